@@ -1,0 +1,139 @@
+package androidx.profileinstaller;
+
+import app.util2.SingletonHolders;
+
+import config.ConfigUtils;
+
+import app.net.RouterLogger;
+
+import app.util3.LogHelper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
+
+import app.gallery.MediaHelper;
+import app.gallery.PickerDialogClickListener;
+import app.gallery.ResultCallbackWithLog;
+
+import app.crypto.CipherUtil;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+
+import dialog.ActionDialog;
+import dialog.DialogAction;
+import dialog.ReDanLoadCallback;
+
+import selection.SelectionConfig;
+import selection.SelectionConfigHolder;
+
+public final class c_2 implements Runnable {
+
+    public final Object e;
+
+    // Selects which task run() performs.
+    public final int b_3;
+
+    public final Object d_3;
+
+    public final int c;
+
+    public c_2(final int code, final Object target, final int mode, final Object payload) {
+        this.b_3 = mode;
+        this.d_3 = target;
+        this.c = code;
+        this.e = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.b_3) {
+            case 0:
+                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) this.d_3, this.c, this.e);
+                return;
+            default:
+                final int sdkInt = android.os.Build.VERSION.SDK_INT;
+                final String msg = String.format(CipherUtil.decodeXorUtf8(new byte[]{}), android.os.Build.MANUFACTURER.toLowerCase(), android.os.Build.BRAND.toLowerCase(), android.os.Build.MODEL, sdkInt);
+                LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(msg));
+                final Activity activity = (Activity) this.d_3;
+                boolean showDialog = activity.getSharedPreferences(CipherUtil.decodeXorUtf8(new byte[]{}), 0).getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false);
+                // The dialog is only offered on API 30+ without full storage access.
+                if (sdkInt >= 30) {
+                    if (Environment.isExternalStorageManager()) {
+                        LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        showDialog = false;
+                    }
+                } else {
+                    showDialog = false;
+                }
+                MediaHelper.PhotoPickerCallback photoPickerCallback = (MediaHelper.PhotoPickerCallback) this.e;
+                final int requestType = this.c;
+                if (showDialog) {
+                    LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    String[] options = {};
+                    ActionDialog.Builder builder = new ActionDialog.Builder(activity);
+                    builder.items = new ArrayList<>();
+                    builder.actions = new ArrayList<>();
+                    PickerDialogClickListener listener = new PickerDialogClickListener(requestType, activity, photoPickerCallback);
+                    for (int index = 0; index < 2; index++) {
+                        String option = options[index];
+                        ReDanLoadCallback item = new ReDanLoadCallback(option);
+                        builder.actions.add(new DialogAction(builder, item, listener));
+                    }
+                    builder.build().show();
+                } else {
+                    LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    final SoftReference<Activity> softReference = new SoftReference<>(activity);
+                    new SoftReference<>(null);
+                    SelectionConfig modern = new SelectionConfig();
+                    SelectionConfigHolder.getInstance().configs.add(modern);
+                    modern.selectionMode = 1;
+                    modern.displayMode = modern.displayMode;
+                    modern.imageEngine = SingletonHolders.ImageLoader.instance;
+                    modern.selectType = requestType != 1 ? 2 : 1 ;
+                    modern.requestCode = modern.selectType == 1 ? 1 : modern.requestCode;
+                    modern.requestCode = modern.selectType == 1 ? 1 : requestType;
+                    modern.enableCamera = true;
+                    modern.enableCrop = true;
+                    if (modern.selectionMode == 3) {
+                        modern.enablePreview = false;
+                    } else {
+                        modern.enablePreview = true;
+                    }
+                    modern.isPreviewImage = true;
+                    modern.isCheckedOrigin = true;
+                    modern.isEditable = true;
+                    MediaHelper.EmptyHolder emptyHolder = new MediaHelper.EmptyHolder();
+                    if (ConfigUtils.isEnabled()) {
+                        modern.extraOption = emptyHolder;
+                        modern.hasExtra = true;
+                    } else {
+                        modern.hasExtra = false;
+                    }
+                    modern.dismissAction = MediaHelper.LOCK;
+                    final ResultCallbackWithLog resultCallbackWithLog = new ResultCallbackWithLog(photoPickerCallback);
+                    if (RouterLogger.isRateLimited()) {
+                        return;
+                    }
+                    final Activity activity2 = softReference.get();
+                    if (activity2 == null) {
+                        throw new NullPointerException("Activity cannot be null");
+                    }
+                    modern.launchActivity = true;
+                    modern.resultCallback = resultCallbackWithLog;
+                    if (modern.imageEngine == null && modern.selectionMode != 3) {
+                        throw new NullPointerException("imageEngine is null,Please implement ImageEngine");
+                    }
+                    activity2.startActivity(new Intent(activity2, PictureSelectorSupporterActivity.class));
+                    modern.pictureBuilder.getWindowStyle();
+                    activity2.overridePendingTransition(2130772065, 2130772067);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.chart;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BaseEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.ixbezo.washsystem.entity.RawGridModel;
+
+public final class RawBarLabelFormatter extends ValueFormatter {
+
+    public final BarData barData;
+
+    public RawBarLabelFormatter(BarData barData) {
+        this.barData = barData;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        if (barData.getDataSetCount() == 0) {
+            return "";
+        }
+        IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(0);
+        set.getValueTextSize();
+        if (set.getEntryCount() == 0) {
+            return "";
+        }
+        int index = (int) value;
+        if (index >= set.getEntryCount()) {
+            return "";
+        }
+        BaseEntry entry = set.getEntryForIndex(index);
+        return entry.getData() instanceof RawGridModel ?
+            ((RawGridModel) entry.getData()).index : "";
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        if (barData.getDataSetCount() == 0) {
+            return "";
+        }
+        IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(0);
+        set.getValueTextSize();
+        if (set.getEntryCount() == 0) {
+            return "";
+        }
+        int index = (int) value;
+        if (index >= set.getEntryCount()) {
+            return "";
+        }
+        BaseEntry entry = set.getEntryForIndex(index);
+        return entry.getData() instanceof RawGridModel ?
+            ((RawGridModel) entry.getData()).index : "";
+    }
+}

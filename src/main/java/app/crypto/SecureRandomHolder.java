@@ -1,0 +1,9 @@
+package app.crypto;
+
+import java.security.SecureRandom;
+
+public final class SecureRandomHolder {
+    static {
+        new SecureRandom();
+    }
+}

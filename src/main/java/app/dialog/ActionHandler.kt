@@ -1,0 +1,122 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentResultListener
+import app.crypto.CipherUtil
+import app.widget.ConfirmDialog
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.chad.library.adapter.base.BaseViewHolder
+import com.quatatia.view.DialogBuilder
+import com.ralvedex.sdk.connect.IConnect.DeviceConnect
+import W0.o_2
+import java.io.IOException
+import java.util.TreeMap
+
+class ActionHandler(@JvmField val type: Int) :
+    o_2.b, com.qmuiteam.qmui.widget.dialog.b.a_2, FragmentResultListener,
+    ConfirmDialog.ConfirmDialogListener, f1.i_2 {
+    override fun onDialogDismiss(dialog: ConfirmDialog) {
+        dialog.dismiss()
+    }
+
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        bundle.getString(CipherUtil.decodeXorUtf8(byteArrayOf()))
+    }
+
+    override fun b(value: W0.d?): W0.d? {
+        return if (value is W0.a_2) W0.c_2(value.a) else value
+    }
+
+    override fun e(): Any = when (type) {
+        16 -> ArrayList<Any?>()
+        else -> TreeMap<Any?, Any?>()
+    }
+
+    override fun d(p: q3.p_2) {
+        when (type) {
+            6 -> p.dismiss()
+            else -> p.dismiss()
+        }
+    }
+
+    companion object {
+        /** Both tags must be non-null; the returned builder only holds [third]. */
+        @JvmStatic
+        fun startBuilder(first: CharSequence, firstTag: String, second: CharSequence, secondTag: String, third: CharSequence?): StringBuilder {
+            val stringBuilder = StringBuilder()
+            stringBuilder.append(third)
+            return stringBuilder
+        }
+
+        @JvmStatic
+        fun appendDecoded(bs: ByteArray, builder: StringBuilder, s: String?): String {
+            builder.append(CipherUtil.decodeXorUtf8(bs))
+            builder.append(s)
+            val str3 = builder.toString()
+            return str3
+        }
+
+        @JvmStatic
+        fun scaleIndex(i: Int, i1: Int, i2: Int, i3: Int): Int {
+            val q = (i - i1) / i2 + i3
+            return q
+        }
+
+        @JvmStatic
+        @Throws(IOException::class, InterruptedException::class)
+        fun writeFormatted(s: String, os: Array<Any?>, connect: DeviceConnect, i: Int, i1: Int): Int {
+            val string = String.format(s, *os)
+            connect.write(string)
+            return i + i1
+        }
+
+        @JvmStatic
+        fun boldTextAndGetView(view: TextView, z: Boolean, holder: BaseViewHolder, i: Int): View? {
+            val textView = view
+            textView.paint.isFakeBoldText = z
+            return holder.getView(i)
+        }
+
+        @JvmStatic
+        fun findProvider(c: java.lang.Class<*>): IProvider? {
+            r.a_2.b()
+            val iProvider = r.a_2.d(c)
+            return iProvider
+        }
+
+        @JvmStatic
+        fun createPopup(): DialogBuilder.DialogParams {
+            val dialogParams = DialogBuilder.DialogParams()
+            dialogParams.makeFullScreen()
+            return dialogParams
+        }
+
+        @JvmStatic
+        fun getFromEnd(i: Int, list: ArrayList<*>): Any? {
+            val any = list.get(list.size - i)
+            return any
+        }
+
+        @JvmStatic
+        fun getTrimmedText(text: EditText): String {
+            return text.text.toString().trim { it <= ' ' }
+        }
+
+        @JvmStatic
+        fun getTrimmedLabel(view: TextView): String {
+            return view.text.toString().trim { it <= ' ' }
+        }
+
+        @JvmStatic
+        fun appendTwo(builder: StringBuilder, s: String?, s1: String?): String {
+            val sb = builder
+            sb.append(s)
+            sb.append(s1)
+            val s2 = sb.toString()
+            return s2
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.dialog;
+
+import J6.q;
+
+import app.date.DateFormatType;
+import app.util3.DateUtils;
+import picker.DatePickListener;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+import androidx.core.util.Supplier;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.search.SearchView;
+import com.google.gson.JsonIOException;
+import com.ixbezo.washsystem.ui.Velnedor.subpages.VelnedorOperatorEditPage;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumSet;
+import java.util.List;
+
+public final class ViewHolderBinder implements o5.a_2, L6.j_2, Supplier, ViewUtils.OnApplyWindowInsetsListener,
+    DatePickListener, f1.i_2
+{
+    public final Object holder;
+
+    public ViewHolderBinder(Object o) {
+        holder = o;
+    }
+
+    @Override
+    public void a(int index, q node) {}
+
+    @Override
+    public void accept(Object object) {
+        ((ResultCallback) holder).onResults((List) object);
+    }
+
+    @Override
+    public void b(int index, q node) {
+        if (node instanceof J6.e) {
+            ((StringBuilder) holder).append(((J6.e) node).G());
+        } else if (node instanceof J6.d) {
+                ((StringBuilder) holder).append(((J6.d) node).G());
+            } else if (node instanceof J6.c_2) {
+                        ((StringBuilder) holder).append(((J6.c_2) node).G());
+                    }
+    }
+
+    @Override
+    public void onDateSelected(long millis) {
+        int flag = VelnedorOperatorEditPage.ZERO;
+        String text = DateUtils.formatDate(millis, DateFormatType.YEAR_MONTH_DAY);
+        ((TextView) (View) holder).setText(text);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        View toolbar = ((SearchView) this.holder).h;
+        boolean rtl = ViewUtils.isLayoutRtl(toolbar);
+        int left = rtl ? initialPadding.end : initialPadding.start;
+        int right = rtl ? initialPadding.start : initialPadding.end;
+        toolbar.setPadding(left + insets.getSystemWindowInsetLeft(), initialPadding.top, right + insets.getSystemWindowInsetRight(), initialPadding.bottom);
+        return insets;
+    }
+
+    @Override
+    public Object e() {
+        Type type = (Type) holder;
+
+        if (type instanceof ParameterizedType) {
+            type = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (type instanceof Class) {
+                return EnumSet.noneOf((Class) type);
+            } else {
+                throw new JsonIOException("Invalid EnumSet type: " + this.holder);
+            }
+        } else {
+            throw new JsonIOException("Invalid EnumSet type: " + this.holder);
+        }
+    }
+
+    @Override
+    public Object get() {
+        return ((ViewConfiguration) holder).getScaledMinimumFlingVelocity();
+    }
+}

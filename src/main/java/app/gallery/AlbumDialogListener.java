@@ -1,0 +1,31 @@
+package app.gallery;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+import app.dialog.ActionDialog;
+import app.sheet.DialogBuilder;
+
+/**
+ * 弹窗点击监听器：关闭当前弹窗并显示列表弹窗
+ */
+public final class AlbumDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public final Activity activity;
+    public final ArrayList items;
+    public final androidx.profileinstaller.c_2 callback;
+
+    public AlbumDialogListener(Activity activity, ArrayList items, androidx.profileinstaller.c_2 callback) {
+        this.activity = activity;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void d(ActionDialog dialog) {
+        dialog.dismiss();
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.setItems(items);
+        builder.show(new CraftDismissListener.SelectionDialogAction(this.callback, this.activity));
+    }
+}

@@ -1,0 +1,19 @@
+package app.gallery;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+
+import dialog.ActionDialog;
+
+public final class CancelDialogListener implements QMUIDialogAction.ActionListener {
+    public final Runnable onCancel;
+
+    public CancelDialogListener(Runnable onCancel) {
+        this.onCancel = onCancel;
+    }
+
+    @Override
+    public final void onClick(ActionDialog dialog) {
+        dialog.dismiss();
+        if (onCancel != null) onCancel.run();
+    }
+}

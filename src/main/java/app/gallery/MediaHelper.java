@@ -1,0 +1,314 @@
+package app.gallery;
+
+import app.util3.LogHelper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
+
+import com.hjq.permissions.permission.base.IPermission;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ixbezo.washsystem.entity.ImageInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.crypto.CipherUtil;
+import app.base.MessageHelper;
+import app.imageupload.ColorResolver;
+import androidx.profileinstaller.c_2;
+import app.dialog.ActionHandler;
+import listener.DismissHandler;
+import ui.spinner.SpinnerActionCallback;
+import theme.ThemeHelper;
+import dialog.ActionDialog;
+import camera.CameraPresenter;
+import picker.SelectionConfigHolder;
+import permission.GrantChecker;
+import permission.PermissionUtils;
+import permission.SettingsIntentFactory;
+import perms.LaunchMode;
+import perms.PermissionLists;
+import request.DialogBuilder;
+import request.PermissionPageCallback;
+
+public final class MediaHelper {
+
+    public static void openFileManager(Activity activity, ArrayList list, Runnable r)
+    {
+        EmptyGrantCallback callback = new EmptyGrantCallback(r);
+        if (!PermissionUtils.isActivityUnavailable(activity)) {
+            if (list.isEmpty()) {
+                // 没有待申请的权限时，直接打开第一个可用的设置页
+                ArrayList<Intent> intentList = SettingsIntentFactory.getSettingsIntents(activity);
+                for (Iterator<Intent> iterator = intentList.iterator(); iterator.hasNext(); ) {
+                    if (!PermissionUtils.canStartActivity(activity, iterator.next()))
+                    {
+                        iterator.remove();
+                    }
+                }
+                if (intentList.isEmpty()) {
+                    intentList.add(SettingsIntentFactory.getDefaultSettingsIntent());
+                }
+                for (Intent nextIntent : intentList) {
+                    if (nextIntent == null) {
+                        continue;
+                    }
+                    try {
+                        activity.startActivity(nextIntent);
+                        return;
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            } else {
+                DialogBuilder.of(activity, null).startRequest(list, LaunchMode.START_ACTIVITY, new PermissionPageCallback(activity, list, callback));
+            }
+        }
+    }
+
+    public static void toImageInfos(ArrayList medias, ImageListener callback) {
+        if (medias != null) {
+            ArrayList<ImageInfo> result = new ArrayList<>();
+            for (LocalMedia info : (ArrayList<LocalMedia>) medias) {
+                ImageInfo imageInfo = new ImageInfo();
+                String imgPath = TextUtils.isEmpty(info.j) ? info.e() : info.j;
+                imageInfo.bigImageUrl = imgPath;
+                imageInfo.thumbnailUrl = imgPath;
+                StringBuilder s = new StringBuilder();
+                ColorResolver.append(s);
+                imageInfo.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, s);
+                result.add(imageInfo);
+                LogHelper.logInfo(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + imgPath);
+            }
+            callback.onImagesReady(result);
+        }
+    }
+
+    /**
+     * 将图片复制到应用的图片目录，返回副本路径，失败时返回空串
+     */
+    public static String copyToPictures(Context context, String sourcePath) {
+        if (TextUtils.isEmpty(sourcePath)) {
+            LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+            return "";
+        }
+        if (sourcePath.contains(CipherUtil.decode(new byte[]{})) || sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{})) || sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{}))) {
+            LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath));
+            return "";
+        }
+        try {
+            File destDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), CipherUtil.decode(new byte[]{}));
+            if (!destDir.exists()) {
+                boolean mkdirs = destDir.mkdirs();
+                if (!mkdirs) {
+                    LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + destDir.getAbsolutePath());
+                }
+            }
+
+            String fileExtension = CipherUtil.decode(new byte[]{});
+            if (sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{}))) {
+                fileExtension = CipherUtil.decode(new byte[]{});
+            } else if (sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{}))) {
+                fileExtension = CipherUtil.decode(new byte[]{});
+            }
+            File destFile = new File(destDir, CipherUtil.decode(new byte[]{}) + System.currentTimeMillis() + fileExtension);
+            InputStream is;
+            if (sourcePath.startsWith(CipherUtil.decode(new byte[]{}))) {
+                Uri uri = Uri.parse(sourcePath);
+                is = context.getContentResolver().openInputStream(uri);
+            } else {
+                is = new FileInputStream(sourcePath);
+            }
+            if (is == null) {
+                LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath));
+                return "";
+            }
+            long start = System.currentTimeMillis();
+            OutputStream os = new FileOutputStream(destFile);
+            byte[] readBytes = new byte[8192];
+            int len = 0;
+            while ((len = is.read(readBytes)) > 0) {
+                os.write(readBytes, 0, len);
+            }
+            os.flush();
+            os.close();
+            is.close();
+            long cost = System.currentTimeMillis() - start;
+            if (destFile.exists() && destFile.length() > 0) {
+                LogHelper.logInfo(CipherUtil.decode(new byte[]{}), String.format(CipherUtil.decode(new byte[]{}), destFile.length() / 1024, cost, destFile.getAbsolutePath()));
+                return destFile.getAbsolutePath();
+            } else {
+                LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + destFile.getAbsolutePath());
+                return "";
+            }
+        } catch (FileNotFoundException e) {
+            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath), e);
+            return "";
+        } catch (IOException e) {
+            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath), e);
+            return "";
+        } catch (Exception e) {
+            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath), e);
+            return "";
+        }
+    }
+
+    @Deprecated
+    public static void requestStoragePermissions(int maxSize, int requestCode, Activity activity, ArrayList selectedList) {
+        ArrayList<IPermission> permissions = new ArrayList<>();
+        permissions.add(PermissionLists.getCameraPermission());
+        permissions.add(PermissionLists.getStoragePermission());
+        PickerLaunchTask noPermissionChecking = new PickerLaunchTask(maxSize, requestCode, activity, selectedList);
+        if (!GrantChecker.isGranted(activity, permissions)) {
+            ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(activity);
+            builder.setTitle(activity.getString(2131952432));
+            builder.message = CipherUtil.decode(new byte[]{});
+            builder.actionColor = ThemeHelper.getPrimaryColor(activity);
+            builder.addAction(activity.getString(2131951879)
+                    , 1
+                    , new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                        @Override
+                        public final void d(ActionDialog p1) {
+                            p1.dismiss();
+                        }
+                    });
+            builder.addAction(CipherUtil.decode(new byte[]{}), 2,
+                    new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                        @Override
+                        public final void d(ActionDialog actionDialog) {
+                            actionDialog.dismiss();
+                            DialogBuilder builder = new DialogBuilder(activity);
+                            builder.setPermissions(permissions);
+                            builder.request(new NestedGrantCallback(this));
+                        }
+                    });
+            builder.create().show();
+            return;
+        }
+        noPermissionChecking.run();
+    }
+
+    public static void requestMediaPermissions(int cameraRequestCode, Activity context, ImageListener cb) {
+        // Android 11 及以上且未获得所有文件访问权限时，先弹出确认框
+        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            ActionDialog.ActionDialogBuilder actionBuilder = new ActionDialog.ActionDialogBuilder(context);
+            actionBuilder.setTitle(CipherUtil.decode(new byte[]{}));
+            actionBuilder.message = CipherUtil.decode(new byte[]{});
+            actionBuilder.addAction(context.getString(2131951879)
+                    , 1
+                    , new ActionHandler(8));
+
+            actionBuilder.addAction(CipherUtil.decode(new byte[]{}), 2
+                    , new SpinnerActionCallback(context, 3));
+            actionBuilder.create().show();
+            return;
+        }
+
+
+        ArrayList<IPermission> permissions = new ArrayList<>();
+        permissions.add(PermissionLists.getCameraPermission());
+        permissions.add(PermissionLists.getMediaPermission());
+        permissions.add(PermissionLists.getStoragePermission());
+        c_2 noPermissionChecking = new c_2(cameraRequestCode, context, 1, cb);
+        if (!GrantChecker.isGranted(context, permissions)) {
+            ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
+            builder.setTitle(context.getString(2131952432));
+            builder.message = CipherUtil.decode(new byte[]{});
+            builder.actionColor = ThemeHelper.getPrimaryColor(context);
+            builder.addAction(context.getString(2131951879)
+                    , 1
+                    , new DismissHandler(6));
+            builder.addAction(CipherUtil.decode(new byte[]{}), 2
+                    , new AlbumDialogListener(context, permissions, noPermissionChecking));
+            builder.create().show();
+            return;
+        }
+        noPermissionChecking.run();
+    }
+
+    @Deprecated
+    public static void selectImages(Activity activity, ArrayList<String> selectedList, int maxSize) {
+        requestStoragePermissions(maxSize, 233, activity, selectedList);
+    }
+
+    public static void takePhoto(CameraPresenter p) {
+        File path;
+        File file;
+        try {
+            path = p.getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            if (path == null) {
+                path = p.getActivity().getExternalFilesDir(null);
+            }
+
+            if (path != null && !path.exists()) {
+                path.mkdirs();
+            }
+            String fileS = CipherUtil.decode(new byte[]{}) + System.currentTimeMillis() + CipherUtil.decode(new byte[]{});
+            file = new File(path, fileS);
+
+            String auth = p.getActivity().getPackageName() + CipherUtil.decode(new byte[]{});
+            Uri uri = FileProvider.getUriForFile(p.getActivity(), auth, file);
+            Intent i = new Intent(CipherUtil.decode(new byte[]{}));
+            i.putExtra(CipherUtil.decode(new byte[]{}), uri);
+            i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+            try {
+                // 记录拍照输出文件的路径
+                SelectionConfigHolder.getInstance().getConfig().cameraPath = file.getAbsolutePath();
+            } catch (Throwable t) {
+                LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), t);
+            }
+            LogHelper.logInfo(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + uri + CipherUtil.decode(new byte[]{}) + file.getAbsolutePath());
+            p.startActivityForResult(i, 909);
+        } catch (Throwable error) {
+            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), error);
+            MessageHelper.showMessage(0, CipherUtil.decode(new byte[]{}), p.getActivity());
+        }
+
+    }
+
+    public static void runWithStoragePermission(Activity context, Runnable r, androidx.activity.e requesQsite) {
+        IPermission storagePers = PermissionLists.getStoragePermission();
+        if (!storagePers.b(context)) {
+            ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
+            builder.setTitle(context.getString(2131952432));
+            builder.message = CipherUtil.decode(new byte[]{});
+            builder.actionColor = ThemeHelper.getPrimaryColor(context);
+
+            builder.addAction(CipherUtil.decode(new byte[]{})
+                    , 1
+                    , new CancelDialogListener(requesQsite));
+            builder.addAction(CipherUtil.decode(new byte[]{}), 2
+                    , new PermissionDialogListener(context, storagePers, r, requesQsite));
+
+            builder.create().show();
+        } else {
+            r.run();
+        }
+    }
+
+    public static final Object LOCK = new Object() {
+    };
+
+    public static final class EmptyHolder {
+    }
+
+    public static interface ImageListener {
+        public void onImagesReady(ArrayList<ImageInfo> location);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.gallery;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+import app.callback.OnResultCallback;
+import app.crypto.CipherUtil;
+import app.util3.LogHelper;
+
+public final class SimpleResultCallbackTwo implements OnResultCallback<LocalMedia> {
+    public final CraftDismissListener.SelectResultCallback callback;
+
+    public SimpleResultCallbackTwo(CraftDismissListener.SelectResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(ArrayList<LocalMedia> result) {
+        CraftDismissListener.deliverResult(result, this.callback);
+    }
+
+    @Override
+    public final void onCancel() {
+        String TAG = CipherUtil.decodeXorUtf8(new byte[]{});
+        LogHelper.logInfo(TAG, CipherUtil.decodeXorUtf8(new byte[]{}));
+    }
+}

@@ -1,0 +1,84 @@
+package app.gallery2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.l_2;
+
+import app.crypto.CipherUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** Pager that shows full-size photos given as file paths or URIs. */
+public final class PhotoPagerAdapter extends PagerAdapter {
+    public final l_2 requestManager;
+    public final ArrayList paths;
+
+    {
+        // Built but not kept
+        Q.i_2 options = (Q.i_2) new Q.i_2().g().h().t(800, 800).u(R.drawable.ic_launcher_background).j(R.drawable.ic_gallery_misc);
+        new ArrayList();
+    }
+
+    public PhotoPagerAdapter(l_2 requestManager, ArrayList paths) {
+        this.paths = paths;
+        this.requestManager = requestManager;
+    }
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        Context context = container.getContext();
+        View view = LayoutInflater.from(context).inflate(R.layout.pager_item, container, false);
+        ImageView photoView = view.findViewById(R.id.photo_view);
+        String path = (String)this.paths.get(position);
+        Uri uri = path.startsWith(CipherUtil.decodeXorUtf8(new byte[]{})) ? Uri.parse(path) : Uri.fromFile(new File(path));
+        loadImage: {
+            if (context != null && context instanceof Activity) {
+                Activity activity = (Activity)context;
+                // Skip loading into an activity that is going away
+                if (activity.isDestroyed() || activity.isFinishing()) {
+                    break loadImage;
+                }
+            }
+
+            l_2 manager = this.requestManager;
+            manager.p();
+            k_2 request = (k_2)((k_2)((k_2)((k_2)manager.q(uri).g()).c()).t(Integer.MIN_VALUE, Integer.MIN_VALUE)).l();
+            request.R(photoView);
+        }
+
+        photoView.setOnClickListener(new BackClickListener(context));
+        photoView.setOnLongClickListener(new LongClickMenuListener(context));
+        container.addView(view);
+        return view;
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object obj) {
+        View itemView = (View)obj;
+        ImageView photoView = itemView.findViewById(R.id.photo_view);
+        l_2 manager = this.requestManager;
+        l_2.b target = new l_2.b(photoView);
+        manager.m(target);
+        container.removeView(itemView);
+    }
+
+    public int getCount() {
+        return this.paths.size();
+    }
+
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    public int getItemPosition(Object object) {
+        return -2;
+    }
+}

@@ -1,0 +1,37 @@
+package app.imageupload;
+
+import app.util3.ImageCompressor;
+
+import app.core.AppUpdater;
+import app.crypto.CipherUtil;
+import app.json.GsonHolder;
+import app.task.RequestHelper;
+
+import app.upload.ImageSender;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.ImageInfo;
+
+import java.util.HashMap;
+
+/**
+ * 图片上传处理器（附带 uuid 及调用方传入的全部参数）。
+ */
+public final class ImagePlainUploader implements ImageSender {
+    public final GsonHolder client = new GsonHolder();
+
+    @Override
+    public BaseResult send(ImageInfo info, HashMap<String, String> handlerParams) throws Exception {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        String imageBase64 = AppUpdater.readFileBase64(ImageCompressor.compressImage(info.bigImageUrl));
+        paramsMap.put(CipherUtil.decodeXorUtf8( new byte[]{}), imageBase64);
+        paramsMap.put(CipherUtil.decodeXorUtf8( new byte[]{}), info.uuid);
+        if (handlerParams != null) {
+            paramsMap.putAll(handlerParams);
+        }
+        String responseBody = RequestHelper.requestSync(CipherUtil.decodeXorUtf8( new byte[]{}), paramsMap, false, null);
+        BaseResult result = GsonHolder.parseResult(responseBody);
+        if (result != null) result.result.extra = info;
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+import download.DownloadConstants;
+
+public interface Provider<T> {
+    DownloadConstants open();
+}

@@ -1,0 +1,4 @@
+package app.queue;
+
+public interface Queue<T> extends SimpleQueue<T> {
+}

@@ -1,0 +1,20 @@
+package app.request;
+
+import page.ListPage;
+
+import java.util.HashMap;
+
+@Deprecated
+public abstract class ObjectLoader<T> extends RequestBuilder<T, ObjectLoader<T>> {
+    public ObjectLoader(ListPage listPage) {
+        super(listPage);
+    }
+
+    @Override
+    @Deprecated
+    public final void load(HttpRequester httpRequester, HashMap params, boolean showDialog) {
+        boolean withDialog = showDialog && requestParams != null;
+        ListLoadCallback callback = new ListLoadCallback(this);
+        httpRequester.requestList(withDialog, dataType, tag, params, callback, false);
+    }
+}

@@ -1,0 +1,11 @@
+package app.resource;
+
+import app.spinner.NiceSpinnerItem;
+
+/**
+ * 定义最基础的接口，获取标题和正文。
+ */
+public interface TitledContent extends NiceSpinnerItem {
+    String getTitle();
+    String getContent();
+}

@@ -1,0 +1,39 @@
+package app.scan;
+
+import app.base.MessageHelper;
+
+import app.crypto.CipherUtil;
+
+import app.permission.PermissionCallback;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
+
+/**
+ * 权限请求结果回调：
+ * 未授予列表为空时继续扫码页的后续处理，否则弹出提示。
+ */
+public final class ScanResultCallback implements PermissionCallback {
+
+    public final CustomViewFinderScannerActivity activity;
+
+    public ScanResultCallback(CustomViewFinderScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(@NonNull ArrayList denied) {
+        CustomViewFinderScannerActivity act = activity;
+        if (denied.isEmpty()) {
+            act.a();
+        } else {
+            String message = CipherUtil.decodeXorUtf8(
+                    new byte[]{}
+            );
+            MessageHelper.showMessage(0, message, act);
+        }
+    }
+}

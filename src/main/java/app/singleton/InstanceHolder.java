@@ -1,0 +1,16 @@
+package app.singleton;
+
+public final class InstanceHolder {
+    public static InstanceHolder instance;
+
+    public static InstanceHolder getInstance() {
+        if (instance == null) {
+            synchronized (InstanceHolder.class) {
+                if (instance == null) {
+                    instance = new InstanceHolder();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,5 @@
+package app.util.function;
+
+public interface ThrowingConsumer<T> {
+   void accept(T data) throws Exception;
+}

@@ -1,0 +1,5 @@
+package app.util.function;
+
+public interface ThrowingFunction<T, R> {
+   R apply(T data) throws Exception;
+}

@@ -1,0 +1,46 @@
+package app.util2;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class FileCacheWriter extends R.c_2<File> {
+    public final File cacheDir;
+    public final String cacheKey;
+
+    public FileCacheWriter(String cacheKey, File cacheDir) {
+        this.cacheKey = cacheKey;
+        this.cacheDir = cacheDir;
+    }
+
+    @Override
+    public final void a(@NonNull File resource) {
+        File file = resource;
+        File storeFile = new File(cacheDir, String.valueOf(cacheKey.hashCode()));
+        try (FileInputStream inputStream = new FileInputStream(file);
+             FileOutputStream outputStream = new FileOutputStream(storeFile)) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read <= 0) {
+                    break;
+                }
+                outputStream.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void d(@Nullable Drawable drawable) {}
+
+    @Override
+    public final void h(@Nullable Drawable drawable) {}
+}

@@ -1,0 +1,131 @@
+package app.util3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.ui.CraftSelectPage;
+import com.ixbezo.washsystem.ui.ShowPayNoticePage;
+import com.ixbezo.washsystem.ui.TvCraftSelectPage;
+import com.ixbezo.washsystem.ui.home.phone.NewHomePage;
+import com.ixbezo.washsystem.ui.home.tv.TVHomePage;
+import com.ixbezo.washsystem.ui.home.washplatform.WasherHomePage;
+import com.ixbezo.washsystem.ui.login.LoginPage;
+import com.ixbezo.washsystem.ui.login.VersionDownloadListener;
+import com.ixbezo.washsystem.ui.tvAutoLogin.phone.page.PageCallback;
+
+import app.App;
+import app.crypto.CipherUtil;
+import dialog.DialogConfig;
+import dialog.DialogHelper;
+import http.HttpResponse;
+import prefs.PrefKeys;
+import strings.DecodedText;
+import tasks.ContextRunnable;
+
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public ActionRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        Object target = this.target;
+        Object arg = this.arg;
+        switch (kind) {
+            case 0:
+                boolean isChecked = (boolean) target;
+                Activity activity = (Activity) arg;
+                if (isChecked) {
+                    Toast.makeText(activity, CipherUtil.getStringFromResourceB(new byte[]{}), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, CipherUtil.getStringFromResourceB(new byte[]{}), Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+
+            case 1:
+                LoginPage loginPage = (LoginPage) target;
+                Context context = App.getAppContext();
+                new Thread(new ContextRunnable(context, 0)).start();
+
+                // 清除Glide的内存缓存
+                Glide.get(App.getAppContext()).clearMemory();
+
+                if (loginPage.isFinishing() || loginPage.isDestroyed()) {
+                    return;
+                }
+                UserEntity entity = (UserEntity) arg;
+
+                //更新下载APP
+                String versionFile = entity.versionFile;
+                //判断是否需要付款
+                String payNotice = entity.payNotice;
+                loginPage.pendingText = entity.craftList;
+                if (TextUtils.isEmpty(versionFile)) {
+                    String craftStr = loginPage.pendingText;
+                    LogHelper.logWarn(CipherUtil.getStringFromResourceB(new byte[]{}), craftStr);
+                    boolean hasPrintConfig = UserSession.getBoolean2(PrefKeys.WASHER_HOME, false);
+                    if (hasPrintConfig) {
+                        if (TextUtils.isEmpty(payNotice)) {
+                            loginPage.showActivityWithoutSendReturnFlag(loginPage, new Intent(loginPage, WasherHomePage.class));
+                        } else {
+                            loginPage.showActivityWithoutSendReturnFlag(loginPage, new Intent(loginPage, ShowPayNoticePage.class));
+                        }
+                        loginPage.finish();
+                    } else {
+                        Class clazz;
+                        if (TextUtils.isEmpty(craftStr)) {
+                            clazz = DeviceInfo2.isTvDevice(App.getAppContext()) ?
+                                    TVHomePage.class : NewHomePage.class;
+                        } else {
+                            clazz = DeviceInfo2.isTvDevice(App.getAppContext()) ? TvCraftSelectPage.class : CraftSelectPage.class;
+                        }
+                        if (TextUtils.isEmpty(payNotice)) {
+                            loginPage.showActivityWithoutSendReturnFlag(loginPage, new Intent(loginPage, clazz));
+                        } else {
+                            loginPage.showActivityWithoutSendReturnFlag(loginPage, new Intent(loginPage, ShowPayNoticePage.class));
+                        }
+                        loginPage.finish();
+                    }
+                } else {
+                    if (versionFile.contains(CipherUtil.getStringFromResourceB(new byte[]{})) == false) {
+                        StringBuilder builder = new StringBuilder()
+                                .append(CipherUtil.getStringFromResourceB(new byte[]{}))
+                                .append(Constans.buildUrl(CipherUtil.getStringFromResourceB(new byte[]{})));
+                        versionFile = DecodedText.concat(new byte[]{}, builder, versionFile);
+                    }
+
+                    //show dialog
+                    DialogConfig config = new DialogConfig();
+                    config.title = CipherUtil.getStringFromResourceB(new byte[]{});
+                    config.positiveText = CipherUtil.getStringFromResourceB(new byte[]{});
+                    config.message = loginPage.getApplicationContext().getResources().getString(R.string.Ugrence2);
+                    config.cancelable = true;
+                    config.listener = new VersionDownloadListener(loginPage, versionFile);
+                    DialogHelper.INSTANCE.show(loginPage.getSupportFragmentManager(), config);
+                }
+                break;
+            default:
+                PageCallback pageCallback = (PageCallback) target;
+                HttpResponse response = (HttpResponse) arg;
+                String text = CipherUtil.getStringFromResourceB(new byte[]{}) + response.content;
+                pageCallback.activity.setStatus(text, false);
+                break;
+        }
+    }
+
+}

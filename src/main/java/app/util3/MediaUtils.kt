@@ -1,0 +1,413 @@
+package app.util3
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.MimeTypeMap
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.core.content.edit
+import app.net.NetUtils
+import app.ui.ContextProvider
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ixbezo.washsystem.entity.PdfFileInfo
+import com.ixbezo.washsystem.network.RequestException
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.Util
+import okhttp3.internal.connection.RealCall
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.net.URL
+import java.net.URLDecoder
+import java.util.HashSet
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+object MediaUtils {
+
+    init {
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+        f5.b.a(byteArrayOf())
+    }
+
+    var openedFiles: MutableSet<String>? = null
+
+    fun hideLoading(context: Context, origin: String?) {
+        if (context is ContextProvider) {
+            context.dismissLoading(origin)
+        }
+    }
+
+    fun saveFileInfo(context: Context, fileName: String, url: String, fileSz: Long) {
+        val pdfInfo = PdfFileInfo()
+        pdfInfo.url = url
+        pdfInfo.fileSize = fileSz
+        pdfInfo.lastUsedTime = System.currentTimeMillis()
+        val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+        val gson = Gson()
+        prefs.edit {
+            putString(fileName, gson.toJson(pdfInfo))
+        }
+    }
+
+    fun getOpenedFiles(context: Context): MutableSet<String> {
+        if (openedFiles == null) {
+            val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+            openedFiles = HashSet(prefs.getStringSet(f5.b.a(byteArrayOf()), HashSet()) ?: HashSet())
+        }
+        return openedFiles!!
+    }
+
+    fun markFileOpened(context: Context, fileName: String) {
+        val openedFiles = getOpenedFiles(context)
+        if (openedFiles.add(fileName)) {
+            val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+            prefs.edit{
+                putStringSet(f5.b.a(byteArrayOf()), openedFiles)
+            }
+        }
+    }
+
+    fun getFileNameFromUrl(fileUrl: String): String {
+        try {
+            // 先进行URL解码
+            val decodedUrl = URLDecoder.decode(fileUrl, f5.b.a(byteArrayOf()))
+            val url = URL(decodedUrl)
+            val path = url.path
+            val fileName = path.substring(path.lastIndexOf('/') + 1)
+
+            if (!TextUtils.isEmpty(fileName)) {
+                val trimmedName = fileName.trim()
+                return if (!trimmedName.contains(f5.b.a(byteArrayOf()))) {
+                    trimmedName + f5.b.a(byteArrayOf())
+                } else {
+                    trimmedName
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return f5.b.a(byteArrayOf()) + System.currentTimeMillis()
+    }
+
+    // 根据文件扩展名推断MIME类型
+    fun getMimeType(fileName: String?): String {
+        if (fileName == null) {
+            return f5.b.a(byteArrayOf())
+        }
+        val trimmedName = fileName.trim()
+        val lastIndex = trimmedName.lastIndexOf('.')
+        if (lastIndex != -1 && lastIndex < trimmedName.length - 1) {
+            val extension = trimmedName.substring(lastIndex + 1).trim().lowercase(Locale.getDefault())
+            when (extension) {
+                f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
+                f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
+                f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
+                f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
+                f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
+                else -> {
+                    val mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                    if (mimeTypeFromExtension != null) {
+                        return mimeTypeFromExtension
+                    }
+                }
+            }
+        }
+        return f5.b.a(byteArrayOf())
+    }
+
+    // 判断类型是否与指定的MIME类型一致
+    fun matchesChooserType(mimeType: String): Boolean {
+        return f5.b.a(byteArrayOf()) == mimeType
+    }
+
+    // 判断类型是否包含需要选择器的关键字
+    fun containsChooserKeyword(mimeType: String): Boolean {
+        return mimeType.contains(f5.b.a(byteArrayOf())) || mimeType.contains(f5.b.a(byteArrayOf())) ||
+                mimeType.contains(f5.b.a(byteArrayOf())) || mimeType.contains(f5.b.a(byteArrayOf()))
+    }
+
+    @Suppress("unused")
+    fun saveImageAndShare(imageView: ImageView, activity: Activity, packageType: Int) {
+        val bitmap = getBitmapFromImageView(imageView)
+        if (bitmap == null) {
+            Toast.makeText(activity, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        val externalFilesDir = activity.getExternalFilesDir(null)
+        val imagesDir = File(externalFilesDir, f5.b.a(byteArrayOf()))
+        if (!imagesDir.exists()) {
+            imagesDir.mkdirs()
+        }
+
+        val timeStamp = System.currentTimeMillis()
+        val imageFile = File(imagesDir, f5.b.a(byteArrayOf()) + timeStamp + f5.b.a(byteArrayOf()))
+
+        try {
+            FileOutputStream(imageFile).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            Toast.makeText(activity, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        val imageUri = FileProvider.getUriForFile(
+            activity, activity.packageName + f5.b.a(byteArrayOf()), imageFile
+        )
+
+        val intent = Intent(f5.b.a(byteArrayOf()))
+        intent.setType(f5.b.a(byteArrayOf()))
+        intent.putExtra(f5.b.a(byteArrayOf()), imageUri)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+        // 根据packageType选择不同的分享方式
+        if (packageType == 0) {
+            intent.setClassName(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()))
+        } else {
+            intent.setClassName(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()))
+        }
+
+        try {
+            activity.startActivity(intent)
+        } catch (e: Exception) {
+            Toast.makeText(activity, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // 从ImageView获取Bitmap
+    fun getBitmapFromImageView(imageView: ImageView): Bitmap? {
+        val drawable = imageView.drawable ?: return null
+
+        if (drawable is BitmapDrawable) {
+            return drawable.bitmap
+        }
+
+        val bitmap = Bitmap.createBitmap(
+            drawable.intrinsicWidth,
+            drawable.intrinsicHeight,
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
+    }
+
+    // 执行后台任务的线程池
+    val executor: ExecutorService = Executors.newCachedThreadPool()
+
+    fun openRemoteFile(activity: Activity, remoteUrl: String) {
+        Log.d(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) + remoteUrl)
+
+        try {
+            val fileName = getFileNameFromUrl(remoteUrl)
+
+            val validFileName = if (fileName.isNotEmpty()) {
+                val splitIndex = fileName.lastIndexOf(f5.b.a(byteArrayOf()))
+                if (splitIndex != -1) {
+                    val namePart = fileName.substring(0, splitIndex)
+                    val suffixPart = fileName.substring(splitIndex)
+                    val cleanNamePart = namePart.replace(Regex(f5.b.a(byteArrayOf())), "")
+                    cleanNamePart + suffixPart
+                } else {
+                    fileName.trim()
+                }
+            } else {
+                fileName
+            }
+
+            val mimeType = getMimeType(validFileName)
+
+            val externalFilesDir = activity.getExternalFilesDir(null)
+            val downloadDir = File(externalFilesDir, f5.b.a(byteArrayOf()))
+            if (!downloadDir.exists()) {
+                downloadDir.mkdirs()
+            }
+
+            val localFile = File(downloadDir, validFileName)
+            // 读取文件下载记录
+            val prefs = activity.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+            // 显示加载动画
+            val loadingMessage = f5.b.a(byteArrayOf())
+            if (activity is ContextProvider) activity.showLoading(loadingMessage, loadingMessage)
+
+            if (localFile.exists() && prefs.contains(validFileName)) {
+                updateLastUsedTime(activity, validFileName)
+                hideLoading(activity, f5.b.a(byteArrayOf()))
+                openFile(activity, localFile, mimeType)
+                return
+            }
+
+            val activityRef = WeakReference(activity)
+
+            val task = ConfirmSubmitClickListener(activity, remoteUrl, validFileName, activityRef, mimeType)
+            executor.execute(task)
+        } catch (e: Exception) {
+            // 隐藏加载动画
+            hideLoading(activity, f5.b.a(byteArrayOf()))
+            Log.e(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()), e)
+        }
+    }
+
+    fun openFile(context: Context, file: File, mimeType: String) {
+        try {
+            // 显示加载动画
+            val loadingMessage = f5.b.a(byteArrayOf())
+            if (context is ContextProvider) context.showLoading(loadingMessage, loadingMessage)
+
+            val openedFiles = getOpenedFiles(context)
+
+            if (openedFiles.contains(mimeType)) {
+                hideLoading(context, f5.b.a(byteArrayOf()))
+                openFileIntent(context, file)
+                return
+            }
+
+            val uri = FileProvider.getUriForFile(
+                context, context.packageName + f5.b.a(byteArrayOf()), file
+            )
+
+            val viewIntent = Intent(f5.b.a(byteArrayOf()))
+                .setDataAndType(uri, mimeType)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+
+            // 检查系统是否有可以查看此文件类型的应用
+            if (viewIntent.resolveActivity(context.packageManager) != null) {
+                val chooserIntent: Intent = if (matchesChooserType(mimeType)) {
+                    Intent.createChooser(viewIntent, f5.b.a(byteArrayOf()))
+                } else if (containsChooserKeyword(mimeType)) {
+                    Intent.createChooser(viewIntent, f5.b.a(byteArrayOf()))
+                } else {
+                    // 其他文件类型直接使用viewIntent
+                    viewIntent
+                }
+
+                if (context !is Activity) {
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+
+                NetUtils.mainHandler.postDelayed(
+                    ClientLoadCallback2(
+                        context, chooserIntent, mimeType, file
+                    ),
+                    500L
+                )
+            } else {
+                // 隐藏加载动画
+                hideLoading(context, f5.b.a(byteArrayOf()))
+                markFileOpened(context, mimeType)
+                NetUtils.mainHandler.post(Config(0, mimeType, context))
+                openFileIntent(context, file)
+            }
+        } catch (e: Exception) {
+            // 隐藏加载动画
+            hideLoading(context, f5.b.a(byteArrayOf()))
+            markFileOpened(context, mimeType)
+            // 出现异常也尝试打开文件
+            openFileIntent(context, file)
+            Log.e(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()), e)
+        }
+    }
+
+    fun openFileIntent(context: Context, file: File) {
+        try {
+            val uri = FileProvider.getUriForFile(
+                context, context.packageName + f5.b.a(byteArrayOf()), file
+            )
+            
+            val intent = Intent(f5.b.a(byteArrayOf()))
+            intent.setDataAndType(uri, f5.b.a(byteArrayOf()))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            Toast.makeText(context, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun updateLastUsedTime(context: Context, currentFileName: String) {
+        // 更新当前文件的最后使用时间
+        val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+        val gson = Gson()
+
+        // 更新当前文件的使用时间
+        val pdfJson = prefs.getString(currentFileName, "")
+        val pdfInfo = gson.fromJson(pdfJson, TypeToken.get(PdfFileInfo::class.java))
+        if (pdfInfo != null) {
+            pdfInfo.lastUsedTime = System.currentTimeMillis()
+            prefs.edit{
+                putString(currentFileName, gson.toJson(pdfInfo))
+            }
+        }
+    }
+
+    @Suppress("unused")
+    @Throws(Exception::class)
+    fun downloadFile(activity: Activity, url: String, fileName: String): File {
+
+        val sdCardDir = activity.getExternalFilesDir(null)
+
+        val downloadDir = File(sdCardDir, f5.b.a(byteArrayOf()))
+
+        // 创建文件
+        val file = File(downloadDir, fileName)
+
+        // 创建OkHttpClient实例
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.u = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS)
+        val okHttpClient = OkHttpClient(clientBuilder)
+
+        // 创建Request实例
+        val request = Request.Builder()
+            .url(url)
+            .build()
+
+        // 执行请求
+        val response = RealCall(okHttpClient, request).execute()
+        if (!response.isSuccessful) {
+            throw RequestException(response.code)
+        }
+
+        if (!downloadDir.exists()) {
+            downloadDir.mkdirs()
+        }
+
+        // 下载文件内容
+        response.body!!.source().inputStream().use { input ->
+            FileOutputStream(file).use { output ->
+                // 一次读取8 KB
+                val buffer = ByteArray(8192)
+
+                // 当读取字节时
+                var bytesRead: Int
+                while (input.read(buffer).also { bytesRead = it } != -1) {
+                    output.write(buffer, 0, bytesRead)
+                }
+            }
+        }
+
+        return file
+    }
+}

@@ -1,0 +1,52 @@
+package app.util3;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.crypto.CipherUtil;
+import app.model.HttpResponse;
+import app.model.PatternHolder;
+
+import com.ixbezo.washsystem.ui.tvAutoLogin.phone.page.PhoneInitActivity;
+
+public final class ToastTask implements Runnable {
+
+    public final int type;
+
+    public final Object subject;
+
+    public final Object extra;
+
+    public ToastTask(int type, Object subject, Object extra) {
+        this.type = type;
+        this.subject = subject;
+        this.extra = extra;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object subject = this.subject;
+        switch (this.type) {
+            case 0: {
+                // subject is the file name, extra the context to show the toast in
+                String name = (String) subject;
+                boolean isPdf = MediaUtils.isPdfType(name);
+                Context context = (Context) this.extra;
+                if (isPdf) {
+                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                } else if (MediaUtils.isOfficeFile(name)) {
+                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                } else {
+                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                }
+                return;
+            }
+            default: {
+                PatternHolder pattern = PhoneInitActivity.pattern;
+                PhoneInitActivity phoneInitActivity = (PhoneInitActivity) subject;
+                Toast.makeText(phoneInitActivity, CipherUtil.decodeXorUtf8(new byte[0]) + ((HttpResponse) this.extra).message, 0).show();
+                return;
+            }
+        }
+    }
+}

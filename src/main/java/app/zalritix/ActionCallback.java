@@ -1,0 +1,225 @@
+package app.zalritix;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.crypto.CipherUtil;
+import app.dialog.ActionHandler;
+import app.error.ViewHelper;
+import app.util2.AppUtils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.luck.picture.lib.service.ForegroundService;
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.DriverInputItem;
+import com.ixbezo.washsystem.ui.DynamicTack.ReplyDynamicTackPage;
+import com.ixbezo.washsystem.ui.login.AskFactoryNewUserPage;
+
+import app.fullscreen.MediaPresenter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import media.MediaCallback;
+import mediapicker.CameraPresenter;
+import mediautils.ConfigUtils;
+import mediautils.DurationFormat;
+import mediautils.FileProviderHelper;
+import permission.PermissionCallback;
+import permission.PermissionConstants;
+import request.RequestCallback;
+import upload.UploadCallback;
+
+public final class ActionCallback implements QuantityListener<Integer, DriverInputItem>, OnApplyWindowInsetsListener, RequestCallback, UploadCallback, MediaCallback, ActivityResultCallback<List<Uri>>, PermissionCallback {
+
+    @Override
+    public void onRequestPermissions() {
+       ((CameraPresenter)host).handlePermissions(PermissionConstants.CAMERA);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        BaseResult result = (BaseResult) o;
+        var hostActivity = (AskFactoryNewUserPage)host;
+         hostActivity.showMessage(result.result.message);
+        if (result.result.isSuccess()) {
+             hostActivity.gotoLogin();
+        }
+
+    }
+
+    @Override
+    public void onException(Exception e) {
+        ((AskFactoryNewUserPage)host).showMessage(ViewHelper.describeException(e));
+    }
+
+    @Override
+    public void onResults(ArrayList paths, ArrayList messages) {
+        var hostPage = ((ReplyDynamicTackPage)host);
+        if (!paths.isEmpty()) {
+            hostPage.selectedImages.removeAll(paths);
+        }
+        hostPage.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+        String lastMessage;
+        if (!messages.isEmpty()) {
+            lastMessage = (String) ActionHandler.getFromEnd(1, messages);
+        } else {
+            lastMessage = null;
+        }
+        hostPage.refreshImages();
+        hostPage.submitButton.setEnabled(true);
+        hostPage.submitButton.setClickable(true);
+        if (TextUtils.isEmpty(lastMessage)) {
+            hostPage.showMessage(hostPage.getString(2131953255));
+            hostPage.finish();
+            return;
+        }
+        hostPage.showMessage(lastMessage);
+    }
+
+    public Object host;
+
+    public ActionCallback(Object host2) {
+        host = host2;
+    }
+
+    public ActionCallback() {
+    }
+
+    @Override
+    public void onActivityResult(List<Uri> uris) {
+        if (uris == null || uris.size() == 0) {
+            ((MediaPresenter)(host)).onEmptyResult();
+            return;
+        }
+        for (int i = 0; i < uris.size(); i++) {
+            Uri uri = uris.get(i);
+            var selectMedia = ((MediaPresenter)(host)).buildLocalMedia(uri.toString());
+            String realPath = ConfigUtils.isAndroidQ() ? selectMedia.path : selectMedia.realPath;
+            selectMedia.path = realPath;
+            ((MediaPresenter)(host)).config.selectedResult.add(selectMedia);
+        }
+        ((MediaPresenter)(host)).dispatchResult();
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        var hostView = (AppBarLayout)host;
+        WindowInsetsCompat compat = ViewCompat.getFitsSystemWindows(hostView) ? insets : null;
+        if (!ObjectsCompat.equals(hostView.lastInsets, compat)) {
+            hostView.lastInsets = compat;
+            hostView.setWillNotDraw(!(hostView.statusBarForeground != null && hostView.getTopInset() > 0));
+            hostView.requestLayout();
+        }
+        return insets;
+    }
+
+    @Override
+    public void onStart() {
+       var presenter =  ((CameraPresenter)(host));
+        if (AppUtils.isActivityDestroyed(presenter.getAttachedActivity())) {
+            return;
+        }
+        presenter.prepareCapture();
+        if (presenter.config.customCamera != null) {
+              presenter.startCustomCamera(2);
+        } else {
+            Intent captureIntent = new Intent("android.media.action.VIDEO_CAPTURE");
+            if (captureIntent.resolveActivity(presenter.getAttachedActivity().getPackageManager()) != null) {
+                presenter.getHostContext();
+                String str = "";
+                Context context = presenter.getHostContext();
+                presenter.config.getClass();
+                final String serviceValue = ForegroundService.b_3;
+
+                Uri uri = null;
+                boolean nameIsEmpty = TextUtils.isEmpty(presenter.config.outputFileName);
+                String fileName = str;
+                if (!nameIsEmpty) {
+                    if ( presenter.config.keepOutputName) {
+                        fileName = presenter.config.outputFileName;
+                    } else {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        fileName = currentTimeMillis + "_" + presenter.config.outputFileName;
+                    }
+                }
+                boolean isQ = ConfigUtils.isAndroidQ();
+                boolean outputDirIsEmpty = TextUtils.isEmpty(presenter.config.outputDirectory);
+                if (isQ && outputDirIsEmpty) {
+                    String realMediaMimeType = presenter.config.mimeType;
+                    Context appContext = context.getApplicationContext();
+                    ContentValues contentValues = new ContentValues(3);
+                    if (TextUtils.isEmpty(fileName)) {
+                        contentValues.put("_display_name", DurationFormat.formatName(str));
+                    } else {
+                        if (fileName.lastIndexOf(".") == -1) {
+                            contentValues.put("_display_name", DurationFormat.formatName(str));
+                        } else {
+                            contentValues.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), str));
+                        }
+                    }
+                    if (TextUtils.isEmpty(realMediaMimeType) || realMediaMimeType.startsWith("image")) {
+                        realMediaMimeType = "video/mp4";
+                    }
+                    contentValues.put("mime_type", realMediaMimeType);
+                    if (ConfigUtils.isAndroidQ()) {
+                        contentValues.put("datetaken", AppUtils.numberToString(System.currentTimeMillis()));
+                        contentValues.put("relative_path", Environment.DIRECTORY_MOVIES);
+                    }
+                    String state = Environment.getExternalStorageState();
+                    if (Environment.MEDIA_MOUNTED.equals(state)) {
+                        uri = appContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    } else {
+                        uri = appContext.getContentResolver().insert(MediaStore.Video.Media.INTERNAL_CONTENT_URI, contentValues);
+                    }
+                    presenter.config.cameraPath = uri != null ?uri.toString() : str;
+                } else {
+                     File outputFileResult = FileProviderHelper.createCameraFile(context, 2, fileName, presenter.config.fileSuffix,  presenter.config.outputDirectory);
+                     presenter.config.cameraPath = outputFileResult.getAbsolutePath();
+                      uri = FileProviderHelper.getUriForFile(context, outputFileResult);
+
+                }
+                if (uri != null) {
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    presenter.config.getClass();
+                    captureIntent.putExtra("android.intent.extra.quickCapture", presenter.config.quickCapture);
+                    captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, presenter.config.durationLimit);
+                    captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, presenter.config.videoQuality);
+                    presenter.startActivityForResult(captureIntent, 909);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        var hostPage = ((ReplyDynamicTackPage)host);
+        hostPage.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+        hostPage.submitButton.setEnabled(true);
+        hostPage.submitButton.setClickable(true);
+        hostPage.showMessage(throwable != null ? throwable.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{}));
+    }
+
+    @Override
+    public void onChanged(Integer value) {
+        ((DriverInputItem)host).setQuantity(value);
+    }
+
+    @Override
+    public void onCleared() {
+        ((DriverInputItem)host).setQuantity(0);
+    }
+}

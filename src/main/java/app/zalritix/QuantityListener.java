@@ -1,0 +1,6 @@
+package app.zalritix;
+
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+public interface QuantityListener<T, K> extends BrickLinearLayout.BrickSelectListener<T> {
+}

@@ -1,0 +1,41 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.entity.CompleteGroupItem;
+
+public class CompleteAdapter extends BaseRawObjectListAdapter<CompleteGroupItem> {
+
+    @Override
+    public final int[] getColumnIds() {
+        return new int[]{2131952294, 2131951984, 2131953233};
+    }
+
+    @Override
+    public final void bindRow(Object entryObj, TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV, TextView col6ViewV) {
+        CompleteGroupItem item = (CompleteGroupItem) entryObj;
+        col1ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        col2ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        col3ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        col1ViewV.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        col1ViewV.setText(item.CraftCodeName);
+        col2ViewV.setText(item.dan + "");
+        col3ViewV.setText(item.endQuantity + "");
+        col4ViewV.setVisibility(View.GONE);
+        col5ViewV.setVisibility(View.GONE);
+        col6ViewV.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final boolean isExpandable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.entity.DayViewItem;
+import com.ixbezo.washsystem.entity.RawGridModel;
+
+public final class DayViewCheckClickListener implements View.OnClickListener {
+    public final MonthViewListAdapter adapter;
+    public final DayViewItem item;
+
+    public DayViewCheckClickListener(MonthViewListAdapter adapter, DayViewItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MonthViewListAdapter adapter = this.adapter;
+        if (adapter.gridListener != null) {
+            RawGridModel model = new RawGridModel();
+            model.index = item.ItemIndex;
+            model.sign = 3;
+            adapter.gridListener.onGridClick(model);
+        }
+    }
+}

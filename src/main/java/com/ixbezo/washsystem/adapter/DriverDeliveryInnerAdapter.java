@@ -1,0 +1,14 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.app.Activity;
+
+import com.ixbezo.washsystem.ui.fragment.DriverDeliveryListFragement;
+
+public class DriverDeliveryInnerAdapter
+  extends DriverDeliveryAdapter
+{
+  public DriverDeliveryInnerAdapter(Activity context, DriverDeliveryListFragement.AdapterCallback fragmentHost)
+  {
+    super(context, fragmentHost);
+  }
+}

@@ -1,0 +1,92 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.core.AppUpdater;
+import app.util2.StringUtils;
+
+import com.ixbezo.washsystem.entity.BaseItemExt;
+import com.ixbezo.washsystem.entity.BaseStorageTaskList;
+import com.ixbezo.washsystem.ui.fragment.DriverReceivedFragement$4;
+
+import java.util.ArrayList;
+
+public class DriverReceivedGroupAdapter
+  extends BasePinnedItemAdapter
+{
+  public DriverReceivedFragement$4 fragmentHost;
+  
+  public DriverReceivedGroupAdapter(Activity context)
+  {
+    super(context);
+  }
+  
+  @Override
+  public void convert(View view, Object item)
+  {
+    final BaseItemExt entity = (BaseItemExt)item;
+    subtitleView.setVisibility(8);
+    arrowImage.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131100731));
+    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)arrowImage.getLayoutParams();
+    lp.leftMargin = 0;
+    arrowImage.setLayoutParams(lp);
+    titleView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
+    titleView.setTextSize(2, 18.0F);
+    if (entity.type == 1)
+    {
+      titleView.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131099885));
+      arrowImage.setVisibility(8);
+      if (checked)
+      {
+        bottomLayout.setVisibility(8);
+        titleView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
+        return;
+      }
+    }
+    else
+    {
+      arrowImage.setVisibility(0);
+      titleView.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131100731));
+      if (entity.isShow)
+      {
+        arrowImage.setImageResource(2131231122);
+        nestedList.setVisibility(0);
+      }
+      else
+      {
+        arrowImage.setImageResource(2131231121);
+        nestedList.setVisibility(8);
+      }
+      if (!StringUtils.isListEmpty(entity.list))
+      {
+        arrowImage.setVisibility(0);
+        view.setOnClickListener(new ItemExpandClickListener(this, entity));
+        DriverDeliveryAdapter innerAdapter = (DriverDeliveryAdapter)nestedList.getAdapter();
+        if (innerAdapter == null)
+        {
+          innerAdapter = new DriverDeliveryAdapter(activity, null);
+          innerAdapter.items = new ArrayList();
+          innerAdapter.notifyDataSetChanged();
+        }
+        else
+        {
+          innerAdapter.items.clear();
+        }
+        innerAdapter.items.addAll(entity.list);
+        nestedList.setAdapter(innerAdapter);
+        
+        nestedList.setOnItemClickListener(new SentToSfItemClickListener(this, entity));
+      }
+      else
+      {
+        view.setOnClickListener(null);
+        arrowImage.setVisibility(8);
+      }
+      if ((checked) && ((entity.text instanceof BaseStorageTaskList))) {
+        titleView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
+      }
+    }
+  }
+}

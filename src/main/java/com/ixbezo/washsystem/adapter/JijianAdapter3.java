@@ -1,0 +1,82 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.flexbox.FlexboxLayout;
+import com.quatatia.view.UnClickCheckBox;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AppUpdater;
+import app.dialog.ActionHandler;
+import app.util3.DeviceInfo2;
+
+@Deprecated
+public class JijianAdapter3 extends JijianAdapter {
+    protected JijianAdapter3() {
+        super(null);
+    }
+
+    @Override
+    public final void convert(final BaseViewHolder baseViewHolder, final NewCraftEntity newCraftEntity) {
+        TextView textView = (TextView) baseViewHolder.getView(R.id.process_jijian_tv);
+        FlexboxLayout flexboxLayout = (FlexboxLayout) baseViewHolder.getView(R.id.process_jijian_rec);
+        String str = newCraftEntity.craftName;
+        List<GxBean> list = newCraftEntity.gx;
+        textView.setText(str);
+        float f = 17;
+        textView.setTextSize(f);
+        ArrayList<UnClickCheckBox> list2 = (ArrayList) flexboxLayout.getTag();
+        if (list2 == null) {
+            list2 = new ArrayList<>();
+            flexboxLayout.setTag(list2);
+        }
+        int size = list.size();
+        int size2 = list2.size();
+        if (size2 >= size) {
+            for (int i2 = 0; i2 < size2; i2++) {
+                ((UnClickCheckBox) list2.get(i2)).setVisibility(i2 <= size + -1 ? 0 : 8);
+            }
+        } else {
+            for (int i3 = 0; i3 < size2; i3++) {
+                ((UnClickCheckBox) list2.get(i3)).setVisibility(0);
+            }
+            for (int i4 = 0; i4 < size - size2; i4++) {
+                UnClickCheckBox unClickCheckBox = new UnClickCheckBox(this.mContext);
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
+                layoutParams.bottomMargin = DeviceInfo2.dpToPx(3.0f);
+                layoutParams.topMargin = DeviceInfo2.dpToPx(3.0f);
+                layoutParams.leftMargin = DeviceInfo2.dpToPx(5.0f);
+                layoutParams.rightMargin = DeviceInfo2.dpToPx(5.0f);
+                unClickCheckBox.setLayoutParams(layoutParams);
+                unClickCheckBox.setTextSize(f);
+                flexboxLayout.addView(unClickCheckBox);
+                list2.add(unClickCheckBox);
+            }
+        }
+        for (int i5 = 0; i5 < list.size(); i5++) {
+            final GxBean gxBean = list.get(i5);
+            final UnClickCheckBox unClickCheckBox2 = (UnClickCheckBox) list2.get(i5);
+            unClickCheckBox2.setText(!gxBean.isSelected() ? gxBean.getString() : ActionHandler.appendDecoded(new byte[]{}, new StringBuilder().append(gxBean.getString()), ""));
+            unClickCheckBox2.setTextColor(AppUpdater.getContext().getResources().getColor(!gxBean.isSelected() ? 2131099706 : 2131099805));
+            unClickCheckBox2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    boolean z = !gxBean.isSelected();
+                    gxBean.setSelected(z);
+                    unClickCheckBox2.setTextColor(AppUpdater.getContext().getResources().getColor(!gxBean.isSelected() ? 2131099706 : 2131099745));
+                    unClickCheckBox2.setText(gxBean.getString());
+                    unClickCheckBox2.setChecked(z);
+                    JijianAdapter3.this.getClass();
+                }
+            });
+            unClickCheckBox2.setChecked(gxBean.isSelected());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.entity.GxBean;
+
+public final class JijianClickListener implements View.OnClickListener {
+    public final JijianAdapter2$GxItemAdapter owner;
+
+
+    public JijianClickListener(JijianAdapter2$GxItemAdapter owner, GxBean bean, TextView tv) {
+        this.owner=owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Clicks have no effect.
+    }
+}

@@ -1,0 +1,133 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.b_2;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.model.widget.NumberTextWatcher;
+import com.ixbezo.washsystem.util.ColorRes;
+import com.ixbezo.washsystem.util.AppContextHolder;
+import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.modle.GxBean;
+import com.ixbezo.washsystem.modle.NewCraftEntity;
+
+import java.util.List;
+
+/**
+ * Each craft row holds a grid of employees, each with a numeric field for their piece quantity.
+ */
+public class PieceFastInputJijianAdapter extends JijianAdapter {
+    public PieceFastInputJijianAdapter(List<NewCraftEntity> data, OnSubItemClickListener onSubItemClickListener) {
+        super(R.layout.item_make_process_simply, data, onSubItemClickListener);
+        isPad = !DensityUtils.isTablet();
+        handler = new Handler();
+    }
+
+    private boolean isPad = false;
+    private int id = R.id.tag_todo_text_watcher;
+    Handler handler;
+
+    @Override
+    protected void convert(b_2 helper, NewCraftEntity item) {
+        TextView tvTitle = helper.a(R.id.tvTitle);
+        RecyclerView rcv = helper.a(R.id.rcv);
+
+        rcv.setVisibility(View.VISIBLE);
+        final String title = item.craftName;
+        // isShowSplit picks the filtered list instead of the full gx list.
+        final List<GxBean> gx = isShowSplit ? item.filltered : item.gx;
+
+
+        tvTitle.setText(title);
+        final int textSize = isPad ? 17 : 15;
+        tvTitle.setTextSize(textSize);
+        // When isPad is true the grid has 4 columns and text size 17; otherwise it has 2 columns
+        // and size 15.
+        rcv.setLayoutManager(new GridLayoutManager(mContext, isPad ? 4 : 2));
+        rcv.setAdapter(new BaseQuickAdapter<GxBean, b_2>(R.layout.item_pieceinput_new, gx) {
+            @Override
+            protected void convert(b_2 helper, GxBean item) {
+                TextView tv1 = helper.a(R.id.tv1);
+                EditText tv2 = helper.a(R.id.tv3);
+                tv1.setText(item.employeeName);
+                tv1.setTextSize(textSize);
+                tv1.setTextColor(AppContextHolder.get().getResources().getColor(item.quantity == 0 ? R.color.black : R.color.se_juse));
+                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DensityUtils.dp(15), ColorRes.border, DensityUtils.dp(1), AppContextHolder.get().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
+
+                tv2.setFocusableInTouchMode(true);
+                tv2.setTextColor(ColorRes.text);
+                tv2.setInputType(InputType.TYPE_CLASS_NUMBER);
+
+                // The watcher is kept as a tag on the EditText so a recycled cell reuses it. It is
+                // detached and its listener cleared before setText, so loading this item's
+                // quantity is not reported as an edit of the previous item.
+                NumberTextWatcher watcher = (NumberTextWatcher) getObject(id, tv2);
+
+                if (watcher != null) {
+                    tv2.removeTextChangedListener(watcher);
+                    watcher.setOnValueChangeListener(null);
+                }
+
+                // A quantity of 0 shows as an empty field, not "0".
+                if (item.quantity == 0) {
+                    tv2.setText("");
+                } else {
+                    tv2.setText("" + (item.quantity));
+                }
+                // Puts the cursor after the digits, e.g. at 3 for quantity 120.
+                tv2.setSelection(item.quantity == 0 ? 0 : ("" + (item.quantity)).length());
+
+                if (watcher == null) {
+                    watcher = new NumberTextWatcher();
+                }
+
+
+                tv2.addTextChangedListener(watcher);
+                setTag(id, tv2, watcher);
+
+                watcher.bind(item);
+                watcher.setOnValueChangeListener(new NumberTextWatcher.OnValueChangeListener() {
+                    @Override
+                    public void onChange(boolean isEmpty) {
+                        // Debounces edits: each change cancels everything pending on the shared
+                        // handler, including runnables posted by other cells, and reschedules for
+                        // 500 ms later.
+                        handler.removeCallbacksAndMessages(null);
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                tv2.setSelection(item.quantity == 0 ? 0 : ("" + (item.quantity)).length());
+                                // The item counts as selected whenever its field is not empty.
+                                item.setSelected(!isEmpty);
+                                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DensityUtils.dp(15), ColorRes.border, DensityUtils.dp(1), AppContextHolder.get().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
+                            }
+                        }, 500);
+                    }
+                });
+
+                helper.d().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Tapping the cell outside the field takes focus off the input.
+                        tv2.clearFocus();
+                    }
+                });
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv2.getLayoutParams();
+                params.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+                tv2.setLayoutParams(params);
+
+
+            }
+        });
+    }
+
+}

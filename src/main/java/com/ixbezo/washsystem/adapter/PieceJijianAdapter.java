@@ -1,0 +1,97 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.graphics.Paint;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.b_2;
+import com.google.android.flexbox.FlexboxLayout;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.util.AppContextHolder;
+import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.modle.GxBean;
+import com.ixbezo.washsystem.modle.NewCraftEntity;
+
+import java.util.List;
+
+/**
+ * Read-only variant: each craft row shows employees in a 3-column grid, and taps are reported
+ * through subClick.
+ */
+public class PieceJijianAdapter extends JijianAdapter{
+    public PieceJijianAdapter(List<NewCraftEntity> data, OnSubItemClickListener onSubItemClickListener) {
+        super(data, onSubItemClickListener);
+        isPad = !DensityUtils.isTablet();
+    }
+
+    private boolean isPad = false;
+
+    @Override
+    protected void convert(b_2 helper, NewCraftEntity item) {
+        TextView tvTitle = helper.a(R.id.tvTitle);
+        FlexboxLayout fll = helper.a(R.id.fll);
+        RecyclerView rcv = helper.a(R.id.rcv);
+
+        fll.setVisibility(View.GONE);
+        rcv.setVisibility(View.VISIBLE);
+        final String title = item.craftName;
+        // isShowSplit picks the filtered list instead of the full gx list.
+        final List<GxBean> gx = isShowSplit ? item.filltered : item.gx;
+
+
+        tvTitle.setText(title);
+        int textSize = 17;
+        tvTitle.setTextSize(textSize);
+        rcv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rcv.setAdapter(new BaseQuickAdapter<GxBean, b_2>(R.layout.layout_text_only, gx) {
+            @Override
+            protected void convert(b_2 holder, final GxBean item) {
+                LinearLayout ll = holder.a(R.id.ll_onlytext);
+                TextView tv = holder.a(R.id.tv);
+
+                // Extra padding is applied only when isPad is false.
+                if (!isPad) {
+                    int padding = DensityUtils.dp(5);
+                    int bigpadding = DensityUtils.dp(5);
+                    tv.setPadding(DensityUtils.dp(8), bigpadding, DensityUtils.dp(8), padding);
+                }
+
+                tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp(50)));
+                tv.setTextSize(17);
+                // employeeCount must be an integer string. "0" shows the label alone; any other
+                // count is appended, e.g. "3" gives label-3.
+                tv.setText(Integer.parseInt(item.employeeCount) == 0 ? item.getString() : item.getString() + "-" + item.employeeCount);
+
+                // An unselected item is black. A selected item is accent-colored with quantity 0
+                // and red otherwise.
+                tv.setTextColor(AppContextHolder.get().getResources().getColor(!item.isSelected() ? R.color.black : (item.quantity == 0 ? R.color.colorAccent : R.color.red)));
+                // setFlags replaces every paint flag, so anti-aliasing is set in both cases;
+                // deleted entries also get a strike-through.
+                tv.getPaint().setFlags(item.isDeleted ? Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG : Paint.ANTI_ALIAS_FLAG);
+                tv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (subClick != null) {
+                            subClick.onCheckChange(item, tv);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private OnCheckChangeListener onCheckChangeListener;
+
+    public void setOnCheckChangeListener(OnCheckChangeListener onCheckChangeListener) {
+        this.onCheckChangeListener = onCheckChangeListener;
+    }
+
+    public interface OnCheckChangeListener {
+        void onCheckChange();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.ixbezo.washsystem.entity.ReworkOverTaskList;
+
+public final class ReworkOverToggleClick implements View.OnClickListener {
+    public final ReworkOverTaskList item;
+    public final LinearLayout content;
+
+    public ReworkOverToggleClick(ReworkOverTaskList item, LinearLayout content) {
+        this.item = item;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View view) {
+        item.toggleState();
+        int vis = item.getToggleState() ? View.VISIBLE : View.GONE;
+        content.setVisibility(vis);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.core.AppUpdater;
+import com.ixbezo.washsystem.entity.BaseStorageTaskListExpandable;
+import com.ixbezo.washsystem.entity.ButtonGroupItem;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.ui.fragment.commu.ConfirmStorageListener;
+import com.ixbezo.washsystem.ui.fragment.commu.DismissDialogListener;
+import com.ixbezo.washsystem.ui.fragment.commu.StorageFragmentNew;
+import dialogs.ConfirmDialog;
+
+public final class StorageButtonClickListener implements View.OnClickListener {
+    public final StorageAdapter adapter;
+    public final Tablizable tablizable;
+
+    public StorageButtonClickListener(StorageAdapter adapter, Tablizable tablizable) {
+        this.adapter = adapter;
+        this.tablizable = tablizable;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        var callback = adapter.fragmentCallback;
+        if (callback != null) {
+            if (tablizable instanceof ButtonGroupItem) {
+                var groupItem = (ButtonGroupItem) tablizable;
+                var taskItem = (BaseStorageTaskListExpandable) groupItem.parent;
+                StorageFragmentNew fragment = callback.this$0;
+                Activity activity = fragment.activity;
+                var dialog = new ConfirmDialog.ConfirmDialogBuilder(activity);
+                dialog.title(2131952083);
+                dialog.content = taskItem.fFlag == 0
+                        ? fragment.getString(2131952984)
+                        : (fragment.getString(2131951879) + fragment.getString(2131952984));
+                dialog.negativeText(2131951879);
+                dialog.positiveText(2131953183);
+                int fontBlue = AppUpdater.getContext().getResources().getColor(2131099745);
+                dialog.positiveColor(fontBlue);
+                dialog.onPositive = new ConfirmStorageListener(callback, taskItem);
+                dialog.onNegative = new DismissDialogListener();
+                dialog.show();
+            }
+        }
+    }
+}

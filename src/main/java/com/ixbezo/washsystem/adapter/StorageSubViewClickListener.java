@@ -1,0 +1,24 @@
+package com.ixbezo.washsystem.adapter;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.entity.listener.MultiTypeItemClick;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+public final class StorageSubViewClickListener implements View.OnClickListener {
+    public final StorageAdapterExpandable adapter;
+    public final Tablizable item;
+
+    public StorageSubViewClickListener(StorageAdapterExpandable adapter, Tablizable item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MultiTypeItemClick itemClick = adapter.itemClick;
+        if (itemClick != null) {
+            itemClick.subViewClickClick(item, view);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.adapter;
+
+/**
+ * This class has no fields, no methods and no superclass.
+ */
+public class VipClientChooseGridAdapter {
+}

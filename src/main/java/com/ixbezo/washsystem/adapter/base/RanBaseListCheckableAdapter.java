@@ -1,0 +1,201 @@
+package com.ixbezo.washsystem.adapter.base;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixbezo.washsystem.model.CheckableItem;
+
+import java.util.ArrayList;
+
+/**
+ * List-backed base whose elements may implement CheckableItem. Selection is read from each item's
+ * own checked flag.
+ */
+public abstract class RanBaseListCheckableAdapter<T> extends BaseAdapter {
+
+
+    protected Context mContext;
+    protected ArrayList<T> mList;
+    /**
+     * mList stays null until setList is called. getCount then returns 0 and both selection queries
+     * return empty lists.
+     */
+    public RanBaseListCheckableAdapter(Context ctx) {
+        mContext =ctx;
+    }
+
+    public RanBaseListCheckableAdapter(ArrayList<T> list, Context ctx) {
+        mList = list;
+        mContext =ctx;
+    }
+
+
+    @Override
+    public int getCount() {
+        return mList == null? 0:mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are just positions, so they change when items are inserted, removed or reordered.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        // genNewView runs only for new rows; bindView must set every field, including the checked
+        // state, on recycled rows.
+        if (convertView == null) {
+            convertView = genNewView(mContext);
+        }
+
+        this.bindView(convertView, this.mList.get(position));
+
+        return convertView;
+    }
+
+
+    public abstract View genNewView(Context mContext);
+
+    public abstract void bindView(View root, T obj);
+
+    public ArrayList<T> getList() {
+        return mList;
+    }
+
+    /**
+     * Replaces the reference and refreshes. Items added to or removed from the same list still
+     * need notifyDataSetChanged.
+     */
+    public void setList(ArrayList<T> mList) {
+        this.mList = mList;
+        notifyDataSetChanged();
+    }
+
+
+    /**
+     * The view cache lives in the root's tag, so the tag must hold nothing else. The cast to T is
+     * unchecked, and an id not found is searched again on every call.
+     */
+    public <T extends View> T get(int id, View v) {
+        SparseArray<T> array = (SparseArray<T>) v.getTag();
+        if (array == null) {
+            array = new SparseArray<T>();
+            v.setTag(array);
+        }
+        T childView = array.get(id);
+        if (childView == null) {
+            childView = (T) v.findViewById(id);
+            array.put(id, (T) childView);
+        }
+        return childView;
+    }
+
+    public void setText(int viewId, String text, View root) {
+        TextView cell = get(viewId, root);
+        cell.setText(text);
+    }
+
+    public void setText(int viewId, Spanned text, View root) {
+        TextView cell = get(viewId, root);
+        cell.setText(text);
+    }
+
+    public void setTextColor(int viewId, int color, View root) {
+        TextView cell = get(viewId, root);
+        cell.setTextColor(color);
+    }
+
+    public void setImageResource(int viewId, int resId, View root) {
+        ImageView iv = get(viewId, root);
+        iv.setImageResource(resId);
+    }
+
+    public void setImageBitmap(int viewId, Bitmap bm, View root) {
+        ImageView iv = get(viewId, root);
+        iv.setImageBitmap(bm);
+    }
+
+    public void setImageDrawable(int viewId, Drawable d, View root) {
+        ImageView iv = get(viewId, root);
+        iv.setImageDrawable(d);
+    }
+
+    public void setVisibility(int viewId, int visible, View root) {
+        get(viewId, root).setVisibility(visible);
+    }
+
+    public void setOnClickListener(int viewId, View.OnClickListener listener, View root) {
+        get(viewId, root).setOnClickListener(listener);
+    }
+
+    protected void showToast(String msg) {
+        Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
+    }
+
+    public void setImageUrl(int viewId, String imgUrl, View root) {
+    }
+
+    public void setImageUrl(int viewId, String imgUrl, int placeHolderResId, View root) {
+    }
+
+    /**
+     * Returns a new list in list order holding the same item objects. Items that are not
+     * CheckableItem are never counted as selected.
+     */
+    public ArrayList<T> getSelectedList(){
+        ArrayList<T> selectedList = new ArrayList<T>();
+        if(mList!=null){
+            for(int i = 0; i< mList.size(); i++){
+                T item = mList.get(i);
+                if(item instanceof CheckableItem){
+                    boolean chk = ((CheckableItem)item).isChecked();
+                    if(chk)selectedList.add(item);
+                }
+            }
+        };
+        return selectedList;
+    }
+
+    /**
+     * Items that are not CheckableItem count as unselected, so this and getSelectedList together
+     * split the list exactly. For example, [checked A, unchecked B, plain C] gives selected [A]
+     * and unselected [B, C].
+     */
+    public ArrayList<T> getUnSelectedList(){
+        ArrayList<T> selectedList = new ArrayList<T>();
+        if(mList!=null){
+            for(int i = 0; i< mList.size(); i++){
+                T item = mList.get(i);
+                if(item instanceof CheckableItem){
+                    boolean chk = ((CheckableItem)item).isChecked();
+                    if(!chk)
+                        selectedList.add(item);
+                }
+                else{
+                    selectedList.add(item);
+                }
+            }
+        };
+        return selectedList;
+    }
+
+
+}

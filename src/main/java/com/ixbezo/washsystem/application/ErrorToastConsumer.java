@@ -1,0 +1,19 @@
+package com.ixbezo.washsystem.application;
+
+import android.content.Context;
+
+import app.base.MessageHelper;
+
+import app.core.AppUpdater;
+
+import app.util.function.ThrowingConsumer;
+
+public final class ErrorToastConsumer implements ThrowingConsumer<Throwable> {
+
+
+    @Override
+    public final void accept(Throwable err) throws Exception {
+        Context ctx = AppUpdater.getContext();
+        MessageHelper.showMessage(0, err.getMessage(),ctx);
+    }
+}

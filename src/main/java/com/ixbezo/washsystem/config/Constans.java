@@ -1,0 +1,106 @@
+package com.ixbezo.washsystem.config;
+
+import app.util2.StringUtils;
+
+import app.imageupload.ColorResolver;
+
+import app.util3.UserSession;
+
+import prefs.PrefKeys;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+
+import app.crypto.CipherUtil;
+
+import androidx.appcompat.graphics.drawable.a_2;
+
+import text.TextAppender;
+
+import java.util.ArrayList;
+
+public final class Constans {
+
+    public static final String keySuffix;
+
+    public static final String defaultText;
+
+    public static final String extraText;
+
+    static {
+        CipherUtil.decrypt(new byte[]{});
+        CipherUtil.decrypt(new byte[]{});
+        keySuffix = CipherUtil.decrypt(new byte[]{});
+        defaultText = CipherUtil.decrypt(new byte[]{});
+        extraText = CipherUtil.decrypt(new byte[]{});
+    }
+
+
+    @NonNull
+    public static String buildUrl(String host) {
+        return ColorResolver.newBuilder(host).append(CipherUtil.decrypt(new byte[]{})).append(getServerHost()).toString();
+    }
+
+    public static String getFixedText() {
+        return CipherUtil.decrypt(new byte[]{});
+    }
+
+    public static String getServerHost() {
+        String host = UserSession.getString2(CipherUtil.decrypt(new byte[]{}));
+        if (host.contains(CipherUtil.decrypt(new byte[]{})))
+        {
+            host = host.replace(CipherUtil.decrypt(new byte[]{}), "");
+            UserSession.putString2(CipherUtil.decrypt(new byte[]{}), host);
+        }
+        if (!TextUtils.isEmpty(host)) {
+            StringBuilder builder = ColorResolver.newBuilder(host);
+            return a_2.g(new byte[]{}, builder);
+        }
+        return CipherUtil.decrypt(new byte[]{});
+    }
+
+    public static String getSelectedDesc()
+    {
+        ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decrypt(new byte[]{}), new TypeToken<ArrayList<IdTagEntity>>() {
+        }.getType());
+        if (StringUtils.isListEmpty(list)) return "";
+        for (int i = 0; i < list.size(); i++) {
+            IdTagEntity idTagEntity = list.get(i);
+            if (idTagEntity.isSelected()) return idTagEntity.desc;
+        }
+        return "";
+    }
+
+    public static String getCurrentServer()
+    {
+        boolean isCustom = UserSession.getBoolean2(PrefKeys.customServer, false);
+        if (isCustom) return CipherUtil.decrypt(new byte[]{});
+        String stringWithDefault = UserSession.getStringWithDefault(CipherUtil.decrypt(new byte[]{}), "");
+        return stringWithDefault;
+    }
+
+    public static String buildFullUrl(String s, boolean firstSegmentOnly) {
+        return CipherUtil.decrypt(new byte[]{}) + buildUrl(getCurrentServer()) + CipherUtil.decrypt(new byte[]{}) + (firstSegmentOnly ? getFirstSegment(s) : s);
+    }
+
+    @Deprecated
+    public static String getLegacyBaseUrl() {
+        return CipherUtil.decrypt(new byte[]{}) + buildUrl(getCurrentServer());
+    }
+
+    public static String getFirstSegment(String str) {
+        String[] parts = str.split(CipherUtil.decrypt(new byte[]{}));
+        StringBuilder builder = new StringBuilder().append(CipherUtil.decrypt(new byte[]{})).append(parts[0]);
+        return a_2.g(new byte[]{}, builder);
+    }
+
+    public static String buildSignedKey(String value) {
+        StringBuilder builder = new StringBuilder();
+        TextAppender.appendEncoded(new byte[]{}, builder, value);
+        return builder.append(keySuffix).toString();
+    }
+}

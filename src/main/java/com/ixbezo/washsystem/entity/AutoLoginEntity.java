@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.entity;
+
+import java.io.Serializable;
+
+public class AutoLoginEntity implements Serializable {
+    public int progress;
+}

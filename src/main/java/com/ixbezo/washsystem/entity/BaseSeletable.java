@@ -1,0 +1,6 @@
+package com.ixbezo.washsystem.entity;
+
+import selection.BaseSelectableItem;
+
+public abstract class BaseSeletable extends BaseSelectableItem {
+}

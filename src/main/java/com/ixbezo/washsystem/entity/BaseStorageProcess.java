@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class BaseStorageProcess<T> extends BaseResult {
+    public BaseStorageDataProcess<T> data;
+}

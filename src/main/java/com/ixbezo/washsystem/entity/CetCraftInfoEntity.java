@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class CetCraftInfoEntity extends BaseResult {
+    public WaitDetailResultVo data;
+}

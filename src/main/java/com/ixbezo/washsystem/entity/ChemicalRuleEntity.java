@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.entity;
+
+import app.crypto.CipherUtil;
+
+import selection.BaseSelectableItem;
+
+public class ChemicalRuleEntity extends BaseSelectableItem {
+    public String taskNo;
+    public double quantity;
+    public String rawGuid;
+    public String rawName;
+    public int codeQty;
+
+    @Override
+    public String getString() {
+        return rawName + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
+    }
+}

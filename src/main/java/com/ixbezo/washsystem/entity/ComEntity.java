@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class ComEntity extends BaseResult {
+    public CommData data;
+}

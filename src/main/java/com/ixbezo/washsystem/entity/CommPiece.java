@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class CommPiece extends BaseResult {
+    public CommPieceData data;
+}

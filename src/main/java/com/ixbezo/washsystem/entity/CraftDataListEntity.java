@@ -1,0 +1,19 @@
+package com.ixbezo.washsystem.entity;
+
+import java.util.List;
+
+public class CraftDataListEntity extends BaseSeletable
+{
+
+    public String taskNo;
+    public String Title;
+    public boolean isShow = false;
+    public boolean isDoing;
+    public int colorFlag;
+    public List<CraftGxEntity> gx;
+    @Override
+    public String getString()
+    {
+        return taskNo;
+    }
+}

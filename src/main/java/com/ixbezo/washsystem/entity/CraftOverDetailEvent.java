@@ -1,0 +1,14 @@
+package com.ixbezo.washsystem.entity;
+
+import com.ixbezo.washsystem.entity.craftover.CompleteDetailModel;
+
+import java.util.ArrayList;
+
+public class CraftOverDetailEvent
+{
+    public int totalCount;
+    public String startTime="";
+    public String endTime="";
+    public String mSkeWord = "";
+    public ArrayList<CompleteDetailModel> groupList;
+}

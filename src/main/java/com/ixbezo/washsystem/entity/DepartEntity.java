@@ -1,0 +1,8 @@
+package com.ixbezo.washsystem.entity;
+
+import java.io.Serializable;
+
+public class DepartEntity implements Serializable {
+    public int departId;
+    public String depart;
+}

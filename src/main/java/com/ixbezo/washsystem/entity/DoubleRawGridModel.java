@@ -1,0 +1,43 @@
+package com.ixbezo.washsystem.entity;
+
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+
+import app.crypto.CipherUtil;
+
+public class DoubleRawGridModel extends BaseSeletable {
+    /**
+     * 时间
+     */
+    public String index;
+    /**
+     * 总数量
+     */
+    public double value;
+    /**
+     * 日期guid，有时候会是""
+     */
+    public String rawGuid;//用于存储日期guid的
+    public int sign;
+
+    public BarEntry toBarEntry(int i) {
+        return new BarEntry(i,0f,this);
+    }
+
+    public Entry toEntry(int i) {
+        return new Entry(i,0f,this);
+    }
+
+    @Override
+    public String getString() {
+        return toString();
+    }
+
+    @Override
+    public String toString() {
+        return CipherUtil.decode(new byte[]{}) +
+                index + '\'' + CipherUtil.decode(new byte[]{}) +
+                value + CipherUtil.decode(new byte[]{}) +
+                rawGuid + "'}";
+    }
+}

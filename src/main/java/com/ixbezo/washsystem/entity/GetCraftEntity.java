@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class GetCraftEntity extends BaseResult{
+    public CraftDateEntity data;
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class GetCraftEntityDefaultClose extends BaseResult {
+    public CraftDateEntityDefaultClose data;
+}

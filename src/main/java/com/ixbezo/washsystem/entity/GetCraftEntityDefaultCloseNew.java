@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class GetCraftEntityDefaultCloseNew extends BaseResult {
+    public CraftDateEntityDefaultCloseNew data;
+}

@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.entity;
+
+import java.util.ArrayList;
+
+public class GetLorneNixList extends BaseResult {
+    public ArrayList<GetLorneNixListItem> list;
+}

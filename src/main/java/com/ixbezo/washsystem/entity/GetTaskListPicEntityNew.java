@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class GetTaskListPicEntityNew extends BaseResult {
+    public GetLorneNixListNew data;
+}

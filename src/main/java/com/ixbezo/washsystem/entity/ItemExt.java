@@ -1,0 +1,11 @@
+package com.ixbezo.washsystem.entity;
+
+import model.ListItemText;
+
+import java.util.ArrayList;
+
+public class ItemExt extends BaseItemExt<CraftGxEntity> {
+    public ItemExt(int planQuantity, ListItemText title, ArrayList<CraftGxEntity> craftGxList, int tag) {
+        super(planQuantity,title, craftGxList, tag);
+    }
+}

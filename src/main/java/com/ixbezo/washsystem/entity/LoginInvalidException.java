@@ -1,0 +1,9 @@
+package com.ixbezo.washsystem.entity;
+
+import app.crypto.CipherUtil;
+
+public class LoginInvalidException extends RuntimeException {
+    public LoginInvalidException() {
+        super(CipherUtil.decode(new byte[]{}));
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixbezo.washsystem.entity;
+
+import com.ixbezo.washsystem.net.callback.RequestCallback;
+import com.ixbezo.washsystem.util.MultiRequestTask;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Requests and callbacks are paired by index. put adds one of each, so both lists stay the same
+ * length and callback i belongs to request i.
+ */
+public class MultiRequestInfo<T> implements Serializable {
+
+	public ArrayList<RequestInfo> requestList=null;//请求
+	public ArrayList<RequestCallback<T>> callbacks=null;//回调
+	public MultiRequestInfo(){
+		requestList=new ArrayList<>();
+		callbacks=new ArrayList<>();
+	}
+
+	public MultiRequestTask<T> build(){
+		return new MultiRequestTask<>(this);
+	}
+
+	public static MultiRequestInfo gen(){
+		return new MultiRequestInfo();
+	}
+
+	public MultiRequestInfo put(RequestInfo requestInfo,RequestCallback<T> requestCallback){
+		requestList.add(requestInfo);
+		callbacks.add(requestCallback);
+		return this;
+	}
+
+	public interface MultiCallback{
+		void onSuccess();
+		void onFail(Object obj);
+	}
+}

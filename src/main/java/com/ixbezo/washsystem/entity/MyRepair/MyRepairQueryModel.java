@@ -1,0 +1,72 @@
+package com.ixbezo.washsystem.entity.MyRepair;
+
+import android.text.TextUtils;
+
+import com.ixbezo.washsystem.entity.BaseSeletable;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+import app.annotation.Alias;
+
+import app.crypto.Encodes;
+
+public class MyRepairQueryModel extends BaseSeletable implements Tablizable {
+    public String repairDate;//返修日期
+    public String craftName;
+    public String clientNo;//客户款号
+    public String reID;//返修单号
+    public String taskNo;//任务单号
+    public String clientName;//客户名称
+    public String styleName;
+
+    public String quantity; //款号数量
+    public String problem;//问题描述
+    public String employeeName;//责任人
+    public String amount;//金额
+
+
+    @Alias(value = "pics",alternate = "picName")
+    public String pics;//图片地址
+    @Alias(value = "unitprice",alternate = "unitPrice")
+    public String unitprice;
+
+
+    @Override
+    public String getString() {
+        return null;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+    @Override
+    public String getColumn1() {
+        if (TextUtils.isEmpty(clientName)) {
+            return "";
+        }
+        return craftName + Encodes.decodeXorUtf8(new byte[]{}) + employeeName + Encodes.decodeXorUtf8(new byte[]{}) + repairDate;
+    }
+
+    @Override
+    public String getColumn2() {
+        if (TextUtils.isEmpty(clientName)) {
+            return "";
+        }
+        return clientName + Encodes.decodeXorUtf8(new byte[]{}) + clientNo + Encodes.decodeXorUtf8(new byte[]{}) + styleName;
+    }
+
+    @Override
+    public String getColumn3() {
+
+        if (TextUtils.isEmpty(clientName)) {
+            return quantity + Encodes.decodeXorUtf8(new byte[]{}) + amount;
+        }
+        return quantity + Encodes.decodeXorUtf8(new byte[]{}) + unitprice + Encodes.decodeXorUtf8(new byte[]{}) + amount;
+    }
+
+    @Override
+    public String getColumn4() {
+        return null;
+    }
+}

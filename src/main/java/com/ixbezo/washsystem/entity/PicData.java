@@ -1,0 +1,9 @@
+package com.ixbezo.washsystem.entity;
+
+import java.util.ArrayList;
+
+public class PicData {
+
+    public ArrayList<PicListItem> pic;
+
+}

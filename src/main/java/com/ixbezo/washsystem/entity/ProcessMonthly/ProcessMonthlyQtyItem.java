@@ -1,0 +1,53 @@
+package com.ixbezo.washsystem.entity.ProcessMonthly;
+
+import app.listener.EmployeeSelectListener;
+
+import android.text.TextUtils;
+
+import com.ixbezo.washsystem.entity.BaseSeletable;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+import app.crypto.Encodes;
+
+public class ProcessMonthlyQtyItem extends BaseSeletable implements EmployeeSelectListener, Tablizable {
+
+    public String rat;
+    public String cName;
+    public String qty;
+    public String tQty;
+    public int percent;
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+    @Override
+    public String getColumn1() {
+        return cName + Encodes.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(rat) ? "" : rat);
+    }
+
+    @Override
+    public String getColumn2() {
+        return qty + Encodes.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(tQty) ? "" : tQty);
+    }
+
+    @Override
+    public String getColumn3() {
+        return null;
+    }
+
+    @Override
+    public String getColumn4() {
+        return null;
+    }
+
+    @Override
+    public int getPercent() {
+        return percent;
+    }
+
+    @Override
+    public String getString() {
+        return cName + Encodes.decodeXorUtf8(new byte[]{}) + qty;
+    }
+}

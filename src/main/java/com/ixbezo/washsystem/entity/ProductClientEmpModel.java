@@ -1,0 +1,8 @@
+package com.ixbezo.washsystem.entity;
+
+public abstract class ProductClientEmpModel extends BaseSeletable implements ProductClientEmp{
+
+    public String tv5(){
+        return "";
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.entity.ProfitLossBean;
+
+import app.crypto.Encodes;
+
+import j$.util.Objects;
+
+public class ProfitLossUtilList {
+
+    public String item;
+    public String cper;
+    public String lper;
+    public String amt;
+    public String memo;
+    public String bflag;
+    public boolean isShow = false;
+
+    public String getColumn1() {
+
+        return item;
+    }
+
+    public String getColumn2() {
+        return amt;
+    }
+
+    public String getColumn3() {
+        return (Objects.equals(cper,"") || Objects.equals(lper,"")) ? cper + lper : cper + Encodes.decodeXorUtf8(new byte[]{}) + lper;
+    }
+
+    public boolean isBold() {
+        return Objects.equals(bflag, Encodes.decodeXorUtf8(new byte[]{}));
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixbezo.washsystem.entity;
+
+import app.util2.StringUtils;
+
+import app.core.AppUpdater;
+
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+import app.crypto.CipherUtil;
+
+import java.util.ArrayList;
+
+public class ReceiptDataNew implements Tablizable {
+    public int tc, td, tq;
+
+
+    public ArrayList<SendReceiveListEntityNew> list;
+
+
+    public static String string = AppUpdater.getContext().getString(2131952152);
+    public static String string2 = AppUpdater.getContext().getString(2131953115);
+
+    @Override
+    public String getColumn1() {
+        return "";
+    }
+
+    @Override
+    public String getColumn2() {
+        return "" + td;
+    }
+
+    @Override
+    public String getColumn3() {
+        return "" + tq;
+    }
+
+    @Override
+    public String getColumn4() {
+        return "";
+    }
+
+    @Override
+    public int getItemType() {
+        return 2;
+    }
+
+    @Override
+    public String toString() {
+        return StringUtils.joinTrimmed(string+ CipherUtil.decodeXorUtf8(new byte[]{})+td ,string2+ CipherUtil.decodeXorUtf8(new byte[]{})+tq);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixbezo.washsystem.entity;
+
+import chart.PercentProvider;
+
+import app.crypto.CipherUtil;
+
+public class ReceiveViewAmtItem extends BaseSeletable implements PercentProvider {
+    public String cName;
+    public String amt;
+    public int percent;//百分比
+
+    @Override
+    public int getPercent() {
+        return percent;
+    }
+
+
+    @Override
+    public String getString() {
+        return cName + CipherUtil.decode(new byte[]{}) + amt;
+    }
+}

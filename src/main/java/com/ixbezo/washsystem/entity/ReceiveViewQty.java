@@ -1,0 +1,17 @@
+package com.ixbezo.washsystem.entity;
+
+import app.crypto.CipherUtil;
+
+import java.util.ArrayList;
+
+public class ReceiveViewQty extends BaseSeletable {
+    public String date;
+    public String total;
+    public ArrayList<ReceiveViewQtyItem> list;
+
+    @Override
+    public String getString() {
+        return date + CipherUtil.decode(new byte[]{}) + total;
+    }
+
+}

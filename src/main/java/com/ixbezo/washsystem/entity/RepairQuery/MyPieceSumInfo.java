@@ -1,0 +1,44 @@
+package com.ixbezo.washsystem.entity.RepairQuery;
+
+import com.ixbezo.washsystem.entity.BaseSeletable;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+import app.crypto.Encodes;
+
+public class MyPieceSumInfo extends BaseSeletable implements Tablizable {
+    public String TotalRecords;//总记录
+    public String TotalQty;//总数量
+
+
+
+
+    @Override
+    public String getString() {
+        return getColumn1();
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+    @Override
+    public String getColumn1() {
+        return TotalRecords + Encodes.decodeXorUtf8(new byte[]{}) + TotalQty;
+    }
+
+    @Override
+    public String getColumn2() {
+        return null;
+    }
+
+    @Override
+    public String getColumn3() {
+        return null;
+    }
+
+    @Override
+    public String getColumn4() {
+        return null;
+    }
+}

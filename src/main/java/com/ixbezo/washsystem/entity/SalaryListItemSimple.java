@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.entity;
+
+import app.annotation.Alias;
+
+import app.crypto.CipherUtil;
+
+public class SalaryListItemSimple {
+    @Alias(value = "empGuid", alternate = "EmpGuid")
+    public String empGuid;
+    public String empName;
+    public String inputDate;
+    public String inputName;
+    @Alias(value = "salary", alternate = "Salary")
+    public double salary;
+    @Alias(value = "salaryGuid", alternate = "SalaryGuid")
+    public String salaryGuid;
+
+
+    public String getShowSalary() {
+        return String.format(CipherUtil.decode(new byte[]{}), salary);
+    }
+
+
+    public String showMessage() {
+        return empName + CipherUtil.decode(new byte[]{}) + inputDate + CipherUtil.decode(new byte[]{}) + salary;
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class SearchResultEntity extends BaseResult {
+    public SearchResultVo data;
+}

@@ -1,0 +1,63 @@
+package com.ixbezo.washsystem.entity;
+
+import app.util2.StringUtils;
+
+import app.core.AppUpdater;
+
+import app.error.ViewHelper;
+
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+import app.crypto.CipherUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SendReceiveListEntityNew implements Tablizable,Serializable {
+    public static String string = AppUpdater.getContext().getString(2131952152);
+    public static String string2 = AppUpdater.getContext().getString(2131953115);
+    public String clientName;
+    public int td;
+    public int tq;
+    public ArrayList<ReceiveSendTaskListNew> taskList;
+
+    @Override
+    public String toString() {
+        return StringUtils.joinTrimmed(clientName,
+                string + CipherUtil.decodeXorUtf8(new byte[]{}) + td, string2 + CipherUtil.decodeXorUtf8(new byte[]{}) + tq);
+    }
+
+    public String toString2() {
+        return StringUtils.joinTrimmed(clientName,
+                string + CipherUtil.decodeXorUtf8(new byte[]{}) + td, string2 + CipherUtil.decodeXorUtf8(new byte[]{}) + tq);
+    }
+
+    @Override
+    public String getColumn1() {
+        return clientName;
+    }
+
+    @Override
+    public String getColumn2() {
+        return ViewHelper.appendIntAndString(new StringBuilder(), "",td);
+    }
+
+    public String getColumn2InReceive(){
+        return td + CipherUtil.decodeXorUtf8(new byte[]{}) + tq;
+    }
+
+    @Override
+    public String getColumn3() {
+        return ViewHelper.appendIntAndString(new StringBuilder(), "",tq);
+    }
+
+    @Override
+    public String getColumn4() {
+        return "";
+    }
+
+    @Override
+    public int getItemType() {
+        return 3;
+    }
+}

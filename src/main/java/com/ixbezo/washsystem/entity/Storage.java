@@ -1,0 +1,6 @@
+package com.ixbezo.washsystem.entity;
+
+public class Storage extends BaseResult {
+    public StorageData<StorageList> data;
+
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.entity;
+
+public class StorageNew<T> extends BaseResult {
+    public StorageData<T> data;
+}

@@ -1,0 +1,4 @@
+package com.ixbezo.washsystem.entity;
+
+public class StoreRefresh {
+}

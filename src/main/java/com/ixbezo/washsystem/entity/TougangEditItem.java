@@ -1,0 +1,55 @@
+package com.ixbezo.washsystem.entity;
+
+public class TougangEditItem extends BaseEntity implements Cloneable{
+    public int ID;
+
+    public String TaskNo;//任务号
+    public int CraftID;//工艺id
+    public String CraftName;//工艺名称
+    public String CraftCode;//班组
+    public String CraftCodeName;
+    public double Price;//价格
+
+    public int colorFlag;
+    public int EmployeeID;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if(obj == null ||getClass() != obj.getClass()) return false;
+        TougangEditItem item = (TougangEditItem) obj;
+
+        if(this.ID != item.ID) return false;
+        if(this.CraftID != item.CraftID) return false;
+        if(Double.compare(item.Price,this.Price) != 0 )return false;
+        if(!this.TaskNo.equals(item.TaskNo)) return false;
+        if(!this.CraftName.equals(item.CraftName)) return false;
+        if(!this.CraftCode.equals(item.CraftCode)) return false;
+        if(!this.CraftCodeName.equals(item.CraftCodeName)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = ID;
+        result = 31 * result + TaskNo.hashCode();
+        result = 31 * result + CraftID;
+        result = 31 * result + CraftName.hashCode();
+        result = 31 * result + CraftCode.hashCode();
+        result = 31 * result + CraftCodeName.hashCode();
+        long temp;
+        temp = Double.doubleToLongBits(Price);
+        result = 31 * result + (int) (temp ^ (temp >>> 32));
+        return result;
+    }
+
+    @Override
+    public TougangEditItem clone() {
+        try {
+            return (TougangEditItem) super.clone();
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

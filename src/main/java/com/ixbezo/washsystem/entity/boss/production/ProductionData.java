@@ -1,0 +1,11 @@
+package com.ixbezo.washsystem.entity.boss.production;
+
+import java.util.List;
+
+public class ProductionData {
+    public int Total;
+
+    public List<ListItem> list;
+
+    public List<GroupList> groupList;
+}

@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.entity.bosscontrol.cash;
+
+public class BetweenInfo {
+    public double sumExpense;
+    public double sumIncome;
+    public double sumTotal;
+}

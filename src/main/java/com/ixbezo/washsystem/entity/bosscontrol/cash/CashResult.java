@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.entity.bosscontrol.cash;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+
+public class CashResult extends BaseResult {
+    public CashData data;
+}

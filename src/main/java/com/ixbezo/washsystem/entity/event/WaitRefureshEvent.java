@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.entity.event;
+
+public class WaitRefureshEvent
+{
+    public String tag;
+    public Object data;
+}

@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.entity.home;
+
+import java.util.ArrayList;
+
+public class ObjectModelWithList<V> {
+    public ArrayList<V> list;
+}

@@ -1,0 +1,71 @@
+package com.ixbezo.washsystem.entity.newhome;
+
+import config.constants.StringConstants;
+
+import android.text.TextUtils;
+
+import com.ixbezo.washsystem.entity.BaseSeletableWithoutSerilizable;
+import com.ixbezo.washsystem.entity.listener.Toggleable;
+
+import app.crypto.CipherUtil;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+import collection.DataConsumer;
+
+public class TrackerOverStockBean extends BaseSeletableWithoutSerilizable implements Serializable, Toggleable {
+    public String craft;
+    public String acceptTime;
+    public String taskNo;
+    public String StyleName;
+    public String clientNo;
+    public int quantity;
+    public int hours;
+    public int balance;
+    public boolean toggleState = false;
+
+    @Override
+    public String getString() {
+        return "";
+    }
+
+    public DataConsumer toMap() {
+        DataConsumer map = DataConsumer.create(Arrays.asList(new String[]{taskNo, clientNo, quantity + StringConstants.primaryText})
+                , Arrays.asList(new Integer[]{1, 2, 1})
+        );
+        return map;
+    }
+
+    public String getHiddenRow1() {
+        if(TextUtils.isEmpty(craft)) {
+            return "";
+        }
+        return CipherUtil.decodeXorUtf8(new byte[]{-111, 7, -60, -112}) + craft;
+    }
+
+    public String getHiddenRow2(boolean isAssignScreen) {
+        if(TextUtils.isEmpty(acceptTime)) {
+            return "";
+        }
+        return CipherUtil.decodeXorUtf8(new byte[]{-59, -28, -60, -25, -23, -108}) + acceptTime;
+    }
+    //region for Toggleable begin
+
+    @Override
+    public void toggleState() {
+        toggleState = !toggleState;
+    }
+
+    @Override
+    public void preToggleData() {
+
+    }
+
+    @Override
+    public boolean getToggleState() {
+        return toggleState;
+    }
+
+    //endregion for Toggleable end
+}

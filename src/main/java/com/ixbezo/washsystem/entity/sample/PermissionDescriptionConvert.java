@@ -1,0 +1,72 @@
+package com.ixbezo.washsystem.entity.sample;
+
+import app.permission.PermissionMatcher;
+
+import app.permlist.PermissionCatalog;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.permissions.permission.base.IPermission;
+
+import com.ixbezo.washsystem.R;
+
+import app.crypto.CipherUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class PermissionDescriptionConvert {
+
+    public static List<IPermission> checkPermissionList(Context context, List<IPermission> aGuardPermList) {
+        ArrayList<IPermission> list = new ArrayList(aGuardPermList.size());
+        Iterator<IPermission> iterator=aGuardPermList.iterator();
+        while(iterator.hasNext()){
+            IPermission p= iterator.next();
+            if(!p.b(context)){
+                list.add(p);
+            }
+        }
+        return list;
+    }
+    public static String getPermissionDescription(Context context, List<IPermission> list) {
+        StringBuilder content = new StringBuilder();
+        for (IPermission permission : list) {
+            String desc = permissionsToDescription(permission);
+            if(!desc.isEmpty()){
+                content.append(CipherUtil.decode(new byte[]{}));
+                content.append(context.getString(R.string.common_window_desc));
+                content.append(desc);
+                content.append(CipherUtil.decode(new byte[]{}));
+            }
+        }
+        return content.toString().trim();
+    }
+
+    public static List<IPermission> getPermissionList() {
+        ArrayList<IPermission> list = new ArrayList();
+        list.add(PermissionCatalog.getCameraPermission());
+        list.add(PermissionCatalog.getReadStoragePermission());
+        list.add(PermissionCatalog.getWriteStoragePermission());
+        return list;
+    }
+
+    @NonNull
+    public static String permissionsToDescription(IPermission iPermission) {
+        boolean isRequest = PermissionMatcher.isSamePermission(iPermission, PermissionCatalog.getCameraPermission());
+        if (isRequest) {
+            return CipherUtil.decode(new byte[]{});
+        }
+
+        ArrayList<IPermission> list = new ArrayList();
+        list.add(PermissionCatalog.getReadStoragePermission());
+        list.add(PermissionCatalog.getWriteStoragePermission());
+        boolean writeNeed = PermissionMatcher.containsPermission(list, iPermission);
+        if (writeNeed) {
+            return CipherUtil.decode(new byte[]{});
+        }
+        return "";
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.network.listener;
+
+public interface StringParser {
+	public  <T> T strToObject(String src, Class<T> cls);
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.newnetwork;
+
+public interface WebCacheCallBack {
+    void onRawStringResponse(String result);
+}

@@ -1,0 +1,36 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import com.ixbezo.washsystem.entity.TaskEntity;
+import com.ixbezo.washsystem.modle.NewCraftEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Like PieceSubmitRequestCallback, but the craft list and the average entries go to
+ * SubmitHelper.submitAverage. Request errors are ignored.
+ */
+class AverageSubmitRequestCallback extends ResponseCallback<List<NewCraftEntity>> {
+    final ScanToSumbitPage page;
+    final TaskEntity taskInfo;
+    final ArrayList averages;
+
+    AverageSubmitRequestCallback(ScanToSumbitPage page, TaskEntity taskInfo, ArrayList averages) {
+        super();
+        this.page = page;
+        this.taskInfo = taskInfo;
+        this.averages = averages;
+    }
+
+    @Override
+    public void onError(Exception e) {
+
+    }
+
+    @Override
+    public void onResponse(List<NewCraftEntity> response) {
+        SubmitHelper.submitAverage("ScanCode_Submit_2021",
+                page, page.handler,response, new AverageSubmitResultCallback(this), averages, "扫码计件-手动平均_a", true);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import dialogs.ConfirmDialog;
+
+public final class ChemicalMakeDismissListener implements ConfirmDialog.ConfirmDialogListener {
+
+    @Override
+    public void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

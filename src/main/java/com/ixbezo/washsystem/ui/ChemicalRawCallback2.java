@@ -1,0 +1,47 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.entity.ChemicalRaw;
+
+import java.util.HashMap;
+import java.util.List;
+
+import codec.TextCodec;
+import app.base.BaseDataFragment;
+import helper.CollectionUtil;
+
+public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback<ChemicalRaw> {
+  public final ChemicalRawSelectPage page;
+
+  public ChemicalRawCallback2(ChemicalRawSelectPage page) {
+    this.page = page;
+  }
+
+  @Override
+  public final void fillParams(HashMap paramsMap) {
+    paramsMap.put(TextCodec.decode(new byte[]{}), page.dataKey);
+  }
+
+  @Override
+  public final void onDataLoaded(List<ChemicalRaw> data) {
+    boolean z;
+    page.rawList.clear();
+    if (!CollectionUtil.isListEmpty(data)) {
+      page.rawList.addAll(data);
+    }
+    page.listView.getAdapter().notifyDataSetChanged();
+    if (!CollectionUtil.isListEmpty(page.rawList)) {
+      z = false;
+    } else {
+      z = true;
+    }
+    page.emptyContainer.setVisibility(z ? 8 : 0);
+  }
+
+  @Override
+  public final void onLoadFailed(Exception e) {
+  }
+
+  @Override
+  public final void onLoadFinished() {
+  }
+}

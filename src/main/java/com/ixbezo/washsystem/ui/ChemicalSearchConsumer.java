@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui;
+
+import codec.TextCodec;
+import app.util.function.ThrowingConsumer;
+import app.util3.LogHelper;
+
+import java.util.List;
+
+public final class ChemicalSearchConsumer implements ThrowingConsumer {
+
+    public final ChemicalSearchPage chemicalSearchPage;
+
+    public final com.google.android.material.bottomsheet.b bottomSheetDialog;
+
+    public ChemicalSearchConsumer(ChemicalSearchPage chemicalSearchPage, com.google.android.material.bottomsheet.b bottomSheetDialog) {
+        this.chemicalSearchPage = chemicalSearchPage;
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void accept( Object o) throws Exception {
+        List data = (List) o;
+        chemicalSearchPage.reload();
+        bottomSheetDialog.dismiss();
+        LogHelper.logError(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+
+        chemicalSearchPage.updateLoadingText(chemicalSearchPage.getString(2131953136),
+                TextCodec.decode(new byte[]{}));
+        ChemicalSearchPage.sendPrint(chemicalSearchPage, data);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.entity.AllClientEntity;
+import com.ixbezo.washsystem.entity.ResultEntity;
+
+import viewanim.DelayedActionRunnable;
+import api.ResponseCallback;
+import app.error.ViewHelper;
+
+public final class ClientListCallback4 extends ResponseCallback<AllClientEntity> {
+    public final VIPClientFragment fragment;
+    public final DelayedActionRunnable onDataLoaded;
+
+    public ClientListCallback4(VIPClientFragment tDataFragment2, DelayedActionRunnable delayedActionRunnable) {
+        super(AllClientEntity.class);
+        this.fragment = tDataFragment2;
+        this.onDataLoaded = delayedActionRunnable;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        String strDescribeException = ViewHelper.describeException(exc);
+        VIPClientFragment tDataFragment2 = this.fragment;
+        tDataFragment2.showMessage(strDescribeException);
+    }
+
+    @Override
+    public final void onDataLoaded(Object obj) {
+        AllClientEntity allClientEntity = (AllClientEntity) obj;
+        ResultEntity result = allClientEntity.result;
+        if (result.status == 1) {
+            this.fragment.clientList.clear();
+            this.fragment.clientList.addAll(allClientEntity.data.clientList);
+            DelayedActionRunnable delayedActionRunnable = this.onDataLoaded;
+            if (delayedActionRunnable != null) {
+                delayedActionRunnable.run();
+                return;
+            }
+            return;
+        }
+        VIPClientFragment tDataFragment2 = this.fragment;
+        tDataFragment2.showMessage(result.message);
+    }
+}

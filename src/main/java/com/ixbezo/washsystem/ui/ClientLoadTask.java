@@ -1,0 +1,197 @@
+package com.ixbezo.washsystem.ui;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ChemicalTaskNo;
+import com.ixbezo.washsystem.entity.ProcessTypeEntity;
+import com.ixbezo.washsystem.entity.ResultEntity;
+import com.ixbezo.washsystem.entity.SearchEmpEntityResult;
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+import com.ixbezo.washsystem.entity.TaskEntity;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.ixbezo.washsystem.entity.home.DepartOverListItem;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.ui.chooseclient.ClientPickerDialog;
+import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPageInPublicSubmit;
+import com.ixbezo.washsystem.ui.guntestt.ScannerPage;
+import com.ixbezo.washsystem.ui.homesub.HomeSumInfoPage;
+
+import callback.ResponseCallback;
+import codec.TextCodec;
+import collection.CollectionUtil;
+import app.util3.LogHelper;
+import common.UserSession;
+import params.DataConsumer;
+import params.IndexedMultiMap;
+import params.ParamMap;
+import util.task.CallbackAdapter;
+import app.error.ViewHelper;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ClientLoadTask extends ResponseCallback {
+      public final int mode;
+      public final Object target;
+      public final Object arg1;
+      public final Object arg2;
+      
+      @Override
+      public void onError(Exception error) {
+            switch(this.mode) {
+                case 0:
+                     break;
+                case 1:
+                    Toast.makeText(((ClientPickerDialog) this.target).getContext(), error.getLocalizedMessage(), 1).show();
+                    break;
+                case 2:
+                    return;
+                case 3:
+                    ((ScannerPage) this.target).showMessage(error.toString());
+                    LogHelper.logWarn(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+                default:
+            }
+        }
+      
+      @Override
+      public void onSuccess(Object task) {
+          switch (this.mode) {
+                case 0: {
+                      final SearchEmpEntityResult searchEmpEntityResult = (SearchEmpEntityResult)task;
+                      if (searchEmpEntityResult.result.isSuccess()) {
+                          final List<SearchEmployeeEntity> newEmployees = searchEmpEntityResult.data.WorkEmployee;
+                          ((ChemicalSearchPage)this.target).employees.addAll(newEmployees);
+                          ((ChemicalSearchPage)this.target).fillEmployees((TextView)this.arg1, (ChemicalTaskNo)this.arg2);
+                      }
+                      else {
+                          ((ChemicalSearchPage)this.target).showMessage(searchEmpEntityResult.result.message);
+                      }
+                } break;
+          case 1:
+            {
+              final NewBaseSimpleListResult result = (NewBaseSimpleListResult)task;
+          if (result.result.status == 1) {
+            for (final Object element : result.data) {
+              final ProcessTypeEntity temp = (ProcessTypeEntity) element;
+              if (TextUtils.equals(temp.typeValue, (String)this.arg1)) {
+                ((ClientPickerDialog) this.target).typeList.add(temp);
+              }
+            }
+            ((Runnable) this.arg2).run();
+            ((ClientPickerDialog) this.target).adapter.notifyDataSetChanged();
+          }
+          else {
+            final String message = result.result.message;
+            if (((ClientPickerDialog) this.target).getHostActivity() != null) {
+              Toast.makeText(((ClientPickerDialog) this.target).getHostActivity(), message, 0).show();
+            }
+          }
+        } break;
+                case 2: {
+                      final List models = (List)task;
+                      final String s = TextCodec.decode(new byte[]{});
+                      final ScanToSumbitPageInPublicSubmit target = (ScanToSumbitPageInPublicSubmit)this.target;
+                      CraftSubmitHelper.submitTask(s, target, ScanToSumbitPageInPublicSubmit.getSubmitTask(target), models, new CallbackAdapter(this, 7), (ArrayList)this.arg2);
+                } break;
+                case 3: {
+                      final List models = (List)task;
+                      final String s = TextCodec.decode(new byte[]{});
+                      final ScannerPage target = (ScannerPage)this.target;
+                      CraftSubmitHelper.submitTask(s, target, ScannerPage.getSubmitTask(target), models, new CallbackAdapter(this, 8), (ArrayList)this.arg2);
+                } break;
+                default: {
+                      final BaseObjectDataResult baseObjectDataResult = (BaseObjectDataResult)task;
+                      final ResultEntity result2 = baseObjectDataResult.result;
+                      if (result2.isSuccess()) {
+                          final ArrayList<DepartOverListItem> data = (ArrayList<DepartOverListItem>) baseObjectDataResult.data;
+                          if (!CollectionUtil.isListEmpty(data)) {
+                              final ArrayList submitTemplateModels = new ArrayList<>();
+                              submitTemplateModels.addAll(data);
+                              final String s = TextCodec.decode(new byte[]{});
+                              final DataConsumer ii = (DataConsumer)this.arg1;
+                              ii.accept(submitTemplateModels, s);
+                              for (final DepartOverListItem departOverListItem : data) {
+                                  departOverListItem.methods = (String) this.arg2;
+                                  departOverListItem.params = new IndexedMultiMap<>();
+                                  final int count = ii.count(TextCodec.decode(new byte[]{}));
+                                  if (count != 0) {
+                                      for (int n = 0; n< count; ++n) {
+                                          final String s2 = (String) ii.get(TextCodec.decode(new byte[]{}) + n);
+                                          final String s3 = (String) ii.get(TextCodec.decode(new byte[]{}) + n);
+                                          ((IndexedMultiMap) departOverListItem.params).put(s3, s2);
+                                      }
+                                  }
+                                  final ParamMap<String, String> mMap = departOverListItem.params;
+                                  final String t = TextCodec.decode(new byte[]{});
+                                  final String s4 = TextCodec.decode(new byte[]{});
+                                  ((IndexedMultiMap) mMap).put(s4, t);
+                                  final ParamMap<String, String> mMap2 = departOverListItem.params;
+                                  final String s5 = TextCodec.decode(new byte[]{});
+                                  final String cId = departOverListItem.cid;
+                                  ((IndexedMultiMap) mMap2).put(cId, s5);
+                                  final UserEntity currentUser = UserSession.getCurrentUser();
+                                  final ParamMap<String, String> indexedMultiMap = departOverListItem.params;
+                                  final String s6 = TextCodec.decode(new byte[]{});
+                                  String appendIntAndString;
+                                  if (currentUser == null) {
+                                      appendIntAndString = "";
+                                  }
+                                  else {
+                                      appendIntAndString = ViewHelper.appendIntAndString(new StringBuilder(), "", currentUser.craftCode);
+                                  }
+                                  ((IndexedMultiMap) indexedMultiMap).put(appendIntAndString, s6);
+                              }
+                              ((HomeSumInfoPage)this.target).rightAdapter.setNewData(submitTemplateModels);
+                              ((HomeSumInfoPage) this.target).rightAdapter.notifyDataSetChanged();
+                          }
+                          else {
+                              ((HomeSumInfoPage)this.target).showMessage(R.string.no_data_available_title);
+                          }
+                      }
+                      else {
+                          final String message2 = result2.message;
+                          ((HomeSumInfoPage)this.target).showMessage(message2);
+                      }
+                }
+            }
+      }
+      
+      public ClientLoadTask(BaseLoadingEnjectActivity activity, TaskEntity taskEntity, ArrayList params, int mode) {
+          super();
+          this.mode = mode;
+          this.target = activity;
+          this.arg1 = taskEntity;
+          this.arg2 = params;
+      }
+      
+      public ClientLoadTask(ChemicalSearchPage chemicalSearchPage, TextView textView, ChemicalTaskNo task) {
+          super(SearchEmpEntityResult.class);
+          this.mode = 0;
+          this.target = chemicalSearchPage;
+          this.arg1 = textView;
+          this.arg2 = task;
+      }
+      
+      public ClientLoadTask(Object target, Type type, Object arg1, Object arg2, int mode) {
+          super(type);
+          this.mode = mode;
+          this.target = target;
+          this.arg1 = arg1;
+          this.arg2 = arg2;
+      }
+      
+      private final void onFailA(Exception error) {
+      }
+      
+      private final void onFailB(Exception e) {
+      }
+      
+      private final void onFailC(Exception e) {
+      }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class CloseDialogListener implements ConfirmDialog.ConfirmDialogListener {
+
+    @Override
+    public final void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

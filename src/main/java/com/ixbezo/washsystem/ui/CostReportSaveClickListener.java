@@ -1,0 +1,73 @@
+package com.ixbezo.washsystem.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.CostReportEntity;
+
+import callback.ResponseCallback;
+import app.crypto.CipherUtil;
+import http.HttpRequest;
+import request.RequestParams;
+
+public final class CostReportSaveClickListener implements View.OnClickListener {
+    public final CostReportDetail detailPage;
+    public final CostReportEntity originalReport;
+    public final String priceErrorMessage;
+    public final String quantityErrorMessage;
+    public final DialogBuilder dialog;
+    public final CostReportEntity targetReport;
+
+    public CostReportSaveClickListener(CostReportDetail detailPage, CostReportEntity originalReport, String priceErrorMessage, String quantityErrorMessage, DialogBuilder dialog, CostReportEntity targetReport) {
+        this.detailPage = detailPage;
+        this.originalReport = originalReport;
+        this.priceErrorMessage = priceErrorMessage;
+        this.quantityErrorMessage = quantityErrorMessage;
+        this.dialog = dialog;
+        this.targetReport = targetReport;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (originalReport.unitprice < 0) {
+            detailPage.showMessage(priceErrorMessage);
+            return;
+        }
+        if (originalReport.OrderQuantity < 0) {
+            detailPage.showMessage(quantityErrorMessage);
+            return;
+        }
+        RequestParams param = RequestParams.newSecure();
+        param.setMethod(CipherUtil.decode(new byte[]{}));
+        param.attach(detailPage);
+        param.put(originalReport.taskNo, CipherUtil.decode(new byte[]{}));
+        param.put(originalReport.OrderQuantity, CipherUtil.decode(new byte[]{}));
+        param.put(String.valueOf(originalReport.unitprice), CipherUtil.decode(new byte[]{}));
+        param.put(originalReport.priceCheck, CipherUtil.decode(new byte[]{}));
+        HttpRequest<BaseResult> request = new HttpRequest<>(param);
+        request.execute(new ResponseCallback<BaseResult>(BaseResult.class) {
+            @Override
+            public void onSuccess(BaseResult response) {
+                detailPage.showMessage(response.result.message);
+                if (response.result.isSuccess()) {
+                    dialog.dismissDialog();
+                    // 将保存后的值写回目标对象
+                    targetReport.unitprice = originalReport.unitprice;
+                    targetReport.OrderQuantity = originalReport.OrderQuantity;
+                    targetReport.priceCheck = originalReport.priceCheck;
+                    CostReportDetail.populateCostViews(detailPage);
+                    detailPage.setResult(Activity.RESULT_OK);
+                }
+            }
+
+            @Override
+            public void onError(Exception error) {
+                Toast.makeText(detailPage, new Throwable(error).toString(), Toast.LENGTH_SHORT).show();
+            }
+        }, detailPage, null);
+    }
+
+}

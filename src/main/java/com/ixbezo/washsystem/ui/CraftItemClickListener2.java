@@ -1,0 +1,68 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.TodoCraftListItem;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+import app.crypto.CipherUtil;
+import app.error.ViewHelper;
+import app.util2.CollectionUtil;
+import app.util3.NetworkUtil;
+
+public final class CraftItemClickListener2 implements View.OnClickListener {
+    public final CraftListQuery.ItemClickListener holder;
+    public final TodoCraftListItem item;
+
+    public CraftItemClickListener2(CraftListQuery.ItemClickListener holder, TodoCraftListItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CraftListQuery query = holder.outer;
+
+        // Employees must be loaded before the quantity dialog can be shown
+        if (CollectionUtil.isListEmpty(query.employeeList)) {
+            query.loadEmployees();
+            return;
+        }
+
+        final TodoCraftListItem item = this.item;
+
+        DialogBuilder dialog = new DialogBuilder();
+        BrickLinearLayout layout = new BrickLinearLayout(query.activity, null);
+        layout.setPadding(0, NetworkUtil.dpToPx(5.0F), 0, NetworkUtil.dpToPx(5.0F));
+
+        String label = query.getString(2131951714) + CipherUtil.decodeXorUtf8(new byte[]{})
+                + item.clientNo + CipherUtil.decodeXorUtf8(new byte[]{})
+                + item.craftCodeName;
+        int textColor = query.getResources().getColor(2131100714);
+        layout.addTextRow(label, 17, textColor);
+
+        String qtyLabel = query.getString(2131952918);
+        String qtyTitle = query.getString(2131952917);
+        String qtyValue = item.totalQuantity != 0
+                ? ViewHelper.appendIntAndString(new StringBuilder(), "", item.totalQuantity)
+                : "";
+        TotalQuantityListener qtyListener = new TotalQuantityListener(item);
+
+        layout.setMultilineInput(90)
+                .addInputRow(qtyLabel, qtyTitle, qtyValue, qtyListener);
+
+        BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
+        buttons.setAllClickListeners(new DialogCloseClickListener3(dialog));
+        buttons.setRightText(query.getString(2131951822),
+                new CraftListAddClickListener(dialog, item, query));
+
+        dialog.contentView = layout;
+        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(
+                (int) (NetworkUtil.getScreenWidth() * 0.8), -2);
+        params.windowAnimations = 2132018660;
+        params.gravity = 17;
+        dialog.params = params;
+        dialog.showDialog(query.activity, null, true);
+    }
+}

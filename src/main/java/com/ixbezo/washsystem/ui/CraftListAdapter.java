@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.CraftList;
+
+import java.util.List;
+
+import html.HtmlUtil;
+import model.SelectableItem;
+import app.util3.ThemeValues;
+
+public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList> {
+    
+    public CraftListAdapter(List infos) {
+        super(infos);
+    }
+
+    @Override
+    public final void bindItem(int position, SelectableItem info, TextView textView, BaseViewHolder holder)
+    {
+        CraftList craft = (CraftList) info;
+        textView.setText(craft.getString());
+        textView.setSelected(craft.isSelected());
+        textView.setBackgroundResource(R.drawable.o_bg);
+        HtmlUtil.styleText(textView, craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,17f).setFakeBoldText(craft.isSelected());
+    }
+}

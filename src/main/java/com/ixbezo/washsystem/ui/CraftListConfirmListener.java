@@ -1,0 +1,46 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.TodoCraftListItem;
+
+import confirm.ConfirmDialog;
+import app.crypto.CipherUtil;
+
+public final class CraftListConfirmListener implements View.OnClickListener {
+    public final DialogBuilder dialog;
+    public final TodoCraftListItem item;
+    public final CraftListQuery query;
+
+    public CraftListConfirmListener(DialogBuilder dialog, TodoCraftListItem item, CraftListQuery record) {
+        this.query = record;
+        this.dialog = dialog;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int category = CraftListQuery.NO_FLAG;
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(query.activity);
+        builder.title(R.string.delete);
+        builder.content(R.string.delete_make_sure);
+        builder.canceledOnTouchOutside = false;
+        builder.cancelable = false;
+        builder.positiveText(R.string.confirm);
+        builder.negativeText(R.string.abort);
+        builder.reversedAction = new DialogDismissAction();
+        builder.confirmAction = new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public final void onClick(@NonNull ConfirmDialog dialogInterface) {
+                String decoded = CipherUtil.decodeXorUtf8(new byte[]{});
+                CraftDeleteCallback callback = new CraftDeleteCallback(this, dialogInterface);
+                query.request(true, decoded, callback);
+            }
+        };
+        builder.show();
+    }
+}

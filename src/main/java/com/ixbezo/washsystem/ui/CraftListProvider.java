@@ -1,0 +1,99 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.crypto.CipherUtil;
+import app.imageupload.HtmlUtil;
+import app.select.SelectableItem;
+import app.util2.StringUtils;
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quatatia.view.ChooseDialog;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.CraftList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CraftListProvider extends ChooseDialog.ChooseProvider<CraftList> {
+    public final JijianSalary2Page jijianSalaryPage;
+
+    public CraftListProvider(JijianSalary2Page page) {
+        this.jijianSalaryPage = page;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(jijianSalaryPage, 3);
+    }
+
+    @Override
+    public BaseSearchableRawObjectListAdapterExt createAdapter() {
+        CraftSearchAdapter adapter;
+        List<CraftList> loadedItems = jijianSalaryPage.loadedItems;
+        adapter = new CraftSearchAdapter(loadedItems);
+        return adapter;
+    }
+
+    @Override
+    public String getTitle() {
+        String title = jijianSalaryPage.getString(R.string.label_less_station);
+        return title;
+    }
+
+    @Override
+    public void applySelection(ArrayList craftLists) {
+        if (StringUtils.isListEmpty(craftLists)) {
+            jijianSalaryPage.stateView.setText("");
+            jijianSalaryPage.craft = CipherUtil.decode(new byte[]{});
+            jijianSalaryPage.extraItems.clear();
+            jijianSalaryPage.resultPopup.refresh();
+            jijianSalaryPage.amountView.setText("");
+            jijianSalaryPage.employeeGuid = "";
+            return;
+        }
+
+        CraftList selected = (CraftList) craftLists.get(0);
+        jijianSalaryPage.extraItems.clear();
+        jijianSalaryPage.stateView.setText(selected.craftName);
+        jijianSalaryPage.craft = selected.craftCode;
+        jijianSalaryPage.extraItems.addAll(selected.employeelist);
+        jijianSalaryPage.resultPopup.refresh();
+        jijianSalaryPage.amountView.setText("");
+        jijianSalaryPage.employeeGuid = "";
+    }
+
+    @Override
+    public void onItemSelected(SelectableItem selectableItem) {
+        CraftList craftList = (CraftList) selectableItem;
+
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    public static final class CraftSearchAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList> {
+
+        @Override
+        public void bindItem(final int position, final SelectableItem item, final TextView textView, final BaseViewHolder helper) {
+            textView.setText(((CraftList) item).getString());
+            textView.setSelected(((CraftList) item).isSelected());
+            textView.setBackgroundResource(R.drawable.item_area_bg4);
+            HtmlUtil.applyTextStyle(
+                    textView,
+                    ((CraftList) item).isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
+                    17.0f)
+                    .setFakeBoldText(((CraftList) item).isSelected());
+        }
+
+        public CraftSearchAdapter(List list) {
+            super(list);
+        }
+    }
+}

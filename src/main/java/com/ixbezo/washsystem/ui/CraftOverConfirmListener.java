@@ -1,0 +1,42 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+
+import app.crypto.CipherUtil;
+import dialog.ConfirmDialog;
+
+public final class CraftOverConfirmListener implements View.OnClickListener {
+
+    public final CraftOverDetailPageNew page;
+    public final DialogBuilder dataHolder;
+    public final String label;
+
+    public CraftOverConfirmListener(CraftOverDetailPageNew page, DialogBuilder dataHolder, String label) {
+        this.page = page;
+        this.dataHolder = dataHolder;
+        this.label = label;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page);
+        builder.title(R.string.s_made_complete);
+        builder.positiveText(R.string.s_confirm);
+        builder.negativeText(R.string.dialog_cancel);
+        builder.content(R.string.craft_finish_tip);
+        builder.contentColor(page.getResources().getColor(R.color.colorRed));
+        builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public final void onClick(@NonNull ConfirmDialog dialog) {
+                page.loadBaseResultData(true, CipherUtil.decode(new byte[]{}), new SubmitResultCallback3(this));
+            }
+        };
+        builder.onNegative = new DismissDialogListener();
+        builder.show();
+    }
+}

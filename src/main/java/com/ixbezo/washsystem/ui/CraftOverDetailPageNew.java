@@ -1,0 +1,362 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
+import com.quatatia.view.DialogBuilder;
+import com.sevenheaven.segmentcontrol.SegmentControl;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.CompleteAdapterNew;
+import com.ixbezo.washsystem.adapter.CompleteDetailAdapterNew;
+import com.ixbezo.washsystem.adapter.CompleteDetailByTimeAdapter;
+import com.ixbezo.washsystem.adapter.CompleteStyleSumAdapterNew;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.PieceSearchComposeData;
+import com.ixbezo.washsystem.entity.Reload;
+import com.ixbezo.washsystem.entity.StringIdTag;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.craftover.CompleteDetailModel;
+import com.ixbezo.washsystem.entity.craftover.CraftOverDeptEmp;
+import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
+import com.ixbezo.washsystem.network.RequestMaster;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.view.CellTitleBar;
+
+import application.AppContext;
+import codec.TextCodec;
+import handler.ClickActionHandler;
+import app.dialog.ActionHandler;
+import app.loadmore.CraftOverListHelper;
+import app.loadmore.HeaderedListHelper;
+import request.RequestParams;
+import resource.HtmlUtil;
+import router.RouteNavigator;
+import app.util3.DateUtils;
+import app.util3.DrawableUtils;
+import util.NetworkUtil;
+import util.UserSession;
+import viewutil.HeaderInflater;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
+    public RecyclerView recyclerView;
+    public CellTitleBar titleBar;
+    public TextView startDateView;
+    public TextView endDateView;
+    public EditText searchInput;
+    public Button searchButton;
+    public TextView actionView;
+    public TextView filterView1;
+    public TextView filterView2;
+    public SegmentControl segmentControl;
+    public FrameLayout contentContainer;
+
+    public CompleteDetailAdapterNew pieceAdapter;
+    public HeaderedListHelper pieceListHelper;
+    public CompleteDetailByTimeAdapter timeAdapter;
+    public HeaderedListHelper timeListHelper;
+    public CompleteAdapterNew completeAdapter;
+    public CraftOverListHelper completeHelper;
+    public CompleteStyleSumAdapterNew styleSumAdapter;
+    public CraftOverListHelper styleSumHelper;
+
+    public ArrayList<StringIdTag> styleTags;
+    public ArrayList<StringIdTag> craftTags;
+
+    public String typeCode = "";
+    public String styleId = "";
+    public String styleName = "";
+    public String craftId = "";
+    public int segmentIndex = 0;
+    public final ArrayList<CompleteDetailModel> details = new ArrayList<>();
+
+    public static final int DEFAULT_MODE = 0;
+    public String searchKeyword = "";
+    public final ArrayList<ClientModel> clients = new ArrayList<>();
+    public TextView pendingFilterView;
+
+    @Override
+    public final int setRootView()
+    {
+        return R.layout.activity_pagecraftoverdetailnew;
+    }
+
+    @Override
+    public final void initData(Bundle savedInstanceState)
+    {
+        this.recyclerView = ((RecyclerView)this.findViewById(R.id.recyclerview));
+        this.titleBar = ((CellTitleBar)this.findViewById(R.id.title));
+        this.startDateView = ((TextView)this.findViewById(R.id.tvStartDate));
+        this.endDateView = ((TextView)this.findViewById(R.id.tvEndDate));
+        this.searchInput = ((EditText)this.findViewById(R.id.etSearch));
+        this.searchButton = ((Button)this.findViewById(R.id.btnSearch));
+        this.actionView = ((TextView)this.findViewById(R.id.tvAction));
+        this.filterView1 = ((TextView)this.findViewById(R.id.filter1));
+        this.filterView2 = ((TextView)this.findViewById(R.id.filter2));
+        this.contentContainer = ((FrameLayout)this.findViewById(R.id.container));
+        this.setOnclick(new int[]{R.id.btnSearch, R.id.tvBack});
+        this.styleTags = new ArrayList<>();
+        this.craftTags = new ArrayList<>();
+        ((TextView)this.findViewById(R.id.tvStyleTitle)).setText(this.getString(R.string.arrangemesaage_style_number));
+        long startTime = DateUtils.getTodayStart(true);
+        long endTime = DateUtils.getNextDayStart();
+        this.startDateView.setHint(R.string.hint_start);
+        this.endDateView.setHint(R.string.hint_end);
+        DateUtils.showDatePicker(startTime, this.startDateView, this.getSupportFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(endTime, this.endDateView, this.getSupportFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
+        this.titleBar.actionText.setVisibility(View.GONE);
+        RequestMaster.getAllClients(new CraftOverClientLoadCallback(this, null));
+        this.actionView.setOnClickListener(new ClientChooseClickListener2(this));
+        this.searchInput.clearFocus();
+        this.endDateView.requestFocus();
+        this.segmentControl = ((SegmentControl)this.findViewById(R.id.segment));
+        this.segmentControl.setText(
+            this.getString(R.string.tab_by_piece),
+            this.getString(R.string.craftover_title4),
+            this.getString(R.string.craftover_title3),
+            this.getString(R.string.sum_by_style));
+        this.segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
+            @Override
+            public void onSegmentControlClick(int index) {
+                CraftOverDetailPageNew.this.segmentIndex = index;
+                CraftOverDetailPageNew.this.showSegment(index);
+            }
+        });
+        this.segmentControl.setTextSize(NetworkUtil.endsWithLanguage(AppContext.getContext()) ? 16 : 14);
+        this.filterView1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CraftOverDetailPageNew.this.pendingFilterView = CraftOverDetailPageNew.this.filterView1;
+                RouteNavigator navigator = RouteNavigator.getInstance();
+                HtmlUtil.buildRoute(new byte[]{}, navigator)
+                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
+                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
+                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.styleId)
+                    .withBoolean(TextCodec.decodeXorUtf8(new byte[]{}), false)
+                    .withObject(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.styleTags)
+                    .withInt(TextCodec.decodeXorUtf8(new byte[]{}), 4).navigation(CraftOverDetailPageNew.this, 22);
+            }
+        });
+        this.filterView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CraftOverDetailPageNew.this.pendingFilterView = CraftOverDetailPageNew.this.filterView2;
+                RouteNavigator navigator = RouteNavigator.getInstance();
+                HtmlUtil.buildRoute(new byte[]{}, navigator)
+                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
+                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
+                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.craftId)
+                    .withBoolean(TextCodec.decodeXorUtf8(new byte[]{}), false)
+                    .withObject(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.craftTags)
+                    .withInt(TextCodec.decodeXorUtf8(new byte[]{}), 4)
+                    .navigation(CraftOverDetailPageNew.this, 23);
+            }
+        });
+    }
+
+    @Override
+    public final String getPageName()
+    {
+        return this.getResources().getString(R.string.craftover_title);
+    }
+
+    public final void fillHeader(FrameLayout headerView, ArrayList<String> content)
+    {
+        if (headerView.getChildCount() == 0) {
+            HeaderInflater.inflate(headerView, R.layout.head_craftover2, headerView);
+        }
+
+        int color = HtmlUtil.getColor(R.color.colorGray);
+        LinearLayout groupView = headerView.findViewById(R.id.lvHead);
+
+        for(int i = 0; i < groupView.getChildCount(); ++i) {
+            TextView view = ((TextView)groupView.getChildAt(i));
+            if(i < content.size()){
+                view.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                view.setText(content.get(i));
+                view.setBackgroundDrawable(DrawableUtils.colorDrawable(color));
+                view.setVisibility(View.VISIBLE);
+                view.getPaint().setFakeBoldText(true);
+            }
+            else {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void showSegment(int segment) {
+        if (segment == 0) {
+            this.pieceListHelper.setup(this, false);
+            this.contentContainer.setOnClickListener(new EmptyClickListener());
+            this.pieceListHelper.refresh();
+        } else if (segment == 1) {
+            this.timeListHelper.setup(this, false);
+            this.contentContainer.setOnClickListener(new NoOpClickListener4());
+            this.timeListHelper.refresh();
+        } else if (segment == 2) {
+            this.completeHelper.setupWithActivity(this);
+            this.contentContainer.setOnClickListener(new EmptyClickListener3());
+            this.completeHelper.refresh();
+        } else {
+            this.styleSumHelper.setupWithActivity(this);
+            this.contentContainer.setOnClickListener(new NoopClickListener());
+            this.styleSumHelper.refresh();
+        }
+    }
+
+    public static void selectOrLoad(CraftOverDetailPageNew CODP, String code, String structCode, String structType) {
+        if (TextUtils.isEmpty(code)) {
+            View layout = LayoutInflater.from(CODP).inflate(R.layout.layout_cellreturn, null);
+            RecyclerView view = layout.findViewById(R.id.lv);
+            String[] arrangeList;
+            if (!UserSession.getUserOrNotify().isCraftCodePiece()) {
+                arrangeList = new String[]{AppContext.getContext().getString(2131951995)};
+            } else {
+                arrangeList = new String[]{AppContext.getContext().getString(2131951995), AppContext.getContext().getString(2131951996)};
+            }
+
+            List<IdTagEntityCommon> arrs = new ArrayList<>();
+
+            int i;
+            for(i = 0; i < arrangeList.length; ++i) {
+                IdTagEntityCommon idt = new IdTagEntityCommon(String.valueOf(i), arrangeList[i]);
+                arrs.add(idt);
+            }
+
+            DialogBuilder dialog = new DialogBuilder();
+            view.setLayoutManager(new LinearLayoutManager(CODP.getcontext()));
+            BaseQuickAdapter<IdTagEntityCommon, BaseViewHolder> adapter = new IdTagListAdapter(arrs);
+            view.setAdapter(adapter);
+            adapter.setOnItemClickListener(new CraftOverItemClickListener(CODP, arrangeList, structType, structCode, dialog));
+            dialog.contentView = layout;
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(NetworkUtil.getScreenWidth(), -2);
+            params.windowAnimations = R.style.BottomAnimation;
+            params.gravity = 80;
+            dialog.params = params;
+            dialog.showFullScreen(CODP.getcontext(), null);
+        } else {
+            CODP.loadObjectData(false, new TypeToken<BaseObjectDataResult<PieceSearchComposeData>>() {
+            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new CraftOverDetailCallback(CODP, code));
+        }
+
+    }
+
+    @Override
+    public final boolean isShowReturnFlag() {
+        return true;
+    }
+
+    @Override
+    public final CellTitleBar getReturnFlagPosition() {
+        return this.titleBar;
+    }
+
+    @Override
+    public final boolean isSendReturnFlag() {
+        return false;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            SerializationService serializationService = (SerializationService)ActionHandler.findProvider(SerializationService.class);
+            if (requestCode == 22) {
+                if (serializationService != null) {
+                    String styleName = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+                    this.styleId = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+                    this.styleName = styleName;
+                    if (this.pendingFilterView != null) {
+                        this.pendingFilterView.setText(styleName);
+                    }
+                }
+
+                this.pendingFilterView = null;
+                this.searchButton.performClick();
+            } else if (requestCode == 23) {
+                if (serializationService != null) {
+                    String craftName = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+                    this.craftId = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+                    if (this.pendingFilterView != null) {
+                        this.pendingFilterView.setText(craftName);
+                    }
+                }
+
+                this.pendingFilterView = null;
+                this.searchButton.performClick();
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.hideSoftInput();
+        int id = v.getId();
+        if (id == R.id.btnSearch) {
+            this.searchKeyword = this.searchInput.getText().toString();
+            this.showSegment(this.segmentIndex);
+        } else if (id == R.id.tvBack) {
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public final void bindViews(Bundle savedInstanceState) {
+        this.pieceAdapter = new CompleteDetailAdapterNew();
+        this.pieceAdapter.listener = new CraftOverTaskSubClickListener(this);
+        this.pieceAdapter.pageListener = new CraftOverDetailPageNew$15(this);
+        this.pieceListHelper = new HeaderedListHelper(this.contentContainer, new CraftOverDetailPageNew$16(this), this.pieceAdapter, this.recyclerView);
+        this.timeAdapter = new CompleteDetailByTimeAdapter();
+        this.timeAdapter.detailPage = new CraftOverDetailSubClickListener(this);
+        this.timeAdapter.detailPageNew = new CraftOverDetailPageNew$18(this);
+        this.timeListHelper = new HeaderedListHelper(this.contentContainer, new CraftOverDetailPageNew$19(this), this.timeAdapter, this.recyclerView);
+        this.completeAdapter = new CompleteAdapterNew(null, this, null);
+        this.completeHelper = new CraftOverListHelper(this.contentContainer, new CraftOverDetailPageNew$12(this), this.completeAdapter, this.recyclerView);
+        this.styleSumAdapter = new CompleteStyleSumAdapterNew(null, this, null);
+        this.styleSumHelper = new CraftOverListHelper(this.contentContainer, new CraftOverDetailPageNew$13(this), this.styleSumAdapter, this.recyclerView);
+        this.pieceListHelper.setup(this, true);
+        this.showSegment(0);
+        this.styleTags.clear();
+        this.craftTags.clear();
+        this.filterView1.setVisibility(View.GONE);
+        this.filterView2.setVisibility(View.GONE);
+        RequestParams params = RequestParams.newSecure();
+        params.setRequestKey(TextCodec.decodeXorUtf8(new byte[]{}));
+        params.bindLifecycle(this);
+        params.responseType = (new TypeToken<BaseObjectDataResult<CraftOverDeptEmp>>() {
+        }).getType();
+        params.callback = new ClickActionHandler(this, 1);
+        params.execute();
+    }
+
+    @Subscribe(
+            threadMode = ThreadMode.MAIN,
+            sticky = true
+    )
+    public void onEvent(Reload so) {
+        this.showSegment(this.segmentIndex);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.entity.AverageEntity;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
+import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
+import com.ixbezo.washsystem.network.RequestMaster;
+
+import app.crypto.CipherUtil;
+import core.ContextProvider;
+import response.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 点击后将样式分组转换为 {@link AverageEntity}，放入只含这一项的列表，
+ * 请求工艺列表，成功后交给 {@link CraftSubmitHelper} 处理。
+ */
+public final class CraftSearchClickListener implements View.OnClickListener {
+
+    public final PieceSearchPage page;
+    public final PieceSearchStyleGroupEntity styleGroup;
+
+    public CraftSearchClickListener(PieceSearchPage page, PieceSearchStyleGroupEntity styleGroup) {
+        this.page = page;
+        this.styleGroup = styleGroup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AverageEntity average = styleGroup.toAverageEntity();
+        ArrayList<AverageEntity> averages = new ArrayList<>();
+        averages.add(average);
+        RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
+            @Override
+            public void onSuccess(Object obj) {
+                List<NewCraftEntity> data = (List<NewCraftEntity>) obj;
+                String token = CipherUtil.decodeXorUtf8(new byte[]{});
+                CraftSubmitHelper.showCraftPicker(token, page, PieceSearchPage.getOwnerId(page), data,
+                        new PieceSearchRefreshCallback(this), averages);
+            }
+
+            @Override
+            public void onFailure(Exception ex) {
+            }
+        }, (ContextProvider) page.getcontext());
+    }
+}

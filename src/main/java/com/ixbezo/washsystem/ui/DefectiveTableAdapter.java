@@ -1,0 +1,62 @@
+package com.ixbezo.washsystem.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.TablizedWrapAdapter;
+import com.ixbezo.washsystem.entity.Defective;
+
+import java.util.ArrayList;
+
+import binder.ClientLabelBinder;
+import collection.CollectionUtil;
+
+public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> {
+    public final DefectiveSearchPage2 page;
+
+    public DefectiveTableAdapter(DefectiveSearchPage2 defectiveSearchPage2, ArrayList arrayList, Activity activity, ViewGroup viewGroup) {
+        super(arrayList, activity, viewGroup);
+        this.page = defectiveSearchPage2;
+    }
+
+    @Override
+    public final void bindRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        Defective defective = (Defective) obj;
+        textView.setText(CollectionUtil.nonBlankOrEmpty(defective.EmployeeName) + f5.b.a(new byte[]{}) + CollectionUtil.nonBlankOrEmpty(defective.occurrenceDate));
+        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(f5.b.a(new byte[]{})), defective.clientNo,
+                textView2);
+        textView3.setText(defective.StyleName);
+        textView4.setText(String.valueOf(defective.Quantity));
+        float f = 15;
+        textView.setTextSize(2, f);
+        textView2.setTextSize(2, f);
+        textView3.setTextSize(2, f);
+        textView4.setTextSize(2, f);
+        textView.setVisibility(0);
+        textView2.setVisibility(0);
+        textView3.setVisibility(0);
+        textView4.setVisibility(0);
+        this.setColumnWeights(new View[]{textView, textView2, textView3, textView4}, new int[0]);
+    }
+
+    @Override
+    public final void bindEmptyRow(TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        this.setColumnWeights(new View[]{textView, textView2, textView3, textView4}, new int[0]);
+    }
+
+    @Override
+    public final String[] getColumnTitles() {
+        String[] titles = new String[4];
+        Fragment fragment = this.page;
+        titles[0] = fragment.getString(R.string.employee) + f5.b.a(new byte[]{}) + fragment.getString(R.string.worker);
+        titles[1] = fragment.getString(R.string.customer);
+        titles[2] = fragment.getString(R.string.order);
+        titles[3] = fragment.getString(R.string.defectiveNum);
+        return titles;
+    }
+}

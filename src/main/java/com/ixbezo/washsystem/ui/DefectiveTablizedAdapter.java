@@ -1,0 +1,51 @@
+package com.ixbezo.washsystem.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.crypto.CipherUtil;
+import app.label.ClientLabelBinder;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.adapter.TablizedWrapAdapter;
+import com.ixbezo.washsystem.entity.Defective;
+
+import java.util.ArrayList;
+
+public final class DefectiveTablizedAdapter extends TablizedWrapAdapter<Defective> {
+    public final DefectiveSearchPage page;
+
+    public DefectiveTablizedAdapter(DefectiveSearchPage defectiveSearchPage, ArrayList arrayList, Activity activity, ViewGroup viewGroup) {
+        super(arrayList, activity, viewGroup);
+        this.page = defectiveSearchPage;
+    }
+
+    @Override
+    public final void bindTextColumns(Object obj, TextView employeeView, TextView clientView, TextView styleView, TextView quantityView) {
+        Defective defective = (Defective) obj;
+        employeeView.setText(StringUtils.nonBlankOrEmpty(defective.EmployeeName) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
+        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientView);
+        styleView.setText(defective.StyleName);
+        quantityView.setText(String.valueOf(defective.Quantity));
+        employeeView.setTextSize(2, 15.0f);
+        clientView.setTextSize(2, 15.0f);
+        styleView.setTextSize(2, 15.0f);
+        quantityView.setTextSize(2, 15.0f);
+        employeeView.setVisibility(0);
+        clientView.setVisibility(0);
+        styleView.setVisibility(0);
+        quantityView.setVisibility(0);
+        setColumnWeights(new View[]{employeeView, clientView, styleView, quantityView}, new int[]{});
+    }
+
+    @Override
+    public final void styleHeaderViews(TextView employeeView, TextView clientView, TextView styleView, TextView quantityView) {
+        setColumnWeights(new View[]{employeeView, clientView, styleView, quantityView}, new int[]{});
+    }
+
+    @Override
+    public final String[] getTitles() {
+        return new String[]{this.page.getString(2131952989) + CipherUtil.decodeXorUtf8(new byte[]{}) + this.page.getString(2131951897), this.page.getString(2131952009), this.page.getString(2131952434), this.page.getString(2131952917)};
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui.DefineCraft;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.TaskCraftInfo;
+
+import java.util.List;
+
+import model.SelectableItem2;
+import style.Fonts;
+import app.util3.ThemeValues;
+
+public final class ManagerDialogListener extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {
+    public ManagerDialogListener(List<TaskCraftInfo.DataEntity.CraftInfoEntity> mRawObjectList) {
+        super(mRawObjectList);
+    }
+
+    @Override
+    public final void convertItem(int position, SelectableItem2 item, TextView tvItemValue, BaseViewHolder helper) {
+        TaskCraftInfo.DataEntity.CraftInfoEntity entity = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
+        tvItemValue.setText(entity.getString());
+        tvItemValue.setSelected(entity.isSelected());
+        tvItemValue.setBackgroundResource(R.drawable.selector_background);
+        Fonts.styleText(tvItemValue, entity.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(entity.isSelected());
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.TaskCraftInfo;
+
+import java.util.List;
+
+import display.HtmlUtil;
+import model.SelectableItem2;
+import app.util3.ThemeValues;
+
+public final class DelPieceCraftAdapter extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {
+    @Override
+    public final void convertItem(int i, SelectableItem2 item, TextView textView, BaseViewHolder baseViewHolder) {
+        TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
+        textView.setText(craftInfoEntity.getString());
+        textView.setSelected(craftInfoEntity.isSelected());
+        textView.setBackgroundResource(R.drawable.procedure_item_selector);
+        int pcheck_selected;
+        if (craftInfoEntity.isSelected()) {
+            pcheck_selected = ThemeValues.paddingSmall;
+        } else {
+            pcheck_selected = ThemeValues.paddingLarge;
+        }
+        HtmlUtil.applyTextStyle(textView, pcheck_selected, 17.0F).setFakeBoldText(craftInfoEntity.isSelected());
+    }
+
+    public DelPieceCraftAdapter(List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities) {
+        super(craftInfoEntities);
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixbezo.washsystem.ui;
+
+import android.text.TextUtils;
+
+import app.dialog.ActionHandler;
+import collection.CollectionUtil;
+import com.ixbezo.washsystem.entity.TaskCraftInfo;
+import app.error.ViewHelper;
+import app.request.ObjectLoader;
+import app.request.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class DelPieceRequestCallback extends ObjectLoader {
+   public final DelPieceComposeFragment fragment;
+
+   public DelPieceRequestCallback(DelPieceComposeFragment fragment, DelPieceComposeFragment cls) {
+      super(cls);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onParamsAdded(String variant, RequestBuilder data) {
+      DelPieceComposeFragment composeFragment = this.fragment;
+      composeFragment.showMessage(variant);
+      composeFragment.composeAdapter.notifyDataSetChanged();
+   }
+
+   @Override
+   public final void onResultHandled(RequestBuilder raw, boolean add) {
+      this.fragment.composeAdapter.notifyDataSetChanged();
+   }
+
+   @Override
+   public final void fillParams(RequestBuilder raw, HashMap params) {
+      DelPieceComposeFragment composeFragment = this.fragment;
+      ArrayList craftList = composeFragment.secondSelector.selectedItems;
+      String emptyValue = "";
+      String deptGuid;
+      if (!CollectionUtil.isListEmpty(craftList)) {
+         TaskCraftInfo.DataEntity.CraftInfoEntity craft = (TaskCraftInfo.DataEntity.CraftInfoEntity)craftList.get(0);
+         deptGuid = emptyValue;
+         if (craft != null) {
+            deptGuid = craft.code;
+         }
+      } else {
+         deptGuid = "";
+      }
+
+      String taskDate = ActionHandler.getTrimmedLabel(composeFragment.dateView);
+      params.put(f5.b.a(new byte[]{}), deptGuid);
+      String dateValue;
+      if (TextUtils.isEmpty(taskDate)) {
+         dateValue = emptyValue;
+      } else {
+         dateValue = taskDate;
+      }
+
+      params.put(f5.b.a(new byte[]{}), dateValue);
+      deptGuid = f5.b.a(new byte[]{});
+      ViewHelper.putTrimmedText(composeFragment.inputEdit, params, deptGuid);
+   }
+}

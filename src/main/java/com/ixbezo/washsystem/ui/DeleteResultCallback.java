@@ -1,0 +1,34 @@
+package com.ixbezo.washsystem.ui;
+
+import app.callback.ResponseCallback;
+import com.ixbezo.washsystem.entity.BaseResult;
+
+public final class DeleteResultCallback extends ResponseCallback<BaseResult> {
+    public final ProcessSubmitClickListener.DeleteConfirmListener parent;
+
+    public DeleteResultCallback(ProcessSubmitClickListener.DeleteConfirmListener listener) {
+        super(BaseResult.class);
+        this.parent = listener;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        ProcessSubmitClickListener processSubmitClickListener = this.parent.outer;
+        String message = new Throwable(exception).toString();
+        processSubmitClickListener.view.showMessage(message);
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        BaseResult baseResult = (BaseResult) response;
+        ProcessSubmitClickListener.DeleteConfirmListener listener = this.parent;
+        ProcessSubmitClickListener processSubmitClickListener = listener.outer;
+        processSubmitClickListener.view.showMessage(baseResult.result.message);
+        if (baseResult.result.status == 1) {
+            ClientRepository.clearSelection(processSubmitClickListener.gxBeans);
+            processSubmitClickListener.callback.refresh();
+            processSubmitClickListener.firstDialog.dismissDialog();
+            processSubmitClickListener.secondDialog.dismissDialog();
+        }
+    }
+}

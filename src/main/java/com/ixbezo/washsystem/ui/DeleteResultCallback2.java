@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+
+import java.util.HashMap;
+
+import codec.TextCodec;
+
+public final class DeleteResultCallback2 implements BaseLoadingEnjectActivity.ObjectCallback<BaseResult> {
+    public final DeleteConfirmClick.DeleteLoadCallback parent;
+
+    public DeleteResultCallback2(DeleteConfirmClick.DeleteLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(BaseResult result) {
+        parent.owner.page.showMessage(result.result.message);
+        if (result.result.isSuccess()) {
+            parent.owner.dialog.dismiss();
+            parent.owner.page.setResult(-1);
+            parent.owner.page.finish();
+        }
+    }
+
+    @Override
+    public void fillParams(HashMap<Object, Object> params) {
+        params.put(TextCodec.decodeXorUtf8(new byte[]{}), parent.owner.searchEntity.rGuid);
+    }
+}

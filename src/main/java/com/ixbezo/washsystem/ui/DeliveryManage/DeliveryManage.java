@@ -1,0 +1,324 @@
+package com.ixbezo.washsystem.ui.DeliveryManage;
+
+import app.base.BaseDataFragment;
+import app.core.AppUpdater;
+import app.date.DateFormatType;
+import app.dialog.ActionHandler;
+import app.loadmore.HeaderedListHelper;
+import app.strings.ClientLabelBinder;
+import app.text.TextAppender;
+import app.util2.StringUtils;
+import app.util3.DateUtils;
+import app.util3.DeviceInfo2;
+import app.util3.LogHelper;
+import app.widget.ConfirmDialog;
+
+import ui.listener.ListSelectClickListener;
+
+import com.quatatia.view.DialogBuilder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sevenheaven.segmentcontrol.SegmentControl;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.DeliveryManageAdapter;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.DeliveryManageModel;
+import com.ixbezo.washsystem.entity.DriverEntity;
+import com.ixbezo.washsystem.entity.StoreRefresh;
+import com.ixbezo.washsystem.network.RequestMaster;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import com.ixbezo.washsystem.view.CellTitleBar;
+
+import java.util.ArrayList;
+
+import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+
+//送货准备
+public class DeliveryManage extends BaseDataFragment {
+	public static final int DEFAULT_INDEX = 0;
+	//送货准备种类 0:待送货 1:已送货
+
+	public Button submitButton;
+	//搜索栏
+	public EditText searchEdit;
+	public FrameLayout listContainer;
+	public TextView startDateView;
+	public TextView endDateView;
+	public CellTitleBar titleBar;
+	public RecyclerView recyclerView;
+
+	public SegmentControl segmentControl;
+
+	//-----------------------------------------------------------------------------------------------分割线
+	public String clientGuid = "";
+	public String keyword = "";
+	public int segmentIndex = DEFAULT_INDEX;
+
+	public TextView clientView;
+	public final ArrayList<ClientModel> clients = new ArrayList<>();
+
+	public TextView driverView;
+	public DriverEntity selectedDriver;
+	public final ArrayList drivers = new ArrayList<>();
+
+	public DeliveryManageAdapter adapter;
+	public HeaderedListHelper listLoader;
+
+	public boolean scanned = false;
+	public String scanCode = "";
+
+	@Override
+	public final View createFallbackView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.fragment_deliverymanage, null);
+	}
+
+	@Override
+	public final void onPostCreateView(View view) {
+		titleBar.setSubtitle(getString(R.string.deliverymanage_title));
+	}
+
+	// 下面持有View的相关操作
+	//-----------------------------------------------------------------------------------------------分割线
+
+	@Override
+	public final void initViews(View rootView) {
+		titleBar = rootView.findViewById(R.id.title);
+		searchEdit = rootView.findViewById(R.id.searchEdit);
+		clientView = rootView.findViewById(R.id.clientSelect);
+		driverView = rootView.findViewById(R.id.driverSelect);
+
+
+		listContainer = rootView.findViewById(R.id.listcontainer);
+		recyclerView = rootView.findViewById(R.id.list);
+		segmentControl = rootView.findViewById(R.id.segmentControl);
+		Button scanButton = rootView.findViewById(R.id.scan);
+
+		startDateView = rootView.findViewById(R.id.startDate);
+		endDateView = rootView.findViewById(R.id.endDate);
+
+		long startDate = DateUtils.getMonthStart();
+		long endDate = DateUtils.getNextDayStart();
+		startDateView.setHint(R.string.Admin_sDate);
+		endDateView.setHint(R.string.Admin_eDate);
+		DateUtils.showDatePickerWithType(startDate, startDateView, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+		DateUtils.showDatePickerWithType(endDate, endDateView, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+
+		setClickListeners(rootView, new int[]{R.id.search, R.id.submitBtn, R.id.scan});
+		submitButton = rootView.findViewById(R.id.submitBtn);
+		submitButton.setText(R.string.ale_confirm);
+		segmentControl.setText(getString(R.string.label_delivery_nosend), getString(R.string.label_delivery_sended));
+		segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
+
+		clientView.setText(getResources().getString(R.string.Admin_allClient));
+		//获取客户列表
+		RequestMaster.getAllClients(new AllClientCallback(this, null));
+		clientView.setOnClickListener(new ClientSelectClickListener(this));
+
+		//获取司机列表
+		RequestMaster.getDrivers(new DriverListCallback(this, new DeliveryManage$DriverListType().getType()));
+		driverView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				showDriverPicker();
+			}
+		});
+
+		adapter = new DeliveryManageAdapter();
+		adapter.listener = new DeliveryManage$ManageHolder(this);
+
+		segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
+			@Override
+			public void onSegmentControlClick(int index) {
+				segmentIndex = index;
+				listLoader.refresh();
+				adapter.compactMode = segmentIndex == 1;
+			}
+		});
+
+		listLoader = new HeaderedListHelper<>(listContainer, new DeliveryManage$LoadCallback(this), adapter, recyclerView);
+		listLoader.setup(getcontext(), true);
+
+		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+			@Override
+			public void onItemClick(BaseQuickAdapter ba, View view, int position) {
+				DeliveryManageModel item = (DeliveryManageModel) listLoader.items.get(position);
+
+				//已送货页面不进行选中反选
+				if (segmentIndex == 1) {
+					return;
+				}
+				item.setSelected(!item.isSelected());
+				adapter.notifyDataSetChanged();
+				ArrayList<DeliveryManageModel> models = StringUtils.filterSelected(listLoader.items);
+				submitButton.setVisibility(StringUtils.isListEmpty(models) ? View.GONE : View.VISIBLE);
+			}
+		});
+	}
+
+	public final void showDriverPicker() {
+		DialogBuilder builder = new DialogBuilder();
+		BrickLinearLayout layout = new BrickLinearLayout(getcontext(), null);
+		layout.setPadding(0, 0, 0, 0);
+		layout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
+		layout.addDefaultHeader(getString(R.string.delivery_select_driver));
+		layout.addDivider();
+
+		GridLayoutManager manager = new GridLayoutManager(getcontext(), 3);
+		RecyclerView recyclerView = layout.addRecyclerView(manager, 1);
+
+		//设置选中
+		for (int i = 0; i < drivers.size(); i++) {
+			DriverEntity m = (DriverEntity) drivers.get(i);
+			m.setSelected(m.equals(selectedDriver));
+		}
+
+		//设置适配器
+		DeliveryManage$DriverListAdapter adapter = new DeliveryManage$DriverListAdapter(R.layout.b_item_select_two, drivers);//布局id与构造参数,数据集
+		recyclerView.setAdapter(adapter);
+
+		//设置点击事件
+		RecyclerView.OnItemTouchListener touchListener = new ListSelectClickListener<>();
+		recyclerView.addOnItemTouchListener(touchListener);
+
+		BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
+		buttons.setAllClickListeners(new DeliveryManage$DismissClickListener(builder));
+		buttons.setRightClickListeners(view -> {
+			ArrayList<DriverEntity> selected = StringUtils.filterSelected(drivers);
+			DriverEntity m = StringUtils.isListEmpty(selected) ? null : selected.get(0);
+			this.selectedDriver = m;
+			this.driverView.setText(m == null ? "" : m.EmployeeName);
+			builder.dismissDialog();
+		});
+		builder.contentView = layout;
+		builder.params = ActionHandler.createPopup();
+		builder.params.windowAnimations = R.style.dialogWindowAnimationUpAndDown;
+		builder.params.gravity = Gravity.RIGHT;
+		builder.showDialog(getcontext(), null, false);
+	}
+
+	@Override
+	public final CellTitleBar getTitleBar() {
+		return titleBar;
+	}
+
+	//-----------------------------------------------------------------------------------------------分割线
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.scan: {
+				hideKeyboard();
+
+				//调起扫描窗口
+				Intent intent = new Intent(getHostActivity(), CustomViewFinderScannerActivity.class);
+				startActivityForResult(intent, 1);
+				break;
+			}
+			case R.id.search: {
+				listLoader.refresh();
+				break;
+			}
+			case R.id.submitBtn:
+				confirmSubmit(StringUtils.filterSelected(listLoader.items));
+				break;
+		}
+	}
+
+	@Override
+	public final void onContentClick(View view) {
+
+	}
+
+	public final void confirmSubmit(final ArrayList<DeliveryManageModel> selectedList) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < selectedList.size(); i++) {
+			DeliveryManageModel model = selectedList.get(i);
+			if (i != ClientLabelBinder.appendAndLastIndex(sb, model.taskNo, selectedList, 1)) {
+				sb.append(f5.b.a(new byte[]{}));
+			}
+		}
+
+		String feeString = "";
+		if (!StringUtils.isListEmpty(selectedList) && selectedList.size() == 1) {
+			feeString = selectedList.get(0).confirmString();
+		}
+
+		ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+		String feeText = "";
+		if (!TextUtils.isEmpty(feeString)) {
+			StringBuilder feeBuilder = new StringBuilder();
+			TextAppender.appendDecoded(new byte[]{64}, feeBuilder, feeString);
+			feeText = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, feeBuilder);
+		}
+		builder.title = f5.b.a(new byte[]{}) + feeText;
+		builder.content = sb.toString();
+		builder.cancelText(R.string.dialog_yes_or_no);
+		builder.confirmText(R.string.deliver_confirm_flag);
+		builder.confirmColor(AppUpdater.getContext().getResources().getColor(R.color.holo_orange_dark));
+		builder.onConfirm = new ConfirmDialog.ConfirmDialogListener() {
+			@Override
+			public final void onAction(@NonNull ConfirmDialog dialog) {
+				boolean component = segmentIndex == 0;
+				final int mode = component ? 1 : 0;
+				requestObject(true, f5.b.a(new byte[]{}), new SubmitCallback(DeliveryManage.this, dialog, selectedList, mode));
+			}
+		};
+		builder.onCancel = new DeliveryManage$ConfirmDismissListener();
+		builder.show();
+	}
+
+	@Override
+	@Subscribe
+	public void onEvent(Object event) {
+		if (event instanceof StoreRefresh) {//外面的界面通知要刷新了
+			listLoader.refresh();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		//返回参数
+		if (data != null) {
+			if (resultCode == Activity.RESULT_OK) {
+				if (requestCode == 1) {
+					LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+					String code = data.getStringExtra(f5.b.a(new byte[]{}));
+					String[] strings = code.split(f5.b.a(new byte[]{}));
+
+					this.scanCode = strings.length > 1 ? strings[0] : code;
+					this.scanned = true;
+					listLoader.refresh();
+				}
+			}
+		}
+	}
+
+	@Override
+	public final boolean shouldAttachExtra() {
+		return false;
+	}
+
+	@Override
+	public final String getExtraValue() {
+		return null;
+	}
+
+}

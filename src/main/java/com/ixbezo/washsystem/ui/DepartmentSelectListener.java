@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.DepartmentModel;
+
+import collection.CollectionUtil;
+
+import java.util.ArrayList;
+
+ public final class DepartmentSelectListener implements View.OnClickListener {
+     public final RegisterPage page;
+     public final TextView textView;
+     public final DialogBuilder dialog;
+ 
+     public DepartmentSelectListener(RegisterPage page, TextView textView, DialogBuilder dialog) {
+         this.page = page;
+         this.textView = textView;
+         this.dialog = dialog;
+     }
+ 
+     @Override
+     public void onClick(View v) {
+         ArrayList<DepartmentModel> list = CollectionUtil.filterSelected(page.departmentList);
+         page.department = list.size() == 0 ? null : list.get(0);
+         textView.setText(page.department == null ? "" : page.department.craftName);
+         dialog.dismissDialog();
+     }
+ }

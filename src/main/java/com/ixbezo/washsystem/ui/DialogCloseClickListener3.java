@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DialogCloseClickListener3 implements View.OnClickListener {
+    public final DialogBuilder dialog;
+
+    public DialogCloseClickListener3(DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+public final class DialogCloseListener implements View.OnClickListener {
+    public final com.quatatia.view.DialogBuilder dialog;
+
+    public DialogCloseListener(com.quatatia.view.DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismissDialog();
+    }
+}

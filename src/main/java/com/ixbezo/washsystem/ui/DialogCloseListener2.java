@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DialogCloseListener2 implements View.OnClickListener {
+    public final DialogBuilder dialog;
+
+    public DialogCloseListener2(DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+    }
+}

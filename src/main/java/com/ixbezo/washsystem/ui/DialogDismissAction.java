@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import confirm.ConfirmDialog;
+
+public final class DialogDismissAction implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onClick(@NonNull ConfirmDialog dialogInterface) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialog;
+
+public final class DialogDismissCallback implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DismissClickListener9 implements View.OnClickListener {
+    public final DialogBuilder dialog;
+
+    public DismissClickListener9(DialogBuilder dialogBuilder) {
+        this.dialog = dialogBuilder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismissDialog();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public void onAction(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

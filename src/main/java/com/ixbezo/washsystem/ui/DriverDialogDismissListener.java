@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DriverDialogDismissListener implements View.OnClickListener {
+    public final DialogBuilder dialog;
+
+    public DriverDialogDismissListener(DialogBuilder dialogIn) {
+        dialog = dialogIn;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissDialog();
+    }
+}

@@ -1,0 +1,362 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.quatatia.view.ChooseDialog;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.DriverReceiveRecordEntity;
+import com.ixbezo.washsystem.entity.FactoryEntity;
+import com.ixbezo.washsystem.entity.ImageInfo;
+import com.ixbezo.washsystem.entity.TaskNoDanziModel;
+import com.ixbezo.washsystem.entity.sample.GetStyleItem;
+import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
+import com.ixbezo.washsystem.network.RequestHelper;
+import com.ixbezo.washsystem.network.RequestMaster;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.view.CellTitleBar;
+import com.ixbezo.washsystem.view.NineGridView;
+
+import app.crypto.CipherUtil;
+import imageupload.HtmlUtil;
+import model.SelectableItem2;
+import picker.PickerDialogFragment;
+import request.HttpRequest;
+import spinner.SpinnerItem;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
+import app.util3.DrawableUtils;
+import app.util3.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
+   public static final int INITIAL_VALUE = 0;
+
+   public TextView actionButton;
+   public TextView nameText;
+   public NineGridView imageGrid;
+   public TextView infoText;
+   public TextView clearButton;
+   public DriverReceiveRecordAdapter recordAdapter;
+   public RecyclerView recordList;
+   public CellTitleBar titleBar;
+   public ChooseDialog pickerPopup;
+   public DriverImageAdapter imageAdapter;
+
+   public boolean isEditMode = false;
+   public int loadCounter = 0;
+
+   public FactoryEntity selectedFactory;
+   public ClientModel selectedClient;
+
+   public final ArrayList<ImageInfo> images = new ArrayList<>();
+   public final ArrayList<FactoryEntity> factories = new ArrayList<>();
+   public final DriverDiejiaInputFormState formState = new DriverDiejiaInputFormState();
+
+   public static ArrayList toIdTagList(ArrayList list) {
+      ArrayList idTagList = new ArrayList();
+
+      for(int i = 0; i < list.size(); ++i) {
+         String[] item = ((String)list.get(i)).split(CipherUtil.decodeXorUtf8(new byte[]{}));
+         idTagList.add(new IdTagEntityCommon(item[0], item[1]));
+      }
+
+      return idTagList;
+   }
+
+   public final void checkAllLoaded() {
+      synchronized (DriverDiejiaInputNewPage.class) {
+         // Goes on only at the third call, and only when a receive number was passed in
+         if (++this.loadCounter == 3 && !TextUtils.isEmpty(this.formState.textThree)) {
+            this.loadObjectData(false, new DriverDiejiaInputNewPage$5().getType(),
+                    CipherUtil.decodeXorUtf8(new byte[]{}),
+                    new TaskNoLoadCallback(this));
+            this.loadReceiveRecords();
+         }
+      }
+   }
+
+   @Override
+   public final String getPageName() {
+      return this.getString(2131952192);
+   }
+
+   @Override
+   public final CellTitleBar getReturnFlagPosition() {
+      return this.titleBar;
+   }
+
+   @Override
+   public final void bindViews(Bundle bundle) {
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+      super.onActivityResult(requestCode, resultCode, intent);
+      if (resultCode == -1) {
+         if (requestCode == 233 || requestCode == 28999) {
+            if (intent != null) {
+               this.images.clear();
+               ArrayList<String> pickedPaths = intent.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+
+               for(int i = 0; i < pickedPaths.size(); ++i) {
+                  String path = (String)pickedPaths.get(i);
+                  ImageInfo image = new ImageInfo();
+                  image.bigImageUrl = path;
+                  image.thumbnailUrl = path;
+                  StringBuilder sb = new StringBuilder();
+                  HtmlUtil.appendUniqueId(sb);
+                  image.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{
+                  }, sb);
+                  this.images.add(image);
+               }
+
+               if (this.images.size() > 0) {
+                  this.imageGrid.setVisibility(View.VISIBLE);
+               } else {
+                  this.imageGrid.setVisibility(View.GONE);
+               }
+
+               this.imageGrid.setAdapter(this.imageAdapter);
+            }
+         }
+      }
+   }
+
+   @Override
+   public final boolean isSendReturnFlag() {
+      return true;
+   }
+
+   @Override
+   public final boolean isShowReturnFlag() {
+      return true;
+   }
+
+   @Override
+   public final void initData(Bundle bundle) {
+      this.titleBar = (CellTitleBar) findViewById(2131362209);
+      this.nameText = (TextView) findViewById(2131363621);
+      this.infoText = (TextView) findViewById(2131363417);
+      this.clearButton = (TextView) findViewById(2131362048);
+      this.imageGrid = (NineGridView) findViewById(2131362966);
+      this.actionButton = (TextView) findViewById(2131362028);
+      this.recordList = (RecyclerView) findViewById(2131363102);
+      LinearLayout linearLayout_zhong = (LinearLayout) findViewById(2131362783);
+      LinearLayout linearLayout_shang = (LinearLayout) findViewById(2131362725);
+      LinearLayout linearLayout_xia = (LinearLayout) findViewById(2131362690);
+      setOnclick(new int[]{2131362725, 2131362690});
+      NineGridView.setImageLoader(new ImageLoader());
+      this.imageAdapter = new DriverImageAdapter(this, this.images);
+      this.imageGrid.setMode(3);
+      this.imageGrid.setAdapter(this.imageAdapter);
+      this.imageGrid.setMaxSize(3);
+      this.isEditMode = this.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
+      this.titleBar.leftIcon.setVisibility(View.INVISIBLE);
+      String stringExtra = this.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+      DriverDiejiaInputFormState formState = this.formState;
+      formState.textThree = stringExtra;
+      formState.clients.clear();
+      RequestMaster.getAllClients(new AllClientLoadCallback(this));
+
+      formState.driverTags.clear();
+      formState.workerTags.clear();
+      RequestMaster.getDefaultData(new StyleListResultCallback(this, new DriverDiejiaInputNewPage$3().getType()));
+
+      String method = CipherUtil.decodeXorUtf8(new byte[]{});
+      HttpRequest request = HttpRequest.newSecure();
+      request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+      request.bindLifecycle(this);
+      RequestHelper.send(method, request, new ClassModelCallback(this, new DriverDiejiaInputNewPage$12().getType()), null,
+              true);
+      RequestMaster.getDrivers(new DriverListLoadCallback(this, new DriverDiejiaInputNewPage$10().getType()));
+      this.recordAdapter = new DriverReceiveRecordAdapter(formState.records);
+      this.recordList.setAdapter(this.recordAdapter);
+      this.recordList.setLayoutManager(new LinearLayoutManager(this));
+      this.actionButton.setBackground(DrawableUtils.createStrokedDrawable(this.getResources().getColor(2131100731), 1, DeviceInfo2.dpToPx(15.0F), this.getResources().getColor(2131099701)));
+      this.actionButton.setTextColor(this.getResources().getColor(2131099701));
+      if (this.isEditMode) {
+         this.clearButton.setBackground(DrawableUtils.createStrokedDrawable(this.getResources().getColor(2131100731), 1, DeviceInfo2.dpToPx(15.0F), this.getResources().getColor(2131099701)));
+         this.clearButton.setTextColor(this.getResources().getColor(2131099701));
+         this.clearButton.setVisibility(View.VISIBLE);
+      } else {
+         this.clearButton.setVisibility(View.GONE);
+      }
+
+   }
+
+   public final void loadFactoryList(final ClientModel info, final boolean isFilter, final DriverDiejiaInputViewHolder viewHolder) {
+      viewHolder.selectorView.setOnClickListener(null);
+      this.loadDirectList(false, new DriverDiejiaInputNewPage$21().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListWithParamsCallback<FactoryEntity>() {
+         @Override
+         public final void fillParams(HashMap params) {
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), info.Column1);
+         }
+
+         @Override
+         public final void onListLoaded(List<FactoryEntity> list) {
+            DriverDiejiaInputNewPage.this.factories.clear();
+            DriverDiejiaInputNewPage.this.factories.addAll(list);
+            DriverDiejiaInputNewPage.this.pickerPopup = new ChooseDialog(DriverDiejiaInputNewPage.this, new FactorySelectorPage(DriverDiejiaInputNewPage.this, viewHolder));
+
+            DialogBuilder.Params params = new DialogBuilder.Params();
+            params.animStyle = 2132018660;
+            params.gravity = 80;
+            params.makeFullScreen();
+            DriverDiejiaInputNewPage.this.pickerPopup.params = params;
+            viewHolder.selectorView.setOnClickListener(new View.OnClickListener() {
+               @Override
+               public void onClick(View view) {
+                  DriverDiejiaInputNewPage.this.pickerPopup.show(DriverDiejiaInputNewPage.this.getcontext());
+               }
+            });
+            if (isFilter) {
+               DriverDiejiaInputNewPage.this.pickerPopup.show(DriverDiejiaInputNewPage.this.getcontext());
+            }
+
+         }
+      }, true);
+   }
+
+   public final void loadReceiveRecords() {
+      this.loadDataNoPage(false, new DriverDiejiaInputNewPage$7().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListCallback<DriverReceiveRecordEntity>() {
+         @Override
+         public final void fillParams(HashMap params) {
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DriverDiejiaInputNewPage.this.formState.textThree);
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+         }
+
+         @Override
+         public final void onListLoaded(List<DriverReceiveRecordEntity> list) {
+            DriverDiejiaInputNewPage.this.formState.records.clear();
+            DriverDiejiaInputNewPage.this.formState.records.addAll(list);
+            DriverDiejiaInputNewPage.this.recordAdapter.notifyDataSetChanged();
+         }
+      }, false);
+   }
+
+   @Override
+   public final int setRootView() {
+      return 2131558481;
+   }
+
+   @Override
+   public void onClick(View view) {
+      if (view.getId() != 2131362690) {
+         return;
+      }
+      new PickerDialogFragment().show(this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+   }
+
+   public final class DriverDiejiaInputFormState implements SpinnerItem {
+      public ArrayList<SelectableItem2> driverTags = new ArrayList<>();
+      public GetStyleItem style;
+      public ArrayList<SpinnerItem> secondOptions = new ArrayList<>();
+      public ArrayList<ClientModel> clients = new ArrayList<>();
+      public ArrayList<SelectableItem2> workerTags = new ArrayList<>();
+      public String textThree;
+      public ArrayList<SpinnerItem> firstOptions = new ArrayList<>();
+      public ArrayList records = new ArrayList<>();
+      public GetStyleItem subStyle;
+      public String textTwo;
+      public String remarkOne;
+      public String remarkTwo;
+      public int clientIndex = -1;
+      public int firstIndex = 0;
+      public int secondIndex = 0;
+      public ArrayList extraList = new ArrayList<>();
+      public TaskNoDanziModel taskNo;
+      public String textOne;
+      @Deprecated
+      public String textFour;
+      @Deprecated
+      public int legacyCount;
+
+      @Override
+      public final String getString() {
+         ClientModel client = this.clientIndex == -1 ? null : (ClientModel)this.clients.get(this.clientIndex);
+         IdTagEntityCommon worker = (IdTagEntityCommon)this.firstOptions.get(this.firstIndex);
+         IdTagEntityCommon driver = (IdTagEntityCommon)this.secondOptions.get(this.secondIndex);
+         String text1 = this.textOne;
+         if (TextUtils.isEmpty(text1)) {
+            text1 = "";
+         }
+
+         String text3 = this.remarkTwo;
+         String text2;
+         if (TextUtils.isEmpty(text3)) {
+            text2 = "";
+         } else {
+            text2 = text3;
+         }
+
+         String text4 = this.remarkOne;
+         String text5;
+         if (TextUtils.isEmpty(text4)) {
+            text5 = "";
+         } else {
+            text5 = text4;
+         }
+
+         String text6 = this.textTwo;
+         if (TextUtils.isEmpty(text6)) {
+            text6 = "";
+         }
+
+         GetStyleItem style = this.style;
+         String styleName = "";
+         if (style != null) {
+            styleName = style.className;
+         }
+
+         GetStyleItem subStyle = this.subStyle;
+         String subStyleName = "";
+         if (subStyle != null) {
+            subStyleName = subStyle.className;
+         }
+
+         String clientName = "";
+         if (client != null) {
+            clientName = client.ClientName;
+         }
+
+         String workerName = "";
+         if (worker != null) {
+            workerName = worker.desc;
+         }
+
+         String driverName = "";
+         if (driver != null) {
+            driverName = driver.desc;
+         }
+
+         return StringUtils.joinNonEmpty(text1, text2, text5, text6, styleName, subStyleName, clientName, workerName, driverName);
+      }
+   }
+
+   public final class DriverDiejiaInputViewHolder {
+      public FlexboxLayout tagLayout;
+      public Button confirmButton;
+      public TextView titleView;
+      public TextView selectorView;
+      public TextView labelView;
+      public EditText firstInput;
+      public EditText secondInput;
+      public Button cancelButton;
+      public TextView valueView;
+   }
+}

@@ -1,0 +1,44 @@
+package com.ixbezo.washsystem.ui;
+
+import android.text.TextUtils;
+
+import com.ixbezo.washsystem.entity.TaskNoDanziModel;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+
+import java.util.HashMap;
+
+import common.UserSession;
+
+public final class DriverInputCallback implements BaseLoadingEnjectActivity.ObjectCallback {
+    public final DriverSingleInputPage page;
+
+    public DriverInputCallback(DriverSingleInputPage driverSingleInputPage) {
+        this.page = driverSingleInputPage;
+    }
+
+    @Override
+    public final void fillRequestParams(HashMap map) {
+        map.put(f5.b.a(new byte[]{}), this.page.danziNo);
+    }
+
+    @Override
+    public final void onDataLoaded(Object obj) {
+        TaskNoDanziModel taskNoDanziModel = (TaskNoDanziModel) obj;
+        DriverSingleInputPage driverSingleInputPage = this.page;
+        driverSingleInputPage.danziModel = taskNoDanziModel;
+        taskNoDanziModel.ReceiveNo = "";
+        taskNoDanziModel.quantity = 0;
+        taskNoDanziModel.processRemarks = "";
+        taskNoDanziModel.ReceiveGuid = "";
+        UserEntity userOrNotify = UserSession.getUserOrNotify();
+        if (userOrNotify == null) {
+            return;
+        }
+        String str = userOrNotify.clothsizeFlag;
+        if (!TextUtils.isEmpty(str)) {
+            driverSingleInputPage.danziModel.signFlag = str;
+        }
+        DriverSingleInputPage.fillFromDanzi(driverSingleInputPage);
+    }
+}

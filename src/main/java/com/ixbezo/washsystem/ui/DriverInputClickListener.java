@@ -1,0 +1,40 @@
+package com.ixbezo.washsystem.ui;
+
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quatatia.view.ChooseDialog;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import util.NetworkUtil;
+
+public final class DriverInputClickListener implements View.OnClickListener {
+   public final DriverSingleInputPage page;
+
+   public DriverInputClickListener(DriverSingleInputPage page) {
+      this.page = page;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      DriverSingleInputPage page = this.page;
+      ClientModel client = page.selectedClient;
+      ChooseDialog bottomDialog = page.bottomDialog;
+      DialogBuilder factoryInputDialog = new DialogBuilder();
+      BrickLinearLayout brick = new BrickLinearLayout(page.getcontext(), (AttributeSet)null);
+      brick.addDefaultHeader(page.getString(R.string.create_as_new));
+      BrickLinearLayout.RowViews row = brick.addSingleLineInputRow();
+      row.bindTextInput(page.getString(R.string.fill_value), page.getString(R.string.fill_value), "", new BrickEmptyListener());
+      BrickLinearLayout.ButtonRowViews actionRow = brick.addTwoButtonRow();
+      actionRow.setAllClickListeners(new DialogCloseListener(factoryInputDialog));
+      actionRow.setRightClickListeners(new DriverSingleInputPage$44(page, row, factoryInputDialog, bottomDialog, client));
+      factoryInputDialog.contentView = brick;
+      DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int)((double)NetworkUtil.getScreenWidth() * 0.8), -2);
+      params.windowAnimations = R.style.BottomDialogAnim;
+      params.gravity = 17;
+      factoryInputDialog.params = params;
+      factoryInputDialog.showDialog(page.getcontext(), (Object)null, false);
+   }
+}

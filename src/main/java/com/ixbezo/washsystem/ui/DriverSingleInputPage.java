@@ -1,0 +1,716 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.reflect.TypeToken;
+import com.quatatia.view.ChooseDialog;
+import com.quatatia.view.DialogBuilder;
+import com.quatatia.view.UnClickCheckBox;
+import com.ixbezo.washsystem.adapter.ImageActionBase;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.DanziModel;
+import com.ixbezo.washsystem.entity.DriverEntity;
+import com.ixbezo.washsystem.entity.FactoryEntity;
+import com.ixbezo.washsystem.entity.ImageInfo;
+import com.ixbezo.washsystem.entity.TaskNoDanziModel;
+import com.ixbezo.washsystem.entity.UnsendEntity;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.ixbezo.washsystem.entity.sample.ClassModel;
+import com.ixbezo.washsystem.entity.sample.GetStyleItem;
+import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
+import com.ixbezo.washsystem.network.RequestHelper;
+import com.ixbezo.washsystem.network.RequestMaster;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.view.CellTitleBar;
+import com.ixbezo.washsystem.view.NineGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import actions.PageAction;
+import app.AppContext;
+import app.util2.StringUtils;
+import app.crypto.CipherUtil;
+import app.dialog.ActionHandler;
+import executor.RequestExecutor;
+import app.gallery.PhotoPicker;
+import gallery.PhotoPreview;
+import helpers.TextHelper;
+import imageupload.ImageUploader;
+import org.angmarch.views.Stringext.NiceSpinnerExt;
+import request.HttpRequest;
+import spinner.SpinnerItemAdapter;
+import support.FormHelper;
+import support.UploadConfig;
+import tasks.ActionCallback;
+import util.NineGridImageLoader;
+import util.UserSession;
+import watcher.EditTextWatcher;
+
+public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
+    public static final int DEFAULT_MODE;
+    public String uploadedImages;
+    public FactoryEntity selectedFactory;
+    public TextView factoryView;
+    public ChooseDialog factoryDialog;
+    public String pageType;
+    public TaskNoDanziModel taskNoDanzi;
+    public DanziModel danzi;
+    public String taskNo;
+    public DriverFactoryPicker factoryPicker;
+    public UnsendEntity unsendEntity;
+    public CellTitleBar titleBar;
+    public EditText receiveNoInput;
+    public TextView clientView;
+    public NiceSpinnerExt modeSpinner;
+    public TextView brandView;
+    public TextView brandLabel;
+    public TextView styleView;
+    public EditText clientNoInput;
+    public EditText remarksInput;
+    public EditText weightInput;
+    public EditText quantityInput;
+    public EditText wgtPerInput;
+    public EditText unitPriceInput;
+    public EditText signFlagInput;
+    public NineGridView imageGrid;
+    public LinearLayout extraLayout;
+    public FlexboxLayout driverLayout;
+    public TextView taskNoView;
+    public TextView[] selectViews;
+    public ClientModel selectedClient;
+    public ImageActionBase imageAdapter;
+    public final ArrayList<ImageInfo> images = new ArrayList<>();
+    public final ArrayList<GetStyleItem> styleItems = new ArrayList<>();
+    public final ArrayList<GetStyleItem> subStyleItems = new ArrayList<>();
+    public GetStyleItem selectedStyle = null;
+    public GetStyleItem selectedSubStyle = null;
+    public final ArrayList<FactoryEntity> factories = new ArrayList<>();
+    public String danId = CipherUtil.decodeXorUtf8(new byte[]{});
+    public final ArrayList<ClientModel> clients = new ArrayList<>();
+    public final ArrayList drivers = new ArrayList<>();
+    public int loadedCount = 0;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    public static void applyLoadedModel(DriverSingleInputPage page) {
+        DanziModel model = page.danzi;
+        String empty = "";
+        if (model != null) {
+            String clientGuid = model.ClientGuid;
+            String receiveNo = model.ReceiveNo;
+            String modeGuid = model.ModeGuid;
+            String brand = model.Brand;
+            String factoryName = model.factoryName;
+            String factoryGuid = model.factoryGuid;
+            int classId = model.ClassID;
+            int smallClassId = model.SmallClassID;
+            String clientNo = model.ClientNo;
+            String remarks = !TextUtils.isEmpty(model.processRemarks) ? page.danzi.processRemarks : page.danzi.ProcessRemarks;
+            DanziModel current = page.danzi;
+            int quantity = current.quantity;
+            double unitprice = current.unitprice;
+            page.fillForm("", clientGuid, receiveNo, modeGuid, brand, factoryName, classId, smallClassId, clientNo,
+                    remarks, quantity, current.DriverGuid, current.signFlag, factoryGuid);
+            page.unitPriceInput.setVisibility(8);
+            page.weightInput.setVisibility(8);
+            page.brandView.setVisibility(8);
+            page.brandLabel.setVisibility(8);
+            UserEntity entity = UserSession.getUserOrNotify();
+            if (entity == null) {
+                return;
+            }
+            if (entity.showUnitPriceWhenMakeDan()) {
+                page.unitPriceInput.setText(String.valueOf(unitprice));
+                page.unitPriceInput.setVisibility(0);
+            }
+            if (entity.showModifyFlag()) {
+                TextView weightView = page.weightInput;
+                int weight = page.danzi.Weight;
+                weightView.setText(weight == 0 ? "" : String.valueOf(weight));
+                page.weightInput.setVisibility(0);
+                page.wgtPerInput.setVisibility(0);
+            }
+            if (entity.showColor()) {
+                page.brandView.setVisibility(0);
+                page.brandLabel.setVisibility(0);
+            }
+            page.quantityInput.addTextChangedListener(new DriverQuantityWatcher(page));
+            page.wgtPerInput.setHint(2131953297);
+            double wgtPer = page.danzi.WgtPer;
+            String wgtText;
+            if (wgtPer == 0.0) {
+                wgtText = "";
+            } else {
+                wgtText = String.valueOf(wgtPer);
+            }
+            page.wgtPerInput.setText(wgtText);
+            page.wgtPerInput.setSelection(TextUtils.isEmpty(wgtText) ? 0 : wgtText.length());
+            EditTextWatcher watcher = new EditTextWatcher();
+            watcher.action = new PageAction(page, 4);
+            watcher.handler = page.handler;
+            (watcher.editText = page.wgtPerInput).addTextChangedListener(watcher);
+            page.wgtPerInput.setOnFocusChangeListener(new DanziWgtFocusListener(page));
+        }
+        TaskNoDanziModel taskModel = page.taskNoDanzi;
+        if (taskModel != null) {
+            String clientGuid = taskModel.ClientGuid;
+            String receiveNo = taskModel.ReceiveNo;
+            String modeGuid = taskModel.ModeGuid;
+            String brand = taskModel.Brand;
+            String factoryGuid = taskModel.factoryGuid;
+            String factoryName = taskModel.factoryName;
+            int classId = taskModel.ClassID;
+            int smallClassId = taskModel.SmallClassID;
+            String clientNo = taskModel.ClientNo;
+            String remarks = !TextUtils.isEmpty(taskModel.processRemarks) ? page.taskNoDanzi.processRemarks : page.taskNoDanzi.ProcessRemarks;
+            TaskNoDanziModel current = page.taskNoDanzi;
+            int quantity = current.quantity;
+            String receiveGuid = current.ReceiveGuid;
+            String signFlag = current.signFlag;
+            String taskNumber = current.taskNo;
+            double unitprice = current.unitprice;
+            page.fillForm(taskNumber, clientGuid, receiveNo, modeGuid, brand, factoryGuid, classId, smallClassId,
+                    clientNo, remarks, quantity, receiveGuid, signFlag, factoryName);
+            page.unitPriceInput.setVisibility(8);
+            page.weightInput.setVisibility(8);
+            page.brandView.setVisibility(8);
+            page.brandLabel.setVisibility(8);
+            UserEntity entity = UserSession.getUserOrNotify();
+            if (entity == null) {
+                return;
+            }
+            if (entity.showColor()) {
+                page.brandView.setVisibility(0);
+                page.brandLabel.setVisibility(0);
+            }
+            if (entity.showUnitPriceWhenMakeDan()) {
+                page.unitPriceInput.setText(String.valueOf(unitprice));
+                page.unitPriceInput.setVisibility(0);
+            }
+            if (entity.showModifyFlag()) {
+                TextView weightView = page.weightInput;
+                int weight = page.taskNoDanzi.Weight;
+                weightView.setText(weight == 0 ? "" : String.valueOf(weight));
+                page.weightInput.setVisibility(0);
+                page.wgtPerInput.setVisibility(0);
+                TextView wgtPerView = page.wgtPerInput;
+                double wgtPer = page.taskNoDanzi.WgtPer;
+                wgtPerView.setText(wgtPer == 0.0 ? "" : String.valueOf(wgtPer));
+            }
+            page.quantityInput.addTextChangedListener(new TaskQuantityWatcher(page, 0));
+            page.wgtPerInput.setHint(2131953297);
+            double wgtPer = page.taskNoDanzi.WgtPer;
+            String wgtText = wgtPer != 0.0 ? String.valueOf(wgtPer) : empty;
+            page.wgtPerInput.setText(wgtText);
+            page.wgtPerInput.setSelection(TextUtils.isEmpty(wgtText) ? 0 : wgtText.length());
+            EditTextWatcher watcher = new EditTextWatcher();
+            watcher.action = new TaskWgtChangeAction(page);
+            watcher.handler = page.handler;
+            (watcher.editText = page.wgtPerInput).addTextChangedListener(watcher);
+            page.wgtPerInput.setOnFocusChangeListener(new TaskWgtFocusListener(page));
+        }
+        page.brandView.setOnClickListener(new TagPickClickListener(page));
+    }
+
+    public static void initFactoryDialog(DriverSingleInputPage page) {
+        DriverFactoryPicker picker = page.factoryPicker = new DriverFactoryPicker(page);
+        (page.factoryDialog = new ChooseDialog<>(page, picker)).header.actionButton.setVisibility(0);
+        page.factoryDialog.header.actionButton.setText(2131951857);
+        page.factoryDialog.header.actionButton.setOnClickListener(new DriverInputClickListener(page));
+        DialogBuilder dialog = page.factoryDialog;
+        DialogBuilder.Params params = new DialogBuilder.Params();
+        params.animationStyle = 2132018660;
+        params.gravity = 80;
+        params.apply();
+        dialog.params = params;
+    }
+
+    // Fills the form from an existing record once all three initial lists have loaded.
+    public final void onPartLoaded() {
+        synchronized (DriverSingleInputPage.class) {
+            if (++loadedCount == 3) {
+                loadExisting();
+            }
+        }
+    }
+
+    public final void submit() {
+        String message = StringUtils.checkEmptyInputs(new EditText[]{quantityInput});
+        if (!TextUtils.isEmpty(message)) {
+            showMessage(message);
+            return;
+        }
+        if (selectedClient == null) {
+            showMessage(clientView.getHint().toString().trim());
+            return;
+        }
+        if (selectedSubStyle == null) {
+            showMessage(2131953123);
+            return;
+        }
+        if (selectedStyle == null) {
+            showMessage(styleView.getHint().toString().trim());
+            return;
+        }
+        HttpRequest request = HttpRequest.create();
+        request.method(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.with(this);
+        String receiveNo = ActionHandler.getTrimmedText(receiveNoInput);
+        request.put(TextUtils.isEmpty(receiveNo) ? CipherUtil.decodeXorUtf8(new byte[]{}) : receiveNo,
+                CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(remarksInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(selectedClient.Column1, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(selectedClient.ClientName, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(selectedStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(selectedSubStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
+        UserEntity entity = UserSession.getUserOrNotify();
+        String empty = "";
+        request.put(entity != null ? entity.employeeGuid : "", CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(entity != null ? entity.employeeName : "", CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(0, CipherUtil.decodeXorUtf8(new byte[]{}));
+        IdTagEntityCommon selectedItem = (IdTagEntityCommon) modeSpinner.getSelectedItem();
+        request.put(selectedItem.Id, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(selectedItem.desc, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(quantityInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(clientNoInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(signFlagInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(brandView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(factoryView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(uploadedImages, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(danId, CipherUtil.decodeXorUtf8(new byte[]{}));
+        FactoryEntity factory = selectedFactory;
+        request.put(factory == null ? "" : factory.factoryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
+        FactoryEntity factoryForName = selectedFactory;
+        request.put(factoryForName != null ? factoryForName.factoryName : empty, CipherUtil.decodeXorUtf8(new byte[]{}));
+        boolean showPrice = entity != null && entity.showUnitPriceWhenMakeDan();
+        String unitPrice = ActionHandler.getTrimmedText(unitPriceInput);
+        if (showPrice && !TextUtils.isEmpty(unitPrice)) {
+            request.put(unitPrice, CipherUtil.decodeXorUtf8(new byte[]{}));
+        }
+        boolean showModify = entity != null && entity.showModifyFlag();
+        String weight = ActionHandler.getTrimmedText(weightInput);
+        if (showModify && !TextUtils.isEmpty(weight)) {
+            request.put(weight, CipherUtil.decodeXorUtf8(new byte[]{}));
+        }
+        ArrayList selectedDrivers = StringUtils.getSelectedItems(drivers);
+        if (StringUtils.isListEmpty(selectedDrivers)) {
+            showMessage(2131951955);
+            return;
+        }
+        StringBuffer guids = new StringBuffer();
+        StringBuffer names = new StringBuffer();
+        for (int index = 0; index < selectedDrivers.size(); index++) {
+            DriverEntity driver = (DriverEntity) selectedDrivers.get(index);
+            guids.append(driver.EmployeeGuid);
+            // appends the name and returns the last index of the list
+            if (index != TextHelper.appendAndLastIndex(names, driver.EmployeeName, selectedDrivers, 1)) {
+                guids.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+                names.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+            }
+        }
+        String driverGuids = guids.toString();
+        String driverNames = names.toString();
+        request.put(driverGuids, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.put(driverNames, CipherUtil.decodeXorUtf8(new byte[]{}));
+        new RequestExecutor<>(request).execute(new DriverSubmitCallback(this), this, null);
+    }
+
+    public final String getStyleText() {
+        GetStyleItem style = this.selectedStyle;
+        if (style == null) {
+            return "";
+        }
+        return new StringBuilder().append(this.selectedStyle.getString())
+                .append(selectedSubStyle != null ? CipherUtil.decodeXorUtf8(new byte[]{}) + selectedSubStyle.getString() : "")
+                .toString();
+    }
+
+    public final void refreshDrivers() {
+        ArrayList boxes = (ArrayList) driverLayout.getTag();
+        if (boxes == null) {
+            boxes = new ArrayList<>();
+            driverLayout.setTag(boxes);
+        }
+        ArrayList list = drivers;
+        int size = list.size();
+        int boxCount = boxes.size();
+        if (boxCount >= size) {
+            for (int i = 0; i < boxCount; i++) {
+                ((UnClickCheckBox) boxes.get(i)).setVisibility(i <= size - 1 ? 0 : 8);
+            }
+        } else {
+            for (int i = 0; i < boxCount; i++) {
+                ((UnClickCheckBox) boxes.get(i)).setVisibility(0);
+            }
+            for (int i = 0; i < size - boxCount; i++) {
+                TextView box = new UnClickCheckBox(this);
+                box.setTextSize(17);
+                driverLayout.addView(box);
+                boxes.add(box);
+            }
+        }
+        UserEntity entity = UserSession.getCurrentUser();
+        if (entity != null) {
+            UnsendEntity unsend = unsendEntity;
+            String receiveName;
+            if (unsend == null) {
+                receiveName = entity.employeeName;
+            } else if (TextUtils.isEmpty(unsend.ReceiveName)) {
+                receiveName = "";
+            } else {
+                receiveName = unsendEntity.ReceiveName;
+            }
+            for (int i = 0; i < list.size(); i++) {
+                DriverEntity driver = (DriverEntity) list.get(i);
+                UnClickCheckBox box = (UnClickCheckBox) boxes.get(i);
+                box.setText(driver.getString());
+                boolean preselected = !TextUtils.isEmpty(receiveName) && receiveName.contains(driver.EmployeeName);
+                // the logged-in user cannot be unchecked
+                if (!entity.employeeName.contains(driver.EmployeeName)) {
+                    box.setOnClickListener(new DriverCheckListener(driver));
+                }
+                if (!preselected) {
+                    box.setChecked(driver.isSelected());
+                } else {
+                    box.setChecked(true);
+                    driver.setSelected(true);
+                }
+                box.setTextColor(AppContext.getContext().getResources().getColor(driver.isSelected() ? 2131099745 : 2131099706));
+            }
+        }
+    }
+
+    public final void loadExisting() {
+        if (TextUtils.equals(pageType, CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            if (!TextUtils.isEmpty(danId) && !TextUtils.equals(danId, CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                loadObjectData(false, new TypeToken<BaseObjectDataResult<DanziModel>>() {
+                }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DanziLoadCallback(this));
+                return;
+            }
+        } else if (TextUtils.equals(pageType, CipherUtil.decodeXorUtf8(new byte[]{}))
+                && !TextUtils.isEmpty(taskNo)) {
+            loadObjectData(false, new TypeToken<BaseObjectDataResult<TaskNoDanziModel>>() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new TaskNoDanziLoadCallback(this));
+        }
+    }
+
+    public final void loadFactories(ClientModel client, String factoryName, String factoryGuid) {
+        if (!TextUtils.isEmpty(factoryName)) {
+            factoryView.setText(factoryName);
+        } else {
+            factoryView.setText("");
+        }
+        if (client != null && !TextUtils.isEmpty(client.Column1)) {
+            factoryView.setOnClickListener(null);
+            loadDirectList(false, new TypeToken<NewBaseSimpleListResult<FactoryEntity>>() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new FactoryListCallback(this, factoryGuid, client),
+                    true, new FactoryErrorCallback(this));
+        }
+    }
+
+    public final void fillForm(String taskNumber, String clientGuid, String receiveNo, String modeGuid, String brand,
+            String factoryName, int classId, int smallClassId, String clientNo, String processRemarks, int quantity,
+            String driverGuids, String signFlag, String factoryGuid) {
+        int index = 0;
+        if (!TextUtils.isEmpty(taskNumber)) {
+            taskNoView.setText(taskNumber);
+        }
+        if (!TextUtils.isEmpty(receiveNo)) {
+            receiveNoInput.setText(receiveNo);
+        }
+        if (!TextUtils.isEmpty(brand)) {
+            brandView.setText(brand);
+        }
+        if (!TextUtils.isEmpty(brand)) {
+            brandView.setText(brand);
+        }
+        if (!TextUtils.isEmpty(processRemarks)) {
+            remarksInput.setText(processRemarks);
+        }
+        if (!TextUtils.isEmpty(clientNo)) {
+            clientNoInput.setText(clientNo);
+        }
+        if (!TextUtils.isEmpty(signFlag)) {
+            signFlagInput.setText(signFlag);
+        }
+        if (quantity != 0) {
+            quantityInput.setText(String.valueOf(quantity));
+        }
+        if (!TextUtils.isEmpty(clientGuid)) {
+            ArrayList<ClientModel> list = clients;
+            if (!StringUtils.isListEmpty(list)) {
+                String guid = clientGuid.toLowerCase();
+                for (int i = 0; i < list.size(); i++) {
+                    ClientModel client = list.get(i);
+                    if (TextUtils.equals(client.Column1.toLowerCase(), guid)) {
+                        client.setSelected(true);
+                        clientView.setText(client.ClientName);
+                        selectedClient = client;
+                        loadFactories(client, factoryName, factoryGuid);
+                        break;
+                    }
+                }
+            }
+        }
+        ArrayList<GetStyleItem> styles = this.styleItems;
+        if (!StringUtils.isListEmpty(styles)) {
+            for (int i = 0; i < styles.size(); i++) {
+                GetStyleItem item = styles.get(i);
+                if (item.classID == classId) {
+                    item.setSelected(true);
+                    selectedStyle = item;
+                    break;
+                }
+            }
+        }
+        if (selectedStyle != null) {
+            ArrayList<GetStyleItem> subStyles = this.subStyleItems;
+            if (!StringUtils.isListEmpty(subStyles)) {
+                for (int i = 0; i < subStyles.size(); i++) {
+                    GetStyleItem item = subStyles.get(i);
+                    if (item.classID == smallClassId) {
+                        item.setSelected(true);
+                        selectedSubStyle = item;
+                        TextView styleText = this.styleView;
+                        TextHelper.appendAndSetText(new StringBuilder().append(selectedStyle.className)
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{})), selectedSubStyle.className, styleText);
+                        break;
+                    }
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(driverGuids)) {
+            String[] guids = driverGuids.split(CipherUtil.decodeXorUtf8(new byte[]{}));
+            if (!StringUtils.isArrayEmpty(guids)) {
+                ArrayList list = drivers;
+                if (!StringUtils.isListEmpty(list)) {
+                    for (int i = 0; i < guids.length; i++) {
+                        String guid = guids[i];
+                        DriverEntity entity = new DriverEntity();
+                        entity.EmployeeGuid = guid;
+                        int indexOf = list.indexOf(entity);
+                        if (indexOf >= 0) {
+                            ((DriverEntity) list.get(indexOf)).setSelected(indexOf >= 0);
+                        }
+                    }
+                }
+            }
+            refreshDrivers();
+        }
+        List items;
+        if (modeSpinner.getAdapter() == null) {
+            items = null;
+        } else {
+            items = ((SpinnerItemAdapter) modeSpinner.getAdapter()).items;
+        }
+        if (!StringUtils.isListEmpty(items)) {
+            for (; index < items.size(); index++) {
+                if (TextUtils.equals(((IdTagEntityCommon) items.get(index)).Id, modeGuid)) {
+                    modeSpinner.setSelectedIndex(index);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final String getPageName() {
+        return getString(TextUtils.isEmpty(taskNo) ? 2131953206 : 2131952656);
+    }
+
+    @Override
+    public final CellTitleBar getReturnFlagPosition() {
+        return titleBar;
+    }
+
+    @Override
+    public final void initData(Bundle bundle) {
+        Intent intent = getIntent();
+        if (!TextUtils.isEmpty(pageType = intent.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})))) {
+            if (TextUtils.equals(pageType, CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                UnsendEntity serializableExtra = (UnsendEntity) intent.getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+                unsendEntity = serializableExtra;
+                if (serializableExtra != null) {
+                    danId = String.valueOf(serializableExtra.getID());
+                }
+            } else if (TextUtils.equals(pageType, CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                taskNo = intent.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+            }
+        }
+        titleBar = (CellTitleBar) findViewById(2131362209);
+        receiveNoInput = (EditText) findViewById(2131362374);
+        clientView = (TextView) findViewById(2131363665);
+        modeSpinner = (NiceSpinnerExt) findViewById(2131363263);
+        brandView = (TextView) findViewById(2131362401);
+        brandLabel = (TextView) findViewById(2131363440);
+        unitPriceInput = (EditText) findViewById(2131362370);
+        wgtPerInput = (EditText) findViewById(2131362354);
+        factoryView = (TextView) findViewById(2131362405);
+        styleView = (TextView) findViewById(2131363261);
+        clientNoInput = (EditText) findViewById(2131362325);
+        remarksInput = (EditText) findViewById(2131362315);
+        weightInput = (EditText) findViewById(2131362360);
+        TextView labelView = (TextView) findViewById(2131362330);
+        quantityInput = (EditText) findViewById(2131362372);
+        signFlagInput = (EditText) findViewById(2131362335);
+        imageGrid = (NineGridView) findViewById(2131362964);
+        Button submitButton = (Button) findViewById(2131362109);
+        LinearLayout unusedLayout = (LinearLayout) findViewById(2131362783);
+        driverLayout = (FlexboxLayout) findViewById(2131362446);
+        taskNoView = (TextView) findViewById(2131363621);
+        extraLayout = (LinearLayout) findViewById(2131362767);
+        UserEntity entity = UserSession.getCurrentUser();
+        if (entity == null) {
+            return;
+        }
+        boolean showUnitPriceWhenMakeDan = entity.showUnitPriceWhenMakeDan();
+        boolean showModifyFlag = entity.showModifyFlag();
+        if (showModifyFlag || showUnitPriceWhenMakeDan) {
+            extraLayout.setVisibility(0);
+            unitPriceInput.setVisibility(showUnitPriceWhenMakeDan ? 0 : 8);
+            weightInput.setVisibility(showModifyFlag ? 0 : 8);
+            wgtPerInput.setVisibility(showModifyFlag ? 0 : 8);
+        }
+        setOnclick(new int[]{2131362109});
+        RequestMaster.getAllClients(new ClientLoadCallback(this, null));
+        clientView.setOnClickListener(new ClientPickClickListener(this));
+        NineGridView.setImageLoader(new NineGridImageLoader());
+        imageAdapter = new ImageActionBase(images) {
+            @Override
+            public final void openImage(int position, Context context) {
+                DriverSingleInputPage page = DriverSingleInputPage.this;
+                ArrayList<ImageInfo> images = page.images;
+                ArrayList list = new ArrayList<>();
+                for (int i = 0; i < images.size(); i++) {
+                    list.add(images.get(i).bigImageUrl);
+                }
+                PhotoPreview.Builder builder = new PhotoPreview.Builder();
+                builder.setPhotos(list);
+                builder.setCurrentItem(position);
+                builder.setShowDeleteButton(true);
+                builder.start(page, 28999);
+            }
+        };
+        imageGrid.setMode(3);
+        imageGrid.setAdapter(imageAdapter);
+        imageGrid.setMaxSize(3);
+        titleBar.rightView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DriverSingleInputPage page = DriverSingleInputPage.this;
+                ArrayList<ImageInfo> images = page.images;
+                ArrayList<String> list = new ArrayList<>();
+                for (int i = 0; i < images.size(); i++) {
+                    list.add(images.get(i).bigImageUrl);
+                }
+                PhotoPicker.pick(page, list, 5);
+            }
+        });
+        styleView.setOnClickListener(new StylePickClickListener(this));
+        styleItems.clear();
+        subStyleItems.clear();
+        RequestMaster.getStyles(new ListLoadCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
+        }.getType(), 0));
+        String classMethod = CipherUtil.decodeXorUtf8(new byte[]{});
+        HttpRequest request = HttpRequest.create();
+        request.method(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.with(this);
+        RequestHelper.post(classMethod, request, new ClassLoadCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {
+        }.getType(), 0), null, true);
+        RequestMaster.getDrivers(new ListLoadCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {
+        }.getType(), 1));
+        quantityInput.setInputType(2);
+        this.selectViews = new TextView[]{styleView};
+        int index = 0;
+        while (true) {
+            TextView[] views = this.selectViews;
+            if (index >= views.length) {
+                break;
+            }
+            views[index].setBackgroundResource(2131230878);
+            index++;
+        }
+        (new NiceSpinnerExt[]{modeSpinner})[0].setBackgroundResource(2131230878);
+        signFlagInput.setSingleLine(false);
+        signFlagInput.setHorizontallyScrolling(false);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            if (data != null) {
+                EditText receiveNo = this.receiveNoInput;
+                FormHelper.fillFromIntent(new byte[]{}, data, receiveNo);
+                return;
+            }
+        } else if (resultCode == -1 && (requestCode == 233 || requestCode == 28999) && data != null) {
+            ArrayList<ImageInfo> images = this.images;
+            images.clear();
+            ArrayList<String> paths = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+            for (int i = 0; i < paths.size(); i++) {
+                String path = paths.get(i);
+                ImageInfo info = new ImageInfo();
+                info.bigImageUrl = path;
+                info.thumbnailUrl = path;
+                StringBuilder builder = new StringBuilder();
+                FormHelper.appendId(builder);
+                info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
+                images.add(info);
+            }
+            if (images.size() > 0) {
+                imageGrid.setVisibility(0);
+            } else {
+                imageGrid.setVisibility(8);
+            }
+            imageGrid.setAdapter(imageAdapter);
+        }
+    }
+
+    public void onClick(View view) {
+        if (view.getId() == 2131362109) {
+            hideSoftInput();
+            uploadedImages = null;
+            ArrayList<ImageInfo> images = this.images;
+            if (StringUtils.isListEmpty(images)) {
+                submit();
+                return;
+            }
+            // uploads the images first, the callback submits afterwards
+            ImageUploader.upload(images, null, new UploadConfig(1), new ActionCallback(this, 3));
+        }
+    }
+
+    @Override
+    public final void bindViews(Bundle bundle) {}
+
+    @Override
+    public final boolean isSendReturnFlag() {
+        return true;
+    }
+
+    @Override
+    public final boolean isShowReturnFlag() {
+        return true;
+    }
+
+    @Override
+    public final int setRootView() {
+        return 2131558480;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixbezo.washsystem.ui.DynamicTack;
+
+import selection.SelectableItem2;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.GetLorneNixListItem;
+
+import app.imageupload.ColorResolver;
+import app.util3.ThemeValues;
+
+import java.util.List;
+
+public final class DynamicTackItemAdapter extends BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> {
+
+    public DynamicTackItemAdapter(List data) {
+        super(data);
+    }
+
+    @Override
+    public final void convert(int position, SelectableItem2 item, TextView view, BaseViewHolder helper) {
+        GetLorneNixListItem entity = (GetLorneNixListItem) item;
+        view.setText(entity.getString());
+        view.setSelected(entity.isSelected());
+        view.setBackgroundResource(R.drawable.item_chooser_item_selector);
+
+        ColorResolver.applyTextStyle(
+                view,
+                entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
+                17.0F
+        ).setFakeBoldText(entity.isSelected());
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.DepartmentModel;
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+
+import java.util.List;
+
+import app.util3.ThemeValues;
+
+public final class EmployeeDepartmentListAdapter extends BaseRawObjectListAdapterExt {
+     public final int mode;
+     
+     @Override
+     public final boolean isSelectable() {
+           return true;
+     }
+      
+     @Override
+     public final void convertItem(int position, Object item, TextView textView1, TextView textView2, TextView textView3,
+             TextView textView4, TextView textView5, TextView textView6, View extraView) {
+         switch (mode) {
+             case 0: {
+                 SearchEmployeeEntity employee = (SearchEmployeeEntity) item;
+                 TextView employeeName = textView1;
+                 employeeName.getPaint().setFakeBoldText(employee.isSelected());
+                 employeeName.setText(employee.employeeName);
+                 employeeName.setTextSize(19.0f);
+                 employeeName.setTextColor(employee.isSelected() ? ThemeValues.themePadding : ThemeValues.padding);
+                 break;
+             }
+             default: {
+                 DepartmentModel department = (DepartmentModel) item;
+                 TextView dName = textView1;
+                 dName.getPaint().setFakeBoldText(department.isSelected());
+                 dName.setText(department.craftName);
+                 dName.setTextSize(19.0f);
+                 dName.setTextColor(department.isSelected() ? ThemeValues.themePadding : ThemeValues.padding);
+                 break;
+             }
+         }
+     }
+     
+     public EmployeeDepartmentListAdapter(int resId, int mode, List data) {
+         super(resId, data);
+         this.mode = mode;
+     }
+}

@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
+
+import java.util.List;
+
+import base.SelectableItem2;
+import text.HtmlUtil;
+import app.util3.ThemeValues;
+
+public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapterExt<Employeelist2> {
+
+    public EmployeeListAdapter(List data) {
+        super(data);
+    }
+
+    @Override
+    public final void convert(int helper, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
+        Employeelist2 nowselect = (Employeelist2) item;
+        (textView).setText(nowselect.getString());
+        (textView).setSelected(nowselect.isSelected());
+        (textView).setBackgroundResource(R.drawable.background_cb_button);
+        (HtmlUtil.styleText(textView, nowselect.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f)).setFakeBoldText(nowselect.isSelected());
+    }
+}

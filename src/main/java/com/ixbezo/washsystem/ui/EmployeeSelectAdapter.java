@@ -1,0 +1,34 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.Employeelist;
+
+import java.util.List;
+
+import selection.SelectableItem2;
+import app.imageupload.ColorResolver;
+import app.util3.ThemeValues;
+
+public final class EmployeeSelectAdapter extends BaseSearchableRawObjectListAdapterExt<Employeelist> {
+        // 适配器设计：创建数据适配器把原始数据映射成可展示结构
+        public EmployeeSelectAdapter(List<Employeelist> rightItems) {
+            super(rightItems);
+        }
+
+     // 视图绑定：把当前数据填充到 item 视图控件
+     @Override
+     public final void convert3(int pos, SelectableItem2 item, TextView tv, BaseViewHolder helper) {
+         Employeelist entity = (Employeelist) item;
+         tv.setText(entity.getString());
+         tv.setSelected(entity.isSelected());
+         tv.setBackgroundResource(R.drawable.ui_pressed);
+         ColorResolver.styleText(
+                         tv,
+                         entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F)
+                 .setFakeBoldText(entity.isSelected());
+     }
+ }

@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import paging.SelectableItem2;
+import style.HtmlUtil;
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.Employeelist;
+
+import java.util.List;
+
+public final class EmployeeSelectorAdapter extends BaseSearchableRawObjectListAdapterExt<Employeelist> {
+    public EmployeeSelectorAdapter(List<Employeelist> items) {
+        super(items);
+    }
+
+    @Override
+    public void convertItem(int position, SelectableItem2 t, TextView addonView, BaseViewHolder baseViewHolder) {
+        Employeelist item = (Employeelist) t;
+        addonView.setText(item.getString());
+        addonView.setSelected(item.isSelected());
+        addonView.setBackgroundResource(R.drawable.shape_choice);
+        HtmlUtil.applyTextStyle(addonView, item.isSelected() ? ThemeValues.paddingSmall: ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.ui;
+
+public final class EmptyRunnable implements Runnable {
+    @Override
+    public final void run() {
+    }
+}

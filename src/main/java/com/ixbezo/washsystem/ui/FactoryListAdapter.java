@@ -1,0 +1,32 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.FactoryEntity;
+
+import app.util3.ThemeValues;
+import model.SelectableItem2;
+import style.HtmlUtil;
+
+import java.util.List;
+
+public final class FactoryListAdapter extends BaseSearchableRawObjectListAdapterExt<FactoryEntity> {
+
+
+    @Override
+    public final void convert5(int n, SelectableItem2 selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
+        FactoryEntity factoryEntity = (FactoryEntity) selectableItem2;
+        textView.setText(factoryEntity.getString());
+        textView.setSelected(factoryEntity.isSelected());
+        textView.setBackgroundResource(R.drawable.text_multi_bg);
+        HtmlUtil.applyStyle(textView, factoryEntity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(factoryEntity.isSelected());
+
+    }
+
+    public FactoryListAdapter(List list) {
+        super(list);
+    }
+}

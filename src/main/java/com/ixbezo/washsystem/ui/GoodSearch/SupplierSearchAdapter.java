@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.GoodSearch;
+
+import app.model.SelectableItem2;
+
+import android.widget.TextView;
+
+import app.imageupload.ColorResolver;
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ChemicalSupplier;
+
+import java.util.List;
+
+public final class SupplierSearchAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
+    public SupplierSearchAdapter(List<ChemicalSupplier> data) {
+        super(data);
+    }
+
+    @Override
+    public void bindItem(int position, SelectableItem2 item, TextView tv, BaseViewHolder holder) {
+        ChemicalSupplier derived = (ChemicalSupplier) item;
+        tv.setText(derived.getString());
+        tv.setSelected(derived.isSelected());
+        tv.setBackgroundResource(R.drawable.small_red_engage_btn);
+        ColorResolver.applyTextStyle(
+                        tv,derived.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
+                        17.0F)
+                .setFakeBoldText(derived.isSelected());
+    }
+}

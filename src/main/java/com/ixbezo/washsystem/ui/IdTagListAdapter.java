@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterOld;
+import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
+
+import java.util.ArrayList;
+
+public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEntityCommon> {
+    @Override
+    public final void bindDescription(Object obj, TextView textView, View view) {
+        IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) obj;
+        textView.setTextSize(2, 17.0f);
+        textView.setText(idTagEntityCommon.desc);
+        textView.setGravity(17);
+        textView.getPaint().setFakeBoldText(true);
+        view.setBackgroundResource(2131231467);
+    }
+
+    @Override
+    public final void bindExtraColumns(Object obj, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+        IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) obj;
+    }
+
+    public IdTagListAdapter(ArrayList arrayList) {
+        super(arrayList);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialog;
+
+public final class ItemConfirmDismissListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
+        confirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixbezo.washsystem.ui;
+
+import app.crypto.CipherUtil;
+import app.form.HeaderInflater;
+import app.request.PagedListLoader;
+import app.request.RequestBuilder;
+import app.util2.StringUtils;
+import app.util3.UserSession;
+
+import com.ixbezo.washsystem.entity.UserEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class JijianSalaryParamsBuilder extends PagedListLoader {
+    public final JijianSalary2Page page;
+
+    public JijianSalaryParamsBuilder(JijianSalary2Page jijianSalary2Page, JijianSalaryCallback callback) {
+        super(callback);
+        this.page = jijianSalary2Page;
+    }
+
+    @Override
+    public void onMessage(String title, RequestBuilder builder) {
+        PagedListLoader helper = (PagedListLoader) builder;
+    }
+
+    @Override
+    public void onDataLoaded(RequestBuilder builder, boolean b) {
+        ArrayList items = ((PagedListLoader) builder).items;
+        if (!StringUtils.isListEmpty(items))
+            items.size();
+    }
+
+    @Override
+    public void fillParams(RequestBuilder builder, HashMap targetMap) {
+        PagedListLoader helper = (PagedListLoader) builder;
+        targetMap.put(CipherUtil.decode(new byte[]{}), page.craft);
+        targetMap.put(CipherUtil.decode(new byte[]{}), page.keyword);
+        UserEntity user = UserSession.getCurrentUser();
+        targetMap.put(CipherUtil.decode(new byte[]{}), user == null ? "" : user.employeeGuid);
+
+        HeaderInflater.putText(page.startTimeView, targetMap, CipherUtil.decode(new byte[]{}));
+        HeaderInflater.putText(page.endTimeView, targetMap, CipherUtil.decode(new byte[]{}));
+        targetMap.put(CipherUtil.decode(new byte[]{}), 0);
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import android.view.View;
+
+import app.util2.StringUtils;
+import app.crypto.CipherUtil;
+import com.ixbezo.washsystem.entity.DriverInputItem;
+import com.ixbezo.washsystem.network.RequestHelper;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public final class ClearSubCategoryClickListener implements View.OnClickListener {
+    public final MakeOrderImplPage page;
+    public final ArrayList selectedItems;
+    public final DriverInputItem item;
+    public final MakeOrderSelectAdapter adapter;
+    public ClearSubCategoryClickListener(
+            MakeOrderImplPage page,
+            ArrayList selectedItems,
+            DriverInputItem item,
+            MakeOrderSelectAdapter adapter
+    ) {
+        this.page = page;
+        this.selectedItems = selectedItems;
+        this.item = item;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MakeOrderImplPage page = this.page;
+        if (!StringUtils.isEmpty(page.categoryList)) {
+            page.categoryList.clear();
+            page.subCategoryList.clear();
+            selectedItems.clear();
+        }
+        item.setCateSub(null);
+        adapter.notifyDataSetChanged();
+        // cancel pending requests before reloading
+        HashSet<String> tags = new HashSet<>();
+        tags.add(CipherUtil.decodeCharArray(new byte[]{}));
+        for (String tag : tags) {
+            RequestHelper.cancelRequest(tag);
+        }
+        page.loadCategories(new Runnable() {
+            @Override
+            public final void run() {
+                ClearSubCategoryClickListener listener = ClearSubCategoryClickListener.this;
+                listener.selectedItems.addAll(listener.page.subCategoryList);
+                listener.adapter.notifyDataSetChanged();
+            }
+        });
+    }
+}

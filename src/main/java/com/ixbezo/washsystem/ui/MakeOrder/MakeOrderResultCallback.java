@@ -1,0 +1,53 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import callback.ResultCallback;
+import app.crypto.CipherUtil;
+
+import java.util.ArrayList;
+
+public final class MakeOrderResultCallback implements ResultCallback {
+    public final MakeOrderImplPage page;
+    public final ArrayList selectedItems;
+    public final ArrayList allItems;
+    public final String title;
+    public MakeOrderResultCallback(
+            MakeOrderImplPage page,
+            ArrayList selectedItems,
+            ArrayList allItems,
+            String title
+    ) {
+        this.page = page;
+        this.selectedItems = selectedItems;
+        this.allItems = allItems;
+        this.title = title;
+    }
+
+    @Override
+    public final void onResult(ArrayList finishSuccess, ArrayList finishError) {
+        String key = CipherUtil.decodeCharArray(new byte[]{});
+        MakeOrderImplPage page = this.page;
+        page.dismissLoading(key);
+        if (finishError.isEmpty() && finishSuccess.size() == selectedItems.size()) {
+            int mode = MakeOrderImplPage.pageMode;
+            ArrayList allItems = this.allItems;
+            page.saveOrder(title, allItems);
+            return;
+        }
+        page.submitButton.setEnabled(true);
+        page.submitButton.setClickable(true);
+        if (!finishError.isEmpty()) {
+            page.showMessage((String) finishError.get(0));
+        }
+    }
+
+    @Override
+    public final void onError(Throwable ex) {
+        String key = CipherUtil.decodeCharArray(new byte[]{});
+        MakeOrderImplPage page = this.page;
+        page.dismissLoading(key);
+        page.submitButton.setEnabled(true);
+        page.submitButton.setClickable(true);
+        page.showMessage(ex != null ? ex.getMessage()
+                : CipherUtil.decodeCharArray(new byte[]{}));
+    }
+}

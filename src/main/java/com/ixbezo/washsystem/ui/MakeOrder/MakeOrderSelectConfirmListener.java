@@ -1,0 +1,45 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import android.view.View;
+
+import app.util2.StringUtils;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+
+import java.util.ArrayList;
+
+public final class MakeOrderSelectConfirmListener implements View.OnClickListener {
+    public final MakeOrderImplPage page;
+    public final DialogBuilder dialog;
+    public MakeOrderSelectConfirmListener(MakeOrderImplPage page, DialogBuilder dialog) {
+        this.page = page;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MakeOrderImplPage page = this.page;
+        ArrayList list = StringUtils.getSelectedItems(page.frameList);
+        if (StringUtils.isEmpty(list)) {
+            page.frameText.setText("");
+        } else {
+            page.frameText.setText(((IdTagEntity) list.get(0)).getString());
+        }
+        page.setSelectEnabled(false);
+        page.categoryList.clear();
+        page.subCategoryList.clear();
+        page.styleList.clear();
+        page.loadCategories(new Runnable() {
+            @Override
+            public final void run() {
+                MakeOrderSelectConfirmListener listener = MakeOrderSelectConfirmListener.this;
+                int mode = MakeOrderImplPage.pageMode;
+                MakeOrderImplPage ownerPage = listener.page;
+                ownerPage.setSelectEnabled(true);
+                MakeOrderImplPage.refreshOrderView(ownerPage);
+                ownerPage.recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        });
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import android.view.View;
+
+public final class NoOpClickListener
+  implements View.OnClickListener
+{
+  @Override
+  public final void onClick(View view)
+  {
+    // does nothing
+  }
+}

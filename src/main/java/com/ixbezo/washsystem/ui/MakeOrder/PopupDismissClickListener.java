@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class PopupDismissClickListener implements View.OnClickListener {
+    public final DialogBuilder popup;
+
+    public PopupDismissClickListener(DialogBuilder popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.popup.dismissDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
+
+public final class SetAdapterRunnable
+  implements Runnable
+{
+  public final RecyclerView recyclerView;
+
+  public final SelectableItemAdapter adapter;
+
+  public final EditText searchEdit;
+
+  public SetAdapterRunnable(RecyclerView recyclerView, SelectableItemAdapter adapter, EditText searchEdit)
+  {
+    this.recyclerView = recyclerView;
+    this.adapter = adapter;
+    this.searchEdit = searchEdit;
+  }
+
+  @Override
+  public final void run()
+  {
+    RecyclerView recyclerView = this.recyclerView;
+    BaseSearchableOriginalAdapter adapter = this.adapter;
+    recyclerView.setAdapter(adapter);
+    adapter.attachSearch(searchEdit);
+  }
+}

@@ -1,0 +1,95 @@
+package com.ixbezo.washsystem.ui.MakeOrder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.DriverInputItem;
+import com.ixbezo.washsystem.entity.sample.GetStyleItem;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import app.dialog.ActionHandler;
+import app.util3.DeviceInfo2;
+import ui.listener.ListSelectClickListener;
+import selection.SelectableItem;
+import model.BaseSelectableItem;
+
+import java.util.ArrayList;
+
+public final class StyleItemSelectListener implements ListSelectClickListener.SelectChangeListener<GetStyleItem> {
+    public final MakeOrderImplPage page;
+    public final DialogBuilder dialog;
+    public final DriverInputItem item;
+    public final TextView textView;
+    public StyleItemSelectListener(
+            MakeOrderImplPage page,
+            DialogBuilder dialog,
+            DriverInputItem item,
+            TextView textView
+    ) {
+        this.page = page;
+        this.dialog = dialog;
+        this.item = item;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem obj) {
+        GetStyleItem styleItem = (GetStyleItem) obj;
+        if (styleItem.isSelected()) {
+            dialog.dismiss();
+            MakeOrderImplPage page = this.page;
+            ArrayList<GetStyleItem> subCategories = page.subCategoryList;
+            int size = subCategories.size();
+            TextView textView = this.textView;
+            DriverInputItem item = this.item;
+            // a single sub category is chosen directly without showing a dialog
+            if (size == 1) {
+                GetStyleItem subItem = subCategories.get(0).clone();
+                subItem.setSelected(true);
+                item.setCate(styleItem);
+                item.setCateSub(subItem);
+                textView.setText(item.getCatString());
+                return;
+            }
+            ArrayList list = new ArrayList<>();
+            for (int i = 0; i < subCategories.size(); i++) {
+                BaseSelectableItem copy = subCategories.get(i).clone();
+                copy.setSelected(false);
+                copy.setTempSelected(false);
+                list.add(copy);
+            }
+            DialogBuilder subDialog = new DialogBuilder();
+            BrickLinearLayout layout = (BrickLinearLayout) LayoutInflater.from(page.getcontext()).inflate(2131558554, null);
+            layout.setPadding(5, 0, 5, 0);
+            layout.setTitleText(page.getString(2131953123));
+            EditText searchEdit = (EditText) layout.findViewById(2131362311);
+            View clearView = (TextView) layout.findViewById(2131363578);
+            RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131363102);
+            MakeOrderSelectAdapter selectAdapter = new MakeOrderSelectAdapter(list, 0);
+            clearView.setOnClickListener(new ClearSubCategoryClickListener(page, list, item, selectAdapter));
+            searchEdit.setHint(page.getString(2131952429));
+            searchEdit.setGravity(19);
+            searchEdit.setPadding(DeviceInfo2.dp2px(5.0F), 0, 0, 0);
+            searchEdit.setVisibility(0);
+            recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
+            BrickLinearLayout.Footer footer = layout.getFooter();
+            recyclerView.postDelayed(new AttachHolderAdapterRunnable(recyclerView, selectAdapter, searchEdit), 300L);
+            recyclerView.postDelayed(new SubCategoryListRunnable(recyclerView, selectAdapter), 300L);
+            recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new SubCategorySelectListener(item, styleItem, textView, subDialog)));
+            footer.setCloseListener(new DismissSubCategoryDialogListener(subDialog));
+            footer.actionButton.setVisibility(8);
+            subDialog.contentView = layout;
+            DialogBuilder.Config config = ActionHandler.createConfig();
+            config.styleRes = 2132018610;
+            config.gravity = 5;
+            subDialog.config = config;
+            subDialog.show(page, null, false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixbezo.washsystem.ui.MakePlan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+
+public final class ConfirmNextBinder implements MakePlanConfirmNextAdapter.HolderBinder {
+
+    public final MakePlanActivity$3$ConfirmBinding owner;
+    public ConfirmNextBinder(MakePlanActivity$3$ConfirmBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onBind(BaseViewHolder holder) {
+        TextView v = holder.getView(R.id.txtcolumn4);
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                owner.outer.activity.goToNextPage();
+            }
+        });
+        v.setText(R.string.submit);
+    }
+}

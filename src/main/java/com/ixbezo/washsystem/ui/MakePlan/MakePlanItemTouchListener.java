@@ -1,0 +1,36 @@
+package com.ixbezo.washsystem.ui.MakePlan;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.CraftTodoItemData;
+import com.ixbezo.washsystem.view.UnClickRadioButton;
+
+public final class MakePlanItemTouchListener implements View.OnTouchListener {
+    public final CraftTodoItemData item;
+    public final UnClickRadioButton radioButton;
+    public final BaseViewHolder holder;
+
+    public MakePlanItemTouchListener(CraftTodoItemData item, UnClickRadioButton radioButton, BaseViewHolder holder) {
+        this.item = item;
+        this.radioButton = radioButton;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            item.setSelected(!item.isSelected());
+            radioButton.setChecked(item.isSelected());
+
+            int color = ThemeValues.getDimenForMode(item.fFlag);
+            holder.setTextColor(R.id.textView, color);
+            holder.setTextColor(R.id.textViewID, color);
+        }
+        return true;
+    }
+}

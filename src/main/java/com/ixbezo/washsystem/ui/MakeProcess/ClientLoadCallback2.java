@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.MakeProcess;
+
+import android.app.Activity;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+
+import response.ResponseCallback;
+
+public final class ClientLoadCallback2 extends ResponseCallback<BaseResult> {
+
+  public final ConfirmSubmitClickListener.SubmitDialogListener listener;
+
+  public ClientLoadCallback2(ConfirmSubmitClickListener.SubmitDialogListener submitDialogListener) {
+    super(BaseResult.class);
+    this.listener = submitDialogListener;
+  }
+
+  @Override
+  public final void onSuccess(Object result) {
+    BaseResult baseResult = (BaseResult) result;
+    listener.outer.process.showMessage(baseResult.result.message);
+    listener.outer.process.clearCraftSelection();
+    listener.outer.dialogBuilder.dismissDialog();
+    listener.outer.process.setResult(Activity.RESULT_OK);
+    listener.outer.process.finish();
+  }
+
+  @Override
+  public final void onError(Exception error) {
+    listener.outer.process.showMessage(error);
+    listener.outer.dialogBuilder.dismissDialog();
+  }
+}

@@ -1,0 +1,24 @@
+package com.ixbezo.washsystem.ui.MakeProcess;
+
+import android.widget.LinearLayout;
+
+import app.util3.LogHelper;
+import app.util3.QrCodeUtils;
+
+public final class QrLayoutRunnable implements Runnable {
+    public final PrintProcessDetailPage.DetailCallback pageRef;
+
+    public QrLayoutRunnable(PrintProcessDetailPage.DetailCallback pageRef) {
+        this.pageRef = pageRef;
+    }
+
+    @Override
+    public final void run() {
+        PrintProcessDetailPage page = this.pageRef.owner;
+
+        int qrCodeSize = (int) ((page.recyclerView.getWidth()) * 0.4);
+        page.signImageView.setLayoutParams(new LinearLayout.LayoutParams(qrCodeSize, qrCodeSize));
+        LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}) + qrCodeSize);
+        page.signImageView.setImageBitmap(QrCodeUtils.createQrBitmap(300, page.printDetail.taskNo));
+    }
+}

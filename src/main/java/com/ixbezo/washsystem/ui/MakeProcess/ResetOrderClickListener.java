@@ -1,0 +1,35 @@
+package com.ixbezo.washsystem.ui.MakeProcess;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.TaskCraftInfo;
+
+import java.util.ArrayList;
+
+ /**
+ * 同步排序序号并关闭对话框
+ */
+public final class ResetOrderClickListener implements View.OnClickListener {
+    public final MakeProcessInDriverInput activity;
+    public final DialogBuilder dialog;
+
+    public ResetOrderClickListener(MakeProcessInDriverInput activity, DialogBuilder dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> originalCrafts = activity.originalCrafts;
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> editableCopies = activity.editableCopies;
+        if (originalCrafts.size() == editableCopies.size()) {
+            for (int i = 0; i < editableCopies.size(); i++) {
+                originalCrafts.get(i).index = editableCopies.get(i).index;
+            }
+        }
+        originalCrafts.clear();
+        editableCopies.clear();
+        dialog.dismissDialog();
+    }
+}

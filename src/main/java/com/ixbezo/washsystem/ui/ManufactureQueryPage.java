@@ -1,0 +1,59 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.WorkFlowEntity;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+import com.ixbezo.washsystem.ui.fragment.ManufactureQueryNewTimeControl;
+
+import base.IntentKeys;
+import app.error.ViewHelper;
+
+public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
+    @Override
+    public final void openDetail(WorkFlowEntity workFlowEntity, String str) {
+        Intent intent = new Intent(this.hostActivity, MockPage.class);
+        String extra = workFlowEntity != null ? ViewHelper.appendIntAndString(new StringBuilder(), "", workFlowEntity.keyId) : str;
+        intent.putExtra(IntentKeys.EXTRA_DATA_KEY, extra);
+        intent.putExtra(f5.b.a(new byte[]{}), -45);
+        intent.putExtra(f5.b.a(new byte[]{}), true);
+        startActivityWithExtras(this.hostActivity, intent);
+    }
+
+    @Override
+    public final boolean supportsRefresh() {
+        return true;
+    }
+
+    @Override
+    public final String getPageKey() {
+        return f5.b.a(new byte[]{});
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        super.onViewCreated(view);
+        view.findViewById(R.id.scanManufacture).setVisibility(8);
+    }
+
+    @Override
+    public final void onEvent(Object obj) {
+        super.onEvent(obj);
+        if (obj instanceof IdTagEntity) {
+            IdTagEntity idTagEntity = (IdTagEntity) obj;
+            if (TextUtils.equals(f5.b.a(new byte[]{}), idTagEntity.Id)) {
+                this.pagingHelper.refresh();
+            }
+        }
+    }
+
+    @Override
+    public final void onViewReset(View view) {
+        super.onViewReset(view);
+        this.startDateText.setText("");
+        this.endDateText.setText("");
+    }
+}

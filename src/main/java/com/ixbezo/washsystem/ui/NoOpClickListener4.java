@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+/**
+ * 空操作点击监听器
+ */
+public final class NoOpClickListener4 implements View.OnClickListener {
+    @Override
+    public void onClick(final View v) {
+        // 空操作
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+public final class NoOpMemoListener implements BrickLinearLayout.ValueListener {
+    @Override
+    public void onValueChanged(Object v) {
+    }
+
+    @Override
+    public void onCleared() {
+    }
+}

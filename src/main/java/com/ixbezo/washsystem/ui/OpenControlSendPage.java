@@ -1,0 +1,11 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.ui.OpenControl.OpenControlFragmentImpl;
+import com.ixbezo.washsystem.ui.fragment.commu.SendSavePage;
+
+public class OpenControlSendPage extends SendSavePage {
+    @Override
+    public final Class getTargetClass() {
+        return OpenControlFragmentImpl.class;
+    }
+}

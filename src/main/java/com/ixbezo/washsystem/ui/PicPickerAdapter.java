@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.GetLorneNixListItem;
+
+import java.util.List;
+
+import selection.SelectableItem2;
+import app.util3.ThemeValues;
+import viewutil.HtmlUtil;
+
+public final class PicPickerAdapter extends BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> {
+
+    public PicPickerAdapter(List<GetLorneNixListItem> data) {
+        super(data);
+    }
+
+    @Override
+    public final void convertItem(int position, SelectableItem2 item, TextView viewToBind, BaseViewHolder holder) {
+        GetLorneNixListItem taskItem = (GetLorneNixListItem) item;
+        viewToBind.setText(taskItem.getString());
+        viewToBind.setSelected(taskItem.isSelected());
+        viewToBind.setBackgroundResource(R.drawable.divider_bg);
+        HtmlUtil.setTextStyle(viewToBind
+                , taskItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge
+                , 17f
+        ).setFakeBoldText(taskItem.isSelected());
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatatia.view.ChooseDialog;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.GetLorneNixListItem;
+
+import java.util.ArrayList;
+
+import common.CollectionUtil;
+
+public final class PicPickerDelegate
+        extends ChooseDialog.ChooseProvider<GetLorneNixListItem> {
+
+    public final CargosPicPage page;
+
+    public PicPickerDelegate(CargosPicPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(page);
+    }
+
+    @Override
+    public final BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> createAdapter() {
+        return new PicPickerAdapter(page.taskItems);
+    }
+
+    @Override
+    public final void onItemSelected(GetLorneNixListItem item) {
+
+    }
+
+    @Override
+    public final void onConfirm() {
+    }
+
+    @Override
+    public final void applySelection(ArrayList<GetLorneNixListItem> selectedItems) {
+        if (CollectionUtil.isListEmpty(selectedItems)) {
+            page.dismissMenu();
+        } else {
+            page.loadTask(selectedItems.get(0));
+        }
+    }
+
+    @Override
+    public final String getTitle() {
+        return page.getString(R.string.work_part);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.contract.PageHost;
+import com.ixbezo.washsystem.entity.AverageEntity;
+import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
+import com.ixbezo.washsystem.entity.TaskEntity;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.repository.ClientRepository;
+import com.ixbezo.washsystem.util.CollectionUtils;
+import com.ixbezo.washsystem.util.SearchStateHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Average button handler. It runs the same checks as startAverageSubmit, but the request result
+ * goes to PieceSubmitRequestCallback, which submits the entries through submitPiece.
+ */
+class PieceSubmitClickListener implements android.view.View.OnClickListener {
+    final ScanToSumbitPage page;
+    PieceSubmitClickListener(ScanToSumbitPage page) {
+        super();
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UserEntity currentUser = SearchStateHelper.getCurrentUser();
+        if (!currentUser.isCraftCodePiece()) {
+            page.showMessage("该部门不计件");
+            return;
+        }
+        ArrayList<ProcessDetailAllEntity> selectedItems = CollectionUtils.copyList(page.items);
+        TaskEntity taskEntity = page.detailResult.taskInfo;
+        ArrayList<AverageEntity> list = SubmitHelper.buildAverageList(selectedItems, taskEntity);
+        if (CollectionUtils.isEmpty(list)) {
+            page.showMessage(2131689638);
+            return;
+        }
+        // Several entries proceed only when they share one EndQuantity. Otherwise the click does
+        // nothing and shows no message.
+        boolean enable = list.size() <= 1 || page.isSingleEndQuantity(list);
+        if (!enable) {
+            return;
+        }
+        ClientRepository.requestWithLoading(new PieceSubmitRequestCallback(this, taskEntity, list), (PageHost) page.getContext());
+    }
+}

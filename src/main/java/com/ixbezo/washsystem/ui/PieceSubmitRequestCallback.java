@@ -1,0 +1,36 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import com.ixbezo.washsystem.entity.TaskEntity;
+import com.ixbezo.washsystem.modle.NewCraftEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the craft list from requestWithLoading and passes it, together with the built average
+ * entries, to SubmitHelper.submitPiece. The page is the host and its handler is used. Request
+ * errors are ignored.
+ */
+class PieceSubmitRequestCallback extends ResponseCallback<List<NewCraftEntity>> {
+    final PieceSubmitClickListener listener;
+    final TaskEntity taskInfo;
+    final ArrayList selectedItems;
+    PieceSubmitRequestCallback(PieceSubmitClickListener listener, TaskEntity taskInfo, ArrayList selectedItems) {
+        super();
+        this.listener = listener;
+        this.taskInfo = taskInfo;
+        this.selectedItems = selectedItems;
+    }
+
+    @Override
+    public void onError(Exception e) {
+
+    }
+
+    @Override
+    public void onResponse(List<NewCraftEntity> response) {
+        SubmitHelper.submitPiece("ScanCode_Submit_2021", listener.page, listener.page.handler, response, new PieceSubmitResultCallback(this), selectedItems);
+    }
+
+}

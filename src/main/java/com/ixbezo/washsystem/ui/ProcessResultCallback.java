@@ -1,0 +1,36 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+
+import alert.ConfirmDialog;
+import app.base.BaseDataFragment;
+
+import java.util.HashMap;
+
+public final class ProcessResultCallback implements BaseDataFragment.ObjectCallback {
+    public final ProcessSubmitContext owner;
+    public final ConfirmDialog dialog;
+    public final StringBuffer remark;
+
+    public ProcessResultCallback(ProcessSubmitContext owner, ConfirmDialog dialog, StringBuffer remark) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.remark = remark;
+    }
+
+    @Override
+    public final void fillParams(HashMap map) {
+        map.put(f5.b.a(new byte[]{}), owner.outer.processInfo.processId);
+        map.put(f5.b.a(new byte[]{}), remark.toString());
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        BaseResult baseResult = (BaseResult) result;
+        owner.outer.host.showMessage(baseResult.result.message);
+        if (baseResult.result.isSuccess()) {
+            dialog.dismiss();
+            owner.outer.dismissCallback.onDismissed();
+        }
+    }
+}

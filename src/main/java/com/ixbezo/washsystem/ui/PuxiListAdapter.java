@@ -1,0 +1,72 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.util3.DrawableUtils;
+import utils.NetworkUtil;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+
+import java.util.List;
+
+public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage.PuxiListEntity> {
+    @Override
+    public final void convert(BaseViewHolder helper, Object bean) {
+        super.convert(helper, (PuxiListPage.PuxiListEntity)bean);
+        helper.getView(R.id.jl_layout).setMinimumHeight(NetworkUtil.dpToPx(40.0F));
+    }
+
+    @Override
+    public final boolean isHeaderEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isFooterEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+
+    @Override
+    public final void bindRow(Object item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        PuxiListPage.PuxiListEntity data = (PuxiListPage.PuxiListEntity)item;
+        textView1.setTextSize(2, 17.0F);
+        textView2.setTextSize(2, 17.0F);
+        textView3.setTextSize(2, 17.0F);
+        textView4.setTextSize(2, 17.0F);
+        textView1.setText(null);
+        textView2.setText("");
+        textView3.setText("");
+        textView4.setText("");
+        if(textView1.getBackground() == null) {
+            textView1.setBackground(DrawableUtils.createDefaultDrawable());
+            textView2.setBackground(DrawableUtils.createDefaultDrawable());
+            textView3.setBackground(DrawableUtils.createDefaultDrawable());
+            textView4.setBackground(DrawableUtils.createDefaultDrawable());
+            textView5.setVisibility(View.GONE);
+            textView6.setVisibility(View.GONE);
+            textView1.setTextSize(2, 17.0F);
+            textView2.setTextSize(2, 17.0F);
+            textView3.setTextSize(2, 17.0F);
+            textView4.setTextSize(2, 17.0F);
+        }
+    }
+
+    @Override
+    public final int[] getColumnIds() {
+        return new int[0];
+    }
+
+    public PuxiListAdapter(List<PuxiListPage.PuxiListEntity> data, Context context, ViewGroup rootContainer) {
+        super(data, context, rootContainer);
+    }
+}

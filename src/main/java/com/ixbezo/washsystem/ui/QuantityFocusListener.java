@@ -1,0 +1,39 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.EditText;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+
+import application.AppContext;
+import common.NetworkUtil;
+import app.util3.ThemeValues;
+import ui.listener.QuantityTextWatcher;
+
+public final class QuantityFocusListener implements QuantityTextWatcher.EmptyChangeListener {
+    public final EmployeeQuantityAdapter owner;
+    public final EditText editText;
+    public final SearchEmployeeEntity employee;
+
+    public QuantityFocusListener(EmployeeQuantityAdapter employeeQuantityAdapter, EditText editText, SearchEmployeeEntity searchEmployeeEntity) {
+        this.owner = employeeQuantityAdapter;
+        this.editText = editText;
+        this.employee = searchEmployeeEntity;
+    }
+
+    @Override
+    public final void onEmptyChanged(final boolean empty) {
+        CraftListQuery craftListQuery = this.owner.query;
+        craftListQuery.handler.removeCallbacksAndMessages(null);
+        // Update cursor, selection and border once typing has settled
+        craftListQuery.handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                editText.setSelection(employee.quantity == 0 ? 0 : ("" + employee.quantity).length());
+                employee.setSelected(!empty);
+                editText.setBackground(CraftListQuery.createRoundedDrawable(NetworkUtil.dpToPx(15.0f), ThemeValues.primaryColor, NetworkUtil.dpToPx(1.0f),
+                        AppContext.getContext().getResources().getColor(employee.quantity == 0 ? R.color.white : 2131100691)));
+            }
+        }, 500L);
+    }
+}

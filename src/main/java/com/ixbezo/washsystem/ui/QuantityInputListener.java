@@ -1,0 +1,22 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+public final class QuantityInputListener implements BrickLinearLayout.ValueListener {
+    public final SearchEmployeeEntity employee;
+
+    public QuantityInputListener(SearchEmployeeEntity searchEmployeeEntity) {
+        this.employee = searchEmployeeEntity;
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        this.employee.quantity = (Integer) obj;
+    }
+
+    @Override
+    public final void onReset() {
+        this.employee.quantity = 0;
+    }
+}

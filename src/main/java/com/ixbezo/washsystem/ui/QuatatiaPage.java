@@ -1,0 +1,204 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BossFunctionAdapter;
+import com.ixbezo.washsystem.adapter.BossFunctionLinearAdapter;
+import com.ixbezo.washsystem.api.ApiClient;
+import com.ixbezo.washsystem.entity.FunctionDesc;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.event.FunctionItem;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.ui.base.FunctionRegistry;
+import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.DebugConfig;
+import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.LogUtils;
+import com.ixbezo.washsystem.view.CellTitleBar;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home page listing the functions granted by the stored user's functionCode, as a grid or a list.
+ */
+public class QuatatiaPage extends BaseLoadingEnjectActivity {
+  protected ArrayList<FunctionItem>  functionItems;
+  protected RecyclerView recyclerView;
+  protected CellTitleBar titleBar;
+
+  private BossFunctionAdapter functionAdapter;//数据适配器
+  private BossFunctionLinearAdapter linearAdapter;//线性数据适配器
+  private Type functionListType;
+
+  @Override protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    // A new intent rebuilds the list, item array and adapters from scratch.
+    initData();
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    //销毁ApiClient信息
+    ApiClient.apiService = null;
+    ApiClient.instance = null;
+  }
+
+  @Override
+  public CellTitleBar getReturnFlagPosition() {
+    return titleBar;
+  }
+
+  @Override
+  public boolean isSendReturnFlag() {
+    return true;
+  }
+
+  @Override
+  public boolean isShowReturnFlag() {
+    return true;
+  }
+
+  @Override
+  public String getPageName() {
+    return getString(R.string.app_name);
+  }
+
+  @Override
+  public void initData() {
+    functionListType = new TypeToken<ArrayList<FunctionDesc>>(){}.getType();
+    titleBar = (CellTitleBar) findViewById(R.id.ctb);
+    recyclerView = (RecyclerView) findViewById(R.id.rcv);
+    functionItems = new ArrayList<>();//功能items初始化
+
+    if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:14");}
+    UserEntity userEntity = AppPrefs.getUser();
+    // With no stored user, nothing is set up and the list stays empty.
+    if(null==userEntity) {
+      return;
+    }
+    if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:15");}
+    String functionCode = userEntity.functionCode;
+    // An empty functionCode shows a notice, and no adapter is set.
+    if(TextUtils.isEmpty(functionCode)) {
+      showMessage(getString(R.string.notify_no_function));
+      return;
+    }
+
+    functionAdapter = new BossFunctionAdapter(functionItems);
+    linearAdapter = new BossFunctionLinearAdapter(functionItems);
+    // Both adapters share functionItems, so switching style keeps the same items.
+    boolean isLinearStyle = AppPrefs.getBoolean("isLinearStyle");
+    recyclerView.setAdapter(isLinearStyle ? linearAdapter : functionAdapter);
+    // Cached descriptions may be absent; loadFunctions then keeps items without description data.
+    ArrayList<FunctionDesc> functionDescs
+        = (ArrayList<FunctionDesc>) AppPrefs.getObject(functionListType, "typeFunctionList");
+    //加载功能
+    loadFunctions(functionDescs, functionCode);
+    recyclerView.setLayoutManager(
+        isLinearStyle ? new LinearLayoutManager(getContext())
+            : new GridLayoutManager(this, 3));
+    //改变默认动画效果
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
+    //item增加点击事件
+    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+      @Override
+      public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        FunctionItem item = functionItems.get(position);
+        Intent intent = item.intent;
+        intent.putExtra("pageName", item.FunctionName);
+        if(null != intent) {
+          showActivity(QuatatiaPage.this, intent);
+          LogUtils.logInfo("home", intent.getComponent().getClassName());
+        } else {
+          showMessage(getString(R.string.notify_developing));
+        }
+      }
+    });
+
+    titleBar.setRight2Icon(R.drawable.tm)
+        .setRight2IconVisible(true)
+        .setRight2IconAction(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            // The flag is flipped and saved, and the view switches to the style opposite the value
+            // read.
+            boolean isLinearStyle = AppPrefs.getBoolean("isLinearStyle");
+            AppPrefs.put("isLinearStyle", !isLinearStyle);
+            recyclerView.setAdapter(!isLinearStyle ? linearAdapter : functionAdapter);
+            recyclerView.setLayoutManager(
+                !isLinearStyle ? new LinearLayoutManager(getContext())
+                    : new GridLayoutManager(getContext(), 3));
+            recyclerView.getAdapter().notifyDataSetChanged();
+          }
+        });
+
+    if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:16");}
+  }
+
+  private void loadFunctions(ArrayList<FunctionDesc> descs, String functionCode) {
+    // functionCode is a comma-separated ID list, e.g. "3,7,12".
+    String[] functionIds = functionCode.split(",");
+    int[] functionIdInt = ListUtils.toIntArray(functionIds);
+    for (int i = 0; i < functionIdInt.length; i++) {
+      int functionId = functionIdInt[i];
+      int index = FunctionRegistry.functions.indexOfKey(functionId);
+      // IDs that are not registered are skipped silently.
+      if(index < 0) {
+        continue;
+      }
+      // The style cycles every 25 registry positions; e.g. index 27 uses styles[2].
+      int moduleIndex = index % 25;
+      FunctionItem item = new FunctionItem(FunctionRegistry.styles[moduleIndex], FunctionRegistry.functions.valueAt(index));
+      item.intent = FunctionRegistry.createIntent(QuatatiaPage.this, functionId);
+      //简单返回标识
+      item.intent.putExtra("isShowReturnFlag", true);
+      item.intent.putExtra("ReturnFlag", getString(R.string.featureChoose));
+      functionItems.add(item);
+
+      //填充功能描述数据
+      if(!ListUtils.isEmpty((List) descs)) {
+        for (int j = 0; j < descs.size(); j++) {
+          FunctionDesc functionDesc = descs.get(j);
+          // The first description with a matching ID fills the item; with no match, the item keeps
+          // its constructor values.
+          if(functionDesc.ID == functionId) {
+            item.ID = functionDesc.ID;
+            item.FunctionMemo = functionDesc.FunctionMemo;
+            item.FunctionName = functionDesc.FunctionName;
+            item.FunctionTitle = functionDesc.FunctionTitle;
+            break;
+          }
+        }
+      }
+
+    }
+    // A single refresh after all items are added.
+    recyclerView.getAdapter().notifyDataSetChanged();
+  }
+
+  @Override
+  public void bindViews() {
+  }
+
+  @Override
+  public void onClick(View v) {
+  }
+
+  @Override
+  public int setRootView() {
+    return R.layout.pg_boss_control;
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+import com.ixbezo.washsystem.entity.SearchRuleTable2;
+
+import java.util.List;
+
+public final class RawRuleListAdapter extends BaseRawObjectListAdapter<SearchRuleTable2> {
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+
+    public RawRuleListAdapter(List list) {
+        super(list);
+    }
+
+    @Override
+    public final String[] getHeaders() {
+        return new String[]{"", ""};
+    }
+
+    @Override
+    public final void convertRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        SearchRuleTable2 searchRuleTable2 = (SearchRuleTable2) obj;
+        textView.setText(searchRuleTable2.rawName);
+        textView2.setText(searchRuleTable2.smallUsage + "");
+    }
+}

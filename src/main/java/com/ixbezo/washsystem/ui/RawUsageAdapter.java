@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+import com.ixbezo.washsystem.entity.SearchRuleTable2;
+
+import java.util.List;
+
+public final class RawUsageAdapter extends BaseRawObjectListAdapter<SearchRuleTable2> {
+
+    public RawUsageAdapter(List<SearchRuleTable2> list) {
+        super(list);
+    }
+
+    @Override
+    public final void bindColumns(Object o, TextView nameView, TextView infoView, TextView view2, TextView view3,
+            TextView view4, TextView view5) {
+        SearchRuleTable2 item = (SearchRuleTable2) o;
+        nameView.setText(item.rawName);
+        infoView.setText("" + item.smallUsage);
+    }
+
+    @Override
+    public final boolean showCheckBox() {
+        return true;
+    }
+
+    @Override
+    public final String[] getHeaders() {
+        return new String[]{"", ""};
+    }
+}

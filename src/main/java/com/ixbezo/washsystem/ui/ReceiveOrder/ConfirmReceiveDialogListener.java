@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.ReceiveOrder;
+
+import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel2;
+
+import dialog.ActionDialog;
+import app.request.HttpRequest;
+import request.ResponseCallback;
+import app.task.RequestHelper;
+import app.crypto.CipherUtil;
+
+public final class ConfirmReceiveDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+   public final ReceiveOrderFragment fragment;
+   public final MakeOrderModel2 order;
+
+   public ConfirmReceiveDialogListener(ReceiveOrderFragment fragment, MakeOrderModel2 order) {
+      this.fragment = fragment;
+      this.order = order;
+   }
+
+   @Override
+   public final void d(ActionDialog dialog) {
+      dialog.dismiss();
+      HttpRequest req = HttpRequest.newSecure();
+      req.setRequestKey(CipherUtil.decrypt(new byte[]{}));
+      ReceiveOrderFragment f = this.fragment;
+      req.bindLifecycle(f);
+      req.putParamRaw(String.valueOf(this.order.id), CipherUtil.decrypt(new byte[]{}));
+      req.putParamRaw(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}));
+      RequestHelper<String> helper = new RequestHelper<String>(req);
+      ResponseCallback cb = new ResponseCallback(this);
+      helper.requestWithLoading(cb, f, null);
+   }
+}

@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui.RepairInput;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class PopupCancelClickListener implements View.OnClickListener {
+	public final DialogBuilder popup;
+
+	public PopupCancelClickListener(DialogBuilder popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		popup.dismissDialog();
+	}
+}

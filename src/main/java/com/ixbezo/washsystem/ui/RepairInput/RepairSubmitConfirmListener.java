@@ -1,0 +1,45 @@
+package com.ixbezo.washsystem.ui.RepairInput;
+
+import java.util.ArrayList;
+
+import app.widget.ActionDialog;
+
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+
+import app.callback.ChemicalSelectCallback;
+import app.helper.ImageUploader;
+import app.imageupload.ImageUserSignedUploader;
+
+public final class RepairSubmitConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+	public final ArrayList pendingItems;
+	public final RepairInputFragment fragment;
+	public final ArrayList items;
+
+	public RepairSubmitConfirmListener(RepairInputFragment fragment, ArrayList items, ArrayList pendingItems) {
+		this.fragment = fragment;
+		this.items = items;
+		this.pendingItems = pendingItems;
+	}
+
+	@Override
+	public final void d(ActionDialog dialog) {
+		dialog.dismiss();
+		RepairInputFragment _this = fragment;
+		ArrayList items = this.items;
+		ArrayList pendingItems = this.pendingItems;
+		int position = RepairInputFragment.defaultPosition;
+		_this.showLoading(
+				_this.getString(2131953254), CipherUtil.decodeXorUtf8(new byte[]{}));
+
+		if (StringUtils.isListEmpty(items)) {
+			_this.submitItems(pendingItems);
+		}
+		else {
+			_this.submitButton.setEnabled(false);
+			_this.submitButton.setClickable(false);
+			ImageUploader.upload(items, null,
+					new ImageUserSignedUploader(1), new ChemicalSelectCallback(_this, items, pendingItems));
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixbezo.washsystem.ui.RepairQuery;
+
+import androidx.annotation.NonNull;
+
+import com.ixbezo.washsystem.R;
+
+import java.util.ArrayList;
+
+import app.callback.UploadResultHandler;
+import app.confirm.ConfirmDialog;
+import app.crypto.CipherUtil;
+import app.imageupload.ImageUserSignedUploader;
+import app.upload.ImageUploader;
+import app.util2.StringUtils;
+
+//点击对话框确认
+public final class ConfirmSubmitCallback implements ConfirmDialog.ConfirmDialogListener {
+    public final RepairQueryDetailInputPage page;
+    public final ArrayList items;
+    public final ArrayList list;
+    public ConfirmSubmitCallback(final RepairQueryDetailInputPage repairQueryDetailInputPage, final ArrayList all, final ArrayList arrayList) {
+        page = repairQueryDetailInputPage;
+        items = all;
+        list = arrayList;
+    }
+
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+        page.showLoading( page.getString(R.string.submiting), CipherUtil.decodeXorUtf8(new byte[]{}));
+        if ( StringUtils.isListEmpty(items)) {
+            page.submitRepairInput(list);
+        } else {
+
+            page.submitButton.setEnabled(false);
+            page.submitButton.setClickable(false);
+            ImageUploader.upload(items, null, new ImageUserSignedUploader(1), new UploadResultHandler(2, items, page, list));
+
+        }
+    }
+}

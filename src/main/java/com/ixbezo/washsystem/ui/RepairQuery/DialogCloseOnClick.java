@@ -1,0 +1,16 @@
+package com.ixbezo.washsystem.ui.RepairQuery;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DialogCloseOnClick implements View.OnClickListener {
+    public final DialogBuilder dialog;
+    public DialogCloseOnClick(final DialogBuilder dialogBuilder) {
+        dialog = dialogBuilder;
+    }
+    @Override
+    public final void onClick(View paramView) {
+        dialog.dismissDialog();
+    }
+}

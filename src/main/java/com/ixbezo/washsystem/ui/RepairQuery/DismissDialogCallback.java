@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.RepairQuery;
+
+import androidx.annotation.NonNull;
+
+import app.confirm.ConfirmDialog;
+
+//点击对话框确认
+public final class DismissDialogCallback implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+        confirmDialog.dismiss();
+    }
+}

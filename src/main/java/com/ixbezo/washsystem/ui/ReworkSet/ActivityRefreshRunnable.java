@@ -1,0 +1,14 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+public final class ActivityRefreshRunnable implements Runnable {
+    public final ReworkSetHolder owner;
+
+    public ActivityRefreshRunnable(ReworkSetHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ReworkSetActivity.refresh(owner.activity);
+    }
+}

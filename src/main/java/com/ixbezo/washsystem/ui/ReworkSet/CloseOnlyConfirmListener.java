@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class CloseOnlyConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

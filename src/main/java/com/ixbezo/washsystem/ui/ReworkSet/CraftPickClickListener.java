@@ -1,0 +1,114 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.reworkset.DepartedCrafts;
+import com.ixbezo.washsystem.entity.reworkset.NewCraft;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.network.RequestHelper;
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+import app.view.HeaderInflater;
+import app.error.ViewHelper;
+import app.dialog.ActionHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class CraftPickClickListener implements View.OnClickListener {
+    public final EditText nameInput;
+    public final EditText codeInput;
+    public final ReworkSetFragment fragment;
+    public final ArrayList idTags;
+    public final List departedList;
+    public final DepartedCraftAdapter craftAdapter;
+    public final DialogBuilder dialog;
+
+    public CraftPickClickListener(ReworkSetFragment fragment, EditText nameInput, EditText codeInput, ArrayList idTags, List departedList,
+                                  DepartedCraftAdapter craftAdapter,
+                                  DialogBuilder dialog) {
+        this.fragment = fragment;
+        this.nameInput = nameInput;
+        this.codeInput = codeInput;
+        this.idTags = idTags;
+        this.departedList = departedList;
+        this.craftAdapter = craftAdapter;
+        this.dialog = dialog;
+
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (HeaderInflater.isEditTextEmpty(nameInput)) {
+            fragment.showMessage(nameInput.getHint().toString().trim());
+            return;
+        }
+        if (HeaderInflater.isEditTextEmpty(codeInput)) {
+            fragment.showMessage(codeInput.getHint().toString().trim());
+            return;
+        }
+        ArrayList list = StringUtils.filterSelected(idTags);
+        if (StringUtils.isListEmpty(list)) {
+            fragment.showMessage(R.string.pick_at_least_one_id_tag);
+            return;
+        }
+        IdTagEntity idTagEntity = (IdTagEntity) list.get(0);
+
+        fragment.loadRawObjectData(true, new CraftPickResultType().getType(), CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+            @Override
+            public void fillParams(HashMap params) {
+                params.put(CipherUtil.decode(new byte[]{}), idTagEntity.desc);
+                params.put(CipherUtil.decode(new byte[]{}), idTagEntity.Id);
+                ViewHelper.putTrimmedText(nameInput, params, CipherUtil.decode(new byte[]{}));
+                String code = ActionHandler.getTrimmedText(codeInput);
+                params.put(CipherUtil.decode(new byte[]{}), code);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                BaseObjectDataResult<ArrayList<DepartedCrafts>> crfts = (BaseObjectDataResult<ArrayList<DepartedCrafts>>) result;
+                if (crfts.result.isSuccess()) {
+                    ArrayList<DepartedCrafts> crasts = crfts.data;
+                    StringBuffer sb = new StringBuffer();
+                    sb.append(CipherUtil.decode(new byte[]{}));
+                    for (Object item : departedList) {
+                        ArrayList<NewCraft> craft = ((DepartedCrafts) item).craft;
+                        for (NewCraft newCraft : craft) {
+                            boolean selected = newCraft.isSelected();
+                            if (selected) {
+                                sb.append(newCraft.craftID).append(CipherUtil.decode(new byte[]{}));
+                            }
+                        }
+                    }
+                    String select = sb.toString();
+                    departedList.clear();
+
+                    if (!StringUtils.isListEmpty(crasts)) {
+                        departedList.addAll(crasts);
+                        for (Object item : departedList) {
+                            ArrayList<NewCraft> craft = ((DepartedCrafts) item).craft;
+                            for (NewCraft newCraft : craft) {
+                                //之前勾过的还是勾上
+                                String temp = CipherUtil.decode(new byte[]{}) + newCraft.craftID + CipherUtil.decode(new byte[]{});
+                                boolean selected = select.contains(temp);
+                                newCraft.setSelected(selected);
+                            }
+                        }
+                    }
+
+                    craftAdapter.notifyDataSetChanged();
+                    CipherUtil.decode(new byte[]{});
+                    RequestHelper.removeCachedKey(CipherUtil.decode(new byte[]{}));
+                    dialog.dismissDialog();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import androidx.annotation.NonNull;
+
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraft;
+
+import app.crypto.CipherUtil;
+import dialog.ConfirmDialog;
+
+public final class CraftRemoveConfirm implements ConfirmDialog.ConfirmDialogListener {
+
+    public final ReworkSetActionCallback owner;
+    public final ReworkSet reworkSet;
+    public final ReworkSetCraft craft;
+    public final int position;
+    public final String taskNo;
+    public final String remark;
+
+    public CraftRemoveConfirm(ReworkSetActionCallback owner, ReworkSet reworkSet, ReworkSetCraft craft, int position, String taskNo, String remark) {
+        this.owner = owner;
+        this.reworkSet = reworkSet;
+        this.craft = craft;
+        this.position = position;
+        this.taskNo = taskNo;
+        this.remark = remark;
+    }
+
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+        this.owner.fragment.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftRemoveCallback(this));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import androidx.annotation.NonNull;
+
+import confirm.ConfirmDialog;
+
+public final class DismissDialogCallback implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onAction(@NonNull ConfirmDialog confirmDialog) {
+        confirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.TaskCraftInfoBean;
+import com.ixbezo.washsystem.entity.TaskReworkCraft;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemClick;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.network.RequestHelper;
+import app.request.HttpRequest;
+import app.crypto.CipherUtil;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+
+public final class ItemClickListener implements MultiTypeItemClick {
+    public final ReworkSetFragment fragment;
+
+    public ItemClickListener(ReworkSetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void operateClick(Tablizable entity) {
+        if (!(entity instanceof ReworkSet)) return;
+        ReworkSet reworkSet = (ReworkSet) entity;
+
+        fragment.loadBaseResultData(true, CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+            @Override
+            public void fillParams(HashMap params) {
+                params.put(CipherUtil.decode(new byte[]{}), reworkSet.reID);
+                params.put(CipherUtil.decode(new byte[]{}), reworkSet.taskNo);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                BaseResult base = (BaseResult) result;
+                fragment.showMessage(base.result.message);
+                if (base.result != null) {
+                    if (base.result.status == 1) {
+                        fragment.loader.refresh();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void picClick(Tablizable entity) {
+        if (!(entity instanceof ReworkSet)) return;
+        ReworkSet reworkSet = (ReworkSet) entity;
+        Type type = new TaskReworkCraftResultType().getType();
+        fragment.loadRawObjectData(true, type, CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+            @Override
+            public void fillParams(HashMap params) {
+                params.put(CipherUtil.decode(new byte[]{}), reworkSet.reID);
+                params.put(CipherUtil.decode(new byte[]{}), reworkSet.taskNo);
+            }
+
+            @Override
+            public void onResult(Object result) {
+                BaseObjectDataResult<TaskReworkCraft> newResult = (BaseObjectDataResult<TaskReworkCraft>) result;
+                int imageTotal = newResult.data.TaskCraftInfoTotal;
+                List<TaskCraftInfoBean> listImage = newResult.data.TaskCraftInfo;
+                CipherUtil.decode(new byte[]{});
+
+                //获取工价列表
+                CraftLoadCallback callback = new CraftLoadCallback(this, new CraftLoadResultType().getType(), imageTotal, listImage);
+                HttpRequest httpRequest = HttpRequest.newSecure();
+                httpRequest.setRequestKey(CipherUtil.decode(new byte[]{}));
+                httpRequest.bindLifecycle(fragment);
+                RequestHelper.execute(CipherUtil.decode(new byte[]{}), httpRequest, callback, null, true);
+            }
+        });
+    }
+}

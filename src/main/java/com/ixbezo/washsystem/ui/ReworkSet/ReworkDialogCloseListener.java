@@ -1,0 +1,19 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class ReworkDialogCloseListener implements View.OnClickListener {
+
+    public final DialogBuilder dialog;
+
+    public ReworkDialogCloseListener(DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismissDialog();
+    }
+}

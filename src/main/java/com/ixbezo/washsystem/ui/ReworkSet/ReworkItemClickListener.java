@@ -1,0 +1,104 @@
+package com.ixbezo.washsystem.ui.ReworkSet;
+
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemClick;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+import confirm.ConfirmDialog;
+import app.core.AppUpdater;
+import app.crypto.CipherUtil;
+import gallery.HeaderInflater;
+import preview.PreviewConstants;
+
+import java.util.ArrayList;
+
+public final class ReworkItemClickListener implements MultiTypeItemClick {
+    public final ReworkSetFragment fragment;
+
+    public ReworkItemClickListener(ReworkSetFragment reworkSetFragment) {
+        this.fragment = reworkSetFragment;
+    }
+
+    @Override
+    public final void operateClick(Tablizable t) {
+        if (!(t instanceof ReworkSet)) {
+            return;
+        }
+        String[] strArrSplit = ((ReworkSet) t).pic.split(CipherUtil.decodeXorUtf8(new byte[]{}));
+        Constans.getLegacyBaseUrl();
+        ArrayList arrayList = new ArrayList<>();
+        for (int i = 0; i < strArrSplit.length; i++) {
+            String name = strArrSplit[i];
+            arrayList.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + name);
+        }
+        int requestCode = PreviewConstants.REQUEST_CODE;
+        HeaderInflater.create(arrayList, 0, false).start(this.fragment);
+    }
+
+    @Override
+    public final void picClick(Tablizable t) {
+        if (!(t instanceof ReworkSet)) {
+            return;
+        }
+        ReworkSet reworkSet = (ReworkSet) t;
+        ReworkSetFragment fragment = this.fragment;
+        if (fragment.segmentIndex == 1) {
+            ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(fragment);
+            confirmDialogBuilder.title(2131952083);
+            confirmDialogBuilder.content = CipherUtil.decodeXorUtf8(new byte[]{});
+            confirmDialogBuilder.negativeText(2131951879);
+            confirmDialogBuilder.positiveText(2131953183);
+            confirmDialogBuilder.positiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            confirmDialogBuilder.positiveListener = new StatusConfirmListener(this, reworkSet);
+            confirmDialogBuilder.negativeListener = new DismissDialogCallback();
+            confirmDialogBuilder.show();
+            return;
+        }
+        DialogBuilder dialogBuilder = new DialogBuilder();
+        BrickLinearLayout brickLinearLayout = (BrickLinearLayout) LayoutInflater.from(fragment.getcontext()).inflate(2131558572, null);
+        TextView textView = (TextView) brickLinearLayout.findViewById(2131363455);
+        TextView textView2 = (TextView) brickLinearLayout.findViewById(2131363629);
+        EditText editText = (EditText) brickLinearLayout.findViewById(2131362348);
+        Button button = (Button) brickLinearLayout.findViewById(2131362040);
+        Button button2 = (Button) brickLinearLayout.findViewById(2131362080);
+        editText.setHint(2131953000);
+        editText.setInputType(2);
+        editText.setText(reworkSet.quantity);
+        button.setOnClickListener(new ReworkDialogHideListener(dialogBuilder));
+        button2.setOnClickListener(new SubmitFragmentClickListener(fragment, editText, dialogBuilder, reworkSet));
+        dialogBuilder.contentView = brickLinearLayout;
+        DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -2);
+        dialogParams.windowAnimations = 2132018660;
+        dialogParams.gravity = 17;
+        dialogBuilder.params = dialogParams;
+        dialogBuilder.showDialog(fragment.getcontext(), null, false);
+    }
+
+    public static final class StatusConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+        public final ReworkItemClickListener outer;
+        public final ReworkSet reworkSet;
+
+        public StatusConfirmListener(ReworkItemClickListener outer, ReworkSet reworkSet) {
+            this.outer = outer;
+            this.reworkSet = reworkSet;
+        }
+
+        @Override
+        public final void onAction(@NonNull ConfirmDialog p0) {
+            ReworkItemClickListener listener = this.outer;
+            String strDecodeXorUtf8 = CipherUtil.decodeXorUtf8(new byte[]{});
+            ReworkStatusCallback callback = new ReworkStatusCallback(this, p0);
+            listener.fragment.loadBaseResultData(true, strDecodeXorUtf8, callback);
+        }
+    }
+}

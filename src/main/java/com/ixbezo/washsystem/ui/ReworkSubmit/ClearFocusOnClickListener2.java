@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui.ReworkSubmit;
+
+import android.view.View;
+import android.widget.EditText;
+
+public final class ClearFocusOnClickListener2 implements View.OnClickListener {
+
+    public final EditText editText;
+
+    public ClearFocusOnClickListener2(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        editText.clearFocus();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixbezo.washsystem.ui.ReworkSubmit;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+
+    public final DialogBuilder dialog;
+
+    public DialogDismissClickListener(DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismissDialog();
+    }
+}

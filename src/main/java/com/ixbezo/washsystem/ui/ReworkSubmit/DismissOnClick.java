@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.ReworkSubmit;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class DismissOnClick implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

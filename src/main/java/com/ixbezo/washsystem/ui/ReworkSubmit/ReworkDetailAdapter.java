@@ -1,0 +1,56 @@
+package com.ixbezo.washsystem.ui.ReworkSubmit;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.crypto.CipherUtil;
+import app.util3.DrawableUtils;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoDetailModel;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+
+public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSubmitSearchByClientNoDetailModel>
+{
+
+    public final ReworkSubmitSearchFragment fragment;
+
+    public ReworkDetailAdapter(ReworkSubmitSearchFragment reworksubmitsearchfragment, ArrayList arraylist)
+    {
+        super(2131558707, arraylist);
+        fragment = reworksubmitsearchfragment;
+    }
+
+    @Override
+    public final void bindView(Object obj, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
+    {
+        ReworkSubmitSearchByClientNoDetailModel reworksubmitsearchbyclientnodetailmodel = (ReworkSubmitSearchByClientNoDetailModel)obj;
+
+        textview.setText(reworksubmitsearchbyclientnodetailmodel.EmployeeName);
+        textview1.setText((MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
+            Integer.valueOf(reworksubmitsearchbyclientnodetailmodel.Quantity)
+        })));
+        textview.setTextSize(2, 16.0F);
+        textview1.setTextSize(2, 16.0F);
+        textview.setGravity(16);
+        textview1.setGravity(16);
+        textview.setTextColor(fragment.getResources().getColor(2131099706));
+        textview1.setTextColor(fragment.getResources().getColor(2131099706));
+
+        if(textview.getBackground() == null)
+        {
+            textview.setBackground(DrawableUtils.createDefaultDrawable());
+            textview1.setBackground(DrawableUtils.createDefaultDrawable());
+        }
+        textview.setVisibility(View.VISIBLE);//默认把它所有设置成可视的
+        textview1.setVisibility(View.VISIBLE);
+
+        applyWeights(new View[] {
+            textview, textview1
+        }, new int[] {
+            2, 1
+        });
+    }
+}

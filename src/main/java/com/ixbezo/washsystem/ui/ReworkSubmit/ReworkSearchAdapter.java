@@ -1,0 +1,62 @@
+package com.ixbezo.washsystem.ui.ReworkSubmit;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.imageupload.ColorResolver;
+import app.crypto.CipherUtil;
+import app.error.ViewHelper;
+import app.util3.DeviceInfo2;
+
+import com.ixbezo.washsystem.adapter.BaseSeletableAdapter;
+import com.ixbezo.washsystem.entity.BaseSeletable;
+import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoModel;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+
+public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmitSearchByClientNoModel>
+{
+    public final ReworkSubmitSearchFragment fragment;
+    public ReworkSearchAdapter(ReworkSubmitSearchFragment reworksubmitsearchfragment, ArrayList arraylist)
+    {
+        super(2131558707, arraylist);
+        fragment = reworksubmitsearchfragment;
+    }
+
+    @Override
+    public final void bindSubViews(BaseSeletable baseseletable, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
+    {
+        ReworkSubmitSearchByClientNoModel reworksubmitsearchbyclientnomodel = (ReworkSubmitSearchByClientNoModel)baseseletable;
+
+        textview.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
+                reworksubmitsearchbyclientnomodel.taskNo,
+                reworksubmitsearchbyclientnomodel.clientName,
+                reworksubmitsearchbyclientnomodel.clientNo
+            }));
+        textview1.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
+                reworksubmitsearchbyclientnomodel.craftName, Integer.valueOf(reworksubmitsearchbyclientnomodel.endQuantity)
+            }));
+
+        textview.setTextSize(2, 16.0F);
+        textview1.setTextSize(2, 16.0F);
+        textview.setGravity(16);
+        textview1.setGravity(16);
+        textview.setTextColor(fragment.getResources().getColor(2131099706));
+        textview1.setTextColor(fragment.getResources().getColor(2131099706));
+
+        GradientDrawable gradientdrawable = ViewHelper.createStrokedDrawable(
+                            reworksubmitsearchbyclientnomodel.isSelected() ?  2131100731 : 2131099703, ColorResolver.resolve(reworksubmitsearchbyclientnomodel.isSelected()?2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0.0F)
+        );
+        GradientDrawable gradientdrawable1= ViewHelper.createStrokedDrawable(
+                            reworksubmitsearchbyclientnomodel.isSelected() ?  2131100731 : 2131099703, ColorResolver.resolve(reworksubmitsearchbyclientnomodel.isSelected()?2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0.0F)
+        );
+
+        textview.setBackground(gradientdrawable);
+        textview1.setBackground(gradientdrawable1);
+
+        textview.setVisibility(View.VISIBLE);//默认把它所有设置成可视的
+        textview1.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.ReworkSubmit;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialog;
+
+public final class ReworkSubmitDismissListener implements ConfirmDialog.ConfirmDialogListener
+{
+    @Override
+    public final void onDismiss(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixbezo.washsystem.ui;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+import com.ixbezo.washsystem.entity.JijianSalary2;
+
+import java.util.List;
+
+import format.CollectionUtil;
+
+public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSalary2> {
+
+    @Override
+    public final boolean showHeader() {
+        return true;
+    }
+
+    @Override
+    public final boolean showCheckBox() {
+        return false;
+    }
+
+    @Override
+    public final boolean showIndex() {
+        return false;
+    }
+
+    @Override
+    public final void bindHeader(TextView sTextView, TextView tTextView, TextView fTextView, TextView sixTextView, TextView serialTextView) {
+        applyColumnWeights(new View[]{sTextView, tTextView, fTextView, sixTextView, serialTextView}, new int[]{});
+        sTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        tTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        fTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        sixTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+    }
+
+    public SalaryItemAdapter(int layoutResId, List data, Context context, ViewGroup group) {
+        super(layoutResId, data, context, group);
+    }
+
+    @Override
+    public final void bindItem(Object object, TextView nameText, TextView quantityText, TextView unitPriceText, TextView amountText, TextView time, TextView status) {
+        JijianSalary2 item = (JijianSalary2) object;
+        nameText.setText(item.CraftCodeName);
+        nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        nameText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        quantityText.setText(String.valueOf(item.Quantity));
+        quantityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        quantityText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        unitPriceText.setText(CollectionUtil.formatFixed(item.UnitPrice, 3));
+        unitPriceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        unitPriceText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        amountText.setText(CollectionUtil.formatFixed(item.amount, 3));
+        amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        amountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        time.setVisibility(View.GONE);
+        status.setVisibility(View.GONE);
+        applyColumnWeights(new View[]{nameText, quantityText, unitPriceText, amountText, time}, new int[]{});
+    }
+
+    @Override
+    public final int[] getColumnWeights() {
+        return new int[]{};
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixbezo.washsystem.ui.ScheduleTask;
+
+import app.imageupload.ColorResolver;
+import app.util3.ThemeValues;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.CraftList2;
+
+import java.util.ArrayList;
+
+import model.SearchableItem;
+
+public final class CraftSelectAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList2> {
+    public final ScheduleTaskPage page;
+
+    public final DialogBuilder listener;
+
+    @Override
+    public final void bindItem(int position, SearchableItem item, TextView textView, BaseViewHolder holder) {
+        CraftList2 data = (CraftList2)item;
+        textView.setText(data.getString());
+        textView.setSelected(data.isSelected());
+        textView.setBackgroundResource(R.drawable.item_delete_bottom);
+        ColorResolver.applyTextStyle(textView, data.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(data.isSelected());
+        holder.itemView.setFocusable(true);
+        holder.itemView.setOnClickListener(new CraftItemClickListener(this, position));
+    }
+
+    public CraftSelectAdapter(ScheduleTaskPage page,
+                              ArrayList<CraftList2> selectedCrafts,
+                              DialogBuilder listener) {
+        super(selectedCrafts);
+        this.page = page;
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.ChemicalTaskNo;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+import java.util.ArrayList;
+
+import collection.CollectionUtil;
+
+public final class SearchButtonClickListener implements View.OnClickListener {
+    public final DialogBuilder dialog;
+    public final BrickLinearLayout.ListSectionViews brickHolder;
+    public final BrickLinearLayout.RowViews brickView;
+    public final ChemicalSearchPage page;
+    public final ArrayList resultList;
+    public final ChemicalTaskNo taskNo;
+
+    public SearchButtonClickListener(ChemicalSearchPage chemicalSearchPage, ArrayList arrayList, BrickLinearLayout.ListSectionViews listSectionViews, ChemicalTaskNo chemicalTaskNo, BrickLinearLayout.RowViews rowViews, DialogBuilder dialogBuilder) {
+        this.page = chemicalSearchPage;
+        this.resultList = arrayList;
+        this.brickHolder = listSectionViews;
+        this.taskNo = chemicalTaskNo;
+        this.brickView = rowViews;
+        this.dialog = dialogBuilder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.resultList.clear();
+        ArrayList arrayListD = CollectionUtil.filterSelected(this.page.employeeCopy);
+        View footer = this.brickHolder.footer;
+        if (footer != null) {
+            footer.setVisibility(arrayListD.size() >= 1 ? 8 : 0);
+        }
+        this.resultList.addAll(arrayListD);
+        this.brickHolder.list.getAdapter().notifyDataSetChanged();
+        this.taskNo.isJishouFromSpecifiedOne = CollectionUtil.isListEmpty(this.resultList);
+        this.brickHolder.layout.setEnabled(false);
+        this.brickView.input.setSelected(!CollectionUtil.isListEmpty(this.resultList));
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui;
+
+import android.text.TextPaint;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+import app.util3.ThemeValues;
+import selection.SelectableItem2;
+import textstyle.HtmlUtil;
+
+import java.util.List;
+
+public final class SearchEmployeeAdapter extends BaseSearchableRawObjectListAdapterExt<SearchEmployeeEntity> {
+    public SearchEmployeeAdapter(List<SearchEmployeeEntity> data) {
+        super(data);
+    }
+
+    @Override
+    public final void convertItem(int position, SelectableItem2 item, TextView textView, BaseViewHolder helper) {
+        final SearchEmployeeEntity entity = (SearchEmployeeEntity) item;
+        textView.setText(entity.getString());
+        textView.setSelected(entity.isSelected());
+        textView.setBackgroundResource(R.drawable.checked_textview);
+        TextPaint tp = HtmlUtil.styleText(textView, entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
+        tp.setFakeBoldText(entity.isSelected());
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.SendControl;
+
+import androidx.annotation.NonNull;
+
+import dialogs.ConfirmDialog;
+
+public final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public void onAction(@NonNull final ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.ui.fragment.commu.SendSavePage;
+
+public class SendSaveCommuPage extends SendSavePage {
+
+}

@@ -1,0 +1,35 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.StringIdTag;
+
+import collection.CollectionUtil;
+
+import java.util.ArrayList;
+
+ public final class SingleSelectClickListener2 implements View.OnClickListener {
+     public final DialogBuilder dialog;
+     public final ArrayList<StringIdTag> selectedItems;
+     public final TextView textView;
+ 
+     public SingleSelectClickListener2(TextView textView, DialogBuilder dialog, ArrayList<StringIdTag> selectedItems) {
+         this.dialog = dialog;
+         this.selectedItems = selectedItems;
+         this.textView = textView;
+     }
+ 
+     @Override
+     public void onClick(View v) {
+         dialog.dismissDialog();
+         ArrayList<StringIdTag> list = CollectionUtil.filterSelected(selectedItems);
+         if (CollectionUtil.isListEmpty(list)) {
+             textView.setText("");
+         }
+         else {
+             textView.setText(list.get(0).name);
+         }
+     }
+ }

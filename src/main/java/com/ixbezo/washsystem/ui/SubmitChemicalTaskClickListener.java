@@ -1,0 +1,98 @@
+package com.ixbezo.washsystem.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ChemicalTaskNo;
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+import com.ixbezo.washsystem.entity.SearchRuleTable2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import codec.TextCodec;
+import collection.CollectionUtil;
+
+// 提交化学任务点击监听：收集选中员工与工艺信息并异步提交
+public final class SubmitChemicalTaskClickListener implements View.OnClickListener{
+    public final ChemicalSearchPage page;
+    public final ChemicalTaskNo taskNo;
+    public final com.google.android.material.bottomsheet.b dialog;
+
+    public SubmitChemicalTaskClickListener(ChemicalSearchPage page, ChemicalTaskNo taskNo, com.google.android.material.bottomsheet.b dialog) {
+        this.page = page;
+        this.taskNo = taskNo;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        com.google.android.material.bottomsheet.b dialog = this.dialog;
+        int flag = ChemicalSearchPage.pageFlag;
+        ChemicalSearchPage page = this.page;
+        ChemicalTaskNo taskNo = this.taskNo;
+
+        if (TextUtils.isEmpty(taskNo.taskNoTemp)) {
+            page.showMessage(R.string.hint_task_number_cannot_null);
+            return;
+        }
+
+        List<SearchEmployeeEntity> gjEmployees = CollectionUtil.filterSelected(page.selectedEmployees);
+
+        if (CollectionUtil.isListEmpty(gjEmployees)) {
+            page.showMessage(R.string.gongjian_gongyu_cant_null);
+            return;
+        }
+        List<SearchEmployeeEntity> brEmployees = new ArrayList<>();
+        //可以指定一个员工并输入计数，也可以选择多个员工
+        if (taskNo.isJishouFromSpecifiedOne) {
+            if (taskNo.jishu != 0) {
+                SearchEmployeeEntity specifiedGuy = new SearchEmployeeEntity();
+                specifiedGuy.employeeID = TextCodec.decode(new byte[]{});
+                specifiedGuy.employeeName = TextCodec.decode(new byte[]{});
+                specifiedGuy.quantity = taskNo.jishu;
+                brEmployees.add(specifiedGuy);
+            }
+
+        } else {
+            List<SearchEmployeeEntity> brSelectedEmployees = CollectionUtil.filterSelected(page.employeeCopy);
+            if (!CollectionUtil.isListEmpty(brSelectedEmployees)) {
+                brEmployees.addAll(brSelectedEmployees);
+            }
+        }
+        if (CollectionUtil.isListEmpty(brEmployees)) {
+            page.showMessage(R.string.inbox_identify_cant_being_null);
+            return;
+        }
+
+        //规则准备
+        page.showLoading(page.getString(R.string.hint_restoring_table_temp), TextCodec.decode(new byte[]{}));
+        StringBuilder rules = new StringBuilder();
+
+        SearchEmployeeEntity backStation = gjEmployees.get(0);
+
+        for (int i = 0; i < taskNo.gx.size(); i++) {
+            SearchRuleTable2 table2 = taskNo.gx.get(i);
+            rules.append(table2.rawGuid).append(TextCodec.decode(new byte[]{}));
+            rules.append(table2.rawName).append(TextCodec.decode(new byte[]{}));
+            rules.append(table2.codeQty);
+            if (i != page.taskItems.size() - 1) {
+                rules.append(TextCodec.decode(new byte[]{}));
+            }
+        }
+        List craftStr = CollectionUtil.filterSelected(taskNo.craftInfo);
+        // 提交任务
+        try {
+            new t5.m_2<>(k5.b.f(brEmployees), new ChemicalTaskSubmit(page, taskNo, craftStr, backStation, rules))
+                    .j()
+                    .a()
+                    .i(A5.a_2.c)
+                    .g(l5.a_2.a())
+                    .c(new s5.h_2<>(new ChemicalSearchResetCallback(page, dialog), new PicUploadCallback(page)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            page.showMessage(page.getString(R.string.taskNo_submit_error) + e.getMessage());
+        }
+    }
+}

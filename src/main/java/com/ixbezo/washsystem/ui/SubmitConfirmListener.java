@@ -1,0 +1,35 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import app.crypto.CipherUtil;
+import dialog.ConfirmDialog;
+import request.RequestParams;
+
+/**
+ * 确认对话框的监听器：用户点击确认后关闭对话框，
+ * 以构造时传入的 message 组装请求并提交。
+ */
+public final class SubmitConfirmListener implements ConfirmDialog.ConfirmListener {
+
+    public final EmployeeSelector owner;
+    public final String message;
+
+    public SubmitConfirmListener(EmployeeSelector employeeSelector, String message) {
+        owner = employeeSelector;
+        this.message=message;
+    }
+
+    @Override
+    public void onConfirm(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+
+        SuperSubmitPage page = owner.page;
+        int initialState = SuperSubmitPage.INITIAL_STATE;
+        RequestParams params = RequestParams.create();
+        params.setAction(CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.attach(page);
+        androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}),
+                message, params).execute(new ResultHandler(page), page, null);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixbezo.washsystem.ui;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+
+import response.ResponseCallback;
+
+/**
+ * {@link SubmitClickListener2.SubmitAction} 使用的提交回调。
+ *
+ * <p>成功时先显示服务端返回的信息；当 {@code status == 1} 时，
+ * 重置工艺列表、选择回调和两个对话框。异常时显示异常内容。
+ */
+public final class SubmitResultCallback4 extends ResponseCallback<BaseResult> {
+
+    public final SubmitClickListener2.SubmitAction outer;
+
+    public SubmitResultCallback4(SubmitClickListener2.SubmitAction submitAction) {
+        super(BaseResult.class);
+        this.outer = submitAction;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BaseResult baseResult = (BaseResult) obj;
+
+        String message = baseResult.result.message;
+        SubmitClickListener2.SubmitAction submitAction = outer;
+        SubmitClickListener2 outerListener = submitAction.owner;
+
+        outerListener.host.showMessage(message);
+
+        if (baseResult.result.status != 1) {
+            return;
+        }
+
+        CraftSubmitHelper.resetCrafts(outerListener.lastGxBeans);
+        outerListener.selectCallback.refresh();
+        outerListener.confirmDialog.close();
+        outerListener.tipDialog.close();
+    }
+
+    @Override
+    public void onFailure(Exception ex) {
+        outer.owner.host.showMessage(new Throwable(ex).toString());
+    }
+}

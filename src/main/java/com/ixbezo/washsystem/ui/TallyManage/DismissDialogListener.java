@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.TallyManage;
+
+import androidx.annotation.NonNull;
+
+import popup.ConfirmDialog;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onDismissClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

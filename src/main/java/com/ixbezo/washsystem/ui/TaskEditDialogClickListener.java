@@ -1,0 +1,23 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import app.crypto.CipherUtil;
+
+public final class TaskEditDialogClickListener implements View.OnClickListener {
+
+    public final TaskEditSingleInputPage page;
+
+    public TaskEditDialogClickListener(TaskEditSingleInputPage pageIn) {
+        page = pageIn;
+    }
+
+    @Override
+    public void onClick(View v) {
+        page.hideSoftInput();
+        byte[] encodedText = {};
+        if (page.selectDialog != null) {
+            page.selectDialog.show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(encodedText));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixbezo.washsystem.ui;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.FactoryEntity;
+import model.SelectableItem;
+import text.HtmlUtil;
+import app.util3.ThemeValues;
+
+import java.util.List;
+
+public final class TaskEditFactoryItemAdapter extends BaseSearchableRawObjectListAdapterExt<FactoryEntity> {
+   public TaskEditFactoryItemAdapter(List values) {
+      super(values);
+   }
+
+   @Override
+   public final void bindItem(int pos, SelectableItem item, TextView textView, BaseViewHolder helper) {
+      FactoryEntity dd = (FactoryEntity)item;
+      textView.setText(dd.getString());
+      textView.setSelected(dd.isSelected());
+      textView.setBackgroundResource(R.drawable.bgr_chip_v2);
+      HtmlUtil.applyTextStyle(textView, dd.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(dd.isSelected());
+   }
+}

@@ -1,0 +1,72 @@
+package com.ixbezo.washsystem.ui;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.entity.TaskReceInfo;
+import com.ixbezo.washsystem.entity.TeSiPForm;
+import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+
+import java.util.HashMap;
+
+import collection.CollectionUtil;
+import app.util3.DateUtils;
+import app.date.DateFormatType;
+
+public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.ObjectCallback {
+    public final TaskEditSingleInputPage page;
+
+    public TaskEditLoadCallback(TaskEditSingleInputPage taskEditSingleInputPage) {
+        this.page = taskEditSingleInputPage;
+    }
+
+    @Override
+    public final void fillRequestParams(HashMap map) {
+        map.put(f5.b.a(new byte[]{}), this.page.form.taskNo);
+    }
+
+    @Override
+    public final void onDataLoaded(Object obj) {
+        SimpleTaskInfoListData simpleTaskInfoListData = (SimpleTaskInfoListData) obj;
+        TaskEditSingleInputPage taskEditSingleInputPage = this.page;
+        if (simpleTaskInfoListData == null || CollectionUtil.isListEmpty(simpleTaskInfoListData.taskInfo)) {
+            taskEditSingleInputPage.showMessage(taskEditSingleInputPage.getString(R.string.orderAndInfoMisMatch));
+            return;
+        }
+        TeSiPForm form = taskEditSingleInputPage.form;
+        String taskNo = form.taskNo;
+        StringBuilder builder = new StringBuilder().append(Constans.getLegacyBaseUrl());
+        form.loadFrom(simpleTaskInfoListData, taskNo,
+                androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder), f5.b.a(new byte[]{}));
+        taskEditSingleInputPage.taskNoView.setText(taskEditSingleInputPage.form.taskNo);
+        taskEditSingleInputPage.taskNoView.setVisibility(TextUtils.isEmpty(taskEditSingleInputPage.form.taskNo) ? 8 : 0);
+        String strReceivDateForDisplay = taskEditSingleInputPage.form.receivDateForDisplay();
+        long date = TextUtils.isEmpty(strReceivDateForDisplay) ? 0L : DateUtils.parseDate(strReceivDateForDisplay, DateFormatType.ALL);
+        taskEditSingleInputPage.dateView.setText(strReceivDateForDisplay);
+        taskEditSingleInputPage.datePicker = DateUtils.createDatePicker(date, taskEditSingleInputPage.dateView, DateFormatType.ALL, DateFormatType.ALL, null, 86400000L);
+        taskEditSingleInputPage.dateView.setOnClickListener(new TaskEditDialogClickListener(taskEditSingleInputPage));
+        taskEditSingleInputPage.refreshState();
+        taskEditSingleInputPage.recordContainer.removeAllViews();
+        if (!taskEditSingleInputPage.form.shouldShowReceRecords()) {
+            taskEditSingleInputPage.recordSection.setVisibility(8);
+        } else {
+            taskEditSingleInputPage.recordSection.setVisibility(0);
+            LayoutInflater layoutInflaterFrom = LayoutInflater.from(taskEditSingleInputPage);
+            for (int i = 0; i < taskEditSingleInputPage.form.receList.size(); i++) {
+                TaskReceInfo taskReceInfo = taskEditSingleInputPage.form.receList.get(i);
+                if (taskReceInfo != null) {
+                    View viewInflate = layoutInflaterFrom.inflate(R.layout.task_edit_rece_record_row, taskEditSingleInputPage.recordContainer, false);
+                    ((TextView) viewInflate.findViewById(R.id.leftCell)).setText(taskReceInfo.recordCellLeft());
+                    ((TextView) viewInflate.findViewById(R.id.rightCell)).setText(taskReceInfo.recordCellRight());
+                    taskEditSingleInputPage.recordContainer.addView(viewInflate);
+                }
+            }
+        }
+        TaskEditSingleInputPage.onFormLoaded(taskEditSingleInputPage);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+
+import java.util.ArrayList;
+
+public final class TaskEditLoadCallback2 implements BaseLoadingEnjectActivity.FailureCallback {
+
+    public final TaskEditSingleInputPage page;
+
+    public TaskEditLoadCallback2(TaskEditSingleInputPage taskEditSingleInputPage) {
+        this.page = taskEditSingleInputPage;
+    }
+
+    @Override // com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity.FailureCallback
+    public final void onFailure() {
+        TaskEditSingleInputPage taskEditSingleInputPage = this.page;
+        taskEditSingleInputPage.dataList.clear();
+        taskEditSingleInputPage.dataList.addAll(new ArrayList());
+        TaskEditSingleInputPage.refreshList(taskEditSingleInputPage);
+        taskEditSingleInputPage.actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                TaskEditSingleInputPage taskEditSingleInputPage2 = TaskEditLoadCallback2.this.page;
+                taskEditSingleInputPage2.pickerDialog.show(taskEditSingleInputPage2.getcontext());
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import com.ixbezo.washsystem.entity.CraftTodoItemData;
+
+import confirm.ConfirmDialog;
+import app.crypto.CipherUtil;
+
+public final class TodoItemCallback implements ConfirmDialog.ConfirmDialogListener {
+    public final CraftViewPageNew$3 owner;
+    public final CraftTodoItemData item;
+
+    public TodoItemCallback(CraftViewPageNew$3 owner, CraftTodoItemData item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+        owner.this$0.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftFlagCallback(this, confirmDialog));
+    }
+}

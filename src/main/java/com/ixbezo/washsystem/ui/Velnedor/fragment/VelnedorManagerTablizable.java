@@ -1,0 +1,52 @@
+package com.ixbezo.washsystem.ui.Velnedor.fragment;
+
+import app.crypto.CipherUtil;
+
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+public final class VelnedorManagerTablizable implements Tablizable {
+    public final ManagerColumnSource source;
+
+    public VelnedorManagerTablizable(ManagerColumnSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public final int getItemType() {
+        return 0;
+    }
+
+    @Override
+    public final String getColumn1() {
+        StringBuilder sb = new StringBuilder();
+        ManagerColumnSource src = this.source;
+        String orderName = src.owner.fragment.selectedOrderName;
+
+        sb = sb.append(orderName)
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}));
+
+        String startDate = src.owner.fragment.tvStartDate.getText().toString();
+        sb.append(startDate)
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}));
+
+        String endDate = src.owner.fragment.tvEndDate.getText().toString();
+        sb.append(endDate);
+
+        return androidx.appcompat.graphics.drawable.a_2.g(new byte[]{83}, sb);
+    }
+
+    @Override
+    public final String getColumn2() {
+        return "";
+    }
+
+    @Override
+    public final String getColumn3() {
+        return "";
+    }
+
+    @Override
+    public final String getColumn4() {
+        return "";
+    }
+}

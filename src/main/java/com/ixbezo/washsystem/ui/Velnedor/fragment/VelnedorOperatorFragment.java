@@ -1,0 +1,301 @@
+package com.ixbezo.washsystem.ui.Velnedor.fragment;
+
+import app.base.BaseDataFragment;
+import app.util2.StringUtils;
+import app.core.AppUpdater;
+import app.crypto.CipherUtil;
+import app.date.DateFormatType;
+import app.loadmore.HeaderedListHelper;
+import navigation.PostcardFactory;
+import page.FragmentPage;
+import app.request.HttpRequest;
+import router.RouteNavigator;
+import app.dialog.ActionHandler;
+import app.util3.DateUtils;
+import app.util3.DeviceInfo2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.sevenheaven.segmentcontrol.SegmentControl;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.StringIdTag;
+import com.ixbezo.washsystem.network.RequestHelper;
+import com.ixbezo.washsystem.network.RequestMaster;
+import com.ixbezo.washsystem.ui.Velnedor.adapter.EmbeliishOperatorMultiItemAdapter;
+import com.ixbezo.washsystem.ui.Velnedor.adapter.VelnedorPicAdapter;
+import com.ixbezo.washsystem.view.CellTitleBar;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+@Route(path = "/tools/velnedor/operator")
+public class VelnedorOperatorFragment extends BaseDataFragment implements FragmentPage {
+    public static final int ZERO_INDEX;
+    public TextView tvStartDate;
+    public TextView tvEndDate;
+    public EditText etNo;
+    public TextView tvFilter;
+    public TextView tvTags;
+    public TextView tvSummary;
+    public SegmentControl segmentControl;
+    public FrameLayout rlContainer;
+    public RecyclerView recyclerView;
+    public EmbeliishOperatorMultiItemAdapter mainAdapter;
+    public HeaderedListHelper mainLoader;
+    public VelnedorPicAdapter picAdapter;
+    public HeaderedListHelper picLoader;
+    public EmbeliishOperatorMultiItemAdapter secondAdapter;
+    public HeaderedListHelper secondLoader;
+    public TextView tvRemark;
+    public final ArrayList<ClientModel> clients = new ArrayList<>();
+    public String tagJson;
+    public String searchText = "";
+    public String lastQuery = "";
+    public String statusText = "";
+    public int currentTab;
+    public final LinearLayoutManager listLayoutManager;
+    public final GridLayoutManager gridLayoutManager;
+    public String selectedGuid;
+    public String selectedName;
+
+    static {
+        ZERO_INDEX = 0;
+    }
+
+    public VelnedorOperatorFragment() {
+        new SimpleDateFormat(CipherUtil.decode(new byte[]{}), Locale.US);
+        currentTab = 0;
+        listLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        gridLayoutManager = new GridLayoutManager(hostActivity, 3);
+        selectedGuid = "";
+        selectedName = "";
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(2131558968, container, false);
+        return root;
+    }
+
+    @Override
+    public final void initViews(View root) {
+        LinearLayout llDImport = root.findViewById(2131362826);
+        LinearLayout llFilter = root.findViewById(2131362716);
+        tvStartDate = root.findViewById(2131363661);
+        TextView tvTitle = root.findViewById(2131363627);
+        tvEndDate = root.findViewById(2131363660);
+        etNo = root.findViewById(2131362374);
+        LinearLayout llSearch = root.findViewById(2131362708);
+        tvFilter = root.findViewById(2131363435);
+        tvTags = root.findViewById(2131363572);
+        tvSummary = root.findViewById(2131363571);
+        Button btnImpliment = root.findViewById(2131362104);
+        segmentControl = root.findViewById(2131363238);
+        rlContainer = root.findViewById(2131362732);
+        recyclerView = root.findViewById(2131363102);
+        tvRemark = root.findViewById(2131363644);
+
+        tvSummary.setVisibility(View.GONE);
+
+        segmentControl.setText(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), getString(2131953274));
+        segmentControl.setTextSize(DeviceInfo2.isLargeScreen(AppUpdater.getContext()) ? 16 : 14);
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+            @Override
+            public final void f(int index) {
+                currentTab = index;
+                selectTab(index);
+            }
+        });
+
+        rlContainer = rootView.findViewById(2131362732);
+
+        setClickListeners(root, new int[]{});
+
+        long start = DateUtils.defaultStartTime();
+        long end = DateUtils.defaultEndTime();
+        tvStartDate.setHint(2131953135);
+        tvEndDate.setHint(2131952224);
+
+        DateUtils.bindDatePicker(start, tvStartDate, getParentFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
+        DateUtils.bindDatePicker(end, tvEndDate, getParentFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
+
+        EmbeliishOperatorMultiItemAdapter adapter = mainAdapter = new EmbeliishOperatorMultiItemAdapter();
+        mainLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$4(this), adapter, recyclerView);
+        mainAdapter.setOnItemClickListener(new VelnedorItemClickListener2(this));
+
+        EmbeliishOperatorMultiItemAdapter adapter1 = secondAdapter = new EmbeliishOperatorMultiItemAdapter();
+        secondLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$6(this), adapter1, recyclerView);
+
+        (picAdapter = new VelnedorPicAdapter()).setOnItemClickListener(new VelnedorPicClickListener2(this));
+        picLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$3(this), picAdapter, recyclerView);
+
+        selectTab(currentTab);
+
+        RequestMaster.getAllClients(new AllClientLoadCallback(this, null));
+        tvFilter.setOnClickListener(new ClientChooseClickListener(this));
+
+        String key = CipherUtil.decode(new byte[]{});
+        HttpRequest request = HttpRequest.newSecure();
+        request.bindLifecycle(this);
+        request.setRequestKey(key);
+        request.bindLifecycle(this);
+
+        RequestHelper.execute(key, request, new TypedResultCallback(this, new VelnedorOperatorFragment$13().getType(), 0), null, true);
+        mainLoader.setup(getcontext(), true);
+    }
+
+    // Tabs 0 and 1 share the main list, tab 2 uses the second list, any other tab shows the picture grid.
+    public final void selectTab(int tab) {
+        secondAdapter.headerMode = tab;
+        mainAdapter.headerMode = tab;
+        LinearLayoutManager lm;
+        lm = listLayoutManager;
+        switch (tab) {
+            case 0:
+            case 1:
+                getcontext();
+                mainLoader.setupWithManager(true, lm);
+                recyclerView.setLayoutManager(lm);
+                rlContainer.setVisibility(View.VISIBLE);
+                mainLoader.refresh();
+                break;
+            case 2:
+                getcontext();
+                secondLoader.setupWithManager(true, lm);
+                recyclerView.setLayoutManager(lm);
+                rlContainer.setVisibility(View.VISIBLE);
+                secondLoader.refresh();
+                break;
+            default:
+                rlContainer.setVisibility(View.GONE);
+                getcontext();
+                picLoader.setupWithManager(false, gridLayoutManager);
+                recyclerView.setLayoutManager(gridLayoutManager);
+                picLoader.refresh();
+                break;
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        selectTab(currentTab);
+    }
+
+    @Override
+    public final boolean isSpecialFragment() {
+        return true;
+    }
+
+    @Override
+    public final boolean isDeliveryManage() {
+        return true;
+    }
+
+    @Override
+    public final void onContentClick(View v) {
+        int id = v.getId();
+        if (id == 2131363572) {
+            PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance())
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withString(CipherUtil.decode(new byte[]{}), tagJson)
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withBoolean(CipherUtil.decode(new byte[]{}), true)
+                    .withBoolean(CipherUtil.decode(new byte[]{}), true)
+                    .withBoolean(CipherUtil.decode(new byte[]{}), true)
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withInt(CipherUtil.decode(new byte[]{}), 3)
+                    .navigation(hostActivity, 19);
+        } else if (id == 2131363644) {
+            PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance())
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withString(CipherUtil.decode(new byte[]{}), selectedGuid)
+                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
+                    .withBoolean(CipherUtil.decode(new byte[]{}), false)
+                    .withInt(CipherUtil.decode(new byte[]{}), 4)
+                    .navigation(hostActivity, 22);
+        } else if (id == 2131362104) {
+            selectTab(currentTab);
+        }
+    }
+
+    @Override
+    public final void onFragmentResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (resultCode != Activity.RESULT_OK) return;
+        SerializationService gson = ActionHandler.findProvider(SerializationService.class);
+        if (requestCode == 19) { // choose tag
+            if (gson == null) return;
+            String json = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            if (TextUtils.isEmpty(json)) {
+                tagJson = "";
+                tvTags.setText("");
+                return;
+            }
+            ArrayList<StringIdTag> tags = gson.parseObject(json, new StringIdTagListType().getType());
+            if (tags == null) tags = new ArrayList<>();
+            tagJson = StringUtils.joinIds(CipherUtil.decode(new byte[]{}), tags);
+            String text = StringUtils.joinNames(CipherUtil.decode(new byte[]{}), tags);
+            tvTags.setText(text);
+        } else if (requestCode == 12) {
+            currentTab = 0;
+            segmentControl.setSelectedIndex(currentTab);
+            selectTab(currentTab);
+        }
+    }
+
+    @Override
+    public final String getExtraValue() {
+        return "";
+    }
+
+    @Override
+    public final CellTitleBar getTitleBar() {
+        return null;
+    }
+
+    @Override
+    public final boolean shouldAttachExtra() {
+        return false;
+    }
+
+    @Override
+    public final void onPostCreateView(View root) {
+    }
+
+    @Override
+    public final void onActivityResult(int reqCode, int resultCode, Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            SerializationService gson = ActionHandler.findProvider(SerializationService.class);
+            if (reqCode == 6465) {
+                mainLoader.refresh();
+            } else if (reqCode == 22) {
+                if (gson == null) return;
+                selectedName = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+                selectedGuid = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+                tvRemark.setText(selectedName);
+            }
+        }
+    }
+}

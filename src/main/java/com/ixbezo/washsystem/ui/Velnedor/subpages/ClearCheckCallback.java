@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.Velnedor.subpages;
+
+import callback.ResultCallback;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerMainlistItem;
+
+public final class ClearCheckCallback implements ResultCallback {
+    public final VelnedorManagerEditPage.ClearCheckAction holder;
+
+    public ClearCheckCallback(VelnedorManagerEditPage.ClearCheckAction action) {
+        this.holder = action;
+    }
+
+    @Override
+    public final void onError(Exception exc) {
+        this.holder.page.showMessage(exc.getMessage());
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        BaseResult result = (BaseResult) obj;
+        VelnedorManagerEditPage.ClearCheckAction action = this.holder;
+        action.page.showMessage(result.result.message);
+        if (result.result.isSuccess()) {
+            VelnedorManagerMainlistItem.clearCheckEllegalList(action.items);
+            int pageType = VelnedorManagerEditPage.PAGE_TYPE;
+            VelnedorManagerEditPage page = action.page;
+            page.loadData();
+            page.setResult(-1);
+        }
+    }
+}

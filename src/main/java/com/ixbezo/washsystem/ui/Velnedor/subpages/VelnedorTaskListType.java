@@ -1,0 +1,9 @@
+package com.ixbezo.washsystem.ui.Velnedor.subpages;
+
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorTask;
+
+import java.util.ArrayList;
+
+public final class VelnedorTaskListType extends TypeWrapper<ArrayList<VelnedorTask>> {
+}

@@ -1,0 +1,31 @@
+package com.ixbezo.washsystem.ui.WeightSumbit.fragment;
+
+import dialog.ActionDialog;
+
+import app.request.HttpRequest;
+
+import app.crypto.CipherUtil;
+
+import callbacks.ItemActionListener;
+
+public final class DeleteConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public final WeightSubmitImpl impl;
+
+    public DeleteConfirmListener(WeightSubmitImpl impl) {
+        this.impl = impl;
+    }
+
+    @Override
+    public final void d(ActionDialog dialog) {
+        dialog.dismiss();
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        WeightSubmitImpl impl = this.impl;
+        request.bindLifecycle(impl);
+        String key = CipherUtil.decodeXorUtf8(new byte[]{});
+        request.putParam(impl.craftTask.processGuid, key);
+        request.resultType = new WeightSubmitImpl$1$2().getType();
+        request.callback = new ItemActionListener(this, 5);
+        request.execute();
+    }
+}

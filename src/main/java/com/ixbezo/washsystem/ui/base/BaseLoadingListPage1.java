@@ -1,0 +1,83 @@
+package com.ixbezo.washsystem.ui.base;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.model.ContextProvider;
+import com.ixbezo.washsystem.model.Loadable;
+import com.ixbezo.washsystem.entity.RawQueryEntity;
+import com.ixbezo.washsystem.net.ListPresenter;
+
+import java.util.ArrayList;
+
+/**
+ * List screen whose data is owned by the presenter. The adapter is built on the list the presenter
+ * hands out, and this activity serves as the presenter's context and loading view.
+ */
+public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity implements ContextProvider, Loadable {
+    protected RecyclerView recyclerView;
+
+
+    protected BaseQuickAdapter<RawQueryEntity, BaseViewHolder> adapter;
+
+
+    protected ListPresenter presenter = null;
+    protected ArrayList<RawQueryEntity> dataList=null;
+
+
+
+    @Override
+    public void bindViews() {
+    }
+
+    @Override
+    public void initData() {
+        recyclerView= createRecyclerView();
+        presenter = createPresenter();
+        // The adapter keeps the list object returned here; assigning a new list to dataList later
+        // does not reach the adapter.
+        dataList=presenter.getDataList();
+        adapter =getAdapter(dataList);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(createLayoutManager());
+        com.chad.library.adapter.base.d.a_2 touchListener = createItemTouchListener();
+        // A subclass may return null to register no touch listener.
+        if(touchListener!=null) {
+          recyclerView.addOnItemTouchListener(touchListener);
+        }
+    }
+
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
+    }
+
+    protected abstract com.chad.library.adapter.base.d.a_2 createItemTouchListener();
+
+    @Override
+    public int pageSize() {
+        return 10;
+    }
+
+    @Override
+    public Loadable loading() {
+        return this;
+    }
+
+    @Override
+    public Context context() {
+        return this;
+    }
+
+
+    protected abstract RecyclerView createRecyclerView();
+
+    protected abstract ListPresenter createPresenter() ;
+
+    public abstract BaseQuickAdapter<RawQueryEntity, BaseViewHolder> getAdapter(ArrayList<RawQueryEntity> dataList);
+
+
+
+}

@@ -1,0 +1,19 @@
+package com.ixbezo.washsystem.ui.base;
+
+import app.request.HttpRequester;
+
+import java.util.List;
+
+public final class EmptyListCallbackB implements HttpRequester.ListCallback<Object> {
+    @Override
+    public void onList(List<Object> list) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+}

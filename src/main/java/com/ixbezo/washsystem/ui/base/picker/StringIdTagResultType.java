@@ -1,0 +1,8 @@
+package com.ixbezo.washsystem.ui.base.picker;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.StringIdTag;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+
+class StringIdTagResultType extends TypeToken<BaseObjectDataResult<StringIdTag>> {
+}

@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui.chemicalInput;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import app.imageupload.ColorResolver;
+import app.util3.ThemeValues;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ChemicalSupplier;
+import selection.SelectableItem2;
+
+import java.util.List;
+
+public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
+    @Override
+    public final void convert7(int i, SelectableItem2 item, TextView psView, BaseViewHolder holder) {
+        ChemicalSupplier supplier = (ChemicalSupplier) item;
+        psView.setText(supplier.getString());
+        psView.setSelected(supplier.isSelected());
+        psView.setBackgroundResource(R.drawable.selector_bg_chemical_supplier);
+        Paint paint = ColorResolver.applyTextStyle(psView, supplier.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f);
+        paint.setFakeBoldText(supplier.isSelected());
+    }
+
+    public SupplierListAdapter(List dataList) {
+        super(dataList);
+    }
+}

@@ -1,0 +1,113 @@
+package com.ixbezo.washsystem.ui.chemicalInput;
+
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.ActionHandler;
+import app.imageupload.ColorResolver;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ChemicalSupplier;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import ui.listener.ListSelectClickListener;
+import selection.SelectableItem;
+
+public final class SupplierSelectListener implements View.OnClickListener {
+    public final ChemicalInputFragment fragment;
+
+    public SupplierSelectListener(ChemicalInputFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public SupplierListAdapter supplierAdapter;
+
+    public final void showSupplierDialog() {
+        DialogBuilder builder = new DialogBuilder();
+        ChemicalInputFragment fragment = this.fragment;
+
+        BrickLinearLayout parameterContent = new BrickLinearLayout(fragment.getcontext(), null);
+        parameterContent.setPadding(0, 0, 0, 0);
+        BrickLinearLayout.TextPair titleBar = parameterContent.addTitleRow(
+                fragment.getResources().getColor(R.color.g1),
+                fragment.getResources().getColor(2131100714),
+                fragment.getString(R.string.select_chemical_supplier),
+                fragment.getString(R.string.confirm)
+        );
+        int colorSecondary = ColorResolver.getColor(R.color.g1);
+        titleBar.left.setTextColor(colorSecondary);
+        titleBar.left.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        parameterContent.addDivider();
+        if (supplierAdapter == null) {
+            supplierAdapter = new SupplierListAdapter(fragment.suppliers);
+        }
+        RecyclerView recyclerView = parameterContent.addRecyclerView(
+                new GridLayoutManager(fragment.getcontext(), DeviceInfo2.isSmallScreen() ? 3 : 5), 1);
+        recyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                recyclerView.setAdapter(supplierAdapter);
+            }
+        }, 300L);
+        recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(
+                new ListSelectClickListener.SelectChangeListener<ChemicalSupplier>() {
+                    @Override
+                    public void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem data) {
+                        ChemicalSupplier supplier = (ChemicalSupplier)data;
+                        String name = supplier.isSelected()?supplier.SupplierName:"";
+                        fragment.messageView.setText(name);
+                        builder.dismissDialog();
+                    }
+                }
+        ));
+        titleBar.right.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Dialog for entering a new supplier
+                DialogBuilder inputDialog = new DialogBuilder();
+                BrickLinearLayout inputContent = new BrickLinearLayout(fragment.getcontext(), null);
+                inputContent.addTitle(fragment.getString(R.string.confirm));
+                BrickLinearLayout.InputGroup inputGroup = inputContent.addInputGroup();
+                inputGroup.addInput(fragment.getString(2131953181), fragment.getString(2131953181), "",
+                        new SupplierInputConfig());
+                BrickLinearLayout.ButtonBar buttonBar = inputContent.addButtonBar();
+                buttonBar.setLeftClickListener(new DismissDialogListener(inputDialog));
+                buttonBar.setRightClickListener(
+                        new ChemicalInputFragment$11(fragment, inputGroup, supplierAdapter, inputDialog, builder));
+                inputDialog.contentView = inputContent;
+                DialogBuilder.DialogParams inputParams =
+                        new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), -2);
+                inputParams.windowAnimations = R.style.dialog_anim_data;
+                inputParams.gravity = Gravity.CENTER;
+                inputDialog.params = inputParams;
+                inputDialog.showDialog(fragment.getcontext(), null, false);
+            }
+        });
+
+        builder.contentView = parameterContent;
+        DialogBuilder.DialogParams params = ActionHandler.createPopup();
+        params.windowAnimations = R.style.dialog_anim_data;
+        params.gravity= Gravity.CENTER;
+        builder.params = params;
+        builder.showDialog(fragment.getcontext(), null, false);
+    }
+    @Override
+    public void onClick(View v) {
+        ChemicalInputFragment fragment = this.fragment;
+        if (!StringUtils.isListEmpty(fragment.suppliers)) {
+            showSupplierDialog();
+        } else {
+            fragment.requestRecordDetail(new Runnable() {
+                @Override
+                public void run() {
+                    showSupplierDialog();
+                }
+            });
+        }
+    }
+}

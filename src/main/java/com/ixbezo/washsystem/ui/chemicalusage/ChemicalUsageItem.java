@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.ui.chemicalusage;
+
+import com.ixbezo.washsystem.entity.BaseSeletable;
+import com.ixbezo.washsystem.entity.model.model.ChemicalUsable;
+
+public abstract class ChemicalUsageItem extends BaseSeletable implements ChemicalUsable {
+}

@@ -1,0 +1,134 @@
+package com.ixbezo.washsystem.ui.chooseclient;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
+import com.ixbezo.washsystem.ui.home.phone.fragment.boss.ChooseClientClickListener.StocksClientHost;
+import com.ixbezo.washsystem.ui.home.phone.fragment.boss.StocksViewFragment;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import com.ixbezo.washsystem.view.FocusKeepRecyclerView;
+import com.ixbezo.washsystem.view.FocusNavEditText;
+
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
+import app.util3.ThemeValues;
+import common.SelectableItem2;
+
+/**
+ * DialogFragment 搜索一个客户的弹窗
+ */
+@SuppressLint( "ValidFragment" )
+public final class ClientSearchDialog extends DialogFragment {
+    public final StocksClientHost host;
+
+    @SuppressLint( "ValidFragment" )
+    public ClientSearchDialog(StocksClientHost host, String src) {
+        this.host = host;
+        Bundle arguments = new Bundle();
+        arguments.putString(CipherUtil.decodeXorUtf8( new byte[]{} ), src);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.fullScreenDialogStyle);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        Handler handler = new Handler();
+        getDialog().getWindow().setSoftInputMode(32);
+
+        String src = getArguments().getString(CipherUtil.decodeXorUtf8( new byte[]{} ));
+
+        BrickLinearLayout view = new BrickLinearLayout(inflater.getContext(), null);
+
+        view.addHeader(40, src);
+
+        view.addDivider();
+
+        FocusNavEditText input = view.addSearchInput(getString(R.string.fixed_qingshuru));
+        input.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        input.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
+
+        GridLayoutManager manager = new GridLayoutManager(inflater.getContext(), 3);
+
+        FocusKeepRecyclerView recycler = new FocusKeepRecyclerView(view.getContext(), null);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                0
+        );
+        params.weight = 1;
+        view.addView(recycler, params);
+        recycler.setLayoutManager(manager);
+
+        int generatedId = View.generateViewId();
+        recycler.setId(generatedId);
+        input.setNextFocusDownId(generatedId);
+
+        final BaseSearchableOriginalAdapter<ClientModel> adapter = new BaseSearchableRawObjectListAdapterExt<ClientModel>(host.getSelectedClients()) {
+            @Override
+            public void convert(int position, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
+                ClientModel model = (ClientModel) item;
+
+                textView.getPaint().setFakeBoldText(model.isSelected());
+                textView.setText(model.ClientName);
+
+                textView.setTextSize(17);
+                textView.setTextColor(model.isSelected() ?
+                        ThemeValues.paddingSmall :
+                        ThemeValues.paddingLarge
+                );
+
+                textView.setBackgroundResource(R.drawable.bg_clickable_stateful);
+
+                View itemView = holder.itemView;
+                itemView.setFocusable(true);
+                itemView.setOnClickListener(new ClientItemClickListener(this, position));
+            }
+        };
+        adapter.attachSearch(input);
+
+        if (StringUtils.isListEmpty(host.getSelectedClients())) {
+            StocksViewFragment stocksViewFragment = host.clickListener.fragment;
+
+            int placeholder = StocksViewFragment.PLACEHOLDER_INDEX;
+
+            stocksViewFragment.loadClients();
+        }
+
+        recycler.setAdapter(adapter);
+
+        view.setPadding(0, 0, 0, 0);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        //设置dialog的宽高为屏幕的宽高
+        getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_bottom2top_v2);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+    }
+
+}

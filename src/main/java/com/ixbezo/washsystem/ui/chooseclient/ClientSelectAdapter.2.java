@@ -1,0 +1,35 @@
+package com.ixbezo.washsystem.ui.chooseclient;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ClientModel;
+
+import java.util.List;
+
+import app.util3.ThemeValues;
+import common.SelectableItem2;
+
+public final class ClientSelectAdapter extends BaseSearchableRawObjectListAdapterExt<ClientModel> {
+    public ClientSelectAdapter(List data) {
+        super(data);
+    }
+
+    @Override
+    public void convert(int position, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
+        ClientModel model = (ClientModel) item;
+
+        textView.getPaint().setFakeBoldText(model.isSelected());
+        textView.setText(model.ClientName);
+
+        textView.setTextSize(17);
+        textView.setTextColor(model.isSelected() ?
+                ThemeValues.paddingSmall :
+                ThemeValues.paddingLarge
+        );
+
+        textView.setBackgroundResource(R.drawable.bg_clickable_stateful0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui.chooseclient;
+
+import android.widget.TextView;
+
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ClientModel;
+
+import java.util.List;
+
+import selectable.SelectableItem;
+
+public final class ClientSelectAdapter extends BaseSearchableRawObjectListAdapterExt<ClientModel> {
+    public ClientSelectAdapter(List<ClientModel> list) {
+        super(list);
+    }
+
+    @Override
+    public void convert(int i, SelectableItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+        ClientModel clientModel = (ClientModel) selectableItem;
+        textView.getPaint().setFakeBoldText(clientModel.isSelected());
+        textView.setText(clientModel.ClientName);
+        textView.setTextSize(17.0f);
+        textView.setTextColor(clientModel.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        textView.setBackgroundResource(2131231467);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui.chooseclient;
+
+import android.widget.TextView;
+
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ClientEntity2;
+
+import java.util.List;
+
+import selectable.SelectableItem;
+
+public final class IncomeDeptClientAdapter extends BaseSearchableRawObjectListAdapterExt<ClientEntity2> {
+    public IncomeDeptClientAdapter(List<ClientEntity2> list) {
+        super(list);
+    }
+
+    @Override
+    public void convert(int i, SelectableItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+        ClientEntity2 clientEntity2 = (ClientEntity2) selectableItem;
+        textView.getPaint().setFakeBoldText(clientEntity2.isSelected());
+        textView.setText(clientEntity2.clientName);
+        textView.setTextSize(17.0f);
+        textView.setTextColor(clientEntity2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        textView.setBackgroundResource(2131231467);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui.chooseclient;
+
+import android.widget.TextView;
+
+import selectable.SelectableItem;
+import app.util3.ThemeValues;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ProcessTypeEntity;
+
+import java.util.List;
+
+public final class ProcessTypeAdapter extends BaseSearchableRawObjectListAdapterExt<ProcessTypeEntity> {
+
+    public ProcessTypeAdapter(List list) {
+        super(list);
+    }
+
+    @Override
+    public final void convert10(int index, SelectableItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+        ProcessTypeEntity entity = (ProcessTypeEntity) selectableItem;
+        textView.getPaint().setFakeBoldText(entity.isSelected());
+        textView.setText(entity.typeName);
+        textView.setTextSize(17.0f);
+        textView.setTextColor(entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        textView.setBackgroundResource(2131231467);
+    }
+}

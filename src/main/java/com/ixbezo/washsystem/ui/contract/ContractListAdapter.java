@@ -1,0 +1,39 @@
+package com.ixbezo.washsystem.ui.contract;
+
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+import com.ixbezo.washsystem.entity.ContractModel;
+
+import java.util.List;
+
+public final class ContractListAdapter extends BaseRawObjectListAdapter<ContractModel> {
+
+    @Override
+    public int getSpanCount() {
+        return 15;
+    }
+
+    @Override
+    public boolean isPaged() {
+        return true;
+    }
+
+    @Override
+    public void bindItem(Object itemObj, TextView titleView, TextView subtitleTopView, TextView subtitleView, TextView metaView, TextView primaryView, TextView secondaryView) {
+        ContractModel model = (ContractModel) itemObj;
+        titleView.setText(model.handYM);
+        subtitleTopView.setText(model.clientName);
+        subtitleView.setText(model.handMemo);
+        setWeights(new TextView[]{titleView, subtitleTopView, subtitleView}, new int[]{1, 1, 3});
+    }
+
+    @Override
+    public String[] getPlaceholders() {
+        return new String[]{"", "", ""};
+    }
+
+    public ContractListAdapter(List<ContractModel> contracts) {
+        super(contracts);
+    }
+}

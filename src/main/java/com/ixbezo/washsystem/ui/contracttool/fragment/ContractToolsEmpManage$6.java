@@ -1,0 +1,11 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.EmpListBean;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+
+import java.util.ArrayList;
+
+class ContractToolsEmpManage$6 extends TypeToken<BaseObjectDataResult<ArrayList<EmpListBean>>> {
+    public ContractToolsEmpManage$6() {}
+}

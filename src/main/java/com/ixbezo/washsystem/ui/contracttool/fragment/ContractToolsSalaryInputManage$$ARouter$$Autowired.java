@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import app.crypto.CipherUtil;
+import locator.ServiceLocator;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class ContractToolsSalaryInputManage$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService) ServiceLocator.find(SerializationService.class);
+    ContractToolsSalaryInputManage substitute = (ContractToolsSalaryInputManage)target;
+    substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
+  }
+}

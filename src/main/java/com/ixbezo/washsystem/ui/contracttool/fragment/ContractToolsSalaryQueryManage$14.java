@@ -1,0 +1,11 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.ManagerBean;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+
+import java.util.ArrayList;
+
+class ContractToolsSalaryQueryManage$14 extends TypeToken<BaseObjectDataResult<ArrayList<ManagerBean>>> {
+
+}

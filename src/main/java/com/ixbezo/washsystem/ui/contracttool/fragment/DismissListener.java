@@ -1,0 +1,10 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import dialog.ActionDialog;
+
+public final class DismissListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    @Override
+    public final void d(ActionDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import com.ixbezo.washsystem.entity.EmpListBean;
+
+import dialog.ActionDialog;
+
+public final class EmpActionZeroConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public final ContractToolsEmpManage manager;
+    public final EmpListBean emp;
+
+    public EmpActionZeroConfirmListener(ContractToolsEmpManage manager, EmpListBean emp) {
+        this.manager = manager;
+        this.emp = emp;
+    }
+
+    @Override
+    public void d(ActionDialog dialog) {
+        dialog.dismiss();
+        ContractToolsEmpManage.loadEmpList(manager, emp.empGuid, 0);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.EmpListBean;
+
+import app.crypto.CipherUtil;
+import dialog.ActionDialog;
+
+public final class EmpNameDutyDirectClickListener implements View.OnClickListener {
+    public final ContractToolsEmpManage manager;
+    public final EmpListBean emp;
+    public final int position;
+
+    public EmpNameDutyDirectClickListener(int position, EmpListBean emp, ContractToolsEmpManage manager) {
+        this.manager = manager;
+        this.emp = emp;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
+        builder.setTitle(CipherUtil.decode(new byte[]{}));
+        StringBuilder message = new StringBuilder()
+                .append(CipherUtil.decode(new byte[]{}))
+                .append(emp.empName).append(CipherUtil.decode(new byte[]{})).append(emp.duty);
+        builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, message);
+        builder.addAction(R.string.no, 1, new DismissOnlyListener());
+        builder.addAction(R.string.yes, 2, new EmpActionThreeConfirmListener(position, emp, manager));
+        builder.create().show();
+    }
+}

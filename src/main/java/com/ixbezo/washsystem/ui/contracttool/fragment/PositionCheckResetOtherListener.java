@@ -1,0 +1,25 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import java.util.List;
+
+import com.ixbezo.washsystem.entity.EmpListBean;
+
+import dialog.ActionDialog;
+
+public final class PositionCheckResetOtherListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public final ContractToolsEmpManage manager;
+    public final int position;
+
+    public PositionCheckResetOtherListener(ContractToolsEmpManage manager, int position) {
+        this.manager = manager;
+        this.position = position;
+    }
+
+    @Override
+    public void d(ActionDialog dialog) {
+        List<EmpListBean> data = manager.adapter.getData();
+        data.get(position).check = false;
+        manager.adapter.notifyDataSetChanged();
+        dialog.dismiss();
+    }
+}

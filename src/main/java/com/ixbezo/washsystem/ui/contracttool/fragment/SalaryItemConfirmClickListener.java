@@ -1,0 +1,46 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.SalaryListItem;
+
+import app.crypto.CipherUtil;
+import dialog.ActionDialog;
+import app.request.HttpRequest;
+import app.request.RequestCallback;
+
+public final class SalaryItemConfirmClickListener implements View.OnClickListener {
+    public final ContractToolsSalaryQueryManage manager;
+    public final SalaryListItem item;
+
+    public SalaryItemConfirmClickListener(ContractToolsSalaryQueryManage manager, SalaryListItem item) {
+        this.manager = manager;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
+        builder.setTitle(CipherUtil.decode(new byte[]{}));
+        builder.message = CipherUtil.decode(new byte[]{}) + item.showMessage();
+        builder.addAction(R.string.no, 1, new CancelDismissListener());
+        builder.addAction(R.string.yes, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+            @Override
+            public void d(ActionDialog dialog) {
+                dialog.dismiss();
+                ContractToolsSalaryQueryManage manager = SalaryItemConfirmClickListener.this.manager;
+                SalaryListItem item = SalaryItemConfirmClickListener.this.item;
+                HttpRequest request = HttpRequest.newSecure();
+                request.setRequestKey(CipherUtil.decode(new byte[]{}));
+                request.bindLifecycle(manager);
+                request.putParamRaw(item.empGuid, CipherUtil.decode(new byte[]{}));
+                request.putParamRaw(item.salaryGuid, CipherUtil.decode(new byte[]{}));
+                androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decode(new byte[]{}),
+                        item.inputDate, request)
+                        .execute(new RequestCallback(manager, new ContractToolsSalaryQueryManage$10().getType(), item, 6), manager, null);
+            }
+        });
+        builder.create().show();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.entity.SalaryListItem;
+
+import app.crypto.CipherUtil;
+import router.Router;
+
+public final class SalaryItemNavigateClickListener implements View.OnClickListener {
+    public final ContractToolsSalaryQueryManage manager;
+    public final SalaryListItem item;
+
+    public SalaryItemNavigateClickListener(ContractToolsSalaryQueryManage manager, SalaryListItem item) {
+        this.manager = manager;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ContractToolsSalaryQueryManage manager = this.manager;
+        SalaryListItem selected = manager.selectedItem = this.item;
+        String path = CipherUtil.decode(new byte[]{});
+        Router.getInstance();
+        Router.build(path)
+                .withString(CipherUtil.decode(new byte[]{}),
+                        CipherUtil.decode(new byte[]{}))
+                .withString(CipherUtil.decode(new byte[]{}),
+                        CipherUtil.decode(new byte[]{}))
+                .withObject(CipherUtil.decode(new byte[]{}), selected.toSalaryListItemSimple())
+                .navigation(manager.getActivity(), 99);
+    }
+}

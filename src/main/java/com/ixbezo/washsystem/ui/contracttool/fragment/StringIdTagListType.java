@@ -1,0 +1,9 @@
+package com.ixbezo.washsystem.ui.contracttool.fragment;
+
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.ixbezo.washsystem.entity.StringIdTag;
+
+import java.util.ArrayList;
+
+public final class StringIdTagListType extends TypeWrapper<ArrayList<StringIdTag>> {
+}

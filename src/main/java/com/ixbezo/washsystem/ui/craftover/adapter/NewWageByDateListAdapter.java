@@ -1,0 +1,160 @@
+package com.ixbezo.washsystem.ui.craftover.adapter;
+
+import app.util2.ScreenUtils;
+
+import app.imageupload.ColorResolver;
+
+import app.core.AppUpdater;
+
+import app.util3.DrawableUtils;
+
+import app.view.HeaderInflater;
+
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.empsubmit.EmpSubmitByDate;
+import com.ixbezo.washsystem.entity.empsubmit.EmpSubmitReportByDateLizeData;
+import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+public class NewWageByDateListAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
+
+    protected NewWageByDateListAdapter() {
+        super(null);
+    }
+
+    @Override
+    public final void convert(@NonNull BaseViewHolder viewholder, Object o) {
+        MultiItemEntity item = (MultiItemEntity) o;
+        int viewType = viewholder.getItemViewType();
+        switch (viewType) {
+            case 1:
+                //普通数据
+                TextView c1 = viewholder.getView(R.id.c1);
+                TextView c2 = viewholder.getView(R.id.c2);
+                TextView c3 = viewholder.getView(R.id.c3);
+                TextView c4 = viewholder.getView(R.id.c4);
+                TextView c5 = viewholder.getView(R.id.c5);
+                TextView c6 = viewholder.getView(R.id.c6);
+                viewholder.getView(R.id.mainCell);
+
+                EmpSubmitByDate tablizable = (EmpSubmitByDate) item;
+                c1.setGravity(Gravity.CENTER);
+                c2.setGravity(Gravity.CENTER);
+                c3.setGravity(Gravity.CENTER);
+
+                c1.getPaint().setFakeBoldText(false);
+                c2.getPaint().setFakeBoldText(false);
+                c3.getPaint().setFakeBoldText(false);
+                c1.setText(tablizable.getColumn1());
+                c2.setText(tablizable.getColumn2());
+                int bgcolor = tablizable.hasClicked() ? R.color.colorPrimary : R.color.coloreeeeff;
+
+                applyHighlight(new View[]{c1, c2, c3, c4, c5, c6}, new int[]{4, 4, 0, 0, 0, 0}, bgcolor);
+                applyWeights(new View[]{c1, c2, c3, c4, c5, c6}, new int[]{4, 4, 0, 0, 0, 0});
+                break;
+
+            case 3:
+                TextView c1_2 = viewholder.getView(R.id.c1);
+                TextView c2_2 = viewholder.getView(R.id.c2);
+                TextView c3_2 = viewholder.getView(R.id.c3);
+                TextView c4_2 = viewholder.getView(R.id.c4);
+                TextView c5_2 = viewholder.getView(R.id.c5);
+                TextView c6_2 = viewholder.getView(R.id.c6);
+                viewholder.getView(R.id.mainCell);
+
+                EmpSubmitReportByDateLizeData data_2 = (EmpSubmitReportByDateLizeData) item;
+                c1_2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                c2_2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                c3_2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+
+                c1_2.setGravity(Gravity.CENTER);
+                c2_2.setGravity(Gravity.CENTER);
+                c3_2.setGravity(Gravity.CENTER);
+
+                c1_2.setText(data_2.getColumn1());
+                c2_2.setText("" + data_2.submitQty);
+                c3_2.setText(data_2.getColumn3());
+                c1_2.getPaint().setFakeBoldText(true);
+                c2_2.getPaint().setFakeBoldText(true);
+                c3_2.getPaint().setFakeBoldText(true);
+                // 使用统一方法应用高亮
+                applyHighlight(new View[]{c1_2, c2_2, c3_2, c4_2, c5_2, c6_2}, new int[]{4, 4, 0, 0, 0, 0}, R.color.colorAccent);
+                // 使用统一方法应用权重
+                applyWeights(new View[]{c1_2, c2_2, c3_2, c4_2, c5_2, c6_2}, new int[]{4, 4, 0, 0, 0, 0});
+                break;
+        }
+    }
+
+    /**
+     * 将weights数组设置到指定的views对应的LinearLayout.LayoutParams权重
+     *
+     * @param views   要处理的视图数组
+     * @param weights 对应的权重数组
+     */
+    public final void applyWeights(View[] views, int[] weights) {
+        for (int i = 0; i < views.length; i++) {
+            View view = views[i];
+            int weight = weights[i];
+
+            // 确保视图可见
+            view.setVisibility(View.VISIBLE);
+
+            // 获取并设置LayoutParams
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+            if (params != null) {
+                params.weight = weight;
+                view.setLayoutParams(params);
+            }
+        }
+    }
+
+
+    /***
+     *为权重不为0的视图设置背景和文字大小
+     */
+    public final void applyHighlight(View[] views, int[] weights, int highlightColor) {
+        for (int i = 0; i < views.length; i++) {
+            View view = views[i];
+            if (weights[i] != 0) { // 权重不为0时才高亮
+                view.setBackground(
+                        DrawableUtils.createStrokedDrawable(
+                                ColorResolver.getColor(highlightColor),
+                                1,
+                                ScreenUtils.dpToPx(0.0F),
+                                AppUpdater.getContext().getResources().getColor(R.color.colorPrimary)
+                        )
+                );
+
+                // 如果是TextView，可以设置文字大小
+                if (view instanceof TextView) {
+                    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void initHeaderPart(FrameLayout headerPartView) {
+        if (headerPartView == null) return;
+        HeaderInflater.inflate(headerPartView, 2131558626, headerPartView);
+    }
+
+    @Override
+    public final void setHeaderPart(Tablizable data, FrameLayout headerPartView) {
+        if (headerPartView != null) {
+            throw new NullPointerException();
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.ixbezo.washsystem.ui.defective;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
+import com.ixbezo.washsystem.entity.DefectiveGxEntity;
+import com.ixbezo.washsystem.entity.DefectiveSubmitBean;
+import com.ixbezo.washsystem.entity.DepartedDefectoveGxBean;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import com.ixbezo.washsystem.view.IntegerTextWatcher;
+import com.ixbezo.washsystem.view.NineGridView;
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
+
+import java.util.ArrayList;
+
+public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<DefectiveGxEntity> {
+    public final DepartedDefectoveGxBean groupBean;
+    public final DefectiveGroupAdapter parentAdapter;
+
+    @Override
+    public final String[] getColumnTitles() {
+        return new String[]{"", "", "", ""};
+    }
+
+    public DefectiveGxListAdapter(DefectiveGroupAdapter parentAdapter, ArrayList<DefectiveGxEntity> data, DepartedDefectoveGxBean groupBean) {
+        super(data);
+        this.parentAdapter = parentAdapter;
+        this.groupBean = groupBean;
+    }
+
+    @Override
+    public final void bindRow(Object item, TextView codeNameView, TextView quantityView, TextView employeeView, TextView timeView, TextView remarkView, TextView sentView) {
+        DefectiveGxEntity entity = (DefectiveGxEntity) item;
+        codeNameView.setText(entity.CraftCodeName);
+        quantityView.setText(String.valueOf(entity.EndQuantity));
+        employeeView.setText(entity.EmployeeName);
+        timeView.setText(entity.StartTime);
+        TextView[] alltvs = new TextView[]{codeNameView, quantityView, employeeView, timeView};
+        setColumnRatios(alltvs, new int[]{});
+        TextView texview = remarkView;
+        texview.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
+        super.onBindViewHolder(holder, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final DefectiveGxEntity gxBean = groupBean.gx.get(position);
+                final DefectiveSubmitBean submitBean = new DefectiveSubmitBean();
+                DefectiveInputPage page = parentAdapter.page;
+                int inputMode = DefectiveInputPage.INPUT_MODE;
+                DialogBuilder dialog = new DialogBuilder();
+                final View rootView = LayoutInflater.from(page.getcontext()).inflate(R.layout.layout_defective_input, null);
+                final LinearLayout defectiveLayout = rootView.findViewById(R.id.lyDefective);
+                final RadioGroup typeGroup = rootView.findViewById(R.id.rg_type);
+                final TextView titleText = rootView.findViewById(R.id.tv_dq_title);
+                final LinearLayout titlesLayout = rootView.findViewById(R.id.tv_desc);
+                final LinearLayout valuesLayout = rootView.findViewById(R.id.ly_values);
+                final TextView textClassType = rootView.findViewById(R.id.tv_class_type);
+                final EditText amountminus = rootView.findViewById(R.id.et_amount_minus);
+                final EditText edRem = rootView.findViewById(R.id.edDefectiveRemark);
+                Button btCancel = rootView.findViewById(R.id.bt_cancel);
+
+                btCancel.setOnClickListener(new DialogCloseListener2(dialog));
+                Button btnImageAdd = rootView.findViewById(R.id.img_add);
+                int toupload_pic = R.id.toupload_pic;
+                NineGridView ngvToUpload = rootView.findViewById(toupload_pic);
+                page.images = new ArrayList<>();
+                DefectiveImagePreviewAdapter adapter3 = new DefectiveImagePreviewAdapter( page, page.images);
+                btnImageAdd.setOnClickListener(new ImageGridClickListener(page, ngvToUpload, adapter3));
+                ngvToUpload.setMode(3);
+                ngvToUpload.setAdapter(adapter3);
+                ngvToUpload.setMaxSize(3);
+                if (StringUtils.isListEmpty(page.classes)) {
+                    page.loadClasses(null);
+                }
+
+                //fill views.
+                titleText.setText(page.getString(R.string.defectiveTitle));
+                String[] titles = new String[]{
+                        page.getString(R.string.craftName),
+                        page.getString(R.string.number),
+                        page.getString(R.string.opName),
+                        page.getString(R.string.amount_date)
+                };
+                String[] values = new String[]{
+                        gxBean.CraftCodeName,
+                        String.valueOf(gxBean.EndQuantity),
+                        gxBean.EmployeeName,
+                        gxBean.StartTime
+                };
+                int []ratio = new int[]{};
+                DefectiveInputPage.fillRowCells(titlesLayout, titles, ratio);
+                DefectiveInputPage.fillRowCells(valuesLayout, values, ratio);
+
+                textClassType.setHint(page.getString(R.string.pleaseSelect));
+                final DefectiveSubmitBean submit = submitBean;
+                textClassType.setOnClickListener(new DefectiveAddClickListener(page, textClassType, submit));
+
+                page.getString(R.string.number);
+                String inputAmountText = (submit.quantity == 0 ? "" : String.valueOf(submit.quantity));
+                QuantityChangeListener amountChangeListener = new QuantityChangeListener(submit);
+                int xiaoyu = BrickLinearLayout.ZERO;
+                final EditText editText = amountminus;
+                if (editText != null) {
+                    if (TextUtils.equals(inputAmountText, CipherUtil.decode(new byte[]{}))) {
+                        inputAmountText = "";
+                    }
+                    editText.setText(inputAmountText);
+                    editText.setSelection(inputAmountText.length());
+                    editText.setInputType(4098);
+                    editText.addTextChangedListener(new IntegerTextWatcher(amountChangeListener));
+                }
+                final EditText editText2 = edRem;
+                BrickLinearLayout.bindEditText(editText2, page.getString(R.string.remark2), submit.remark == null ? "" : submit.remark, new RemarkChangeListener(submit));
+                typeGroup.check(R.id.rb_major);
+                Button btConfirm = rootView.findViewById(R.id.bt_ok);
+                btConfirm.setOnClickListener(new DefectiveConfirmClickListener(page, btConfirm, dialog, gxBean, submit, typeGroup));
+                dialog.contentView = rootView;
+                DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -1);
+                params.windowAnimations = R.style.Animation_Translucent;
+                params.gravity = Gravity.CENTER;
+                dialog.params = params;
+                dialog.showInContext(page.hostActivity);
+            }
+        });
+    }
+
+    @Override
+    public final boolean isItemClickable() {
+        return true;
+    }
+}

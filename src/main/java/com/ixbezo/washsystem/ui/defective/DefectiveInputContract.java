@@ -1,0 +1,4 @@
+package com.ixbezo.washsystem.ui.defective;
+
+public interface DefectiveInputContract {
+}

@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui.driverinput;
+
+import android.widget.TextView;
+
+import app.imageupload.ColorResolver;
+import selection.SelectableItem2;
+import app.util3.ThemeValues;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.FactoryEntity;
+
+import java.util.List;
+
+/**
+ * 工厂选择适配器
+ */
+public final class FactoryAdapter extends BaseSearchableRawObjectListAdapterExt<FactoryEntity> {
+    @Override
+    public void bindItem(int position, SelectableItem2 data, TextView textView, BaseViewHolder helper) {
+        FactoryEntity factory = (FactoryEntity) data;
+        textView.setText(factory.getString());
+        textView.setSelected(factory.isSelected());
+        ColorResolver.styleText(textView, factory.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(factory.isSelected());
+    }
+
+    public FactoryAdapter(List<FactoryEntity> data) {
+        super(data);
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixbezo.washsystem.ui.fistschedure;
+
+import app.widget.ActionDialog;
+
+public final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    @Override
+    public void d(ActionDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.fistschedure;
+
+import app.paging.ListCallback;
+
+import app.imageupload.ColorResolver;
+
+import app.dialog.ActionHandler;
+
+import app.loadmore.HeaderedListHelper;
+
+public final class ListPageCallback implements ListCallback {
+    public final FirstScheduleNew fragment;
+
+    public ListPageCallback(FirstScheduleNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onLoad(boolean b, HeaderedListHelper helper) {
+        fragment.keyword = ActionHandler.getTrimmedText(fragment.searchEdit);
+        fragment.requestTypedObjectNoCache(
+                b ,
+                new StorageDataTypeToken().getType() ,
+                ColorResolver.decodeXorUtf8(new byte[]{}) ,
+                new LoadCallback(this ,  helper)
+        );
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import com.ixbezo.washsystem.entity.AllClientEntity;
+import com.ixbezo.washsystem.entity.ClientModel;
+
+import app.error.ViewHelper;
+import network.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BalanceClientCallback extends ResponseCallback<AllClientEntity> {
+    public final BalanceManage manage;
+    public final Runnable callback;
+
+    public BalanceClientCallback(BalanceManage balanceManage, Runnable runnable) {
+        super(AllClientEntity.class);
+        this.manage = balanceManage;
+        this.callback = runnable;
+    }
+
+    @Override // network.ResponseCallback
+    public final void onSuccess(AllClientEntity allClientEntity) {
+        AllClientEntity allClientEntity2 = allClientEntity;
+        if (allClientEntity2.result.status != 1) {
+            this.manage.showMessage(allClientEntity2.result.message);
+            return;
+        }
+        ArrayList<ClientModel> arrayList = allClientEntity2.data.clientList;
+        List<ClientModel> list = this.manage.clients;
+        list.addAll(arrayList);
+        Runnable runnable = this.callback;
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+
+    @Override // network.ResponseCallback
+    public final void onFailure(Exception exc) {
+        this.manage.showMessage(ViewHelper.describeException(exc));
+    }
+}

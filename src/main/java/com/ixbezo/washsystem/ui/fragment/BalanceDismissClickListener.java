@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class BalanceDismissClickListener implements View.OnClickListener {
+    public final DialogBuilder dialog;
+
+    public BalanceDismissClickListener(DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.dialog.dismissDialog();
+    }
+}

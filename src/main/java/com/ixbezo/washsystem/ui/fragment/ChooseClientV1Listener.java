@@ -1,0 +1,40 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
+import com.ixbezo.washsystem.ui.chooseclient.ClientSelectCallback;
+
+import java.util.ArrayList;
+
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+
+public final class ChooseClientV1Listener implements View.OnClickListener {
+
+    public final ManufactureQueryNewTimeControlV1 fragment;
+
+    public ChooseClientV1Listener(ManufactureQueryNewTimeControlV1 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.hideKeyboard();
+        new ChooseClientDialog(fragment.getResources().getString(R.string.bottom_label_client), false, true, new ClientSelectCallback<ClientModel>() {
+            @Override
+            public void onSelected(ArrayList clients) {
+                if (StringUtils.isListEmpty(clients)) {
+                    fragment.clearText.setText("");
+                    fragment.client = null;
+                    return;
+                }
+                ClientModel clientModel = (ClientModel) clients.get(0);
+                fragment.clearText.setText(clientModel.ClientName);
+                fragment.client = clientModel;
+            }
+        }, fragment.client == null ? "" : fragment.client.Column1).show(fragment.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+    }
+}

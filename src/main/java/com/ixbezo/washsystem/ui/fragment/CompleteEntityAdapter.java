@@ -1,0 +1,66 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.crypto.CipherUtil;
+import app.imageupload.ColorResolver;
+import app.text.TextAppender;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterOld;
+import com.ixbezo.washsystem.entity.CompleteEntity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class CompleteEntityAdapter extends BaseRawObjectListAdapterOld<CompleteEntity> {
+    @Override
+    public final boolean isHeaderEnabled() {
+        return true;
+    }
+
+    @Override
+    public final boolean isFooterEnabled() {
+        return true;
+    }
+
+    @Override
+    public final boolean isEmptyEnabled() {
+        return false;
+    }
+
+    @Override
+    public final void bindHeader(Object entity, FrameLayout verticalLayout, LinearLayout horizontalLinear) {
+        CompleteEntity entityC = (CompleteEntity) entity;
+    }
+
+    @Override
+    public final void bindRow(Object entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+        CompleteEntity entityC = (CompleteEntity) entity;
+        tv1.setTextSize(2, 17.0F);
+        String firstLine = StringUtils.joinTrimmed(entityC.taskNo, entityC.clientName);
+        String secondLine = StringUtils.joinTrimmed(entityC.craftTitle, entityC.employeeName, entityC.endQuantity);
+        String thirdLine = StringUtils.joinTrimmed(entityC.startTime, entityC.endTime);
+        StringBuilder sb = ColorResolver.builderOf(firstLine);
+        TextAppender.appendDecoded(new byte[]{}, sb, secondLine);
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+        sb.append(thirdLine);
+        tv1.setText(sb.toString());
+    }
+
+    @Override
+    public final void bindFooter(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+        applyViewConfig(new View[]{tv1, tv2, tv3, tv4, tv5},
+                new int[]{});
+
+    }
+
+    public CompleteEntityAdapter(int resId, ArrayList entities, Activity activity, ViewGroup viewGroup, Map map) {
+        super(resId, entities, activity, viewGroup, map);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterWithTtitle;
+import com.ixbezo.washsystem.entity.boss.production.CraftList2;
+
+import java.util.List;
+
+import items.SelectableItem2;
+import app.imageupload.ColorResolver;
+import app.util3.DeviceInfo2;
+import app.util3.ThemeValues;
+
+public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> {
+    @Override
+    public final void bindRow(SelectableItem2 entity, TextView a, TextView b, TextView c, TextView d, TextView e) {
+        CraftList2 craftList = (CraftList2) entity;
+        a.setText(craftList.getString());
+        a.setSelected(craftList.isSelected());
+        a.setBackgroundResource(R.drawable.check_bg_selector);
+        ColorResolver.applyStyle(a, craftList.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(craftList.isSelected());
+        a.setMinHeight(DeviceInfo2.dpToPx(40.0F));
+    }
+
+    public CraftListAdapter(int layoutId, List selectableItems) {
+        super(layoutId, selectableItems);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import app.popup.ConfirmDialog;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+
+    @Override
+    public final void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onClick(@NonNull ConfirmDialog popup) {
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
+import ui.listener.ListSelectClickListener;
+
+public final class EmployeeClickListener implements ListSelectClickListener.SelectChangeListener<Employeelist2> {
+    public final ProductTransfer transfer;
+
+    public EmployeeClickListener(ProductTransfer productTransfer) {
+        this.transfer = productTransfer;
+    }
+
+    @Override // ui.listener.ListSelectClickListener.SelectChangeListener
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, Employeelist2 employeelist2) {
+        final Employeelist2 employeelist22 = employeelist2;
+        final ProductTransfer productTransfer = this.transfer;
+        if (StringUtils.isListEmpty(productTransfer.pendingCrafts)) {
+            productTransfer.showMessage(productTransfer.getResources().getString(R.string.complete_bottom_choose_craft));
+            return;
+        }
+        final DialogBuilder dialogBuilder = new DialogBuilder();
+        BrickLinearLayout brickLinearLayout = new BrickLinearLayout(productTransfer.hostActivity, null);
+        brickLinearLayout.setPadding(0, 0, 0, 0);
+        brickLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
+        brickLinearLayout.addDefaultHeader(productTransfer.getString(R.string.brick_enter_washCount));
+        brickLinearLayout.addDivider();
+        final int i2 = employeelist22.ratio.quatity;
+        BrickLinearLayout.BrickInputRow brickInputRowSetMultilineInput = brickLinearLayout.setMultilineInput(50);
+        final RatioInputCallback ratioInputCallback = new RatioInputCallback(productTransfer, employeelist22, baseQuickAdapter);
+        final String str = employeelist22.employeeName;
+        brickInputRowSetMultilineInput.bindPasswordInput(str, str, "", ratioInputCallback);
+        BrickLinearLayout.BrickActions brickActionsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
+        brickActionsAddTwoButtonRow.setAllClickListeners(new RatioQuickClickListener(employeelist22, i2, dialogBuilder));
+        brickActionsAddTwoButtonRow.setRightClickListeners(new EmployeeDismissClickListener(dialogBuilder));
+        dialogBuilder.contentView = brickLinearLayout;
+        DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0f), -2);
+        dialogParams.windowAnimations = R.style.horizontal_anim;
+        dialogParams.gravity = 17;
+        dialogBuilder.dialogParams = dialogParams;
+        dialogBuilder.showDialog(productTransfer.hostActivity, null, true);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quatatia.view.DialogBuilder;
+import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
+
+import ui.listener.ListSelectClickListener;
+
+public final class EmployeeSelectListener implements ListSelectClickListener.SelectChangeListener<Employeelist2> {
+    public final StaffManage staffManage;
+    public final DialogBuilder dialog;
+
+    public EmployeeSelectListener(StaffManage staffManage, DialogBuilder dialogBuilder) {
+        this.staffManage = staffManage;
+        this.dialog = dialogBuilder;
+    }
+
+    @Override // ui.listener.ListSelectClickListener.SelectChangeListener
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, Employeelist2 employeelist2) {
+        Employeelist2 employeelist22 = employeelist2;
+        if (!employeelist22.isSelected()) {
+            this.staffManage.employeeText.setText("");
+            this.staffManage.selectedEmployeeId = "";
+        } else {
+            this.staffManage.employeeText.setText(employeelist22.getString());
+            this.staffManage.selectedEmployeeId = String.valueOf(employeelist22.employeeID);
+        }
+        this.dialog.dismissDialog();
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+public final class ItemListener {
+    public final DanQueryDeliveryFragement fragment;
+    public ItemListener(DanQueryDeliveryFragement fragment) {
+        this.fragment = fragment;
+    }
+
+}

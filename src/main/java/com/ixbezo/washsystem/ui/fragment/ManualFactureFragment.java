@@ -1,0 +1,205 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sevenheaven.segmentcontrol.SegmentControl;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.WorkFlowEntity;
+import com.ixbezo.washsystem.ui.fragment.adapter.ManualFactureAdapter;
+import com.ixbezo.washsystem.ui.fragment.adapter.ManualFacturePicAdapter;
+import com.ixbezo.washsystem.view.CellTitleBar;
+
+import java.util.ArrayList;
+
+import app.base.BaseDataFragment;
+import app.binder.ClientLabelBinder;
+import app.crypto.CipherUtil;
+import app.date.DateFormatType;
+import app.dialog.ParallelRunner;
+import app.gallery.PhotoPicker;
+import app.zalritix.ResultCallback;
+import app.json.GsonHolder;
+import app.loadmore.HeaderedListHelper;
+import app.locale.LocaleStore;
+import app.util2.StringUtils;
+import app.util3.DateUtils;
+import app.util3.DeviceInfo2;
+
+public class ManualFactureFragment extends BaseDataFragment {
+
+    public TextView startDate;
+    public TextView endDate;
+    public RecyclerView recyclerView;
+    public TextView clientNameView;
+    public Button searchButton;
+    public EditText searchInput;
+
+    public SegmentControl segmentControl;
+    public FrameLayout contentFrame;
+
+    public ManualFactureAdapter manualAdapter;
+
+
+    public static final int DEFAULT_MODE = 0;
+
+
+    public ClientModel selectedClient;
+    public CellTitleBar titleBar;
+
+
+    public HeaderedListHelper<WorkFlowEntity> listHelper;
+    public ManualFacturePicAdapter picAdapter;
+
+
+
+    @Override
+    public boolean extraAware() {
+        return true;
+    }
+
+    public String getExtraKey() {
+        return CipherUtil.decode(new byte[]{});
+    }
+
+    @Override
+    public String getExtraValue() {
+        return getString(R.string.subpage_manualupload);
+    }
+
+    @Override
+    public CellTitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    @Override
+    public void onContentClick(View v) {
+
+    }
+
+    @Override
+    public void initViews(View view) {
+        titleBar = rootView.findViewById(R.id.content_title);
+        startDate = rootView.findViewById(R.id.q1);
+        RelativeLayout q1Layout = rootView.findViewById(R.id.llQ1_f);
+        endDate = rootView.findViewById(R.id.q2);
+        RelativeLayout q2Layout = rootView.findViewById(R.id.llQ2_f_f1);
+        searchButton = rootView.findViewById(R.id.btnQuery);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        LinearLayout llTitleF = rootView.findViewById(R.id.ll_title_f);
+        RelativeLayout rlKeyFather = rootView.findViewById(R.id.rl_key_f);
+        searchInput = rootView.findViewById(R.id.etKey);
+        TextView etKey = rootView.findViewById(R.id.tvKey);
+        clientNameView = rootView.findViewById(R.id.clearText);
+        contentFrame = rootView.findViewById(R.id.content_frame);
+
+        segmentControl = rootView.findViewById(R.id.segment_control);
+        segmentControl.setText(getString(R.string.all), getString(R.string.button_picture));
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(LocaleStore.getLanguage()) ? 16 : 14);
+        segmentControl.setOnSegmentControlClickListener(index -> {
+            selectedTab = index;
+            switchTab(this, index);
+        });
+
+
+
+        manualAdapter = new ManualFactureAdapter();
+        manualAdapter.setOnItemClickListener(new WorkFlowItemClickListener(this));
+        listHelper = new HeaderedListHelper<>(contentFrame, new ManufactureQuery$3(this), manualAdapter, recyclerView);
+
+
+        picAdapter = new ManualFacturePicAdapter(true);
+        picAdapter.setOnItemClickListener(new ImagePreviewClickListener(this));
+        picListHelper = new HeaderedListHelper<>(contentFrame, new ManufactureQuery$5(this), picAdapter, recyclerView);
+        listHelper.setup(getSafeContext(), true);
+
+
+
+    }
+
+    public static void switchTab(ManualFactureFragment fragment, int index) {
+        fragment.getSafeContext();
+        if (index == 0) {
+            fragment.listHelper.setupWithManager(true, fragment.listLayoutManager);
+            fragment.listHelper.refresh();
+        } else {
+            fragment.contentFrame.setVisibility(View.GONE);
+            fragment.contentFrame.removeAllViews();
+            fragment.picListHelper.setupWithManager(false, fragment.gridLayoutManager);
+            fragment.picListHelper.refresh();
+        }
+
+    }
+
+
+
+    public final LinearLayoutManager listLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+    public final GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 4);
+
+    public HeaderedListHelper<WorkFlowEntity> picListHelper;
+
+    public int selectedTab = 0;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == 28999 && data != null) {
+            ArrayList<String> photos = data.getStringArrayListExtra(CipherUtil.decode(new byte[]{}));
+            if (StringUtils.isListEmpty(photos)) {
+                return;
+            }
+            showLoading(getString(R.string.wait_deleting), CipherUtil.decode(new byte[]{}));
+            GsonHolder gsonHolder = new GsonHolder();
+            ArrayList<WorkFlowEntity> items = picListHelper.items;
+            // entries whose photo URL came back from the picker
+            ArrayList<WorkFlowEntity> matched = new ArrayList<>();
+            if (!StringUtils.isListEmpty(items)) {
+                for (WorkFlowEntity entity : items) {
+                    if (photos.contains(entity.fullUrl(false))) {
+                        matched.add(entity);
+                    }
+                }
+            }
+            if (StringUtils.isListEmpty(matched)) {
+                dismissLoading(CipherUtil.decode(new byte[]{}));
+                return;
+            }
+            ParallelRunner.run(matched, 3, 0, new ClientLabelBinder(gsonHolder, 9), new PhotoPicker(15), new ResultCallback(this, 5));
+        }
+
+    }
+
+    @Override
+    public View createFallbackView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.frag_material_lister, null);
+    }
+
+
+
+    @Override
+    public void onPostCreateView(View view) {
+        long startTime = DateUtils.getTodayStart(true) + 86400000L * -6;
+        long endTime = DateUtils.getNextDayStart();
+        startDate.setHint(R.string.start_date);
+        endDate.setHint(R.string.deadline);
+        DateUtils.setupDatePicker(startTime, startDate, getFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
+        DateUtils.setupDatePicker(endTime, endDate, getFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
+        searchButton.setOnClickListener(v -> switchTab(this, selectedTab));
+        searchInput.setHint(R.string.key_word);
+        clientNameView.setVisibility(View.VISIBLE);
+        clientNameView.setOnClickListener(new ChooseClientClickListener(this));
+    }
+}

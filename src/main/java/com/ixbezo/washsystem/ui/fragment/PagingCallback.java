@@ -1,0 +1,23 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import app.list.ListCallback;
+import app.loadmore.HeaderedListHelper;
+
+public final class PagingCallback implements ListCallback {
+    public final ManufactureQueryNewTimeControl control;
+
+    public PagingCallback(ManufactureQueryNewTimeControl c) {
+        this.control = c;
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onLoad(boolean isRefresh, HeaderedListHelper helper) {
+        String name = control.cxQueryText.getText().toString();
+        control.requestTypedObjectNoCache(isRefresh, new WorkFlowListType().getType(), control.getRequestKey(),
+                new DataCallback(this, helper));
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.base.FrameFragment;
+import com.ixbezo.washsystem.entity.WorkFlowEntity;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+import com.ixbezo.washsystem.ui.MockPage;
+import com.ixbezo.washsystem.ui.fragment.adapter.ProcessSendAdapter;
+
+public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
+
+    @Override
+    public void initData(View rootView) {
+        super.initData(rootView);
+        rootView.findViewById(R.id.llControlTop).setVisibility(View.GONE);
+    }
+
+    public BaseQuickAdapter getAdapter() {return new ProcessSendAdapter(null);}
+
+    @Override
+    public String method() {
+        return "GetProcessStocksList";
+    }
+
+    @Override
+    public void onItemClickImpl(WorkFlowEntity item, String pickUpIds) {
+        final Intent intent = new Intent(mContext, MockPage.class);
+        // With no clicked item, the picked ids in pickUpIds are passed on; otherwise the clicked
+        // item's keyId is passed as text.
+        intent.putExtra(FrameFragment.ExtraExchange, item==null?pickUpIds:""+((WorkFlowEntity)item).keyId);
+        // Function code -46 opens the send page, which is SendBanDetail when it comes from this
+        // list.
+        intent.putExtra("functionCode", -46);
+        intent.putExtra("isShowReturnFlag", true);
+        showActivity((Activity) mContext, intent);
+    }
+
+    @Override
+    public boolean showScanButton() {
+        return true;
+    }
+
+    @Override
+    public void onEvent(Object obj) {
+        super.onEvent(obj);
+        // SendBanDetail posts this tag after the server answers ProcessSend; the list reloads so
+        // it shows the new stock.
+        if(obj instanceof IdTagEntity) {
+            IdTagEntity entity = (IdTagEntity) obj;
+            if(TextUtils.equals("SendBanDetail", entity.Id)) {
+                pageRequest.newRequest();
+            }
+        }
+    }
+}

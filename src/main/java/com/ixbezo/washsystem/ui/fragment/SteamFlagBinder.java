@@ -1,0 +1,22 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import com.ixbezo.washsystem.entity.bosscontrol.cash.SuperSdqEntity;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+public final class SteamFlagBinder implements BrickLinearLayout.ValueListener {
+    public final SuperSdqEntity entity;
+
+    public SteamFlagBinder(SuperSdqEntity entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = ((Boolean) obj).booleanValue() ? 1 : 0;
+        this.entity.Steam_0F = i;
+    }
+
+    @Override
+    public final void onCleared() {
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import com.ixbezo.washsystem.entity.MockTaskCraft;
+import com.ixbezo.washsystem.entity.TaskCraftInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import callback.ResponseCallback;
+import collections.IndexedMultiMap;
+
+public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo> {
+    public final ProductTransfer productTransfer;
+
+    public TaskCraftInfoCallback(ProductTransfer productTransfer) {
+        super(TaskCraftInfo.class);
+        this.productTransfer = productTransfer;
+    }
+
+    @Override
+    public final void onError(Exception ex) {
+
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        TaskCraftInfo obj = (TaskCraftInfo) o;
+        if(null!=obj&&null!=obj.data) {
+            List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfo = obj.data.CraftInfo;
+            ProductTransfer pt = productTransfer;
+            for (int m = 0; m < craftInfo.size(); m++) {
+                // 重置选中状态
+                craftInfo.get(m).setSelected(false);
+            }
+
+            // 部门项按 a 归类，工艺项按 d 归类
+            IndexedMultiMap onClickMap = new IndexedMultiMap<>();
+            IndexedMultiMap createMap2 = new IndexedMultiMap<>();
+            List<TaskCraftInfo.DataEntity.CraftInfoEntity> departCrafts = new ArrayList<>();
+            List<TaskCraftInfo.DataEntity.CraftInfoEntity> gxerorCrafts = new ArrayList<>();
+
+            for (int i = 0; i < craftInfo.size(); i++) {
+                TaskCraftInfo.DataEntity.CraftInfoEntity info = craftInfo.get(i);
+                if (info.typeDepart()) {
+                    if (!onClickMap.containsKey(info.a)) {
+                        onClickMap.put(info, info.a);
+                    } else if (createMap2.indexOfKey(info.a) >= 0) {
+                        onClickMap.put(info, info.a);
+                    }
+                    departCrafts.add(info);
+                } else if (info.typeCraft()) {
+                    if (!createMap2.containsKey(info.d)) {
+                        ArrayList value2 = new ArrayList<>();
+                        value2.add(info);
+                        createMap2.put(value2, info.d);
+                    } else {
+                        createMap2.containsKey(info.d);
+                        int index = createMap2.indexOfKey(info.d);
+                        if (index >= 0) {
+                            ((ArrayList) createMap2.valueAt(index)).add(info);
+                        }
+                    }
+                    gxerorCrafts.add(info);
+                }
+            }
+
+            // 为每个部门项取出键相同的工艺列表
+            int size = onClickMap.size;
+            for (int j = 0; j < size; j++) {
+                TaskCraftInfo.DataEntity.CraftInfoEntity creatingCraft = (TaskCraftInfo.DataEntity.CraftInfoEntity) onClickMap.valueAt(j);
+                int index = createMap2.indexOfKey((String) onClickMap.keyAt(j));
+                if (index >= 0) {
+                    ArrayList value2 = (ArrayList) createMap2.valueAt(index);
+                    MockTaskCraft mock = new MockTaskCraft(creatingCraft, value2);
+                    pt.taskCrafts.add(mock);
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import com.ixbezo.washsystem.entity.UserEntity;
+
+import items.SelectableItem2;
+import ui.listener.SingleSelectClickListener;
+
+public final class UserEntityItemCallback implements SingleSelectClickListener.ItemSelectListener<UserEntity> {
+    @Override
+    public final void itemSelect(int position, SelectableItem2 item) {
+        UserEntity staffLevel2 = (UserEntity) item;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.fragment;
+
+import com.ixbezo.washsystem.entity.bosscontrol.cash.SuperSdqEntity;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+
+// Writes the edited value into Water_2 of the entity and resets it to zero when cleared.
+public final class Water2Setter implements BrickLinearLayout.ValueListener {
+    public final SuperSdqEntity entity;
+    public Water2Setter(SuperSdqEntity entity) { this.entity = entity; }
+    @Override public final void onChanged(Object value) { entity.Water_2 = (Double) value; }
+    @Override public final void onCleared() { entity.Water_2 = 0.0d; }
+}

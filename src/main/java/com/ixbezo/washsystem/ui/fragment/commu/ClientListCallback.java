@@ -1,0 +1,39 @@
+package com.ixbezo.washsystem.ui.fragment.commu;
+
+import app.error.ViewHelper;
+import net.ResponseCallback;
+
+import com.ixbezo.washsystem.entity.AllClientEntity;
+
+public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+    public final OverTimeFragment fragment;
+    public final Runnable callback;
+    public ClientListCallback(OverTimeFragment fragment, Runnable callback) {
+        super(AllClientEntity.class);
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        OverTimeFragment fragment = this.fragment;
+        String message = ViewHelper.describeException(exception);
+        fragment.showMessage(message);
+    }
+
+    @Override
+    public final void onResponse(Object data) {
+        OverTimeFragment fragment = this.fragment;
+        AllClientEntity responseEntity = (AllClientEntity) data;
+        if (responseEntity.result.status == 1) {
+            fragment.clients.addAll(responseEntity.data.clientList);
+            if (callback != null) {
+                callback.run();
+            }
+
+        } else {
+            fragment.showMessage(responseEntity.result.message);
+        }
+
+    }
+}

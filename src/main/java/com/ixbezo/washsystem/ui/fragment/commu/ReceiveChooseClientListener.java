@@ -1,0 +1,55 @@
+package com.ixbezo.washsystem.ui.fragment.commu;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.network.RequestMaster;
+import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
+import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
+
+import java.util.ArrayList;
+
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+
+public final class ReceiveChooseClientListener implements View.OnClickListener {
+    public final CommuFragment fragment;
+
+    public ReceiveChooseClientListener(CommuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.hideKeyboard();
+        if (!StringUtils.isListEmpty(fragment.clients)) {
+            ClientSelectDialog dialog = new ClientSelectDialog(new ClientChooser() {
+                @Override
+                public final void syncClients(Runnable runnable) {
+                    RequestMaster.getAllClients(new ClientListCallback(fragment, runnable));
+                }
+
+                @Override
+                public final void onClientsChosen(String chooseType, ArrayList clients) {
+                    if (StringUtils.isListEmpty(clients)) {
+                        fragment.clientNameView.setText("");
+                        fragment.clientCode = "";
+                    } else {
+                        ClientModel firstClient = (ClientModel) clients.get(0);
+                        fragment.clientNameView.setText(firstClient.ClientName);
+                        fragment.clientCode = firstClient.Column1;
+                    }
+                }
+
+                @Override
+                public final ArrayList<ClientModel> getSelectedClients() {
+                    return fragment.clients;
+                }
+            }, fragment.getResources().getString(R.string.title_choose_client));
+            dialog.show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        } else {
+            RequestMaster.getAllClients(new ClientListCallback(fragment, null));
+        }
+    }
+}

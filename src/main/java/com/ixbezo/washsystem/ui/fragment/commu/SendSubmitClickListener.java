@@ -1,0 +1,39 @@
+package com.ixbezo.washsystem.ui.fragment.commu;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.core.AppUpdater;
+import app.crypto.CipherUtil;
+import app.util2.StringUtils;
+import dialog.ConfirmDialog;
+
+public final class SendSubmitClickListener implements View.OnClickListener{
+    public final SendSavePageImpl page;
+    public SendSubmitClickListener(SendSavePageImpl page){
+        this.page=page;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if(page.sendRecord.RealSend ==0){
+            page.showMessage(2131953104);
+            return;
+        }
+        ArrayList drivers = page.selectedDrivers;
+        if(StringUtils.isListEmpty(drivers)){
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page);
+            builder.title(2131952083);
+            builder.content(2131952684);
+            builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
+            builder.positiveText(2131953166);
+            builder.positiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            builder.positiveListener = new ConfirmClickListener(page);
+            builder.negativeListener = new DismissClickListener();
+            builder.show();
+        }else  {
+            page.submitDrivers( drivers);
+        }
+    }
+}

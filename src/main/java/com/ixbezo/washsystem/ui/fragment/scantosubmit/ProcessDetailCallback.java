@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.ui.fragment.scantosubmit;
+
+import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
+
+public interface ProcessDetailCallback {
+    void showProcessDetail(ProcessDetailAllEntity processDetail);
+}

@@ -1,0 +1,36 @@
+package com.ixbezo.washsystem.ui.goodInput;
+
+import model.SelectableItem2;
+
+import android.text.TextPaint;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.ChemicalSupplier;
+
+import java.util.List;
+
+import app.imageupload.ColorResolver;
+
+import app.util3.ThemeValues;
+
+/**
+ * 供应商列表 Adapter。
+ */
+public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
+    @Override
+    public final void convertItem(int position, SelectableItem2 itemInfo, TextView textView, BaseViewHolder helper) {
+        ChemicalSupplier chemicalDepot = (ChemicalSupplier) itemInfo;
+        textView.setText(chemicalDepot.getString());
+        textView.setSelected(chemicalDepot.isSelected());
+        textView.setBackgroundResource(R.drawable.item_div_back);
+        TextPaint tpt = ColorResolver.applyTextStyle(textView, chemicalDepot.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
+        tpt.setFakeBoldText(chemicalDepot.isSelected());
+    }
+
+    public SupplierListAdapter(List<ChemicalSupplier> list) {
+        super(list);
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixbezo.washsystem.ui.home;
+
+import app.net.NetworkConfig;
+
+public final class ConstantTimingPolicy extends NetworkConfig {
+    public final int timingKind;
+
+    public ConstantTimingPolicy(int kind) {
+        this.timingKind = kind;
+    }
+
+    @Override
+    public final long connectTimeout() {
+        switch (timingKind) {
+            case 0:
+                return 2000;
+            case 1:
+                return 2000;
+            case 2:
+                return 2000;
+            case 3:
+                return 2000;
+            default:
+                return 2000;
+        }
+    }
+
+    @Override
+    public final long readTimeout() {
+        switch (timingKind) {
+            case 0:
+                return 2000;
+            case 1:
+                return 2000;
+            case 2:
+                return 2000;
+            case 3:
+                return 2000;
+            default:
+                return 2000;
+        }
+    }
+
+    @Override
+    public final boolean retryOnFailure() {
+        switch (timingKind) {
+            case 0:
+                return false;
+            case 1:
+                return false;
+            case 2:
+                return false;
+            case 3:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final long writeTimeout() {
+        switch (timingKind) {
+            case 0:
+                return 2000;
+            case 1:
+                return 2000;
+            case 2:
+                return 2000;
+            case 3:
+                return 2000;
+            default:
+                return 2000;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.home;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialog;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
+        confirmDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.ui.home;
+
+public interface OnResultCallback {
+    void onResult(int requestCode, String barcode);
+}

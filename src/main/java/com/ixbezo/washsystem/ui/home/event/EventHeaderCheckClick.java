@@ -1,0 +1,7 @@
+package com.ixbezo.washsystem.ui.home.event;
+
+/*
+ * 和头部选项有关的回调
+ */
+public class EventHeaderCheckClick {
+}

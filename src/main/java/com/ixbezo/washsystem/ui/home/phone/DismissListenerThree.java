@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.home.phone;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class DismissListenerThree implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,225 @@
+package com.ixbezo.washsystem.ui.home.phone;
+
+import app.util3.DeviceInfo2;
+import app.util3.LogHelper;
+import app.util3.ThemeValues;
+import app.util3.UserSession;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cy.tablayoutniubility.TabLayoutNoScroll;
+import com.cy.tablayoutniubility.g_2;
+import com.cy.tablayoutniubility.o_2;
+import com.cy.tablayoutniubility.p_2;
+import com.cy.tablayoutniubility.q;
+import com.cy.tablayoutniubility.r_2;
+import com.google.gson.reflect.TypeToken;
+import com.qr.demo.route.ArouterActivity;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.TabBean;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+import com.ixbezo.washsystem.network.RequestCache;
+import com.ixbezo.washsystem.ui.ResultCallback;
+import com.ixbezo.washsystem.ui.base.PageRouter;
+import com.ixbezo.washsystem.ui.home.OnResultCallback;
+import com.ixbezo.washsystem.view.CellTitleBar;
+
+import dialog.ConfirmDialog;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
+
+public class NewHomePage extends ArouterActivity implements OnResultCallback {
+
+    public final ArrayList<TabBean> tabBeans = new ArrayList<>();
+
+    public ViewPager2 viewPager;
+    public TabLayoutNoScroll tabLayout;
+    public CellTitleBar titleBar;
+    public final Type idTagListType = new TypeToken<ArrayList<IdTagEntity>>(){}.getType();
+
+    @Override
+    public final int setRootView() {
+        return R.layout.page_home_phone;
+    }
+
+    @Override
+    public final void bindViews(Bundle extras) {
+        titleBar = findViewById(R.id.title_bar);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabLayout);
+        tabLayout.setBackgroundColor(ThemeValues.getDimenAlt(R.color.tab_selected_bg_new));
+
+        g_2<TabBean> fragmentTabAdapter = new g_2<TabBean>(this) {
+            {
+                i = new ArrayList<>();
+            }
+        };
+        r_2 tabViewPager2Helper = new r_2<>();
+        tabViewPager2Helper.c = 0;
+        tabViewPager2Helper.d = 0;
+        tabViewPager2Helper.e = 0;
+        tabViewPager2Helper.f = false;
+        tabViewPager2Helper.g = false;
+        tabViewPager2Helper.h = -1;
+        tabViewPager2Helper.a = tabLayout;
+        tabViewPager2Helper.b = viewPager;
+        viewPager.registerOnPageChangeCallback(new p_2(tabViewPager2Helper, viewPager, tabLayout));
+        tabViewPager2Helper.i = new q(tabViewPager2Helper, viewPager, tabLayout);
+        o_2 tabIndicatorHolder = tabViewPager2Helper.a(fragmentTabAdapter);
+        UserEntity currentUser = UserSession.getCurrentUser();
+        //是否显示看板
+        boolean shouldShowHome = ((currentUser != null) &&
+                (currentUser.showHomePage()));
+
+        boolean largeLayout = DeviceInfo2.isLargeLayout(getcontext(), null);
+        if (largeLayout) {
+            tabBeans.add(new TabBean(getString(R.string.profit_analysis_new), R.drawable.left_btn_profit_click, R.drawable.left_btn_profit_normal));
+        } else {
+            if (shouldShowHome) {
+                tabBeans.add(new TabBean(getString(R.string.kanban), R.drawable.bottom_btn_costomer_click, R.drawable.bottom_btn_costomer_normal));
+            }
+            tabBeans.add(new TabBean(getString(R.string.profit_analysis_new), R.drawable.left_btn_profit_click, R.drawable.left_btn_profit_normal));
+            tabBeans.add(new TabBean(getString(R.string.report), R.drawable.bottom_btn_set_click, R.drawable.bottom_btn_set_normal));
+        }
+        ArrayList adapterItems = fragmentTabAdapter.i;
+        adapterItems.addAll(tabBeans);
+        fragmentTabAdapter.notifyItemRangeInserted(adapterItems.size() - tabBeans.size(), tabBeans.size());
+        tabIndicatorHolder.a(tabBeans);
+        tabLayout.setVisibility(tabBeans.size() > 1 ? View.VISIBLE : View.GONE);
+        UserEntity user = UserSession.getCurrentUser();
+        if (user != null && user.webLogin == 1) {
+            titleBar.rightIcon.setImageResource(R.drawable.icon_scan);
+            titleBar.rightIcon.setVisibility(View.VISIBLE);
+            titleBar.rightIcon.setFocusable(true);
+            titleBar.rightIcon.setOnClickListener(v ->
+                    startActivityForResult(new Intent(getcontext(),
+                            CustomViewFinderScannerActivity.class), 1));
+
+        }
+        titleBar.setSubtitle(getString(R.string.desktop_version));
+        titleBar.setShowBack(true);
+        titleBar.setRightText("");
+        titleBar.refresh();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        titleBar.setSubtitle(getString(R.string.desktop_version));
+    }
+
+
+    @Override
+    public final CellTitleBar getReturnFlagPosition() {
+        return titleBar;
+    }
+
+    @Override
+    public final boolean isSendReturnFlag() {
+        return false;
+    }
+
+    @Override
+    public final String getPageName() {
+        return getString(R.string.desktop_version);
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        //页面退出前清空数据
+        RequestCache.clearCachedKeys();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public final void onResult(int index, String value) {
+        Intent intent = PageRouter.createIntent(getcontext(), index);
+        intent.putExtra(f5.b.a(new byte[]{}), true);
+        intent.putExtra(f5.b.a(new byte[]{}), getString(R.string.please_enter));
+        intent.putExtra(f5.b.a(new byte[]{}), value);
+        intent.putExtra(f5.b.a(new byte[]{}), value);
+        intent.putExtra(f5.b.a(new byte[]{}), getString(R.string.desktop_version));
+        showActivity(this, intent);
+        String className = intent.getComponent().getClassName();
+        LogHelper.logWarn(f5.b.a(new byte[]{}), className);
+    }
+
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        initData(null);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && data != null) {
+            String result = data.getStringExtra(f5.b.a(new byte[]{}));
+            if (TextUtils.isEmpty(result)) {
+                showMessage(R.string.parse_error);
+            } else {
+                String[] loginParams = result.split(f5.b.a(new byte[]{}));
+                String loginName = loginParams[0];
+                String desc = "";
+                ArrayList<IdTagEntity> idTagEntityArrayList = UserSession.getObject(f5.b.a(new byte[]{}), idTagListType);
+                for (IdTagEntity idTagEntity :
+                        idTagEntityArrayList) {
+                    if (TextUtils.equals(idTagEntity.Id, loginName)) {
+                        desc = idTagEntity.desc;
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(desc)) {
+                    ConfirmDialog.Builder builder;
+                    builder = new ConfirmDialog.Builder(getcontext());
+                    builder.title(R.string.notice);
+                    builder.content = f5.b.a(new byte[]{});
+                    builder.cancelable = false;
+                    builder.canceledOnTouchOutside = false;
+                    builder.positiveText(R.string.confirm);
+                    builder.negativeText(R.string.cancel);
+                    builder.onNegative = new DismissListenerTwo();
+                    builder.onPositive = new DismissListenerOne();
+                    builder.show();
+                } else {
+                    ConfirmDialog.Builder builder;
+                    builder = new ConfirmDialog.Builder(getcontext());
+                    builder.title(R.string.notice);
+                    builder.content(R.string.allow_user_ids_login);
+                    builder.cancelable = false;
+                    builder.canceledOnTouchOutside = false;
+                    builder.positiveText(R.string.confirm);
+                    builder.negativeText(R.string.cancel);
+                    builder.onNegative = new DismissListenerThree();
+                    builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
+                        @Override
+                        public final void onClick(@NonNull ConfirmDialog dialog) {
+                            dialog.dismiss();
+                            String requestUrl = f5.b.a(new byte[]{});
+                            ResultCallback callback = new BaseResultCallback(NewHomePage.this, result);
+                            loadBaseResultDataCommon(true, requestUrl, callback);
+                        }
+                    };
+                    builder.show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixbezo.washsystem.ui.home.phone.fragment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.crypto.CipherUtil;
+import com.ixbezo.washsystem.network.RequestHelper;
+
+public final class DanTrackerRefreshListener
+        implements SwipeRefreshLayout.OnRefreshListener {
+    public final DanTrackerFragmentTab tab;
+
+    public DanTrackerRefreshListener(DanTrackerFragmentTab tab) {
+        this.tab = tab;
+    }
+
+    @Override
+    public void onRefresh() {
+        RequestHelper.removeCachedKey(CipherUtil.decode(new byte[]{}));
+        tab.refreshData();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixbezo.washsystem.ui.home.phone.fragment;
+
+import app.widget.ActionDialog;
+
+/**
+ * 关闭对话框的监听器
+ */
+public final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+	@Override
+	public final void d(ActionDialog dialog) {
+		dialog.dismiss();
+	}
+}

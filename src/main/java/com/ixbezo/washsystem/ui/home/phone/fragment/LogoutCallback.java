@@ -1,0 +1,56 @@
+package com.ixbezo.washsystem.ui.home.phone.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.base.BaseDataFragment;
+import app.crypto.CipherUtil;
+import app.util3.DeviceInfo2;
+import app.util3.PrefsUtil;
+import app.util3.UserSession;
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.ui.login.LoginPage;
+
+import java.util.HashMap;
+
+public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
+    public final SettingTabWrapper owner;
+    public final String desc;
+
+    public LogoutCallback(SettingTabWrapper owner, String desc) {
+        this.owner = owner;
+        this.desc = desc;
+    }
+
+    @Override
+    public void fillParams(HashMap parameters) {
+        parameters.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getDeviceId(owner.outer.tab.hostActivity));
+        parameters.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getAppVersion());
+        UserEntity user = PrefsUtil.getUser();
+        parameters.put(CipherUtil.decode(new byte[]{}), user != null ? user.userId : "");
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        BaseResult result = (BaseResult) obj;
+        owner.outer.tab.showMessage(result.result.message);
+        if (result.result.isSuccess()) {
+            UserSession.clear();
+            int currentPos = -1;
+            for (int i = 0; i < owner.outer.tab.idTags.size(); i++) {
+                if (TextUtils.equals(owner.outer.tab.idTags.get(i).desc.toLowerCase(), this.desc.toLowerCase())) {
+                    currentPos = i;
+                    break;
+                }
+            }
+            if (currentPos >= 0) {
+                owner.outer.tab.idTags.remove(currentPos);
+            }
+            PrefsUtil.putObject(CipherUtil.decode(new byte[]{}), owner.outer.tab.idTags);
+            owner.outer.tab.finishActivityWithExtras(owner.outer.tab.getActivity(), new Intent(owner.outer.tab.hostActivity, LoginPage.class));
+        }
+
+        owner.outer.tab.showMessage(result.result.message);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixbezo.washsystem.ui.home.phone.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import app.confirm.ConfirmDialog;
+import app.crypto.CipherUtil;
+
+public final class OpenSettingsListener implements ConfirmDialog.ConfirmDialogListener {
+    public final WorkbenchResultCallback parent;
+
+    public OpenSettingsListener(WorkbenchResultCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(@NonNull ConfirmDialog dialog) {
+        Intent intent = new Intent(CipherUtil.decode(new byte[]{}));
+        Uri uri = Uri.parse(CipherUtil.decode(new byte[]{}));
+        intent.setData(uri);
+        parent.tab.startActivity(intent);
+        dialog.dismiss();
+    }
+}

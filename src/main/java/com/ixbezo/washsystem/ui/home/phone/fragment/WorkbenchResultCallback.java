@@ -1,0 +1,37 @@
+package com.ixbezo.washsystem.ui.home.phone.fragment;
+
+import app.confirm.ConfirmDialog;
+import app.core.AppUpdater;
+import app.http.ResponseCallback;
+import com.ixbezo.washsystem.entity.BaseResult;
+
+public final class WorkbenchResultCallback extends ResponseCallback<BaseResult> {
+    public final WorkbenchFragmentTab tab;
+
+    public WorkbenchResultCallback(WorkbenchFragmentTab tab) {
+        super(BaseResult.class);
+        this.tab = tab;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        if (((BaseResult) response).result.isSuccess()) {
+            tab.startPrintRequest();
+        } else {
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(tab.getcontext());
+            builder.title = AppUpdater.getContext().getString(2131952707);
+            builder.setContent(2131952963);
+            builder.setCancelText(2131951879);
+            builder.setConfirmText(2131953183);
+            builder.setConfirmColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            builder.confirmListener = new OpenSettingsListener(this);
+            builder.cancelListener = new DismissDialogListener();
+            builder.show();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+
+    }
+}

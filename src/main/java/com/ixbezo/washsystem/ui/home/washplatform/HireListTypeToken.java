@@ -1,0 +1,9 @@
+package com.ixbezo.washsystem.ui.home.washplatform;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
+
+class HireListTypeToken extends TypeToken<BaseObjectDataResult<BaseSimpleListData<HireItem>>> {
+}

@@ -1,0 +1,47 @@
+package com.ixbezo.washsystem.ui.home.washplatform;
+
+import loading.NetworkConfig;
+
+public final class WasherHomeDelayConfig extends NetworkConfig {
+    public static final int CONFIG = 0;
+    public final int mode;
+    public WasherHomeDelayConfig(int mode) {this.mode = mode;}
+    @Override
+    public final boolean isCancelable() {
+        switch (mode) {
+            case CONFIG:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final long delayMillis() {
+        switch (mode) {
+            case CONFIG:
+                return 2000L;
+            default:
+                return 2000L;
+        }
+    }
+
+    @Override
+    public final long intervalMillis() {
+        switch (mode) {
+            case CONFIG:
+                return 2000L;
+            default:
+                return 2000L;
+        }
+    }
+    @Override
+    public final long timeoutMillis() {
+        switch (mode) {
+            case CONFIG:
+                return 2000L;
+            default:
+                return 2000L;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixbezo.washsystem.ui.homesub;
+
+import app.util3.DrawableUtils;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.newhome.NewHomeFull;
+
+import java.util.List;
+
+public final class HomeSubFullAdapter extends BaseQuickAdapter {
+
+    public HomeSubFullAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public final void convert(@NonNull BaseViewHolder helper, Object item) {
+        NewHomeFull data = (NewHomeFull) item;
+
+        LinearLayout container_l1c4 = helper.getView(R.id.container_l1c4);
+        TextView tvProductName = helper.getView(R.id.tvProductName);
+        TextView tvQty = helper.getView(R.id.tvQty);
+        TextView tv1 = helper.getView(R.id.tv1);
+        TextView tv2 = helper.getView(R.id.tv2);
+        TextView tv3 = helper.getView(R.id.tv3);
+        TextView tv4 = helper.getView(R.id.tv4);
+
+        tvProductName.setText(data.name);
+        tvQty.setText(data.getQtyString());
+        tv1.setText(data.getAmtString());
+
+        DrawableUtils.applyCellStyle(
+                new View[]{tvProductName, tvQty, tv1, tv2},
+                new int[]{},
+                R.color.homeStartTimeTextColor,
+                14,
+                false
+        );
+    }
+
+}

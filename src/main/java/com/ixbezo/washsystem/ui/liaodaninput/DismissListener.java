@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.liaodaninput;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialog;
+
+public final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

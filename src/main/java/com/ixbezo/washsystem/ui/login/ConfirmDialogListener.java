@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.login;
+
+import com.google.gson.reflect.TypeToken;
+
+import callbacks.IndexedCallback;
+import dialog.ActionDialog;
+import app.request.HttpRequest;
+
+public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+        public final AskFactoryNewUserPage page;
+
+        public ConfirmDialogListener(AskFactoryNewUserPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public final void d(ActionDialog dialog) {
+            dialog.dismiss();
+
+            String[] splitParts = page.splitParts;
+            if (splitParts != null && splitParts.length >= 2) {
+                HttpRequest request = HttpRequest.newPlainFor(splitParts[1]);
+                request.setRequestKey(f5.b.a(new byte[]{})); // 绑定Key
+                request.bindLifecycle(page);
+
+                request.responseType = new TypeToken<RouteVO>() {
+                }.getType();
+
+                request.callback = new IndexedCallback(this, 10);
+                request.execute();
+            }
+        }
+    }

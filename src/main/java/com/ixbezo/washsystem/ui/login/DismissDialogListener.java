@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui.login;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.ConfirmDialog;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public void onAction(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

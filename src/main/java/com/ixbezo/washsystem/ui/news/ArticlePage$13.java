@@ -1,0 +1,11 @@
+package com.ixbezo.washsystem.ui.news;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+
+import java.util.ArrayList;
+
+class ArticlePage$13 extends TypeToken<ArrayList<IdTagEntity>> {
+    public ArticlePage$13() {
+    }
+}

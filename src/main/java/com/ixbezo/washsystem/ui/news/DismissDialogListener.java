@@ -1,0 +1,15 @@
+package com.ixbezo.washsystem.ui.news;
+
+import androidx.annotation.NonNull;
+
+import widget.ConfirmDialog;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    public DismissDialogListener() {
+    }
+
+    @Override
+    public void onConfirm(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

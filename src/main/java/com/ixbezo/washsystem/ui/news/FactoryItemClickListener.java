@@ -1,0 +1,23 @@
+package com.ixbezo.washsystem.ui.news;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import listener.BaseClickListener;
+
+import com.ixbezo.washsystem.entity.FactoryModel;
+
+public final class FactoryItemClickListener extends BaseClickListener {
+    public final FactoryPage page;
+
+    public FactoryItemClickListener(FactoryPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
+        // looks up the clicked factory; nothing else is done with it
+        FactoryModel source = this.page.factoryHolder.models.get(position);
+    }
+}

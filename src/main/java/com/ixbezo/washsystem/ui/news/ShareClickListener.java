@@ -1,0 +1,37 @@
+package com.ixbezo.washsystem.ui.news;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.graphics.drawable.BuilderAppender;
+
+import com.ixbezo.washsystem.entity.HireItem;
+
+import app.crypto.CipherUtil;
+import app.gallery.PhotoPicker;
+import viewer.HeaderInflater;
+
+import java.util.ArrayList;
+
+public final class ShareClickListener implements View.OnClickListener {
+    public final HireAdapter adapter;
+
+    public final HireItem item;
+
+    public ShareClickListener(HireAdapter hireAdapter, HireItem hireItem) {
+        this.adapter = hireAdapter;
+        this.item = hireItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StringBuilder builder = new StringBuilder();
+        BuilderAppender.appendDecoded(new byte[]{}, builder);
+        String path = builder.append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(this.item.jobDetails).toString();
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(path);
+        int pickerMode = PhotoPicker.NONE;
+        HeaderInflater.create(arrayList, 0, false).show((Activity) HireAdapter.getAdapterContext(this.adapter));
+    }
+}

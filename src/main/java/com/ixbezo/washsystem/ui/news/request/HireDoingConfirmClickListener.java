@@ -1,0 +1,29 @@
+package com.ixbezo.washsystem.ui.news.request;
+
+import android.view.View;
+
+import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.HireEditDialog;
+
+public final class HireDoingConfirmClickListener implements View.OnClickListener {
+    public final HireItem item;
+    public final HireDoingAdapter adapter;
+
+    public HireDoingConfirmClickListener(final HireDoingAdapter adapter, final HireItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HireEditDialog dialog = new HireEditDialog();
+        adapter.page.photoPicker = dialog;
+        dialog.setup(adapter.secondPage, adapter.request.activity,new Runnable() {
+            @Override
+            public void run() {
+                adapter.page.photoPicker = null;
+                adapter.request.reload();
+            }
+        },item);
+    }
+}

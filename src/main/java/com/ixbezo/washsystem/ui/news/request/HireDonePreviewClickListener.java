@@ -1,0 +1,33 @@
+package com.ixbezo.washsystem.ui.news.request;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.gallery.PhotoPicker;
+import app.crypto.CipherUtil;
+import preview.HeaderInflater;
+import com.ixbezo.washsystem.entity.HireItem;
+
+import java.util.ArrayList;
+
+public final class HireDonePreviewClickListener implements View.OnClickListener {
+    public final HireItem item;
+    public final HireDoneAdapter adapter;
+
+    public HireDonePreviewClickListener(final HireDoneAdapter adapter, final HireItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuilder builder = new StringBuilder();
+        androidx.appcompat.graphics.drawable.a_2.k(new byte[]{}, builder);
+        final String s = builder.append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(item.jobDetails).toString();
+        ArrayList<String> list = new java.util.ArrayList<>();
+        list.add(s);
+        int mode = PhotoPicker.mode;
+        HeaderInflater.build(list, 0, false).show((Activity) HireDoneAdapter.contextOf(adapter));
+    }
+}

@@ -1,0 +1,183 @@
+package com.ixbezo.washsystem.ui.process.adapter;
+
+import app.util2.AppUtils;
+import app.util2.StringUtils;
+
+import app.media.MediaUtils;
+
+import app.zalritix.InputCallback;
+import app.zalritix.QuantityListener;
+import app.zalritix.QuantityWatcher;
+import app.zalritix.ResultCallback;
+
+import app.processinput.ItemActionListener;
+import app.processinput.TextColorTask;
+import app.processinput.ItemClickListener;
+import app.processinput.ImageClickListener;
+import app.processinput.ClearClickListener;
+
+import app.util3.ThemeValues;
+import app.util3.ImageLoader;
+import app.util3.FormatMode;
+
+import app.textwatch.BoundTextWatcher;
+
+import android.os.Handler;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.ImageInfo;
+import com.ixbezo.washsystem.entity.ProcessCardInputUnit;
+import com.ixbezo.washsystem.ui.process.ProcessCardInputPageNew;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ProcessCardInputAdapter extends BaseQuickAdapter {
+
+    public Handler handler;
+    public ProcessCardInputPageNew.ProcessCardInputPageListener pageListener;
+    public ImageLoader imageLoader;
+
+    @Override
+    public final void convert(BaseViewHolder helper, Object ob) {
+        ProcessCardInputUnit data = (ProcessCardInputUnit) ob;
+        final EditText edtYbkh = (EditText) helper.getView(R.id.edtYbkh);
+        final TextView txtProcess1 = (TextView) helper.getView(R.id.txtProcess1);
+        final TextView txtProcess2 = (TextView) helper.getView(R.id.txtProcess2);
+        final TextView txtProcess3 = (TextView) helper.getView(R.id.txtProcess3);
+        final View rlProcess2 = helper.getView(R.id.rlProcess2);
+        final TextView txtProcess5 = (TextView) helper.getView(R.id.txtProcess5);
+        final TextView txtProcess6 = (TextView) helper.getView(R.id.txtProcess6);
+        final EditText edtCustomer = (EditText) helper.getView(R.id.edtCustomer);
+        final EditText edtWork = (EditText) helper.getView(R.id.edtWork);
+        final EditText edtQu = (EditText) helper.getView(R.id.edtQu);
+        final ImageView ivSrcPic = (ImageView) helper.getView(R.id.ivSrcPic);
+        final ImageView ivEmpty = (ImageView) helper.getView(R.id.ivEmpty);
+        final TextView tvAction = (TextView) helper.getView(R.id.tvAction);
+
+
+        tvAction.setTextColor(ThemeValues.textColor);
+        tvAction.setText(R.string.delete_tips);
+        tvAction.setOnClickListener(new ItemActionListener(this, data));
+        List<String> tags = Arrays.asList();
+        List<TextView> txtProcessList = Arrays.asList(txtProcess1, txtProcess2, txtProcess3, txtProcess5, txtProcess6);
+        for (int i = 0; i < txtProcessList.size(); i++) {
+            TextView txtProcess = txtProcessList.get(i);
+            String tag = tags.get(i);
+            txtProcess.setTag(tag);
+            txtProcess.setText(data.showTypeText(tag));
+            txtProcess.setOnClickListener(new ItemClickListener(this, data));
+            if (i > 1) {
+                if (data.processTypeHandler == null) continue;
+                if (data.processTypeHandler.typeMap.containsKey(tag) && !StringUtils.isListEmpty(data.processTypeHandler.typeMap.get(tag))) {
+                    txtProcess.setVisibility(View.VISIBLE);
+                } else {
+                    txtProcess.setVisibility(View.GONE);
+                }
+            }
+        }
+        if (data.processTypeHandler != null) {
+            boolean hasRowProcess = false;
+            for (String row : Arrays.<String>asList()) {
+                if (data.processTypeHandler.typeMap.containsKey(row) && !StringUtils.isListEmpty(data.processTypeHandler.typeMap.get(row))) {
+                    hasRowProcess = true;
+                    break;
+                }
+            }
+            rlProcess2.setVisibility(hasRowProcess ? View.VISIBLE : View.GONE);
+        }
+        bindEditText(edtYbkh, data.ybkhValue(), new QuantityListener() {
+            @Override
+            public void onTextChanged(String text) {
+                data.setYbkhWhenInput(text);
+            }
+        });
+        String qu = "";
+        if (data.acceptQty != 0) qu = data.acceptQty + "";
+        MediaUtils quCallback = new MediaUtils(data, 3);
+        if (edtQu != null) {
+            edtQu.setFocusableInTouchMode(true);
+            edtQu.setTextColor(ThemeValues.textColor);
+            edtQu.setInputType(InputType.TYPE_CLASS_NUMBER);
+            QuantityWatcher previousWatcher = (QuantityWatcher) edtQu.getTag(R.id.keep_focus_on_leave);
+            if (previousWatcher != null) {
+                edtQu.removeTextChangedListener(previousWatcher);
+                previousWatcher.callBack = null;
+                previousWatcher.weekHandler = null;
+                previousWatcher.weekEditText = null;
+            }
+            edtQu.setText(qu);
+            edtQu.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+            QuantityWatcher textWatcher = previousWatcher == null ? new QuantityWatcher() : previousWatcher;
+            textWatcher.callBack = quCallback;
+            textWatcher.weekHandler = handler;
+            textWatcher.weekEditText = edtQu;
+            edtQu.addTextChangedListener(textWatcher);
+            edtQu.setTag(R.id.keep_focus_on_leave, textWatcher);
+            edtQu.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        }
+        bindEditText(edtCustomer, data.cbkhValue(), new InputCallback(data, 2));
+        bindEditText(edtWork, data.gylcValue(), new ResultCallback(data, 2));
+        if (data.requestFocus) {
+            data.requestFocus = false;
+            edtYbkh.postDelayed(new TextColorTask(edtYbkh, 0), 300);
+        }
+        ArrayList<ImageInfo> picInfos = data.getPicInfoToSend();
+        ivSrcPic.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ivEmpty.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        if (picInfos.size() > 0) {
+            AppUtils.loadImage(mContext, data.getPicInfoToSend().get(0).thumbnailUrl, ivSrcPic);
+        } else {
+            ivSrcPic.setImageResource(R.drawable.emptybg);
+        }
+        ivEmpty.setImageResource(R.drawable.icon_clean);
+        ivSrcPic.setOnClickListener(new ImageClickListener(this,data,picInfos,ivSrcPic));
+        ivEmpty.setOnClickListener(new ClearClickListener(this, data));
+
+    }
+
+    public final void bindEditText(EditText editText, String text, QuantityListener listener) {
+        if (editText != null) {
+            editText.setFocusableInTouchMode(true);
+            editText.setTextColor(ThemeValues.textColor);
+            // the watcher is kept on the view so a recycled row reuses it instead of stacking listeners
+            BoundTextWatcher previousWatcher = (BoundTextWatcher) editText.getTag(R.id.keep_focus_on_leave);
+            if (previousWatcher != null) {
+                editText.removeTextChangedListener(previousWatcher);
+                previousWatcher.setCallBack(null);
+                previousWatcher.setWeekHandler(null);
+                previousWatcher.setWeekEditText(null);
+            }
+            editText.setText(text);
+            BoundTextWatcher textWatcher = previousWatcher;
+            if (textWatcher == null) {
+                textWatcher = new BoundTextWatcher<>(0);
+                textWatcher.enabled = false;
+                textWatcher.strictMode = false;
+                textWatcher.formatMode = FormatMode.DEFAULT.value;
+                textWatcher.notifyOnChange = true;
+                textWatcher.enabled = true;
+            }
+            textWatcher.callBack = listener;
+            textWatcher.setWeekHandler(handler);
+            textWatcher.setWeekEditText(editText);
+            editText.addTextChangedListener(textWatcher);
+            editText.setTag(R.id.keep_focus_on_leave, textWatcher);
+            editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        }
+    }
+
+
+    public ProcessCardInputAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixbezo.washsystem.ui.processcard;
+
+import confirm.ConfirmDialog;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 对话框各按钮消失事件监听器
+ */
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onAction(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixbezo.washsystem.ui.productquery;
+
+import android.widget.TextView;
+
+import app.imageupload.ColorResolver;
+import app.model.SelectableItem2;
+import app.util3.ThemeValues;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.boss.production.Employeelist;
+
+import java.util.List;
+
+public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapterExt<Employeelist> {
+    public EmployeeListAdapter(List employees) {
+        super(employees);
+    }
+
+    @Override
+    public final void convertItem(int position, SelectableItem2 item, TextView holder, BaseViewHolder holder2) {
+        Employeelist model = (Employeelist) item;
+        holder.setText(model.getString());
+        holder.setSelected(model.isSelected());
+        holder.setBackgroundResource(R.drawable.drawable_empty_stroke_gpl);
+        ColorResolver.applyTextStyle(holder, model.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(model.isSelected());
+    }
+}

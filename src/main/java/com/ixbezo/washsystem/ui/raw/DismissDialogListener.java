@@ -1,0 +1,17 @@
+package com.ixbezo.washsystem.ui.raw;
+
+import dialogs.ConfirmDialog;
+
+import androidx.annotation.NonNull;
+
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+
+    @Override
+    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+
+        // 关闭对话框
+        dialog.dismiss();
+
+    }
+
+}

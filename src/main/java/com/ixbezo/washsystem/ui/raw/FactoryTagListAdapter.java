@@ -1,0 +1,37 @@
+package com.ixbezo.washsystem.ui.raw;
+
+import android.widget.TextView;
+
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterOld;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+
+import java.util.ArrayList;
+
+public final class FactoryTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEntity> {
+   public final FactoryManagePage page;
+
+   public FactoryTagListAdapter(FactoryManagePage page, ArrayList list) {
+      super(list);
+      this.page = page;
+   }
+
+   @Override
+   public final boolean isSelectable() {
+      return true;
+   }
+
+   @Override
+   public final boolean isEditable() {
+      return true;
+   }
+
+   @Override
+   public final void bindView(Object data, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+      IdTagEntity tag = (IdTagEntity)data;
+      textView.setText(tag.desc);
+      textView.setTextSize(2, 16.0F);
+      textView.setGravity(17);
+      textView.setTextColor(this.page.getResources().getColor(tag.isSelected() ? 2131100691 : 2131099706));
+      textView.setOnClickListener(new ShowTagDialogListener(this, tag));
+   }
+}

@@ -1,0 +1,10 @@
+package com.ixbezo.washsystem.ui.receiveNotice;
+
+import actiondialog.ActionDialog;
+
+public final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    @Override
+    public final void d(ActionDialog dialog) {
+        dialog.dismiss();
+    }
+}

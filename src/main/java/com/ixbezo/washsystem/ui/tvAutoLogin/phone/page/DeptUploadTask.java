@@ -1,0 +1,95 @@
+package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
+
+import app.json.JsonHelper;
+
+import app.strings.StringDecoder;
+
+import app.tasks.ActivityRunnable;
+
+import app.util3.ToastTask;
+
+import com.ixbezo.washsystem.entity.StringIdTag;
+
+import i6.w_2;
+import i6.x_2;
+import i6.y_2;
+import i6.z_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public final class DeptUploadTask implements Runnable {
+
+    public final PhoneInitActivity activity;
+    public final String remark;
+    public final String firstId;
+    public final String firstName;
+    public final String secondId;
+    public final String secondName;
+    public final ArrayList selectedTags;
+
+    public DeptUploadTask(PhoneInitActivity activity,
+                          String remark,
+                          String firstId,
+                          String firstName,
+                          String secondId,
+                          String secondName,
+                          ArrayList selectedTags) {
+        this.activity = activity;
+        this.remark = remark;
+        this.firstId = firstId;
+        this.firstName = firstName;
+        this.secondId = secondId;
+        this.secondName = secondName;
+        this.selectedTags = selectedTags;
+    }
+
+    @Override
+    public final void run() {
+        PhoneInitActivity activity = this.activity;
+        StringIdTag parent = StringIdTag.deptMaker(firstId, firstName);
+        StringIdTag deptTag = StringIdTag.deptMaker(secondId, secondName);
+        String remark = this.remark;
+        String token = activity.token;
+        ArrayList tags = this.selectedTags;
+
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), parent.name);
+            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), parent.idString);
+            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), deptTag.name);
+            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), deptTag.idString);
+            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), remark);
+            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), JsonHelper.getInstance().toJson(tags));
+
+            String url = activity.serverAddress + StringDecoder.decodeXorUtf8(new byte[]{}) + token;
+            String jsonStr = obj.toString();
+
+            x_2 body = y_2.a_2.a(jsonStr, PhoneInitActivity.pattern);
+            w_2.a_2 builder = new w_2.a_2();
+            builder.e(url);
+            builder.d("POST", body);
+            w_2 r = builder.b();
+            z_2 res = new m6.e(activity.client, r).e();
+            try {
+                if (res.s()) {
+                    activity.runOnUiThread(new ActivityRunnable(activity, 5));
+                } else {
+                    activity.runOnUiThread(new ToastTask(1, activity, res));
+                }
+            } catch (Throwable th1) {
+                try {
+                    res.close();
+                } catch (Throwable th2) {
+                    th1.addSuppressed(th2);
+                }
+                throw th1;
+            }
+            res.close();
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            activity.runOnUiThread(new androidx.lifecycle.b(2, activity, e1));
+        }
+    }
+}

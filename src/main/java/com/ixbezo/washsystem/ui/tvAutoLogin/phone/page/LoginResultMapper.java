@@ -1,0 +1,30 @@
+package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
+
+import app.functions.IndexedFunction;
+
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.StringIdTag;
+
+import t5.l_2;
+import t5.o_2;
+
+// 把所有传参内容塞进来
+public final class LoginResultMapper implements o5.b {
+    public final PhoneInitActivity activity;
+    public final StringIdTag tag;
+    public final String deptId;
+
+    public LoginResultMapper(PhoneInitActivity activity, StringIdTag tag, String deptId) {
+        this.activity = activity;
+        this.tag = tag;
+        this.deptId = deptId;
+    }
+
+    @Override
+    public final Object apply(Object item) {
+        BaseResult result = (BaseResult) item;
+        return (result != null && result.result != null && result.result.isSuccess()) ?
+                new l_2<>(result) :
+                new o_2<>(new t5.c_2<>(new PageRequestSubmitter(activity, tag, deptId)), new IndexedFunction(17));
+    }
+}

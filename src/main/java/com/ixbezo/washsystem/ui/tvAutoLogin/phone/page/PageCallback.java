@@ -1,0 +1,37 @@
+package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
+
+import ui.spinner.DelayedAction;
+
+import app.util3.ActionRunnable;
+
+import i6.z_2;
+
+import java.io.IOException;
+
+// 把所有传参内容塞进来
+public final class PageCallback implements i6.e {
+
+    public final PhoneInitActivity activity;
+
+    public PageCallback(PhoneInitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(i6.d call, IOException e) {
+        PhoneInitActivity.getHandler(activity).post(new DelayedAction(this, 11));
+    }
+
+    @Override
+    public final void f(i6.d call, z_2 response) throws IOException {
+        boolean preSuc = response.s();
+        PhoneInitActivity act = this.activity;
+        if (preSuc) {
+            PhoneInitActivity.getHandlerForPost(act).post(new androidx.activity.f_2(this, 5));
+        } else {
+            PhoneInitActivity.getHandlerForCallback(act).post(new ActionRunnable(2, this, response));
+        }
+
+        response.close();
+    }
+}

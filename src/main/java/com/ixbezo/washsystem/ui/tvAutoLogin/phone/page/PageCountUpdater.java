@@ -1,0 +1,21 @@
+package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
+
+import app.strings.StringDecoder;
+
+public final class PageCountUpdater implements Runnable {
+
+    public final PhoneInitActivity activity;
+    public final int current;
+    public final int total;
+
+    public PageCountUpdater(PhoneInitActivity activity, int current, int total) {
+        this.activity = activity;
+        this.current = current;
+        this.total = total;
+    }
+
+    @Override
+    public final void run() {
+        activity.sendButton.setText(StringDecoder.decodeXorUtf8(new byte[]{}) + current + StringDecoder.decodeXorUtf8(new byte[]{}) + total);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixbezo.washsystem.view;
+
+import android.view.View;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final WorkbenchSearchView searchView;
+
+    public ResetClickListener(WorkbenchSearchView searchView) {
+        this.searchView = searchView;
+    }
+    @Override
+    public void onClick(View v) {
+        searchView.hideSearch();
+    }
+}

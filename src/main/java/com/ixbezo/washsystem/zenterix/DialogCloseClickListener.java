@@ -1,0 +1,18 @@
+package com.ixbezo.washsystem.zenterix;
+
+import android.view.View;
+
+import com.quatatia.view.DialogBuilder;
+
+public final class DialogCloseClickListener implements View.OnClickListener {
+    public final DialogBuilder dialog;
+
+    public DialogCloseClickListener(DialogBuilder dialogBuilder) {
+        this.dialog = dialogBuilder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismissDialog();
+    }
+}

@@ -1,0 +1,27 @@
+package com.qr.demo.route;
+
+import dialog.ManagerDialogListener;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import app.crypto.CipherUtil;
+
+public class ArouterNoNonCompactActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+    public void inject(Object target) {
+
+
+
+
+      serializationService=(SerializationService) ManagerDialogListener.findProvider(SerializationService.class);
+    ArouterNoNonCompactActivity  substitute =(ArouterNoNonCompactActivity)target;
+          substitute.name=substitute.getIntent().getExtras() == null ? substitute.name : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.name);
+          substitute.namePrePage=substitute.getIntent().getExtras() == null ? substitute.namePrePage : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.namePrePage);
+
+
+
+  }
+}

@@ -1,0 +1,8 @@
+package com.quatatia;
+
+/**
+ * Lets an item report whether it responds to clicks.
+ */
+public interface ItemClickable {
+    boolean isItemClickable();
+}

@@ -1,0 +1,47 @@
+package com.quatatia.util.BatchExecutor.imageupload.uploaderImpl;
+
+import com.quatatia.util.BatchExecutor.imageupload.ImageUploader;
+import com.quatatia.util.BatchExecutor.imageupload.ProgressListener;
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.ImageInfo;
+import com.ixbezo.washsystem.network.listener.GsonParser;
+import com.ixbezo.washsystem.newnetwork.SuperWebServiceTask;
+import com.ixbezo.washsystem.util.FileUtil;
+import com.ixbezo.washsystem.util.ImgProcessUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the image plus every params entry.
+ */
+public class UploadCashFileUploader implements ImageUploader {
+    public final GsonParser gsonParser = new GsonParser();
+
+
+    @Override
+    public BaseResult upload(ImageInfo image, Map<String,String> params, ProgressListener progressListener) throws Exception {
+
+        Map<String, String> mapParams = new HashMap<>();
+
+        mapParams.put("sFileContent", FileUtil.fileToBase64(ImgProcessUtil.preCompressImage(image.bigImageUrl)));
+        mapParams.put("sFileName", image.uuid);
+
+        // Applied last, so an entry in params replaces the sFileContent or sFileName set above.
+        if(params!=null){
+            mapParams.putAll(params);
+        }
+
+
+        String reslut = SuperWebServiceTask.execute("UploadCashFile", mapParams, false);
+
+        BaseResult result = gsonParser.strToObject(reslut, BaseResult.class);
+        // A null parse is returned as is, which ends the batch in onError.
+        if (result != null) {
+            result.result.extra = image;
+        }
+
+        return result;
+    }
+
+}

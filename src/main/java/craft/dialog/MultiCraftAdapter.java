@@ -1,0 +1,30 @@
+package craft.dialog;
+
+import selectable.SelectableItem2;
+import app.util3.ThemeValues;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.MockTaskCraft;
+
+import java.util.List;
+
+public final class MultiCraftAdapter extends BaseSearchableRawObjectListAdapterExt<MockTaskCraft>{
+    @Override
+    public void convertItem(int position, SelectableItem2 item, TextView vview, BaseViewHolder helper) {
+        MockTaskCraft data = (MockTaskCraft)item;
+        vview.getPaint().setFakeBoldText(data.isSelected());
+
+        vview.setText(data.getString());
+        vview.setTextSize(17);
+        vview.setTextColor(data.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        vview.setBackgroundResource(R.drawable.bg_zhongyaocaozuo_gradle);
+    }
+
+    public MultiCraftAdapter(List<MockTaskCraft> crafts) {
+        super(crafts);
+    }
+}

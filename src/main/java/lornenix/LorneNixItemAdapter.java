@@ -1,0 +1,35 @@
+package lornenix;
+
+import app.selection.SelectableItem2;
+
+import app.imageupload.ColorResolver;
+import app.util3.ThemeValues;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.GetLorneNixListItem;
+
+import java.util.List;
+
+public final class LorneNixItemAdapter extends BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> {
+
+        @Override
+        public void onBindItem(int index, SelectableItem2 selectableItem, TextView textView, BaseViewHolder holder) {
+            GetLorneNixListItem task = (GetLorneNixListItem) selectableItem;
+            textView.setText(task.getString());
+            textView.setSelected(task.isSelected());
+            textView.setBackgroundResource(R.drawable.selector_normal_checkitem_bg);
+
+            Paint text = ColorResolver.applyTextStyle(textView,
+                    task.isSelected() ? ThemeValues.textSize : ThemeValues.paddingLarge, 17f);
+            text.setFakeBoldText(task.isSelected());
+        }
+
+        public LorneNixItemAdapter(List<GetLorneNixListItem> items) {
+            super(items);
+        }
+    }

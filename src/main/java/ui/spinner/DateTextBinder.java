@@ -1,0 +1,31 @@
+package ui.spinner;
+
+import app.date.DateFormatType;
+import app.util3.DateUtils;
+import datepicker.DatePickListener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.skydoves.powerspinner.PowerSpinnerView;
+
+public final class DateTextBinder implements DismissListener, DatePickListener {
+    public final Object target;
+
+    public DateTextBinder(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onDateSelected(long date) {
+        String yyyyMMdd = DateUtils.formatDate(date, DateFormatType.YEAR_MONTH_DAY);
+        ((TextView) (View) target).setText(yyyyMMdd);
+
+    }
+
+
+    @Override
+    public void onDismiss() {
+        PowerSpinnerView.b((O5.a_2) target);
+    }
+}

@@ -1,0 +1,6 @@
+package util.task;
+
+public interface CompletionListener<TResult> {
+
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package util.task;
+
+public abstract class TaskSource<TResult> {
+
+
+}
