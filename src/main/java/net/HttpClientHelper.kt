@@ -199,7 +199,7 @@ class HttpClientHelper(
         val method = request.method
         val url = try {
             val builder = StringBuilder()
-            builder.append(f5.b.a(byteArrayOf()))
+            builder.append(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
             val url = request.url
             builder.append(if (TextUtils.isEmpty(url)) Constans.getCurrentServer() else url)
             androidx.appcompat.graphics.drawable.a_2.k(byteArrayOf(84), builder)

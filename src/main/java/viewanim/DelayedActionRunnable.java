@@ -70,7 +70,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             }
             case 2:{
-                ((ChemicalTaskSubmit)this.target).host.dismissLoading(CipherUtil.decode(new byte[]{}));
+                ((ChemicalTaskSubmit)this.target).host.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
             default:{

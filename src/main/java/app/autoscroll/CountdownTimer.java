@@ -24,8 +24,8 @@ public final class CountdownTimer {
                     StocksViewPage page = (StocksViewPage) holder.page;
                     CellTitleBar titleBar = page.titleBar;
                     if (titleBar != null) {
-                        titleBar.setTitleText(page.titlePrefix + CipherUtil.decode(new byte[]{})
-                                + DateUtils2.formatSeconds(remaining) + CipherUtil.decode(new byte[]{}));
+                        titleBar.setTitleText(page.titlePrefix + CipherUtil.decodeXorUtf8(new byte[]{})
+                                + DateUtils2.formatSeconds(remaining) + CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
                 handler.postDelayed(this, 1000);

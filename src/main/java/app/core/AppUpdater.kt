@@ -73,14 +73,14 @@ open class AppUpdater : LogPrinter {
                 val context = AppUpdater.context
 
                 if (AppUpdater.cacheDir == null) {
-                    if (CipherUtil.decrypt(byteArrayOf()) != Environment.getExternalStorageState() && Environment.isExternalStorageRemovable()) {
-                        AppUpdater.cacheDir = File(context.cacheDir, CipherUtil.decrypt(byteArrayOf()))
+                    if (CipherUtil.decodeXorUtf8(byteArrayOf()) != Environment.getExternalStorageState() && Environment.isExternalStorageRemovable()) {
+                        AppUpdater.cacheDir = File(context.cacheDir, CipherUtil.decodeXorUtf8(byteArrayOf()))
                     } else {
                         val externalCacheDir = context.externalCacheDir
                         if (externalCacheDir != null) {
-                            AppUpdater.cacheDir = File(externalCacheDir, CipherUtil.decrypt(byteArrayOf()))
+                            AppUpdater.cacheDir = File(externalCacheDir, CipherUtil.decodeXorUtf8(byteArrayOf()))
                         } else {
-                            AppUpdater.cacheDir = File(context.cacheDir, CipherUtil.decrypt(byteArrayOf()))
+                            AppUpdater.cacheDir = File(context.cacheDir, CipherUtil.decodeXorUtf8(byteArrayOf()))
                         }
                     }
                     if (!AppUpdater.cacheDir!!.exists())

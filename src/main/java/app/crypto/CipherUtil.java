@@ -2,7 +2,7 @@ package app.crypto;
 
 import app.cipher.XorCipher;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.nio.charset.StandardCharsets;
 

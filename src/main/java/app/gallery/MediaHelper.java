@@ -92,7 +92,7 @@ public final class MediaHelper {
                 ColorResolver.append(s);
                 imageInfo.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, s);
                 result.add(imageInfo);
-                LogHelper.logInfo(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + imgPath);
+                LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + imgPath);
             }
             callback.onImagesReady(result);
         }
@@ -103,38 +103,38 @@ public final class MediaHelper {
      */
     public static String copyToPictures(Context context, String sourcePath) {
         if (TextUtils.isEmpty(sourcePath)) {
-            LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+            LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             return "";
         }
-        if (sourcePath.contains(CipherUtil.decode(new byte[]{})) || sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{})) || sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{}))) {
-            LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath));
+        if (sourcePath.contains(CipherUtil.decodeXorUtf8(new byte[]{})) || sourcePath.toLowerCase().endsWith(CipherUtil.decodeXorUtf8(new byte[]{})) || sourcePath.toLowerCase().endsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(sourcePath));
             return "";
         }
         try {
-            File destDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), CipherUtil.decode(new byte[]{}));
+            File destDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!destDir.exists()) {
                 boolean mkdirs = destDir.mkdirs();
                 if (!mkdirs) {
-                    LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + destDir.getAbsolutePath());
+                    LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + destDir.getAbsolutePath());
                 }
             }
 
-            String fileExtension = CipherUtil.decode(new byte[]{});
-            if (sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{}))) {
-                fileExtension = CipherUtil.decode(new byte[]{});
-            } else if (sourcePath.toLowerCase().endsWith(CipherUtil.decode(new byte[]{}))) {
-                fileExtension = CipherUtil.decode(new byte[]{});
+            String fileExtension = CipherUtil.decodeXorUtf8(new byte[]{});
+            if (sourcePath.toLowerCase().endsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                fileExtension = CipherUtil.decodeXorUtf8(new byte[]{});
+            } else if (sourcePath.toLowerCase().endsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                fileExtension = CipherUtil.decodeXorUtf8(new byte[]{});
             }
-            File destFile = new File(destDir, CipherUtil.decode(new byte[]{}) + System.currentTimeMillis() + fileExtension);
+            File destFile = new File(destDir, CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis() + fileExtension);
             InputStream is;
-            if (sourcePath.startsWith(CipherUtil.decode(new byte[]{}))) {
+            if (sourcePath.startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 Uri uri = Uri.parse(sourcePath);
                 is = context.getContentResolver().openInputStream(uri);
             } else {
                 is = new FileInputStream(sourcePath);
             }
             if (is == null) {
-                LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath));
+                LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(sourcePath));
                 return "";
             }
             long start = System.currentTimeMillis();
@@ -149,20 +149,20 @@ public final class MediaHelper {
             is.close();
             long cost = System.currentTimeMillis() - start;
             if (destFile.exists() && destFile.length() > 0) {
-                LogHelper.logInfo(CipherUtil.decode(new byte[]{}), String.format(CipherUtil.decode(new byte[]{}), destFile.length() / 1024, cost, destFile.getAbsolutePath()));
+                LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), String.format(CipherUtil.decodeXorUtf8(new byte[]{}), destFile.length() / 1024, cost, destFile.getAbsolutePath()));
                 return destFile.getAbsolutePath();
             } else {
-                LogHelper.logError(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + destFile.getAbsolutePath());
+                LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + destFile.getAbsolutePath());
                 return "";
             }
         } catch (FileNotFoundException e) {
-            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath), e);
+            LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(sourcePath), e);
             return "";
         } catch (IOException e) {
-            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath), e);
+            LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(sourcePath), e);
             return "";
         } catch (Exception e) {
-            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(sourcePath), e);
+            LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(sourcePath), e);
             return "";
         }
     }
@@ -176,7 +176,7 @@ public final class MediaHelper {
         if (!GrantChecker.isGranted(activity, permissions)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(activity);
             builder.setTitle(activity.getString(2131952432));
-            builder.message = CipherUtil.decode(new byte[]{});
+            builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.actionColor = ThemeHelper.getPrimaryColor(activity);
             builder.addAction(activity.getString(2131951879)
                     , 1
@@ -186,7 +186,7 @@ public final class MediaHelper {
                             p1.dismiss();
                         }
                     });
-            builder.addAction(CipherUtil.decode(new byte[]{}), 2,
+            builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2,
                     new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                         @Override
                         public final void d(ActionDialog actionDialog) {
@@ -206,13 +206,13 @@ public final class MediaHelper {
         // Android 11 及以上且未获得所有文件访问权限时，先弹出确认框
         if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
             ActionDialog.ActionDialogBuilder actionBuilder = new ActionDialog.ActionDialogBuilder(context);
-            actionBuilder.setTitle(CipherUtil.decode(new byte[]{}));
-            actionBuilder.message = CipherUtil.decode(new byte[]{});
+            actionBuilder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
+            actionBuilder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             actionBuilder.addAction(context.getString(2131951879)
                     , 1
                     , new ActionHandler(8));
 
-            actionBuilder.addAction(CipherUtil.decode(new byte[]{}), 2
+            actionBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2
                     , new SpinnerActionCallback(context, 3));
             actionBuilder.create().show();
             return;
@@ -227,12 +227,12 @@ public final class MediaHelper {
         if (!GrantChecker.isGranted(context, permissions)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
             builder.setTitle(context.getString(2131952432));
-            builder.message = CipherUtil.decode(new byte[]{});
+            builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.actionColor = ThemeHelper.getPrimaryColor(context);
             builder.addAction(context.getString(2131951879)
                     , 1
                     , new DismissHandler(6));
-            builder.addAction(CipherUtil.decode(new byte[]{}), 2
+            builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2
                     , new AlbumDialogListener(context, permissions, noPermissionChecking));
             builder.create().show();
             return;
@@ -257,26 +257,26 @@ public final class MediaHelper {
             if (path != null && !path.exists()) {
                 path.mkdirs();
             }
-            String fileS = CipherUtil.decode(new byte[]{}) + System.currentTimeMillis() + CipherUtil.decode(new byte[]{});
+            String fileS = CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis() + CipherUtil.decodeXorUtf8(new byte[]{});
             file = new File(path, fileS);
 
-            String auth = p.getActivity().getPackageName() + CipherUtil.decode(new byte[]{});
+            String auth = p.getActivity().getPackageName() + CipherUtil.decodeXorUtf8(new byte[]{});
             Uri uri = FileProvider.getUriForFile(p.getActivity(), auth, file);
-            Intent i = new Intent(CipherUtil.decode(new byte[]{}));
-            i.putExtra(CipherUtil.decode(new byte[]{}), uri);
+            Intent i = new Intent(CipherUtil.decodeXorUtf8(new byte[]{}));
+            i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), uri);
             i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 // 记录拍照输出文件的路径
                 SelectionConfigHolder.getInstance().getConfig().cameraPath = file.getAbsolutePath();
             } catch (Throwable t) {
-                LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), t);
+                LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), t);
             }
-            LogHelper.logInfo(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + uri + CipherUtil.decode(new byte[]{}) + file.getAbsolutePath());
+            LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + uri + CipherUtil.decodeXorUtf8(new byte[]{}) + file.getAbsolutePath());
             p.startActivityForResult(i, 909);
         } catch (Throwable error) {
-            LogHelper.logErrorWithStack(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), error);
-            MessageHelper.showMessage(0, CipherUtil.decode(new byte[]{}), p.getActivity());
+            LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), error);
+            MessageHelper.showMessage(0, CipherUtil.decodeXorUtf8(new byte[]{}), p.getActivity());
         }
 
     }
@@ -286,13 +286,13 @@ public final class MediaHelper {
         if (!storagePers.b(context)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
             builder.setTitle(context.getString(2131952432));
-            builder.message = CipherUtil.decode(new byte[]{});
+            builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.actionColor = ThemeHelper.getPrimaryColor(context);
 
-            builder.addAction(CipherUtil.decode(new byte[]{})
+            builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{})
                     , 1
                     , new CancelDialogListener(requesQsite));
-            builder.addAction(CipherUtil.decode(new byte[]{}), 2
+            builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2
                     , new PermissionDialogListener(context, storagePers, r, requesQsite));
 
             builder.create().show();

@@ -33,7 +33,7 @@ public final class PermissionCallback implements ResultCallback {
         if (DialogBuilder.isDoNotAskAgain(activity1, list)) {
             MediaHelper.openFileManager(activity1, list, task);
         } else {
-            MessageHelper.showMessage(0, CipherUtil.decode(new byte[]{}), activity1);
+            MessageHelper.showMessage(0, CipherUtil.decodeXorUtf8(new byte[]{}), activity1);
         }
     }
 }

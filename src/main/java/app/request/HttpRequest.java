@@ -26,8 +26,8 @@ public final class HttpRequest implements Serializable {
     private static final long serialVersionUID = 3897394249104286212L;
 
     static {
-        CipherUtil.decodeHmacSsh1Base64(new byte[]{});
-        new HashSet<>().add(CipherUtil.decodeHmacSsh1Base64(new byte[]{}));
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        new HashSet<>().add(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     public Type responseType;
@@ -94,7 +94,7 @@ public final class HttpRequest implements Serializable {
         this.requestKey = requestKey;
         long milli = System.currentTimeMillis();
         // the last 10 hex digits of the current time make the id unique per call
-        this.requestId = ColorResolver.newBuilder(requestKey).append(CipherUtil.decodeHmacSsh1Base64(new byte[]{})).append(Long.toHexString(milli).substring(Long.toHexString(milli).length() - 10)).toString();
+        this.requestId = ColorResolver.newBuilder(requestKey).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Long.toHexString(milli).substring(Long.toHexString(milli).length() - 10)).toString();
     }
 
     @Deprecated

@@ -161,7 +161,7 @@ public final class RequestCallback extends ResponseCallback {
                                 loader.onResultHandled(loader, true);
                             }
                         } else {
-                            String message = resultEntity != null ? resultEntity.message : f5.b.a(new byte[]{});
+                            String message = resultEntity != null ? resultEntity.message : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                             loader.onLoadFailed(new Exception(message).getMessage(), loader);
                         }
                     }
@@ -201,7 +201,7 @@ public final class RequestCallback extends ResponseCallback {
                             impl.resultLayout.setVisibility(0);
                             ArrayList<PictureEntity> picInfo = result.data.picInfo;
                             TextView infoText = impl.infoText;
-                            String format = f5.b.a(new byte[]{});
+                            String format = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                             Integer quantity = impl.taskInfo.getQuantity();
                             String clientName = impl.taskInfo.getClientName();
                             String clientNo = impl.taskInfo.getClientNo();
@@ -221,7 +221,7 @@ public final class RequestCallback extends ResponseCallback {
                             for (int index = 0; index < picInfo.size(); index++) {
                                 PictureEntity entity = picInfo.get(index);
                                 String url = Constans.getLegacyBaseUrl()
-                                        + f5.b.a(new byte[]{})
+                                        + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                         + entity.filePath;
                                 ImageInfo info = new ImageInfo();
                                 info.bigImageUrl = url;
@@ -250,8 +250,8 @@ public final class RequestCallback extends ResponseCallback {
                     ProfitLossFragment fragment = (ProfitLossFragment) target;
                     if (success) {
                         ProfitLossBean bean = (ProfitLossBean) extra;
-                        bean.CheckState = Objects.equals(bean.CheckState, f5.b.a(new byte[]{}))
-                                ? f5.b.a(new byte[]{}) : f5.b.a(new byte[]{});
+                        bean.CheckState = Objects.equals(bean.CheckState, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                                ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         fragment.pageAdapter.notifyDataSetChanged();
                     }
                     Toast.makeText(fragment.getcontext(), result.message, 1).show();
@@ -403,7 +403,7 @@ public final class RequestCallback extends ResponseCallback {
                         fragment.taskNoText.setText(item.taskNo);
                         for (int index = 0; index < picInfo.size(); index++) {
                             PictureEntity picture = picInfo.get(index);
-                            String url = Constans.getLegacyBaseUrl() + f5.b.a(new byte[]{})
+                            String url = Constans.getLegacyBaseUrl() + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                     + picture.filePath;
                             ImageInfo info = new ImageInfo();
                             info.bigImageUrl = url;
@@ -422,8 +422,8 @@ public final class RequestCallback extends ResponseCallback {
                         fragment.checkButton.setVisibility(0);
                         fragment.exportView.setVisibility(fragment.taskInfo.isCheckedExport() ? 0 : 8);
                         fragment.exportButton.setText(fragment.taskInfo.isCheckedExport()
-                                ? f5.b.a(new byte[]{})
-                                : f5.b.a(new byte[]{}));
+                                ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                                : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         GradientDrawable exportDrawable = DrawableUtils.createRoundRect(
                                 fragment.taskInfo.isCheckedExport() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor, 1,
                                 DensityUtils.dp2px(8.0F), borderColor);

@@ -113,8 +113,8 @@ public final class ResponseCallback extends HttpCallback {
                 UserEntity userEntity = UserSession.getCurrentUser();
                 if (userEntity != null) {
                     DeptHeaderFragmentTab dept = (DeptHeaderFragmentTab) this.target;
-                    ArrayList<IdTagEntity> deptList = (ArrayList) UserSession.getObject(CipherUtil.decodeHmacSsh1Base64(new byte[]{}), dept.listType);
-                    String selfId = UserSession.getString2(CipherUtil.decodeHmacSsh1Base64(new byte[]{}));
+                    ArrayList<IdTagEntity> deptList = (ArrayList) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), dept.listType);
+                    String selfId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String deptName = "";
                     for (IdTagEntity id : deptList) {
                         if (TextUtils.equals(id.Id, selfId)) {
@@ -156,7 +156,7 @@ public final class ResponseCallback extends HttpCallback {
                     NiceSpinnerExt spinnerExt = edit.spinner;
                     List<IdTagEntity> dataset = new ArrayList<>();
                     for (int i = 0; i < modelList.size(); i++) {
-                        String[] model = modelList.get(i).split(CipherUtil.decodeHmacSsh1Base64(new byte[]{}));
+                        String[] model = modelList.get(i).split(CipherUtil.decodeXorUtf8(new byte[]{}));
                         IdTagEntity idt = new IdTagEntityCommon(model[0], model[1]);
                         dataset.add(idt);
                     }
@@ -230,7 +230,7 @@ public final class ResponseCallback extends HttpCallback {
                 return;
             case 5: {
                 BaseObjectDataResult<BossHomeData> result2 = (BaseObjectDataResult<BossHomeData>) data;
-                LogHelper.logWarn(CipherUtil.decodeHmacSsh1Base64(new byte[]{}), CipherUtil.decodeHmacSsh1Base64(new byte[]{}) + System.currentTimeMillis());
+                LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
                 boolean success = result2.result.isSuccess();
                 BossFragmentTab tab = (BossFragmentTab) this.target;
                 if (success) {
@@ -254,8 +254,8 @@ public final class ResponseCallback extends HttpCallback {
                 if (resultEntity.result.status == 1) {
                     String aver = resultEntity.data;
                     DeptHeaderFragmentTab dept = (DeptHeaderFragmentTab) this.target;
-                    ArrayList<IdTagEntity> deptList = (ArrayList) UserSession.getObject(CipherUtil.decodeHmacSsh1Base64(new byte[]{}), dept.listType);
-                    String selfId = UserSession.getString2(CipherUtil.decodeHmacSsh1Base64(new byte[]{}));
+                    ArrayList<IdTagEntity> deptList = (ArrayList) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), dept.listType);
+                    String selfId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String deptName = "";
                     for (IdTagEntity id : deptList) {
                         if (TextUtils.equals(id.Id, selfId)) {
@@ -269,7 +269,7 @@ public final class ResponseCallback extends HttpCallback {
                     if (userEntity != null) {
                         String s = String.format(selfInfo, userEntity.employeeName, userEntity.craftName, deptName);
                         if (DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            dept.infoText.setText(ColorResolver.newBuilder(s).append(CipherUtil.decodeHmacSsh1Base64(new byte[]{})).append(aver).toString());
+                            dept.infoText.setText(ColorResolver.newBuilder(s).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(aver).toString());
                         } else
                             dept.infoText.setText(s);
                     }

@@ -33,7 +33,7 @@ public final class ScreenUtils {
         if (context instanceof Activity) {
             windowManager = ((Activity) context).getWindowManager();
         } else {
-            windowManager = (WindowManager) context.getSystemService(f5.b.a(new byte[]{}));
+            windowManager = (WindowManager) context.getSystemService(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         //应用内容加导航栏高度，不包含状态栏高度
         int appContentWithNav = 0;
@@ -46,10 +46,10 @@ public final class ScreenUtils {
 
         //获取状态栏高度
         int statusResId = AppUpdater.getContext().getResources()
-                .getIdentifier(f5.b.a(new byte[]{}),
-                f5.b.a(new byte[]{}),
+                .getIdentifier(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
+                app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
 
-                f5.b.a(new byte[]{}));
+                app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         int statusBarHeight = 0;
         if (statusResId > 0) {
             statusBarHeight = AppUpdater.getContext().getResources().getDimensionPixelSize(statusResId);
@@ -61,17 +61,17 @@ public final class ScreenUtils {
         int key = 0;
         String brand = Build.BRAND;
         if (TextUtils.isEmpty(brand)) {
-            key = Settings.Global.getInt(resolver, f5.b.a(new byte[]{}), 0);
-        } else if (brand.equalsIgnoreCase(f5.b.a(new byte[]{}))) {
-            key = Settings.Global.getInt(resolver, f5.b.a(new byte[]{}), 0);
-        } else if (brand.equalsIgnoreCase(f5.b.a(new byte[]{}))) {
-            key = Settings.Global.getInt(resolver, f5.b.a(new byte[]{}), 0);
-        } else if (brand.equalsIgnoreCase(f5.b.a(new byte[]{}))) {
-            key = Settings.Global.getInt(resolver, f5.b.a(new byte[]{}), 0);
-        } else if (brand.equalsIgnoreCase(f5.b.a(new byte[]{}))) {
-            key = Settings.Global.getInt(resolver, f5.b.a(new byte[]{}), 0);
+            key = Settings.Global.getInt(resolver, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0);
+        } else if (brand.equalsIgnoreCase(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            key = Settings.Global.getInt(resolver, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0);
+        } else if (brand.equalsIgnoreCase(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            key = Settings.Global.getInt(resolver, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0);
+        } else if (brand.equalsIgnoreCase(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            key = Settings.Global.getInt(resolver, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0);
+        } else if (brand.equalsIgnoreCase(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            key = Settings.Global.getInt(resolver, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0);
         } else {
-            key = Settings.Global.getInt(resolver, f5.b.a(new byte[]{}), 0);
+            key = Settings.Global.getInt(resolver, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0);
         }
         //从系统API中获取是否有导航栏
         if (key == 0 && context instanceof android.app.Activity) {
@@ -83,9 +83,9 @@ public final class ScreenUtils {
                 int visible = viewById.getVisibility();
                 if (visible != View.GONE && visible != View.INVISIBLE) {
                     int naviResId = activity.getResources()
-                            .getIdentifier(f5.b.a(new byte[]{}),
-                                    f5.b.a(new byte[]{}),
-                                            f5.b.a(new byte[]{}));
+                            .getIdentifier(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
+                                    app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
+                                            app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     int naviBarHeight = 0;
                     if (naviResId > 0) {
                         naviBarHeight = activity.getResources().getDimensionPixelSize(naviResId);
@@ -99,14 +99,14 @@ public final class ScreenUtils {
 
     //屏幕高度
     public static int getScreenHeight() {
-        WindowManager windowManager = (WindowManager) AppUpdater.getContext().getSystemService(f5.b.a(new byte[]{}));
+        WindowManager windowManager = (WindowManager) AppUpdater.getContext().getSystemService(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         Point point = new Point();
         windowManager.getDefaultDisplay().getSize(point);
         return point.y;
     }
 
     public static int getScreenWidth() {
-        WindowManager windowManager = (WindowManager) AppUpdater.getContext().getSystemService(f5.b.a(new byte[]{}));
+        WindowManager windowManager = (WindowManager) AppUpdater.getContext().getSystemService(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         Point point = new Point();
         windowManager.getDefaultDisplay().getSize(point);
         return point.x;

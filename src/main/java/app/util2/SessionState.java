@@ -43,14 +43,14 @@ public final class SessionState {
         switch (kind) {
             case 0:
                 return StringConcat.appendAndToString(new StringBuilder()
-                        .append(f5.b.a(new byte[]{}))
+                        .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append((String) tag).append('\'')
-                        .append(f5.b.a(new byte[]{}))
+                        .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append((String) label).append('\'')
-                        .append(f5.b.a(new byte[]{})).append((String) hint)
-                        .append('\'').append(f5.b.a(new byte[]{}))
+                        .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append((String) hint)
+                        .append('\'').append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append((String) value).append('\'')
-                        .append(f5.b.a(new byte[]{})), (String) suffix,
+                        .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), (String) suffix,
                         "'}");
             default:
                 return super.toString();

@@ -50,9 +50,9 @@ public final class ActionRunnable implements Runnable {
                 boolean isChecked = (boolean) target;
                 Activity activity = (Activity) arg;
                 if (isChecked) {
-                    Toast.makeText(activity, CipherUtil.getStringFromResourceB(new byte[]{}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity, CipherUtil.getStringFromResourceB(new byte[]{}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -77,7 +77,7 @@ public final class ActionRunnable implements Runnable {
                 loginPage.pendingText = entity.craftList;
                 if (TextUtils.isEmpty(versionFile)) {
                     String craftStr = loginPage.pendingText;
-                    LogHelper.logWarn(CipherUtil.getStringFromResourceB(new byte[]{}), craftStr);
+                    LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), craftStr);
                     boolean hasPrintConfig = UserSession.getBoolean2(PrefKeys.WASHER_HOME, false);
                     if (hasPrintConfig) {
                         if (TextUtils.isEmpty(payNotice)) {
@@ -102,17 +102,17 @@ public final class ActionRunnable implements Runnable {
                         loginPage.finish();
                     }
                 } else {
-                    if (versionFile.contains(CipherUtil.getStringFromResourceB(new byte[]{})) == false) {
+                    if (versionFile.contains(CipherUtil.decodeXorUtf8(new byte[]{})) == false) {
                         StringBuilder builder = new StringBuilder()
-                                .append(CipherUtil.getStringFromResourceB(new byte[]{}))
-                                .append(Constans.buildUrl(CipherUtil.getStringFromResourceB(new byte[]{})));
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .append(Constans.buildUrl(CipherUtil.decodeXorUtf8(new byte[]{})));
                         versionFile = DecodedText.concat(new byte[]{}, builder, versionFile);
                     }
 
                     //show dialog
                     DialogConfig config = new DialogConfig();
-                    config.title = CipherUtil.getStringFromResourceB(new byte[]{});
-                    config.positiveText = CipherUtil.getStringFromResourceB(new byte[]{});
+                    config.title = CipherUtil.decodeXorUtf8(new byte[]{});
+                    config.positiveText = CipherUtil.decodeXorUtf8(new byte[]{});
                     config.message = loginPage.getApplicationContext().getResources().getString(R.string.Ugrence2);
                     config.cancelable = true;
                     config.listener = new VersionDownloadListener(loginPage, versionFile);
@@ -122,7 +122,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 PageCallback pageCallback = (PageCallback) target;
                 HttpResponse response = (HttpResponse) arg;
-                String text = CipherUtil.getStringFromResourceB(new byte[]{}) + response.content;
+                String text = CipherUtil.decodeXorUtf8(new byte[]{}) + response.content;
                 pageCallback.activity.setStatus(text, false);
                 break;
         }

@@ -50,7 +50,7 @@ public final class DeviceInfo2 {
     }
 
     public static int getPreferredHeight() {
-        String key = CipherUtil.getStringFromResourceB(new byte[]{});
+        String key = CipherUtil.decodeXorUtf8(new byte[]{});
         SharedPreferences prefs = UserSession.getPrefs();
         int height = prefs.getInt(key, 0);
         return height > 0 ? height : (int) (getScreenHeight() * 0.7);
@@ -82,8 +82,8 @@ public final class DeviceInfo2 {
             String imeiStr = "";
             String serial2 = "";
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(CipherUtil.getStringFromResourceB(new byte[]{}));
-                int hasReadPermission = ContextCompat.checkSelfPermission(context, CipherUtil.getStringFromResourceB(new byte[]{}));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
+                int hasReadPermission = ContextCompat.checkSelfPermission(context, CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (hasReadPermission == PackageManager.PERMISSION_GRANTED) {
                     imeiStr = tm.getDeviceId();
                 }
@@ -99,7 +99,7 @@ public final class DeviceInfo2 {
             String uniqueSN2 = "";
             try {
                 String mutls;
-                mutls = CipherUtil.getStringFromResourceB(new byte[]{}) +
+                mutls = CipherUtil.decodeXorUtf8(new byte[]{}) +
                         (Build.BOARD.length() % 10)
                         + (Build.BRAND.length() % 10)
                         + (Build.DEVICE.length() % 10)
@@ -116,13 +116,13 @@ public final class DeviceInfo2 {
                 e.printStackTrace();
             }
 
-            uniqueSN2 = uniqueSN2.replace(CipherUtil.getStringFromResourceB(new byte[]{}), "");
+            uniqueSN2 = uniqueSN2.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "");
 
             if (imeiStr != null && imeiStr.length() > 0) {
-                deviceId2.append(imeiStr).append(CipherUtil.getStringFromResourceB(new byte[]{}));
+                deviceId2.append(imeiStr).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
             if (serial2 != null && serial2.length() > 0) {
-                deviceId2.append(serial2).append(CipherUtil.getStringFromResourceB(new byte[]{}));
+                deviceId2.append(serial2).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
             if (uniqueSN2 != null && uniqueSN2.length() > 0) {
                 deviceId2.append(uniqueSN2);
@@ -134,7 +134,7 @@ public final class DeviceInfo2 {
                     byte[] md5 = null;
                     try {
                         MessageDigest alg = MessageDigest
-                                .getInstance(CipherUtil.getStringFromResourceB(new byte[]{}));
+                                .getInstance(CipherUtil.decodeXorUtf8(new byte[]{}));
                         alg.reset();
                         alg.update(deviceStr.getBytes(StandardCharsets.UTF_8));
                         md5 = alg.digest();
@@ -146,7 +146,7 @@ public final class DeviceInfo2 {
                     for (int i = 0; i < md5.length; i++) {
                         String str = Integer.toHexString((md5[i] & 255));
                         if (str.length() == 1) {
-                            new_deviceId.append(CipherUtil.getStringFromResourceB(new byte[]{}));
+                            new_deviceId.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                         new_deviceId.append(str);
                     }
@@ -154,7 +154,7 @@ public final class DeviceInfo2 {
                     if (deviceId != null && deviceId.length() > 0) {
                     } else {
                         deviceId = UUID.randomUUID().toString();
-                        deviceId = deviceId.replace(CipherUtil.getStringFromResourceB(new byte[]{}), "");
+                        deviceId = deviceId.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     }
                     if (deviceId.length() > 17) {
                         deviceId = deviceId.substring(1, 17);
@@ -164,7 +164,7 @@ public final class DeviceInfo2 {
                 } catch (Exception e) {
                     e.printStackTrace();
                     deviceId = UUID.randomUUID().toString();
-                    deviceId = deviceId.replace(CipherUtil.getStringFromResourceB(new byte[]{}), "");
+                    deviceId = deviceId.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     if (deviceId.length() > 17) {
                         deviceId = deviceId.substring(1, 17);
                     }
@@ -172,26 +172,26 @@ public final class DeviceInfo2 {
 
             } else {
                 deviceId = UUID.randomUUID().toString();
-                deviceId = deviceId.replace(CipherUtil.getStringFromResourceB(new byte[]{}), "");
+                deviceId = deviceId.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "");
                 if (deviceId.length() > 17) {
                     deviceId = deviceId.substring(1, 17);
                 }
             }
         } else {
             try {
-                deviceId = Settings.Secure.getString(context.getContentResolver(), CipherUtil.getStringFromResourceB(new byte[]{}));
+                deviceId = Settings.Secure.getString(context.getContentResolver(), CipherUtil.decodeXorUtf8(new byte[]{}));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (deviceId == null || deviceId.trim().isEmpty() || deviceId.matches(CipherUtil.getStringFromResourceB(new byte[]{}))) {
-            SharedPreferences sharedPref = context.getSharedPreferences(CipherUtil.getStringFromResourceB(new byte[]{}), Context.MODE_PRIVATE);
-            deviceId = sharedPref.getString(CipherUtil.getStringFromResourceB(new byte[]{}), null);
+        if (deviceId == null || deviceId.trim().isEmpty() || deviceId.matches(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            SharedPreferences sharedPref = context.getSharedPreferences(CipherUtil.decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE);
+            deviceId = sharedPref.getString(CipherUtil.decodeXorUtf8(new byte[]{}), null);
 
             if (deviceId == null) {
-                deviceId = UUID.randomUUID().toString().replace(CipherUtil.getStringFromResourceB(new byte[]{}), "");
-                sharedPref.edit().putString(CipherUtil.getStringFromResourceB(new byte[]{}), deviceId).apply();
+                deviceId = UUID.randomUUID().toString().replace(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+                sharedPref.edit().putString(CipherUtil.decodeXorUtf8(new byte[]{}), deviceId).apply();
             }
         }
 
@@ -212,19 +212,19 @@ public final class DeviceInfo2 {
 
     public static boolean isTvDevice(Context context) {
 
-        return context.getPackageManager().hasSystemFeature(CipherUtil.getStringFromResourceB(new byte[]{}))
-                && !Build.TYPE.equals(CipherUtil.getStringFromResourceB(new byte[]{}));
+        return context.getPackageManager().hasSystemFeature(CipherUtil.decodeXorUtf8(new byte[]{}))
+                && !Build.TYPE.equals(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     public static boolean matchesPrefixPair(String value) {
-        return value.toUpperCase().startsWith(CipherUtil.getStringFromResourceB(new byte[]{}))
-                || value.toUpperCase().startsWith(CipherUtil.getStringFromResourceB(new byte[]{}));
+        return value.toUpperCase().startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))
+                || value.toUpperCase().startsWith(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     public static boolean matchesPrefixTriple(String value) {
-        return value.toUpperCase().startsWith(CipherUtil.getStringFromResourceB(new byte[]{}))
-                || value.toUpperCase().startsWith(CipherUtil.getStringFromResourceB(new byte[]{}))
-                || value.toUpperCase().startsWith(CipherUtil.getStringFromResourceB(new byte[]{}));
+        return value.toUpperCase().startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))
+                || value.toUpperCase().startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))
+                || value.toUpperCase().startsWith(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     public static boolean isSmallScreen() {
@@ -250,10 +250,10 @@ public final class DeviceInfo2 {
     }
 
     public static boolean isTelevisionMode(Context context, StringBuffer buffer) {
-        UiModeManager manager = (UiModeManager) context.getSystemService(CipherUtil.getStringFromResourceB(new byte[]{}));
+        UiModeManager manager = (UiModeManager) context.getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (buffer != null) {
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{}));
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{})).append(manager.getCurrentModeType() == 4);
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(manager.getCurrentModeType() == 4);
         }
 
         boolean large = manager.getCurrentModeType() == 4;
@@ -270,19 +270,19 @@ public final class DeviceInfo2 {
         double widthInch = dm.widthPixels / dm.xdpi;
         double heightInch = dm.heightPixels / dm.ydpi;
         if (buffer != null) {
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{}));
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{})).append(widthInch > heightInch);
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{})).append(portrait);
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(widthInch > heightInch);
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(portrait);
         }
 
         boolean sizePortrait = portrait ? widthInch > heightInch : heightInch > widthInch;
 
         boolean bigThan12inch = getScreenDiagonalInches() >= 12;
         if (buffer != null) {
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{}) + sizePortrait);
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{}) + bigThan12inch);
-            buffer.append(CipherUtil.getStringFromResourceB(new byte[]{}) + isTv);
-            LogHelper.logWarn(CipherUtil.getStringFromResourceB(new byte[]{}), buffer.toString());
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}) + sizePortrait);
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}) + bigThan12inch);
+            buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}) + isTv);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), buffer.toString());
         }
         return sizePortrait || bigThan12inch || isTv;
     }
@@ -290,6 +290,6 @@ public final class DeviceInfo2 {
     public static boolean endsWithLanguage(Context context) {
         String lang = getLanguageCode(context);
 
-        return lang.endsWith(CipherUtil.getStringFromResourceB(new byte[]{}));
+        return lang.endsWith(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -32,8 +32,8 @@ public final class DiagnosticsReporter {
     public static final AtomicBoolean uploading;
 
     static {
-        CipherUtil.decode(new byte[]{});
-        CipherUtil.decode(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
         uploading = new AtomicBoolean(false);
     }
 
@@ -44,27 +44,27 @@ public final class DiagnosticsReporter {
      */
     public static String collectDiagnostics() {
         StringBuilder sb = new StringBuilder();
-        sb.append(CipherUtil.decode(new byte[]{})).append(CipherUtil.decode(new byte[]{}))
-                .append(new SimpleDateFormat(CipherUtil.decode(new byte[]{}), Locale.US).format(new Date())).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US).format(new Date())).append('\n');
 
         // 部署配置信息
-        sb.append(CipherUtil.decode(new byte[]{})).append(Constans.e()).append('\n');
-        sb.append(CipherUtil.decode(new byte[]{})).append(Constans.d()).append('\n');
-        sb.append(CipherUtil.decode(new byte[]{})).append(DeviceInfo2.getVersionName(AppUpdater.getContext())).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Constans.e()).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Constans.d()).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getVersionName(AppUpdater.getContext())).append('\n');
 
-        sb.append(CipherUtil.decode(new byte[]{})).append(android.os.Build.BRAND).append('\n');
-        sb.append(CipherUtil.decode(new byte[]{})).append(android.os.Build.MODEL).append('\n');
-        sb.append(CipherUtil.decode(new byte[]{})).append(android.os.Build.MANUFACTURER).append('\n');
-        sb.append(CipherUtil.decode(new byte[]{})).append(android.os.Build.VERSION.RELEASE)
-                .append(CipherUtil.decode(new byte[]{})).append(android.os.Build.VERSION.SDK_INT).append(CipherUtil.decode(new byte[]{}));
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.BRAND).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.MODEL).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.MANUFACTURER).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.VERSION.RELEASE)
+                .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.VERSION.SDK_INT).append(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        sb.append(CipherUtil.decode(new byte[]{})).append(DeviceInfo2.getScreenWidth()).append('x').append(DeviceInfo2.getScreenHeight()).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getScreenWidth()).append('x').append(DeviceInfo2.getScreenHeight()).append('\n');
 
-        sb.append(CipherUtil.decode(new byte[]{})).append(DeviceInfo2.getDeviceId(AppUpdater.getContext(), null)).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getDeviceId(AppUpdater.getContext(), null)).append('\n');
 
         // 用户ID
         UserEntity userEntity = UserSession.getUser();
-        sb.append(CipherUtil.decode(new byte[]{})).append(userEntity == null ? "" : userEntity.userId).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(userEntity == null ? "" : userEntity.userId).append('\n');
 
         sb.append('\n');
 
@@ -73,7 +73,7 @@ public final class DiagnosticsReporter {
         try {
             File parentFile = LogHelper.getLogFile(AppUpdater.getContext()).getParentFile();
             if (parentFile == null) {
-                logSection = CipherUtil.decode(new byte[]{});
+                logSection = CipherUtil.decodeXorUtf8(new byte[]{});
             } else {
                 File[] files = parentFile.listFiles(new LogFileFilter());
                 if (files != null && files.length != 0) {
@@ -87,20 +87,20 @@ public final class DiagnosticsReporter {
                     byte[] fileBytes = readFileBytes(logFile);
                     String base64Gzip = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
 
-                    logSection =  CipherUtil.decode(new byte[]{})
+                    logSection =  CipherUtil.decodeXorUtf8(new byte[]{})
                             + logFile.getName()
-                            + CipherUtil.decode(new byte[]{})
+                            + CipherUtil.decodeXorUtf8(new byte[]{})
                             + fileBytes.length
-                            + CipherUtil.decode(new byte[]{})
+                            + CipherUtil.decodeXorUtf8(new byte[]{})
                             + base64Gzip
-                            + CipherUtil.decode(new byte[]{});
+                            + CipherUtil.decodeXorUtf8(new byte[]{});
                 } else {
-                    logSection = CipherUtil.decode(new byte[]{});
+                    logSection = CipherUtil.decodeXorUtf8(new byte[]{});
                 }
             }
         } catch (Throwable t) {
             logSection = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{},
-                    new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(t));
+                    new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(t));
         }
 
         sb.append(logSection);
@@ -132,23 +132,23 @@ public final class DiagnosticsReporter {
     public static void uploadReport(final ContextProvider provider, final ResultCallback callback) {
         if (!uploading.compareAndSet(false, true)) {
             NetUtils.getMainHandler().post(new CallbackTask(callback, false,
-                    CipherUtil.decode(new byte[]{})));
+                    CipherUtil.decodeXorUtf8(new byte[]{})));
             return;
         }
         // 构建上传请求并绑定生命周期
         final HttpRequest request = HttpRequest.newSecure();
-        request.key(CipherUtil.decode(new byte[]{}));
+        request.key(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (provider instanceof LifecycleOwner) {
             request.bindLifecycle((LifecycleOwner) provider);
         }
         final String tag = request.loadingTag;
-        provider.showLoading(CipherUtil.decode(new byte[]{}), tag);
+        provider.showLoading(CipherUtil.decodeXorUtf8(new byte[]{}), tag);
         String collected;
         try {
             collected = collectDiagnostics();
         } catch (Throwable t) {
             collected = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{},
-                    new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(t));
+                    new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(t));
         }
         final String reportText = collected;
 
@@ -171,7 +171,7 @@ public final class DiagnosticsReporter {
                     UserEntity userEntity = UserSession.getUser();
                     ReportBuilder.ReportInfo info = ReportBuilder.buildReport(
                             combinedBytes,
-                            CipherUtil.decode(new byte[]{}),
+                            CipherUtil.decodeXorUtf8(new byte[]{}),
                             DeviceInfo2.getVersionName(AppUpdater.getContext()),
                             userEntity == null ? null : userEntity.userId,
                             System.currentTimeMillis());
@@ -179,7 +179,7 @@ public final class DiagnosticsReporter {
                     NetUtils.getMainHandler().post(new UploadTask(provider, info, tag, request, callback));
                 } catch (Exception e) {
                     NetUtils.getMainHandler().post(new DismissAndNotifyTask(provider, tag, callback, false,
-                            new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(e).toString()));
+                            new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(e).toString()));
                 }
             }
         }).start();

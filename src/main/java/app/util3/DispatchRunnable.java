@@ -40,8 +40,8 @@ public final class DispatchRunnable implements Runnable {
         Object arg = this.arg;
         switch (kind) {
             case 0:
-                FileOpenUtils.hideLoading((Context) target, CipherUtil.getStringFromResourceB(new byte[]{}));
-                Toast.makeText((Activity) arg, CipherUtil.getStringFromResourceB(new byte[]{}), Toast.LENGTH_SHORT).show();
+                FileOpenUtils.hideLoading((Context) target, CipherUtil.decodeXorUtf8(new byte[]{}));
+                Toast.makeText((Activity) arg, CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) target, (Typeface) arg);
@@ -52,8 +52,8 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 IxdeNixFragment.PrintConfirmListener confirmListener = (IxdeNixFragment.PrintConfirmListener) target;
                 IxdeNixFragment ixdeNix = confirmListener.ixdeNixFragment;
-                LogHelper.logWarn(CipherUtil.getStringFromResourceB(new byte[]{}), CipherUtil.getStringFromResourceB(new byte[]{}));
-                ixdeNix.updateLoadingText(ixdeNix.getString(R.string.genera_print), CipherUtil.getStringFromResourceB(new byte[]{}));
+                LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                ixdeNix.updateLoadingText(ixdeNix.getString(R.string.genera_print), CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
                 ixdeNix.printAllDans((ArrayList) arg);
@@ -70,10 +70,10 @@ public final class DispatchRunnable implements Runnable {
                 NewFunctionDesc.saveUserFunctionInfo(user);
 
                 //设置崩溃日志抓取
-                CrashReport.putUserData(loginPage, CipherUtil.getStringFromResourceB(new byte[]{}),
-                        UserSession.getStringWithDefault(CipherUtil.getStringFromResourceB(new byte[]{}), "")
-                                + CipherUtil.getStringFromResourceB(new byte[]{}) + user.employeeName);
-                if (UserSession.getBoolean2(CipherUtil.getStringFromResourceB(new byte[]{}), true)) {
+                CrashReport.putUserData(loginPage, CipherUtil.decodeXorUtf8(new byte[]{}),
+                        UserSession.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}), "")
+                                + CipherUtil.decodeXorUtf8(new byte[]{}) + user.employeeName);
+                if (UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true)) {
                     //保存 登录账户信息
                     IdTagEntity userInfo = new IdTagEntity(loginPage.userIdEdit.getText().toString(), loginPage.userNameSpinner.getText().toString());
 
@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         loginPage.savedUsers.add(0, userInfo);
                     }
-                    UserSession.putSerializable2(CipherUtil.getStringFromResourceB(new byte[]{}), loginPage.savedUsers);
+                    UserSession.putSerializable2(CipherUtil.decodeXorUtf8(new byte[]{}), loginPage.savedUsers);
                 }
                 loginPage.runOnUiThread(new ActionRunnable(1, loginPage, user));
                 break;

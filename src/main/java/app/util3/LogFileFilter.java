@@ -8,7 +8,7 @@ import java.io.FilenameFilter;
 public final class LogFileFilter implements FilenameFilter {
     @Override
     public boolean accept(File dir, String name) {
-        return name.startsWith(CipherUtil.decode(new byte[]{}))
-                && name.endsWith(CipherUtil.decode(new byte[]{}));
+        return name.startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))
+                && name.endsWith(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -38,14 +38,14 @@ import java.util.concurrent.TimeUnit
 object MediaUtils {
 
     init {
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
-        f5.b.a(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+        app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
     }
 
     var openedFiles: MutableSet<String>? = null
@@ -61,7 +61,7 @@ object MediaUtils {
         pdfInfo.url = url
         pdfInfo.fileSize = fileSz
         pdfInfo.lastUsedTime = System.currentTimeMillis()
-        val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
         val gson = Gson()
         prefs.edit {
             putString(fileName, gson.toJson(pdfInfo))
@@ -70,8 +70,8 @@ object MediaUtils {
 
     fun getOpenedFiles(context: Context): MutableSet<String> {
         if (openedFiles == null) {
-            val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
-            openedFiles = HashSet(prefs.getStringSet(f5.b.a(byteArrayOf()), HashSet()) ?: HashSet())
+            val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
+            openedFiles = HashSet(prefs.getStringSet(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), HashSet()) ?: HashSet())
         }
         return openedFiles!!
     }
@@ -79,9 +79,9 @@ object MediaUtils {
     fun markFileOpened(context: Context, fileName: String) {
         val openedFiles = getOpenedFiles(context)
         if (openedFiles.add(fileName)) {
-            val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+            val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
             prefs.edit{
-                putStringSet(f5.b.a(byteArrayOf()), openedFiles)
+                putStringSet(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), openedFiles)
             }
         }
     }
@@ -89,15 +89,15 @@ object MediaUtils {
     fun getFileNameFromUrl(fileUrl: String): String {
         try {
             // 先进行URL解码
-            val decodedUrl = URLDecoder.decode(fileUrl, f5.b.a(byteArrayOf()))
+            val decodedUrl = URLDecoder.decode(fileUrl, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
             val url = URL(decodedUrl)
             val path = url.path
             val fileName = path.substring(path.lastIndexOf('/') + 1)
 
             if (!TextUtils.isEmpty(fileName)) {
                 val trimmedName = fileName.trim()
-                return if (!trimmedName.contains(f5.b.a(byteArrayOf()))) {
-                    trimmedName + f5.b.a(byteArrayOf())
+                return if (!trimmedName.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))) {
+                    trimmedName + app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
                 } else {
                     trimmedName
                 }
@@ -105,24 +105,24 @@ object MediaUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return f5.b.a(byteArrayOf()) + System.currentTimeMillis()
+        return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) + System.currentTimeMillis()
     }
 
     // 根据文件扩展名推断MIME类型
     fun getMimeType(fileName: String?): String {
         if (fileName == null) {
-            return f5.b.a(byteArrayOf())
+            return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
         }
         val trimmedName = fileName.trim()
         val lastIndex = trimmedName.lastIndexOf('.')
         if (lastIndex != -1 && lastIndex < trimmedName.length - 1) {
             val extension = trimmedName.substring(lastIndex + 1).trim().lowercase(Locale.getDefault())
             when (extension) {
-                f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
-                f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
-                f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
-                f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
-                f5.b.a(byteArrayOf()) -> return f5.b.a(byteArrayOf())
+                app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) -> return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+                app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) -> return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+                app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) -> return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+                app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) -> return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
+                app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) -> return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
                 else -> {
                     val mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                     if (mimeTypeFromExtension != null) {
@@ -131,36 +131,36 @@ object MediaUtils {
                 }
             }
         }
-        return f5.b.a(byteArrayOf())
+        return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
     }
 
     // 判断类型是否与指定的MIME类型一致
     fun matchesChooserType(mimeType: String): Boolean {
-        return f5.b.a(byteArrayOf()) == mimeType
+        return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) == mimeType
     }
 
     // 判断类型是否包含需要选择器的关键字
     fun containsChooserKeyword(mimeType: String): Boolean {
-        return mimeType.contains(f5.b.a(byteArrayOf())) || mimeType.contains(f5.b.a(byteArrayOf())) ||
-                mimeType.contains(f5.b.a(byteArrayOf())) || mimeType.contains(f5.b.a(byteArrayOf()))
+        return mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())) || mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())) ||
+                mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())) || mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
     }
 
     @Suppress("unused")
     fun saveImageAndShare(imageView: ImageView, activity: Activity, packageType: Int) {
         val bitmap = getBitmapFromImageView(imageView)
         if (bitmap == null) {
-            Toast.makeText(activity, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Toast.LENGTH_SHORT).show()
             return
         }
 
         val externalFilesDir = activity.getExternalFilesDir(null)
-        val imagesDir = File(externalFilesDir, f5.b.a(byteArrayOf()))
+        val imagesDir = File(externalFilesDir, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
         if (!imagesDir.exists()) {
             imagesDir.mkdirs()
         }
 
         val timeStamp = System.currentTimeMillis()
-        val imageFile = File(imagesDir, f5.b.a(byteArrayOf()) + timeStamp + f5.b.a(byteArrayOf()))
+        val imageFile = File(imagesDir, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) + timeStamp + app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
 
         try {
             FileOutputStream(imageFile).use { out ->
@@ -169,30 +169,30 @@ object MediaUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            Toast.makeText(activity, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Toast.LENGTH_SHORT).show()
             return
         }
 
         val imageUri = FileProvider.getUriForFile(
-            activity, activity.packageName + f5.b.a(byteArrayOf()), imageFile
+            activity, activity.packageName + app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), imageFile
         )
 
-        val intent = Intent(f5.b.a(byteArrayOf()))
-        intent.setType(f5.b.a(byteArrayOf()))
-        intent.putExtra(f5.b.a(byteArrayOf()), imageUri)
+        val intent = Intent(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
+        intent.setType(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), imageUri)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // 根据packageType选择不同的分享方式
         if (packageType == 0) {
-            intent.setClassName(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()))
+            intent.setClassName(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
         } else {
-            intent.setClassName(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()))
+            intent.setClassName(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
         }
 
         try {
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Toast.makeText(activity, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -219,17 +219,17 @@ object MediaUtils {
     val executor: ExecutorService = Executors.newCachedThreadPool()
 
     fun openRemoteFile(activity: Activity, remoteUrl: String) {
-        Log.d(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()) + remoteUrl)
+        Log.d(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) + remoteUrl)
 
         try {
             val fileName = getFileNameFromUrl(remoteUrl)
 
             val validFileName = if (fileName.isNotEmpty()) {
-                val splitIndex = fileName.lastIndexOf(f5.b.a(byteArrayOf()))
+                val splitIndex = fileName.lastIndexOf(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 if (splitIndex != -1) {
                     val namePart = fileName.substring(0, splitIndex)
                     val suffixPart = fileName.substring(splitIndex)
-                    val cleanNamePart = namePart.replace(Regex(f5.b.a(byteArrayOf())), "")
+                    val cleanNamePart = namePart.replace(Regex(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())), "")
                     cleanNamePart + suffixPart
                 } else {
                     fileName.trim()
@@ -241,21 +241,21 @@ object MediaUtils {
             val mimeType = getMimeType(validFileName)
 
             val externalFilesDir = activity.getExternalFilesDir(null)
-            val downloadDir = File(externalFilesDir, f5.b.a(byteArrayOf()))
+            val downloadDir = File(externalFilesDir, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
             if (!downloadDir.exists()) {
                 downloadDir.mkdirs()
             }
 
             val localFile = File(downloadDir, validFileName)
             // 读取文件下载记录
-            val prefs = activity.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+            val prefs = activity.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
             // 显示加载动画
-            val loadingMessage = f5.b.a(byteArrayOf())
+            val loadingMessage = app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
             if (activity is ContextProvider) activity.showLoading(loadingMessage, loadingMessage)
 
             if (localFile.exists() && prefs.contains(validFileName)) {
                 updateLastUsedTime(activity, validFileName)
-                hideLoading(activity, f5.b.a(byteArrayOf()))
+                hideLoading(activity, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 openFile(activity, localFile, mimeType)
                 return
             }
@@ -266,39 +266,39 @@ object MediaUtils {
             executor.execute(task)
         } catch (e: Exception) {
             // 隐藏加载动画
-            hideLoading(activity, f5.b.a(byteArrayOf()))
-            Log.e(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()), e)
+            hideLoading(activity, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
+            Log.e(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), e)
         }
     }
 
     fun openFile(context: Context, file: File, mimeType: String) {
         try {
             // 显示加载动画
-            val loadingMessage = f5.b.a(byteArrayOf())
+            val loadingMessage = app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
             if (context is ContextProvider) context.showLoading(loadingMessage, loadingMessage)
 
             val openedFiles = getOpenedFiles(context)
 
             if (openedFiles.contains(mimeType)) {
-                hideLoading(context, f5.b.a(byteArrayOf()))
+                hideLoading(context, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 openFileIntent(context, file)
                 return
             }
 
             val uri = FileProvider.getUriForFile(
-                context, context.packageName + f5.b.a(byteArrayOf()), file
+                context, context.packageName + app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), file
             )
 
-            val viewIntent = Intent(f5.b.a(byteArrayOf()))
+            val viewIntent = Intent(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 .setDataAndType(uri, mimeType)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             // 检查系统是否有可以查看此文件类型的应用
             if (viewIntent.resolveActivity(context.packageManager) != null) {
                 val chooserIntent: Intent = if (matchesChooserType(mimeType)) {
-                    Intent.createChooser(viewIntent, f5.b.a(byteArrayOf()))
+                    Intent.createChooser(viewIntent, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 } else if (containsChooserKeyword(mimeType)) {
-                    Intent.createChooser(viewIntent, f5.b.a(byteArrayOf()))
+                    Intent.createChooser(viewIntent, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 } else {
                     // 其他文件类型直接使用viewIntent
                     viewIntent
@@ -316,40 +316,40 @@ object MediaUtils {
                 )
             } else {
                 // 隐藏加载动画
-                hideLoading(context, f5.b.a(byteArrayOf()))
+                hideLoading(context, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 markFileOpened(context, mimeType)
                 NetUtils.mainHandler.post(Config(0, mimeType, context))
                 openFileIntent(context, file)
             }
         } catch (e: Exception) {
             // 隐藏加载动画
-            hideLoading(context, f5.b.a(byteArrayOf()))
+            hideLoading(context, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
             markFileOpened(context, mimeType)
             // 出现异常也尝试打开文件
             openFileIntent(context, file)
-            Log.e(f5.b.a(byteArrayOf()), f5.b.a(byteArrayOf()), e)
+            Log.e(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), e)
         }
     }
 
     fun openFileIntent(context: Context, file: File) {
         try {
             val uri = FileProvider.getUriForFile(
-                context, context.packageName + f5.b.a(byteArrayOf()), file
+                context, context.packageName + app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), file
             )
             
-            val intent = Intent(f5.b.a(byteArrayOf()))
-            intent.setDataAndType(uri, f5.b.a(byteArrayOf()))
+            val intent = Intent(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
+            intent.setDataAndType(uri, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)
         } catch (e: Exception) {
-            Toast.makeText(context, f5.b.a(byteArrayOf()), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Toast.LENGTH_SHORT).show()
         }
     }
 
     private fun updateLastUsedTime(context: Context, currentFileName: String) {
         // 更新当前文件的最后使用时间
-        val prefs = context.getSharedPreferences(f5.b.a(byteArrayOf()), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
         val gson = Gson()
 
         // 更新当前文件的使用时间
@@ -369,7 +369,7 @@ object MediaUtils {
 
         val sdCardDir = activity.getExternalFilesDir(null)
 
-        val downloadDir = File(sdCardDir, f5.b.a(byteArrayOf()))
+        val downloadDir = File(sdCardDir, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
 
         // 创建文件
         val file = File(downloadDir, fileName)

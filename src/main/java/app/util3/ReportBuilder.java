@@ -14,8 +14,8 @@ import java.util.zip.GZIPOutputStream;
 
 public final class ReportBuilder {
     static {
-        CipherUtil.decode(new byte[]{});
-        CipherUtil.decode(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     /** 构建后的报告及各阶段大小 */
@@ -47,22 +47,22 @@ public final class ReportBuilder {
             String trimmedPart = "";
             if (truncated) {
 
-                trimmedPart = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(formatSize(trimmedLength)));
+                trimmedPart = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(formatSize(trimmedLength)));
             }
             return new StringBuilder()
-                    .append(CipherUtil.decode(new byte[]{}))
+                    .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                     .append(formatSize(originalLength))
                     .append(trimmedPart)
-                    .append(CipherUtil.decode(new byte[]{}))
+                    .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                     .append(formatSize(compressedLength))
-                    .append(CipherUtil.decode(new byte[]{}))
+                    .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                     .append(formatSize(encodedBody.length()))
                     .toString();
         }
 
         public static String formatSize(int bytes) {
             if (bytes < 1024) return androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, new StringBuilder().append(bytes));
-            return String.format(Locale.US, CipherUtil.decode(new byte[]{}), bytes / 1024f);
+            return String.format(Locale.US, CipherUtil.decodeXorUtf8(new byte[]{}), bytes / 1024f);
         }
     }
 
@@ -96,16 +96,16 @@ public final class ReportBuilder {
         byte[] compressed = bos.toByteArray();
         String encodedBody = Base64.encodeToString(compressed, Base64.NO_WRAP);
 
-        String current = new SimpleDateFormat(CipherUtil.decode(new byte[]{}), Locale.US).format(new Date(timestamp));
+        String current = new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US).format(new Date(timestamp));
         StringBuilder contentBuilder = new StringBuilder()
                 .append(sanitize(env))
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(current.substring(0, 8))
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(sanitize(appVersion))
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(sanitize(userId))
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
 
                 .append(current.substring(current.indexOf('_') + 1));
         String content = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, contentBuilder);
@@ -117,6 +117,6 @@ public final class ReportBuilder {
     /** 移除与给定模式匹配的内容，null 视为空串 */
     public static String sanitize(String s) {
         if (s == null) return "";
-        return s.replaceAll(CipherUtil.decode(new byte[]{}), "");
+        return s.replaceAll(CipherUtil.decodeXorUtf8(new byte[]{}), "");
     }
 }

@@ -27,19 +27,19 @@ public final class UploadTask implements Runnable {
 
     @Override
     public void run() {
-        String loadingText = new StringBuilder().append( CipherUtil.decode(new byte[]{})).append( report.summarize()).toString();
+        String loadingText = new StringBuilder().append( CipherUtil.decodeXorUtf8(new byte[]{})).append( report.summarize()).toString();
 
 
         view.updateLoadingText(loadingText, tag);
-        request.putParam(report.encodedBody, CipherUtil.decode(new byte[]{}));
+        request.putParam(report.encodedBody, CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        request.putParam(report.content, CipherUtil.decode(new byte[]{}));
+        request.putParam(report.content, CipherUtil.decodeXorUtf8(new byte[]{}));
 
         new RequestHelper<String>(request).requestAsync(new RequestCallback<String>() {
             @Override
             public void onError(Exception e) {
                 NetUtils.getMainHandler().post(new DismissAndNotifyTask(view, tag, callback, false,
-                        new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(e.getMessage()).toString()));
+                        new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(e.getMessage()).toString()));
             }
 
             @Override
@@ -47,12 +47,12 @@ public final class UploadTask implements Runnable {
                 // 上报成功后清理日志
                 boolean cleared = LogHelper.clearLogs(AppUpdater.getContext());
                 String successMsg = new StringBuilder()
-                        .append(CipherUtil.decode(new byte[]{}))
+                        .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append(report.summarize())
-                        .append(CipherUtil.decode(new byte[]{}))
-                        .append(report.content).append(CipherUtil.decode(new byte[]{}))
+                        .append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .append(report.content).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append(summarizeResponse(data))
-                        .append(cleared ? CipherUtil.decode(new byte[]{}) : CipherUtil.decode(new byte[]{}))
+                        .append(cleared ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{}))
                         .toString();
                 NetUtils.getMainHandler().post(new DismissAndNotifyTask(view, tag, callback, true, successMsg));
             }
@@ -61,7 +61,7 @@ public final class UploadTask implements Runnable {
 
     private static String summarizeResponse(String s) {
         s = s.trim();
-        if (s.length() == 0) return CipherUtil.decode(new byte[]{});
+        if (s.length() == 0) return CipherUtil.decodeXorUtf8(new byte[]{});
         if (s.length() > 200) s = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, new StringBuilder().append(s.substring(0, 200)));
         return s;
     }

@@ -22,14 +22,14 @@ public final class CustomGlideModule extends BaseGlideModule {
         long maxMem = 40*1024 * 1024;
         builder.f = new MemoryCache(maxMem);
 
-        if (Environment.getExternalStorageState().equals(CipherUtil.decode(new byte[]{}))) {
-            String downloadDirectoryName = CipherUtil.decode(new byte[]{});
+        if (Environment.getExternalStorageState().equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            String downloadDirectoryName = CipherUtil.decodeXorUtf8(new byte[]{});
             CacheDirectory externalCacheDir = new CacheDirectory(context, downloadDirectoryName);
             builder.i = new ExternalCacheFactory(externalCacheDir, maxMem);
             return;
         }
 
-        String internalCacheDirName = CipherUtil.decode(new byte[]{});
+        String internalCacheDirName = CipherUtil.decodeXorUtf8(new byte[]{});
         builder.i = new InternalCacheFactory(context, internalCacheDirName, maxMem);
     }
 }

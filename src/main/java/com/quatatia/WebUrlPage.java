@@ -15,11 +15,11 @@ public class WebUrlPage extends WebViewActivity {
     @Override
     public final void onLayoutReady(LinearLayout x) {
 
-            if (getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}),true))
+            if (getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}),true))
             {
                 CellTitleBar titbar= new CellTitleBar(this,null);
                 titbar.ensureBackIconVisible();
-                String s= CipherUtil.decode(new byte[]{});
+                String s= CipherUtil.decodeXorUtf8(new byte[]{});
                 String dasw= getIntent().getStringExtra(s);
 
                 if (!TextUtils.isEmpty(dasw))

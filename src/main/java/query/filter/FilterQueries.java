@@ -1,7 +1,7 @@
 package query.filter;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import support.CollectionSupplier;
 import tree.TreeElement;

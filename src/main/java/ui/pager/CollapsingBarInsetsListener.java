@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.QMUICollapsingTopBarLayout;
 
 import helper.InsetsHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class CollapsingBarInsetsListener implements InsetsHelper.InsetsListener {
     public final QMUICollapsingTopBarLayout layout;

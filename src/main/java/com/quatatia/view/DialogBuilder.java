@@ -98,7 +98,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder() {
-        CipherUtil.decode(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public DialogBuilder showInContext(Context context) {
@@ -167,7 +167,7 @@ public class DialogBuilder {
                 lp.y = 0;
             } else {
                 int windowHeight = ScreenUtils.getScreenHeight();
-                int identifier = AppUpdater.getContext().getResources().getIdentifier(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                int identifier = AppUpdater.getContext().getResources().getIdentifier(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 int resourceHeight = identifier > 0 ? AppUpdater.getContext().getResources().getDimensionPixelSize(identifier) : 0;
                 windowHeight = windowHeight - Math.max(lp.height, 0) - resourceHeight;
                 lp.y = (params.gravity == Gravity.BOTTOM) ? windowHeight : (windowHeight / 2);
@@ -180,7 +180,7 @@ public class DialogBuilder {
             }
         }
 
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + lp.x + CipherUtil.decode(new byte[]{}) + lp.y);
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + lp.x + CipherUtil.decodeXorUtf8(new byte[]{}) + lp.y);
 
         dialog.onWindowAttributesChanged(lp);
         this.dialog.setCanceledOnTouchOutside(true);

@@ -1,8 +1,8 @@
 package com.ixbezo.washsystem.adapter;
 
 import android.os.Handler;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;

@@ -120,9 +120,9 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 						String secondaryText;
 						if (showButton) {
 							if (altLabel)
-								secondaryText = CipherUtil.decode(new byte[]{-97, -74, -40, -57, -35, -48, -44, -53, -40, -89, -49, -15});
+								secondaryText = CipherUtil.decodeXorUtf8(new byte[]{-97, -74, -40, -57, -35, -48, -44, -53, -40, -89, -49, -15});
 							else
-								secondaryText = CipherUtil.decode(new byte[]{-110, -122, -38, -60, -36, -3, -44, -53, -40, -89, -49, -15});
+								secondaryText = CipherUtil.decodeXorUtf8(new byte[]{-110, -122, -38, -60, -36, -3, -44, -53, -40, -89, -49, -15});
 							btnSecondary.setText(secondaryText);
 							btnSecondary.setVisibility(View.VISIBLE);
 						} else {

@@ -198,8 +198,8 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 
 	/** Binds the header row. */
 	public static void bindHeaderRow(BaseViewHolder helper, int textColor) {
-		helper.setText(R.id.textH1, CipherUtil.decode(new byte[]{}));
-		helper.setText(R.id.textH2, CipherUtil.decode(new byte[]{}));
+		helper.setText(R.id.textH1, CipherUtil.decodeXorUtf8(new byte[]{}));
+		helper.setText(R.id.textH2, CipherUtil.decodeXorUtf8(new byte[]{}));
 		androidx.appcompat.graphics.drawable.a_2.j(textColor, ColorResolver.colorTextAndGetView(textColor, helper.getView(R.id.textH1), helper, R.id.textH2), helper, R.id.textH2, View.VISIBLE);
 		android.support.v4.media.session.c_2.g(helper, R.id.textH3, View.GONE, R.id.textH4, View.GONE);
 	}
@@ -208,8 +208,8 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 	public static void bindDataRow(BaseViewHolder helper, Tablizable item, int textColor, int textSize) {
 		if (item instanceof ReworkSet) {
 			ReworkSet task = (ReworkSet) item;
-			helper.setText(R.id.textH1, task.addTime + CipherUtil.decode(new byte[]{}) + task.quantity);
-			helper.setText(R.id.textH2, task.employeeName + CipherUtil.decode(new byte[]{}) + task.reReason);
+			helper.setText(R.id.textH1, task.addTime + CipherUtil.decodeXorUtf8(new byte[]{}) + task.quantity);
+			helper.setText(R.id.textH2, task.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + task.reReason);
 			helper.setTextColor(R.id.textH1, textSize).setTextColor(R.id.textH2, textSize);
 			androidx.appcompat.graphics.drawable.a_2.j(textColor, ColorResolver.colorTextAndGetView(textColor, helper.getView(R.id.textH1), helper, R.id.textH2), helper, R.id.textH1, View.VISIBLE);
 			android.support.v4.media.session.c_2.g(helper, R.id.textH2, View.VISIBLE, R.id.textH3, View.GONE);

@@ -32,40 +32,40 @@ public final class Constans {
     public static final String extraText;
 
     static {
-        CipherUtil.decrypt(new byte[]{});
-        CipherUtil.decrypt(new byte[]{});
-        keySuffix = CipherUtil.decrypt(new byte[]{});
-        defaultText = CipherUtil.decrypt(new byte[]{});
-        extraText = CipherUtil.decrypt(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        keySuffix = CipherUtil.decodeXorUtf8(new byte[]{});
+        defaultText = CipherUtil.decodeXorUtf8(new byte[]{});
+        extraText = CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
 
     @NonNull
     public static String buildUrl(String host) {
-        return ColorResolver.newBuilder(host).append(CipherUtil.decrypt(new byte[]{})).append(getServerHost()).toString();
+        return ColorResolver.newBuilder(host).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(getServerHost()).toString();
     }
 
     public static String getFixedText() {
-        return CipherUtil.decrypt(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public static String getServerHost() {
-        String host = UserSession.getString2(CipherUtil.decrypt(new byte[]{}));
-        if (host.contains(CipherUtil.decrypt(new byte[]{})))
+        String host = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
+        if (host.contains(CipherUtil.decodeXorUtf8(new byte[]{})))
         {
-            host = host.replace(CipherUtil.decrypt(new byte[]{}), "");
-            UserSession.putString2(CipherUtil.decrypt(new byte[]{}), host);
+            host = host.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+            UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), host);
         }
         if (!TextUtils.isEmpty(host)) {
             StringBuilder builder = ColorResolver.newBuilder(host);
             return a_2.g(new byte[]{}, builder);
         }
-        return CipherUtil.decrypt(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public static String getSelectedDesc()
     {
-        ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decrypt(new byte[]{}), new TypeToken<ArrayList<IdTagEntity>>() {
+        ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), new TypeToken<ArrayList<IdTagEntity>>() {
         }.getType());
         if (StringUtils.isListEmpty(list)) return "";
         for (int i = 0; i < list.size(); i++) {
@@ -78,23 +78,23 @@ public final class Constans {
     public static String getCurrentServer()
     {
         boolean isCustom = UserSession.getBoolean2(PrefKeys.customServer, false);
-        if (isCustom) return CipherUtil.decrypt(new byte[]{});
-        String stringWithDefault = UserSession.getStringWithDefault(CipherUtil.decrypt(new byte[]{}), "");
+        if (isCustom) return CipherUtil.decodeXorUtf8(new byte[]{});
+        String stringWithDefault = UserSession.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}), "");
         return stringWithDefault;
     }
 
     public static String buildFullUrl(String s, boolean firstSegmentOnly) {
-        return CipherUtil.decrypt(new byte[]{}) + buildUrl(getCurrentServer()) + CipherUtil.decrypt(new byte[]{}) + (firstSegmentOnly ? getFirstSegment(s) : s);
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + buildUrl(getCurrentServer()) + CipherUtil.decodeXorUtf8(new byte[]{}) + (firstSegmentOnly ? getFirstSegment(s) : s);
     }
 
     @Deprecated
     public static String getLegacyBaseUrl() {
-        return CipherUtil.decrypt(new byte[]{}) + buildUrl(getCurrentServer());
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + buildUrl(getCurrentServer());
     }
 
     public static String getFirstSegment(String str) {
-        String[] parts = str.split(CipherUtil.decrypt(new byte[]{}));
-        StringBuilder builder = new StringBuilder().append(CipherUtil.decrypt(new byte[]{})).append(parts[0]);
+        String[] parts = str.split(CipherUtil.decodeXorUtf8(new byte[]{}));
+        StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(parts[0]);
         return a_2.g(new byte[]{}, builder);
     }
 

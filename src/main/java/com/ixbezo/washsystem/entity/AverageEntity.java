@@ -26,7 +26,7 @@ public class AverageEntity extends BaseSeletable implements Serializable, Checka
     public String ClassName;
     public double price;
     public String StyleGuid;
-    String separator = CipherUtil.decrypt(new byte[]{});
+    String separator = CipherUtil.decodeXorUtf8(new byte[]{});
     @Override
     public String getString() {
         return TaskNo + separator + ClientName + separator + ClientNo + separator + StyleName + separator + CraftCodeName + separator + EndQuantity + separator + StartTime;//单号，客户 厂号 款名，工序,数量,截单时间，
@@ -36,17 +36,17 @@ public class AverageEntity extends BaseSeletable implements Serializable, Checka
 
     @Override
     public String getCompareString() {
-        return CraftCode + CipherUtil.decrypt(new byte[]{}) + StyleGuid;
+        return CraftCode + CipherUtil.decodeXorUtf8(new byte[]{}) + StyleGuid;
     }
 
     public String getCompareString(boolean equalStyle) {
         if (equalStyle) return CraftCode;
-        return CraftCode + CipherUtil.decrypt(new byte[]{}) + StyleGuid;
+        return CraftCode + CipherUtil.decodeXorUtf8(new byte[]{}) + StyleGuid;
     }
 
     public String divideString;
     public String getDialogTitle() {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}), TaskNo, ClientName, ClientNo) + CipherUtil.decrypt(new byte[]{}) + StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}), CraftCodeName, EndQuantity);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), TaskNo, ClientName, ClientNo) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), CraftCodeName, EndQuantity);
     }
 
     @Override

@@ -58,19 +58,19 @@ public class BalanceModel extends BaseSeletable{
         int smallColor = ThemeValues.getDimenAlt(R.color.text_info);
         boolean hasPreviousContent = isHeji();
         if (isEmptyClientName()) {
-            String emptyLabel = CipherUtil.decrypt(new byte[]{});
+            String emptyLabel = CipherUtil.decodeXorUtf8(new byte[]{});
             cells.add(new TextCell(hasPreviousContent, 15, emptyLabel, target, ThemeValues.largeTextSize));
         } else {
             if (isHeji()) {
                 cells.add(new TextCell(hasPreviousContent, 15, clientName, target, ThemeValues.largeTextSize));
             } else {
                 cells.add(new TextCell(hasPreviousContent, 15, taskNo, target, ThemeValues.largeTextSize));
-                String separator = CipherUtil.decrypt(new byte[]{});
+                String separator = CipherUtil.decodeXorUtf8(new byte[]{});
                 cells.add(new TextCell(hasPreviousContent, 15, separator, target, ThemeValues.largeTextSize));
                 cells.add(new TextCell(hasPreviousContent, 15, clientNo, smallColor, ThemeValues.largeTextSize));
                 //有差异原因在底部添加差异原因
                 if (hasReason()) {
-                    String label = CipherUtil.decrypt(new byte[]{});
+                    String label = CipherUtil.decodeXorUtf8(new byte[]{});
                     cells.add(new TextCell(hasPreviousContent, 15, label, target, ThemeValues.largeTextSize));
                     cells.add(new TextCell(hasPreviousContent, 15, this.diffReason, target, ThemeValues.largeTextSize));
                 }
@@ -87,7 +87,7 @@ public class BalanceModel extends BaseSeletable{
         target = ThemeValues.getDimenAlt(target);
         String quantityString = String.valueOf(quantity);
         textCells.add(new TextCell(false, 15, quantityString, target, ThemeValues.largeTextSize));
-        String separator = CipherUtil.decrypt(new byte[]{});
+        String separator = CipherUtil.decodeXorUtf8(new byte[]{});
         textCells.add(new TextCell(false, 15, separator, target, ThemeValues.largeTextSize));
         String realSendString = String.valueOf(realSend);
         textCells.add(new TextCell(false, 15, realSendString, target, ThemeValues.largeTextSize));
@@ -99,14 +99,14 @@ public class BalanceModel extends BaseSeletable{
         int target = hasReason() ? R.color.color_red_accent : R.color.text_c;
         target = ThemeValues.getDimenAlt(target);
         String balanceString;
-        if (balance == 0) balanceString = CipherUtil.decrypt(new byte[]{});
+        if (balance == 0) balanceString = CipherUtil.decodeXorUtf8(new byte[]{});
         else balanceString = String.valueOf(balance);
         cells.add(new TextCell(false, 15, balanceString, target, ThemeValues.largeTextSize));
         if (!isHeji()) {
             String additionalString;
-            if (additional == 0) additionalString = CipherUtil.decrypt(new byte[]{});
+            if (additional == 0) additionalString = CipherUtil.decodeXorUtf8(new byte[]{});
             else additionalString = String.valueOf(additional);
-            String separator = CipherUtil.decrypt(new byte[]{});
+            String separator = CipherUtil.decodeXorUtf8(new byte[]{});
             cells.add(new TextCell(false, 15, separator, target, ThemeValues.largeTextSize));
             cells.add(new TextCell(false, 15, additionalString, target, ThemeValues.largeTextSize));//加货数量
         }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class CostReportEntity extends BaseSeletable implements Cloneable {
 

@@ -8,7 +8,7 @@ import app.annotation.Alias;
 
 import app.crypto.CipherUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

@@ -12,7 +12,7 @@ import app.annotation.Alias;
 
 import app.crypto.CipherUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;

@@ -58,20 +58,20 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
 
     public String getDesc1(){
         return new StringBuilder().append(taskNo)
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(quantity)
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(clientName)
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(clientNo)
-                .append(CipherUtil.decode(new byte[]{}))
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(processRemarks)
                 .toString();
     }
 
     @Override
     public void printAction(ILabelEdit labelEdit, SNBCTextUnitFinder finder) throws Exception {
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}),toString());
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),toString());
         labelEdit.setColumn(1,0);
         labelEdit.setLabelSize(560,1000);
 
@@ -87,10 +87,10 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
         y+=finder.findValueHeight(3);
 
 
-        centerX = (560 - finder.findValueHeight(3) * CipherUtil.decode(new byte[]{}).length()) / 2;
+        centerX = (560 - finder.findValueHeight(3) * CipherUtil.decodeXorUtf8(new byte[]{}).length()) / 2;
         labelEdit.printText(centerX,y,
                 finder.findName1(3),
-                CipherUtil.decode(new byte[]{}), Rotation.Rotation0, 0,
+                CipherUtil.decodeXorUtf8(new byte[]{}), Rotation.Rotation0, 0,
                 finder.findValue1(3),0);
         y+=finder.findValueHeight(3);
 
@@ -113,12 +113,12 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
                 hth,Rotation.Rotation0,0,finder.findValue1(3),0);
         labelEdit.printText(x+hth.length()*finder.findValueHeight(3), y,
                 finder.findName1(3),
-                clientNo+CipherUtil.decode(new byte[]{})+processRemarks,Rotation.Rotation0,0,
+                clientNo+CipherUtil.decodeXorUtf8(new byte[]{})+processRemarks,Rotation.Rotation0,0,
                 finder.findValue1(3),0);
         y+=finder.findValueHeight(3);
 
 
-        String taskNoS = CipherUtil.decode(new byte[]{});
+        String taskNoS = CipherUtil.decodeXorUtf8(new byte[]{});
 
         labelEdit.printText(x, y+=16,
                 finder.findName1(3),
@@ -131,7 +131,7 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
         y+=finder.findValueHeight(3);
 
 
-        String quantityS = CipherUtil.decode(new byte[]{});
+        String quantityS = CipherUtil.decodeXorUtf8(new byte[]{});
 
         labelEdit.printText(x, y+=16,
                 finder.findName1(3),
@@ -139,7 +139,7 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
                 finder.findValue1(3),0);
         labelEdit.printText(x+quantityS.length()*finder.findValueHeight(3),y,
                 finder.findName1(3),
-                (quantity+CipherUtil.decode(new byte[]{})+taskQuantity),Rotation.Rotation0,0,
+                (quantity+CipherUtil.decodeXorUtf8(new byte[]{})+taskQuantity),Rotation.Rotation0,0,
                 finder.findValue1(3),0);
         y+=finder.findValueHeight(3);
 
@@ -153,7 +153,7 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
         y+=finder.findValueHeight(3);
         y+=12;
 
-        String sample = CipherUtil.decode(new byte[]{});
+        String sample = CipherUtil.decodeXorUtf8(new byte[]{});
         labelEdit.printText(x,y,
                 finder.findName1(3),
                 sample, Rotation.Rotation0, 0,
@@ -167,9 +167,9 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
 
         String signStr;
         if (!TextUtils.isEmpty(signFlag)) {
-            signStr = CipherUtil.decode(new byte[]{}) + signFlag;
+            signStr = CipherUtil.decodeXorUtf8(new byte[]{}) + signFlag;
         } else {
-            signStr = CipherUtil.decode(new byte[]{});
+            signStr = CipherUtil.decodeXorUtf8(new byte[]{});
         }
         y+=16;
         int charHeight = finder.findValueHeight(2) * 3;
@@ -180,7 +180,7 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
 
 
         y+=48;
-        String recDate = CipherUtil.decode(new byte[]{});
+        String recDate = CipherUtil.decodeXorUtf8(new byte[]{});
         labelEdit.printText(x, y,
                 finder.findName1(1),
                 recDate, Rotation.Rotation0, 0,
@@ -195,7 +195,7 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
          y+=finder.findValueHeight(1);
 
 
-        String opePerson = CipherUtil.decode(new byte[]{});
+        String opePerson = CipherUtil.decodeXorUtf8(new byte[]{});
             labelEdit.printText(x, y+=16,
                     finder.findName1(1),
                     opePerson, Rotation.Rotation0, 0,
@@ -206,7 +206,7 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
                 finder.findValue1(1),0);
             y+=finder.findValueHeight(1);
 
-        String companyTel = CipherUtil.decode(new byte[]{});
+        String companyTel = CipherUtil.decodeXorUtf8(new byte[]{});
             labelEdit.printText(x, y+=16,
                     finder.findName1(1),
                     companyTel, Rotation.Rotation0, 0,
@@ -218,22 +218,22 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
                     finder.findValue1(1),0);
             y+=finder.findValueHeight(1);
 
-        centerX = (560 - finder.findValueHeight(1) * CipherUtil.decode(new byte[]{}).length()) / 2;
+        centerX = (560 - finder.findValueHeight(1) * CipherUtil.decodeXorUtf8(new byte[]{}).length()) / 2;
         labelEdit.printText(centerX, y+=16,
                 finder.findName1(1),
-                CipherUtil.decode(new byte[]{}), Rotation.Rotation0, 0,
+                CipherUtil.decodeXorUtf8(new byte[]{}), Rotation.Rotation0, 0,
                 finder.findValue1(1),0);
         y+=finder.findValueHeight(1);
 
-        centerX = (560 - finder.findValueHeight(1) * Constans.b().concat(CipherUtil.decode(new byte[]{})).length()) / 2;
+        centerX = (560 - finder.findValueHeight(1) * Constans.b().concat(CipherUtil.decodeXorUtf8(new byte[]{})).length()) / 2;
         labelEdit.printText(centerX, y+=16,
                 finder.findName1(1),
-                Constans.b().concat(CipherUtil.decode(new byte[]{})), Rotation.Rotation0, 0,
+                Constans.b().concat(CipherUtil.decodeXorUtf8(new byte[]{})), Rotation.Rotation0, 0,
                 finder.findValue1(1),0);
         y+=finder.findValueHeight(1);
 
 
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}),CipherUtil.decode(new byte[]{})+y);
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{})+y);
     }
 
     public View showPreview(Context context){
@@ -260,24 +260,24 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
         Button sureBtn = (Button) parent.findViewById(2131362094);
         Button printSupplierBtn = (Button) parent.findViewById(2131362102);
         companyTextView.setText(companyName);
-        headerTV.setText(CipherUtil.decode(new byte[]{}));
+        headerTV.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
         clientNameTV.setText(clientName);
-        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(AppUpdater.getContext().getString(2131952802)).append(clientNo).append(CipherUtil.decode(new byte[]{})),processRemarks,clientNoTV);
-        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decode(new byte[]{})),taskNo,taskNoTV);
-        quantityTV.setText(ColorResolver.builderOf(CipherUtil.decode(new byte[]{})).append(quantity).append(CipherUtil.decode(new byte[]{})).append(taskQuantity).toString());
+        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(AppUpdater.getContext().getString(2131952802)).append(clientNo).append(CipherUtil.decodeXorUtf8(new byte[]{})),processRemarks,clientNoTV);
+        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decodeXorUtf8(new byte[]{})),taskNo,taskNoTV);
+        quantityTV.setText(ColorResolver.builderOf(CipherUtil.decodeXorUtf8(new byte[]{})).append(quantity).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(taskQuantity).toString());
         ClientLabelBinder.appendAndSet(ColorResolver.builderOf(AppUpdater.getContext().getString(2131953162))  ,styleName,styleTV);
-        signTV.setText(CipherUtil.decode(new byte[]{}));
+        signTV.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
         if(TextUtils.isEmpty(signFlag)){
-            signFlagTV.setText(CipherUtil.decode(new byte[]{}));
+            signFlagTV.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
         }else {
-            signFlagTV.setText(CipherUtil.decode(new byte[]{})+signFlag);
+            signFlagTV.setText(CipherUtil.decodeXorUtf8(new byte[]{})+signFlag);
         }
-        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decode(new byte[]{})),receivDate,receivDateTV);
+        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decodeXorUtf8(new byte[]{})),receivDate,receivDateTV);
         qrIV.setImageBitmap(QrCodeUtils.createQrBitmap(300, orderGuid));
-        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decode(new byte[]{})),employeeName,orderReceiveByTV);
-        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decode(new byte[]{})),companyTelephone,employerTV);
-        footerTV.setText(CipherUtil.decode(new byte[]{}));
-        companyContactTV.setText(Constans.b().concat(CipherUtil.decode(new byte[]{})));
+        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decodeXorUtf8(new byte[]{})),employeeName,orderReceiveByTV);
+        ClientLabelBinder.appendAndSet(ColorResolver.builderOf(CipherUtil.decodeXorUtf8(new byte[]{})),companyTelephone,employerTV);
+        footerTV.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
+        companyContactTV.setText(Constans.b().concat(CipherUtil.decodeXorUtf8(new byte[]{})));
 
 
 
@@ -292,25 +292,25 @@ public class DanInfo extends BaseSeletable implements SNBCPrintSheet, Cloneable{
 
     @Override
     public String toString() {
-        return CipherUtil.decode(new byte[]{}) + employeeName + '\'' +
-                CipherUtil.decode(new byte[]{}) + quantity +
-                CipherUtil.decode(new byte[]{}) + receivDate + '\'' +
-                CipherUtil.decode(new byte[]{}) + taskNo + '\'' +
-                CipherUtil.decode(new byte[]{}) + clientName + '\'' +
-                CipherUtil.decode(new byte[]{}) + taskQuantity +
-                CipherUtil.decode(new byte[]{}) + signFlag + '\'' +
-                CipherUtil.decode(new byte[]{}) + modeName + '\'' +
-                CipherUtil.decode(new byte[]{}) + styleName + '\'' +
-                CipherUtil.decode(new byte[]{}) + clientNo + '\'' +
-                CipherUtil.decode(new byte[]{}) + clientCodeNo + '\'' +
-                CipherUtil.decode(new byte[]{}) + brand + '\'' +
-                CipherUtil.decode(new byte[]{}) + supplier + '\'' +
-                CipherUtil.decode(new byte[]{}) + processRemarks + '\'' +
-                CipherUtil.decode(new byte[]{}) + companyName + '\'' +
-                CipherUtil.decode(new byte[]{}) + qrOrder + '\'' +
-                CipherUtil.decode(new byte[]{}) + codeQty + '\'' +
-                CipherUtil.decode(new byte[]{}) + companyTelephone + '\'' +
-                CipherUtil.decode(new byte[]{}) + orderGuid +
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + employeeName + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + quantity +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + receivDate + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + taskNo + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + clientName + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + taskQuantity +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + signFlag + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + modeName + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + styleName + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + clientNo + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + clientCodeNo + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + brand + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + supplier + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + processRemarks + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + companyName + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + qrOrder + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + codeQty + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + companyTelephone + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + orderGuid +
                 "'}";
     }
 

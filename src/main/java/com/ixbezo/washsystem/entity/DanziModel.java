@@ -80,62 +80,62 @@ public class DanziModel extends BaseEntity{
 
     @Override
     public String toString() {
-        return CipherUtil.decode(new byte[]{}) +
-                ID + CipherUtil.decode(new byte[]{}) +
-                ClientName + '\'' + CipherUtil.decode(new byte[]{}) +
-                quantity + CipherUtil.decode(new byte[]{}) +
-                craftStyle + '\'' + CipherUtil.decode(new byte[]{}) +
-                signFlag + '\'' + CipherUtil.decode(new byte[]{}) +
-                acceptTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                handTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                processTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                overTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                sendTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                processRemarks + '\'' + CipherUtil.decode(new byte[]{}) +
-                taskState + CipherUtil.decode(new byte[]{}) +
-                realSend + CipherUtil.decode(new byte[]{}) +
-                defective + CipherUtil.decode(new byte[]{}) +
-                sendRemarks + '\'' + CipherUtil.decode(new byte[]{}) +
-                addTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                isTask + CipherUtil.decode(new byte[]{}) +
-                taskTime + '\'' + CipherUtil.decode(new byte[]{}) +
-                craftList + '\'' + CipherUtil.decode(new byte[]{}) +
-                ClientGuid + '\'' + CipherUtil.decode(new byte[]{}) +
-                ModeGuid + '\'' + CipherUtil.decode(new byte[]{}) +
-                ModeName + '\'' + CipherUtil.decode(new byte[]{}) +
-                StyleGuid + '\'' + CipherUtil.decode(new byte[]{}) +
-                StyleName + '\'' + CipherUtil.decode(new byte[]{}) +
-                SettlementState + CipherUtil.decode(new byte[]{}) +
-                SettlementDate + '\'' + CipherUtil.decode(new byte[]{}) +
-                SendName + '\'' + CipherUtil.decode(new byte[]{}) +
-                SendGuid + '\'' + CipherUtil.decode(new byte[]{}) +
-                ReceiveName + '\'' + CipherUtil.decode(new byte[]{}) +
-                ReceiveGuid + '\'' + CipherUtil.decode(new byte[]{}) +
-                ClientNo + '\'' + CipherUtil.decode(new byte[]{}) +
-                ReceiveNo + '\'' + CipherUtil.decode(new byte[]{}) +
-                Storage + CipherUtil.decode(new byte[]{}) +
-                SettlementYear + '\'' + CipherUtil.decode(new byte[]{}) +
-                SettlementMonth + '\'' + CipherUtil.decode(new byte[]{}) +
-                CheckCraft + CipherUtil.decode(new byte[]{}) +
-                ClassID + CipherUtil.decode(new byte[]{}) +
-                ClassName + '\'' + CipherUtil.decode(new byte[]{}) +
-                FirstFlag + CipherUtil.decode(new byte[]{}) +
-                unitprice + CipherUtil.decode(new byte[]{}) +
-                ClientCodeNo + '\'' + CipherUtil.decode(new byte[]{}) +
-                SendCraftStyle + '\'' + CipherUtil.decode(new byte[]{}) +
-                FirstQuantity + CipherUtil.decode(new byte[]{}) +
-                ProofNo + CipherUtil.decode(new byte[]{}) +
-                PriceFlag + CipherUtil.decode(new byte[]{}) +
-                Brand + '\'' + CipherUtil.decode(new byte[]{}) +
-                Supplier + '\'' + CipherUtil.decode(new byte[]{}) +
-                IndemnityAmount + CipherUtil.decode(new byte[]{}) +
-                DiscountAmount + CipherUtil.decode(new byte[]{}) +
-                IndemnityReason + '\'' + CipherUtil.decode(new byte[]{}) +
-                DateforSample + '\'' + CipherUtil.decode(new byte[]{}) +
-                DateforFirst + '\'' + CipherUtil.decode(new byte[]{}) +
-                DateforOrder + '\'' + CipherUtil.decode(new byte[]{}) +
-                Additional + CipherUtil.decode(new byte[]{}) +
-                touflag + CipherUtil.decode(new byte[]{}) +
+        return CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ID + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ClientName + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                quantity + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                craftStyle + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                signFlag + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                acceptTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                handTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                processTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                overTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                sendTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                processRemarks + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                taskState + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                realSend + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                defective + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                sendRemarks + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                addTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                isTask + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                taskTime + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                craftList + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ClientGuid + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ModeGuid + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ModeName + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                StyleGuid + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                StyleName + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SettlementState + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SettlementDate + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SendName + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SendGuid + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ReceiveName + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ReceiveGuid + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ClientNo + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ReceiveNo + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                Storage + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SettlementYear + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SettlementMonth + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                CheckCraft + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ClassID + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ClassName + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                FirstFlag + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                unitprice + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ClientCodeNo + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                SendCraftStyle + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                FirstQuantity + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                ProofNo + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                PriceFlag + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                Brand + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                Supplier + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                IndemnityAmount + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                DiscountAmount + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                IndemnityReason + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                DateforSample + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                DateforFirst + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                DateforOrder + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                Additional + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                touflag + CipherUtil.decodeXorUtf8(new byte[]{}) +
                 closeFlag +
                 '}';
     }

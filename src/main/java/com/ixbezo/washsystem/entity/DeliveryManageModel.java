@@ -22,27 +22,27 @@ public class DeliveryManageModel extends TablizeSeletable {
     public String clientNo;
 
     public String confirmString() {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}),taskNo,clientName,clientNo);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),taskNo,clientName,clientNo);
     }
 
     @Override
     public String getColumn1() {
-        return taskNo+CipherUtil.decode(new byte[]{})+clientName+CipherUtil.decode(new byte[]{})+clientNo;
+        return taskNo+CipherUtil.decodeXorUtf8(new byte[]{})+clientName+CipherUtil.decodeXorUtf8(new byte[]{})+clientNo;
     }
 
     @Override
     public String getColumn2() {
-        return clientNo+CipherUtil.decode(new byte[]{})+realSend;
+        return clientNo+CipherUtil.decodeXorUtf8(new byte[]{})+realSend;
     }
 
     @Override
     public String getColumn3() {
-        return realSend+CipherUtil.decode(new byte[]{})+sendTime+CipherUtil.decode(new byte[]{})+sendName;
+        return realSend+CipherUtil.decodeXorUtf8(new byte[]{})+sendTime+CipherUtil.decodeXorUtf8(new byte[]{})+sendName;
     }
 
     @Override
     public String getColumn4() {
-        return realSend+CipherUtil.decode(new byte[]{})+arriveDate+CipherUtil.decode(new byte[]{})+sendName;
+        return realSend+CipherUtil.decodeXorUtf8(new byte[]{})+arriveDate+CipherUtil.decodeXorUtf8(new byte[]{})+sendName;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DeliveryOutputModel extends BaseSelectableItem{
     public boolean isShow=false;
 
     public boolean containsImgage(){
-        return !TextUtils.isEmpty(ClientName) && ClientName.contains(CipherUtil.decode(new byte[]{}));
+        return !TextUtils.isEmpty(ClientName) && ClientName.contains(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     /**

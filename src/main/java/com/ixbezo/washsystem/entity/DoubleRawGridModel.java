@@ -35,9 +35,9 @@ public class DoubleRawGridModel extends BaseSeletable {
 
     @Override
     public String toString() {
-        return CipherUtil.decode(new byte[]{}) +
-                index + '\'' + CipherUtil.decode(new byte[]{}) +
-                value + CipherUtil.decode(new byte[]{}) +
+        return CipherUtil.decodeXorUtf8(new byte[]{}) +
+                index + '\'' + CipherUtil.decodeXorUtf8(new byte[]{}) +
+                value + CipherUtil.decodeXorUtf8(new byte[]{}) +
                 rawGuid + "'}";
     }
 }

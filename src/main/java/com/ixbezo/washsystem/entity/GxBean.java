@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 import spinner.NiceSpinnerItem;
 
 public class GxBean extends BaseSeletable implements NiceSpinnerItem, Cloneable, QuantityTarget, QuantityHolder {
-    public String employeeCount = CipherUtil.decode(new byte[]{});
+    public String employeeCount = CipherUtil.decodeXorUtf8(new byte[]{});
     public boolean isDeleted;//是否已被删除
 
     public int i;
@@ -32,7 +32,7 @@ public class GxBean extends BaseSeletable implements NiceSpinnerItem, Cloneable,
     }
 
     public void reset() {
-        employeeCount = CipherUtil.decode(new byte[]{});
+        employeeCount = CipherUtil.decodeXorUtf8(new byte[]{});
         ColorFlag = -1;
         isDeleted = false;
         if (ratio != null) {

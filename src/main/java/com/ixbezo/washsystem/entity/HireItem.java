@@ -39,7 +39,7 @@ public class HireItem extends BaseSeletable {
 
         StringBuilder sb = new StringBuilder();
         sb.append(phone);
-        sb.append(CipherUtil.decode(new byte[]{})).append(StringUtils.nonBlankOrDefault(contacts));
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(StringUtils.nonBlankOrDefault(contacts));
 
         // completes the builder and returns its text
         return a_2.g(new byte[]{83}, sb);

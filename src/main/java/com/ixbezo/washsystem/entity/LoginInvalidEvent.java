@@ -11,7 +11,7 @@ public class LoginInvalidEvent {
     }
 
     public static LoginInvalidEvent makerNoContext(String src) {
-        return new LoginInvalidEvent(CipherUtil.decode(new byte[]{}), src);
+        return new LoginInvalidEvent(CipherUtil.decodeXorUtf8(new byte[]{}), src);
     }
 
     public LoginInvalidEvent(String reason) {

@@ -4,6 +4,6 @@ import app.crypto.CipherUtil;
 
 public class LoginInvalidException extends RuntimeException {
     public LoginInvalidException() {
-        super(CipherUtil.decode(new byte[]{}));
+        super(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -36,7 +36,7 @@ public class ManagerBean extends BaseSeletable {
         for (int i = 0; i < a.size(); i++) {
             sb.append(a.get(i).userId);
             if (i != a.size() - 1) {
-                sb.append(CipherUtil.decode(new byte[]{}));
+                sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         return sb.toString();

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.crypto.CipherUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 
@@ -18,9 +18,9 @@ public class MessageList implements Serializable {
 
   @Override
   public String toString() {
-    String sep = CipherUtil.decode(new byte[]{});
+    String sep = CipherUtil.decodeXorUtf8(new byte[]{});
     StringBuilder sb = new StringBuilder();
-    sb.append(taskNo).append(sep).append(clientName).append(sep).append(clientNo).append(sep).append(styleName).append(sep).append(quantity).append(CipherUtil.decode(new byte[]{})).append(acceptTime);
+    sb.append(taskNo).append(sep).append(clientName).append(sep).append(clientNo).append(sep).append(styleName).append(sep).append(quantity).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(acceptTime);
     return sb.toString();
   }
 

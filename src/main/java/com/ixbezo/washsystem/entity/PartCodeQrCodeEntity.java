@@ -39,9 +39,9 @@ public class PartCodeQrCodeEntity {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < gx.size(); i++) {
             PartCodeGxBean partCodeGxBean = gx.get(i);
-            sb.append(partCodeGxBean.craftCode).append(CipherUtil.decode(new byte[]{})).append(partCodeGxBean.craftCodeName);
+            sb.append(partCodeGxBean.craftCode).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(partCodeGxBean.craftCodeName);
             if (i != gx.size() - 1)
-                sb.append(CipherUtil.decode(new byte[]{}));
+                sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         return sb.toString();
     }
@@ -49,11 +49,11 @@ public class PartCodeQrCodeEntity {
     @Override
     public String toString() {
         StringBuilder s = new StringBuilder();
-        s.append(StringUtils.joinTrimmed(clientNo, clientName, taskNo, processRemarks, craftName)).append(CipherUtil.decode(new byte[]{}));
+        s.append(StringUtils.joinTrimmed(clientNo, clientName, taskNo, processRemarks, craftName)).append(CipherUtil.decodeXorUtf8(new byte[]{}));
         String qty;
-        if (TextUtils.equals(qtyFlag, CipherUtil.decode(new byte[]{})))
+        if (TextUtils.equals(qtyFlag, CipherUtil.decodeXorUtf8(new byte[]{})))
             qty = AppUpdater.getContext().getString(R.string.haventNum);
-        else if (!TextUtils.equals(qtyFlag, CipherUtil.decode(new byte[]{}))) {
+        else if (!TextUtils.equals(qtyFlag, CipherUtil.decodeXorUtf8(new byte[]{}))) {
             // 资源文字后接自定义数量
             StringBuilder qtyBuilder = new StringBuilder();
             HeaderInflater.appendString(2131953315, qtyBuilder);

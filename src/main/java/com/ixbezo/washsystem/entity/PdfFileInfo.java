@@ -12,33 +12,33 @@ public class PdfFileInfo {
 
     public static String parseMimeTypeByFileName(String url){
         if(TextUtils.isEmpty(url)) return null;
-        String[] strings = url.split(CipherUtil.decode(new byte[]{}));
+        String[] strings = url.split(CipherUtil.decodeXorUtf8(new byte[]{}));
         String extension = null;
         if(strings.length > 1){
             extension = strings[strings.length - 1];
         }
         String mimeType = null;
         if(!TextUtils.isEmpty(extension)){
-            if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
-            else if(extension.equals(CipherUtil.decode(new byte[]{})))
-                mimeType = CipherUtil.decode(new byte[]{});
+            if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
+            else if(extension.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
+                mimeType = CipherUtil.decodeXorUtf8(new byte[]{});
         }
         return mimeType;
     }

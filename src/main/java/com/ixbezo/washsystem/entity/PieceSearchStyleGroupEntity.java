@@ -38,12 +38,12 @@ public class PieceSearchStyleGroupEntity extends BaseSeletable implements Tabliz
 
     @Override
     public String getColumn1() {
-        return taskNo + CipherUtil.decode(new byte[]{}) + clientName;
+        return taskNo + CipherUtil.decodeXorUtf8(new byte[]{}) + clientName;
     }
 
     @Override
     public String getColumn2() {
-        return clientNo + CipherUtil.decode(new byte[]{}) + craftCodeName;
+        return clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + craftCodeName;
     }
 
     @Override

@@ -45,23 +45,23 @@ public class ProcessCardInputUnit extends BaseSeletable implements Cloneable {
     public void setTypeData(ProcessTypeEntity entity, String typeFlag) {
         switch (typeFlag.hashCode()) {
             case 875409:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     this.ks = entity;
                 break;
             case 777258:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     this.bz = entity;
                 break;
             case 19891569:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     this.agentMan = entity;
                 break;
             case 701867:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     this.brand = entity;
                 break;
             case 1188352:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     this.dept = entity;
                 break;
         }
@@ -74,23 +74,23 @@ public class ProcessCardInputUnit extends BaseSeletable implements Cloneable {
         String typeData = "";
         switch (typeFlag.hashCode()) {
             case 875409:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     typeData = ksValue();
                 break;
             case 777258:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     typeData = bzValue();
                 break;
             case 19891569:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     typeData = agentManValue();
                 break;
             case 701867:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     typeData = brandValue();
                 break;
             case 1188352:
-                if (typeFlag.equals(CipherUtil.decode(new byte[]{})))
+                if (typeFlag.equals(CipherUtil.decodeXorUtf8(new byte[]{})))
                     typeData = deptValue();
                 break;
         }

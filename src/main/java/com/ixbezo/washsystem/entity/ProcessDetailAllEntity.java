@@ -92,7 +92,7 @@ public class ProcessDetailAllEntity extends BaseSeletable implements QuantityEdi
     @Override
     public void setQuantity(int quantity) {
         itemMajorInfo.startQuantity = quantity;
-        Log.w(CipherUtil.decode(new byte[]{}), itemMajorInfo.craftName + CipherUtil.decode(new byte[]{}) + itemMajorInfo.employeeName + CipherUtil.decode(new byte[]{}) + itemMajorInfo.startQuantity + CipherUtil.decode(new byte[]{}) + this.hashCode());
+        Log.w(CipherUtil.decodeXorUtf8(new byte[]{}), itemMajorInfo.craftName + CipherUtil.decodeXorUtf8(new byte[]{}) + itemMajorInfo.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + itemMajorInfo.startQuantity + CipherUtil.decodeXorUtf8(new byte[]{}) + this.hashCode());
     }
 
     /**
@@ -116,7 +116,7 @@ public class ProcessDetailAllEntity extends BaseSeletable implements QuantityEdi
         String codeToCheck = this.itemMajorInfo.craftCode;
         StringBuilder builder = new StringBuilder();
         TextAppender.append(new byte[]{86}, builder, codeToCheck);
-        this.setSelected(formulaChar.contains(builder.append(CipherUtil.decode(new byte[]{})).toString()));
+        this.setSelected(formulaChar.contains(builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).toString()));
     }
 
     public boolean foldable() {

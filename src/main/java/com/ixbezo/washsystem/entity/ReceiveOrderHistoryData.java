@@ -21,10 +21,10 @@ public class ReceiveOrderHistoryData implements Serializable, Tablizable {
     public String getColumn1() {
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendString(2131953227, builder);
-        builder.append(CipherUtil.decode(new byte[]{}));
+        builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.append(ts);
         ViewHelper.appendWithString(new byte[]{85}, builder, 2131953228);
-        builder.append(CipherUtil.decode(new byte[]{}));
+        builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.append(td);
         return builder.toString();
     }

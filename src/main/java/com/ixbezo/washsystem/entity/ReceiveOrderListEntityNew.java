@@ -49,13 +49,13 @@ public class ReceiveOrderListEntityNew<T> extends ReceiveOrderItem {
     @Override
     public String toString() {
         return StringUtils.joinTrimmed(clientName,
-                string + CipherUtil.decode(new byte[]{}) + td, string2 + CipherUtil.decode(new byte[]{}) + tq
+                string + CipherUtil.decodeXorUtf8(new byte[]{}) + td, string2 + CipherUtil.decodeXorUtf8(new byte[]{}) + tq
                 );
     }
 
     public String toString2() {
         return StringUtils.joinTrimmed(clientName,
-                string + CipherUtil.decode(new byte[]{}) + td, string2 + CipherUtil.decode(new byte[]{}) + tq
+                string + CipherUtil.decodeXorUtf8(new byte[]{}) + td, string2 + CipherUtil.decodeXorUtf8(new byte[]{}) + tq
         );
     }
 

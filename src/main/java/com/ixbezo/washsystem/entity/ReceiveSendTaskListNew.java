@@ -238,7 +238,7 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
         } else {
             thumbPicList.clear();
         }
-        String[] paths = key.split(CipherUtil.decode(new byte[]{}));
+        String[] paths = key.split(CipherUtil.decodeXorUtf8(new byte[]{}));
         for (String p : paths) {
             String t = p.trim();
             if (!TextUtils.isEmpty(t)) {
@@ -255,10 +255,10 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
         ArrayList<String> urls = new ArrayList<>();
         for (PictureEntity e : thumbPics()) {
             String rel = e.filePath;
-            if (rel.startsWith(CipherUtil.decode(new byte[]{}))) {
+            if (rel.startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 rel = rel.substring(2);
             }
-            urls.add(Constans.getLegacyBaseUrl() + CipherUtil.decode(new byte[]{}) + rel);
+            urls.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + rel);
         }
         return urls;
     }
@@ -269,13 +269,13 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
         if (TextUtils.isEmpty(cNo)) {
             return tNo;
         } else {
-            return cNo + CipherUtil.decode(new byte[]{}) + tNo;
+            return cNo + CipherUtil.decodeXorUtf8(new byte[]{}) + tNo;
         }
     }
 
     @Override
     public String getColumn2() {
-        return sName + CipherUtil.decode(new byte[]{}) + String.valueOf(tq);
+        return sName + CipherUtil.decodeXorUtf8(new byte[]{}) + String.valueOf(tq);
     }
 
     @Override
@@ -290,13 +290,13 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
 
     @Override
     public String toString() {
-        return CipherUtil.decode(new byte[]{}) + tNo + '\'' +
-                CipherUtil.decode(new byte[]{}) + cNo + '\'' +
-                CipherUtil.decode(new byte[]{}) + sName + '\'' +
-                CipherUtil.decode(new byte[]{}) + pFlag +
-                CipherUtil.decode(new byte[]{}) + tq +
-                CipherUtil.decode(new byte[]{}) + rDate + '\'' +
-                CipherUtil.decode(new byte[]{}) + sFlag +
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + tNo + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + cNo + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + sName + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + pFlag +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + tq +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + rDate + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + sFlag +
                 '\'' + '}';
     }
 

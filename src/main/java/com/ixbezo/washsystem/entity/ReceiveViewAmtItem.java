@@ -17,6 +17,6 @@ public class ReceiveViewAmtItem extends BaseSeletable implements PercentProvider
 
     @Override
     public String getString() {
-        return cName + CipherUtil.decode(new byte[]{}) + amt;
+        return cName + CipherUtil.decodeXorUtf8(new byte[]{}) + amt;
     }
 }

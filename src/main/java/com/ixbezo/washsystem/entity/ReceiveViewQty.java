@@ -11,7 +11,7 @@ public class ReceiveViewQty extends BaseSeletable {
 
     @Override
     public String getString() {
-        return date + CipherUtil.decode(new byte[]{}) + total;
+        return date + CipherUtil.decodeXorUtf8(new byte[]{}) + total;
     }
 
 }

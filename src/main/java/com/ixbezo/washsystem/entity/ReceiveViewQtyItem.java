@@ -17,6 +17,6 @@ public class ReceiveViewQtyItem extends BaseSeletable implements PercentProvider
 
     @Override
     public String getString() {
-        return cName + CipherUtil.decode(new byte[]{}) + qty;
+        return cName + CipherUtil.decodeXorUtf8(new byte[]{}) + qty;
     }
 }

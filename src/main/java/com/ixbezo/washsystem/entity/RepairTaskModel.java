@@ -15,6 +15,6 @@ public class RepairTaskModel extends BaseSeletable {
 
     @Override
     public String getString() {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}),taskNo,clientName,clientNo,quantity,styleName,sendTime);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),taskNo,clientName,clientNo,quantity,styleName,sendTime);
     }
 }

@@ -74,16 +74,16 @@ public class ReworkEntity extends BaseEntity implements SpinnerItem {
             if (part != null) {
                 joined.append(part.trim());
                 if (i != parts.length - 1) {
-                    joined.append(CipherUtil.decode(new byte[]{}));
+                    joined.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
             }
         }
         String text = joined.toString();
-        if (text.endsWith(CipherUtil.decode(new byte[]{}))) {
+        if (text.endsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
             text = ViewHelper.cutEnd(text, 3, 0);
         }
         return text
-                + CipherUtil.decode(new byte[]{})
+                + CipherUtil.decodeXorUtf8(new byte[]{})
                 + accepttime;
     }
 

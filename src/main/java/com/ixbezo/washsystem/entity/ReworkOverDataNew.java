@@ -45,7 +45,7 @@ public class ReworkOverDataNew<T> implements Tablizable {
 
     @Override
     public String toString() {
-        return  td + CipherUtil.decode(new byte[]{}) +tq;
+        return  td + CipherUtil.decodeXorUtf8(new byte[]{}) +tq;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ReworkOverTaskList implements Tablizable, Serializable, Toggleable 
         if(TextUtils.isEmpty(clientNo)){
             return this.taskNo;
         }else{
-            return this.clientNo + CipherUtil.decode(new byte[]{}) + this.taskNo;
+            return this.clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + this.taskNo;
         }
     }
 
@@ -61,7 +61,7 @@ public class ReworkOverTaskList implements Tablizable, Serializable, Toggleable 
 
     @Override
     public String toString() {
-        return CipherUtil.decode(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override

@@ -43,13 +43,13 @@ public class ReworkSetDan extends BaseSeletable implements ListItemText {
 
 
     public String getColumn1ReworkSet() {
-        StringBuilder builder = new StringBuilder().append(ClientNo).append(CipherUtil.decode(new byte[]{})).append(ClientName)
-                .append(CipherUtil.decode(new byte[]{})).append(taskNo).append(CipherUtil.decode(new byte[]{})).append(quantity);
+        StringBuilder builder = new StringBuilder().append(ClientNo).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(ClientName)
+                .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(quantity);
         return a_2.g(new byte[]{}, builder);
     }
 
     public String getColumn2ReworkSet() {
-        StringBuilder builder = new StringBuilder().append(StyleName).append(CipherUtil.decode(new byte[]{})).append(acceptTime);
+        StringBuilder builder = new StringBuilder().append(StyleName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(acceptTime);
         return a_2.g(new byte[]{}, builder);
     }
 }

@@ -12,11 +12,11 @@ public class SalaryDateBean {
         if (TextUtils.isEmpty(date)) {
             return "";
         }
-        String[] strings = date.split(CipherUtil.decode(new byte[]{}));
+        String[] strings = date.split(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (strings.length != 3) {
             return "";
         }
-        return strings[1] + CipherUtil.decode(new byte[]{}) + strings[2];
+        return strings[1] + CipherUtil.decodeXorUtf8(new byte[]{}) + strings[2];
     }
 
     public boolean legal() {

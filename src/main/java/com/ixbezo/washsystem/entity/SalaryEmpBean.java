@@ -37,7 +37,7 @@ public class SalaryEmpBean extends BaseSeletable {
             }
         }
         // 存储全部的
-        result.put(CipherUtil.decode(new byte[]{}), list);
+        result.put(CipherUtil.decodeXorUtf8(new byte[]{}), list);
         return result;
     }
 
@@ -45,9 +45,9 @@ public class SalaryEmpBean extends BaseSeletable {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < dates.size(); i++) {
             SalaryDateBean dateBean = dates.get(i);
-            builder.append(emp.empGuid).append(CipherUtil.decode(new byte[]{})).append(emp.empName).append(CipherUtil.decode(new byte[]{})).append(dateBean.salary).append(CipherUtil.decode(new byte[]{})).append(dateBean.date);
+            builder.append(emp.empGuid).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(emp.empName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dateBean.salary).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dateBean.date);
             if (i != dates.size() - 1) {
-                builder.append(CipherUtil.decode(new byte[]{}));
+                builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         return builder.toString();
@@ -55,13 +55,13 @@ public class SalaryEmpBean extends BaseSeletable {
 
     @Override
     public String getString() {
-        StringBuilder builder = new StringBuilder().append(empName).append(CipherUtil.decode(new byte[]{})).append(duty);
+        StringBuilder builder = new StringBuilder().append(empName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(duty);
         return a_2.g(new byte[]{83}, builder);
     }
 
 
     public String toColumn() {
-        return empName + CipherUtil.decode(new byte[]{}) + duty;
+        return empName + CipherUtil.decodeXorUtf8(new byte[]{}) + duty;
     }
 
 
@@ -75,9 +75,9 @@ public class SalaryEmpBean extends BaseSeletable {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             SalaryEmpBean salaryEmpBean = list.get(i);
-            builder.append(salaryEmpBean.empGuid).append(CipherUtil.decode(new byte[]{})).append(salaryEmpBean.empName).append(CipherUtil.decode(new byte[]{})).append(salaryEmpBean.salary).append(CipherUtil.decode(new byte[]{})).append(date);
+            builder.append(salaryEmpBean.empGuid).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(salaryEmpBean.empName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(salaryEmpBean.salary).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(date);
             if (i != list.size() - 1) {
-                builder.append(CipherUtil.decode(new byte[]{}));
+                builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         return builder.toString();

@@ -44,7 +44,7 @@ public class SalaryListBean {
         public String inputName;
 
         public String showMessage() {
-            return empName + CipherUtil.decode(new byte[]{}) + inputDate + CipherUtil.decode(new byte[]{}) + salary;
+            return empName + CipherUtil.decodeXorUtf8(new byte[]{}) + inputDate + CipherUtil.decodeXorUtf8(new byte[]{}) + salary;
         }
 
     }

@@ -15,7 +15,7 @@ public class SalaryListGroupItem {
 
 
     public String getShowSalary() {
-        return StringUtils.stripTrailingZeros(String.format(CipherUtil.decode(new byte[]{}), salary));
+        return StringUtils.stripTrailingZeros(String.format(CipherUtil.decodeXorUtf8(new byte[]{}), salary));
     }
 
     public void updateSalary() {

@@ -25,7 +25,7 @@ public class SalaryListItem {
     public ArrayList<WeakReference<SalaryListGroupItem>> parents;
 
     public String getShowSalary() {
-        return StringUtils.stripTrailingZeros(String.format(CipherUtil.decode(new byte[]{}), salary));
+        return StringUtils.stripTrailingZeros(String.format(CipherUtil.decodeXorUtf8(new byte[]{}), salary));
     }
 
     public void remove() {
@@ -42,7 +42,7 @@ public class SalaryListItem {
 
 
     public String showMessage() {
-        return empName + CipherUtil.decode(new byte[]{}) + inputDate + CipherUtil.decode(new byte[]{}) + getShowSalary();
+        return empName + CipherUtil.decodeXorUtf8(new byte[]{}) + inputDate + CipherUtil.decodeXorUtf8(new byte[]{}) + getShowSalary();
     }
 
     public SalaryListItemSimple toSalaryListItemSimple() {

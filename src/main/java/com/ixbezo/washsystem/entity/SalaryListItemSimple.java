@@ -17,12 +17,12 @@ public class SalaryListItemSimple {
 
 
     public String getShowSalary() {
-        return String.format(CipherUtil.decode(new byte[]{}), salary);
+        return String.format(CipherUtil.decodeXorUtf8(new byte[]{}), salary);
     }
 
 
     public String showMessage() {
-        return empName + CipherUtil.decode(new byte[]{}) + inputDate + CipherUtil.decode(new byte[]{}) + salary;
+        return empName + CipherUtil.decodeXorUtf8(new byte[]{}) + inputDate + CipherUtil.decodeXorUtf8(new byte[]{}) + salary;
     }
 
 

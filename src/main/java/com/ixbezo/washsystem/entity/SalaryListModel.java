@@ -48,7 +48,7 @@ public class SalaryListModel {
             }
         }
         SalaryListGroupItem g = new SalaryListGroupItem();
-        g.empName = CipherUtil.decode(new byte[]{});
+        g.empName = CipherUtil.decodeXorUtf8(new byte[]{});
         g.salary = 0;
         g.subList = list;
         for (SalaryListItem listItem : list) {

@@ -40,7 +40,7 @@ public class SearchRuleTable1 extends BaseSelectableItem implements Cloneable {
     }
 
     public String getSumbitString() {
-        return StringUtils.joinWithPlaceholders(CipherUtil.decode(new byte[]{}), userId, userName, taskNo, clientName, styleName, clientNo, processRemarks, largeQty, mediumQty, smallQty);
+        return StringUtils.joinWithPlaceholders(CipherUtil.decodeXorUtf8(new byte[]{}), userId, userName, taskNo, clientName, styleName, clientNo, processRemarks, largeQty, mediumQty, smallQty);
     }
 
 

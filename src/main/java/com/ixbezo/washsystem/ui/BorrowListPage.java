@@ -58,7 +58,7 @@ public class BorrowListPage
   {
     employees.clear();
     HttpRequest request = HttpRequest.newSecure();
-    request.setMethod(CipherUtil.decrypt(new byte[]{}));
+    request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
 
     new RequestHelper<>(request).requestWithLoading(new EmployeeLoadCallback(this, onLoaded), this, null);
@@ -96,8 +96,8 @@ public class BorrowListPage
     long endTime = DateUtils.getTodayStart(true);
     this.startDateView.setHint(R.string.start_day);
     this.endDateView.setHint(R.string.end_date);
-    DateUtils.setupDatePicker(startTime, this.startDateView, this.getSupportFragmentManager(), CipherUtil.decrypt(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L * 60L * 60L * 1000L);
-    DateUtils.setupDatePicker(endTime, this.endDateView, this.getSupportFragmentManager(), CipherUtil.decrypt(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L * 60L * 60L * 1000L);
+    DateUtils.setupDatePicker(startTime, this.startDateView, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L * 60L * 60L * 1000L);
+    DateUtils.setupDatePicker(endTime, this.endDateView, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L * 60L * 60L * 1000L);
     this.adapter = new BorrowAdapter(borrowItems, this, null);
     this.recyclerView.setAdapter(this.adapter);
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -146,7 +146,7 @@ public class BorrowListPage
       if (titleValueViews.value != null) {
         titleValueViews.value.setGravity(Gravity.CENTER_VERTICAL);
       }
-      DateUtils.showDatePickerWithListener(DateUtils.getTodayStart(true), titleValueViews.value, this.getSupportFragmentManager(), CipherUtil.decrypt(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, new BorrowDateListener(this, titleValueViews, borrowItem));
+      DateUtils.showDatePickerWithListener(DateUtils.getTodayStart(true), titleValueViews.value, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, new BorrowDateListener(this, titleValueViews, borrowItem));
       borrowItem.addTime = DateUtils2.nowDateTimeString();
       BrickLinearLayout.RowViews rowViews2 = brickLinearLayout.addSingleLineInputRow();
       rowViews2.bindTextInput(this.getcontext().getResources().getString(R.string.input_memo), this.getcontext().getResources().getString(R.string.input_memo2), borrowItem.memo == null ? "" : borrowItem.memo, new BorrowMemoListener(borrowItem));
@@ -163,11 +163,11 @@ public class BorrowListPage
     });
 
     final HttpRequest request = HttpRequest.newSecure();
-    request.setMethod(CipherUtil.decrypt(new byte[]{}));
+    request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
     final String requestId = request.requestId;
-    request.putParamRaw("", CipherUtil.decrypt(new byte[]{}));
-    request.putParamRaw(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}));
+    request.putParamRaw("", CipherUtil.decodeXorUtf8(new byte[]{}));
+    request.putParamRaw(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
     new RequestHelper<>(request).requestWithLoading(new ResponseCallback<SearchEmpEntityResult>(SearchEmpEntityResult.class) {
       @Override
       public void onFailure(Exception e) {
@@ -205,11 +205,11 @@ public class BorrowListPage
     borrowItems.clear();
     adapter.notifyDataSetChanged();
     final HttpRequest request = HttpRequest.newSecure();
-    request.setMethod(CipherUtil.decrypt(new byte[]{}));
+    request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
-    request.putParamRaw(startDateView.getText().toString(), CipherUtil.decrypt(new byte[]{}));
-    request.putParamRaw(endDateView.getText().toString(), CipherUtil.decrypt(new byte[]{}));
-    androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decrypt(new byte[]{}), this.keyword, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<BorrowItem>>(new BorrowListResultType().getType()) {
+    request.putParamRaw(startDateView.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
+    request.putParamRaw(endDateView.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
+    androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), this.keyword, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<BorrowItem>>(new BorrowListResultType().getType()) {
       @Override
       public void onFailure(Exception e) {
         BorrowListPage.this.showMessage(e);

@@ -48,7 +48,7 @@ public final class CashDeleteAdapter extends CashAdapter {
                         @Override
                         public void d(ActionDialog dialog) {
                             listPage.loadBaseResultDataCommon(true,
-                                CipherUtil.decode(new byte[]{}),
+                                CipherUtil.decodeXorUtf8(new byte[]{}),
                                 new CashResultCallback(this, dialog));
                         }
                     });

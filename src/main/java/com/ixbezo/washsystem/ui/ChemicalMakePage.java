@@ -132,26 +132,26 @@ public class ChemicalMakePage extends BaseDataFragment {
 
             }
         };
-        requestList(false, new RuleTableListType().getType(), CipherUtil.decode(new byte[]{}), callback, true, null);
+        requestList(false, new RuleTableListType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), callback, true, null);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            String scanResult = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            String scanResult = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             scanCode = scanResult;
             loadRawsByCode(scanResult);
             if (StringUtils.isListEmpty(craftCodes)) {
-                requestTypedObject(false, new PartCodeQrType().getType(), CipherUtil.decode(new byte[]{}), new PartCodeQrCallback(this, scanResult));
+                requestTypedObject(false, new PartCodeQrType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new PartCodeQrCallback(this, scanResult));
             }
             if (StringUtils.isListEmpty(employees)) {
                 UserEntity user = UserSession.getCurrentUser();
                 HttpRequest request = HttpRequest.newSecure();
-                request.setRequestKey(CipherUtil.decode(new byte[]{}));
+                request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.bindLifecycle(this);
-                request.putParamRaw(user == null ? "" : user.userId, CipherUtil.decode(new byte[]{}));
-                request.putParamRaw(user == null ? 0 : user.craftCode, CipherUtil.decode(new byte[]{}));
+                request.putParamRaw(user == null ? "" : user.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(user == null ? 0 : user.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), null, null);
             }
             addButton.setOnClickListener(v -> {
@@ -167,10 +167,10 @@ public class ChemicalMakePage extends BaseDataFragment {
 
             @Override
             final public void fillParams(HashMap params) {
-                params.put(CipherUtil.decode(new byte[]{}), code);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), code);
                 UserEntity user = UserSession.getCurrentUser();
-                params.put(CipherUtil.decode(new byte[]{}), user == null ? 0 : user.employeeID);
-                params.put(CipherUtil.decode(new byte[]{}), 0);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? 0 : user.employeeID);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class ChemicalMakePage extends BaseDataFragment {
 
             }
         };
-        requestList(true, new RawListType().getType(), CipherUtil.decode(new byte[]{}), callback, true, null);
+        requestList(true, new RawListType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), callback, true, null);
     }
 
     @Override
@@ -208,13 +208,13 @@ public class ChemicalMakePage extends BaseDataFragment {
             page.submitRaw(null, remarkEmpty, raw);
             return;
         }
-        page.requestList(true, new RuleEntityListType().getType(), CipherUtil.decode(new byte[]{}),
+        page.requestList(true, new RuleEntityListType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                 new RuleRecordCallback(page, remarkEmpty, raw), true, null);
     }
 
     public static void confirmSubmit(DialogBuilder dialog, DialogBuilder originDialog, ChemicalRaw raw, ChemicalMakePage page,
             ConfirmDialog confirmDialog, String code, StringBuffer ruleBf) {
-        page.requestObject(true, CipherUtil.decode(new byte[]{}),
+        page.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}),
                 new SubmitResultCallback(dialog, originDialog, raw, page, confirmDialog, code, ruleBf));
     }
 
@@ -281,7 +281,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             viewOperator.setPadding(0, 0, 0, 0);
             viewOperator.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
             //标题
-            String title = getString(outState == 0 ? (TextUtils.isEmpty(outNumber) ? R.string.warehouse_gone : R.string.wash_use2) : R.string.return_raw) + CipherUtil.decode(new byte[]{}) + getString(R.string.wash_out_count) + partCode.codeQty;
+            String title = getString(outState == 0 ? (TextUtils.isEmpty(outNumber) ? R.string.warehouse_gone : R.string.wash_use2) : R.string.return_raw) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.wash_out_count) + partCode.codeQty;
             viewOperator.addColoredHeader(title, cloneRaw.getTextColor(), getResources().getColor(R.color.basic_white));
             viewOperator.addColoredDivider(getResources().getColor(R.color.divider_color));
             //次数
@@ -290,13 +290,13 @@ public class ChemicalMakePage extends BaseDataFragment {
             int white = getResources().getColor(R.color.basic_white);
             timesRowViews.rowLayout.setBackgroundColor(white);
             //工段
-            String craftName = selectCraftCode == null ? "" : CipherUtil.decode(new byte[]{}) + selectCraftCode.craftCodeName;
+            String craftName = selectCraftCode == null ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + selectCraftCode.craftCodeName;
             TextView craftNameView = viewOperator.addTextRow(getString(R.string.text_craft_name) + craftName, 16, white);
             //工段列表
             RecyclerView craftCodesRecyclerView = viewOperator.addRecyclerView(null, -1);
 
             //领用人
-            String employeeName = selectEmployee != null ? CipherUtil.decode(new byte[]{}) + selectEmployee.employeeName : "";
+            String employeeName = selectEmployee != null ? CipherUtil.decodeXorUtf8(new byte[]{}) + selectEmployee.employeeName : "";
             TextView employeeView = viewOperator.addTextRow(getString(R.string.text_employee_name) + employeeName, 16, white);
             //领用人列表
             RecyclerView employeesRecyclerView = viewOperator.addRecyclerView(null, RecyclerView.VERTICAL);
@@ -343,7 +343,7 @@ public class ChemicalMakePage extends BaseDataFragment {
         //标题
         viewOperator.addColoredHeader(
                 (outState == 0 ? (TextUtils.isEmpty(outNumber) ? getString(R.string.warehouse_gone) : getString(R.string.wash_use2)) : getString(R.string.return_raw))
-                        + CipherUtil.decode(new byte[]{})
+                        + CipherUtil.decodeXorUtf8(new byte[]{})
                         + getString(R.string.wash_out_count)
                         + partCode.codeQty, raw.getTextColor(), getResources().getColor(R.color.basic_white));
         RawUsageAdapter adapter = new RawUsageAdapter(list);
@@ -452,15 +452,15 @@ public class ChemicalMakePage extends BaseDataFragment {
                     for (int t = 0; t < list.size(); t++) {
                         SearchRuleTable2 partCodeRecord = list.get(t);
                         stringBuffer.append(partCodeRecord.rawName)
-                                .append(CipherUtil.decode(new byte[]{}))
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(partCodeRecord.smallUsage);
                         ruleBf.append(partCodeRecord.rawGuid)
-                                .append(CipherUtil.decode(new byte[]{}))
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(partCodeRecord.smallUsage);
 
                         if (t != list.size() - 1) {
-                            stringBuffer.append(CipherUtil.decode(new byte[]{}));
-                            ruleBf.append(CipherUtil.decode(new byte[]{}));
+                            stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+                            ruleBf.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                         if (!zeroUsage && partCodeRecord.smallUsage == 0) {
                             zeroUsage = true;
@@ -470,9 +470,9 @@ public class ChemicalMakePage extends BaseDataFragment {
                     builder.setTitle(R.string.text_alert);
                     builder.message = zeroUsage
                             ? androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder().append(getString(R.string.text_sure_submit_with_zero))
-                                    .append(CipherUtil.decode(new byte[]{})).append((Object) stringBuffer))
+                                    .append(CipherUtil.decodeXorUtf8(new byte[]{})).append((Object) stringBuffer))
                             : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder().append(getString(R.string.text_check))
-                                    .append(CipherUtil.decode(new byte[]{})).append((Object) stringBuffer));
+                                    .append(CipherUtil.decodeXorUtf8(new byte[]{})).append((Object) stringBuffer));
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
                     builder.setPositiveButton(R.string.confirm);

@@ -28,7 +28,7 @@ public final class ChemicalMakeSelectListener implements ListSelectClickListener
     @Override
     public void onSelectChanged(BaseQuickAdapter adapter, int which, SelectableItem item) {
         PartCodeGxBean craftCodeBean = (PartCodeGxBean) item;
-        nameView.setText(page.getString(R.string.chemMethod) + CipherUtil.decode(new byte[]{}) + craftCodeBean.craftCodeName);
+        nameView.setText(page.getString(R.string.chemMethod) + CipherUtil.decodeXorUtf8(new byte[]{}) + craftCodeBean.craftCodeName);
         raw.craftCodeName = craftCodeBean.isSelected() ? craftCodeBean.craftCodeName : "";
         raw.craftCode = craftCodeBean.isSelected() ? craftCodeBean.craftCode : "";
         holder.rightText.setText(craftCodeBean.isSelected() ? R.string.confirm_select : R.string.confirm);

@@ -21,7 +21,7 @@ public final class ChemicalPrintCallback implements BTP.OnBTPPrint {
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
-                page.dismissLoading(f5.b.a(new byte[]{}));
+                page.dismissLoading(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         };
         page.runOnUiThread(runnable);
@@ -30,12 +30,12 @@ public final class ChemicalPrintCallback implements BTP.OnBTPPrint {
     @Override
     public final void onNotConnect() {
         ChemicalSearchPage OUTER = page;
-        OUTER.updateLoadingText(OUTER.getString(R.string.print_conn1), f5.b.a(new byte[]{}));
-        LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+        OUTER.updateLoadingText(OUTER.getString(R.string.print_conn1), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         OUTER.startDeviceList(new Runnable() {
             @Override
             public final void run() {
-                page.updateLoadingText(page.getString(R.string.print_scan3), f5.b.a(new byte[]{}));
+                page.updateLoadingText(page.getString(R.string.print_scan3), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 ChemicalSearchPage.sendPrint(page, items);
             }
         }, false);

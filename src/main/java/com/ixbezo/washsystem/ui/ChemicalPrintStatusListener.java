@@ -24,7 +24,7 @@ public final class ChemicalPrintStatusListener implements BTP.OnBTPPrint {
    @Override
    public final void onNotConnect() {
       this.statusView.setText(R.string.please_connect_device);
-      LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+      LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
       // once a device is picked, send the same print job again
       Runnable connectW = new Runnable() {
          @Override

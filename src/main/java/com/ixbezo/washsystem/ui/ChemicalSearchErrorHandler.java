@@ -16,6 +16,6 @@ public final class ChemicalSearchErrorHandler implements ThrowingConsumer {
     @Override
     public final void accept(Object item) throws Exception {
         Throwable e = (Throwable) item;
-        page.showMessage(e == null ? CipherUtil.decode(new byte[]{}) : page.getString(R.string.error) + e.getMessage());
+        page.showMessage(e == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : page.getString(R.string.error) + e.getMessage());
     }
 }

@@ -49,8 +49,8 @@ public final class ChemicalSubmitClickListener implements View.OnClickListener {
         if (chemicalTaskNo.isJishouFromSpecifiedOne) {
             if (chemicalTaskNo.jishu != 0) {
                 SearchEmployeeEntity specifiedEmp = new SearchEmployeeEntity();
-                specifiedEmp.employeeID = CipherUtil.decode(new byte[]{});
-                specifiedEmp.employeeName = CipherUtil.decode(new byte[]{});
+                specifiedEmp.employeeID = CipherUtil.decodeXorUtf8(new byte[]{});
+                specifiedEmp.employeeName = CipherUtil.decodeXorUtf8(new byte[]{});
                 specifiedEmp.quantity = chemicalTaskNo.jishu;
                 jishouEmployees.add(specifiedEmp);
             }
@@ -64,17 +64,17 @@ public final class ChemicalSubmitClickListener implements View.OnClickListener {
             this$0.showMessage(R.string.label_invalid_select_jishou_person);
             return;
         }
-        this$0.showLoading(this$0.getString(R.string.ret_server_is_updata_ing), CipherUtil.decode(new byte[]{}));
+        this$0.showLoading(this$0.getString(R.string.ret_server_is_updata_ing), CipherUtil.decodeXorUtf8(new byte[]{}));
         StringBuilder craftBuilder = new StringBuilder();
         SearchEmployeeEntity employee = latestSelectedEmployees.get(0);
         // Each craft is written as guid, name and quantity, crafts joined by a separator
         for (int craftIndex = 0; craftIndex < chemicalTaskNo.gx.size(); craftIndex++) {
             SearchRuleTable2 craft = chemicalTaskNo.gx.get(craftIndex);
-            craftBuilder.append(craft.rawGuid).append(CipherUtil.decode(new byte[]{}));
-            craftBuilder.append(craft.rawName).append(CipherUtil.decode(new byte[]{}));
+            craftBuilder.append(craft.rawGuid).append(CipherUtil.decodeXorUtf8(new byte[]{}));
+            craftBuilder.append(craft.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             craftBuilder.append(craft.codeQty);
             if (craftIndex != this$0.taskItems.size() - 1) {
-                craftBuilder.append(CipherUtil.decode(new byte[]{}));
+                craftBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         try {

@@ -25,7 +25,7 @@ public final class ClearSubmitClickListener implements View.OnClickListener {
             new MultiCraftDialog(
                     new ClearSubmitDialogCallback(this), this$0.getResources().
                     getString(R.string.label_less_station)).
-                    show(this$0.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+                    show(this$0.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
             RequestMaster.requestCraftInfo(new CraftInfoGroupingCallback(this$0), this$0);
         }

@@ -54,6 +54,6 @@ public final class ClientPickClickListener2 implements View.OnClickListener {
             public ArrayList<ClientModel> getSelectedClients() {
                 return f.clientList;
             }
-        }, f.getResources().getString(R.string.quedingke)).show(f.getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+        }, f.getResources().getString(R.string.quedingke)).show(f.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -82,12 +82,12 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
                             page.showMessage(CraftSubmitHelper.getString(R.string.select_worker_tip));
                             return;
                         }
-                        final String sl = CipherUtil.decode(new byte[]{});
+                        final String sl = CipherUtil.decodeXorUtf8(new byte[]{});
                         final StringBuilder sb1 = new StringBuilder();
                         for (int i = 0; i < employees.size(); i++) {
                             final GxBean gxBean = (GxBean) employees.get(i);
                             if (gxBean.quantity > 0) {
-                                sb1.append(gxBean.employeeGuid).append(sl).append(gxBean.employeeName).append(sl).append(gxBean.quantity).append(CipherUtil.decode(new byte[]{}));
+                                sb1.append(gxBean.employeeGuid).append(sl).append(gxBean.employeeName).append(sl).append(gxBean.quantity).append(CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
                         final String s = sb1.toString();
@@ -95,15 +95,15 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
                         for (int i = 0; i < averages.size(); i++) {
                             sb2.append(((AverageEntity) averages.get(i)).ID);
                             if (i != averages.size() - 1) {
-                                sb2.append(CipherUtil.decode(new byte[]{}));
+                                sb2.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
                         final HttpRequest request = HttpRequest.newSecure();
                         request.setRequestKey(flowId);
                         request.bindLifecycle(CraftSubmitHelper.getHost(page).getHostLifecycleOwner());
-                        request.putParamRaw(sb2.toString(), CipherUtil.decode(new byte[]{}));
-                        request.putParamRaw(s, CipherUtil.decode(new byte[]{}));
-                        androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decode(new byte[]{}), bizType, request)
+                        request.putParamRaw(sb2.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParamRaw(s, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), bizType, request)
                                 .submit(new PieceSaveCallback(this), (ContextProvider) page.getcontext(), null);
                     }
                 };

@@ -41,12 +41,12 @@ public final class CostReportSaveClickListener implements View.OnClickListener {
             return;
         }
         RequestParams param = RequestParams.newSecure();
-        param.setMethod(CipherUtil.decode(new byte[]{}));
+        param.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
         param.attach(detailPage);
-        param.put(originalReport.taskNo, CipherUtil.decode(new byte[]{}));
-        param.put(originalReport.OrderQuantity, CipherUtil.decode(new byte[]{}));
-        param.put(String.valueOf(originalReport.unitprice), CipherUtil.decode(new byte[]{}));
-        param.put(originalReport.priceCheck, CipherUtil.decode(new byte[]{}));
+        param.put(originalReport.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.put(originalReport.OrderQuantity, CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.put(String.valueOf(originalReport.unitprice), CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.put(originalReport.priceCheck, CipherUtil.decodeXorUtf8(new byte[]{}));
         HttpRequest<BaseResult> request = new HttpRequest<>(param);
         request.execute(new ResponseCallback<BaseResult>(BaseResult.class) {
             @Override

@@ -46,7 +46,7 @@ public final class CraftListPicker extends ChooseDialog.ChooseProvider<CraftList
     public final void applySelection(ArrayList<CraftList> fps) {
         if (CollectionUtil.isEmpty(fps)) {
             salaryPage.filterLeftView.setText("");
-            salaryPage.craft = CipherUtil.decode(new byte[]{});
+            salaryPage.craft = CipherUtil.decodeXorUtf8(new byte[]{});
             salaryPage.rightItems.clear();
             salaryPage.rightPicker.refresh();
             salaryPage.filterRightView.setText("");

@@ -50,7 +50,7 @@ public final class CraftListProvider extends ChooseDialog.ChooseProvider<CraftLi
     public void applySelection(ArrayList craftLists) {
         if (StringUtils.isListEmpty(craftLists)) {
             jijianSalaryPage.stateView.setText("");
-            jijianSalaryPage.craft = CipherUtil.decode(new byte[]{});
+            jijianSalaryPage.craft = CipherUtil.decodeXorUtf8(new byte[]{});
             jijianSalaryPage.extraItems.clear();
             jijianSalaryPage.resultPopup.refresh();
             jijianSalaryPage.amountView.setText("");

@@ -46,14 +46,14 @@ public final class CraftListQuery$12 extends  OnItemClickListener {
             return;
         }
         Type type = new CraftListQuery$12$2().getType();
-        String action = CipherUtil.decode(new byte[]{});
+        String action = CipherUtil.decodeXorUtf8(new byte[]{});
         DataFragment.ListCallback<EmpJijianItem> callback = new DataFragment.ListCallback<EmpJijianItem>() {
 
             @Override
             public final void fillParams(HashMap target) {
-                target.put(CipherUtil.decode(new byte[]{}), CraftListQuery$12.this.item.processId);
-                target.put(CipherUtil.decode(new byte[]{}), employee.employeeGuid);
-                target.put(CipherUtil.decode(new byte[]{}), "");
+                target.put(CipherUtil.decodeXorUtf8(new byte[]{}), CraftListQuery$12.this.item.processId);
+                target.put(CipherUtil.decodeXorUtf8(new byte[]{}), employee.employeeGuid);
+                target.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
             }
 
             @Override
@@ -64,7 +64,7 @@ public final class CraftListQuery$12 extends  OnItemClickListener {
                 DialogBuilder jijianDialog = new DialogBuilder();
                 BrickLinearLayout ll = new BrickLinearLayout(page.context, null);
                 ll.setPadding(0, 0, 0, 0);
-                ll.addDefaultHeader(CraftListQuery$12.this.item.employeeName + CipherUtil.decode(new byte[]{}) + page.getString(2131952414));
+                ll.addDefaultHeader(CraftListQuery$12.this.item.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952414));
                 View footer = ll.addRecyclerView(null, 0);
                 ll.addDivider();
                 RecyclerView grid = ll.addRecyclerView(new GridLayoutManager(page.context, 3), 1);

@@ -76,7 +76,7 @@ import java.util.List;
 
             @Override
             public final void fillParams(RequestBuilder callerForTag, HashMap parmaters) {
-                ViewHelper.putTrimmedText(searchInput, parmaters, CipherUtil.decode(new byte[]{}));
+                ViewHelper.putTrimmedText(searchInput, parmaters, CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
             @Override
@@ -95,7 +95,7 @@ import java.util.List;
 
     @Override
     public final String getPageName() {
-        return CipherUtil.decode(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override

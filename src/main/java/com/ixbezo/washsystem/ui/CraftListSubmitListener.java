@@ -73,14 +73,14 @@ public final class CraftListSubmitListener implements View.OnClickListener {
                   break;
                }
                SearchEmployeeEntity entity = (SearchEmployeeEntity) employees.get(i);
-               buffer.append(CollectionUtil.formatString(f5.b.a(new byte[]{}), entity.employeeGuid, entity.employeeName,
+               buffer.append(CollectionUtil.formatString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.employeeGuid, entity.employeeName,
                        Integer.valueOf(entity.quantity)));
                if (i != employees.size() - 1) {
-                  buffer.append(f5.b.a(new byte[]{}));
+                  buffer.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                }
                i++;
             }
-            String requestName = f5.b.a(new byte[]{});
+            String requestName = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             CraftListSubmitCallback callback = new CraftListSubmitCallback(this, dialog, buffer);
             listener.page.sendRequest(true, requestName, callback);
          }

@@ -43,7 +43,7 @@ public final class CraftOverDetailCallback implements BaseLoadingEnjectActivity.
 
     @Override
     public void fillParams(HashMap params) {
-        params.put(CipherUtil.decrypt(new byte[]{}), searchKey);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), searchKey);
     }
 
     @Override

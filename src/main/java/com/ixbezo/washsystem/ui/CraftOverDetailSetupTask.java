@@ -40,9 +40,9 @@ public final class CraftOverDetailSetupTask implements Runnable {
         craftRecycler.setLayoutManager(new LinearLayoutManager(page.getcontext()));
         employeeRecycler.setLayoutManager(new LinearLayoutManager(page.getcontext()));
         ArrayList craftTabTitles = new ArrayList<>(Arrays.asList(
-                page.getString(R.string.del_task_no_empty) + CipherUtil.decode(new byte[]{}) + page.getString(R.string.label_craft_cloud),
-                page.getString(R.string.label_employee) + CipherUtil.decode(new byte[]{}) + page.getString(R.string.label_more_weight),
-                page.getString(R.string.label_yearning_salary) + CipherUtil.decode(new byte[]{}) + page.getString(R.string.label_salary)
+                page.getString(R.string.del_task_no_empty) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.label_craft_cloud),
+                page.getString(R.string.label_employee) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.label_more_weight),
+                page.getString(R.string.label_yearning_salary) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.label_salary)
         ));
         ArrayList employeeTabTitles = new ArrayList<>(Arrays.asList(
                 page.getString(R.string.label_employee_cloud),

@@ -101,15 +101,15 @@ import java.util.ArrayList;
         if(user!=null)
         {
             String craftList = user.craftList;
-            LogHelper.logWarn(CipherUtil.decode(new byte[]{}),craftList);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),craftList);
 
             if(!TextUtils.isEmpty(craftList))
             {
-                String[] split = craftList.split(CipherUtil.decode(new byte[]{}));
+                String[] split = craftList.split(CipherUtil.decodeXorUtf8(new byte[]{}));
                 for(int i =0 ;i<split.length;i++)
                 {
                     String s = split[i];
-                    String[] split1 = s.split(CipherUtil.decode(new byte[]{}));
+                    String[] split1 = s.split(CipherUtil.decodeXorUtf8(new byte[]{}));
                     DepartEntity depart = new DepartEntity();
                     departs.add(depart);
                     depart.depart = split1[1];

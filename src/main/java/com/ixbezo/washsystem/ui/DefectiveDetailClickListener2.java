@@ -68,11 +68,11 @@ public final class DefectiveDetailClickListener2 extends OnItemClickListener {
         String employee = StringUtils.nonBlankOrEmpty(item.EmployeeName);
         String employeeText = "";
         if (!TextUtils.isEmpty(employee)) {
-            employeeText = employee.replace(f5.b.a(new byte[]{}), "") + f5.b.a(new byte[]{})
+            employeeText = employee.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "") + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                     + StringUtils.nonBlankOrEmpty(item.occurrenceDate);
         }
         tvEmployee.setText(employeeText);
-        ClientLabelBinder.bind(new StringBuilder().append(item.clientName).append(f5.b.a(new byte[]{})), item.clientNo,
+        ClientLabelBinder.bind(new StringBuilder().append(item.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), item.clientNo,
                 tvClient);
         tvStyleNumber.setText(item.StyleName);
         tvQuantity.setText(String.valueOf(item.Quantity));
@@ -93,7 +93,7 @@ public final class DefectiveDetailClickListener2 extends OnItemClickListener {
 
         final ArrayList<ImageInfo> images = new ArrayList<>();
         if (!TextUtils.isEmpty(item.Pics)) {
-            String[] parts = item.Pics.split(f5.b.a(new byte[]{}));
+            String[] parts = item.Pics.split(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             for (int i = 0; i < parts.length; i++) {
                 String part = parts[i];
                 StringBuilder urlBuilder = new StringBuilder().append(Constans.getLegacyBaseUrl());
@@ -129,7 +129,7 @@ public final class DefectiveDetailClickListener2 extends OnItemClickListener {
         nineGridView.setAdapter(adapter1);
 
         titlebar.setSubtitle(page.getString(R.string.common_totalcount));
-        tvTotalType.setText(page.getString(R.string.common_brand) + f5.b.a(new byte[]{}) + page.getString(R.string.common_page_defectivepiece));
+        tvTotalType.setText(page.getString(R.string.common_brand) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.common_page_defectivepiece));
         titlebar.backIcon.setOnClickListener(new DialogCloseListener(dialog));
 
         List<DefectiveInputByDanEntity> infos = new ArrayList<>();

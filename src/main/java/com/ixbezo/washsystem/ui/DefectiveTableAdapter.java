@@ -27,8 +27,8 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
     @Override
     public final void bindRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         Defective defective = (Defective) obj;
-        textView.setText(CollectionUtil.nonBlankOrEmpty(defective.EmployeeName) + f5.b.a(new byte[]{}) + CollectionUtil.nonBlankOrEmpty(defective.occurrenceDate));
-        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(f5.b.a(new byte[]{})), defective.clientNo,
+        textView.setText(CollectionUtil.nonBlankOrEmpty(defective.EmployeeName) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + CollectionUtil.nonBlankOrEmpty(defective.occurrenceDate));
+        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo,
                 textView2);
         textView3.setText(defective.StyleName);
         textView4.setText(String.valueOf(defective.Quantity));
@@ -53,7 +53,7 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
     public final String[] getColumnTitles() {
         String[] titles = new String[4];
         Fragment fragment = this.page;
-        titles[0] = fragment.getString(R.string.employee) + f5.b.a(new byte[]{}) + fragment.getString(R.string.worker);
+        titles[0] = fragment.getString(R.string.employee) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(R.string.worker);
         titles[1] = fragment.getString(R.string.customer);
         titles[2] = fragment.getString(R.string.order);
         titles[3] = fragment.getString(R.string.defectiveNum);

@@ -49,7 +49,7 @@ public final class DelPieceRequestCallback extends ObjectLoader {
       }
 
       String taskDate = ActionHandler.getTrimmedLabel(composeFragment.dateView);
-      params.put(f5.b.a(new byte[]{}), deptGuid);
+      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), deptGuid);
       String dateValue;
       if (TextUtils.isEmpty(taskDate)) {
          dateValue = emptyValue;
@@ -57,8 +57,8 @@ public final class DelPieceRequestCallback extends ObjectLoader {
          dateValue = taskDate;
       }
 
-      params.put(f5.b.a(new byte[]{}), dateValue);
-      deptGuid = f5.b.a(new byte[]{});
+      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), dateValue);
+      deptGuid = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
       ViewHelper.putTrimmedText(composeFragment.inputEdit, params, deptGuid);
    }
 }

@@ -26,20 +26,20 @@ public final class DetailListCallback implements ListCallback {
     @Override
     public void loadPage(boolean showProgress, HeaderedListHelper helper) {
         Type type = new DetailResultType().getType();
-        String method = CipherUtil.decode(new byte[]{});
+        String method = CipherUtil.decodeXorUtf8(new byte[]{});
         BaseLoadingEnjectActivity.LoadCallback callback = new BaseLoadingEnjectActivity.LoadCallback() {
             @Override
             public void fillParams(HashMap params) {
                 UserEntity u = UserSession.getCurrentUser();
-                ViewHelper.putTrimmedText(activity.etSearch, params, CipherUtil.decode(new byte[]{}));
-                HeaderInflater.putText(activity.tvDateFrom, params, CipherUtil.decode(new byte[]{}));
-                HeaderInflater.putText(activity.tvDateTo, params, CipherUtil.decode(new byte[]{}));
-                params.put(CipherUtil.decode(new byte[]{}), u == null ? "" : u.userId);
-                params.put(CipherUtil.decode(new byte[]{}), activity.guid);
-                params.put(CipherUtil.decode(new byte[]{}), u == null ? "" : u.craftCode);
-                params.put(CipherUtil.decode(new byte[]{}), u == null ? "" : u.employeeID);
-                params.put(CipherUtil.decode(new byte[]{}), activity.clientno);
-                params.put(CipherUtil.decode(new byte[]{}), helper.page);
+                ViewHelper.putTrimmedText(activity.etSearch, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                HeaderInflater.putText(activity.tvDateFrom, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                HeaderInflater.putText(activity.tvDateTo, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), u == null ? "" : u.userId);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), activity.guid);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), u == null ? "" : u.craftCode);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), u == null ? "" : u.employeeID);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), activity.clientno);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
             }
 
             @Override

@@ -37,14 +37,14 @@ public final class DriverDiejiaSubmitClickListener implements View.OnClickListen
             page.showMessage(R.string.wanxiaoluga);
             return;
         }
-        page.loadBaseResultData(true, CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+        page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
             @Override
             public void fillParams(HashMap hashMap) {
-                String key = CipherUtil.decode(new byte[]{});
+                String key = CipherUtil.decodeXorUtf8(new byte[]{});
                 ClientModel client = DriverDiejiaSubmitClickListener.this.client;
                 hashMap.put(key, client.Column1);
-                hashMap.put(CipherUtil.decode(new byte[]{}), client.ClientName);
-                hashMap.put(CipherUtil.decode(new byte[]{}), text);
+                hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), client.ClientName);
+                hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), text);
             }
 
             @Override

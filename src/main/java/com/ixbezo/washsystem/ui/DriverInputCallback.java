@@ -19,7 +19,7 @@ public final class DriverInputCallback implements BaseLoadingEnjectActivity.Obje
 
     @Override
     public final void fillRequestParams(HashMap map) {
-        map.put(f5.b.a(new byte[]{}), this.page.danziNo);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.danziNo);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class DriverReceiveRecordAdapter extends BaseRawObjectListAdapterEx
     public final void bindRow(int position, Object info, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View item)
     {
         DriverReceiveRecordEntity entity = (DriverReceiveRecordEntity) info;
-        tv1.setText(position + 1 + CipherUtil.decode(new byte[]{}) + entity.getString());
+        tv1.setText(position + 1 + CipherUtil.decodeXorUtf8(new byte[]{}) + entity.getString());
         tv1.setTextSize(16f);
         tv1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tv1.setTextColor(ThemeValues.smallTextSize);

@@ -25,7 +25,7 @@ public final class EmployeeSearchAdapter extends BaseQuickAdapter<SearchEmployee
     @Override
     public void convert(final BaseViewHolder helper, final SearchEmployeeEntity item) {
         final TextView view = (TextView) helper.getView(R.id.tv_employee_name);
-        view.setText(item.employeeName + CipherUtil.decode(new byte[]{}) + item.quantity);
+        view.setText(item.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + item.quantity);
         view.setTextColor(page.getResources().getColor(R.color.white));
         view.setTextSize(18.0f);
         ViewHelper.setStrokedBackground(view, R.color.standcolor_green_bg, AppContext.getAppContext().getResources().getColor(R.color.green2), 1, 50);

@@ -24,7 +24,7 @@ public final class EmployeeSearchAdapter2 extends BaseRawObjectListAdapterExt {
         SearchEmployeeEntity entity = (SearchEmployeeEntity) item;
 
         t1.getPaint().setFakeBoldText(entity.isSelected());
-        t1.setText(entity.quantity == 0 ? entity.employeeName : entity.employeeName + CipherUtil.decode(new byte[]{}) + entity.quantity);
+        t1.setText(entity.quantity == 0 ? entity.employeeName : entity.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + entity.quantity);
         t1.setTextSize(19);
         t1.setTextColor(entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
     }

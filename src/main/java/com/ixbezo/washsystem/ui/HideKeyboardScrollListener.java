@@ -21,7 +21,7 @@ public final class HideKeyboardScrollListener extends RecyclerView.OnScrollListe
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             View focus = page.getCurrentFocus();
             if (focus != null && focus.getWindowToken() != null) {
-                InputMethodManager imm = (InputMethodManager) page.getSystemService(CipherUtil.decode(new byte[]{}));
+                InputMethodManager imm = (InputMethodManager) page.getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
                 imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }

@@ -53,7 +53,7 @@ public final class ImageUploadCallback implements RequestHelper.ObjectResultCall
 
    @Override
    public final void fillParams(HashMap params) {
-      params.put(f5.b.a(new byte[]{}), this.buffer.toString());
-      params.put(f5.b.a(new byte[]{}), this.page.taskNo);
+      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.buffer.toString());
+      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.taskNo);
    }
 }

@@ -31,7 +31,7 @@ public final class ItemTextAdapter extends BaseQuickAdapter {
             case 0:
                 EmpJijianItem m = (EmpJijianItem) item;
                 TextView t1 = (TextView) baseViewHolder.getView(R.id.tv);
-                t1.setText(m.employeeName + CipherUtil.decode(new byte[]{}) + m.quantity);
+                t1.setText(m.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + m.quantity);
                 t1.setSelected(m.isSelected());
                 TextPaint paint = HtmlUtil.styleText(t1, m.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);
                 paint.setFakeBoldText(m.isSelected());
@@ -44,7 +44,7 @@ public final class ItemTextAdapter extends BaseQuickAdapter {
                 double z = m2.mediumUsage;
                 double d = m2.largeUsage;
                 String nzd = CollectionUtil.joinTrimmed(c, z, d);
-                t2.setText(name + CipherUtil.decode(new byte[]{}) + nzd);
+                t2.setText(name + CipherUtil.decodeXorUtf8(new byte[]{}) + nzd);
                 t2.setSelected(m2.isSelected());
                 TextPaint paint2 = HtmlUtil.styleText(t2, m2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);
                 paint2.setFakeBoldText(m2.isSelected());

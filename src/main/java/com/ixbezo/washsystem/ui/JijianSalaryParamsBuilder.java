@@ -35,13 +35,13 @@ public final class JijianSalaryParamsBuilder extends PagedListLoader {
     @Override
     public void fillParams(RequestBuilder builder, HashMap targetMap) {
         PagedListLoader helper = (PagedListLoader) builder;
-        targetMap.put(CipherUtil.decode(new byte[]{}), page.craft);
-        targetMap.put(CipherUtil.decode(new byte[]{}), page.keyword);
+        targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.craft);
+        targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.keyword);
         UserEntity user = UserSession.getCurrentUser();
-        targetMap.put(CipherUtil.decode(new byte[]{}), user == null ? "" : user.employeeGuid);
+        targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.employeeGuid);
 
-        HeaderInflater.putText(page.startTimeView, targetMap, CipherUtil.decode(new byte[]{}));
-        HeaderInflater.putText(page.endTimeView, targetMap, CipherUtil.decode(new byte[]{}));
-        targetMap.put(CipherUtil.decode(new byte[]{}), 0);
+        HeaderInflater.putText(page.startTimeView, targetMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putText(page.endTimeView, targetMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+        targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
     }
 }

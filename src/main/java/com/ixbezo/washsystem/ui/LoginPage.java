@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -464,7 +464,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 .positiveColor(getResources().getColor(R.color.colorAccent))
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
+                    public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
                         startActivity(intent);
                         dialog.dismiss();
@@ -472,7 +472,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
+                    public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 })
@@ -750,7 +750,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                                     .positiveColor(getResources().getColor(R.color.colorAccent))
                                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
+                                        public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
                                             dialog.dismiss();
                                             showMessage(getString(R.string.actionWithoutNotice));
                                             finish();
@@ -758,7 +758,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                                     })
                                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
+                                        public void onClick(@androidx.annotation.NonNull MaterialDialog dialog, @androidx.annotation.NonNull DialogAction which) {
                                             dialog.dismiss();
                                         }
                                     })

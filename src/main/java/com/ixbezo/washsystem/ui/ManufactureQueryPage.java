@@ -18,8 +18,8 @@ public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
         Intent intent = new Intent(this.hostActivity, MockPage.class);
         String extra = workFlowEntity != null ? ViewHelper.appendIntAndString(new StringBuilder(), "", workFlowEntity.keyId) : str;
         intent.putExtra(IntentKeys.EXTRA_DATA_KEY, extra);
-        intent.putExtra(f5.b.a(new byte[]{}), -45);
-        intent.putExtra(f5.b.a(new byte[]{}), true);
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), -45);
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true);
         startActivityWithExtras(this.hostActivity, intent);
     }
 
@@ -30,7 +30,7 @@ public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
 
     @Override
     public final String getPageKey() {
-        return f5.b.a(new byte[]{});
+        return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
         super.onEvent(obj);
         if (obj instanceof IdTagEntity) {
             IdTagEntity idTagEntity = (IdTagEntity) obj;
-            if (TextUtils.equals(f5.b.a(new byte[]{}), idTagEntity.Id)) {
+            if (TextUtils.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntity.Id)) {
                 this.pagingHelper.refresh();
             }
         }

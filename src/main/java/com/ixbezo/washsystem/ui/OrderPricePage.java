@@ -125,10 +125,10 @@ public class OrderPricePage extends BaseLegacyListActivity {
                 PagedListLoader dataholder = (PagedListLoader) request;
                 searchKey = ActionHandler.getTrimmedText(searchEdit);
                 if (!TextUtils.isEmpty(searchKey)) {
-                    params.put(CipherUtil.decode(new byte[]{}), searchKey);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), searchKey);
                 }
                 if (!TextUtils.isEmpty(orderNo)) {
-                    params.put(CipherUtil.decode(new byte[]{}), orderNo);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), orderNo);
                 }
             }
         };
@@ -155,7 +155,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderPriceItem item = dataHolder.items.get(position);
                 Intent intent = new Intent(OrderPricePage.this, OrderPriceSumbitPage.class);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), item);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), item);
                 showActivity(OrderPricePage.this, intent);
             }
         };
@@ -178,6 +178,6 @@ public class OrderPricePage extends BaseLegacyListActivity {
 
     @Override
     public String getRequestKey() {
-        return CipherUtil.decode(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 }

@@ -69,7 +69,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
         recyclerView6 = findViewById(R.id.recyclerView3);
 
         setOnclick(R.id.btn_sumbit, R.id.btn_qrcode, R.id.bt_submit);
-        OrderPriceItem data = (OrderPriceItem) (this.getIntent().getSerializableExtra(CipherUtil.decode(new byte[]{})));
+        OrderPriceItem data = (OrderPriceItem) (this.getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
         if (data == null) {
             return;
         }
@@ -110,16 +110,16 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
             PriceInfoItem item = list.get(i);
             double value = item.tempPrice;
             // 拼接任务号、工艺代码与待提交价格
-            buffer.append(StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), item.TaskNo, item.CraftCode, value));
+            buffer.append(StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), item.TaskNo, item.CraftCode, value));
             if (i != list.size() - 1) {
-                buffer.append(CipherUtil.decode(new byte[]{}));
+                buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
-        loadBaseResultData(true, CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+        loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
 
             @Override
             public void fillParams(HashMap<String, String> params) {
-                params.put(CipherUtil.decode(new byte[]{}), buffer.toString());
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), buffer.toString());
             }
 
             @Override
@@ -184,7 +184,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
             public void fillParams(RequestBuilder request, HashMap<String, String> params) {
                 PagedListLoader dataholder = (PagedListLoader) request;
                 if (!TextUtils.isEmpty(orderNo)) {
-                    params.put(CipherUtil.decode(new byte[]{}), orderNo);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), orderNo);
                 }
             }
         };
@@ -198,7 +198,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
     @Override
     public BaseQuickAdapter createAdapter(ArrayList data) {
         OrderPriceInfoListAdapter adapter = new OrderPriceInfoListAdapter(R.layout.item_order_price_info, data);
-        adapter.priceFormat = new DecimalFormat(CipherUtil.decode(new byte[]{}));
+        adapter.priceFormat = new DecimalFormat(CipherUtil.decodeXorUtf8(new byte[]{}));
         adapter.priceSubmitListener = new OrderPriceInfoListAdapter.OnPriceSubmitListener() {
         };
         adapter.setEnableLoadMore(false);
@@ -232,6 +232,6 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
 
     @Override
     public String getRequestKey() {
-        return CipherUtil.decode(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 }

@@ -68,7 +68,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
     public int pageIndex = 1;
 
     static {
-        CipherUtil.decrypt(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -125,8 +125,8 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         long nextDayStartMillis = DateUtils.getNextDayStart();
         startDateView.setHint(R.string.selectStartDate);
         endDateView.setHint(R.string.endDatePrompt);
-        DateUtils.showDatePicker(todayStartMillis, startDateView, getSupportFragmentManager(), CipherUtil.decrypt(new byte[]{}));
-        DateUtils.showDatePicker(nextDayStartMillis, endDateView, getSupportFragmentManager(), CipherUtil.decrypt(new byte[]{}));
+        DateUtils.showDatePicker(todayStartMillis, startDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(nextDayStartMillis, endDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         startDateView.setText("");
         endDateView.setText("");
         setOnclick(R.id.pageCancel, R.id.page_average_btn_search, R.id.feedback_scan_img_input);
@@ -199,7 +199,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void onSuccess(Object result) {
                             List<NewCraftEntity> data = (List<NewCraftEntity>) result;
-                            CraftEmployeeDialog.showSubmitDialog(CipherUtil.decrypt(new byte[]{}), PieceAVGPage.this, handler, data, new AverageClearTask(this), filteredData);
+                            CraftEmployeeDialog.showSubmitDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageClearTask(this), filteredData);
                         }
                     },(ContextProvider) getcontext());
                 }
@@ -223,7 +223,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void onSuccess(Object result) {
                             List<NewCraftEntity> data = (List<NewCraftEntity>) result;
-                            CraftEmployeeDialog.showPrintDialog(CipherUtil.decrypt(new byte[]{}), PieceAVGPage.this, handler, data, new AverageListClearer(this), filteredData);
+                            CraftEmployeeDialog.showPrintDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageListClearer(this), filteredData);
                         }
                     },(ContextProvider) getcontext());
                 }
@@ -303,13 +303,13 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         adapter.clearData();
         RequestParams params = RequestParams.newSecure();
         params.bindLifecycle(this);
-        params.setRequestKey(CipherUtil.decrypt(new byte[]{}));
-        params.putParamRaw(userEntity == null ? "" : userEntity.userId, CipherUtil.decrypt(new byte[]{}));
-        params.putParamRaw(userEntity == null ? "" : userEntity.craftCode, CipherUtil.decrypt(new byte[]{}));
-        params.putParamRaw(keyword, CipherUtil.decrypt(new byte[]{}));
-        params.putParamRaw(pageIndex, CipherUtil.decrypt(new byte[]{}));
-        params.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decrypt(new byte[]{}));
-        params.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decrypt(new byte[]{}));
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(userEntity == null ? "" : userEntity.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(userEntity == null ? "" : userEntity.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(keyword, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(pageIndex, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         new HttpRequest<>(params).requestWithLoading(new ResponseHandler(this), this, null);
     }
 }

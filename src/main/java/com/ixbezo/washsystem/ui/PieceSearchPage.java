@@ -131,8 +131,8 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
         long nowEnd =  DateUtils.getNextDayStart();
         tvDateFrom.setHint(R.string.start);
         tvDateTo.setHint(R.string.end);
-        DateUtils.showDatePicker(nowStart, tvDateFrom,getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
-        DateUtils.showDatePicker(nowEnd, tvDateTo,getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+        DateUtils.showDatePicker(nowStart, tvDateFrom,getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(nowEnd, tvDateTo,getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         tvTitle.finishButton.setVisibility(View.GONE);
         pieceAdapter=new PieceSearchAdapter(this,getcontext());
         pieceHelper=new HeaderedListHelper<>(flEmpty,new DetailListCallback(this),pieceAdapter,recyclerView);
@@ -184,7 +184,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
         employeeAdapter.notifyDataSetChanged();
         btnFinish.setVisibility(View.GONE);
         final PieceSearchStyleGroupEntity row = (PieceSearchStyleGroupEntity) styleHelper.items.get(position);
-        String text = row.clientName + CipherUtil.decode(new byte[]{}) + row.clientNo + CipherUtil.decode(new byte[]{}) + row.craftCodeName +CipherUtil.decode(new byte[]{}) +row.endQuantity+ CipherUtil.decode(new byte[]{})+row.startTime;
+        String text = row.clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + row.clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + row.craftCodeName +CipherUtil.decodeXorUtf8(new byte[]{}) +row.endQuantity+ CipherUtil.decodeXorUtf8(new byte[]{})+row.startTime;
         finishFlagTv.setText(text);
         int colors = getResources().getColor(R.color.themeTintColor);
         finishFlagTv.setBackgroundDrawable(DrawableUtils.createFilledDrawable(colors));
@@ -279,7 +279,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
                     }
                 }, getResources().getString(R.string.selectClient1));
 
-                dialog.show(getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+                dialog.show(getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
                 break;
         }
     }

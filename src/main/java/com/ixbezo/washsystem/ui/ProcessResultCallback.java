@@ -20,8 +20,8 @@ public final class ProcessResultCallback implements BaseDataFragment.ObjectCallb
 
     @Override
     public final void fillParams(HashMap map) {
-        map.put(f5.b.a(new byte[]{}), owner.outer.processInfo.processId);
-        map.put(f5.b.a(new byte[]{}), remark.toString());
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), owner.outer.processInfo.processId);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), remark.toString());
     }
 
     @Override

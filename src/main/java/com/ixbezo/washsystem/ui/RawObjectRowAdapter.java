@@ -41,9 +41,9 @@ public final class RawObjectRowAdapter extends BaseRawObjectListAdapter {
                 String gangsi;
 
                 gangsi = ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(item.taskNo)
-                                .append(CipherUtil.decode(new byte[]{})), item.startTime, row1).append(item.clientName)
-                                .append(CipherUtil.decode(new byte[]{})), item.clientNo, row2).append(item.styleName)
-                        .append(CipherUtil.decode(new byte[]{})).append(item.endQuantity).toString();
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{})), item.startTime, row1).append(item.clientName)
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{})), item.clientNo, row2).append(item.styleName)
+                        .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item.endQuantity).toString();
 
                 tvRow5.setText(
                         gangsi
@@ -126,7 +126,7 @@ public final class RawObjectRowAdapter extends BaseRawObjectListAdapter {
                 final TextView tvFirst = row1;
 
                 TextFormatter.appendToView(
-                        new StringBuilder().append(helper.getLayoutPosition() + 1).append(CipherUtil.decode(new byte[]{})).append(((DetailLoadCallback) owner).fragment.getString(R.string.sendMgs)).append(CipherUtil.decode(new byte[]{})).append(item3.sendQty).append(CipherUtil.decode(new byte[]{})).append(item3.sendTime).append(CipherUtil.decode(new byte[]{})),
+                        new StringBuilder().append(helper.getLayoutPosition() + 1).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(((DetailLoadCallback) owner).fragment.getString(R.string.sendMgs)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item3.sendQty).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item3.sendTime).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                         item3.sendMemo,
                         tvFirst
                 );

@@ -100,7 +100,7 @@ public class ReDanSearchAdapter extends BaseSearchableRawObjectListAdapterExt {
                 break;
             default:
                 UserEntity u = (UserEntity) data;
-                String duty = TextUtils.isEmpty(u.duty) ? "" : a_2.g(new byte[]{83}, new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(u.duty));
+                String duty = TextUtils.isEmpty(u.duty) ? "" : a_2.g(new byte[]{83}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(u.duty));
                 convertView.setText(TextHelper.builder(u.getString()).append(duty).toString());
                 convertView.setSelected(u.isSelected());
                 convertView.setTextColor(u.isSelected() ? ThemeValues.paddingSmall : ThemeValues.smallTextSize);

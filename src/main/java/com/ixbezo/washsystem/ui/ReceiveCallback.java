@@ -21,11 +21,11 @@ public final class ReceiveCallback implements BaseDataFragment.ObjectCallback {
     @Override
     public final void fillParams(HashMap map) {
         UserEntity userOrNotify = UserSession.getUserOrNotify();
-        map.put(f5.b.a(new byte[]{}), userOrNotify == null ? 0 : userOrNotify.employeeID);
-        String str = f5.b.a(new byte[]{});
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), userOrNotify == null ? 0 : userOrNotify.employeeID);
+        String str = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         RemoveConfirmListener listener = this.parent;
         map.put(str, listener.outer.page.selectedId);
-        map.put(f5.b.a(new byte[]{}), listener.detail.outNumber);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), listener.detail.outNumber);
     }
 
     @Override

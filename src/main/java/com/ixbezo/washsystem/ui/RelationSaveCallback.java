@@ -14,7 +14,7 @@ public final class RelationSaveCallback implements RequestHelper.ObjectCallback 
 
    @Override
    public final void fillParams(HashMap params) {
-      params.put(f5.b.a(new byte[]{}), this.owner.listener.piece.relationGUID);
+      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.owner.listener.piece.relationGUID);
    }
 
    @Override

@@ -365,8 +365,8 @@ public final class ResultHandler extends ResponseCallback {
         if (entity.isSuccess()) {
             Intent intent = new Intent();
             SalaryListItem data = (SalaryListItem) result.data;
-            intent.putExtra(CipherUtil.decode(new byte[]{}), data.salaryGuid);
-            intent.putExtra(CipherUtil.decode(new byte[]{}), data.salary);
+            intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), data.salaryGuid);
+            intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), data.salary);
             page.setResult(Activity.RESULT_OK, intent);
             page.finish();
         }
@@ -387,10 +387,10 @@ public final class ResultHandler extends ResponseCallback {
             ArrayList data = (ArrayList) result.data;
             for (StringIdTag tag : (ArrayList<StringIdTag>) data) {
                 if (!TextUtils.isEmpty(picker.sIds)) {
-                    StringBuilder builder = new StringBuilder().append(CipherUtil.decode(new byte[]{}))
+                    StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(picker.sIds);
                     tag.setSelected(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{86}, builder)
-                            .contains(CipherUtil.decode(new byte[]{}) + tag.idString + CipherUtil.decode(new byte[]{})));
+                            .contains(CipherUtil.decodeXorUtf8(new byte[]{}) + tag.idString + CipherUtil.decodeXorUtf8(new byte[]{})));
                 }
                 if (picker.autoSyncIdAndName) {
                     tag.autoSyncNameToId();
@@ -428,7 +428,7 @@ public final class ResultHandler extends ResponseCallback {
             NiceSpinnerExt spinner = ((ReceiptInputPage) target).modelSpinner;
             ArrayList list = new ArrayList<>();
             for (int i = 0; i < modelList.size(); i++) {
-                String[] parts = modelList.get(i).split(CipherUtil.decode(new byte[]{}));
+                String[] parts = modelList.get(i).split(CipherUtil.decodeXorUtf8(new byte[]{}));
                 list.add(new IdTagEntityCommon(parts[0], parts[1]));
             }
             spinner.setTextColor(ThemeValues.smallTextSize);
@@ -567,8 +567,8 @@ public final class ResultHandler extends ResponseCallback {
         if (((RealStringResultEntity) obj).result.status == 1) {
             SettingFragmentTab tab = (SettingFragmentTab) target;
             Type listType = tab.idTagListType;
-            ArrayList list = (ArrayList) UserSession.readObject(CipherUtil.decode(new byte[]{}), listType);
-            String selectedId = UserSession.readString(CipherUtil.decode(new byte[]{}));
+            ArrayList list = (ArrayList) UserSession.readObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+            String selectedId = UserSession.readString(CipherUtil.decodeXorUtf8(new byte[]{}));
             String desc = "";
             for (IdTagEntity entity : (ArrayList<IdTagEntity>) list) {
                 if (TextUtils.equals(entity.Id, selectedId)) {
@@ -576,7 +576,7 @@ public final class ResultHandler extends ResponseCallback {
                     break;
                 }
             }
-            tab.selectedText.setText(String.format(CipherUtil.decode(new byte[]{}), desc));
+            tab.selectedText.setText(String.format(CipherUtil.decodeXorUtf8(new byte[]{}), desc));
         }
     }
 
@@ -610,32 +610,32 @@ public final class ResultHandler extends ResponseCallback {
             page.skipActivity(page, WasherHomePage.class);
         } else if (baseResult.status == -1) {
             int pageMode = QuatatiaPage.pageMode;
-            HttpRequest request = HttpRequest.create(CipherUtil.decode(new byte[]{}));
-            request.action(CipherUtil.decode(new byte[]{}));
+            HttpRequest request = HttpRequest.create(CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.action(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.attach(page);
             UserEntity user = UserSession.getCurrentUser();
             String userId = user != null ? user.userId : "";
-            String nameKey = CipherUtil.decode(new byte[]{});
+            String nameKey = CipherUtil.decodeXorUtf8(new byte[]{});
             request.param(user != null ? user.employeeName : "", nameKey);
-            String userIdKey = CipherUtil.decode(new byte[]{});
+            String userIdKey = CipherUtil.decodeXorUtf8(new byte[]{});
             request.param(userId, userIdKey);
-            ArrayList list = (ArrayList) UserSession.readObject(CipherUtil.decode(new byte[]{}), page.idTagListType);
+            ArrayList list = (ArrayList) UserSession.readObject(CipherUtil.decodeXorUtf8(new byte[]{}), page.idTagListType);
             if (!StringUtils.isListEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
                     IdTagEntity tag = (IdTagEntity) list.get(i);
                     String desc = tag.desc;
                     String id = tag.Id;
                     if (TextUtils.equals(userId, desc)) {
-                        request.param(id, CipherUtil.decode(new byte[]{}));
+                        request.param(id, CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
             }
-            String appInfoKey = CipherUtil.decode(new byte[]{});
+            String appInfoKey = CipherUtil.decodeXorUtf8(new byte[]{});
             request.param(DeviceInfo2.getAppInfo(page), appInfoKey);
-            String deviceInfoKey = CipherUtil.decode(new byte[]{});
+            String deviceInfoKey = CipherUtil.decodeXorUtf8(new byte[]{});
             request.param(DeviceInfo2.getDeviceInfo(), deviceInfoKey);
-            String extraKey = CipherUtil.decode(new byte[]{});
-            request.param(CipherUtil.decode(new byte[]{}), extraKey);
+            String extraKey = CipherUtil.decodeXorUtf8(new byte[]{});
+            request.param(CipherUtil.decodeXorUtf8(new byte[]{}), extraKey);
             new RequestHelper<>(request)
                     .execute(new LoginCheckCallback(page), page, new ConstantTimingPolicy(0));
         } else {

@@ -26,15 +26,15 @@ public final class StyleListCallback implements ListCallback {
     @Override
     public void loadPage(boolean showProgress, HeaderedListHelper helper) {
         Type type = new StyleResultType().getType();
-        String method = CipherUtil.decode(new byte[]{});
+        String method = CipherUtil.decodeXorUtf8(new byte[]{});
         BaseLoadingEnjectActivity.LoadCallback callback = new BaseLoadingEnjectActivity.LoadCallback() {
             @Override
             public void fillParams(HashMap params) {
-                ViewHelper.putTrimmedText(activity.etSearch, params, CipherUtil.decode(new byte[]{}));
-                HeaderInflater.putText(activity.tvDateFrom, params, CipherUtil.decode(new byte[]{}));
-                HeaderInflater.putText(activity.tvDateTo, params, CipherUtil.decode(new byte[]{}));
-                params.put(CipherUtil.decode(new byte[]{}), helper.page);
-                params.put(CipherUtil.decode(new byte[]{}), activity.clientno);
+                ViewHelper.putTrimmedText(activity.etSearch, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                HeaderInflater.putText(activity.tvDateFrom, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                HeaderInflater.putText(activity.tvDateTo, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), activity.clientno);
             }
 
             @Override

@@ -17,7 +17,7 @@ public final class SubmitCallback implements BaseDataFragment.ObjectCallback {
 
     @Override
     public final void fillParams(HashMap map) {
-        map.put(f5.b.a(new byte[]{}), value);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), value);
     }
 
     @Override

@@ -75,8 +75,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 
             @Override
             final public void fillParams(HashMap params) {
-                params.put(CipherUtil.decode(new byte[]{}), page.partCode.taskNo);
-                params.put(CipherUtil.decode(new byte[]{}), raw.craftCode);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.partCode.taskNo);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), raw.craftCode);
             }
 
             @Override
@@ -93,9 +93,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                             SearchRuleTable2 ruleClone = (SearchRuleTable2) selectedList.get(t);
                             if (TextUtils.equals(tempRule.rawGuid, ruleClone.rawGuid)) {
                                 String qty_flag = page.partCode.qtyFlag;
-                                if (TextUtils.equals(qty_flag, CipherUtil.decode(new byte[]{}))) {
+                                if (TextUtils.equals(qty_flag, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                                     ruleClone.smallUsage = tempRule.largeUsage;
-                                } else if (TextUtils.equals(qty_flag, CipherUtil.decode(new byte[]{}))) {
+                                } else if (TextUtils.equals(qty_flag, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                                     ruleClone.smallUsage = tempRule.mediumUsage;
                                 } else {
                                     ruleClone.smallUsage = tempRule.smallUsage;
@@ -121,6 +121,6 @@ public final class SubmitClickListener implements View.OnClickListener {
                 page.showMakeDialog(raw, selectedList, dialog);
             }
         };
-        page.requestList(true, type, CipherUtil.decode(new byte[]{}), callback, false, null);
+        page.requestList(true, type, CipherUtil.decodeXorUtf8(new byte[]{}), callback, false, null);
     }
 }

@@ -51,7 +51,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
 
     static {
         successCode = 0;
-        f5.b.a(new byte[]{});
+        app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public Button  submitButton;
@@ -71,14 +71,14 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
 
     @NonNull
     public final String getIntentValue() {
-        String value = getIntent().getStringExtra(f5.b.a(new byte[]{}));
-        return TextUtils.isEmpty(value) ? f5.b.a(new byte[]{}) : value;
+        String value = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        return TextUtils.isEmpty(value) ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) : value;
     }
 
     @Override
     public final String getPageName() {
-        String value = getIntent().getStringExtra(f5.b.a(new byte[]{}));
-        return getString(TextUtils.isEmpty(value) ? R.string.save : TextUtils.equals(value, f5.b.a(new byte[]{})) ? R.string.sent : R.string.changing);
+        String value = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        return getString(TextUtils.isEmpty(value) ? R.string.save : TextUtils.equals(value, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})) ? R.string.sent : R.string.changing);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
                 ArrayList<String> photoUrls = new ArrayList<>();
                 for (int i = 0; i < pictures.size(); i++) {
                     PictureEntity picture = pictures.get(i);
-                    photoUrls.add(ColorResolver.newBuilder(baseUrl).append(f5.b.a(new byte[]{}))
+                    photoUrls.add(ColorResolver.newBuilder(baseUrl).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(picture.getString()).toString());
                 }
                 int requestCode = PhotoPicker.REQUEST_CODE;
@@ -182,7 +182,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
 
     @Override
     public final void bindViews(Bundle savedInstanceState) {
-        todoItem = (CraftTodoItemData) getIntent().getSerializableExtra(f5.b.a(new byte[]{}));
+        todoItem = (CraftTodoItemData) getIntent().getSerializableExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         if (processDetails == null || processDetails.isEmpty()) {
             processDetails = new ArrayList<>();
         }
@@ -201,8 +201,8 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
         adapter.notifyDataSetChanged();
 
         Type type = new SumbitTodoPageForTablize$6().getType();
-        String key = getIntent().getStringExtra(f5.b.a(new byte[]{}));
-        if (TextUtils.isEmpty(key)) key = f5.b.a(new byte[]{});
+        String key = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        if (TextUtils.isEmpty(key)) key = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
 
         loadObjectData(true, type, key, new TodoDetailLoadCallback(this));
         titleBar.actionText.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
                             finish();
                         }
                     };
-                    ClientRepository.submitTask(f5.b.a(new byte[]{}), this, processDetails, waitDetail.taskInfo, callback, f5.b.a(new byte[]{}));
+                    ClientRepository.submitTask(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this, processDetails, waitDetail.taskInfo, callback, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
             }
             break;
@@ -271,7 +271,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecordNewTime event) {
-        UserSession.putString2(f5.b.a(new byte[]{}), DateUtils2.todayDateString());
+        UserSession.putString2(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateUtils2.todayDateString());
         titleBar.setExtraIcon(R.drawable.circle_stop);
     }
 }

@@ -27,7 +27,7 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
 
     @Override
     public final void fillRequestParams(HashMap map) {
-        map.put(f5.b.a(new byte[]{}), this.page.form.taskNo);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.form.taskNo);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
         String taskNo = form.taskNo;
         StringBuilder builder = new StringBuilder().append(Constans.getLegacyBaseUrl());
         form.loadFrom(simpleTaskInfoListData, taskNo,
-                androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder), f5.b.a(new byte[]{}));
+                androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         taskEditSingleInputPage.taskNoView.setText(taskEditSingleInputPage.form.taskNo);
         taskEditSingleInputPage.taskNoView.setVisibility(TextUtils.isEmpty(taskEditSingleInputPage.form.taskNo) ? 8 : 0);
         String strReceivDateForDisplay = taskEditSingleInputPage.form.receivDateForDisplay();

@@ -54,17 +54,17 @@ public final class TaskOrEmployeeListAdapter extends BaseRawObjectListAdapter {
                                 TextViewUtil.flushToTextView(
                                         new StringBuilder()
                                                 .append(emp.taskNo)
-                                                .append(CipherUtil.decode(new byte[]{})),
+                                                .append(CipherUtil.decodeXorUtf8(new byte[]{})),
                                         emp.startTime,
                                         column1
                                 )
                                         .append(emp.clientName)
-                                        .append(CipherUtil.decode(new byte[]{})),
+                                        .append(CipherUtil.decodeXorUtf8(new byte[]{})),
                                 emp.clientNo,
                                 column2
                         )
                                 .append(emp.styleName)
-                                .append(CipherUtil.decode(new byte[]{}))
+                                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(emp.endQuantity)
                                 .toString()
                 );

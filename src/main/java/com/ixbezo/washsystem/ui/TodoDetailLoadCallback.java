@@ -31,15 +31,15 @@ public final class TodoDetailLoadCallback implements BaseLoadingEnjectActivity.O
 
     @Override
     public void fillParams(HashMap hashMap) {
-        String value = UserSession.getString2(CipherUtil.decode(new byte[]{}));
+        String value = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
         UserEntity user = UserSession.getUserOrNotify();
         if (null == user) {
             return;
         }
-        hashMap.put(CipherUtil.decode(new byte[]{}), user.craftCode);
-        hashMap.put(CipherUtil.decode(new byte[]{}), page.todoItem.tNo);
-        hashMap.put(CipherUtil.decode(new byte[]{}), value);
-        hashMap.put(CipherUtil.decode(new byte[]{}), user.employeeGuid);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), user.craftCode);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.todoItem.tNo);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), value);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), user.employeeGuid);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class VIPClientFragment extends BaseDataFragment {
                         boolean shouldSelect = upperGuidListStr.contains(clientModel.Column1);
                         clientModel.setSelected(shouldSelect);
                         if (clientModel.isSelected()) {
-                            LogHelper.logWarn(CipherUtil.decode(new byte[]{}), clientModel.ClientName);
+                            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), clientModel.ClientName);
                         }
                     }
                 }

@@ -32,7 +32,7 @@ public final class VipClientLoadCallback implements BaseDataFragment.ObjectError
 
     @Override
     public void fillParams(HashMap params) {
-        params.put(CipherUtil.decode(new byte[]{}), pageLoader.fragment.segmentIndex == 0 ? 1 : 0);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), pageLoader.fragment.segmentIndex == 0 ? 1 : 0);
     }
 
     @Override

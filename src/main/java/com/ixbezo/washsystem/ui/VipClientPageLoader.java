@@ -20,6 +20,6 @@ public final class VipClientPageLoader implements LoadCallback {
     @Override
     public void onLoad(boolean refresh, CraftOverListHelper craftOverListHelper) {
         Type listToken = new VipClientListToken().getType();
-        fragment.requestTypedObjectNoCache(refresh, listToken, CipherUtil.decode(new byte[]{}), new VipClientLoadCallback(this, craftOverListHelper));
+        fragment.requestTypedObjectNoCache(refresh, listToken, CipherUtil.decodeXorUtf8(new byte[]{}), new VipClientLoadCallback(this, craftOverListHelper));
     }
 }

@@ -40,18 +40,18 @@ public final class VipClientSaveClickListener implements View.OnClickListener {
         for (int i = 0; i < selectedClients.size(); i++) {
             ClientModel m = selectedClients.get(i);
             builder.append(m.Column1);
-            builder.append(CipherUtil.decode(new byte[]{}));
+            builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             builder.append(m.ClientName);
             if (i != selectedClients.size() - 1) {
-                builder.append(CipherUtil.decode(new byte[]{}));
+                builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
-        fragment.requestObject(true, CipherUtil.decode(new byte[]{}), new BaseDataFragment.ObjectCallback() {
+        fragment.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectCallback() {
             @Override
             public void fillParams(HashMap params) {
-                params.put(CipherUtil.decode(new byte[]{}), client.employeeGuid);
-                params.put(CipherUtil.decode(new byte[]{}), validBox.isChecked() ? 1 : 0);
-                params.put(CipherUtil.decode(new byte[]{}), builder.toString());
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), client.employeeGuid);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), validBox.isChecked() ? 1 : 0);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), builder.toString());
             }
 
             @Override

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.util.spanutil.ColorTextGroup;
 import com.ixbezo.washsystem.util.spanutil.ColorTextUnit;
 import com.ixbezo.washsystem.util.spanutil.SizeTextGroup;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedWriter;
 import java.io.File;

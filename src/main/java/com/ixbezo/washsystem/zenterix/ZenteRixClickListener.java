@@ -74,7 +74,7 @@ public final class ZenteRixClickListener implements android.view.View.OnClickLis
                 rowViews.label.setVisibility(View.GONE);
                 UnClickCheckBoxNew cb = (UnClickCheckBoxNew) rowViews.checkBox;
                 cb.setText(R.string.title_pc_hide_no_inv_items);
-                boolean savedNoInv = UserSession.getBoolean2(CipherUtil.decrypt(new byte[]{}), true);
+                boolean savedNoInv = UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true);
                 cb.setChecked(savedNoInv);
                 cb.setOnClickListener(new CheckBoxToggleListener(cb));
 

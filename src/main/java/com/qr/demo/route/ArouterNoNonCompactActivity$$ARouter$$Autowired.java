@@ -18,8 +18,8 @@ public class ArouterNoNonCompactActivity$$ARouter$$Autowired implements ISyringe
 
       serializationService=(SerializationService) ManagerDialogListener.findProvider(SerializationService.class);
     ArouterNoNonCompactActivity  substitute =(ArouterNoNonCompactActivity)target;
-          substitute.name=substitute.getIntent().getExtras() == null ? substitute.name : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.name);
-          substitute.namePrePage=substitute.getIntent().getExtras() == null ? substitute.namePrePage : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.namePrePage);
+          substitute.name=substitute.getIntent().getExtras() == null ? substitute.name : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.name);
+          substitute.namePrePage=substitute.getIntent().getExtras() == null ? substitute.namePrePage : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.namePrePage);
 
 
 

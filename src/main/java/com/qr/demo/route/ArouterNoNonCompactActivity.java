@@ -54,7 +54,7 @@ public abstract class ArouterNoNonCompactActivity extends BaseBTPNoNonCompactPag
 
         final View view = getCurrentFocus();
 
-        final InputMethodManager imm = (InputMethodManager) getSystemService(CipherUtil.decode(new byte[]{}));
+        final InputMethodManager imm = (InputMethodManager) getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (insideHandler != null)
             insideHandler.postDelayed(new Runnable() {
                 @Override
@@ -134,7 +134,7 @@ public abstract class ArouterNoNonCompactActivity extends BaseBTPNoNonCompactPag
         RouteNavigator.getInstance();
         RouteNavigator.inject(this);
 
-       LogHelper.logWarn(CipherUtil.decode(new byte[]{}),CipherUtil.decode(new byte[]{}));
+       LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
     }

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.crypto.Encodes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MyPieceGroupModel extends BaseSeletable implements Tablizable {
 

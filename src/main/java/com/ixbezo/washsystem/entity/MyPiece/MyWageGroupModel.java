@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.crypto.Encodes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MyWageGroupModel extends BaseSeletable implements Tablizable {
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity.ProfitLossBean;
 
 import app.crypto.Encodes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ProfitLossUtilList {
 

@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.listener.Toggleable;
 
 import app.crypto.Encodes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MyPieceModel extends BaseSeletable implements Tablizable , Toggleable {
     public String sTime;

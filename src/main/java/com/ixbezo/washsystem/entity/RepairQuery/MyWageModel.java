@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.MyPiece.MyWageGroupModel;
 
 import app.crypto.Encodes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class MyWageModel extends MyPieceModel {
     public String price;

@@ -44,25 +44,25 @@ public class ScheduleTaskModel extends BaseSeletable {
         SimpleDateFormat df2 = DateUtils2.dateFormat;
 
         if (codetotaltc <= 0) {
-            return CipherUtil.decode(new byte[]{});
+            return CipherUtil.decodeXorUtf8(new byte[]{});
         }
         int codetotaltcminute = codetotaltc / 60;
 
         if (codetotaltc < 60) {//不到一分钟
 
-            return CipherUtil.decode(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltc);
+            return CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltc);
         } else if (codetotaltcminute < 60) {//1~59分钟
             int codetotaltcsecond = codetotaltc % 60;
-            return CipherUtil.decode(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltcminute)
-                    + CipherUtil.decode(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltcsecond);
+            return CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltcminute)
+                    + CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltcsecond);
 
         }    //1~24小时
         else if (codetotaltcminute / 60 < 24) {
             int codetotaltchour = codetotaltcminute / 60;
             int codetotaltcsecond = codetotaltc % 60;
             codetotaltcminute = codetotaltcminute - codetotaltchour * 60;
-            return DateUtils2.formatTimeShort(codetotaltchour) + CipherUtil.decode(new byte[]{})
-                    + DateUtils2.formatTimeShort(codetotaltcminute) + CipherUtil.decode(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltcsecond);
+            return DateUtils2.formatTimeShort(codetotaltchour) + CipherUtil.decodeXorUtf8(new byte[]{})
+                    + DateUtils2.formatTimeShort(codetotaltcminute) + CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltcsecond);
 
         } else {//超过1天，返回天、时、分、秒
             int codetotaltchour = codetotaltcminute / 60;
@@ -70,8 +70,8 @@ public class ScheduleTaskModel extends BaseSeletable {
             codetotaltchour = codetotaltchour - codetotaltcday * 24;
             codetotaltcminute = codetotaltcminute - codetotaltcday * 1440 - codetotaltchour * 60;
             codetotaltc = codetotaltc - codetotaltcday * 1440 * 60 - codetotaltchour * 3600 - codetotaltcminute * 60;
-            return DateUtils2.formatTimeShort(codetotaltcday) + CipherUtil.decode(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltchour) + CipherUtil.decode(new byte[]{})
-                    + DateUtils2.formatTimeShort(codetotaltcminute) + CipherUtil.decode(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltc);
+            return DateUtils2.formatTimeShort(codetotaltcday) + CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltchour) + CipherUtil.decodeXorUtf8(new byte[]{})
+                    + DateUtils2.formatTimeShort(codetotaltcminute) + CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatTimeShort(codetotaltc);
         }
     }
 

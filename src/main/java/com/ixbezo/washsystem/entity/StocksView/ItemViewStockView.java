@@ -25,7 +25,7 @@ import android.text.style.StyleSpan;
 
 import com.ixbezo.washsystem.entity.BaseSeletable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -56,12 +56,12 @@ public class ItemViewStockView extends BaseSeletable {
     public SpannableString getSpannable() {
         // built once from craftList and cached
         if (!StringUtils.isListEmpty(craftList) && (spannable == null || spannable.length() <= 0)) {
-            String separator = CipherUtil.decode(new byte[]{});
+            String separator = CipherUtil.decodeXorUtf8(new byte[]{});
             ArrayList<TextCell> cells = new ArrayList<>();
             for (int i = 0; i < craftList.size(); i++) {
                 ColorTextUnit cTU = craftList.get(i);
-                int cf = Objects.equals(cTU.cf, CipherUtil.decode(new byte[]{})) ? ThemeValues.radiusSmall : Color.parseColor(cTU.cf);
-                int cb = Objects.equals(cTU.cb, CipherUtil.decode(new byte[]{})) ? ThemeValues.radiusLarge : Color.parseColor(cTU.cb);
+                int cf = Objects.equals(cTU.cf, CipherUtil.decodeXorUtf8(new byte[]{})) ? ThemeValues.radiusSmall : Color.parseColor(cTU.cf);
+                int cb = Objects.equals(cTU.cb, CipherUtil.decodeXorUtf8(new byte[]{})) ? ThemeValues.radiusLarge : Color.parseColor(cTU.cb);
                 cells.add(new TextCell(false, 14, cTU.txt, cf, cb));
             }
 
@@ -129,7 +129,7 @@ public class ItemViewStockView extends BaseSeletable {
     }
 
     public String getQuantity() {
-        return balance == quantity ? ViewHelper.append(new StringBuilder(), "", balance) : balance + CipherUtil.decode(new byte[]{}) + quantity;
+        return balance == quantity ? ViewHelper.append(new StringBuilder(), "", balance) : balance + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
     }
 
     public float getSecondsForGriedant() {
@@ -142,7 +142,7 @@ public class ItemViewStockView extends BaseSeletable {
 
     public float getQuantityPercent() {
         float cal = (quantity - balance) * 1f / quantity;
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), cal + "");
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), cal + "");
         return cal;
     }
 

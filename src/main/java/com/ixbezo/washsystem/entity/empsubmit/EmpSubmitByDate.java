@@ -24,25 +24,25 @@ public class EmpSubmitByDate extends BaseSeletable implements Tablizable, MultiI
     @Override
     public String getColumn1()
     {
-        return taskNo + CipherUtil.decrypt(new byte[]{}) + ename + CipherUtil.decrypt(new byte[]{}) + sName + CipherUtil.decrypt(new byte[]{}) + startTime;
+        return taskNo + CipherUtil.decodeXorUtf8(new byte[]{}) + ename + CipherUtil.decodeXorUtf8(new byte[]{}) + sName + CipherUtil.decodeXorUtf8(new byte[]{}) + startTime;
     }
 
     @Override
     public String getColumn2()
     {
-        return clientNo + CipherUtil.decrypt(new byte[]{}) + clientName + CipherUtil.decrypt(new byte[]{}) + craftCodeName + CipherUtil.decrypt(new byte[]{}) + quantity;
+        return clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + craftCodeName + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
     }
 
     @Override
     public String getColumn3()
     {
-        return sName + CipherUtil.decrypt(new byte[]{}) + taskNo + CipherUtil.decrypt(new byte[]{}) + ename + CipherUtil.decrypt(new byte[]{}) + startTime;
+        return sName + CipherUtil.decodeXorUtf8(new byte[]{}) + taskNo + CipherUtil.decodeXorUtf8(new byte[]{}) + ename + CipherUtil.decodeXorUtf8(new byte[]{}) + startTime;
     }
 
     @Override
     public String getColumn4()
     {
-        return clientNo + CipherUtil.decrypt(new byte[]{}) + clientName + CipherUtil.decrypt(new byte[]{}) + craftCodeName + CipherUtil.decrypt(new byte[]{}) + quantity + CipherUtil.decrypt(new byte[]{}) + UnitPrice + CipherUtil.decrypt(new byte[]{}) + amount;
+        return clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + craftCodeName + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + UnitPrice + CipherUtil.decodeXorUtf8(new byte[]{}) + amount;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class EmpSubmitReportByDateLizeData<T> extends PageLizeData<T> implements
     @Override
     public String getColumn2()
     {
-        return submitQty + CipherUtil.decrypt(new byte[]{}) + amount;
+        return submitQty + CipherUtil.decodeXorUtf8(new byte[]{}) + amount;
     }
 
     @Override

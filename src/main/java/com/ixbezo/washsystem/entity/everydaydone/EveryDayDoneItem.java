@@ -53,7 +53,7 @@ public class EveryDayDoneItem extends TablizeSeletable
 
     public boolean typeWash()
     {
-        boolean washEmp=  TextUtils.equals(CraftID,CipherUtil.decrypt(new byte[]{}));
+        boolean washEmp=  TextUtils.equals(CraftID,CipherUtil.decodeXorUtf8(new byte[]{}));
         return washEmp;
     }
 }

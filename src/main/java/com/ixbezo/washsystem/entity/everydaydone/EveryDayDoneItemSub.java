@@ -34,19 +34,19 @@ public class EveryDayDoneItemSub extends TablizeSeletable
     @Override
     public String getColumn1()
     {
-        return cName + CipherUtil.decrypt(new byte[]{}) + tNo;
+        return cName + CipherUtil.decodeXorUtf8(new byte[]{}) + tNo;
     }
 
     @Override
     public String getColumn2()
     {
-        return crName + CipherUtil.decrypt(new byte[]{}) + sTime;
+        return crName + CipherUtil.decodeXorUtf8(new byte[]{}) + sTime;
     }
 
     @Override
     public String getColumn3()
     {
-        return sName + CipherUtil.decrypt(new byte[]{}) + tq;
+        return sName + CipherUtil.decodeXorUtf8(new byte[]{}) + tq;
     }
 
     @Override

@@ -69,10 +69,10 @@ public void toCardList(ArrayList<MultiItemEntity> list){
         groupTable.marginTop = 5;
         NewHomeRsInfo out = rsInfo.get(1);
         NewHomeRsInfo locals = rsInfo.get(0);
-        TapableText nr = out.toTapableText(CipherUtil.decode(new byte[]{}), true,HomeUniqe.GetHome1_nr);
-        TapableText ns = out.toTapableText(CipherUtil.decode(new byte[]{}), false,HomeUniqe.GetHome1_ns);
-        TapableText pr = locals.toTapableText(CipherUtil.decode(new byte[]{}), true,HomeUniqe.GetHome1_pr);
-        TapableText ps = locals.toTapableText(CipherUtil.decode(new byte[]{}), false,HomeUniqe.GetHome1_ps);
+        TapableText nr = out.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), true,HomeUniqe.GetHome1_nr);
+        TapableText ns = out.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), false,HomeUniqe.GetHome1_ns);
+        TapableText pr = locals.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), true,HomeUniqe.GetHome1_pr);
+        TapableText ps = locals.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), false,HomeUniqe.GetHome1_ps);
         ps.normalCornerWithFillColor(ThemeValues.getDimenAlt(R.color.c3_new));
 
         groupTable.addTexts(Arrays.asList(nr,ns,pr,ps));
@@ -93,7 +93,7 @@ public void toCardList(ArrayList<MultiItemEntity> list){
         String overTitle = a_2.g(new byte[]{}, builder);
         TapableText over_ = out.toTapableTextInManagerHomePage(overTitle, ThemeValues.getDimenAlt(R.color.ok), ThemeValues.largeTextSize, HomeUniqe.GetHome2_over_2026);
         NewHomeBasic balanceout = diff;
-        TapableText diff = balanceout.toTapableTextInManagerHomePage(CipherUtil.decode(new byte[]{}), ThemeValues.getDimenAlt(R.color.ok), ThemeValues.largeTextSize, HomeUniqe.GetHome2_balance_2026);
+        TapableText diff = balanceout.toTapableTextInManagerHomePage(CipherUtil.decodeXorUtf8(new byte[]{}), ThemeValues.getDimenAlt(R.color.ok), ThemeValues.largeTextSize, HomeUniqe.GetHome2_balance_2026);
         staff.addTexts(Arrays.asList(over_, diff));
         list.add(staff);
     }
@@ -104,8 +104,8 @@ public void toCardList(ArrayList<MultiItemEntity> list){
         staff.marginLeft = 5;
         staff.marginRight = 5;
         staff.marginTop = 5;
-        TapableText stock1 = stock.toTapableTextInManagerHomePage(CipherUtil.decode(new byte[]{}), color,ThemeValues.largeTextSize, HomeUniqe.GetHome2_stock_2026);
-        TapableText rework1 =  rework.toTapableTextInManagerHomePage(CipherUtil.decode(new byte[]{}), color,ThemeValues.largeTextSize, HomeUniqe.GetHome3_rework_2026);
+        TapableText stock1 = stock.toTapableTextInManagerHomePage(CipherUtil.decodeXorUtf8(new byte[]{}), color,ThemeValues.largeTextSize, HomeUniqe.GetHome2_stock_2026);
+        TapableText rework1 =  rework.toTapableTextInManagerHomePage(CipherUtil.decodeXorUtf8(new byte[]{}), color,ThemeValues.largeTextSize, HomeUniqe.GetHome3_rework_2026);
         staff.addTexts(Arrays.asList(stock1, rework1));
         list.add(staff);
     }
@@ -116,17 +116,17 @@ public void toCardList(ArrayList<MultiItemEntity> list){
         staff.marginLeft = 5;
         staff.marginRight = 5;
         staff.marginTop = 5;
-        TapableText first = stock_no.toTapableTextInManagerHomePage(CipherUtil.decode(new byte[]{}),color,ThemeValues.largeTextSize,HomeUniqe.GetManagerHome_stock_no_2026);
-        TapableText no =  stock_first.toTapableTextInManagerHomePage(CipherUtil.decode(new byte[]{}),color,ThemeValues.largeTextSize,HomeUniqe.GetManagerHome_stock_first_2026);
+        TapableText first = stock_no.toTapableTextInManagerHomePage(CipherUtil.decodeXorUtf8(new byte[]{}),color,ThemeValues.largeTextSize,HomeUniqe.GetManagerHome_stock_no_2026);
+        TapableText no =  stock_first.toTapableTextInManagerHomePage(CipherUtil.decodeXorUtf8(new byte[]{}),color,ThemeValues.largeTextSize,HomeUniqe.GetManagerHome_stock_first_2026);
         staff.addTexts(Arrays.asList(first,no));
         list.add(staff);
     }
     //4个菜单
     ArrayList<StringIdTag> menus = new ArrayList<>();
-    String[] strings = new String[]{CipherUtil.decode(new byte[]{}),
-            CipherUtil.decode(new byte[]{}),
-            CipherUtil.decode(new byte[]{}),
-            CipherUtil.decode(new byte[]{})};
+    String[] strings = new String[]{CipherUtil.decodeXorUtf8(new byte[]{}),
+            CipherUtil.decodeXorUtf8(new byte[]{}),
+            CipherUtil.decodeXorUtf8(new byte[]{}),
+            CipherUtil.decodeXorUtf8(new byte[]{})};
     for (int i = 0; i < strings.length; i++) {
         menus.add(new StringIdTag(String.valueOf(i + 1), strings[i]));
     }

@@ -92,7 +92,7 @@ public class BossHomeData {
 
             TapableText t1 = over.toTapableTextInHomePage(searchdayStr, ThemeValues.getDimenAlt(2131099823), singleValueFontSize, HomeUniqe.GetHome2_over_2026);
 
-            TapableText t2 = stock.toTapableTextInHomePage(CipherUtil.decode(new byte[]{}), ThemeValues.getDimenAlt(2131099820), singleValueFontSize, HomeUniqe.GetHome2_stock_2026);
+            TapableText t2 = stock.toTapableTextInHomePage(CipherUtil.decodeXorUtf8(new byte[]{}), ThemeValues.getDimenAlt(2131099820), singleValueFontSize, HomeUniqe.GetHome2_stock_2026);
 
             table.addTexts(Arrays.asList(t1, t2));
             result.add(table);
@@ -102,7 +102,7 @@ public class BossHomeData {
             // first entry whose date matches
             NewHomeRsInfo matchedInfo = null;
             for (NewHomeRsInfo info : totalInfo) {
-                if (CipherUtil.decode(new byte[]{}).equals(info.date)) {
+                if (CipherUtil.decodeXorUtf8(new byte[]{}).equals(info.date)) {
                     matchedInfo = info;
                     break;
                 }
@@ -119,36 +119,36 @@ public class BossHomeData {
 
                 TapableText receText = TapableText.boldUnitWithSource(matchedInfo, 30).normalCornerWithFillColor(receFillColor);
                 receText.text = StringUtils.buildSpannable(Arrays.asList(
-                        new TextCell(true, 16, CipherUtil.decode(new byte[]{}), textColor, receFillColor),
+                        new TextCell(true, 16, CipherUtil.decodeXorUtf8(new byte[]{}), textColor, receFillColor),
                         new TextCell(false, 16, matchedInfo.rece + StringConstants.primaryText, textColor, receFillColor)));
-                receText.extraInfoParam(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
-                receText.extraInfoParam(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
+                receText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
+                receText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
                 JsonObject receParams = new JsonObject();
-                receParams.addProperty(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
-                receParams.addProperty(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
-                receParams.addProperty(CipherUtil.decode(new byte[]{}), GsonHolder.getGson().toJson(totalInfo));
-                receText.extraInfoParam(CipherUtil.decode(new byte[]{}), receParams.toString());
+                receParams.addProperty(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
+                receParams.addProperty(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
+                receParams.addProperty(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(totalInfo));
+                receText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), receParams.toString());
 
                 TapableText sendText = TapableText.boldUnitWithSource(matchedInfo, 30).normalCornerWithFillColor(sendFillColor);
-                TextCell sendTitle = new TextCell(true, 16, CipherUtil.decode(new byte[]{}), textColor, sendFillColor);
+                TextCell sendTitle = new TextCell(true, 16, CipherUtil.decodeXorUtf8(new byte[]{}), textColor, sendFillColor);
                 String sendValue = TextConcat.concat(new StringBuilder(), StringConstants.primaryText, matchedInfo.send);
                 sendText.text = StringUtils.buildSpannable(Arrays.asList(sendTitle,
                         new TextCell(false, 16, sendValue, textColor, sendFillColor)));
-                sendText.extraInfoParam(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
-                sendText.extraInfoParam(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
+                sendText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
+                sendText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
                 JsonObject sendParams = new JsonObject();
-                sendParams.addProperty(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
-                sendParams.addProperty(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}));
-                sendParams.addProperty(CipherUtil.decode(new byte[]{}), GsonHolder.getGson().toJson(totalInfo));
-                sendText.extraInfoParam(CipherUtil.decode(new byte[]{}), sendParams.toString());
+                sendParams.addProperty(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
+                sendParams.addProperty(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
+                sendParams.addProperty(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(totalInfo));
+                sendText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), sendParams.toString());
 
                 table.addTexts(Arrays.asList(receText, sendText));
                 result.add(table);
@@ -159,7 +159,7 @@ public class BossHomeData {
 
         if (out != null) {
             result.add(InputItemListDesc.itemMaker(
-                    StringUtils.buildSpannable(Arrays.asList(new TextCell(true, 16, CipherUtil.decode(new byte[]{}), singleTitleFontSize, singleValueFontSize),
+                    StringUtils.buildSpannable(Arrays.asList(new TextCell(true, 16, CipherUtil.decodeXorUtf8(new byte[]{}), singleTitleFontSize, singleValueFontSize),
                                     new TextCell(false, 14, out.amt + StringConstants.secondaryText, singleTitleFontSize, singleValueFontSize))
                     )));
         }
@@ -224,7 +224,7 @@ public class BossHomeData {
                     middleware.desc = ActionHandler.concat(new byte[]{90}, ColorResolver.newBuilder(four.get(i).Item), monthCn);
                     subs.add(middleware);
                 }
-                LogHelper.logWarn(CipherUtil.decode(new byte[]{}), subs.toString());
+                LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), subs.toString());
                 group.add(subs);
             }
             final int firstTdWeight = 3;
@@ -248,13 +248,13 @@ public class BossHomeData {
                     td.text = StringUtils.buildSpannable(Collections.singletonList(new TextCell(fullBg, 16, ware.name, titleColor, ThemeValues.largeTextSize)));
                     td.weight = j == 0 ? firstTdWeight : dateTdWeight;
                     if (ware.clickable()) {
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), 1);
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), ware.param);
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), ware.desc);
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), ware.desc + CipherUtil.decode(new byte[]{}) + ware.name);
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), ware.method);
-                        td.extraInfoParam(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), 1);
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), ware.param);
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), ware.desc);
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), ware.desc + CipherUtil.decodeXorUtf8(new byte[]{}) + ware.name);
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), ware.method);
+                        td.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                         td.withUrl(ware.method);
                     }
                     texts.add(td);

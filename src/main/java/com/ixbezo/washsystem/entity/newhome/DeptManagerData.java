@@ -21,12 +21,12 @@ public class DeptManagerData {
 
     public ArrayList<DeptManagerWaitFinishData> descedList(boolean selectWait) {
         ArrayList<DeptManagerWaitFinishData> result = new ArrayList<>();
-        wait.autoDesc(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), true);
+        wait.autoDesc(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), true);
         if (selectWait) {
             wait.setSelected(true);
         }
         result.add(wait);
-        finish.autoDesc(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), true);
+        finish.autoDesc(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), true);
         result.add(finish);
         return result;
     }
@@ -37,7 +37,7 @@ public class DeptManagerData {
         } else {
 
             for (RSDetailItem item : five) {
-                item.name = CipherUtil.decode(new byte[]{});
+                item.name = CipherUtil.decodeXorUtf8(new byte[]{});
             }
             return GsonHolder.getGson().toJson(five);
         }
@@ -80,7 +80,7 @@ public class DeptManagerData {
             List<String> arouters = Arrays.asList(new String[]{});
 
             for (int i = 0; i < arouters.size(); ++i) {
-                DeptFunctionItem item = DeptFunctionItem.item(CipherUtil.decode(new byte[]{}), arouters.get(i));
+                DeptFunctionItem item = DeptFunctionItem.item(CipherUtil.decodeXorUtf8(new byte[]{}), arouters.get(i));
                 item.defaultIndex = i;
                 result.add(item);
             }

@@ -23,7 +23,7 @@ public class DeptManagerWaitFinishData extends NewHomeBasic {
     public void autoDesc(String showDescriptionOnTitle, String url, boolean needDanQty) {
 
         descRaw = showDescriptionOnTitle;
-        String extra = CipherUtil.decode(new byte[]{}) + getDanString() + CipherUtil.decode(new byte[]{}) + getQtyString();
+        String extra = CipherUtil.decodeXorUtf8(new byte[]{}) + getDanString() + CipherUtil.decodeXorUtf8(new byte[]{}) + getQtyString();
         desc = ColorResolver.newBuilder(showDescriptionOnTitle).append(needDanQty ? extra : "").toString();
 
         for (DeptManagerWaitFinishItem cc : list) {
@@ -54,7 +54,7 @@ public class DeptManagerWaitFinishData extends NewHomeBasic {
                     DeptManagerWaitFinishItem item = list.get(realIndex);
                     TapableText tell = item.toTapableText(selectedTextColor, selectedFillColor, StringConstants.primaryText, StringConstants.tertiaryText)
                             .withUrl(url)
-                            .params(CipherUtil.decode(new byte[]{}), item.id + "");
+                            .params(CipherUtil.decodeXorUtf8(new byte[]{}), item.id + "");
                     tell.doNotShowBackgroudWhenNoText = true;
                     table.addText(tell);
                 } else {

@@ -34,12 +34,12 @@ public class ReworkSet extends BaseSeletable implements Tablizable, Toggleable {
 
     @Override
     public String getColumn1() {
-        return employeeName + CipherUtil.decode(new byte[]{}) + quantity;
+        return employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
     }
 
     @Override
     public String getColumn2() {
-        return addTime + CipherUtil.decode(new byte[]{}) + taskNo;
+        return addTime + CipherUtil.decodeXorUtf8(new byte[]{}) + taskNo;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ReworkSet extends BaseSeletable implements Tablizable, Toggleable {
 
     @Override
     public String getColumn4() {
-        return clientName + CipherUtil.decode(new byte[]{}) + clientNo;
+        return clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + clientNo;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ReworkSetCraft extends BaseSeletable {
 
     @Override
     public String getString() {
-        return TextUtils.isEmpty(employeeName) ? StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), departName, craftName) : StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), departName, craftName, endQuantity, employeeName, startTime);
+        return TextUtils.isEmpty(employeeName) ? StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), departName, craftName) : StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), departName, craftName, endQuantity, employeeName, startTime);
     }
 
     public boolean notSubmited(){

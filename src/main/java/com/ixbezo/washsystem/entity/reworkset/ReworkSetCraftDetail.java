@@ -45,13 +45,13 @@ public class ReworkSetCraftDetail extends BaseSeletable {
 
     @Override
     public String getString() {
-        return departName + CipherUtil.decode(new byte[]{}) + craftName;
+        return departName + CipherUtil.decodeXorUtf8(new byte[]{}) + craftName;
     }
 
     public String getFullString(){
-        StringBuilder builder = new StringBuilder().append(departName).append(CipherUtil.decode(new byte[]{})).append(craftName)
-                .append(CipherUtil.decode(new byte[]{})).append(employeeName).append(CipherUtil.decode(new byte[]{})).append(endQuantity)
-                .append(CipherUtil.decode(new byte[]{})).append(startTime);
+        StringBuilder builder = new StringBuilder().append(departName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(craftName)
+                .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(employeeName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(endQuantity)
+                .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(startTime);
         return a_2.g(new byte[]{83}, builder);
     }
 }

@@ -40,27 +40,27 @@ public class ReworkSetDetail extends BaseSeletable implements Tablizable, Toggle
     public String clientNo;
     public String clientName;
     public String getTaskInfo() {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), taskNo, clientName, clientNo, styleName, quantity);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo, clientName, clientNo, styleName, quantity);
     }
 
     public String getDetailString1() {
         StringBuilder buf = new StringBuilder();
         if (!StringUtils.isListEmpty(task)) {
             TaskNoInfo task = this.task.get(0);
-            buf.append(task.getTaskInfo()).append(CipherUtil.decode(new byte[]{}));
-            buf.append(Html.fromHtml(task.craftStyle)).append(CipherUtil.decode(new byte[]{}));
+            buf.append(task.getTaskInfo()).append(CipherUtil.decodeXorUtf8(new byte[]{}));
+            buf.append(Html.fromHtml(task.craftStyle)).append(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         buf.append(reReason);
         return buf.toString();
     }
     public String getTaskInfo(ReworkSetCraftDetail craftDetail) {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), taskNo, clientName, clientNo, styleName, craftDetail.departName, craftDetail.craftName, craftDetail.realEndQuantity);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo, clientName, clientNo, styleName, craftDetail.departName, craftDetail.craftName, craftDetail.realEndQuantity);
     }
     public SpannableString getDetailString2() {
         StringBuilder buf = new StringBuilder();
 
-        String string = StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), craftName, employeeName);
-        String num = CipherUtil.decode(new byte[]{}) + quantity;
+        String string = StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), craftName, employeeName);
+        String num = CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
         buf.append(string).append(num);
         SpannableString ssb = new SpannableString(buf);
         ssb.setSpan(
@@ -105,7 +105,7 @@ public class ReworkSetDetail extends BaseSeletable implements Tablizable, Toggle
 
     @Override
     public String getColumn2() {
-        return craftName + CipherUtil.decode(new byte[]{}) + employeeName;
+        return craftName + CipherUtil.decodeXorUtf8(new byte[]{}) + employeeName;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ReworkSetDetail extends BaseSeletable implements Tablizable, Toggle
 
     @Override
     public String getColumn4() {
-        return clientNo + CipherUtil.decode(new byte[]{}) + taskNo;
+        return clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + taskNo;
     }
 
     @Override

@@ -25,6 +25,6 @@ public class TaskNoInfo extends BaseSeletable {
         return null;
     }
     public String getTaskInfo() {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), taskNo, clientName, clientNo, styleName, quantity);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo, clientName, clientNo, styleName, quantity);
     }
 }

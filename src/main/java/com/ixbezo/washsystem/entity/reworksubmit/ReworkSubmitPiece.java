@@ -21,7 +21,7 @@ public class ReworkSubmitPiece extends BaseSeletable implements Tablizable {
 
     @Override
     public String getString() {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), TaskNo, ClientNo, ClientName) + CipherUtil.decode(new byte[]{}) + StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), CraftName, EndQuantity, StartTime);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), TaskNo, ClientNo, ClientName) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), CraftName, EndQuantity, StartTime);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.StringIdTag;
 
 import app.crypto.CipherUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -42,9 +42,9 @@ public class GetStyleItem extends com.ixbezo.washsystem.entity.BaseSeletable imp
 
     @Override
     public String toString() {
-        return  CipherUtil.decode(new byte[]{}) + classID +
-                CipherUtil.decode(new byte[]{}) + className + '\'' +
-                CipherUtil.decode(new byte[]{}) + classLevel +
+        return  CipherUtil.decodeXorUtf8(new byte[]{}) + classID +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + className + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + classLevel +
                 '}';
     }
 

@@ -59,9 +59,9 @@ public class IdTagEntity extends BaseSeletable implements NiceSpinnerItem, Quant
 
     @Override
     public String toString() {
-        return CipherUtil.decode(new byte[]{}) + Id + '\'' +
-                CipherUtil.decode(new byte[]{}) + desc + '\'' +
-                CipherUtil.decode(new byte[]{}) + extraDesc +
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + Id + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + desc + '\'' +
+                CipherUtil.decodeXorUtf8(new byte[]{}) + extraDesc +
                 "'}";
     }
 

@@ -36,10 +36,10 @@ public final class PermissionDescriptionConvert {
         for (IPermission permission : list) {
             String desc = permissionsToDescription(permission);
             if(!desc.isEmpty()){
-                content.append(CipherUtil.decode(new byte[]{}));
+                content.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 content.append(context.getString(R.string.common_window_desc));
                 content.append(desc);
-                content.append(CipherUtil.decode(new byte[]{}));
+                content.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         return content.toString().trim();
@@ -57,7 +57,7 @@ public final class PermissionDescriptionConvert {
     public static String permissionsToDescription(IPermission iPermission) {
         boolean isRequest = PermissionMatcher.isSamePermission(iPermission, PermissionCatalog.getCameraPermission());
         if (isRequest) {
-            return CipherUtil.decode(new byte[]{});
+            return CipherUtil.decodeXorUtf8(new byte[]{});
         }
 
         ArrayList<IPermission> list = new ArrayList();
@@ -65,7 +65,7 @@ public final class PermissionDescriptionConvert {
         list.add(PermissionCatalog.getWriteStoragePermission());
         boolean writeNeed = PermissionMatcher.containsPermission(list, iPermission);
         if (writeNeed) {
-            return CipherUtil.decode(new byte[]{});
+            return CipherUtil.decodeXorUtf8(new byte[]{});
         }
         return "";
     }

@@ -43,7 +43,7 @@ public class VelnedorManagerSonListItem implements Tablizable, Serializable
     @Override
     public String getColumn1()
     {
-        String responder = responEmp + (TextUtils.isEmpty(responDept)?"":BuilderAppender.appendAndBuild(new byte[]{83}, new StringBuilder().append(CipherUtil.decrypt(new byte[]{})).append(responDept)));
+        String responder = responEmp + (TextUtils.isEmpty(responDept)?"":BuilderAppender.appendAndBuild(new byte[]{83}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(responDept)));
         return itemName + (TextUtils.isEmpty(responder)?"":ActionHandler.buildWith(new byte[]{112}, new StringBuilder(), responder));
     }
 
@@ -97,14 +97,14 @@ public class VelnedorManagerSonListItem implements Tablizable, Serializable
 
     public String info()
     {
-        String info = StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}),keyGuid, itemId,itemName,embQty,embPrice,responCode,responDept,responId,TextUtils.isEmpty(responEmp)?"":(responEmp));
-        LogHelper.logWarn(CipherUtil.decrypt(new byte[]{}),itemId+CipherUtil.decrypt(new byte[]{})+info);
+        String info = StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),keyGuid, itemId,itemName,embQty,embPrice,responCode,responDept,responId,TextUtils.isEmpty(responEmp)?"":(responEmp));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),itemId+CipherUtil.decodeXorUtf8(new byte[]{})+info);
         return info;
     }
 
     public String infoOperator()
     {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}),keyGuid, itemId,itemName,embQty,embPrice);
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),keyGuid, itemId,itemName,embQty,embPrice);
     }
 
     //是否合法的

@@ -12,25 +12,25 @@ public class VelnedorManagerSumHeaderItem implements Tablizable, Serializable
     @Override
     public String getColumn1()
     {
-        return CipherUtil.decrypt(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
     public String getColumn2()
     {
-        return CipherUtil.decrypt(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
     public String getColumn3()
     {
-        return CipherUtil.decrypt(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
     public String getColumn4()
     {
-        return CipherUtil.decrypt(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override

@@ -24,7 +24,7 @@ public class VelnedorPicUnit implements Serializable, Tablizable
     public String getFirstPic()
     {
         if(TextUtils.isEmpty(embPics)) return "";
-        String [] pics = embPics.split(CipherUtil.decrypt(new byte[]{}));
+        String [] pics = embPics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
         return Constans.buildFullUrl(pics[0],false);
     }
 
@@ -34,7 +34,7 @@ public class VelnedorPicUnit implements Serializable, Tablizable
         ArrayList<String> picList = new ArrayList<String>()
         {
             {
-                String [] pics = embPics.split(CipherUtil.decrypt(new byte[]{}));
+                String [] pics = embPics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
                 for (String s : pics)
                 {
                     add(Constans.buildFullUrl(s,false));
@@ -47,10 +47,10 @@ public class VelnedorPicUnit implements Serializable, Tablizable
 
     public String showInfo()
     {
-        return StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}),clientName, taskNo, styleNo) +
-                CipherUtil.decrypt(new byte[]{}) +
+        return StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),clientName, taskNo, styleNo) +
+                CipherUtil.decodeXorUtf8(new byte[]{}) +
                 embDate +
-                CipherUtil.decrypt(new byte[]{}) +
+                CipherUtil.decodeXorUtf8(new byte[]{}) +
                 embFactory;
 
     }

@@ -27,12 +27,12 @@ public class VelnedorTask implements SelectableItem2, Serializable
     public String danInfo()
     {
         StringBuilder clientInfo = new StringBuilder();
-        clientInfo.append(StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}),ClientName,ClientNo,quantity,taskNo));
-        clientInfo.append(CipherUtil.decrypt(new byte[]{}));
+        clientInfo.append(StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),ClientName,ClientNo,quantity,taskNo));
+        clientInfo.append(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         StringBuilder styleInfo = new StringBuilder();
-        styleInfo.append(StringUtils.joinNonEmptyWith(CipherUtil.decrypt(new byte[]{}),StyleName,sendTime));
-        styleInfo.append(CipherUtil.decrypt(new byte[]{}));
+        styleInfo.append(StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),StyleName,sendTime));
+        styleInfo.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         styleInfo.append(SendCraftStyle);
         return clientInfo.toString() +
                 styleInfo.toString();
@@ -65,15 +65,15 @@ public class VelnedorTask implements SelectableItem2, Serializable
             tmp = "";
         } else
         {
-            tmp = CipherUtil.decrypt(new byte[]{}) + sendTime;
+            tmp = CipherUtil.decodeXorUtf8(new byte[]{}) + sendTime;
         }
-        return taskNo + CipherUtil.decrypt(new byte[]{}) + ClientNo + CipherUtil.decrypt(new byte[]{}) + ClientName + tmp;
+        return taskNo + CipherUtil.decodeXorUtf8(new byte[]{}) + ClientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + ClientName + tmp;
     }
 
 
     public String rightString()
     {
-        return StyleName + CipherUtil.decrypt(new byte[]{}) + quantity + CipherUtil.decrypt(new byte[]{}) + SendCraftStyle;
+        return StyleName + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + SendCraftStyle;
     }
 
 

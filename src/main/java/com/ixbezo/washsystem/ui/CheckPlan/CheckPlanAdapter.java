@@ -95,10 +95,10 @@ public class CheckPlanAdapter extends BaseMultiItemQuickAdapter implements Heade
                 if(craftTodoItemData.getColumn1() == null || TextUtils.isEmpty(craftTodoItemData.getColumn1().trim()))
                    col1 = craftTodoItemData.tNo;
                 else
-                    col1 = craftTodoItemData.getColumn1() + CipherUtil.decode(new byte[]{}) + craftTodoItemData.tNo;
+                    col1 = craftTodoItemData.getColumn1() + CipherUtil.decodeXorUtf8(new byte[]{}) + craftTodoItemData.tNo;
 
                 helper.setText(R.id.tv_col1, col1);
-                helper.setText(R.id.tv_col2,craftTodoItemData.getColumn2() + CipherUtil.decode(new byte[]{}) + craftTodoItemData.getColumn3());
+                helper.setText(R.id.tv_col2,craftTodoItemData.getColumn2() + CipherUtil.decodeXorUtf8(new byte[]{}) + craftTodoItemData.getColumn3());
                 helper.setTextColor(R.id.tv_col1, textsize);
                 helper.setTextColor(R.id.tv_col2, textsize);
 

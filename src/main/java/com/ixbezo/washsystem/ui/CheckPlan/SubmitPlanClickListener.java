@@ -41,13 +41,13 @@ public class SubmitPlanClickListener implements View.OnClickListener {
             return;
         }
 
-        fragment.requestObject(true, CipherUtil.decode(new byte[]{}), new BaseDataFragment.ObjectCallback() {
+        fragment.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectCallback() {
             @Override
             public void fillParams(HashMap params) {
 
-                params.put(CipherUtil.decode(new byte[]{}), plan.planId);
-                ViewHelper.putTrimmedText(inputView, params, CipherUtil.decode(new byte[]{}));
-                HeaderInflater.putText(reasonView, params, CipherUtil.decode(new byte[]{}));
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), plan.planId);
+                ViewHelper.putTrimmedText(inputView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                HeaderInflater.putText(reasonView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
             @Override

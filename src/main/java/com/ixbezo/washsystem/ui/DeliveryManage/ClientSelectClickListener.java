@@ -49,7 +49,7 @@ public final class ClientSelectClickListener implements View.OnClickListener {
 				}
 			};
 			ClientSelectDialog dialog = new ClientSelectDialog(chooser, manage.getResources().getString(R.string.form_client_select));
-			dialog.show(manage.getFragmentManager(), f5.b.a(new byte[]{}));
+			dialog.show(manage.getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 		} else {
 			RequestMaster.getAllClients(new AllClientCallback(manage, null));
 		}

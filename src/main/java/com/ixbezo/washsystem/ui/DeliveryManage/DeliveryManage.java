@@ -118,8 +118,8 @@ public class DeliveryManage extends BaseDataFragment {
 		long endDate = DateUtils.getNextDayStart();
 		startDateView.setHint(R.string.Admin_sDate);
 		endDateView.setHint(R.string.Admin_eDate);
-		DateUtils.showDatePickerWithType(startDate, startDateView, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
-		DateUtils.showDatePickerWithType(endDate, endDateView, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+		DateUtils.showDatePickerWithType(startDate, startDateView, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+		DateUtils.showDatePickerWithType(endDate, endDateView, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
 
 		setClickListeners(rootView, new int[]{R.id.search, R.id.submitBtn, R.id.scan});
 		submitButton = rootView.findViewById(R.id.submitBtn);
@@ -252,7 +252,7 @@ public class DeliveryManage extends BaseDataFragment {
 		for (int i = 0; i < selectedList.size(); i++) {
 			DeliveryManageModel model = selectedList.get(i);
 			if (i != ClientLabelBinder.appendAndLastIndex(sb, model.taskNo, selectedList, 1)) {
-				sb.append(f5.b.a(new byte[]{}));
+				sb.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 			}
 		}
 
@@ -268,7 +268,7 @@ public class DeliveryManage extends BaseDataFragment {
 			TextAppender.appendDecoded(new byte[]{64}, feeBuilder, feeString);
 			feeText = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, feeBuilder);
 		}
-		builder.title = f5.b.a(new byte[]{}) + feeText;
+		builder.title = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + feeText;
 		builder.content = sb.toString();
 		builder.cancelText(R.string.dialog_yes_or_no);
 		builder.confirmText(R.string.deliver_confirm_flag);
@@ -278,7 +278,7 @@ public class DeliveryManage extends BaseDataFragment {
 			public final void onAction(@NonNull ConfirmDialog dialog) {
 				boolean component = segmentIndex == 0;
 				final int mode = component ? 1 : 0;
-				requestObject(true, f5.b.a(new byte[]{}), new SubmitCallback(DeliveryManage.this, dialog, selectedList, mode));
+				requestObject(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitCallback(DeliveryManage.this, dialog, selectedList, mode));
 			}
 		};
 		builder.onCancel = new DeliveryManage$ConfirmDismissListener();
@@ -299,9 +299,9 @@ public class DeliveryManage extends BaseDataFragment {
 		if (data != null) {
 			if (resultCode == Activity.RESULT_OK) {
 				if (requestCode == 1) {
-					LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-					String code = data.getStringExtra(f5.b.a(new byte[]{}));
-					String[] strings = code.split(f5.b.a(new byte[]{}));
+					LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+					String code = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+					String[] strings = code.split(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
 					this.scanCode = strings.length > 1 ? strings[0] : code;
 					this.scanned = true;

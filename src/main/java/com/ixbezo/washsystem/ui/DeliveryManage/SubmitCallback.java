@@ -34,12 +34,12 @@ public final class SubmitCallback implements BaseDataFragment.ObjectCallback {
 		for (int i = 0; i < this.items.size(); ++i) {
 			DeliveryManageModel model = (DeliveryManageModel) this.items.get(i);
 			if (i != ClientLabelBinder.appendAndLastIndex(buffer, model.dGuid, this.items, 1)) {
-				buffer.append(f5.b.a(new byte[]{}));
+				buffer.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 			}
 		}
 
-		params.put(f5.b.a(new byte[]{}), buffer.toString());
-		params.put(f5.b.a(new byte[]{}), this.mode);
+		params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), buffer.toString());
+		params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.mode);
 	}
 
 	@Override

@@ -92,8 +92,8 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
 
         startDateView.setHint(R.string.start);
         endDateView.setHint(R.string.end);
-        DateUtils.showDatePicker(startData, startDateView, getFragmentManager(), CipherUtil.decrypt(new byte[]{}));
-        DateUtils.showDatePicker(nextDay, endDateView, getFragmentManager(), CipherUtil.decrypt(new byte[]{}));
+        DateUtils.showDatePicker(startData, startDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(nextDay, endDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
         UserEntity userEntity = UserSession.getCurrentUser();
@@ -109,9 +109,9 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
                 DynamicTack mItem = (DynamicTack) adapter.getItem(position);
                 Intent intent;
                 intent = new Intent(hostActivity, DynamicTackDetailPage.class);
-                intent.putExtra(CipherUtil.decrypt(new byte[]{}), mItem.taskNo);
-                intent.putExtra(CipherUtil.decrypt(new byte[]{}), mItem.keyId + "");
-                intent.putExtra(CipherUtil.decrypt(new byte[]{}), mItem.classId);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), mItem.taskNo);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), mItem.keyId + "");
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), mItem.classId);
                 startActivityWithExtras(getHostActivity(), intent);
             }
         });
@@ -136,9 +136,9 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
             @Override
             public void onActionClick(DynamicTack dynamicTack) {
                 Intent intent = new Intent(hostActivity, ReplyDynamicTackPage.class);
-                intent.putExtra(CipherUtil.decrypt(new byte[]{}),dynamicTack.taskNo);
-                intent.putExtra(CipherUtil.decrypt(new byte[]{}),dynamicTack.keyId+"");
-                intent.putExtra(CipherUtil.decrypt(new byte[]{}),""+dynamicTack.classId);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),dynamicTack.taskNo);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),dynamicTack.keyId+"");
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),""+dynamicTack.classId);
                 getHostActivity();
                 startActivityForResultWithExtras(8755, intent);
             }
@@ -151,7 +151,7 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
                 }.getType();
 
                 requestTypedObjectNoCache(needLoading, type,
-                        CipherUtil.decrypt(new byte[]{}), new ListDataCallback(DynamicTackFragment.this,loadMoreHelper));
+                        CipherUtil.decodeXorUtf8(new byte[]{}), new ListDataCallback(DynamicTackFragment.this,loadMoreHelper));
             }
         }, adapter, recyclerView);
 
@@ -215,10 +215,10 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
 
         @Override
         public void fillParams(HashMap parameters) {
-            parameters.put(CipherUtil.decrypt(new byte[]{}), loadMoreHelper.page);
-            ViewHelper.putTrimmedText(owner.keywordEdit, parameters, CipherUtil.decrypt(new byte[]{}));
-            HeaderInflater.putText(owner.startDateView, parameters, CipherUtil.decrypt(new byte[]{}));
-            HeaderInflater.putText(owner.endDateView, parameters, CipherUtil.decrypt(new byte[]{}));
+            parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), loadMoreHelper.page);
+            ViewHelper.putTrimmedText(owner.keywordEdit, parameters, CipherUtil.decodeXorUtf8(new byte[]{}));
+            HeaderInflater.putText(owner.startDateView, parameters, CipherUtil.decodeXorUtf8(new byte[]{}));
+            HeaderInflater.putText(owner.endDateView, parameters, CipherUtil.decodeXorUtf8(new byte[]{}));
         }
 
         @Override

@@ -169,7 +169,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
 
 
         setOnclick(new int[]{});
-        String defaultKeyword = getIntent().getStringExtra(CipherUtil.decrypt(new byte[]{}));
+        String defaultKeyword = getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         NineGridView.setImageLoader(new ImageLoader());
         imageAdapter = new ImageActionBase(imageList) {
@@ -230,7 +230,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
             if ((requestCode == 233|| requestCode == 28999) && data != null) {
                 ArrayList<ImageInfo> imageInfos = imageList;
                 imageInfos.clear();
-                ArrayList<String> images = data.getStringArrayListExtra(CipherUtil.decrypt(new byte[]{}));
+                ArrayList<String> images = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                 for(int i=0;i<images.size();i++){
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.bigImageUrl = images.get(i);
@@ -263,10 +263,10 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
 
             UserEntity userEntity = UserSession.getCurrentUser();
             HttpRequest request = HttpRequest.newSecure();
-            request.setRequestKey(CipherUtil.decrypt(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            request.putParamRaw(queryKeyword, CipherUtil.decrypt(new byte[]{}));
-            request.putParamRaw(userEntity != null ? Integer.valueOf(userEntity.craftCode) : "", CipherUtil.decrypt(new byte[]{}));
+            request.putParamRaw(queryKeyword, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParamRaw(userEntity != null ? Integer.valueOf(userEntity.craftCode) : "", CipherUtil.decodeXorUtf8(new byte[]{}));
             new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), this, null);
         } else if (viewId == R.id.back_button) {
             finish();
@@ -283,7 +283,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
             }
             loadRawObjectData(false, new TypeToken<BaseObjectDataResult<Integer>>() {
                     }.getType(),
-                    CipherUtil.decrypt(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+                    CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
                         @Override
                         public void onException(Exception ex) {
                             showMessage(ex);
@@ -291,9 +291,9 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
 
                         @Override
                         public void fillParams(HashMap parameters) {
-                            parameters.put(CipherUtil.decrypt(new byte[]{}), segmentIndex==0?ActionHandler.getTrimmedText(keywordEdit):"");
-                            ViewHelper.putTrimmedText(brickItem.input, parameters, CipherUtil.decrypt(new byte[]{}));
-                            parameters.put(CipherUtil.decrypt(new byte[]{}), segmentIndex);
+                            parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), segmentIndex==0?ActionHandler.getTrimmedText(keywordEdit):"");
+                            ViewHelper.putTrimmedText(brickItem.input, parameters, CipherUtil.decodeXorUtf8(new byte[]{}));
+                            parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), segmentIndex);
                         }
 
                         @Override
@@ -321,18 +321,18 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
                                         ColorResolver.appendUuidPart(sb);
                                         String uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, sb);
                                         if(i!=images.size()-1){
-                                            CipherUtil.decrypt(new byte[]{});
+                                            CipherUtil.decodeXorUtf8(new byte[]{});
                                         }
                                         image.uuid = uuid;
                                     }
 
                                 }
                                 if(!StringUtils.isListEmpty(images)) {
-                                    showLoading(getString(R.string.loading), CipherUtil.decrypt(new byte[]{}));
+                                    showLoading(getString(R.string.loading), CipherUtil.decodeXorUtf8(new byte[]{}));
                                     submitButton.setEnabled(false);
                                     submitButton.setClickable(false);
                                     HashMap<String, String> extras = new HashMap<>();
-                                    extras.put(CipherUtil.decrypt(new byte[]{}), String.valueOf(data));
+                                    extras.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(data));
                                     ImageUploader.upload(images, extras, new ImageUserUploader(0), new ClickActionHandler(DynamicTackPage.this, 2));
                                 }
                             }
@@ -385,11 +385,11 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
         activity.submitButton.setVisibility(View.VISIBLE);
         UserEntity userEntity = UserSession.getUserOrNotify();
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decrypt(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(activity);
-        request.putParamRaw(userEntity != null ? userEntity.craftCode : 0, CipherUtil.decrypt(new byte[]{}));
-        request.putParamRaw(taskNo, CipherUtil.decrypt(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decrypt(new byte[]{}), userEntity.employeeGuid, request)
+        request.putParamRaw(userEntity != null ? userEntity.craftCode : 0, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
+        androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), userEntity.employeeGuid, request)
                 .requestWithLoading(new TaskResponseCallback(activity, entity), activity, null);
     }
 

@@ -47,7 +47,7 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                 public ArrayList<ClientModel> getSelectedClients() {
                     return page.clients;
                 }
-            }, page.getResources().getString(R.string.global_title_xzgys)).show(page.getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+            }, page.getResources().getString(R.string.global_title_xzgys)).show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
             RequestMaster.getAllClients(new AllClientCallback(page,null));
         }

@@ -118,9 +118,9 @@ public class ESendReceiptPage extends ArouterActivity implements
         long startTime = DateUtils.getTodayStart(true);
         long endTime = DateUtils.getNextDayStart();
         DateUtils.showDatePicker(startTime, startDateView,
-                getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+                getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         DateUtils.showDatePicker(endTime, endDateView,
-                getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+                getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         adapter = new ESendAdapter(this);
         pageLoader = new HeaderedListHelper<>(listContainer, new ListCallback() {
@@ -134,7 +134,7 @@ public class ESendReceiptPage extends ArouterActivity implements
                 keyword = ActionHandler.getTrimmedText(searchEdit);
 
                 loadObjectDataWithNoToast(isLoadMore,new TypeToken<BaseObjectDataResult<ReceiptDataNew>>() {
-               }.getType(), CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<ReceiptDataNew>() {
+               }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<ReceiptDataNew>() {
                    @Override
                    public void onException(Exception e) {
                        showMessage(e);
@@ -143,13 +143,13 @@ public class ESendReceiptPage extends ArouterActivity implements
 
                    @Override
                    public void fillParams(HashMap<String, Object> params) {
-                       HeaderInflater.putDateParam(startDateView,params,CipherUtil.decode(new byte[]{}));
-                       HeaderInflater.putDateParam(endDateView,params,CipherUtil.decode(new byte[]{}));
-                       params.put(CipherUtil.decode(new byte[]{}), clientCode);
-                       params.put(CipherUtil.decode(new byte[]{}), keyword);
-                       params.put(CipherUtil.decode(new byte[]{}), helper1.page);
-                       params.put(CipherUtil.decode(new byte[]{}), checkBox.isChecked()? CipherUtil.decode(new byte[]{75}):CipherUtil.decode(new byte[]{74}));
-                       params.put(CipherUtil.decode(new byte[]{}), noneId);
+                       HeaderInflater.putDateParam(startDateView,params,CipherUtil.decodeXorUtf8(new byte[]{}));
+                       HeaderInflater.putDateParam(endDateView,params,CipherUtil.decodeXorUtf8(new byte[]{}));
+                       params.put(CipherUtil.decodeXorUtf8(new byte[]{}), clientCode);
+                       params.put(CipherUtil.decodeXorUtf8(new byte[]{}), keyword);
+                       params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper1.page);
+                       params.put(CipherUtil.decodeXorUtf8(new byte[]{}), checkBox.isChecked()? CipherUtil.decodeXorUtf8(new byte[]{75}):CipherUtil.decodeXorUtf8(new byte[]{74}));
+                       params.put(CipherUtil.decodeXorUtf8(new byte[]{}), noneId);
                    }
 
                    @Override

@@ -32,16 +32,16 @@ public final class GoodSearchPage$4 implements MyLoadMoreList {
 
         @Override
         public void loadData(boolean isRefresh, HeaderedListHelper baseList) {
-            outer.loadObjectDataWithNoToast(isRefresh, new GoodSearchPage$4$2().getType(), CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
+            outer.loadObjectDataWithNoToast(isRefresh, new GoodSearchPage$4$2().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
 
                 @Override
                 public void setRequestParams(HashMap<String, Object> hashMap) {
-                    hashMap.put(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                    HeaderInflater.putText(outer.startDateView, hashMap, CipherUtil.decode(new byte[]{}));
-                    HeaderInflater.putText(outer.endDateView, hashMap, CipherUtil.decode(new byte[]{}));
-                    ViewHelper.putTrimmedText(outer.keywordEdit, hashMap, CipherUtil.decode(new byte[]{}));
-                    hashMap.put(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                    hashMap.put(CipherUtil.decode(new byte[]{}), outer.selectedSupplier == null ? "" : outer.selectedSupplier.SupplierGuid);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(outer.startDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(outer.endDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    ViewHelper.putTrimmedText(outer.keywordEdit, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), outer.selectedSupplier == null ? "" : outer.selectedSupplier.SupplierGuid);
                 }
 
                 @Override

@@ -34,16 +34,16 @@ public final class GoodSearchPage$5 implements MyLoadMoreList {
 
         @Override
         public void loadData(boolean isRefresh, HeaderedListHelper baseList) {
-            page.loadObjectDataWithNoToast(isRefresh, new GoodSearchPage$5$2().getType(), CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {
+            page.loadObjectDataWithNoToast(isRefresh, new GoodSearchPage$5$2().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {
 
                 @Override
                 public void setRequestParams(HashMap<String, Object> hashMap) {
-                    hashMap.put(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                    HeaderInflater.putText(page.startDateView, hashMap, CipherUtil.decode(new byte[]{}));
-                    HeaderInflater.putText(page.endDateView, hashMap, CipherUtil.decode(new byte[]{}));
-                    ViewHelper.putTrimmedText(page.keywordEdit, hashMap, CipherUtil.decode(new byte[]{}));
-                    hashMap.put(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                    hashMap.put(CipherUtil.decode(new byte[]{}), page.selectedSupplier == null ? "" : page.selectedSupplier.SupplierGuid);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(page.startDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(page.endDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    ViewHelper.putTrimmedText(page.keywordEdit, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.selectedSupplier == null ? "" : page.selectedSupplier.SupplierGuid);
                 }
 
                 @Override

@@ -89,7 +89,7 @@ public class GoodSearchPage extends ArouterActivity {
         loadDirectList(
                 false,
                 new GoodSearchPage$8().getType(),
-                CipherUtil.decode(new byte[]{}),
+                CipherUtil.decodeXorUtf8(new byte[]{}),
                 new SupplierListCallback(this, callback),
                 false
         );
@@ -159,8 +159,8 @@ public class GoodSearchPage extends ArouterActivity {
         endDateView.setHint(R.string.enddate);
         DateFormatType type = DateFormatType.YEAR_MONTH_DAY;
         // 86400000L 为一天的毫秒数
-        DateUtils.setupDatePicker(start, startDateView, getSupportFragmentManager(), CipherUtil.decode(new byte[]{}), type, type, null, 86400000L);
-        DateUtils.setupDatePicker(end, endDateView, getSupportFragmentManager(), CipherUtil.decode(new byte[]{}), type, type, null, 86400000L);
+        DateUtils.setupDatePicker(start, startDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), type, type, null, 86400000L);
+        DateUtils.setupDatePicker(end, endDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), type, type, null, 86400000L);
         listAdapter = new RawListQueryAdapter(getcontext(), true);
         listAdapter.picHelper = queryParams;
         listLoader = new HeaderedListHelper<>(
@@ -190,12 +190,12 @@ public class GoodSearchPage extends ArouterActivity {
             @Override
             public void onClick(View view) {
                 RouteHelper.buildPostcard(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                        .withString(CipherUtil.decode(new byte[]{}), startDateView.getText().toString().trim())
-                        .withString(CipherUtil.decode(new byte[]{}), endDateView.getText().toString().trim())
-                        .withString(CipherUtil.decode(new byte[]{}), keywordEdit.getText().toString().trim())
-                        .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                        .withString(CipherUtil.decode(new byte[]{}), selectedSupplier == null ? "" : selectedSupplier.SupplierGuid)
+                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), startDateView.getText().toString().trim())
+                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), endDateView.getText().toString().trim())
+                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), keywordEdit.getText().toString().trim())
+                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedSupplier == null ? "" : selectedSupplier.SupplierGuid)
                         .navigation(GoodSearchPage.this);
             }
         });

@@ -81,7 +81,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
     static
     {
-        f5.b.a(new byte[]{});
+        app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public static final int NoneCode = 0;
@@ -108,7 +108,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
     public final Type type= new TypeToken<ArrayList<IdTagEntity>>(){}.getType();
 
     public ChangeOrderImplPage() {
-        f5.b.a(new byte[]{});
+        app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         new ArrayList<>();
         new PageState();
     }
@@ -139,7 +139,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
         //检查一下 前方传来的工单信息
         Intent intent = getIntent();
-        MakeOrderModel model = (MakeOrderModel) intent.getSerializableExtra(f5.b.a(new byte[]{}));
+        MakeOrderModel model = (MakeOrderModel) intent.getSerializableExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         if(model==null)
             return;
         m=model;
@@ -179,7 +179,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
         });
 
         //先获取一次onde选择的factory信息！
-        ArrayList<IdTagEntity> data= (ArrayList<IdTagEntity>) UserSession.getObject(f5.b.a(new byte[]{}),type);
+        ArrayList<IdTagEntity> data= (ArrayList<IdTagEntity>) UserSession.getObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),type);
 
         if(!StringUtils.isListEmpty(data))
             idTags.addAll(data);
@@ -209,15 +209,15 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
         final String url= info.fromCode;
         //执行请求
         HttpRequest request=HttpRequest.newSecureFor(url);
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         request.bindLifecycle(this);
         final String requestId=request.requestId;
 
         UserEntity config=UserSession.getCurrentUser();
-        request.putParamRaw(config!=null?config.userId:"",f5.b.a(new byte[]{}));
-        request.putParamRaw(DeviceInfo2.getDeviceId(this),f5.b.a(new byte[]{}));
-        request.putParamRaw(String.valueOf(info.ID),f5.b.a(new byte[]{}));
+        request.putParamRaw(config!=null?config.userId:"",app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(DeviceInfo2.getDeviceId(this),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(String.valueOf(info.ID),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         final Type type = new TypeToken<BaseObjectDataResult<MakeOrderDetailData>>(){}.getType();
         RequestTask<BaseObjectDataResult<MakeOrderDetailData>> helper=new RequestTask<>(request);
         helper.requestWithLoading(new ResponseCallback<BaseObjectDataResult<MakeOrderDetailData>>(type) {
@@ -264,11 +264,11 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
         final String url= ActionHandler.appendDecoded(new byte[]{}, new StringBuilder(), factoryCode);
         //执行请求
         HttpRequest request = HttpRequest.newSecureFor(factoryCode);
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         UserEntity config = UserSession.getCurrentUser();
-        request.putParamRaw(config!=null?config.userId:"",f5.b.a(new byte[]{}));
-        request.putParamRaw(DeviceInfo2.getDeviceId(this),f5.b.a(new byte[]{}));
+        request.putParamRaw(config!=null?config.userId:"",app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(DeviceInfo2.getDeviceId(this),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
         final Type type = new TypeToken<BaseSimpleListResult<GetStyleItem>>(){}.getType();
@@ -336,8 +336,8 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
             @Override
             public void onChanged(Object obj) {
                 String text=(String) obj;
-                if(text.contains(f5.b.a(new byte[]{}))) {
-                    text = text.replace(f5.b.a(new byte[]{}), "");
+                if(text.contains(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                    text = text.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     inputItem.setCraftCode(text);
                 } else
                     inputItem.setCraftCode(text);
@@ -357,8 +357,8 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
             @Override
             public void onChanged(Object obj) {
                 String text=(String) obj;
-                if(text.contains(f5.b.a(new byte[]{}))){
-                    text = text.replace(f5.b.a(new byte[]{}), "");
+                if(text.contains(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))){
+                    text = text.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     inputItem.setBed(text);
                     bed.postDelayed(new CraftIndexComparator(this),300);
                 }else
@@ -390,8 +390,8 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
             @Override
             public void onChanged(Object obj) {
                 String text=(String) obj;
-                if(text.contains(f5.b.a(new byte[]{}))){
-                    text = text.replace(f5.b.a(new byte[]{}), "");
+                if(text.contains(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))){
+                    text = text.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     inputItem.setDesc(text);
                     desc.postDelayed(new CraftItemClickListener(this),300);
                 }else
@@ -488,12 +488,12 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
         //执行请求
         HttpRequest request = HttpRequest.newSecureFor(url);
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         final String requestKey = request.requestId;
         UserEntity config = UserSession.getUserOrNotify();
-        request.putParamRaw(config != null ? config.userId : "", f5.b.a(new byte[]{}));
-        request.putParamRaw(DeviceInfo2.getDeviceId(this), f5.b.a(new byte[]{}));
+        request.putParamRaw(config != null ? config.userId : "", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(DeviceInfo2.getDeviceId(this), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
         StringBuilder builder=new StringBuilder();
@@ -507,25 +507,25 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                 ImageInfo image = imageInfos.get(i);
                 imgUuids.append(image.uuid);
                 if(i!=imageInfos.size()-1)
-                    imgUuids.append(f5.b.a(new byte[]{}));
+                    imgUuids.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
 
-        builder.append(detail.ID).append(f5.b.a(new byte[]{}))
+        builder.append(detail.ID).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append
-                        (TextUtils.isEmpty(inputItem.getCraftCode())?f5.b.a(new byte[]{}):inputItem.getCraftCode())
-                .append(f5.b.a(new byte[]{})).append(inputItem.getCate().classID).append(f5.b.a(new byte[]{}))
-                .append(inputItem.getCateSub().classID).append(f5.b.a(new byte[]{}))
-                .append(inputItem.getQuantity()).append(f5.b.a(new byte[]{}))
+                        (TextUtils.isEmpty(inputItem.getCraftCode())?app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}):inputItem.getCraftCode())
+                .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(inputItem.getCate().classID).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(inputItem.getCateSub().classID).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(inputItem.getQuantity()).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(TextUtils.isEmpty(inputItem.getBed())?"":inputItem.getBed())
-                .append(f5.b.a(new byte[]{}))
+                .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(TextUtils.isEmpty(inputItem.getDesc())?"":inputItem.getDesc())
-                .append(f5.b.a(new byte[]{})
+                .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
 
-                ).append(detail.status>=2?detail.status:status.isChecked()?f5.b.a(new byte[]{}):f5.b.a(new byte[]{}))
-                .append(f5.b.a(new byte[]{})).append(imgUuids);
+                ).append(detail.status>=2?detail.status:status.isChecked()?app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}):app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(imgUuids);
 
-        request.putParamRaw(builder.toString(), f5.b.a(new byte[]{}));
+        request.putParamRaw(builder.toString(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
 
@@ -582,9 +582,9 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
            return;
 
         }
-        showLoading(getString(R.string.task_wash),f5.b.a(new byte[]{}));
+        showLoading(getString(R.string.task_wash),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         HashMap<String,String> params=new HashMap<>();
-        params.put(f5.b.a(new byte[]{}),factoryCode);
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),factoryCode);
         ImageUploader.upload(toUpload, params, new ImageTimedUploader(), new PicUploadCallback(0, toUpload, this, factoryCode));
 
     }
@@ -616,7 +616,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
     @Override
     public final String getPageName() {
-        return f5.b.a(new byte[]{});
+        return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -655,7 +655,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
             switch (requestCode) {
 
                 case 36656:{
-                    ArrayList<String> stringArrayListExtra2 = data.getStringArrayListExtra(f5.b.a(new byte[]{}));
+                    ArrayList<String> stringArrayListExtra2 = data.getStringArrayListExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     if(!StringUtils.isListEmpty(stringArrayListExtra2))
                     {
                         String fromCodef=detail.fromCode;
@@ -677,22 +677,22 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                         {
                             String p=imgPath.get(i);
                             if (i != TextJoiner.appendAndGetLastIndex(buffer, p,imgPath,1)) {
-                                buffer.append(f5.b.a(new byte[]{}));
+                                buffer.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
                         //直接执行更新逻辑！
                         //执行请求
 
                         HttpRequest request=HttpRequest.newSecureFor(fromCodef);
-                        request.setRequestKey(f5.b.a(new byte[]{}));
+                        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.bindLifecycle(this);
 
                         UserEntity user = UserSession.getUserOrNotify();
 
-                        request.putParamRaw(String.valueOf(detail.ID),f5.b.a(new byte[]{}));
-                        request.putParamRaw(buffer.toString(),f5.b.a(new byte[]{}));
-                        request.putParamRaw(user != null ? user.userId : "", f5.b.a(new byte[]{}));
-                        request.putParamRaw(DeviceInfo2.getDeviceId(this), f5.b.a(new byte[]{}));
+                        request.putParamRaw(String.valueOf(detail.ID),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParamRaw(buffer.toString(),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParamRaw(user != null ? user.userId : "", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParamRaw(DeviceInfo2.getDeviceId(this), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
                         RequestTask<BaseResult> helper=new RequestTask<>(request);
 
@@ -704,7 +704,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                 case 233:
                 case 28999:
                 {
-                    ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra(f5.b.a(new byte[]{}));
+                    ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     ArrayList<ImageInfo> imageInfos=new ArrayList<>();
                     for (int i = 0; i < stringArrayListExtra.size(); i++) {
                         String localPath=stringArrayListExtra.get(i);

@@ -39,7 +39,7 @@ public final class ClearSubCategoryClickListener implements View.OnClickListener
         adapter.notifyDataSetChanged();
         // cancel pending requests before reloading
         HashSet<String> tags = new HashSet<>();
-        tags.add(CipherUtil.decodeCharArray(new byte[]{}));
+        tags.add(CipherUtil.decodeXorUtf8(new byte[]{}));
         for (String tag : tags) {
             RequestHelper.cancelRequest(tag);
         }

@@ -33,7 +33,7 @@ public final class MakeOrderFragment$13 implements ListCallback {
     @Override
     public final void loadPage(boolean forceCache, HeaderedListHelper headeredListHelper) {
         Type type = new MakeOrderFragment$13$2().getType();
-        String method = CipherUtil.decrypt(new byte[]{});
+        String method = CipherUtil.decodeXorUtf8(new byte[]{});
         BaseDataFragment.ObjectErrorCallback callback = new BaseDataFragment.ObjectErrorCallback() {
             @Override
             public final void onError(Exception exc) {
@@ -46,12 +46,12 @@ public final class MakeOrderFragment$13 implements ListCallback {
             public final void fillParams(HashMap hashMap) {
                 UserEntity userEntity = UserSession.getCurrentUser();
                 MakeOrderFragment makeOrderFragment = MakeOrderFragment$13.this.fragment;
-                ParamUtils.putTextParam(makeOrderFragment.endDateText, hashMap, CipherUtil.decrypt(new byte[]{}));
-                ParamUtils.putTextParam(makeOrderFragment.startDateText, hashMap, CipherUtil.decrypt(new byte[]{}));
-                hashMap.put(CipherUtil.decrypt(new byte[]{}), headeredListHelper.page);
-                hashMap.put(CipherUtil.decrypt(new byte[]{}), makeOrderFragment.searchText);
-                hashMap.put(CipherUtil.decrypt(new byte[]{}), userEntity == null ? "" : userEntity.userId);
-                hashMap.put(CipherUtil.decrypt(new byte[]{}), DeviceInfo2.getDeviceId(makeOrderFragment.hostActivity));
+                ParamUtils.putTextParam(makeOrderFragment.endDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ParamUtils.putTextParam(makeOrderFragment.startDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), headeredListHelper.page);
+                hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), makeOrderFragment.searchText);
+                hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), userEntity == null ? "" : userEntity.userId);
+                hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(makeOrderFragment.hostActivity));
             }
 
             @Override

@@ -75,7 +75,7 @@ public class MakeOrderFragment extends BaseDataFragment {
     public String searchText;
 
     static {
-        CipherUtil.decrypt(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public MakeOrderFragment() {
@@ -183,10 +183,10 @@ public class MakeOrderFragment extends BaseDataFragment {
         long endDate = DateUtils.getNextDayStart();
         endDateText.setHint(R.string.s_searchenddate);
         startDateText.setHint(R.string.s_searchstartdate);
-        DateUtils.showDatePickerWithType(startDate, endDateText, getFragmentManager(), CipherUtil.decrypt(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
-        DateUtils.showDatePickerWithType(endDate, startDateText, getFragmentManager(), CipherUtil.decrypt(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(startDate, endDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(endDate, startDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
 
-        ArrayList<IdTagEntity> _tempCache = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decrypt(new byte[]{}), tagType);
+        ArrayList<IdTagEntity> _tempCache = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), tagType);
         if (!StringUtils.isListEmpty(_tempCache)) selectedTags.addAll(_tempCache);
 
         orderAdapter = new MakeOrderListAdapter();
@@ -205,7 +205,7 @@ public class MakeOrderFragment extends BaseDataFragment {
                     @Override
                     public final void onClick(View v) {
                         Intent intent = new Intent(hostActivity, ChangeOrderImplPage.class);
-                        intent.putExtra(CipherUtil.decrypt(new byte[]{}), order);
+                        intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), order);
                         getHostActivity();
                         startActivityForResultWithExtras(15, intent);
                     }
@@ -216,7 +216,7 @@ public class MakeOrderFragment extends BaseDataFragment {
                         ActionDialog.ActionDialogBuilder builder2 = new ActionDialog.ActionDialogBuilder(hostActivity);
                         builder2.setTitle(builder2.context.getResources().getString(R.string.order_confirm_title));
                         StringBuilder confirmText = new StringBuilder().append(getString(R.string.make_confirm))
-                                .append(order.clientNo).append(CipherUtil.decrypt(new byte[]{}))
+                                .append(order.clientNo).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(order.fromName);
                         builder2.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, confirmText);
                         builder2.dialogStyle = ThemeHelper.getDialogStyle(hostActivity);

@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.ui.fragment.StaffManage;
 import com.ixbezo.washsystem.ui.fragment.commu.StorageFragmentNew;
 import com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ public final class MakeOrderResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(ArrayList finishSuccess, ArrayList finishError) {
-        String key = CipherUtil.decodeCharArray(new byte[]{});
+        String key = CipherUtil.decodeXorUtf8(new byte[]{});
         MakeOrderImplPage page = this.page;
         page.dismissLoading(key);
         if (finishError.isEmpty() && finishSuccess.size() == selectedItems.size()) {
@@ -42,12 +42,12 @@ public final class MakeOrderResultCallback implements ResultCallback {
 
     @Override
     public final void onError(Throwable ex) {
-        String key = CipherUtil.decodeCharArray(new byte[]{});
+        String key = CipherUtil.decodeXorUtf8(new byte[]{});
         MakeOrderImplPage page = this.page;
         page.dismissLoading(key);
         page.submitButton.setEnabled(true);
         page.submitButton.setClickable(true);
         page.showMessage(ex != null ? ex.getMessage()
-                : CipherUtil.decodeCharArray(new byte[]{}));
+                : CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implements OnItemDragListener {
     public LinearLayout container;
     public RecyclerView recyclerView;
-    public final Pattern pattern = Pattern.compile(f5.b.a(new byte[]{}));
+    public final Pattern pattern = Pattern.compile(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
     public final ArrayList<MockTaskCraftV2> adapterData = new ArrayList<MockTaskCraftV2>();
     public MakeProcessAdapter adapter;
     public EditText searchET;
@@ -133,9 +133,9 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
         setOnclick(idsNotEdit);
 
         Bundle bundle = this.getIntent().getExtras();
-        String taskNo = bundle.getString(f5.b.a(new byte[]{}));
+        String taskNo = bundle.getString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         danInfoTempList = new ArrayList<>();
-        ArrayList<ParcelDanInfo> tempList = bundle.getParcelableArrayList(f5.b.a(new byte[]{}));
+        ArrayList<ParcelDanInfo> tempList = bundle.getParcelableArrayList(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         for (int i = 0; i < tempList.size(); i++) {
             danInfoTempList.add(tempList.get(i).danInfo);
         }
@@ -341,6 +341,6 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
     public final void loadReDanList(BaseLoadingEnjectActivity.ListWithParamsCallback callback, MakeProcessLoadCallback loadCallback) {
         Type type = new TypeToken<NewBaseSimpleListResult<ReDanEntity>>() {
         }.getType();
-        loadDirectList(false, type, f5.b.a(new byte[]{}), callback, false, loadCallback);
+        loadDirectList(false, type, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), callback, false, loadCallback);
     }
 }

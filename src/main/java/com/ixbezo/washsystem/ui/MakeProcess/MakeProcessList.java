@@ -99,7 +99,7 @@ public class MakeProcessList extends ArouterActivity {
 
         Intent it = getIntent();
         if (null != it) {
-            String taskNo = it.getStringExtra(f5.b.a(new byte[]{}));
+            String taskNo = it.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!TextUtils.isEmpty(taskNo)) {
                 preFilterTaskNo = taskNo;
                 searchET.setText(taskNo);
@@ -152,7 +152,7 @@ public class MakeProcessList extends ArouterActivity {
         }
 
         if (data == null) return;
-        String genNo = data.getStringExtra(f5.b.a(new byte[]{}));
+        String genNo = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         searchET.setText(genNo);
         loadTaskList();
 
@@ -230,11 +230,11 @@ public class MakeProcessList extends ArouterActivity {
         };
 
         HttpRequest req = HttpRequest.newSecure();
-        req.setRequestKey(f5.b.a(new byte[]{}));
+        req.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         req.bindLifecycle(RequestMaster.asLifecycleHost(this).getHostLifecycleOwner());
 
         if (!TextUtils.isEmpty(orderNo)) {
-            req.putParamRaw(orderNo, f5.b.a(new byte[]{}));
+            req.putParamRaw(orderNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         }
 
         new RequestHelper<>(req).requestWithLoading(callback, this, null);
@@ -245,9 +245,9 @@ public class MakeProcessList extends ArouterActivity {
         Intent intent = new Intent(this, MakeProcess.class);
         ToMakeProcessEntity entity = adapter.getData().get(position);
         if (entity.canFlag()) {
-            intent.putExtra(f5.b.a(new byte[]{}), entity.taskNo);
-            intent.putExtra(f5.b.a(new byte[]{}), entity.ClientNo);
-            intent.putExtra(f5.b.a(new byte[]{}), true);
+            intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.taskNo);
+            intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.ClientNo);
+            intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true);
             showActivityForResult(intent, 38304);
         }
     }

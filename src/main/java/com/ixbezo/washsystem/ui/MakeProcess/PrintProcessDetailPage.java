@@ -95,7 +95,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
 
         processAdapter = new PrintProcessAdapter(items);
         items.add(new PrintProcessHead());
-        printModel = (ProcessPrintModel) getIntent().getSerializableExtra(f5.b.a(new byte[]{}));
+        printModel = (ProcessPrintModel) getIntent().getSerializableExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         items.add(printModel);
 
         recyclerView.setAdapter(processAdapter);
@@ -103,7 +103,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
 
         if(printModel!=null) {
             Type type = new TypeToken<BaseObjectDataResult<ArrayList<ProcessPrintDetail>>>(){}.getType();
-            loadObjectDataWithNoToast(true, type, f5.b.a(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+            loadObjectDataWithNoToast(true, type, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
                 @Override
                 public void onException(Exception e) {
                     processAdapter.loadMoreFail();
@@ -111,7 +111,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
 
                 @Override
                 public void fillParams(HashMap params) {
-                    params.put(f5.b.a(new byte[]{}),printModel.taskNo);
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),printModel.taskNo);
                 }
 
                 @Override
@@ -121,8 +121,8 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                         ProcessPrintDetail detail = (ProcessPrintDetail) data.get(defaultIndex);
                         printDetail = detail;
                         craftStyleText.setText(Html.fromHtml(detail.craftStyle));
-                        ClientLabelBinder.appendAndSetText(new StringBuilder(getString(R.string.tag_employeename)).append(f5.b.a(new byte[]{})),printDetail.signFlag,signFlagText);
-                        dateText.setText(getString(R.string.printDate)+f5.b.a(new byte[]{})+new SimpleDateFormat(f5.b.a(new byte[]{}), Locale.US).format(new Date()));
+                        ClientLabelBinder.appendAndSetText(new StringBuilder(getString(R.string.tag_employeename)).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})),printDetail.signFlag,signFlagText);
+                        dateText.setText(getString(R.string.printDate)+app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})+new SimpleDateFormat(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US).format(new Date()));
                         signImageView.postDelayed(new  QrLayoutRunnable(this),400);
 
                         printButton.setVisibility(View.VISIBLE);
@@ -155,25 +155,25 @@ public class PrintProcessDetailPage extends BaseBTPPage {
             showMessage(getString(R.string.printFailed));
         }
 
-        showLoading(getString(R.string.state_search_printer), f5.b.a(new byte[]{}));
+        showLoading(getString(R.string.state_search_printer), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         final PrinterState state = BTP.btp().hasPrinterConnectWithReturnStateString();
 
         switch (state.state) {
             case 3:
-                LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 autoReconnect(new Runnable() {
                     @Override
                     public void run() {
-                        LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-                        updateLoadingText(getString(R.string.title_print), f5.b.a(new byte[]{}));
+                        LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        updateLoadingText(getString(R.string.title_print), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         sendPrintJob(printDetail);
                     }
                 }, new Runnable() {
 
                     @Override
                     public void run() {
-                        LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                        LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         startPrint(printDetail);
                     }
                 }, true);
@@ -182,7 +182,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                 sendPrintJob(printDetail);
                 break;
             default:
-                LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
                 builder.setTitle(R.string.notification);
                 builder.message = state.string;
@@ -200,7 +200,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                     @Override
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         if (state.state == 0) {
-                            LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                            LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                             startDeviceList(new ShowPrintLoadingTask(this), true);
                         } else {
                             autoReconnect(new ShowPrintLoadingTaskAlt(this), true);
@@ -215,9 +215,9 @@ public class PrintProcessDetailPage extends BaseBTPPage {
     }
 
     public final void sendPrintJob(final ProcessPrintDetail printDetail) {
-        dismissLoading(f5.b.a(new byte[]{}));
+        dismissLoading(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         showMessage(getString(R.string.title_printSuccess));
-        LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+        LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         BTP.btp().sendSNBCPrintSheet(printDetail, null, 1);
 
     }

@@ -96,7 +96,7 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
 
                     @Override
                     public void fillParams(HashMap params) {
-                        params.put(f5.b.a(new byte[]{}), s);
+                        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), s);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
                         processAdapter.setEnableLoadMore(false);
                     }
                 };
-                loadObjectDataWithNoToast(initOrRefresh, type, f5.b.a(new byte[]{}), callback);
+                loadObjectDataWithNoToast(initOrRefresh, type, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), callback);
             }
         }, processAdapter, recyclerView);
         pageLoader.setup(getcontext(), true);
@@ -142,7 +142,7 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
                 ProcessPrintModel detail = (ProcessPrintModel) item;
 
                 Intent intent = new Intent(PrintProcessPage.this, PrintProcessDetailPage.class);
-                intent.putExtra(f5.b.a(new byte[]{}), detail);
+                intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), detail);
                 showActivity(PrintProcessPage.this, intent);
 
             }
@@ -158,7 +158,7 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
             return;
         }
 
-        String result = data.getStringExtra(f5.b.a(new byte[]{}));
+        String result = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         searchEdit.setText(result);
     }

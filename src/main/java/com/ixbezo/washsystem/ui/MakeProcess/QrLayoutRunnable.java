@@ -18,7 +18,7 @@ public final class QrLayoutRunnable implements Runnable {
 
         int qrCodeSize = (int) ((page.recyclerView.getWidth()) * 0.4);
         page.signImageView.setLayoutParams(new LinearLayout.LayoutParams(qrCodeSize, qrCodeSize));
-        LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}) + qrCodeSize);
+        LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + qrCodeSize);
         page.signImageView.setImageBitmap(QrCodeUtils.createQrBitmap(300, page.printDetail.taskNo));
     }
 }

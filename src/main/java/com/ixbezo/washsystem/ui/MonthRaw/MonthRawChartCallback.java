@@ -49,8 +49,8 @@ public final class MonthRawChartCallback implements BaseDataFragment.ObjectError
 
     @Override
     public void fillParams(final HashMap<String, String> params) {
-        params.put(CipherUtil.decode(new byte[]{}), period);
-        params.put(CipherUtil.decode(new byte[]{}), gridModel.rawGuid);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), period);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), gridModel.rawGuid);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                     return fragment.clients;
                 }
             }, fragment.getResources().getString(R.string.please_choose_client))
-                    .show(fragment.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+                    .show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
             RequestMaster.getAllClients(new ClientListCallback(fragment, null));
         }

@@ -21,7 +21,7 @@ public final class MyRepairFragement$1 implements ListCallback {
         fragment.requestTypedObjectNoCache(
                 isRefresh,
                 new MyRepairFragement$1$2().getType(),
-                CipherUtil.decode(new byte[]{}),
+                CipherUtil.decodeXorUtf8(new byte[]{}),
                 new PageLoadCallback(this, pager));
     }
 

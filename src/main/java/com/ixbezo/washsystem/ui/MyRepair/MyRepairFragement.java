@@ -53,7 +53,7 @@ public class MyRepairFragement extends BaseDataFragment {
     public final ArrayList<ClientModel> clients = new ArrayList<>();
 
     public MyRepairFragement() {
-        new SimpleDateFormat(CipherUtil.decode(new byte[]{}), Locale.US);
+        new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class MyRepairFragement extends BaseDataFragment {
         startDateView.setHint(R.string.str_from_date);
         endDateView.setHint(R.string.str_end_date);
 
-        DateUtil.showDatePicker(beginDate, startDateView, getFragmentManager(), CipherUtil.decode(new byte[]{}));
-        DateUtil.showDatePicker(endDate, endDateView, getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        DateUtil.showDatePicker(beginDate, startDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtil.showDatePicker(endDate, endDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         imageLoader = new ImageLoader();
         adapter = new MyRepairQueryAdapter(null, getcontext(), null);
@@ -123,7 +123,7 @@ public class MyRepairFragement extends BaseDataFragment {
             @Override
             public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final MyRepairQueryModel item = (MyRepairQueryModel) pager.items.get(position);
-                requestTypedObject(true, new MyRepairFragement$2$2().getType(), CipherUtil.decode(new byte[]{}),
+                requestTypedObject(true, new MyRepairFragement$2$2().getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                         new RepairDetailCallback(MyRepairFragement.this, item));
             }
         });

@@ -32,11 +32,11 @@ public final class PageLoadCallback implements BaseDataFragment.ObjectErrorCallb
     @Override
     public final void fillParams(HashMap params) {
         MyRepairFragement fragment = listener.fragment;
-        HeaderInflater.putText(fragment.endDateView, params, CipherUtil.decode(new byte[]{}));
-        HeaderInflater.putText(fragment.startDateView, params, CipherUtil.decode(new byte[]{}));
-        params.put(CipherUtil.decode(new byte[]{}), fragment.clientId);
-        params.put(CipherUtil.decode(new byte[]{}), fragment.keyword);
-        params.put(CipherUtil.decode(new byte[]{}), helper.page);
+        HeaderInflater.putText(fragment.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putText(fragment.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.clientId);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.keyword);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
     }
 
     @Override

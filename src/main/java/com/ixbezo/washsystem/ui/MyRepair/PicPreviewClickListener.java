@@ -23,12 +23,12 @@ public final class PicPreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String pics = detail.pics;
-        String[] picsArray = pics.split(CipherUtil.decode(new byte[]{}));
+        String[] picsArray = pics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < picsArray.length; i++) {
             String pic = picsArray[i];
-            arrayList.add(Constans.getLegacyBaseUrl() + CipherUtil.decode(new byte[]{}) + pic);
+            arrayList.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pic);
         }
 
         HeaderInflater.buildPhotoPreview(arrayList, 0, false).start((Activity) RepairDetailAdapter.getContext(adapter));

@@ -24,11 +24,11 @@ public final class PicsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String[] picsArray = pics.split(CipherUtil.decode(new byte[]{}));
+        String[] picsArray = pics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < picsArray.length; i++) {
             String pic = picsArray[i];
-            arrayList.add(Constans.getLegacyBaseUrl() + CipherUtil.decode(new byte[]{}) + pic);
+            arrayList.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pic);
         }
         HeaderInflater.buildPhotoPreview(arrayList, 0, false)
                 .start(parent.fragment.hostActivity);

@@ -77,11 +77,11 @@ public final class RepairDetailAdapter extends Base3ColumnWithPicBtnListAdapter 
             ivPic.setVisibility(View.GONE);
         } else {
             String pics = detail.pics;
-            String[] picsArray = pics.split(CipherUtil.decode(new byte[]{}));
+            String[] picsArray = pics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
 
             ImageLoader imageLoader = callback.fragment.imageLoader;
             Context context = mContext;
-            String url = Constans.getLegacyBaseUrl() + CipherUtil.decode(new byte[]{}) + picsArray[0];
+            String url = Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + picsArray[0];
             AppUtils.loadImage(context, url, ivPic);
         }
         ivPic.setOnClickListener(new PicPreviewClickListener(this, detail));

@@ -31,7 +31,7 @@ public final class RepairDetailCallback implements BaseDataFragment.ObjectCallba
 
     @Override
     public final void fillParams(HashMap params) {
-        params.put(CipherUtil.decode(new byte[]{}), model.reID);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.reID);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class ControlFlagCallback implements ResultCallback<BaseResult> {
 
     @Override
     public void onMapLoaded(HashMap map) {
-        String field=CipherUtil.decode(new byte[]{});
+        String field=CipherUtil.decodeXorUtf8(new byte[]{});
         map.put(field, parent.host.taskInfo.getTaskNo());
-        map.put(CipherUtil.decode(new byte[]{}), parent.host.taskInfo.controlFlag(true)==0?1:0);
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), parent.host.taskInfo.controlFlag(true)==0?1:0);
     }
 
     @Override

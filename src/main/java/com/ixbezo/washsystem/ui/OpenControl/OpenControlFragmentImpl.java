@@ -205,7 +205,7 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
         titleBar.leftIcon.setVisibility(View.GONE);
 
 
-        GetHandleItem handleItem = (GetHandleItem) getIntent().getSerializableExtra(CipherUtil.decode(new byte[]{}));
+        GetHandleItem handleItem = (GetHandleItem) getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         numberInput.setText(handleItem.taskNo);
         queryButton.performClick();
 
@@ -248,7 +248,7 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
 
             case R.id.jiamianbutton2:
                 Intent lc = new Intent(this, CustomViewFinderScannerActivity.class);
-                lc.putExtra(CipherUtil.decode(new byte[]{}), getString(R.string.scan_qr_hint));
+                lc.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.scan_qr_hint));
                 startActivityForResult(lc, 1);
                 break;
             case R.id.ControlOpenButton:
@@ -280,7 +280,7 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
 
         @Override
         public void onConfirm(@NonNull ConfirmDialog dialog) {
-            String url = CipherUtil.decode(new byte[]{});
+            String url = CipherUtil.decodeXorUtf8(new byte[]{});
             loadBaseResultDataCommon(true, url,
                     new ControlFlagCallback(this, dialog));
         }

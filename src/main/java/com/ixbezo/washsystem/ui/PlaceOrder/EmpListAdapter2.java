@@ -44,9 +44,9 @@ public final class EmpListAdapter2 extends BaseSimpleListAdapter {
     public void bindRow(Object item, TextView first, TextView second, TextView onfirst, TextView onsecond, TextView third) {
         PlaceOrderEmp emp = (PlaceOrderEmp) item;
         String userId = emp.userId;
-        CharSequence s = TextUtils.isEmpty(userId) ? emp.employeeName : ColorResolver.colorizeId(userId).append(CipherUtil.decode(new byte[]{})).append(emp.employeeName).toString();
+        CharSequence s = TextUtils.isEmpty(userId) ? emp.employeeName : ColorResolver.colorizeId(userId).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(emp.employeeName).toString();
         first.setText(s);
-        second.setText(TextUtils.isEmpty(emp.nameList) ? emp.addTime : emp.nameList + CipherUtil.decode(new byte[]{}) + emp.addTime);
+        second.setText(TextUtils.isEmpty(emp.nameList) ? emp.addTime : emp.nameList + CipherUtil.decodeXorUtf8(new byte[]{}) + emp.addTime);
         first.setPadding(0, 0, 0, 0);
         second.setPadding(0, 0, 0, 0);
         int color = ThemeValues.textColor;

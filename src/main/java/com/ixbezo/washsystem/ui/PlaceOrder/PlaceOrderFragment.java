@@ -131,14 +131,14 @@ public class PlaceOrderFragment extends BaseDataFragment {
 				Type type = new TypeToken<BaseObjectDataResult<ArrayList<PlaceOrderEmp>>>() {
 				}.getType();
 				requestTypedObjectNoCache(isPullToRefresh, type,
-								CipherUtil.decode(new byte[]{}), new ObjectErrorCallback() {
+								CipherUtil.decodeXorUtf8(new byte[]{}), new ObjectErrorCallback() {
 
 					@Override public void onError(Exception e) {
 						showMessage(e);
 					}
 
 					@Override public void fillParams(HashMap params) {
-						params.put(CipherUtil.decode(new byte[]{}), tabIndex == 0 ? 1 : 0);
+						params.put(CipherUtil.decodeXorUtf8(new byte[]{}), tabIndex == 0 ? 1 : 0);
 					}
 
 					@Override public void onSuccess(Object o) {
@@ -196,7 +196,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
 											for (int i = 0; i < clients.size(); i++) {
 												ClientModel client = clients.get(i);
 												client.setSelected(guidList.contains(client.Column1));
-												if (client.isSelected()) LogHelper.logWarn(CipherUtil.decode(new byte[]{}), client.ClientName);
+												if (client.isSelected()) LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), client.ClientName);
 											}
 										}
 										checkBox.setChecked(true);
@@ -319,7 +319,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
                     @Override
                     public void d(ActionDialog dialog) {
                         dialog.dismiss();
-						String url = CipherUtil.decode(new byte[]{});
+						String url = CipherUtil.decodeXorUtf8(new byte[]{});
 						PlaceOrderRequestCallback placeOrderRequestCallback = new PlaceOrderRequestCallback(this);
 						requestObjectShowingMessage(true, url, placeOrderRequestCallback);
 					}

@@ -38,10 +38,10 @@ public final class SubmitSelectionListener implements View.OnClickListener {
         final StringBuilder builder = new StringBuilder();
         for (int i = 0; i < selectedClients.size(); i++) {
             ClientModel client = selectedClients.get(i);
-            builder.append(client.Column1).append(CipherUtil.decode(new byte[]{})).append(client.ClientName);
-            if (i != selectedClients.size() - 1) builder.append(CipherUtil.decode(new byte[]{}));
+            builder.append(client.Column1).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(client.ClientName);
+            if (i != selectedClients.size() - 1) builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
-        String url = CipherUtil.decode(new byte[]{});
+        String url = CipherUtil.decodeXorUtf8(new byte[]{});
         fragment.requestObjectShowingMessage(true, url, new ResultCallback<BaseResult>() {
             @Override
             public void onResultReceived(BaseResult result) {
@@ -54,9 +54,9 @@ public final class SubmitSelectionListener implements View.OnClickListener {
 
             @Override
             public void onMapLoaded(HashMap map) {
-                map.put(CipherUtil.decode(new byte[]{}), builder.toString());
-                map.put(CipherUtil.decode(new byte[]{}), checkBox.isChecked() ? CipherUtil.decode(new byte[]{75}) : CipherUtil.decode(new byte[]{74}));
-                map.put(CipherUtil.decode(new byte[]{}), employee.employeeGuid);
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), builder.toString());
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), checkBox.isChecked() ? CipherUtil.decodeXorUtf8(new byte[]{75}) : CipherUtil.decodeXorUtf8(new byte[]{74}));
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), employee.employeeGuid);
             }
         });
     }

@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.entity.ProfitLossBean.ProfitLossBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ProfitLossCheckListener implements View.OnClickListener {
 
@@ -29,21 +29,21 @@ public final class ProfitLossCheckListener implements View.OnClickListener {
         ProfitLossFragment profitLossFragment = this.fragment;
 
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(profitLossFragment);
-        String ymKey = CipherUtil.decode(new byte[]{});
+        String ymKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ProfitLossBean profitLossBean = this.bean;
         request.putParam(profitLossBean.YM, ymKey);
-        String stateKey = CipherUtil.decode(new byte[]{});
-        boolean equals = Objects.equals(profitLossBean.CheckState, CipherUtil.decode(new byte[]{}));
+        String stateKey = CipherUtil.decodeXorUtf8(new byte[]{});
+        boolean equals = Objects.equals(profitLossBean.CheckState, CipherUtil.decodeXorUtf8(new byte[]{}));
         byte[] bytes = new byte[1];
         String stateValue;
         if (equals) {
             bytes[0] = 74;
-            stateValue = CipherUtil.decode(bytes);
+            stateValue = CipherUtil.decodeXorUtf8(bytes);
         } else {
             bytes[0] = 75;
-            stateValue = CipherUtil.decode(bytes);
+            stateValue = CipherUtil.decodeXorUtf8(bytes);
         }
         request.putParam(stateValue, stateKey);
 

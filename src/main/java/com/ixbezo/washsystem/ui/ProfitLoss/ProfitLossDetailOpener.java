@@ -24,7 +24,7 @@ public final class ProfitLossDetailOpener implements View.OnClickListener {
         ProfitLossFragment profitLossFragment = this.fragment;
 
         Intent intent = new Intent(profitLossFragment.getcontext(), ProfitLossDetailPage.class);
-        intent.putExtra(CipherUtil.decode(new byte[]{}), bean);
+        intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), bean);
         profitLossFragment.startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.ui.ProfitLoss.PorfitLossAdapter.ProfitLossPageAdapt
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        profitLossBean = (ProfitLossBean)getIntent().getSerializableExtra(CipherUtil.decode(new byte[]{}));
+        profitLossBean = (ProfitLossBean)getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         prevMonthButton = findViewById(R.id.btn_prev_month);
         nextMonthButton = findViewById(R.id.btn_next_month);
@@ -121,9 +121,9 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
     public final void loadDetail()
     {
             HttpRequest request = HttpRequest.newSecure();
-            request.setRequestKey(CipherUtil.decode(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decode(new byte[]{}), profitLossBean.YM, request).c(new ResponseCallback<BaseObjectDataResult<ProfitLossUtilBean>>(new ProfitLossDetailPage$2().getType()) {
+            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), profitLossBean.YM, request).c(new ResponseCallback<BaseObjectDataResult<ProfitLossUtilBean>>(new ProfitLossDetailPage$2().getType()) {
                 @Override
                 public final void onError(Exception exception) {}
                 @Override
@@ -142,7 +142,7 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
         ArrayList<ProfitLossBean> beans = monthBeans;
         if (beans.isEmpty()) {
             HttpRequest request = HttpRequest.newSecure();
-            request.setRequestKey(CipherUtil.decode(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
 
             ProfitLossDetailPage$6 typetoken = new ProfitLossDetailPage$6();
@@ -154,7 +154,7 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
             for(ProfitLossBean bean : beans)  {
                 if (Objects.equals(yearMonth, bean.YM)) {
                     this.profitLossBean = bean;
-                    monthText.setText(profitLossBean.YM+CipherUtil.decode(new byte[]{})+profitLossBean.ProfitRate+CipherUtil.decode(new byte[]{}));
+                    monthText.setText(profitLossBean.YM+CipherUtil.decodeXorUtf8(new byte[]{})+profitLossBean.ProfitRate+CipherUtil.decodeXorUtf8(new byte[]{}));
                     column1Text.setText(profitLossBean.getColumn1());
                     column2Text.setText(profitLossBean.getColumn2());
                     column3Text.setText(profitLossBean.getColumn3());

@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.ui.ProfitLoss.PorfitLossAdapter.ProfitLossBaseAdapt
 import com.ixbezo.washsystem.view.ActionSheetDialog;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class ProfitLossFragment extends BaseDataFragment implements BaseQuickAda
         pageAdapter.setOnItemClickListener(this);
 
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         new RequestHelper<>(request).requestWithLoading(new ResultHandler(this, new ProfitLossFragment$2().getType(), 5), this, null);
 
@@ -88,16 +88,16 @@ public class ProfitLossFragment extends BaseDataFragment implements BaseQuickAda
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ProfitLossBean profitLossBean = (ProfitLossBean)(pageAdapter.getData().get(position));
-        String IsCheck = getString(Objects.equals(profitLossBean.CheckState, CipherUtil.decode(new byte[]{}))?R.string.do_not_uncheck_title:R.string.do_check);
+        String IsCheck = getString(Objects.equals(profitLossBean.CheckState, CipherUtil.decodeXorUtf8(new byte[]{}))?R.string.do_not_uncheck_title:R.string.do_check);
 
         UserEntity user = UserSession.getUserOrNotify();
         if (user == null) {
             return;
         }
 
-        if (Objects.equals(profitLossBean.CheckState, CipherUtil.decode(new byte[]{})) && user.craftCode != 2) {
+        if (Objects.equals(profitLossBean.CheckState, CipherUtil.decodeXorUtf8(new byte[]{})) && user.craftCode != 2) {
             Intent intent = new Intent(getcontext(), ProfitLossDetailPage.class);
-            intent.putExtra(CipherUtil.decode(new byte[]{}), profitLossBean);
+            intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), profitLossBean);
             startActivity(intent);
         } else {
             ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder();

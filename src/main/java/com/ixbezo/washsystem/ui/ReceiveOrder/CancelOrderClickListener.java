@@ -29,7 +29,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
       msg.append(f.getString(R.string.string_confirmHand));
       MakeOrderModel2 o = this.order;
       msg.append(o.cNo);
-      msg.append(CipherUtil.decrypt(new byte[]{}));
+      msg.append(CipherUtil.decodeXorUtf8(new byte[]{}));
       msg.append(o.sName);
       builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, msg);
       builder.skinManager = ThemeHelper.getSkinManager(f.activity);

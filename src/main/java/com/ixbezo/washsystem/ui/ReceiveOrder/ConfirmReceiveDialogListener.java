@@ -21,11 +21,11 @@ public final class ConfirmReceiveDialogListener implements com.qmuiteam.qmui.wid
    public final void d(ActionDialog dialog) {
       dialog.dismiss();
       HttpRequest req = HttpRequest.newSecure();
-      req.setRequestKey(CipherUtil.decrypt(new byte[]{}));
+      req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
       ReceiveOrderFragment f = this.fragment;
       req.bindLifecycle(f);
-      req.putParamRaw(String.valueOf(this.order.id), CipherUtil.decrypt(new byte[]{}));
-      req.putParamRaw(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}));
+      req.putParamRaw(String.valueOf(this.order.id), CipherUtil.decodeXorUtf8(new byte[]{}));
+      req.putParamRaw(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
       RequestHelper<String> helper = new RequestHelper<String>(req);
       ResponseCallback cb = new ResponseCallback(this);
       helper.requestWithLoading(cb, f, null);

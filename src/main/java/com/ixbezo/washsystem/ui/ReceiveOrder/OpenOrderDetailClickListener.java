@@ -21,7 +21,7 @@ public final class OpenOrderDetailClickListener implements View.OnClickListener 
       // v is unused
       ReceiveOrderFragment f = this.fragment;
       Intent intent = new Intent(f.activity, ReceiveOrderImplPage.class);
-      intent.putExtra(CipherUtil.decrypt(new byte[]{}), this.order);
+      intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), this.order);
       f.getHostActivity();
       f.startActivityForResultWithExtras(18, intent);
    }

@@ -138,11 +138,11 @@ public class ReceiveOrderFragment extends BaseDataFragment {
         Type type = new TypeToken<BaseObjectDataResult<PicData>>() {
         }.getType();
         MakeOrderModel2 modelNew2 = (MakeOrderModel2) order;
-        requestTypedObject(true, type, CipherUtil.decrypt(new byte[]{}), new ObjectCallback<PicData>() {
+        requestTypedObject(true, type, CipherUtil.decodeXorUtf8(new byte[]{}), new ObjectCallback<PicData>() {
 
             @Override
             public void fillParams(HashMap params) {
-                params.put(CipherUtil.decrypt(new byte[]{}), modelNew2.id);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), modelNew2.id);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class ReceiveOrderFragment extends BaseDataFragment {
                 if (array != null && array.size() != 0) {
                     for (int i = 0; i < array.size(); i++) {
                         PicListItem item = array.get(i);
-                        picUrl.add(Constans.getLegacyBaseUrl() + CipherUtil.decrypt(new byte[]{}) + item.filePath);
+                        picUrl.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + item.filePath);
                     }
                 }
                 int defaultIndex = PickerDefaults.index;

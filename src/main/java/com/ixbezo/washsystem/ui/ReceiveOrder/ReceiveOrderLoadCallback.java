@@ -36,7 +36,7 @@ public final class ReceiveOrderLoadCallback implements BaseDataFragment.ObjectEr
 
    @Override
    public final void fillParams(HashMap params) {
-      params.put(CipherUtil.decrypt(new byte[]{}), this.presenter.fragment.orderStatus + 1);
+      params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.presenter.fragment.orderStatus + 1);
    }
 
    @Override

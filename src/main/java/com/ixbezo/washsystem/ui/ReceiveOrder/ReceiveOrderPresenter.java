@@ -20,7 +20,7 @@ public final class ReceiveOrderPresenter {
    public final void loadOrders(ReceiveOrderListHelper helper) {
       Type type = new TypeToken<BaseObjectDataResult<ReceiptOrderDataNew<MakeOrderModel2>>>() {
       }.getType();
-      String url = CipherUtil.decrypt(new byte[]{});
+      String url = CipherUtil.decodeXorUtf8(new byte[]{});
       ReceiveOrderLoadCallback callback = new ReceiveOrderLoadCallback(this, helper);
       this.fragment.requestTypedObjectNoCache(true, type, url, callback);
    }

@@ -47,7 +47,7 @@ public final class ReworkQueryOverClickListener implements View.OnClickListener 
                     return fragment.clients;
                 }
             }, fragment.getResources().getString(R.string.label_filter_client_custom));
-            dialog.show(fragment.getFragmentManager(), CipherUtil.decodeBase64(new byte[]{}));
+            dialog.show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
             RequestMaster.getAllClients(new ReworkQueryClientCallback(fragment, null));
         }

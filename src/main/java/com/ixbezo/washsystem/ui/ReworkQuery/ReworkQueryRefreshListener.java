@@ -22,6 +22,6 @@ public final class ReworkQueryRefreshListener implements ListAttachCallback {
     public void attach(MultiItemListHelper helper) {
         fragment.keyword = ActionHandler.getTrimmedText(fragment.searchEdit);
         fragment.requestTypedObjectNoCache(true, new TypeToken<ResultEntity<TransferTaskList2>>() {
-        }.getType(), CipherUtil.decodeBase64(new byte[]{}), new ReworkQueryListLoadCallback(this, helper));
+        }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkQueryListLoadCallback(this, helper));
     }
 }

@@ -61,14 +61,14 @@ public final class CraftPickClickListener implements View.OnClickListener {
         }
         IdTagEntity idTagEntity = (IdTagEntity) list.get(0);
 
-        fragment.loadRawObjectData(true, new CraftPickResultType().getType(), CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+        fragment.loadRawObjectData(true, new CraftPickResultType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
             @Override
             public void fillParams(HashMap params) {
-                params.put(CipherUtil.decode(new byte[]{}), idTagEntity.desc);
-                params.put(CipherUtil.decode(new byte[]{}), idTagEntity.Id);
-                ViewHelper.putTrimmedText(nameInput, params, CipherUtil.decode(new byte[]{}));
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntity.desc);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntity.Id);
+                ViewHelper.putTrimmedText(nameInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
                 String code = ActionHandler.getTrimmedText(codeInput);
-                params.put(CipherUtil.decode(new byte[]{}), code);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), code);
             }
 
             @Override
@@ -77,13 +77,13 @@ public final class CraftPickClickListener implements View.OnClickListener {
                 if (crfts.result.isSuccess()) {
                     ArrayList<DepartedCrafts> crasts = crfts.data;
                     StringBuffer sb = new StringBuffer();
-                    sb.append(CipherUtil.decode(new byte[]{}));
+                    sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                     for (Object item : departedList) {
                         ArrayList<NewCraft> craft = ((DepartedCrafts) item).craft;
                         for (NewCraft newCraft : craft) {
                             boolean selected = newCraft.isSelected();
                             if (selected) {
-                                sb.append(newCraft.craftID).append(CipherUtil.decode(new byte[]{}));
+                                sb.append(newCraft.craftID).append(CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
                     }
@@ -96,7 +96,7 @@ public final class CraftPickClickListener implements View.OnClickListener {
                             ArrayList<NewCraft> craft = ((DepartedCrafts) item).craft;
                             for (NewCraft newCraft : craft) {
                                 //之前勾过的还是勾上
-                                String temp = CipherUtil.decode(new byte[]{}) + newCraft.craftID + CipherUtil.decode(new byte[]{});
+                                String temp = CipherUtil.decodeXorUtf8(new byte[]{}) + newCraft.craftID + CipherUtil.decodeXorUtf8(new byte[]{});
                                 boolean selected = select.contains(temp);
                                 newCraft.setSelected(selected);
                             }
@@ -104,8 +104,8 @@ public final class CraftPickClickListener implements View.OnClickListener {
                     }
 
                     craftAdapter.notifyDataSetChanged();
-                    CipherUtil.decode(new byte[]{});
-                    RequestHelper.removeCachedKey(CipherUtil.decode(new byte[]{}));
+                    CipherUtil.decodeXorUtf8(new byte[]{});
+                    RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     dialog.dismissDialog();
                 }
             }

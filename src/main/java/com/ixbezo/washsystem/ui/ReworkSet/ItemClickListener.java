@@ -28,11 +28,11 @@ public final class ItemClickListener implements MultiTypeItemClick {
         if (!(entity instanceof ReworkSet)) return;
         ReworkSet reworkSet = (ReworkSet) entity;
 
-        fragment.loadBaseResultData(true, CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+        fragment.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
             @Override
             public void fillParams(HashMap params) {
-                params.put(CipherUtil.decode(new byte[]{}), reworkSet.reID);
-                params.put(CipherUtil.decode(new byte[]{}), reworkSet.taskNo);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), reworkSet.reID);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), reworkSet.taskNo);
             }
 
             @Override
@@ -53,11 +53,11 @@ public final class ItemClickListener implements MultiTypeItemClick {
         if (!(entity instanceof ReworkSet)) return;
         ReworkSet reworkSet = (ReworkSet) entity;
         Type type = new TaskReworkCraftResultType().getType();
-        fragment.loadRawObjectData(true, type, CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+        fragment.loadRawObjectData(true, type, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
             @Override
             public void fillParams(HashMap params) {
-                params.put(CipherUtil.decode(new byte[]{}), reworkSet.reID);
-                params.put(CipherUtil.decode(new byte[]{}), reworkSet.taskNo);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), reworkSet.reID);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), reworkSet.taskNo);
             }
 
             @Override
@@ -65,14 +65,14 @@ public final class ItemClickListener implements MultiTypeItemClick {
                 BaseObjectDataResult<TaskReworkCraft> newResult = (BaseObjectDataResult<TaskReworkCraft>) result;
                 int imageTotal = newResult.data.TaskCraftInfoTotal;
                 List<TaskCraftInfoBean> listImage = newResult.data.TaskCraftInfo;
-                CipherUtil.decode(new byte[]{});
+                CipherUtil.decodeXorUtf8(new byte[]{});
 
                 //获取工价列表
                 CraftLoadCallback callback = new CraftLoadCallback(this, new CraftLoadResultType().getType(), imageTotal, listImage);
                 HttpRequest httpRequest = HttpRequest.newSecure();
-                httpRequest.setRequestKey(CipherUtil.decode(new byte[]{}));
+                httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 httpRequest.bindLifecycle(fragment);
-                RequestHelper.execute(CipherUtil.decode(new byte[]{}), httpRequest, callback, null, true);
+                RequestHelper.execute(CipherUtil.decodeXorUtf8(new byte[]{}), httpRequest, callback, null, true);
             }
         });
     }

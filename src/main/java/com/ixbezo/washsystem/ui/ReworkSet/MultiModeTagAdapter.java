@@ -49,7 +49,7 @@ public final class MultiModeTagAdapter extends BaseQuickAdapter {
                 ArticleModel model = (ArticleModel) item;
                 SmallArticleView sav = helper.getView(R.id.origin);
                 ((ArticlePage) activity).m.getClass();
-                AppUtils.loadImage(sav.getContext(), Constans.getLegacyBaseUrl() + CipherUtil.decodeBase64(new byte[]{}) + model.pName, sav.imageView);
+                AppUtils.loadImage(sav.getContext(), Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + model.pName, sav.imageView);
                 sav.titleView.setText(model.title);
                 sav.subtitleView.setText(model.origin);
                 sav.setOnClickListener(new ArticleClickListener(sav, model));

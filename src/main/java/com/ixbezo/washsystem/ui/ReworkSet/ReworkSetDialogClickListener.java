@@ -61,7 +61,7 @@ public class ReworkSetDialogClickListener implements View.OnClickListener
             // Dialog for reordering the selected crafts by dragging
             DialogBuilder dialog2=new DialogBuilder();
             BrickLinearLayout craftListLinear = new BrickLinearLayout(fragment.getcontext(), null);
-            craftListLinear.addColoredHeader(CipherUtil.decode(new byte[]{}), ThemeValues.smallTextSize, fragment.getResources().getColor(R.color.colorTextBlack));
+            craftListLinear.addColoredHeader(CipherUtil.decodeXorUtf8(new byte[]{}), ThemeValues.smallTextSize, fragment.getResources().getColor(R.color.colorTextBlack));
             craftListLinear.addDivider();
             ArrayList<NewCraft> dd1 =new ArrayList<>();
             for (DepartedCrafts departedCrafts : departedCraftsList) {

@@ -84,8 +84,8 @@ public class ReworkSetFragment extends BaseLoadingEnjectActivity implements OnIt
         recyclerView = findViewById(R.id.rv2);
         segmentControl = findViewById(R.id.action_segment);
 
-        String secondLabel = CipherUtil.decode(new byte[]{});
-        String firstLabel = CipherUtil.decode(new byte[]{});
+        String secondLabel = CipherUtil.decodeXorUtf8(new byte[]{});
+        String firstLabel = CipherUtil.decodeXorUtf8(new byte[]{});
         Bitmap OK = BitmapFactory.decodeResource(AppUpdater.getContext().getResources(), com.ixbezo.washsystem.R.drawable.yes);
         Bitmap NG = BitmapFactory.decodeResource(AppUpdater.getContext().getResources(), com.ixbezo.washsystem.R.drawable.no);
         CenteredImageSpan imageSpan1 = new CenteredImageSpan(AppUpdater.getContext(), StringUtils.scaleBitmap(OK, DeviceInfo2.dpToPx(18.0F), DeviceInfo2.dpToPx(18.0F)), 2);
@@ -175,7 +175,7 @@ public class ReworkSetFragment extends BaseLoadingEnjectActivity implements OnIt
     }
 
     public final void submitReworkSet(DialogBuilder builder, ReworkSet reworkSet, ArrayList<DepartedCrafts> data) {
-        loadBaseResultData(true, CipherUtil.decode(new byte[]{}), new SubmitCallback(builder, reworkSet, this, data));
+        loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitCallback(builder, reworkSet, this, data));
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class SubmitCallback implements BaseLoadingEnjectActivity.ObjectCal
 
     @Override
     public void fillParams(HashMap params) {
-        params.put(CipherUtil.decode(new byte[]{}), set.reID);
-        params.put(CipherUtil.decode(new byte[]{}), set.taskNo);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), set.reID);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), set.taskNo);
 
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
@@ -39,20 +39,20 @@ public final class SubmitCallback implements BaseLoadingEnjectActivity.ObjectCal
             ArrayList<NewCraft> newCrafts3 = StringUtils.filterSelected(crafts2);
             if (!StringUtils.isListEmpty(newCrafts3)) {
                 if (buffer.length() != 0) {
-                    buffer.append(CipherUtil.decode(new byte[]{}));
+                    buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
-                buffer.append(did).append(CipherUtil.decode(new byte[]{})).append(dname).append(CipherUtil.decode(new byte[]{}));
+                buffer.append(did).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dname).append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 for (int j = 0; j < newCrafts3.size(); j++) {
                     NewCraft newCraft = newCrafts3.get(j);
-                    buffer.append(newCraft.craftID).append(CipherUtil.decode(new byte[]{})).append(newCraft.craftName).append(CipherUtil.decode(new byte[]{})).append(newCraft.unitPrice).append(CipherUtil.decode(new byte[]{})).append(newCraft.sn);
+                    buffer.append(newCraft.craftID).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(newCraft.craftName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(newCraft.unitPrice).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(newCraft.sn);
                     if (j != newCrafts3.size() - 1) {
-                        buffer.append(CipherUtil.decode(new byte[]{}));
+                        buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
             }
         }
 
-        params.put(CipherUtil.decode(new byte[]{}), buffer.toString());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), buffer.toString());
     }
 
     @Override

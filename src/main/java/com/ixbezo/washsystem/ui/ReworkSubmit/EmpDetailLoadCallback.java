@@ -38,10 +38,10 @@ public final class EmpDetailLoadCallback implements BaseDataFragment.ListCallbac
 
     @Override
     public final void fillParams(HashMap params) {
-        params.put(CipherUtil.decode(new byte[]{}), model.eGuid);
-        params.put(CipherUtil.decode(new byte[]{}), model.craftID);
-        ViewHelper.putTrimmedText(outer.fragment.searchEditText, params, CipherUtil.decode(new byte[]{}));
-        HeaderInflater.putTextValue(outer.fragment.dateFromView, params, CipherUtil.decode(new byte[]{}));
-        HeaderInflater.putTextValue(outer.fragment.dateToView, params, CipherUtil.decode(new byte[]{}));
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.eGuid);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.craftID);
+        ViewHelper.putTrimmedText(outer.fragment.searchEditText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putTextValue(outer.fragment.dateFromView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putTextValue(outer.fragment.dateToView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -28,7 +28,7 @@ public final class EmpSearchItemClickListener implements AdapterItemSelectListen
         fragment.detailModels.clear();
         fragment.detailAdapter.notifyDataSetChanged();
         ReworkSubmitSearchByEmpModel model = fragment.empModels.get(position);
-        String str = model.eName + CipherUtil.decode(new byte[]{}) + model.cName + CipherUtil.decode(new byte[]{}) + model.qty;
+        String str = model.eName + CipherUtil.decodeXorUtf8(new byte[]{}) + model.cName + CipherUtil.decodeXorUtf8(new byte[]{}) + model.qty;
         fragment.selectedItemView.setText(str);
         int color = fragment.getResources().getColor(R.color.orange);
         fragment.selectedItemView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(color));
@@ -38,6 +38,6 @@ public final class EmpSearchItemClickListener implements AdapterItemSelectListen
         fragment.detailModels.clear();
         fragment.detailAdapter.notifyDataSetChanged();
         fragment.requestList(false, new TypeToken<BaseHttpResult<List<ReworkSubmitSearchByEmpDetailModel>>>() {}.getType(),
-                CipherUtil.decode(new byte[]{}), new EmpDetailLoadCallback(this, model), false, null);
+                CipherUtil.decodeXorUtf8(new byte[]{}), new EmpDetailLoadCallback(this, model), false, null);
     }
 }

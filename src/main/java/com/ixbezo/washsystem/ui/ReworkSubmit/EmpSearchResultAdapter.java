@@ -33,7 +33,7 @@ public final class EmpSearchResultAdapter extends BaseSeletableAdapter<ReworkSub
     public final void bindSubViews(BaseSeletable baseItem, TextView tvName, TextView tvNo, TextView tvDate, TextView tvQty, TextView etQty, TextView tvMixCycle) {
         ReworkSubmitSearchByEmpModel item = (ReworkSubmitSearchByEmpModel) baseItem;
         tvName.setText(item.eName);
-        tvNo.setText(MessageFormat.format(CipherUtil.decode(new byte[]{}), item.cName, item.qty));
+        tvNo.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), item.cName, item.qty));
         tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         tvNo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         tvName.setGravity(Gravity.CENTER_VERTICAL);

@@ -77,7 +77,7 @@ public final class PieceQuantityDistributeClickListener implements View.OnClickL
         for (int i = 0; i < pieceList.size(); i++) {
             ReworkSubmitPiece pieceSearchByPieceNoModel = (ReworkSubmitPiece) pieceList.get(i);
             if (i != ClientLabelBinder.getCraftIndex(sb, pieceSearchByPieceNoModel.CraftName, pieceList, 1)) {
-                sb.append(CipherUtil.decode(new byte[]{}));
+                sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         DialogBuilder dialogBuilder = new DialogBuilder();

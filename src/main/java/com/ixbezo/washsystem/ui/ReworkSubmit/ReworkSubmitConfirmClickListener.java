@@ -23,10 +23,10 @@ public final class ReworkSubmitConfirmClickListener implements ConfirmDialog.Con
         int index = ReworkSubmitSearchFragment.DEFAULT_INDEX;
         ReworkSubmitSearchFragment fragment = this.fragment;
         HttpRequest req = HttpRequest.newSecure();
-        req.setRequestKey(CipherUtil.decode(new byte[]{}));
+        req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         req.bindLifecycle(fragment);
-        req.putParamRaw(employee.ID, CipherUtil.decode(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(req, CipherUtil.decode(new byte[]{}), employee.taskNo, req)
+        req.putParamRaw(employee.ID, CipherUtil.decodeXorUtf8(new byte[]{}));
+        androidx.appcompat.graphics.drawable.a_2.d(req, CipherUtil.decodeXorUtf8(new byte[]{}), employee.taskNo, req)
                 .requestWithLoading(new ReplyTaskCallback(fragment), fragment, null);
 
         dialog.dismiss();

@@ -84,15 +84,15 @@ public class ReworkSubmitFragment extends BaseDataFragment {
                 if (!(model instanceof ReworkSet)) return;
                 ReworkSet info = (ReworkSet) model;
                 Intent intent = new Intent(getHostActivity(), ReworkSubmitDetailPage.class);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), info.reID);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), info.taskNo);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), true);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), info.reID);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), info.taskNo);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);
                 getHostActivity();
                 startActivityForResultWithExtras(4655, intent);
             }
         };
 
-        String barCode = this.getArguments() == null ? "" : this.getArguments().getString(CipherUtil.decode(new byte[]{}));
+        String barCode = this.getArguments() == null ? "" : this.getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (!TextUtils.isEmpty(barCode)) {
             this.codeInput.setText(barCode);
             this.pager.refresh();
@@ -150,7 +150,7 @@ public class ReworkSubmitFragment extends BaseDataFragment {
             if (data == null) {
                 return;
             }
-            String result = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            String result = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (TextUtils.isEmpty(result)) {
                 showMessage(getString(R.string.scanner_message));
             } else if (result.length() <= 9) {
@@ -161,7 +161,7 @@ public class ReworkSubmitFragment extends BaseDataFragment {
                 String deliveryNo = result.substring(0, 9);
                 String reworkNo = result.replace(deliveryNo, "");
                 this.requestTypedObjectWithError(true, new TypeToken<BaseObjectDataResult<ReworkSetDetail>>() {
-                }.getType(), CipherUtil.decode(new byte[]{}), new ObjectErrorCallback() {
+                }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ObjectErrorCallback() {
                     @Override
                     public void onError(Exception ex) {
                         ReworkSubmitFragment.this.showMessage(ex);
@@ -169,20 +169,20 @@ public class ReworkSubmitFragment extends BaseDataFragment {
 
                     @Override
                     public void fillParams(HashMap param) {
-                        param.put(CipherUtil.decode(new byte[]{}), reworkNo);
-                        param.put(CipherUtil.decode(new byte[]{}), deliveryNo);
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), reworkNo);
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), deliveryNo);
                         UserEntity user = UserSession.getCurrentUser();
-                        param.put(CipherUtil.decode(new byte[]{}), user == null ? "" : Integer.valueOf(user.craftCode));
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : Integer.valueOf(user.craftCode));
                     }
 
                     @Override
                     public void onSuccess(Object result) {
                         ReworkSetDetail info = (ReworkSetDetail) result;
                         Intent forResultIntent = new Intent(ReworkSubmitFragment.this.getHostActivity(), ReworkSubmitDetailPage.class);
-                        forResultIntent.putExtra(CipherUtil.decode(new byte[]{}), GsonHolder.getInstance().toJson(info));
-                        forResultIntent.putExtra(CipherUtil.decode(new byte[]{}), reworkNo);
-                        forResultIntent.putExtra(CipherUtil.decode(new byte[]{}), deliveryNo);
-                        forResultIntent.putExtra(CipherUtil.decode(new byte[]{}), true);
+                        forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getInstance().toJson(info));
+                        forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), reworkNo);
+                        forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), deliveryNo);
+                        forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);
                         ReworkSubmitFragment.this.getHostActivity();
                         startActivityForResultWithExtras(4655, forResultIntent);
                     }

@@ -84,8 +84,8 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
 
         this.startDateView.setHint(R.string.start_date_hint);
         this.endDateView.setHint(R.string.end_date_hint);
-        DateUtils.showDatePicker(startDate, this.startDateView, this.getFragmentManager(), CipherUtil.decode(new byte[]{}));
-        DateUtils.showDatePicker(endDate, this.endDateView, this.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        DateUtils.showDatePicker(startDate, this.startDateView, this.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(endDate, this.endDateView, this.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         RequestMaster.getAllClients(new AllClientOverRequest(this, null));
 
@@ -111,7 +111,7 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
 
     @Override
     public final String getExtraValue() {
-        return CipherUtil.decode(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -149,14 +149,14 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                 final CraftOverTaskListModel info = (CraftOverTaskListModel)model;
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ReworkSubmitOverFragment.this.hostActivity);
                 builder.setTitle(R.string.qualify);
-                builder.message = CipherUtil.decode(new byte[]{});
+                builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.setPositiveButtonText(R.string.delete);
                 builder.setNegativeButtonText(R.string.cancel);
                 builder.setPositiveButtonColor(App.getInstance().getResources().getColor(R.color.orange));
                 builder.positiveAction = new ConfirmDialog.Listener() {
                     @Override
                     public void onButtonClick(@NonNull ConfirmDialog dialog) {
-                        ReworkSubmitOverFragment.this.requestObject(true, CipherUtil.decode(new byte[]{}), new ReworkCommitCallback(this, dialog));
+                        ReworkSubmitOverFragment.this.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkCommitCallback(this, dialog));
                     }
                 };
                 builder.negativeAction = new ConfirmDialog.Listener() {
@@ -175,9 +175,9 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                 }
                 final CraftOverTaskListModel info = (CraftOverTaskListModel)model;
                 Intent intent = new Intent(ReworkSubmitOverFragment.this.hostActivity, ReworkSubmitDetailPage.class);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), "" + info.reID);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), info.tNo);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), false);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), "" + info.reID);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), info.tNo);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
                 ReworkSubmitOverFragment.this.startActivityWithExtras(ReworkSubmitOverFragment.this.hostActivity, intent);
             }
         };
@@ -193,7 +193,7 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                 ReworkSubmitOverFragment.this.inputText = ActionHandler.getTrimmedText(ReworkSubmitOverFragment.this.searchEdit);
 
                 ReworkSubmitOverFragment.this.requestTypedObjectNoCache(isRefresh, new TypeToken<BaseObjectDataResult<CraftOverData>>() {
-                }.getType(), CipherUtil.decode(new byte[]{}), new BaseDataFragment.ObjectErrorCallback() {
+                }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectErrorCallback() {
                     @Override
                     public void onError(Exception ex) {
                         ReworkSubmitOverFragment.this.showMessage(ex);
@@ -203,15 +203,15 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                     @Override
                     public void fillParams(HashMap param) {
                         UserEntity user = UserSession.getCurrentUser();
-                        String k1 = CipherUtil.decode(new byte[]{});
+                        String k1 = CipherUtil.decodeXorUtf8(new byte[]{});
                         param.put(k1, ReworkSubmitOverFragment.this.inputText);
-                        String k2 = CipherUtil.decode(new byte[]{});
+                        String k2 = CipherUtil.decodeXorUtf8(new byte[]{});
                         HeaderInflater.putTextParam(ReworkSubmitOverFragment.this.startDateView, param, k2);
-                        String k3 = CipherUtil.decode(new byte[]{});
+                        String k3 = CipherUtil.decodeXorUtf8(new byte[]{});
                         HeaderInflater.putTextParam(ReworkSubmitOverFragment.this.endDateView, param, k3);
-                        param.put(CipherUtil.decode(new byte[]{}), user == null ? "" : user.userId);
-                        param.put(CipherUtil.decode(new byte[]{}), ReworkSubmitOverFragment.this.keyword);
-                        param.put(CipherUtil.decode(new byte[]{}), helper.page);
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), ReworkSubmitOverFragment.this.keyword);
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
                     }
 
                     @Override

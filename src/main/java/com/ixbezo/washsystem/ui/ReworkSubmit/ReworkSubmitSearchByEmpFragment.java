@@ -133,8 +133,8 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
         long todayTime = DateUtils.getNextDayStart() ;
         dateFromView.setHint(R.string.default_single_date);
         dateToView.setHint(R.string.default_single_date_today);
-        DateUtils.showDatePicker(yesterdayTime, dateFromView, getFragmentManager(), CipherUtil.decode(new byte[]{}));
-        DateUtils.showDatePicker(todayTime, dateToView, getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        DateUtils.showDatePicker(yesterdayTime, dateFromView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(todayTime, dateToView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         setClickListeners(view, new int[]{R.id.btnSearch, R.id.etEmp});
         empNameView.setHint(R.string.hint_rework_submit_emp);
     }
@@ -148,14 +148,14 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
                 empModels.clear();
                 empAdapter.notifyDataSetChanged();
                 HttpRequest req = HttpRequest.newSecure();
-                req.setRequestKey(CipherUtil.decode(new byte[]{}));
+                req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 req.bindLifecycle(this);
-                req.params.put(CipherUtil.decode(new byte[]{}), searchText);
-                req.params.put(CipherUtil.decode(new byte[]{}), dateFromView.getText().toString().trim());
-                req.params.put(CipherUtil.decode(new byte[]{}), dateToView.getText().toString().trim());
+                req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), searchText);
+                req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), dateFromView.getText().toString().trim());
+                req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), dateToView.getText().toString().trim());
                 UserEntity currentUser = UserSession.getCurrentUser();
-                req.params.put(CipherUtil.decode(new byte[]{}), currentUser == null ? "" : String.valueOf(currentUser.craftCode));
-                req.params.put(CipherUtil.decode(new byte[]{}), TextUtils.isEmpty(empGuid) ? "" : empGuid);
+                req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentUser == null ? "" : String.valueOf(currentUser.craftCode));
+                req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(empGuid) ? "" : empGuid);
                 new RequestHelper<List<ReworkSubmitSearchByEmpModel>>(req).requestWithLoading(new PageResultCallback(this, new TypeToken<BaseHttpResult<List<ReworkSubmitSearchByEmpModel>>>() {
                 }.getType(), 3), this, null);
                 selectedItemView.setText("");

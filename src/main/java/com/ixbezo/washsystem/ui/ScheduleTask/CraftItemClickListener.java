@@ -53,7 +53,7 @@ public final class CraftItemClickListener implements View.OnClickListener {
             // nothing selected: select the craft whose code matches the encoded one
             for (int i = 0; i < page.selectedCrafts.size(); i++) {
                 CraftList2 craft = page.selectedCrafts.get(i);
-                if (TextUtils.equals(craft.craftCode, CipherUtil.decode(new byte[]{}))) {
+                if (TextUtils.equals(craft.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     craft.setSelected(true);
                     page.titleBar.setTitleText(craft.craftName);
                     break;

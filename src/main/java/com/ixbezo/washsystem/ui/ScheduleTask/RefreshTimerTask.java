@@ -41,7 +41,7 @@ public final class RefreshTimerTask extends TimerTask
 
         if (page.titleBar != null) {
             page.titleBar.post(()->{
-                page.titleBar.setSubtitle(page.pageDesc + CipherUtil.decode(new byte[]{}) + DateUtils2.formatDuration(page.refreshCountdown) + CipherUtil.decode(new byte[]{}));
+                page.titleBar.setSubtitle(page.pageDesc + CipherUtil.decodeXorUtf8(new byte[]{}) + DateUtils2.formatDuration(page.refreshCountdown) + CipherUtil.decodeXorUtf8(new byte[]{}));
             });
         }
     }

@@ -30,8 +30,8 @@ public final class ReloadCallback implements BaseLoadingEnjectActivity.ObjectDat
         ScheduleTaskPage page=this.page;
         ArrayList<CraftList2> filterSelected = StringUtils.filterSelected(page.selectedCrafts);
         if (!StringUtils.isListEmpty(filterSelected)) {
-            params.put(CipherUtil.decode(new byte[]{}), filterSelected.get(0).craftCode);
-            params.put(CipherUtil.decode(new byte[]{}), filterSelected.get(0).craftName);
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), filterSelected.get(0).craftCode);
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), filterSelected.get(0).craftName);
         }
     }
 

@@ -25,7 +25,7 @@ public final class ReloadRunnable implements Runnable
                 true,
                 new TypeToken<BaseObjectDataResult<ScheduleTask>>() {
                 }.getType(),
-                CipherUtil.decode(new byte[]{}),
+                CipherUtil.decodeXorUtf8(new byte[]{}),
                 new ReloadCallback(page)
         );
     }

@@ -158,7 +158,7 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
         //读取本地储存
         Type type1 = new TypeToken<ArrayList<IdTagEntity>>() {
         }.getType();
-        ArrayList<IdTagEntity> SchedulePageIdTags = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decode(new byte[]{}), type1);
+        ArrayList<IdTagEntity> SchedulePageIdTags = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), type1);
         String currentServer = Constans.getCurrentServer();
         if (!StringUtils.isListEmpty(SchedulePageIdTags)) {
             for (int i = 0; i < SchedulePageIdTags.size(); i++) {
@@ -201,7 +201,7 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
                         reload,
                         new TypeToken<BaseObjectDataResult<ScheduleTask>>() {
                         }.getType(),
-                        CipherUtil.decode(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}),
                         new BaseLoadingEnjectActivity.ObjectDataCallback() {
                             @Override
                             public final void onException(Exception e) {
@@ -212,8 +212,8 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
                             public final void fillParams(HashMap params) {
                                 ArrayList<CraftList2> filterSelected = StringUtils.filterSelected(selectedCrafts);
                                 if (!StringUtils.isListEmpty(filterSelected)) {
-                                    params.put(CipherUtil.decode(new byte[]{}), filterSelected.get(0).craftCode);
-                                    params.put(CipherUtil.decode(new byte[]{}), filterSelected.get(0).craftName);
+                                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), filterSelected.get(0).craftCode);
+                                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), filterSelected.get(0).craftName);
                                 }
                             }
 
@@ -267,7 +267,7 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
     public final void onEvent(Object o) {
         super.onEvent(o);
         if (o instanceof LabelHolder) {
-            if (TextUtils.equals(((LabelHolder) o).label, CipherUtil.decode(new byte[]{}))) {
+            if (TextUtils.equals(((LabelHolder) o).label, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 autoRefresh = true;
                 reloadData();
             }

@@ -135,8 +135,8 @@ public class ScheduleTaskPageAdapter
         text85weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
         text62weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
         text120weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        int startColor = Color.parseColor(CipherUtil.decode(new byte[]{}));
-        int endColor = Color.parseColor(CipherUtil.decode(new byte[]{}));
+        int startColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
+        int endColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
         float level = Math.min(1.0f, bridgeModel.getSecondsForGriedant() * 1.0f / bridgeModel.getSecondLimitFull());
         ColorGradientDrawable colorGradientDrawable = new ColorGradientDrawable(level, new int[]{startColor, endColor});
         text44weight.setBackgroundDrawable(colorGradientDrawable);

@@ -21,8 +21,8 @@ public final class ControlToggleCallback implements ResultCallback<BaseResult> {
 
     @Override
     public void onMapLoaded(HashMap map) {
-        map.put(CipherUtil.decode(new byte[]{}), fragment.taskInfo.getTaskNo());
-        map.put(CipherUtil.decode(new byte[]{}), fragment.taskInfo.controlFlag(false) == 0 ? 1 : 0);
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.taskInfo.getTaskNo());
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.taskInfo.controlFlag(false) == 0 ? 1 : 0);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class SendControlFragmentImpl extends BaseLoadingEnjectActivity {
         setOnclick(new int[]{});
         titleBar.leftIcon.setVisibility(View.GONE);
 
-        GetHandleItem handleItem = (GetHandleItem) getIntent().getSerializableExtra(CipherUtil.decode(new byte[]{}));
+        GetHandleItem handleItem = (GetHandleItem) getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (null != handleItem) {
             taskNoInput.setText(handleItem.taskNo);
             queryButton.performClick();
@@ -196,7 +196,7 @@ public class SendControlFragmentImpl extends BaseLoadingEnjectActivity {
                 break;
             case R.id.bt_scan:
                 Intent intent = new Intent(SendControlFragmentImpl.this, CustomViewFinderScannerActivity.class);
-                intent.putExtra(CipherUtil.decode(new byte[]{}), getString(R.string.PrintgetQrCodeScan));
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.PrintgetQrCodeScan));
                 startActivityForResult(intent, 0x1);
                 break;
             case R.id.bottombtn:
@@ -211,7 +211,7 @@ public class SendControlFragmentImpl extends BaseLoadingEnjectActivity {
                     builder.setPositiveButton(R.string.submit);
                     builder.setNegativeButton(R.string.cancel);
                     builder.setButtonColor(getResources().getColor(R.color.textColor99));
-                    builder.confirmListener = dialog -> loadBaseResultDataCommon(true, CipherUtil.decode(new byte[]{}), new ControlToggleCallback(this, dialog));
+                    builder.confirmListener = dialog -> loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ControlToggleCallback(this, dialog));
                     builder.cancelListener = new DismissListener();
                     builder.show();
                 }

@@ -106,7 +106,7 @@ public class StocksPreviewDetail extends BaseLoadingEnjectActivity {
     @Override
     public void bindViews(Bundle savedInstanceState) {
         loadRawObjectData(false, new TypeToken<BaseObjectDataResult<StocksPreviewDetailData>>() {
-        }.getType(), CipherUtil.decode(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+        }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
             @Override
             public void onResult(Object result) {
                 BaseObjectDataResult<StocksPreviewDetailData> res = (BaseObjectDataResult<StocksPreviewDetailData>) result;
@@ -145,9 +145,9 @@ public class StocksPreviewDetail extends BaseLoadingEnjectActivity {
 
             @Override
             public void fillParams(HashMap map) {
-                map.put(CipherUtil.decode(new byte[]{}), getIntent().getStringExtra(CipherUtil.decode(new byte[]{})));
-                map.put(CipherUtil.decode(new byte[]{}), getIntent().getStringExtra(CipherUtil.decode(new byte[]{})));
-                map.put(CipherUtil.decode(new byte[]{}), getIntent().getStringExtra(CipherUtil.decode(new byte[]{})));
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
             }
         });
     }
@@ -225,7 +225,7 @@ public class StocksPreviewDetail extends BaseLoadingEnjectActivity {
                 TextView column4Text = helper.getView(2131363402);
                 TextView column5Text = helper.getView(2131363403);
                 craftText.setText(model.CraftCodeName);
-                quantityText.setText(model.quantity + CipherUtil.decode(new byte[]{}) + model.totalQuantity);
+                quantityText.setText(model.quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + model.totalQuantity);
                 quantityText.setGravity(Gravity.CENTER);
                 craftText.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
                 percentView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(ThemeValues.getDimen(2131100714)));

@@ -119,7 +119,7 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
                 int xiaoyu = BrickLinearLayout.ZERO;
                 final EditText editText = amountminus;
                 if (editText != null) {
-                    if (TextUtils.equals(inputAmountText, CipherUtil.decode(new byte[]{}))) {
+                    if (TextUtils.equals(inputAmountText, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         inputAmountText = "";
                     }
                     editText.setText(inputAmountText);

@@ -60,9 +60,9 @@ public final class ClientPickerClick implements View.OnClickListener {
                     return;
                 }
                 pageLocal.dateView.setOnClickListener(null);
-                page.loadDirectList(false, new ClientListTypeToken().getType(), CipherUtil.decode(new byte[]{}), new ClientListParamsCallback(pageLocal, clientModel), true, new DriverInputNewTempPageInitializer(pageLocal));
+                page.loadDirectList(false, new ClientListTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ClientListParamsCallback(pageLocal, clientModel), true, new DriverInputNewTempPageInitializer(pageLocal));
                 pageLocal.emptyView.setVisibility(View.GONE);
             }
-        }, driverInputNewTempPage.getResources().getString(2131951943), true, true).show(driverInputNewTempPage.getSupportFragmentManager(), CipherUtil.decode(new byte[]{}));
+        }, driverInputNewTempPage.getResources().getString(2131951943), true, true).show(driverInputNewTempPage.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

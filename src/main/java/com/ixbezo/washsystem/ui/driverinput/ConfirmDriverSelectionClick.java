@@ -33,7 +33,7 @@ public final class ConfirmDriverSelectionClick implements View.OnClickListener {
             DriverEntity e = selected.get(i);
             int j = ClientLabelBinder.appendName(sb, e.EmployeeName, selected, 1);
             if (i != j) {
-                sb.append(CipherUtil.decode(new byte[]{}));
+                sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         page.tipView.setText(sb.toString());

@@ -15,8 +15,8 @@ public final class DelayedLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-        task.owner.updateLoadingText(task.owner.getString(2131952102), CipherUtil.decode(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        task.owner.updateLoadingText(task.owner.getString(2131952102), CipherUtil.decodeXorUtf8(new byte[]{}));
         task.owner.printSheets(task.dans);
     }
 }

@@ -30,15 +30,15 @@ public final class LaunchMakeProcessClick implements View.OnClickListener {
             taskNos.append(danInfo.taskNo);
             style.append(danInfo.getDesc());
             if (i != selectedDanList.size() - 1) {
-                taskNos.append(CipherUtil.decode(new byte[]{}));
-                style.append(CipherUtil.decode(new byte[]{}));
+                taskNos.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+                style.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
             ParcelDanInfo parcelDanInfo = new ParcelDanInfo(danInfo);
             parcelDanInfos.add(parcelDanInfo);
         }
-        intent.putExtra(CipherUtil.decode(new byte[]{}), taskNos.toString());
-        intent.putExtra(CipherUtil.decode(new byte[]{}), style.toString());
-        intent.putParcelableArrayListExtra(CipherUtil.decode(new byte[]{}), parcelDanInfos);
+        intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), taskNos.toString());
+        intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), style.toString());
+        intent.putParcelableArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}), parcelDanInfos);
         driverInputNewTempPage.showActivityForResult(intent, 26954);
     }
 }

@@ -15,8 +15,8 @@ public final class LoadingTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-        cancelAndClearAllClient.owner.updateLoadingText(cancelAndClearAllClient.owner.getString(2131952102), CipherUtil.decode(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        cancelAndClearAllClient.owner.updateLoadingText(cancelAndClearAllClient.owner.getString(2131952102), CipherUtil.decodeXorUtf8(new byte[]{}));
         cancelAndClearAllClient.owner.printSheets(cancelAndClearAllClient.dans);
     }
 }

@@ -84,9 +84,9 @@ public final class Adapter extends BaseQuickAdapter {
                             if (left == null) {
                                 left = "";
                             } else {
-                                left = left.replace(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                                left = left.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
-                            right = right.replace(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                            right = right.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                             if (sb.length() > 0) sb.append(' ');
                             int start = sb.length();
                             sb.append(left);
@@ -113,7 +113,7 @@ public final class Adapter extends BaseQuickAdapter {
         detailLayout1.setVisibility(visibility);
         detailLayout2.setVisibility(visibility);
         status.setVisibility(hasDetailData ? View.VISIBLE : View.GONE);
-        status.setText(moneyEntity.isSelected() ? f5.b.a(new byte[]{}) : f5.b.a(new byte[]{}));
+        status.setText(moneyEntity.isSelected() ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         status.setTextColor(ThemeValues.marginLarge);
         itemLayout.setClickable(hasDetailData);
         itemLayout.setOnClickListener(hasDetailData ? new ItemSelectToggleListener(this,moneyEntity) : null);

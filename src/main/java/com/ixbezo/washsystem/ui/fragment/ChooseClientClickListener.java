@@ -35,6 +35,6 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                 fragment.clientNameView.setText(clientModel.ClientName);
                 fragment.selectedClient = clientModel;
             }
-        }, fragment.selectedClient == null ? "" : fragment.selectedClient.Column1).show(fragment.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        }, fragment.selectedClient == null ? "" : fragment.selectedClient.Column1).show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

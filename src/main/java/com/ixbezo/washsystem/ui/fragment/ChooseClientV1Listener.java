@@ -35,6 +35,6 @@ public final class ChooseClientV1Listener implements View.OnClickListener {
                 fragment.clearText.setText(clientModel.ClientName);
                 fragment.client = clientModel;
             }
-        }, fragment.client == null ? "" : fragment.client.Column1).show(fragment.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        }, fragment.client == null ? "" : fragment.client.Column1).show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -58,6 +58,6 @@ public final class ClientChooserClickListener implements View.OnClickListener {
                 return ClientChooserClickListener.this.query.clientModels;
             }
         }, fragment.getResources().getString(R.string.dialog_title_client));
-        dialog.show(fragment.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        dialog.show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

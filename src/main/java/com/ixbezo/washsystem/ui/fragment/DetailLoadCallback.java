@@ -50,16 +50,16 @@ public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataRes
             fragment.titleItems.clear();
             ArrayList titles = fragment.titleItems;
             titles.add(StringUtils.joinFields(info.clientName, info.title1, info.ks,
-                    info.inputDate.replace(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))));
+                    info.inputDate.replace(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))));
 
-            String relationPrefix = CipherUtil.decode(new byte[]{});
+            String relationPrefix = CipherUtil.decodeXorUtf8(new byte[]{});
             String dotLine;
             if (TextUtils.isEmpty(info.ybkh)) {
                 dotLine = "";
             } else {
                 StringBuilder sb = new StringBuilder();
                 HeaderInflater.appendLabel(2131953328, sb);
-                dotLine = sb.append(CipherUtil.decode(new byte[]{})).append(info.ybkh).toString();
+                dotLine = sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(info.ybkh).toString();
             }
 
             String saleRemark;
@@ -68,7 +68,7 @@ public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataRes
             } else {
                 StringBuilder sb = new StringBuilder();
                 HeaderInflater.appendLabel(2131951860, sb);
-                saleRemark = sb.append(CipherUtil.decode(new byte[]{})).append(info.bz).toString();
+                saleRemark = sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(info.bz).toString();
             }
 
             String cbkhLine;
@@ -77,44 +77,44 @@ public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataRes
             } else {
                 StringBuilder sb = new StringBuilder();
                 HeaderInflater.appendLabel(2131951983, sb);
-                cbkhLine = sb.append(CipherUtil.decode(new byte[]{})).append(info.cbkh).toString();
+                cbkhLine = sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(info.cbkh).toString();
             }
 
             titles.add(StringUtils.joinNonEmptyWith(relationPrefix, dotLine, saleRemark, cbkhLine));
 
-            titles.add(StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}),
+            titles.add(StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}),
                     TextUtils.isEmpty(info.brand) ? ""
-                            : CipherUtil.decode(new byte[]{}) + info.brand,
+                            : CipherUtil.decodeXorUtf8(new byte[]{}) + info.brand,
                     TextUtils.isEmpty(info.department) ? ""
-                            : CipherUtil.decode(new byte[]{}) + info.department,
+                            : CipherUtil.decodeXorUtf8(new byte[]{}) + info.department,
                     TextUtils.isEmpty(info.saleperson) ? ""
-                            : CipherUtil.decode(new byte[]{}) + info.saleperson));
+                            : CipherUtil.decodeXorUtf8(new byte[]{}) + info.saleperson));
 
             titles.add("");
 
-            String prefixBoldMark = CipherUtil.decode(new byte[]{});
+            String prefixBoldMark = CipherUtil.decodeXorUtf8(new byte[]{});
             int levelFlag = info.levelFlag;
             String levelDesc = levelFlag == 0
                     ? fragment.getTypeName(levelFlag)
                     : fragment.getString(R.string.label_order_level) + fragment.getTypeName(info.levelFlag);
             String makerPart = TextUtils.isEmpty(info.maker)
                     ? ""
-                    : fragment.getString(R.string.label_mark) + CipherUtil.decode(new byte[]{}) + info.maker;
-            String recvQtyDisp = fragment.getString(R.string.label_recv_qty) + CipherUtil.decode(new byte[]{}) + info.acceptQty;
-            String totalQtyDisp = fragment.getString(R.string.label_total_qty) + CipherUtil.decode(new byte[]{}) + info.sendQty;
+                    : fragment.getString(R.string.label_mark) + CipherUtil.decodeXorUtf8(new byte[]{}) + info.maker;
+            String recvQtyDisp = fragment.getString(R.string.label_recv_qty) + CipherUtil.decodeXorUtf8(new byte[]{}) + info.acceptQty;
+            String totalQtyDisp = fragment.getString(R.string.label_total_qty) + CipherUtil.decodeXorUtf8(new byte[]{}) + info.sendQty;
             titles.add(StringUtils.joinNonEmptyWith(prefixBoldMark, levelDesc, makerPart, recvQtyDisp, totalQtyDisp));
 
             titles.add("");
 
             String craftList = info.CraftNameList;
             if (!TextUtils.isEmpty(craftList)) {
-                titles.add(fragment.getString(R.string.sctime_craft_title) + CipherUtil.decode(new byte[]{}));
-                titles.add(craftList.replace(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{})));
+                titles.add(fragment.getString(R.string.sctime_craft_title) + CipherUtil.decodeXorUtf8(new byte[]{}));
+                titles.add(craftList.replace(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})));
                 titles.add("");
             }
             String procedure = info.gylc;
             if (!TextUtils.isEmpty(procedure)) {
-                titles.add(fragment.getString(R.string.sctime_procedure_title) + CipherUtil.decode(new byte[]{}));
+                titles.add(fragment.getString(R.string.sctime_procedure_title) + CipherUtil.decodeXorUtf8(new byte[]{}));
                 titles.add(procedure);
             }
 
@@ -127,7 +127,7 @@ public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataRes
             fragment.titleBar.actionIcon.setVisibility(View.GONE);
             for (int index = 0; index < sourceImages.size(); index++) {
                 PictureEntity picture = sourceImages.get(index);
-                String imageUrl = Constans.getLegacyBaseUrl() + CipherUtil.decode(new byte[]{})
+                String imageUrl = Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{})
                         + picture.filePath;
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.bigImageUrl = imageUrl;
@@ -139,9 +139,9 @@ public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataRes
             fragment.imageGrid.setAdapter(fragment.imageAdapter);
 
             String[] params = fragment.getArguments().getString(BaseActivityFragment.EXTRA_DATA_KEY)
-                    .split(CipherUtil.decode(new byte[]{}));
+                    .split(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-            if (TextUtils.equals(params[1], CipherUtil.decode(new byte[]{}))) {
+            if (TextUtils.equals(params[1], CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 fragment.firstButton.setOnClickListener(new LevelPickerClickListener(this, typedResult));
             } else {
                 fragment.firstButton.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataRes
 
             boolean isParamMatch;
             if (((NewWorkFlowEntity) typedResult.data).info.showDel()
-                    && TextUtils.equals(params[2], CipherUtil.decode(new byte[]{}))) {
+                    && TextUtils.equals(params[2], CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 isParamMatch = true;
             } else {
                 isParamMatch = false;

@@ -106,8 +106,8 @@ public class DriverDeliveryListFragement extends BaseDataFragment {
         long endDate = DateUtils.getNextDayStart();
         startDateText.setHint(2131953135);
         endDateText.setHint(2131952224);
-        DateUtils.showDatePicker(startDate, startDateText, getFragmentManager(), CipherUtil.decode(new byte[]{}));
-        DateUtils.showDatePicker(endDate, endDateText, getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        DateUtils.showDatePicker(startDate, startDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(endDate, endDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
     }
 
@@ -121,15 +121,15 @@ public class DriverDeliveryListFragement extends BaseDataFragment {
 
         keyword = ActionHandler.getTrimmedText(searchEdit);
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putParamRaw(keyword, CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(keyword, CipherUtil.decodeXorUtf8(new byte[]{}));
         UserEntity user = UserSession.getCurrentUser();
-        request.putParamRaw(user != null ? user.employeeGuid : "", CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(user != null ? user.employeeGuid : "", CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        request.putParamRaw(filterCode, CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(startDateText.getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(endDateText.getText().toString().trim(), CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(filterCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(startDateText.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(endDateText.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         if (lastParams == null || lastParams.size() == 0 || storageProcess == null) {
 
@@ -178,7 +178,7 @@ public class DriverDeliveryListFragement extends BaseDataFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
-        searchEdit.setText(data.getStringExtra(CipherUtil.decode(new byte[]{})));
+        searchEdit.setText(data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
         loadData(true);
     }
 

@@ -101,9 +101,9 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
                 showMessage(getString(R.string.print_tip));
                 //success使用eventbus
                 Map<String, String> params = new HashMap<>();
-                params.put(CipherUtil.decode(new byte[]{}), danGuid);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), danGuid);
                 getRequestHelper().requestData(false, new TypeToken<BaseObjectDataResult<DanInfo>>() {
-                }.getType(), CipherUtil.decode(new byte[]{}), params, new DanInfoCallback(), true);
+                }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), params, new DanInfoCallback(), true);
             }
         });
         adapter.setItems(items);
@@ -113,8 +113,8 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
         long endDate = DateUtils.getNextDayStart();
         startDateText.setHint(2131953135);
         endDateText.setHint(2131952224);
-        DateUtils.showDatePicker(startDate, startDateText, getFragmentManager(), CipherUtil.decode(new byte[]{}));
-        DateUtils.showDatePicker(endDate, endDateText, getFragmentManager(), CipherUtil.decode(new byte[]{}));
+        DateUtils.showDatePicker(startDate, startDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(endDate, endDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     public final void loadData(boolean showLoading) {
@@ -128,14 +128,14 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
         keyword = ActionHandler.getTrimmedText(searchEdit);
         if (TextUtils.isEmpty(keyword)) keyword = "";
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putParamRaw(keyword, CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().employeeGuid : "", CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(keyword, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().employeeGuid : "", CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        request.putParamRaw(filterCode, CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(startDateText.getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(endDateText.getText().toString().trim(), CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(filterCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(startDateText.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(endDateText.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         if (lastParams == null || lastParams.size() == 0 || storage == null) {
 
@@ -214,27 +214,27 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
     }
 
     public final void printDanInfos(ArrayList<DanInfo> danInfos) {
-        showLoading(getString(R.string.print_tip), CipherUtil.decode(new byte[]{}));
+        showLoading(getString(R.string.print_tip), CipherUtil.decodeXorUtf8(new byte[]{}));
         final PrinterState state = BTP.btp().hasPrinterConnectWithReturnStateString();
 
         if (state.state == 2) {
             printSheets(danInfos);
         } else if (state.state == 3) {
-            LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             FragmentActivity f = getActivity();
             if (f instanceof BaseBTPPage) {
                 BaseBTPPage btpPage = (BaseBTPPage) f;
                 btpPage.autoReconnect(new Runnable() {
                     @Override
                     public void run() {
-                        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                        updateLoadingText(getString(R.string.string_string), CipherUtil.decode(new byte[]{}));
+                        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        updateLoadingText(getString(R.string.string_string), CipherUtil.decodeXorUtf8(new byte[]{}));
                         printSheets(danInfos);
                     }
                 }, new Runnable() {
                     @Override
                     public void run() {
-                        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                         printDanInfos(danInfos);
                     }
 
@@ -243,7 +243,7 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
 
 
         } else {
-            LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
             builder.setTitle(R.string.dialog_title);
             builder.setMessage(state.string);
@@ -256,7 +256,7 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
                 @Override
                 public void onClick(@NonNull ConfirmDialog dialog) {
                     if (state.state == 0) {
-                        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                         FragmentActivity f = getActivity();
                         if (f instanceof BaseBTPPage) {
                             BaseBTPPage btpPage = (BaseBTPPage) f;
@@ -291,11 +291,11 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
 
 
     public final void printSheets(ArrayList<DanInfo> danInfos) {
-        dismissLoading(CipherUtil.decode(new byte[]{}));
+        dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
         showMessage(getString(R.string.printsuccess));
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         for (DanInfo danInfo : danInfos) {
-            LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + danInfo.toString());
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + danInfo.toString());
 
             BTP.btp().sendSNBCPrintSheet(danInfo, null, 1);
         }

@@ -68,7 +68,7 @@ public class ImageUploadFragment extends BaseDataFragment {
 
     public final void submitRemark() {
         String remark = ActionHandler.getTrimmedText(remarkEdit);
-        requestObject(true, CipherUtil.decode(new byte[]{}), new SubmitRequestListener(this, remark));
+        requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitRequestListener(this, remark));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ImageUploadFragment extends BaseDataFragment {
         if (resultCode == -1 && (requestCode == 233 || requestCode == 28999)) {
             if (data != null) {
                 imageList.clear();
-                ArrayList<String> pathList = data.getStringArrayListExtra(CipherUtil.decode(new byte[]{}));
+                ArrayList<String> pathList = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
                 for (int i = 0; i < pathList.size(); i++) {
                     String imagePath = pathList.get(i);
@@ -126,7 +126,7 @@ public class ImageUploadFragment extends BaseDataFragment {
                 return;
             }
         } else if (resultCode == -1 && requestCode == 36656 && data != null) {
-            ArrayList<String> pathList = data.getStringArrayListExtra(CipherUtil.decode(new byte[]{}));
+            ArrayList<String> pathList = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!StringUtils.isListEmpty(pathList)) {
                 imageList.removeAll(pathList);
                 refreshImageViews();
@@ -202,13 +202,13 @@ public class ImageUploadFragment extends BaseDataFragment {
                     inner.submitRemark();
                     return;
                 }
-                inner.showLoading(inner.getString(R.string.loading_submitting), CipherUtil.decode(new byte[]{}));
+                inner.showLoading(inner.getString(R.string.loading_submitting), CipherUtil.decodeXorUtf8(new byte[]{}));
                 inner.submitButton.setEnabled(false);
                 inner.submitButton.setClickable(false);
 
                 String noteText = inner.remarkEdit.getText().toString();
                 HashMap params = new HashMap();
-                params.put(CipherUtil.decode(new byte[]{}), inner.sourceArg);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), inner.sourceArg);
                 ImageUploader.upload(imageList, params, new ImageUploadHandler(1), new UploadCallback(inner, 7));
             }
         });
@@ -216,11 +216,11 @@ public class ImageUploadFragment extends BaseDataFragment {
         String source = this.sourceArg;
         UserEntity entity = UserSession.getUser();
         HttpRequest request = HttpRequest.create();
-        request.setMethod(CipherUtil.decode(new byte[]{}));
+        request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.setTag(this);
-        String craftKey = CipherUtil.decode(new byte[]{});
+        String craftKey = CipherUtil.decodeXorUtf8(new byte[]{});
         request.addParam(entity != null ? entity.craftCode : 0, craftKey);
-        request.addParam(source, CipherUtil.decode(new byte[]{}));
+        request.addParam(source, CipherUtil.decodeXorUtf8(new byte[]{}));
         new RequestHelper<>(request).execute(
                 new SaveResultCallback(this, new TypeToken<BaseObjectDataResult<NewWorkFlowEntity>>() {}.getType()),
                 this, null);

@@ -72,7 +72,7 @@ public class ManualFactureFragment extends BaseDataFragment {
     }
 
     public String getExtraKey() {
-        return CipherUtil.decode(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -157,11 +157,11 @@ public class ManualFactureFragment extends BaseDataFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 28999 && data != null) {
-            ArrayList<String> photos = data.getStringArrayListExtra(CipherUtil.decode(new byte[]{}));
+            ArrayList<String> photos = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (StringUtils.isListEmpty(photos)) {
                 return;
             }
-            showLoading(getString(R.string.wait_deleting), CipherUtil.decode(new byte[]{}));
+            showLoading(getString(R.string.wait_deleting), CipherUtil.decodeXorUtf8(new byte[]{}));
             GsonHolder gsonHolder = new GsonHolder();
             ArrayList<WorkFlowEntity> items = picListHelper.items;
             // entries whose photo URL came back from the picker
@@ -174,7 +174,7 @@ public class ManualFactureFragment extends BaseDataFragment {
                 }
             }
             if (StringUtils.isListEmpty(matched)) {
-                dismissLoading(CipherUtil.decode(new byte[]{}));
+                dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
             ParallelRunner.run(matched, 3, 0, new ClientLabelBinder(gsonHolder, 9), new PhotoPicker(15), new ResultCallback(this, 5));
@@ -195,8 +195,8 @@ public class ManualFactureFragment extends BaseDataFragment {
         long endTime = DateUtils.getNextDayStart();
         startDate.setHint(R.string.start_date);
         endDate.setHint(R.string.deadline);
-        DateUtils.setupDatePicker(startTime, startDate, getFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
-        DateUtils.setupDatePicker(endTime, endDate, getFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
+        DateUtils.setupDatePicker(startTime, startDate, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
+        DateUtils.setupDatePicker(endTime, endDate, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
         searchButton.setOnClickListener(v -> switchTab(this, selectedTab));
         searchInput.setHint(R.string.key_word);
         clientNameView.setVisibility(View.VISIBLE);

@@ -24,10 +24,10 @@ public class ProcessStocksQuery extends ManufactureQueryNewTimeControl{
         workFlowEntity.hasPingji = 0;
         Intent it = new Intent(hostActivity, MockPage.class);
 
-        String data = StringUtils.joinNonEmptyWith(f5.b.a(new byte[]{}), workFlowEntity.keyId, zero, zero);
+        String data = StringUtils.joinNonEmptyWith(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), workFlowEntity.keyId, zero, zero);
         it.putExtra(IntentKeys.EXTRA_DATA_KEY, data);
-        it.putExtra(f5.b.a(new byte[]{}), -44);
-        it.putExtra(f5.b.a(new byte[]{}), true);
+        it.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), -44);
+        it.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true);
         startActivityWithExtras(hostActivity, it);
     }
 
@@ -38,7 +38,7 @@ public class ProcessStocksQuery extends ManufactureQueryNewTimeControl{
 
     @Override
     public final String getRequestKey() {
-        return f5.b.a(new byte[]{});
+        return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ProcessStocksQuery extends ManufactureQueryNewTimeControl{
         super.onEvent(event);
         if(event instanceof IdTagEntity) {
             IdTagEntity entity = (IdTagEntity)event;
-            if(TextUtils.equals(f5.b.a(new byte[]{}), entity.Id)) {
+            if(TextUtils.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.Id)) {
                 pagingHelper.reload();
             }
         }

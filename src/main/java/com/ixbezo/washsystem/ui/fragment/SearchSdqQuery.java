@@ -78,8 +78,8 @@ public class SearchSdqQuery extends BaseRecyclerPage {
         return new Params(this) {
             @Override
             public final void updateRequestParams(ObjectLoader loader, HashMap params) {
-                ParamBinder.bindText(startPicker, params, f5.b.a(new byte[]{}));
-                ParamBinder.bindText(endPicker, params, f5.b.a(new byte[]{}));
+                ParamBinder.bindText(startPicker, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                ParamBinder.bindText(endPicker, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
             @Override
@@ -96,7 +96,7 @@ public class SearchSdqQuery extends BaseRecyclerPage {
 
     @Override
     public final String getRequestKey() {
-        return f5.b.a(new byte[]{});
+        return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -182,8 +182,8 @@ public class SearchSdqQuery extends BaseRecyclerPage {
         long defaultEndTime = DateUtils.getTodayStart(true);
         startPicker.setHint(R.string.prompt_startTime);
         endPicker.setHint(R.string.prompt_endTime);
-        DateUtils.setupDatePicker(defaultStartTime, startPicker, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
-        DateUtils.setupDatePicker(defaultEndTime, endPicker, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
+        DateUtils.setupDatePicker(defaultStartTime, startPicker, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
+        DateUtils.setupDatePicker(defaultEndTime, endPicker, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
         searchButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -206,7 +206,7 @@ public class SearchSdqQuery extends BaseRecyclerPage {
                 TextView tv = superSdqDialog.findViewById(R.id.dialog_title);
                 tv.setText(getString(R.string.input_sdq));
                 TextView chooseTime = superSdqDialog.findViewById(R.id.time_choose);
-                DateUtils.showDatePickerWithListener(DateUtils.getTodayStart(true), chooseTime, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, new BedInputCallback(chooseTime, super1));
+                DateUtils.showDatePickerWithListener(DateUtils.getTodayStart(true), chooseTime, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, new BedInputCallback(chooseTime, super1));
                 chooseTime.setText("");
                 super1.InputDay = "";
                 RadioGroup rgFlag = superSdqDialog.findViewById(R.id.rgFlag);

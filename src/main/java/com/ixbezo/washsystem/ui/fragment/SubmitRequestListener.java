@@ -26,13 +26,13 @@ public final class SubmitRequestListener implements BaseDataFragment.ObjectCallb
 
     @Override
     public final void fillParams(HashMap map) {
-        map.put(CipherUtil.decode(new byte[]{}), fragment.sourceArg);
-        map.put(CipherUtil.decode(new byte[]{}),
-                TextUtils.isEmpty(remark) ? CipherUtil.decode(new byte[]{}) : ActionHandler.getTrimmedText(fragment.remarkEdit));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.sourceArg);
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}),
+                TextUtils.isEmpty(remark) ? CipherUtil.decodeXorUtf8(new byte[]{}) : ActionHandler.getTrimmedText(fragment.remarkEdit));
         ViewHelper.putTrimmedText(
                 fragment.sysNumEdit,
                 map,
-                CipherUtil.decode(new byte[]{})
+                CipherUtil.decodeXorUtf8(new byte[]{})
         );
     }
 
@@ -40,10 +40,10 @@ public final class SubmitRequestListener implements BaseDataFragment.ObjectCallb
     @Override
     public final void onResult(Object result) {
         BaseResult ran = (BaseResult) result;
-        fragment.dismissLoading(CipherUtil.decode(new byte[]{}));
+        fragment.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
         fragment.showMessage(ran.result.message);
         fragment.submitButton.setEnabled(false);
         fragment.submitButton.setClickable(false);
-        EventBus.getDefault().post(new IdTagEntity(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{})));
+        EventBus.getDefault().post(new IdTagEntity(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})));
     }
 }

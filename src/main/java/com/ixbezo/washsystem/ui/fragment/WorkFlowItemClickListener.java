@@ -30,9 +30,9 @@ public final class WorkFlowItemClickListener implements BaseQuickAdapter.OnItemC
         Activity activity = host.hostActivity;
         Intent intent = new Intent(activity, MockPage.class);
         intent.putExtra(BaseActivityFragment.KEY_PAGEDATA,
-                StringUtils.joinNonEmptyWith(CipherUtil.decode(new byte[]{}), entity.keyId, 0, 1));
-        intent.putExtra(CipherUtil.decode(new byte[]{}), -44);
-        intent.putExtra(CipherUtil.decode(new byte[]{}), true);
+                StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), entity.keyId, 0, 1));
+        intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), -44);
+        intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);
         host.startActivityWithExtras(host.hostActivity, intent);
     }
 }

@@ -165,18 +165,18 @@ public class GoodInputFragment extends BaseDataFragment {
         };
 
         if (StringUtils.isEmpty(savedChemicals)) {
-            f5.b.a(new byte[]{});
+            app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             MakeOrderResponseCallback callback = new MakeOrderResponseCallback(this, new TypeToken<BaseResult<ArrayList<TextContent>>>() {
             }.getType(), syncSavedChemicals, 4);
             HttpRequest httpRequest = HttpRequest.newSecure();
-            httpRequest.setRequestKey(f5.b.a(new byte[]{}));
+            httpRequest.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             httpRequest.bindLifecycle(this);
-            RequestHelper.execute(f5.b.a(new byte[]{}), httpRequest, callback, null, true);
+            RequestHelper.execute(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), httpRequest, callback, null, true);
         }
 
         long currentTime = DateUtils.currentTime(true);
         dateView.setHint(R.string.hint_date_input2);
-        DateUtils.bindDatePicker(currentTime, dateView, getFragmentManager(), f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.bindDatePicker(currentTime, dateView, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
         handler = new Handler();
         inputAdapter = new GoodInputAdapter(R.layout.item_chemical_detail, inputItems);
         inputAdapter.handler = handler;
@@ -217,7 +217,7 @@ public class GoodInputFragment extends BaseDataFragment {
                 ChemicalInputItem item = inputItems.get(a);
                 //检验
                 String amount = item.Quantity;
-                if (TextUtils.isEmpty(amount) || TextUtils.equals(amount, f5.b.a(new byte[]{}))) continue;
+                if (TextUtils.isEmpty(amount) || TextUtils.equals(amount, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) continue;
                 if (item.chemical==null||TextUtils.isEmpty(item.UnitPrice)) continue;
                 items.add(item);
             }
@@ -235,7 +235,7 @@ public class GoodInputFragment extends BaseDataFragment {
             if (StringUtils.isEmpty(pictures)) {
                 submitInput(nameEdit,items,new StringBuilder());
             } else {
-                showLoading(getString(R.string.text_upload_photo), f5.b.a(new byte[]{}));
+                showLoading(getString(R.string.text_upload_photo), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 ImageUploader.upload(pictures,  null, new ImageUserSignedUploader(1), new CashDateListener(this, nameEdit,items));
             }
         });
@@ -274,7 +274,7 @@ public class GoodInputFragment extends BaseDataFragment {
 
     //提交录入
     public final void submitInput( EditText nameEdit, ArrayList<ChemicalInputItem> items,StringBuilder builder){
-        String url = f5.b.a(new byte[]{});
+        String url = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         ObjectErrorCallback singleCallback = new ObjectErrorCallback() {
             @Override
             public void onError(Exception error) {
@@ -292,25 +292,25 @@ public class GoodInputFragment extends BaseDataFragment {
             @Override
             public void fillParams(HashMap params) {
                 ArrayList<ChemicalSupplier> suppliers = StringUtils.getSelected(GoodInputFragment.this.suppliers);
-                params.put(f5.b.a(new byte[]{}), StringUtils.isEmpty(suppliers) ? "" : suppliers.get(0).SupplierName);
-                params.put(f5.b.a(new byte[]{}), StringUtils.isEmpty(suppliers) ? "" : suppliers.get(0).SupplierGuid);
-                ParamUtils.putText(nameEdit, params, f5.b.a(new byte[]{}));
-                params.put(f5.b.a(new byte[]{}),dateView.getText().toString().trim());
+                params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isEmpty(suppliers) ? "" : suppliers.get(0).SupplierName);
+                params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isEmpty(suppliers) ? "" : suppliers.get(0).SupplierGuid);
+                ParamUtils.putText(nameEdit, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),dateView.getText().toString().trim());
 
                 StringBuffer cpmString = new StringBuffer();
                 for (int a = 0; a < items.size(); a++) {
                     ChemicalInputItem item = items.get(a);
-                    cpmString.append(StringUtils.format(f5.b.a(new byte[]{}), item.chemical.rawGuid,item.chemical.rawName,  item.Quantity, item.UnitPrice, item.chemical.classId,""));
+                    cpmString.append(StringUtils.format(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), item.chemical.rawGuid,item.chemical.rawName,  item.Quantity, item.UnitPrice, item.chemical.classId,""));
                     if (a != items.size() - 1) {
-                        cpmString.append(f5.b.a(new byte[]{}));
+                        cpmString.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
-                params.put(f5.b.a(new byte[]{}), cpmString.toString());
-                params.put(f5.b.a(new byte[]{}), builder.toString());
+                params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), cpmString.toString());
+                params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), builder.toString());
 
-                ParamUtils.putText(startEdit, params, f5.b.a(new byte[]{}));
-                ParamUtils.putText(endEdit, params, f5.b.a(new byte[]{}));
-                params.put(f5.b.a(new byte[]{}),flagCheckBox.isChecked()?1:0);
+                ParamUtils.putText(startEdit, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                ParamUtils.putText(endEdit, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),flagCheckBox.isChecked()?1:0);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class GoodInputFragment extends BaseDataFragment {
     @Override
     public final void showMessage(Exception error) {
         if (error == null) {
-            showMessage(f5.b.a(new byte[]{}));
+            showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
             if (getHostActivity() == null) {
                 return;
@@ -351,13 +351,13 @@ public class GoodInputFragment extends BaseDataFragment {
     public final void requestChemicals(ChemicalLoader.Listener onSuccessListener){
         tipView.setVisibility(View.VISIBLE);
         tipView.setHint(R.string.hint_input_chemical);
-        f5.b.a(new byte[]{});
+        app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         TaskResponseCallback cb = new TaskResponseCallback(this, new TypeToken<BaseResult<ArrayList<SearchRuleTable2WithBSB>>>() {
         }.getType(), onSuccessListener, 4);
         HttpRequest httpRequest=HttpRequest.newSecure();
-        httpRequest.setRequestKey(f5.b.a(new byte[]{}));
+        httpRequest.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         httpRequest.bindLifecycle(this);
-        RequestHelper.execute(f5.b.a(new byte[]{}), httpRequest, cb,null, true);
+        RequestHelper.execute(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), httpRequest, cb,null, true);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class GoodInputFragment extends BaseDataFragment {
             switch (requestCode){
                 case 233: {
                     if (data != null) {
-                        ArrayList<String> big = data.getStringArrayListExtra(f5.b.a(new byte[]{}));
+                        ArrayList<String> big = data.getStringArrayListExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         ArrayList<ImageInfo> pics = new ArrayList<>();
                         for (int a = 0; a < big.size(); a++) {
                             String url = big.get(a);
@@ -388,8 +388,8 @@ public class GoodInputFragment extends BaseDataFragment {
                 }
                 case 20:{
                     if (serializationService != null && pendingItem != null) {
-                        String newLabel = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String newCode = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String newLabel = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String newCode = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         if(pendingItem.chemical==null) {
                             pendingItem.chemical = new SearchRuleTable2WithBSB();
                             pendingItem.chemical.rawGuid = "";
@@ -414,7 +414,7 @@ public class GoodInputFragment extends BaseDataFragment {
         while (it.hasNext()) {
             String current = it.next();
             RequestHelper.removeCachedKey(current);
-            LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}) + current);
+            LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + current);
         }
         super.onDestroy();
     }

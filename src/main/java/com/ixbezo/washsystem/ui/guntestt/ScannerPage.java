@@ -108,7 +108,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
 
     static {
         DEFAULT_CODE = 0;
-        f5.b.a(new byte[]{});
+        app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public static Handler getPageHandler(ScannerPage page) {
@@ -157,7 +157,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
 
         searchButton.setVisibility(View.GONE);
 
-        final String taskNo = getIntent().getStringExtra(f5.b.a(new byte[]{}));
+        final String taskNo = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         // 搜索按钮点击事件
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,15 +179,15 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 if (taskCode.length() != 9 || !TextUtils.isDigitsOnly(taskCode)) {
                     HttpRequest request = HttpRequest.newSecure();
                     request.bindLifecycle(ScannerPage.this);
-                    request.setRequestKey(f5.b.a(new byte[]{}));
+                    request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     final Map<String, String> params = request.params;
                     UserEntity user = UserSession.getCurrentUser();
-                    params.put(f5.b.a(new byte[]{}), user == null ? "" : String.valueOf(user.craftCode));
-                    params.put(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-                    params.put(f5.b.a(new byte[]{}), user == null ? "" : String.valueOf(user.employeeID));
-                    params.put(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-                    params.put(f5.b.a(new byte[]{}), "");
-                    params.put(f5.b.a(new byte[]{}), taskCode);
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : String.valueOf(user.craftCode));
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : String.valueOf(user.employeeID));
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
+                    params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), taskCode);
                     new RequestHelper<>(request)
                             .requestWithLoading(new RequestCallback(ScannerPage.this, new ScannerPage$12().getType(), taskNo, 7), ScannerPage.this, null);
                 } else
@@ -203,7 +203,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 ArrayList<String> pic = new ArrayList<>();
                 for (int i = 0; i < pictures.size(); i++) {
                     PictureEntity entity = pictures.get(i);
-                    pic.add(new StringBuilder(key).append(f5.b.a(new byte[]{})).append(entity.getString()).toString());
+                    pic.add(new StringBuilder(key).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.getString()).toString());
                 }
                 PhotoPicker.Builder builder = new PhotoPicker.Builder();
                 builder.setPhotos(pic);
@@ -272,7 +272,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 }
                 ArrayList<ProcessDetailAllEntity> filtered = StringUtils.filterSelected(processDetails);
                 if (filtered.size() == 0) {
-                    LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                    LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
                 TaskEntity taskInfo = waitDetail.taskInfo;
@@ -282,7 +282,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     return;
                 }
                 if (entities.size() <= 0) {
-                    LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                    LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
                 RequestMaster.getCraftEmployees(new ClientLoadTask(ScannerPage.this, taskInfo, entities, 3), (ContextProvider) ScannerPage.this.getcontext());
@@ -311,7 +311,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
 
                         @Override
                         public final void onSuccess(List<NewCraftEntity> employees) {
-                            ClientRepository.showCraftEmployeeDialog(f5.b.a(new byte[]{}), ScannerPage.this, getHandlerOfPage(ScannerPage.this), employees, new ReloadAfterSuccessCallback(this), entities);
+                            ClientRepository.showCraftEmployeeDialog(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), ScannerPage.this, getHandlerOfPage(ScannerPage.this), employees, new ReloadAfterSuccessCallback(this), entities);
                         }
                     }, (ContextProvider) ScannerPage.this.getcontext());
                 }
@@ -324,7 +324,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 ArrayList<ProcessDetailAllEntity> details = StringUtils.filterSelected(processDetails);
                 if (details.size() == 0)
                     return;
-                ClientRepository.submitPieces(f5.b.a(new byte[]{}), (MessageContext) ScannerPage.this.getcontext(), details, waitDetail.taskInfo, new ActionCallback(1) {
+                ClientRepository.submitPieces(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), (MessageContext) ScannerPage.this.getcontext(), details, waitDetail.taskInfo, new ActionCallback(1) {
                     @Override
                     public final void onResult(Object object) {
                         if (object instanceof Double && (double) object == 0d) {
@@ -340,7 +340,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     @Override
                     public final void onCancel() {
                     }
-                }, f5.b.a(new byte[]{}));
+                }, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
             }
         });
@@ -351,14 +351,14 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
         barcodeScanner = new KeyInputBuffer(new KeyInputBuffer.InputListener() {
             @Override
             public final void onResult(String data) {
-                LogHelper.logWarn(f5.b.a(new byte[]{}), data);
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), data);
 
                 inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 inputEdit.setText("");
                 inputEdit.requestFocus();
-                BackgroundSaver.launchInBackground(ScannerPage.this, f5.b.a(new byte[]{}) + data);
+                BackgroundSaver.launchInBackground(ScannerPage.this, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + data);
                 if (TextUtils.isEmpty(data)) return;
-                LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}) + data);
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + data);
                 StringBuilder filteredCode = new StringBuilder();
                 boolean isFiltered = false;
                 for (int i = 0; i < data.length(); i++) {
@@ -373,11 +373,11 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 }
                 data = filteredCode.toString();
 
-                LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}) + data);
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + data);
                 inputEdit.setText(data);
 
                 if (data.length() < 9) {
-                    LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                    LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     inputEdit.setText("");
                     return;
                 }
@@ -390,7 +390,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     if (data.length() == 9) {
                         submitScannedCode(taskCode, pieceCode);
                     } else {
-                        loadObjectData(true, new ScannerPage$10().getType(), f5.b.a(new byte[]{}), new ReworkSubmitLauncher(ScannerPage.this, pieceCode, taskCode));
+                        loadObjectData(true, new ScannerPage$10().getType(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkSubmitLauncher(ScannerPage.this, pieceCode, taskCode));
                     }
                 }
             }
@@ -408,16 +408,16 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
         adapter.notifyDataSetChanged();
         setLayoutsVisible(false);
         UserEntity currentUser = UserSession.getCurrentUser();
-        String deptCode = UserSession.getString2(f5.b.a(new byte[]{}));
-        String requestKey = f5.b.a(new byte[]{});
+        String deptCode = UserSession.getString2(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        String requestKey = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(requestKey);
         request.bindLifecycle(this);
-        String craftCodeKey = f5.b.a(new byte[]{});
+        String craftCodeKey = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         request.putParamRaw(currentUser != null ? currentUser.craftCode : 0, craftCodeKey);
-        request.putParamRaw(taskNo, f5.b.a(new byte[]{}));
-        request.putParamRaw(deptCode, f5.b.a(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(request, f5.b.a(new byte[]{}), currentUser.employeeGuid, request)
+        request.putParamRaw(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(deptCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        androidx.appcompat.graphics.drawable.a_2.d(request, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), currentUser.employeeGuid, request)
                 .requestWithLoading(new CraftInfoCallback(this, taskNo, oriTaskCode, recall), null, null);
     }
 
@@ -425,7 +425,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
         pieceCode = "";
         if (!TextUtils.isEmpty(s2))
             pieceCode = s2;
-        requestSubmit(s1, getIntent().getStringExtra(f5.b.a(new byte[]{})), false);
+        requestSubmit(s1, getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), false);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecordNewTime event) {
-        UserSession.putString2(f5.b.a(new byte[]{}), DateUtils2.todayDateString());
+        UserSession.putString2(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateUtils2.todayDateString());
         titleBar.setExtraIcon(R.drawable.no_record_color);
     }
 

@@ -25,7 +25,7 @@ public final class HomeSubContainerOutputCallback implements BaseLoadingEnjectAc
 
     @Override
     public final void fillParams(HashMap params) {
-        params.put(CipherUtil.decode(new byte[]{}), page.summaryJson);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.summaryJson);
     }
 
     @Override

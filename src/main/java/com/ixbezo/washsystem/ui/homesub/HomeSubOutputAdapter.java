@@ -70,11 +70,11 @@ public final class HomeSubOutputAdapter extends HomeSubMultiItemAdapter {
 
             tv1.setText(
                     data.name
-                            + CipherUtil.decode(new byte[]{})
+                            + CipherUtil.decodeXorUtf8(new byte[]{})
                             + data.getQtyString());
             tv2.setText(
                     data.getPriceString()
-                            + CipherUtil.decode(new byte[]{})
+                            + CipherUtil.decodeXorUtf8(new byte[]{})
                             + data.getAmtString());
 
             DrawableUtils.applyCellStyle(

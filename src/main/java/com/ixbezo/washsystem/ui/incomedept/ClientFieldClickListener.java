@@ -19,7 +19,7 @@ public final class ClientFieldClickListener implements View.OnClickListener {
         page.hideSoftInput();
         if (!StringUtils.isListEmpty(page.clients)) {
             ClientSelectCallback callBack = new ClientSelectCallback(this);
-            new IncomeDeptClientDialog(callBack, page.getResources().getString(2131951943)).show(page.getFragmentManager(), CipherUtil.decode(new byte[]{}));
+            new IncomeDeptClientDialog(callBack, page.getResources().getString(2131951943)).show(page.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else
             page.setupList();
     }

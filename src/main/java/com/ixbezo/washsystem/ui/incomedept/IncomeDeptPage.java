@@ -51,7 +51,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
     public final void setupList() {
         HttpRequest request = HttpRequest.newSecure();
-        request.setMethodName(CipherUtil.decode(new byte[]{}));
+        request.setMethodName(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
 
         RequestHelper requestHelper = new RequestHelper<>(request);
@@ -100,8 +100,8 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         long todayEnd = DateUtils.getTodayStart(true);
         startDateView.setHint(2131953135);
         endDateView.setHint(2131952224);
-        DateUtils.showDatePickerWithType(todayStart, startDateView, getSupportFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
-        DateUtils.showDatePickerWithType(todayEnd, endDateView, getSupportFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(todayStart, startDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(todayEnd, endDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
 
         UserEntity user = UserSession.getCurrentUser();
         if (user != null && user.showIncomeDept()) {
@@ -170,11 +170,11 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
 
             HttpRequest request = HttpRequest.newSecure();
-            request.setMethodName(CipherUtil.decode(new byte[]{}));
+            request.setMethodName(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            request.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-            request.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decode(new byte[]{}), client, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<IncomeDeptEntity>>(new IncomeDeptPage$7().getType()) {
+            request.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), client, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<IncomeDeptEntity>>(new IncomeDeptPage$7().getType()) {
                 @Override
                 public void onFailure(Exception error) {
                     IncomeDeptPage.this.showMessage(error);

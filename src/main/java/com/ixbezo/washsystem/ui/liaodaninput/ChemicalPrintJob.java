@@ -17,7 +17,7 @@ public final class ChemicalPrintJob implements BTP.PrintJob {
 
     @Override
     public final void whenGprinterOK() {
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         for (int i = 0; i < taskNos.size(); i++) {
             ChemicalTaskNo entity = (ChemicalTaskNo) taskNos.get(i);
             if (entity != null) {

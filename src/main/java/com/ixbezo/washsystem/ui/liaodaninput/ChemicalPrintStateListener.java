@@ -23,7 +23,7 @@ public final class ChemicalPrintStateListener implements BTP.OnBTPPrint {
                 new Runnable() {
                     @Override
                     public void run() {
-                        page.dismissLoading(CipherUtil.decode(new byte[]{}));
+                        page.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 };
         page.runOnUiThread(dismissLoading);
@@ -31,13 +31,13 @@ public final class ChemicalPrintStateListener implements BTP.OnBTPPrint {
 
     @Override
     public final void onNotConnect() {
-        page.updateLoadingText(page.getString(2131952101), CipherUtil.decode(new byte[]{}));
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+        page.updateLoadingText(page.getString(2131952101), CipherUtil.decodeXorUtf8(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         page.startDeviceList(
                 new Runnable() {
                     @Override
                     public void run() {
-                        page.updateLoadingText(page.getString(2131952102), CipherUtil.decode(new byte[]{}));
+                        page.updateLoadingText(page.getString(2131952102), CipherUtil.decodeXorUtf8(new byte[]{}));
                         BTP.PrintJob job = new ChemicalPrintJob(taskNos);
                         BTP.btp().sendPrintJob(job, page, new ChemicalPrintStateListener(page, taskNos));
                     }

@@ -25,7 +25,7 @@ public final class LiaodanEmpAdapter extends BaseQuickAdapter<LiaodanEmpEntity, 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, LiaodanEmpEntity e) {
         TextView m = baseViewHolder.getView(2131363688);
-        m.setText(e.eName + CipherUtil.decode(new byte[]{}) + e.quantity);
+        m.setText(e.eName + CipherUtil.decodeXorUtf8(new byte[]{}) + e.quantity);
 
         m.setTextColor(page.getResources().getColor(2131099706));
         m.setTextSize(18.0F);

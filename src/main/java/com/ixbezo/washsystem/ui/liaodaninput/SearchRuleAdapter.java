@@ -25,7 +25,7 @@ public final class SearchRuleAdapter extends BaseQuickAdapter<SearchRuleTable2, 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, SearchRuleTable2 e) {
         TextView m = baseViewHolder.getView(2131363688);
-        m.setText(e.rawName + CipherUtil.decode(new byte[]{}) + e.codeQty);
+        m.setText(e.rawName + CipherUtil.decodeXorUtf8(new byte[]{}) + e.codeQty);
         m.setTextSize(18.0F);
         m.setTextColor(page.getResources().getColor(2131099706));
         final int strokeColor = AppUpdater.getContext().getResources().getColor(2131100731);

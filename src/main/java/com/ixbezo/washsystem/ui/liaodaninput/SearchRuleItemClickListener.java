@@ -34,7 +34,7 @@ public final class SearchRuleItemClickListener extends OnItemClickListener {
             box.setPadding(0, 0, 0, 0);
             box.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.screenWidth(), -2));
             final SearchRuleTable2 ruleObj = (SearchRuleTable2) data.get(position);
-            box.addDefaultHeader(ruleObj.className + CipherUtil.decode(new byte[]{}) + ruleObj.rawName);
+            box.addDefaultHeader(ruleObj.className + CipherUtil.decodeXorUtf8(new byte[]{}) + ruleObj.rawName);
             box.addDivider();
             double lastValue = ruleObj.codeQty;
             BrickLinearLayout.RowViews r = box.setMultilineInput(65);

@@ -95,10 +95,10 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
         addUserButton = findViewById(R.id.addUserButton);
         contentRecycler.setVisibility(View.INVISIBLE);
         factoryNameLabel.setVisibility(View.GONE);
-        lastCameList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decode(new byte[]{}), cameListType);
-        lastPersonId = UserSession.getString2(CipherUtil.decode(new byte[]{}));
-        lastOther = UserSession.getString2(CipherUtil.decode(new byte[]{}));
-        boolean showBackButton = getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), false);
+        lastCameList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), cameListType);
+        lastPersonId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
+        lastOther = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
+        boolean showBackButton = getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
         if (showBackButton) {
             backButton.setVisibility(View.VISIBLE);
         }else {
@@ -156,8 +156,8 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
         Button btnCancel = contentView.findViewById(R.id.btnCancel);
         Button btnConfirm = contentView.findViewById(R.id.btnConfirm);
         etXuhao.setVisibility(View.GONE);
-        etXuhao.setHint(CipherUtil.decode(new byte[]{}));
-        etPwd.setHint(CipherUtil.decode(new byte[]{}));
+        etXuhao.setHint(CipherUtil.decodeXorUtf8(new byte[]{}));
+        etPwd.setHint(CipherUtil.decodeXorUtf8(new byte[]{}));
         btnCancel.setOnClickListener(new PopupDismissListener(dialogBuilder));
         btnCancel.setVisibility(View.GONE);
         btnConfirm.setOnClickListener(new InputSubmitListener(askFactoryNewUserPage,etPwd ,dialogBuilder));
@@ -186,12 +186,12 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
     }
     // 恢复之前保存的信息并关闭页面
     public static void restoreAndFinish(AskFactoryNewUserPage page) {
-        page.showMessage(CipherUtil.decode(new byte[]{}));
+        page.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
         page.contentRecycler.setVisibility(View.GONE);
-        UserSession.putString2(CipherUtil.decode(new byte[]{}),
-                TextUtils.isEmpty(page.lastPersonId) ? CipherUtil.decode(new byte[]{}) : page.lastPersonId);
-        UserSession.putString2(CipherUtil.decode(new byte[]{}), page.lastOther);
-        UserSession.putSerializable(CipherUtil.decode(new byte[]{}), page.lastCameList);
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}),
+                TextUtils.isEmpty(page.lastPersonId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : page.lastPersonId);
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), page.lastOther);
+        UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), page.lastCameList);
         page.setResult(RESULT_CANCELED);
         UserSession.edit2().putBoolean(PrefKeys.ISSHOW1, false).commit();
         page.finish();
@@ -204,9 +204,9 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
     }
     public final void initSpinner() {
         spinnerItems.clear();
-        spinnerItems.add(new StringIdTag(CipherUtil.decode(new byte[]{}), getString(R.string.delete)));
-        spinnerItems.add(new StringIdTag(CipherUtil.decode(new byte[]{}), getString(R.string.create)));
-        spinnerItems.add(new StringIdTag(CipherUtil.decode(new byte[]{}), getString(R.string.enable)));
+        spinnerItems.add(new StringIdTag(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.delete)));
+        spinnerItems.add(new StringIdTag(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.create)));
+        spinnerItems.add(new StringIdTag(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.enable)));
         spinnerAdapter = new RhSpinnerAdapter(spinnerView, spinnerItems);
         spinnerView.setSpinnerAdapter(spinnerAdapter);
     }
@@ -222,8 +222,8 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                 String purl = scanParts[1];
                 HttpRequest requestParams = HttpRequest.newPlainBuilder(purl);
                 requestParams.bindLifecycle(this);
-                requestParams.setRequestKey(CipherUtil.decode(new byte[]{}));
-                requestParams.putParam(DeviceInfo2.getDeviceId(this), CipherUtil.decode(new byte[]{}));
+                requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+                requestParams.putParam(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
                 requestParams.responseType = new TypeToken<com.ixbezo.washsystem.entity.BaseResult>() {}.getType();
                 requestParams.callback = new ResultCallback<BaseResult>() {
                     @Override
@@ -255,14 +255,14 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
     }
     public final void handleScanResult(String scanText, String cameTime) {
         ArrayList<IdTagEntity> old = new ArrayList<>();
-        ArrayList<IdTagEntity> saved = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decode(new byte[]{}), cameListType);
+        ArrayList<IdTagEntity> saved = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), cameListType);
         if (!StringUtils.isListEmpty(saved))
             old.addAll(saved);
         String sp = "";
-        if (scanText.contains(CipherUtil.decode(new byte[]{}))) {
-            sp = CipherUtil.decode(new byte[]{});
-        } else if (scanText.contains(CipherUtil.decode(new byte[]{}))) {
-            sp = CipherUtil.decode(new byte[]{});
+        if (scanText.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            sp = CipherUtil.decodeXorUtf8(new byte[]{});
+        } else if (scanText.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            sp = CipherUtil.decodeXorUtf8(new byte[]{});
         }
         if (!TextUtils.isEmpty(sp)) {
             scanParts = scanText.split(sp);
@@ -292,14 +292,14 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             factoryNameLabel.setText(nameBak);
             factoryNameText.setFocusable(false);
             factoryNameText.setFocusableInTouchMode(false);
-            UserSession.putString2(CipherUtil.decode(new byte[]{}), toSave.other);
-            UserSession.putString2(CipherUtil.decode(new byte[]{}), toSave.Id);
-            UserSession.putSerializable(CipherUtil.decode(new byte[]{}), old);
+            UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), toSave.other);
+            UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), toSave.Id);
+            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), old);
             setResult(RESULT_OK);
             UserSession.edit2().putBoolean(PrefKeys.ISSHOW1,false).commit();
             // 获取部门列表
             HttpRequest requestParams = HttpRequest.newPlainBuilder(personId);
-            requestParams.setRequestKey(CipherUtil.decode(new byte[]{}));
+            requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             requestParams.bindLifecycle(this);
             requestParams.responseType = new DepartmentListToken().getType();
             requestParams.callback = new ResultCallback<BaseObjectDataResult<ArrayList<DepartmentModel>>>() {
@@ -332,7 +332,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                 }
             };
             requestParams.execute();
-            LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + toSave.Id + CipherUtil.decode(new byte[]{}) + toSave);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + toSave.Id + CipherUtil.decodeXorUtf8(new byte[]{}) + toSave);
         } else {
             showMessage(getString(R.string.data_invalid1));
         }
@@ -382,7 +382,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             return;
         }
         final String idString = stringIdTag.idString;
-        if (TextUtils.equals(idString, CipherUtil.decode(new byte[]{})) ) {
+        if (TextUtils.equals(idString, CipherUtil.decodeXorUtf8(new byte[]{})) ) {
             TextView tv = (TextView) itemView;
             if (position == 1) {//部类切换
                 DialogBuilder dialog = new DialogBuilder();
@@ -413,30 +413,30 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                     String purl = scanParts[1];
                     HttpRequest requestParams = HttpRequest.newPlainBuilder(purl);
                     requestParams.bindLifecycle(this);
-                    requestParams.setRequestKey(CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decode(new byte[]{}))).getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decode(new byte[]{}))).getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decode(new byte[]{}))).getText().toString().trim(), CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(department.craftCode, CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(department.craftName, CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(DeviceInfo2.getDeviceId(getcontext()), CipherUtil.decode(new byte[]{}));
-                    requestParams.putParam(DeviceInfo2.getLanguage(), CipherUtil.decode(new byte[]{}));
+                    requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}))).getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}))).getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}))).getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(department.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(department.craftName, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(DeviceInfo2.getDeviceId(getcontext()), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    requestParams.putParam(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
                     requestParams.responseType = new TypeToken<BaseResult>() {}.getType();
                     requestParams.callback = new ActionCallback(this);
                     requestParams.execute();
                     return;
                 }
-                showMessage(CipherUtil.decode(new byte[]{}));
+                showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
-        } else if(TextUtils.equals(idString, CipherUtil.decode(new byte[]{}))){
+        } else if(TextUtils.equals(idString, CipherUtil.decodeXorUtf8(new byte[]{}))){
             TextView tv = (TextView) itemView;
             if (position == 1) {//切换
                 gotoLogin();
                 return;
             }
-        }else if(TextUtils.equals(idString, CipherUtil.decode(new byte[]{}))){
+        }else if(TextUtils.equals(idString, CipherUtil.decodeXorUtf8(new byte[]{}))){
             TextView tv = (TextView) itemView;
             if (position == 1) {//切换
                 gotoLogin();
@@ -447,14 +447,14 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && data != null) {
-            String rst = data.getStringExtra(CipherUtil.decode(new byte[]{}));
-            String cameTime = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            String rst = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+            String cameTime = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (TextUtils.isEmpty(rst) || TextUtils.isEmpty(cameTime)) {
                 showMessage(R.string.invalid_data);
                 return;
             }
-            rst = rst.replace(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) );
-            rst = rst.replace(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+            rst = rst.replace(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) );
+            rst = rst.replace(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             handleScanResult(rst, cameTime);
         }
     }

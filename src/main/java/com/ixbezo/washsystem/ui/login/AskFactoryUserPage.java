@@ -73,8 +73,8 @@ public class AskFactoryUserPage extends BaseLoadingEnjectActivity {
         titleView.getPaint().setFakeBoldText(true);
         titleView.setVisibility(View.GONE);
 
-        tagList.add(new IdTagEntity(CipherUtil.decrypt(new byte[]{}), getString(R.string.main_operation_yes)));
-        tagList.add(new IdTagEntity(CipherUtil.decrypt(new byte[]{}), getString(R.string.main_operation_no)));
+        tagList.add(new IdTagEntity(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.main_operation_yes)));
+        tagList.add(new IdTagEntity(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.main_operation_no)));
         tagList.get(0).setSelected(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getcontext()));
         (adapter = new BaseQuickAdapter<IdTagEntity, BaseViewHolder>(R.layout.item_radio, tagList) {
@@ -101,7 +101,7 @@ public class AskFactoryUserPage extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 ArrayList<IdTagEntity> temp = StringUtils.filterSelected(tagList);
                 if (temp.size() == 0) return;
-                boolean isNewUser = TextUtils.equals(temp.get(0).Id , CipherUtil.decrypt(new byte[]{}));
+                boolean isNewUser = TextUtils.equals(temp.get(0).Id , CipherUtil.decodeXorUtf8(new byte[]{}));
                 ColorResolver.joinTrimmed(AppKeys.NEWS_USER_FLAG, !isNewUser);
                 if(isNewUser)
                     skipActivity(AskFactoryUserPage.this, AskFactoryNewUserPage.class);

@@ -64,8 +64,8 @@ public class AskNewsNewUserPage extends BaseLoadingEnjectActivity {
         recyclerView = findViewById(com.ixbezo.washsystem.R.id.rvc);
         button0 = findViewById(com.ixbezo.washsystem.R.id.btnStart0);
 
-        tagList.add(new IdTagEntity(CipherUtil.decrypt(new byte[]{}), getString(R.string.main_operation_new_user_yes), ""));
-        tagList.add(new IdTagEntity(CipherUtil.decrypt(new byte[]{}), getString(R.string.main_operation_new_user_has_reg), getString(R.string.main_operation_new_user_has_reg_again_contactor)));
+        tagList.add(new IdTagEntity(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.main_operation_new_user_yes), ""));
+        tagList.add(new IdTagEntity(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.main_operation_new_user_has_reg), getString(R.string.main_operation_new_user_has_reg_again_contactor)));
         recyclerView.setLayoutManager(new LinearLayoutManager(getcontext()));
         (adapter = new BaseQuickAdapter<IdTagEntity, BaseViewHolder>(R.layout.item_radio, tagList) {
             @Override
@@ -91,10 +91,10 @@ public class AskNewsNewUserPage extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 ArrayList<IdTagEntity> temp = StringUtils.filterSelected(tagList);
                 if (temp.size() == 0) return;
-                boolean isNewUser = TextUtils.equals(temp.get(0).Id , CipherUtil.decrypt(new byte[]{}));
+                boolean isNewUser = TextUtils.equals(temp.get(0).Id , CipherUtil.decodeXorUtf8(new byte[]{}));
                 if(isNewUser){
                     Bundle b = new Bundle();
-                    b.putString(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}));
+                    b.putString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     skipActivity(AskNewsNewUserPage.this, LoginPage.class,b);
                 }
                 else

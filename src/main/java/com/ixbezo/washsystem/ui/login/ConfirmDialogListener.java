@@ -20,7 +20,7 @@ public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dia
             String[] splitParts = page.splitParts;
             if (splitParts != null && splitParts.length >= 2) {
                 HttpRequest request = HttpRequest.newPlainFor(splitParts[1]);
-                request.setRequestKey(f5.b.a(new byte[]{})); // 绑定Key
+                request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})); // 绑定Key
                 request.bindLifecycle(page);
 
                 request.responseType = new TypeToken<RouteVO>() {

@@ -18,19 +18,19 @@ public final class FactoryRegisterCallback implements BaseLoadingEnjectActivity.
 
     @Override
     public void fillParams(HashMap params) {
-        String accountKey = CipherUtil.decode(new byte[]{});
+        String accountKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ViewHelper.putTrimmedText(page.accountInput, params, accountKey);
 
-        String passwordKey = CipherUtil.decode(new byte[]{});
+        String passwordKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ViewHelper.putTrimmedText(page.passwordInput, params, passwordKey);
 
-        String secondPasswordKey = CipherUtil.decode(new byte[]{});
+        String secondPasswordKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ViewHelper.putTrimmedText(page.passwordInput, params, secondPasswordKey);
 
-        params.put(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        params.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getDeviceId(page.getcontext()));
-        params.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getLanguage());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(page.getcontext()));
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getLanguage());
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class FocusKeyboardListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         int requestCode = LoginPage.FACTORY_REQUEST_CODE;
         if (hasFocus) {
-            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(f5.b.a(new byte[]{}));
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         }
     }

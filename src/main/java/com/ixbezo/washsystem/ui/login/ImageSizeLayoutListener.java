@@ -34,10 +34,10 @@ public final class ImageSizeLayoutListener implements ViewTreeObserver.OnGlobalL
         int width2 = page4.loginButton.getWidth();
         LoginPage page5 = holder.page;
         page5.loginButton.getHeight();
-        String tag = CipherUtil.decode(new byte[]{});
+        String tag = CipherUtil.decodeXorUtf8(new byte[]{});
         StringBuilder stringBuilder = new StringBuilder();
         ClientLabelBinder.appendLabel(new byte[]{}, stringBuilder, width);
-        Log.d(tag, stringBuilder.append(CipherUtil.decode(new byte[]{}))
+        Log.d(tag, stringBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(height).toString());
         // Size the image view to the laid-out width, keeping the drawable's aspect ratio.
         android.view.ViewGroup.LayoutParams newParams = layoutParams;

@@ -32,8 +32,8 @@ public final class InputSubmitListener implements View.OnClickListener {
             return;
         }
 
-        String content = inputView.getText().toString().trim() + f5.b.a(new byte[]{}) + inputView.getText().toString().trim();
-        String scanType = f5.b.a(new byte[]{});
+        String content = inputView.getText().toString().trim() + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + inputView.getText().toString().trim();
+        String scanType = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         int resultCode = AskFactoryNewUserPage.resultCanceled;
 
         // 复用扫描处理逻辑

@@ -46,10 +46,10 @@ public final class InstallOrShareListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         boolean hasInstallPermission = page.getPackageManager().canRequestPackageInstalls();
                         if (!hasInstallPermission) {
-                            Intent intent = new Intent(f5.b.a(new byte[]{}));
-                            intent.setData(Uri.parse(f5.b.a(new byte[]{}) + page.getPackageName()));
+                            Intent intent = new Intent(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                            intent.setData(Uri.parse(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + page.getPackageName()));
                             page.startActivity(intent);
-                            page.showMessage(f5.b.a(new byte[]{}));
+                            page.showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                             return;
                         }
                     }
@@ -62,10 +62,10 @@ public final class InstallOrShareListener implements View.OnClickListener {
                         page.startActivity(installIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        page.showMessage(f5.b.a(new byte[]{}));
+                        page.showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 } else {
-                    page.showMessage(f5.b.a(new byte[]{}));
+                    page.showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
                 break;
             }
@@ -75,31 +75,31 @@ public final class InstallOrShareListener implements View.OnClickListener {
                 Activity activity = (Activity) context;
                 Bitmap bitmapToShare = FileOpenUtils.getBitmapFromImageView(clickedImage);
                 if (bitmapToShare == null) {
-                    Toast.makeText(activity, f5.b.a(new byte[]{}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Save Bitmap to a file in the app's external files dir
-                File cachePath = new File(activity.getExternalFilesDir(null), f5.b.a(new byte[]{}));
+                File cachePath = new File(activity.getExternalFilesDir(null), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (!cachePath.exists()) {
                     cachePath.mkdirs();
                 }
-                File newFile = new File(cachePath, f5.b.a(new byte[]{}));
+                File newFile = new File(cachePath, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 try (FileOutputStream out = new FileOutputStream(newFile)) {
                     bitmapToShare.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, f5.b.a(new byte[]{}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Generate Content URI using FileProvider
-                Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + f5.b.a(new byte[]{}),
+                Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
                         newFile);
                 if (contentUri != null) {
-                    Intent shareIntent = new Intent(f5.b.a(new byte[]{}));
-                    shareIntent.setType(f5.b.a(new byte[]{}));
-                    shareIntent.putExtra(f5.b.a(new byte[]{}), contentUri);
+                    Intent shareIntent = new Intent(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                    shareIntent.setType(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                    shareIntent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), contentUri);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(Intent.createChooser(shareIntent, f5.b.a(new byte[]{})));
+                    activity.startActivity(Intent.createChooser(shareIntent, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
                 }
                 break;
             }

@@ -87,15 +87,15 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public static final int FACTORY_REQUEST_CODE = 6790;
 
     static {
-        CipherUtil.decode(new byte[]{});
-        CipherUtil.decode(new byte[]{});
-        CipherUtil.decode(new byte[]{});
-        CipherUtil.decode(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public static boolean isNetworkAvailable(Activity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext()
-                .getSystemService(CipherUtil.decode(new byte[]{}));
+                .getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
@@ -110,7 +110,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         super.initData(savedInstanceState);
 
         Intent intent = getIntent();
-        initialFactoryName = intent != null ? intent.getStringExtra(CipherUtil.decode(new byte[]{})) : null;
+        initialFactoryName = intent != null ? intent.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})) : null;
 
         if (TextUtils.isEmpty(initialFactoryName)) {
             initialFactoryName = "";
@@ -161,24 +161,24 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         captchaImage = findViewById(R.id.loginpage_iv_captcha);
         StringBuilder builder = new StringBuilder();
         androidx.appcompat.graphics.drawable.a_2.k(new byte[]{}, builder);
-        String url = builder.append(CipherUtil.decode(new byte[]{})).append(System.currentTimeMillis()).toString();
+        String url = builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(System.currentTimeMillis()).toString();
         com.bumptech.glide.c_2.b(this).c(this).s(url).S(new DrawableLoadCallback(this)).R(captchaImage);
         captchaImage.setOnClickListener(new UriIntentClickListener(this));
 
-        ArrayList<IdTagEntity> historicalUserEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalUserEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         if (historicalUserEntries == null) {
             historicalUserEntries = new ArrayList<>();
         }
         if (!StringUtils.isListEmpty(historicalUserEntries)) savedUsers.addAll(historicalUserEntries);
-        PrefsStore.putSerializable(CipherUtil.decode(new byte[]{}), savedUsers);
+        PrefsStore.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), savedUsers);
 
         loginButton.setOnClickListener(new LoginClickListener() {
         });
-        serverText.setText(CipherUtil.decode(new byte[]{}) + DeviceInfo2.getAppVersion(this));
-        rememberCheckBox.setChecked(PrefsStore.getBoolean2(CipherUtil.decode(new byte[]{}), true));
+        serverText.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + DeviceInfo2.getAppVersion(this));
+        rememberCheckBox.setChecked(PrefsStore.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true));
 
         //保存了并且记住，取userid
-        if (PrefsStore.getBoolean2(CipherUtil.decode(new byte[]{}), true)) {
+        if (PrefsStore.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true)) {
             boolean listEmpty = StringUtils.isListEmpty(savedUsers);
             if (!listEmpty) {
                 IdTagEntity idTagEntity = savedUsers.get(0);
@@ -194,7 +194,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
             }
         }
 
-        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         boolean listEmpty2 = StringUtils.isListEmpty(historicalFactoryEntries);
         if (!listEmpty2) {
             factoryEntries.addAll(historicalFactoryEntries);
@@ -202,7 +202,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
         if (!StringUtils.isListEmpty(factoryEntries) && factoryEntries.size() == 1) {
             selectedId = factoryEntries.get(0).Id;
-            PrefsStore.putString2(CipherUtil.decode(new byte[]{}), selectedId);
+            PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), selectedId);
         }
 
 
@@ -214,7 +214,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
             userNameSpinner.setFocusable(true);
         }, 300);
 
-        versionText.setText(Constans.getUrlSuffix().concat(CipherUtil.decode(new byte[]{})));
+        versionText.setText(Constans.getUrlSuffix().concat(CipherUtil.decodeXorUtf8(new byte[]{})));
         refreshFactorySelection();
 
     }
@@ -227,10 +227,10 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
     public final void refreshFactorySelection() {
         if (factoryText == null) return;
-        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
 
-        String lastSelectId = PrefsStore.getStringWithDefault(CipherUtil.decode(new byte[]{}), "");
-        String finalFactoryName = CipherUtil.decode(new byte[]{});
+        String lastSelectId = PrefsStore.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+        String finalFactoryName = CipherUtil.decodeXorUtf8(new byte[]{});
         String selectedId = "";
         if (!StringUtils.isListEmpty(historicalFactoryEntries)) {
             for (IdTagEntity entity : historicalFactoryEntries) {
@@ -240,13 +240,13 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
                     break;
                 }
             }
-            if (CipherUtil.decode(new byte[]{}).equals(finalFactoryName) && !historicalFactoryEntries.isEmpty()) {
+            if (CipherUtil.decodeXorUtf8(new byte[]{}).equals(finalFactoryName) && !historicalFactoryEntries.isEmpty()) {
                 finalFactoryName = historicalFactoryEntries.get(0).desc;
-                PrefsStore.putString2(CipherUtil.decode(new byte[]{}), historicalFactoryEntries.get(0).Id);
+                PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), historicalFactoryEntries.get(0).Id);
                 selectedId = historicalFactoryEntries.get(0).Id;
             }
         }
-        if (CipherUtil.decode(new byte[]{}).equals(finalFactoryName)) {
+        if (CipherUtil.decodeXorUtf8(new byte[]{}).equals(finalFactoryName)) {
             if (!TextUtils.isEmpty(initialFactoryName)) {
                 finalFactoryName = initialFactoryName;
             }
@@ -261,20 +261,20 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
 
     public final void requestLogin() {
-        ArrayList<IdTagEntity> arrayList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
-        HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decode(new byte[]{}));
+        ArrayList<IdTagEntity> arrayList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.setRequestKey(Constans.hostKey);
         request.bindLifecycle(this);
 
         if (arrayList.size() != 0) {
             IdTagEntity idTagEntity = arrayList.get(0);
-            request.putParamRaw(idTagEntity.desc, CipherUtil.decode(new byte[]{}));
-            request.putParamRaw(idTagEntity.Id, CipherUtil.decode(new byte[]{}));
+            request.putParamRaw(idTagEntity.desc, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParamRaw(idTagEntity.Id, CipherUtil.decodeXorUtf8(new byte[]{}));
         }
 
-        request.putParamRaw(DeviceInfo2.getDeviceId(this), CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(DeviceInfo2.getAppVersion(this), CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(DeviceInfo2.getAppVersion(this), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         RequestHelper<LoginEntity> helper = new RequestHelper<>(request);
         helper.requestWithLoading(new ResponseCallback<LoginEntity>(LoginEntity.class) {
@@ -287,29 +287,29 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
                     PrefsStore.edit2().putBoolean(PrefKeys.LOGIN_FLAG_KEY, true).commit();
                     skipActivity(LoginPage.this, WasherHomePage.class);
                 } else if (status == -1) {
-                    HttpRequest checkRequest = HttpRequest.newSecureFor(CipherUtil.decode(new byte[]{}));
-                    checkRequest.setRequestKey(CipherUtil.decode(new byte[]{}));
+                    HttpRequest checkRequest = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    checkRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     checkRequest.bindLifecycle(LoginPage.this);
 
                     UserEntity currentUser = PrefsStore.getCurrentUser();
-                    checkRequest.putParamRaw(currentUser != null ? currentUser.employeeName : "", CipherUtil.decode(new byte[]{}));
-                    checkRequest.putParamRaw(currentUser != null ? currentUser.userId : "", CipherUtil.decode(new byte[]{}));
+                    checkRequest.putParamRaw(currentUser != null ? currentUser.employeeName : "", CipherUtil.decodeXorUtf8(new byte[]{}));
+                    checkRequest.putParamRaw(currentUser != null ? currentUser.userId : "", CipherUtil.decodeXorUtf8(new byte[]{}));
 
-                    ArrayList<IdTagEntity> idTagEntityArrayList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+                    ArrayList<IdTagEntity> idTagEntityArrayList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
                     if (!StringUtils.isListEmpty(idTagEntityArrayList)) {
                         for (int i = 0; i < idTagEntityArrayList.size(); i++) {
                             IdTagEntity idTagEntity = idTagEntityArrayList.get(i);
                             String desc = idTagEntity.desc;
                             String id = idTagEntity.Id;
                             if (currentUser != null && TextUtils.equals(currentUser.userId, desc)) {
-                                checkRequest.putParamRaw(id, CipherUtil.decode(new byte[]{}));
+                                checkRequest.putParamRaw(id, CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
                     }
 
-                    checkRequest.putParamRaw(DeviceInfo2.getDeviceId(LoginPage.this), CipherUtil.decode(new byte[]{}));
-                    checkRequest.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decode(new byte[]{}));
-                    checkRequest.putParamRaw(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                    checkRequest.putParamRaw(DeviceInfo2.getDeviceId(LoginPage.this), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    checkRequest.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    checkRequest.putParamRaw(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
                     new RequestHelper<>(checkRequest).requestWithLoading(
                             new LoginResultCallback(LoginPage.this), LoginPage.this, new FixedIntervalPolicy(2));
@@ -340,7 +340,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         if (progressText == null || progressBar == null) return;
         if (progress > 0) {
             int percentage = (int) ((progress * 1f / total) * 100);
-            progressText.setText(getString(R.string.download_progress) + percentage + CipherUtil.decode(new byte[]{}));
+            progressText.setText(getString(R.string.download_progress) + percentage + CipherUtil.decodeXorUtf8(new byte[]{}));
             progressBar.setProgress(percentage);
         } else {
             progressText.setText(getString(R.string.get_download_url));
@@ -382,9 +382,9 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public final void showUpdateDialog(File file) {
         DialogHelper.INSTANCE.dismiss();
         DialogConfig config = new DialogConfig();
-        config.title = CipherUtil.decode(new byte[]{});
-        config.message = CipherUtil.decode(new byte[]{});
-        config.positiveText = CipherUtil.decode(new byte[]{});
+        config.title = CipherUtil.decodeXorUtf8(new byte[]{});
+        config.message = CipherUtil.decodeXorUtf8(new byte[]{});
+        config.positiveText = CipherUtil.decodeXorUtf8(new byte[]{});
         config.cancelable = true;
         config.listener = new InstallOrShareListener(this, file, 0);
         DialogHelper.INSTANCE.show(getSupportFragmentManager(), config);
@@ -464,15 +464,15 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         if (requestCode == FACTORY_REQUEST_CODE) {
 
 
-            ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+            ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
             factoryEntries.clear();
             if (!StringUtils.isListEmpty(metaConfigList)) {
                 factoryEntries.addAll(metaConfigList);
             }
             refreshFactorySelection();
         }else if (requestCode == 22) {
-            data.getStringExtra(CipherUtil.decode(new byte[]{}));
-            String factoryId = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+            String factoryId = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!TextUtils.isEmpty(factoryId)) {
                 if (!StringUtils.isListEmpty(factoryEntries)) {
                     for (int i = 0; i < factoryEntries.size(); i++) {
@@ -484,8 +484,8 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
                             idTagEntity.setSelected(true);
                         }
                     }
-                    PrefsStore.putString2(CipherUtil.decode(new byte[]{}), factoryId);
-                    PrefsStore.putSerializable(CipherUtil.decode(new byte[]{}), factoryEntries);
+                    PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), factoryId);
+                    PrefsStore.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), factoryEntries);
                 }
                 refreshFactorySelection();
             }
@@ -496,7 +496,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public final void onResume() {
         super.onResume();
         factoryEntries.clear();
-        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         if (!StringUtils.isListEmpty(historicalFactoryEntries)) {
             factoryEntries.addAll(historicalFactoryEntries);
         }
@@ -513,14 +513,14 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decode(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         factoryEntries.clear();
         if (!StringUtils.isListEmpty(metaConfigList)) {
             factoryEntries.addAll(metaConfigList);
         }
         if (!StringUtils.isListEmpty(factoryEntries) && factoryEntries.size() == 1) {
             selectedId = factoryEntries.get(0).Id;
-            PrefsStore.putString2(CipherUtil.decode(new byte[]{}), selectedId);
+            PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), selectedId);
         }
         refreshFactorySelection();
     }

@@ -33,27 +33,27 @@ public final class LoginRequestTask implements Runnable {
         if (debugHost) {
             host = Constans.hostKey;
         } else {
-            host = CipherUtil.decode(new byte[]{});
+            host = CipherUtil.decodeXorUtf8(new byte[]{});
         }
         request.setRequestKey(host);
         request.bindLifecycle(loginPage);
         account = loginPage.pendingAccount;
-        request.putParam(account, CipherUtil.decode(new byte[]{}));
+        request.putParam(account, CipherUtil.decodeXorUtf8(new byte[]{}));
         psw = loginPage.pendingPassword;
-        request.putParam(psw, CipherUtil.decode(new byte[]{}));
+        request.putParam(psw, CipherUtil.decodeXorUtf8(new byte[]{}));
         deviceId = DeviceInfo2.getDeviceId(loginPage);
-        request.putParam(deviceId, CipherUtil.decode(new byte[]{}));
+        request.putParam(deviceId, CipherUtil.decodeXorUtf8(new byte[]{}));
         String appVersion = DeviceInfo2.getAppVersion(loginPage);
-        request.putParam(appVersion, CipherUtil.decode(new byte[]{}));
+        request.putParam(appVersion, CipherUtil.decodeXorUtf8(new byte[]{}));
         String language = DeviceInfo2.getLanguage();
-        request.putParam(language, CipherUtil.decode(new byte[]{}));
+        request.putParam(language, CipherUtil.decodeXorUtf8(new byte[]{}));
         String version;
         if (!autoLogin && !rememberMe) {
             version = String.valueOf(PrefsUtil.getSavedVersion());
         } else {
             version = "";
         }
-        request.putParam(version, CipherUtil.decode(new byte[]{}));
+        request.putParam(version, CipherUtil.decodeXorUtf8(new byte[]{}));
         new RequestHelper<>(request).requestWithLoading(new ResultHandler(loginPage), loginPage, null);
     }
 }

@@ -92,14 +92,14 @@ public class NewFactoryUserRegisterPage extends BaseLoadingEnjectActivity {
         departmentText.setVisibility(View.VISIBLE);
 
         // 加载与展示当前选中部门
-        ArrayList<IdTagEntity> cachedDeps = (ArrayList<IdTagEntity>) UserSession.getObject(f5.b.a(new byte[]{}), userListType);
+        ArrayList<IdTagEntity> cachedDeps = (ArrayList<IdTagEntity>) UserSession.getObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), userListType);
         if (!StringUtils.isListEmpty(cachedDeps)) {
             userList.addAll(cachedDeps);
         }
         if (userList.size() != 0) {
             String depId = userList.get(0).Id;
             String depDesc = userList.get(0).desc;
-            departmentText.setText(String.format(f5.b.a(new byte[]{}), depDesc, depId));
+            departmentText.setText(String.format(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), depDesc, depId));
         }
 
         // 部门文本外观
@@ -116,7 +116,7 @@ public class NewFactoryUserRegisterPage extends BaseLoadingEnjectActivity {
                 showMessage(firstEmptyHintText);
                 return;
             }
-            loadBaseResultData(true, f5.b.a(new byte[]{}), new FactoryRegisterCallback(this));
+            loadBaseResultData(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new FactoryRegisterCallback(this));
         });
     }
 

@@ -89,7 +89,7 @@ public class NewNewsUserRegisterPage extends BaseLoadingEnjectActivity {
         submitButton.setOnClickListener(v -> {
             if (TextUtils.equals(InputUtils.getTrimmedText(passwordInput), confirmPasswordInput.getText().toString().trim())) {
 
-                loadBaseResultData(true, f5.b.a(new byte[]{}), new NewsRegisterCallback(this));
+                loadBaseResultData(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new NewsRegisterCallback(this));
             }
             else{
                 showMessage(getString(R.string.passwordnotsame));

@@ -20,17 +20,17 @@ public final class NewsRegisterCallback implements BaseLoadingEnjectActivity.Obj
 
     @Override
     public void fillParams(HashMap params) {
-        String accountKey = CipherUtil.decode(new byte[]{});
+        String accountKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ViewHelper.putTrimmedText(page.accountInput, params, accountKey);
 
-        String nameKey = CipherUtil.decode(new byte[]{});
+        String nameKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ViewHelper.putTrimmedText(page.nameInput, params, nameKey);
 
-        String passwordKey = CipherUtil.decode(new byte[]{});
+        String passwordKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ViewHelper.putTrimmedText(page.passwordInput, params, passwordKey);
 
-        params.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getDeviceId(page.getcontext()));
-        params.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getLanguage());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(page.getcontext()));
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getLanguage());
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class NewsRegisterCallback implements BaseLoadingEnjectActivity.Obj
         page.showMessage(message);
         if (result.result.isSuccess()) {
             Bundle bundle = new Bundle();
-            String bundleKey = CipherUtil.decode(new byte[]{});
-            String bundleValue = CipherUtil.decode(new byte[]{});
+            String bundleKey = CipherUtil.decodeXorUtf8(new byte[]{});
+            String bundleValue = CipherUtil.decodeXorUtf8(new byte[]{});
             bundle.putString(bundleKey, bundleValue);
             page.skipActivity(page, LoginPage.class, bundle);
         }

@@ -17,9 +17,9 @@ public final class OpenLinkDialogListener implements ConfirmDialog.ConfirmDialog
 
     @Override
     public void onAction(@NonNull ConfirmDialog confirmDialog) {
-        String action = CipherUtil.decode(new byte[]{});
+        String action = CipherUtil.decodeXorUtf8(new byte[]{});
         Intent intent = new Intent(action);
-        String uriString = CipherUtil.decode(new byte[]{});
+        String uriString = CipherUtil.decodeXorUtf8(new byte[]{});
         Uri uri = Uri.parse(uriString);
         intent.setData(uri);
         page.page.startActivity(intent);

@@ -34,13 +34,13 @@ public final class RouteClickListener implements View.OnClickListener{
                 LoginPage page = (LoginPage)obj0;
                 ArrayList<IdTagEntity> orderListX = (ArrayList<IdTagEntity>)ser0;
                 D3.a_2.d(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), (String)obj1)
-                        .withObject(f5.b.a(new byte[]{}),StringIdTag.listFromIdTags(orderListX))
-                        .withBoolean(f5.b.a(new byte[]{}),false)
-                        .withInt(f5.b.a(new byte[]{}),1)
-                        .withInt(f5.b.a(new byte[]{}),60)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), (String)obj1)
+                        .withObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),StringIdTag.listFromIdTags(orderListX))
+                        .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),false)
+                        .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),1)
+                        .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),60)
                         .navigation(page,22);
                 break;
             default:
@@ -58,17 +58,17 @@ public final class RouteClickListener implements View.OnClickListener{
                 if(recoredId == 1){
 
                     D3.a_2.d(new byte[]{}, RouteNavigator.getInstance())
-                            .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                            .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                            .withString(f5.b.a(new byte[]{}), "" + sonItem.itemId)
-                            .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                            .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                            .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                            .withBoolean(f5.b.a(new byte[]{}), true)
-                            .withBoolean(f5.b.a(new byte[]{}), false)
-                            .withInt(f5.b.a(new byte[]{}), 3)
-                            .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                            .withBoolean(f5.b.a(new byte[]{}), true)
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "" + sonItem.itemId)
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                            .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true)
+                            .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                            .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 3)
+                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                            .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true)
                             .navigation(thePage, 23);
                 }
                 break;

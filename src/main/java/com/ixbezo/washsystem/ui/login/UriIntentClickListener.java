@@ -17,10 +17,10 @@ public final class UriIntentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String action = CipherUtil.decode(new byte[]{});
+        String action = CipherUtil.decodeXorUtf8(new byte[]{});
         StringBuilder builder = new StringBuilder();
         a_2.k(new byte[]{}, builder);
-        builder.append(CipherUtil.decode(new byte[]{}));
+        builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         long timestamp = System.currentTimeMillis();
         builder.append(timestamp);
         String uriStr = builder.toString();

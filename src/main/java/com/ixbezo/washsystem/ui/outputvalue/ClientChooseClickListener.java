@@ -49,7 +49,7 @@ public final class ClientChooseClickListener implements View.OnClickListener {
                 public ArrayList<ClientModel> getSelectedClients() {
                     return ClientChooseClickListener.this.page.clientList;
                 }
-            }, page.getResources().getString(2131951943))).show(page.getFragmentManager(), CipherUtil.decrypt(new byte[]{}));
+            }, page.getResources().getString(2131951943))).show(page.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         }
     }
 }

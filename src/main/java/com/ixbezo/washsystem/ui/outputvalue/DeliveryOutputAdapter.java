@@ -35,8 +35,8 @@ public final class DeliveryOutputAdapter extends TablizedWrapAdapter<DeliveryOut
         StringBuilder style = titleBuilder.append(TextUtils.isEmpty(model.StyleName) ? "" : StringUtils.nonBlankOrEmpty(model.StyleName));
         column0.setText(style.toString());
         int textSize = 14;
-        String unitPriceString = TextUtils.isEmpty(model.unitprice) ? "" : CipherUtil.decrypt(new byte[]{}) + model.unitprice;
-        String amountString = TextUtils.isEmpty(model.amount) ? "" : CipherUtil.decrypt(new byte[]{}) + model.amount;
+        String unitPriceString = TextUtils.isEmpty(model.unitprice) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + model.unitprice;
+        String amountString = TextUtils.isEmpty(model.amount) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + model.amount;
         String clientNoString = TextUtils.isEmpty(model.clientno) ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{112}, new StringBuilder().append(StringUtils.nonBlankOrEmpty(model.clientno)));
         StringBuilder detailBuilder = ColorResolver.builderOf(clientNoString).append(model.quantity).append(unitPriceString).append(amountString);
         column1.setText(detailBuilder.toString());

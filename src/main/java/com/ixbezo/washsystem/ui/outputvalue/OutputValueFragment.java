@@ -60,7 +60,7 @@ public class OutputValueFragment extends BaseDataFragment {
     }
 
     public OutputValueFragment() {
-        new SimpleDateFormat(CipherUtil.decrypt(new byte[]{}), Locale.US);
+        new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US);
     }
 
     @NonNull
@@ -106,8 +106,8 @@ public class OutputValueFragment extends BaseDataFragment {
         long nextDay = DateUtils.getNextDayStart();
         this.startDateView.setHint(2131953135);
         this.endDateView.setHint(2131952224);
-        DateUtils.showDatePicker(today, this.startDateView, this.getFragmentManager(), CipherUtil.decrypt(new byte[]{}));
-        DateUtils.showDatePicker(nextDay, this.endDateView, this.getFragmentManager(), CipherUtil.decrypt(new byte[]{}));
+        DateUtils.showDatePicker(today, this.startDateView, this.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(nextDay, this.endDateView, this.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         this.clientView.setHint(2131951944);
         RequestMaster.getAllClients(new ClientListRequest(this, null));
         this.clientView.setOnClickListener(new ClientChooseClickListener(this));
@@ -169,13 +169,13 @@ public class OutputValueFragment extends BaseDataFragment {
                 this.keyword = String.valueOf(this.inputEdit.getText());
                 this.outputList.clear();
                 adapter.notifyDataSetChanged();
-                this.<DeliveryOutputModel>requestList(true, new OutputValuePage$1().getType(), CipherUtil.decrypt(new byte[]{}), new ListCallback<DeliveryOutputModel>() {
+                this.<DeliveryOutputModel>requestList(true, new OutputValuePage$1().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ListCallback<DeliveryOutputModel>() {
                     @Override
                     public void fillParams(@NonNull HashMap param) {
-                        HeaderInflater.putTextParam(startDateView, param, CipherUtil.decrypt(new byte[]{}));
-                        HeaderInflater.putTextParam(endDateView, param, CipherUtil.decrypt(new byte[]{}));
-                        param.put(CipherUtil.decrypt(new byte[]{}), selectedClientId);
-                        param.put(CipherUtil.decrypt(new byte[]{}), keyword);
+                        HeaderInflater.putTextParam(startDateView, param, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        HeaderInflater.putTextParam(endDateView, param, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedClientId);
+                        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), keyword);
                     }
 
                     @Override

@@ -199,7 +199,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
                 DateUtils.getTodayStart(true),
                 dateView,
                 getSupportFragmentManager(),
-                f5.b.a(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+                app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
 
         // 7. 设置类型选择
         typeView.setHint(R.string.selectRequired);
@@ -219,7 +219,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
                             typeView.setText(selectedTypeItem.typeName);
                             selectedType = selectedTypeItem;
                         }, selectedType == null ? "" : selectedType.typeName, getString(R.string.selectRequired))
-                        .show(getSupportFragmentManager(), f5.b.a(new byte[]{}));
+                        .show(getSupportFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         });
 
@@ -240,7 +240,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
                             clientView.setText(selectedClientItem.ClientName);
                             selectedClient = selectedClientItem;
                         }, selectedClient == null ? "" : selectedClient.Column1)
-                        .show(getSupportFragmentManager(), f5.b.a(new byte[]{}));
+                        .show(getSupportFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         });
 
@@ -261,11 +261,11 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
                 unitAdapter.notifyDataSetChanged();
             }
         };
-        String url = f5.b.a(new byte[]{});
+        String url = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         Type type = new TypeToken<NewBaseSimpleListResult<ProcessTypeEntity>>() {}.getType();
         RequestCallback callback = new RequestCallback(this, type, taskCallback, 8);
         HttpRequest request = HttpRequest.create();
-        request.setMethod(f5.b.a(new byte[]{}));
+        request.setMethod(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindContext(this);
         ApiClient.send(url, request, callback, null, true);
 
@@ -283,7 +283,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
             if (requestCode == 28999 || requestCode == 233) {
                 if (null != data) {
                     ArrayList<String> pathList = data.getStringArrayListExtra(
-                            f5.b.a(new byte[]{}));
+                            app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
                     ArrayList<ImageInfo> imageData = new ArrayList<>();
                     for (int i = 0; i < pathList.size(); i++) {
@@ -332,7 +332,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
             }
 
             // 显示进度
-            showLoading(getString(R.string.extracting), f5.b.a(new byte[]{}));
+            showLoading(getString(R.string.extracting), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
             // 并行提交
             GsonHolder gsonHolder = new GsonHolder();

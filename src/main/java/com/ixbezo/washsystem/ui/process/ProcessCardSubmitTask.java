@@ -34,23 +34,23 @@ public final class ProcessCardSubmitTask implements ThrowingFunction
         // 构建请求参数
         HashMap params = new HashMap<>();
         // 基础参数
-        params.put(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-        params.put(f5.b.a(new byte[]{}), page.selectedType == null ? "" : page.selectedType.typeName);
-        params.put(f5.b.a(new byte[]{}), page.selectedClient.Column1);
-        params.put(f5.b.a(new byte[]{}), page.selectedClient.ClientName);
-        HeaderInflater.putText(page.dateView, params, f5.b.a(new byte[]{}));
-        params.put(f5.b.a(new byte[]{}), unit.ybkhValue());
-        params.put(f5.b.a(new byte[]{}), unit.acceptQty == ProcessCardInputPageNew.NO_FLAG ? f5.b.a(new byte[]{}) : String.valueOf(unit.acceptQty));
-        params.put(f5.b.a(new byte[]{}), unit.ksValue());
-        params.put(f5.b.a(new byte[]{}), unit.bzValue());
-        params.put(f5.b.a(new byte[]{}), unit.cbkhValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), page.selectedType == null ? "" : page.selectedType.typeName);
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), page.selectedClient.Column1);
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), page.selectedClient.ClientName);
+        HeaderInflater.putText(page.dateView, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.ybkhValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.acceptQty == ProcessCardInputPageNew.NO_FLAG ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) : String.valueOf(unit.acceptQty));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.ksValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.bzValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.cbkhValue());
         // 扩展参数
-        params.put(f5.b.a(new byte[]{}), unit.gylcValue());
-        params.put(f5.b.a(new byte[]{}), unit.brandValue());
-        params.put(f5.b.a(new byte[]{}), unit.deptValue());
-        params.put(f5.b.a(new byte[]{}), unit.agentManValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.gylcValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.brandValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.deptValue());
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), unit.agentManValue());
         // 同步提交
-        String result = RequestHelper.requestSync(f5.b.a(new byte[]{}), params, true, null);
+        String result = RequestHelper.requestSync(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), params, true, null);
         if (TextUtils.isEmpty(result))
         {
             unit.keyId = null;

@@ -37,12 +37,12 @@ public final class CraftInfoLoadCallback extends ResponseCallback<TaskCraftInfo>
       if (info != null) {
          if (info.data != null) {
             MakeProcessInProcessCard card = this.activity;
-            String craftNames = card.getIntent().getStringExtra(CipherUtil.decrypt(new byte[]{}));
-            String craftCodes = card.getIntent().getStringExtra(CipherUtil.decrypt(new byte[]{}));
+            String craftNames = card.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+            String craftCodes = card.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!TextUtils.isEmpty(craftNames)) {
                ArrayList<TaskCraftInfo.DataEntity.TaskCraftInfoEntity> passedCrafts = new ArrayList<>();
-               String[] names = craftNames.split(CipherUtil.decrypt(new byte[]{}));
-               String[] codes = craftCodes.split(CipherUtil.decrypt(new byte[]{}));
+               String[] names = craftNames.split(CipherUtil.decodeXorUtf8(new byte[]{}));
+               String[] codes = craftCodes.split(CipherUtil.decodeXorUtf8(new byte[]{}));
                if (!StringUtils.isArrayEmpty(names) && !StringUtils.isArrayEmpty(codes) && names.length == codes.length) {
                   for (int i = 0; i < names.length; i++) {
                      TaskCraftInfo.DataEntity.TaskCraftInfoEntity passed = new TaskCraftInfo.DataEntity.TaskCraftInfoEntity();
@@ -168,7 +168,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback<TaskCraftInfo>
             if (!StringUtils.isListEmpty(usualCrafts)) {
                CraftInfoEntity usual = new CraftInfoEntity();
                usual.name = card.getString(2131953260);
-               usual.code = CipherUtil.decrypt(new byte[]{});
+               usual.code = CipherUtil.decodeXorUtf8(new byte[]{});
                MockTaskCraftV2 usualMock = new MockTaskCraftV2(usual, card.buildCraftStructs(usualCrafts));
                if (mockCrafts.size() == 0) {
                   mockCrafts.add(usualMock);

@@ -57,7 +57,7 @@ public final class ImageDeleteCallback implements BaseDataFragment.ObjectResultC
 
    @Override
    public final void fillParams(HashMap params) {
-      params.put(CipherUtil.decrypt(new byte[]{}), this.payload.toString());
-      params.put(CipherUtil.decrypt(new byte[]{}), this.page.processCardId);
+      params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.payload.toString());
+      params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.page.processCardId);
    }
 }

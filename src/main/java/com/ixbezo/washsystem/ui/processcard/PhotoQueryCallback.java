@@ -22,18 +22,18 @@ public final class PhotoQueryCallback implements ResultCallback<BaseResult> {
 
    @Override
    public final void onMapLoaded(HashMap params) {
-      params.put(CipherUtil.decrypt(new byte[]{}), "");
-      ViewHelper.putTrimmedText(this.page.gylcEdit, params, CipherUtil.decrypt(new byte[]{}));
-      params.put(CipherUtil.decrypt(new byte[]{}), "");
-      params.put(CipherUtil.decrypt(new byte[]{}), this.page.processCardId);
-      String codeKey = CipherUtil.decrypt(new byte[]{});
+      params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+      ViewHelper.putTrimmedText(this.page.gylcEdit, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+      params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+      params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.page.processCardId);
+      String codeKey = CipherUtil.decodeXorUtf8(new byte[]{});
       if (TextUtils.isEmpty(this.craftCode)) {
-         params.put(codeKey, CipherUtil.decrypt(new byte[]{}));
+         params.put(codeKey, CipherUtil.decodeXorUtf8(new byte[]{}));
       } else {
          params.put(codeKey, this.craftCode);
       }
 
-      String key = CipherUtil.decrypt(new byte[]{});
+      String key = CipherUtil.decodeXorUtf8(new byte[]{});
       NewWorkFlowEntity.InfoBean flowInfo = this.page.workFlowInfo;
       String value;
       if (flowInfo == null) {
@@ -43,7 +43,7 @@ public final class PhotoQueryCallback implements ResultCallback<BaseResult> {
       }
 
       params.put(key, value);
-      key = CipherUtil.decrypt(new byte[]{});
+      key = CipherUtil.decodeXorUtf8(new byte[]{});
       flowInfo = this.page.workFlowInfo;
       if (flowInfo == null) {
          value = "";

@@ -25,7 +25,7 @@ public final class ReceiveViewCallback implements BaseDataFragment.ObjectErrorCa
 
     @Override
     public void fillParams(HashMap m) {
-        app.header.HeaderInflater.putParams(fragment.paramSource, m, CipherUtil.decrypt(new byte[]{}));
+        app.header.HeaderInflater.putParams(fragment.paramSource, m, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ZenteRixAverageAdapter extends BaseQuickAdapter<AverageEntity, Base
     public final void convert(BaseViewHolder helper, AverageEntity item) {
         TextView textView = helper.getView(R.id.text1);
         ImageView imageView = helper.getView(R.id.img1);
-        String index = (helper.getLayoutPosition() - getHeaderLayoutCount() + 1) + CipherUtil.decrypt(new byte[]{});
+        String index = (helper.getLayoutPosition() - getHeaderLayoutCount() + 1) + CipherUtil.decodeXorUtf8(new byte[]{});
         String craftName = item.getString();
         textView.setText(index + craftName);
         imageView.setImageResource(item.isSelect ? R.drawable.ic_checked : R.drawable.ic_empty_checked);

@@ -69,7 +69,7 @@ public class FlowSum implements Tablizable, SumAppendable {
         if (amt == 0) {
             return "";
         }
-        return CipherUtil.decode(new byte[]{}) + (amt);
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + (amt);
     }
 
     public SpannableString spanById(String id) {
@@ -78,20 +78,20 @@ public class FlowSum implements Tablizable, SumAppendable {
         int largeTextSize = ThemeValues.largeTextSize;
         String title = this.title != null ? this.title : "";
         if (TextUtils.equals(id, HomeUniqe.GetHome1_nr) || TextUtils.equals(id, HomeUniqe.GetHome1_pr)) {
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome1_ns) || TextUtils.equals(id, HomeUniqe.GetHome1_ps)) {
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetClientHomeRS_nr) || TextUtils.equals(id, HomeUniqe.GetClientHomeRS_pr)) {
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetClientHomeRS_ns) || TextUtils.equals(id, HomeUniqe.GetClientHomeRS_ps)) {
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}) + qty + StringConstants.primaryText, smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetClientOver_2026) || TextUtils.equals(id, HomeUniqe.GetHome2_over_2026)) {
             UserEntity user = UserSession.getCurrentUser();
@@ -100,59 +100,59 @@ public class FlowSum implements Tablizable, SumAppendable {
             ClientLabelBinder.appendWithNumber(new byte[]{}, sb, cutting_total);
             String icon2 = a_2.g(new byte[]{}, sb);
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, icon2, -16764058, largeTextSize));
             StringBuilder sb2 = new StringBuilder();
-            String icon3 = a_2.g(new byte[]{}, sb2.append(CipherUtil.decode(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
+            String icon3 = a_2.g(new byte[]{}, sb2.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon3, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetClientStock_2026)) {
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
             StringBuilder sb = new StringBuilder();
-            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decode(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
+            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome4_balance_2026) || TextUtils.equals(id, HomeUniqe.GetHome3_balance) || TextUtils.equals(id, HomeUniqe.GetHome2_balance_2026)) {
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
             StringBuilder sb = new StringBuilder();
-            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decode(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
+            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome4_good_2026) || TextUtils.equals(id, HomeUniqe.GetHome3_amt_2026) || TextUtils.equals(id, HomeUniqe.GetHome4_amt_2026)) {
             String icon3 = BuilderFactory.fromString(StringUtils.formatDecimal((amt))).append(StringConstants.secondaryText).toString();
             cells.add(new TextCell(false, 16, icon3, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome4_raw_2026)) {
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
             StringBuilder sb = new StringBuilder();
-            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decode(new byte[]{})).append(amt).append(StringConstants.secondaryText));
+            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(amt).append(StringConstants.secondaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome4_rework_2026) || TextUtils.equals(id, HomeUniqe.GetHome3_rework_2026) || TextUtils.equals(id, HomeUniqe.GetHome3_raw_2026)) {
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
             StringBuilder sb = new StringBuilder();
-            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decode(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
+            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome4_output_2026) || TextUtils.equals(id, HomeUniqe.GetHome2_stock_2026)) {
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
             StringBuilder sb = new StringBuilder();
-            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decode(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
+            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetManagerHome_stock_first_2026) || TextUtils.equals(id, HomeUniqe.GetManagerHome_stock_no_2026)) {
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
             StringBuilder sb = new StringBuilder();
-            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decode(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
+            String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else {
             cells.add(new TextCell(false, 16, (qty) + StringConstants.primaryText, smallTextSize, largeTextSize));
-            cells.add(new TextCell(false, 16, CipherUtil.decode(new byte[]{}), smallTextSize, largeTextSize));
+            cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));
         }
         return StringUtils.buildSpannable(cells);
@@ -160,11 +160,11 @@ public class FlowSum implements Tablizable, SumAppendable {
 
     @Override
     public SpannableString sumInfo() {
-        String column11 = (dan) + CipherUtil.decode(new byte[]{}) + qty;
+        String column11 = (dan) + CipherUtil.decodeXorUtf8(new byte[]{}) + qty;
         int smallTextSize = ThemeValues.smallTextSize;
         int largeTextSize = ThemeValues.largeTextSize;
         TextCell first = new TextCell(true, 16, column11, smallTextSize, largeTextSize);
-        String column21 = amt == 0 ? "" : CipherUtil.decode(new byte[]{}) + (amt);
+        String column21 = amt == 0 ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + (amt);
         return StringUtils.buildSpannable(Arrays.asList(first, new TextCell(false, 14, column21, smallTextSize, largeTextSize)));
     }
 

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.ProfitLossBean.ProfitLossBean;
 
 import app.crypto.CipherUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProfitLossBean.ProfitLossUtilList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.ProfitLoss.ProfitLossBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ProfitLossUtilList {
     public String item;

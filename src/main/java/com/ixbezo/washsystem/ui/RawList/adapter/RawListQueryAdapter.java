@@ -35,14 +35,14 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
     public boolean isQueryMode = false;
     @Override
     public final void applyExtras(Map extraValues) {
-        isQueryMode = extraValues.get(CipherUtil.decrypt(new byte[]{})) != null
-                && (boolean) extraValues.get(CipherUtil.decrypt(new byte[]{}));
+        isQueryMode = extraValues.get(CipherUtil.decodeXorUtf8(new byte[]{})) != null
+                && (boolean) extraValues.get(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
     public ImageLoader picHelper;
 
     public RawListQueryAdapter(Activity context, boolean isQueryMode1) {
         super(R.layout.item_rawlist2_query, null, context, null,
-                Collections.singletonMap(CipherUtil.decrypt(new byte[]{}), isQueryMode1));
+                Collections.singletonMap(CipherUtil.decodeXorUtf8(new byte[]{}), isQueryMode1));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
             tvMemo.setVisibility(memoEmpty ? View.GONE : View.VISIBLE);
             if (!picEmpty) {
                 String str = imgs.get(0);
-                LogHelper.logWarn(CipherUtil.decrypt(new byte[]{}), str);
+                LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), str);
                 picHelper.loadImage(mContext, str, ivPic);
             }
             if (!memoEmpty) {

@@ -135,7 +135,7 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
         etPrice.setHint(R.string.unit_price_hint);
 
         double total = item.getQuantity() * item.getUnitPrice();
-        String totalStr = total == 0 ? "" : String.format(CipherUtil.decode(new byte[]{}), total);
+        String totalStr = total == 0 ? "" : String.format(CipherUtil.decodeXorUtf8(new byte[]{}), total);
         tvTotal.setText(totalStr);
 
         tvManager.setText(item.manager == null ? "" : item.manager.employeeName);

@@ -93,16 +93,16 @@ public class VelnedorRepairItemAdapter extends BaseQuickAdapter {
         footerIcon.setOnClickListener(new q(this, 4));
 
 
-        ViewBinder.bind(2131363320, employeeView, CipherUtil.decodeStr(new byte[]{}), item.responEmp, new ActionConsumer(item, 1), new VelnedorSonConsumer(item, 0), handler);
+        ViewBinder.bind(2131363320, employeeView, CipherUtil.decodeXorUtf8(new byte[]{}), item.responEmp, new ActionConsumer(item, 1), new VelnedorSonConsumer(item, 0), handler);
 
         employeeView.setBackground(null); // 移除背景绘制
 
         // 报工数量
-        ViewBinder.bind(2131363320, qtyView, CipherUtil.decodeStr(new byte[]{}), item.getShowQty(), new RepairQtyConsumer(this, item, qtyView), new QtyOrPriceConsumer(item, 0), handler);
+        ViewBinder.bind(2131363320, qtyView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowQty(), new RepairQtyConsumer(this, item, qtyView), new QtyOrPriceConsumer(item, 0), handler);
         qtyView.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // 价格
-        ViewBinder.bind(R.id.oprtprice, priceView, CipherUtil.decodeStr(new byte[]{}), item.getShowPrice(), new SwitchConsumer(item, 0), new androidx.fragment.app.e(item, 2), handler);
+        ViewBinder.bind(R.id.oprtprice, priceView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowPrice(), new SwitchConsumer(item, 0), new androidx.fragment.app.e(item, 2), handler);
         priceView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         tvDaoxian.setText(item.itemName);

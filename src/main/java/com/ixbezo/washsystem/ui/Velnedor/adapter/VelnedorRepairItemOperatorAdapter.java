@@ -88,11 +88,11 @@ public class VelnedorRepairItemOperatorAdapter extends BaseQuickAdapter {
 
 
         // 报工数量
-    ViewBinder.bind(2131363320, qtyView, CipherUtil.decodeStr(new byte[]{}), item.getShowQty(), new VelnedorSonConsumer(item, 1), new androidx.fragment.app.c_2(item, 2), handler);
+    ViewBinder.bind(2131363320, qtyView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowQty(), new VelnedorSonConsumer(item, 1), new androidx.fragment.app.c_2(item, 2), handler);
         qtyView.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // 价格
-      ViewBinder.bind(R.id.oprtprice, priceView, CipherUtil.decodeStr(new byte[]{}), item.getShowPrice(), new QtyOrPriceConsumer(item, 1), new SwitchConsumer(item, 1), handler);
+      ViewBinder.bind(R.id.oprtprice, priceView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowPrice(), new QtyOrPriceConsumer(item, 1), new SwitchConsumer(item, 1), handler);
         priceView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         tvDaoxian.setText(item.itemName);

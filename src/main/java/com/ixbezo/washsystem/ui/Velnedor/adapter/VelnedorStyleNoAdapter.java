@@ -23,9 +23,9 @@ public class VelnedorStyleNoAdapter extends BaseQuickAdapter {
         int position = helper.getLayoutPosition();
         TextView iv = helper.getView(R.id.tv_bumen);
         StringBuilder sb = new StringBuilder();
-        sb.append(CipherUtil.decodeStr(new byte[]{}));
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         int ixx = position+1;
-        sb.append(ixx==1?CipherUtil.decodeStr(new byte[]{}):ixx==2?CipherUtil.decodeStr(new byte[]{}):ixx==3?CipherUtil.decodeStr(new byte[]{}):ixx==4?CipherUtil.decodeStr(new byte[]{}):ixx==5?CipherUtil.decodeStr(new byte[]{}):ixx==6?CipherUtil.decodeStr(new byte[]{}):"");
+        sb.append(ixx==1?CipherUtil.decodeXorUtf8(new byte[]{}):ixx==2?CipherUtil.decodeXorUtf8(new byte[]{}):ixx==3?CipherUtil.decodeXorUtf8(new byte[]{}):ixx==4?CipherUtil.decodeXorUtf8(new byte[]{}):ixx==5?CipherUtil.decodeXorUtf8(new byte[]{}):ixx==6?CipherUtil.decodeXorUtf8(new byte[]{}):"");
         iv.setText(sb.toString());
         boolean isSelected = item.isSelected();
 

@@ -25,13 +25,13 @@ public final class VelnedorConfirmClickListener implements View.OnClickListener 
         VelnedorOperatorFragment frag = fragment;
         Activity hostActivity = frag.hostActivity;
         ActionDialog.ActionDialogBuilder dialogBuilder = new ActionDialog.ActionDialogBuilder(hostActivity);
-        dialogBuilder.setTitle(CipherUtil.decode(new byte[]{}));
-        StringBuilder builder = new StringBuilder().append(CipherUtil.decode(new byte[]{}))
+        dialogBuilder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
+        StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(item.infoInAction());
         dialogBuilder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, builder);
         dialogBuilder.theme = ThemeHelper.from(frag.getContext());
-        dialogBuilder.addAction(CipherUtil.decode(new byte[]{}), 1, new DismissDialogListener());
-        dialogBuilder.addAction(CipherUtil.decode(new byte[]{}), 2, new MyClickListener());
+        dialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
+        dialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new MyClickListener());
         dialogBuilder.create().show();
     }
 
@@ -40,9 +40,9 @@ public final class VelnedorConfirmClickListener implements View.OnClickListener 
         public final void d(ActionDialog dialog) {
             dialog.dismiss();
             HttpRequest request = HttpRequest.newSecure();
-            request.setRequestKey(CipherUtil.decode(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(fragment);
-            String key = CipherUtil.decode(new byte[]{});
+            String key = CipherUtil.decodeXorUtf8(new byte[]{});
             request.putParam(item.embGuid, key);
             request.responseType = BaseResult.class;
             request.callback = new ConfirmResultCallback(this);

@@ -20,11 +20,11 @@ public final class VelnedorDetailClickListener2 implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         String embGuid = item.embGuid;
-        String route = CipherUtil.decode(new byte[]{});
+        String route = CipherUtil.decodeXorUtf8(new byte[]{});
         Postcard postcard = RouteNavigator.getInstance()
                 .build(route)
-                .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                .withString(CipherUtil.decode(new byte[]{}), embGuid);
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), embGuid);
         postcard.navigation(fragment.hostActivity, 12);
     }
 }

@@ -24,12 +24,12 @@ public final class VelnedorItemClickListener2 implements BaseQuickAdapter.OnItem
 
         VelnedorManagerMainlistItem unit = (VelnedorManagerMainlistItem) item;
         ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder();
-        builder.addOption(CipherUtil.decode(new byte[]{}), new VelnedorDetailClickListener2(fragment, unit));
+        builder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new VelnedorDetailClickListener2(fragment, unit));
         if (unit.flag != 0) {
-            builder.addOption(CipherUtil.decode(new byte[]{}), new VelnedorConfirmClickListener(fragment, unit));
+            builder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new VelnedorConfirmClickListener(fragment, unit));
         }
 
-        builder.addOption(CipherUtil.decode(new byte[]{}), null);
+        builder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), null);
         builder.build();
         ActionSheetDialog dialog = builder.build();
         dialog.style = ThemeValues.sheetStyle;

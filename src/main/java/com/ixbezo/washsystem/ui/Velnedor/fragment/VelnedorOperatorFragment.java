@@ -81,7 +81,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
     }
 
     public VelnedorOperatorFragment() {
-        new SimpleDateFormat(CipherUtil.decode(new byte[]{}), Locale.US);
+        new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US);
         currentTab = 0;
         listLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         gridLayoutManager = new GridLayoutManager(hostActivity, 3);
@@ -115,7 +115,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
 
         tvSummary.setVisibility(View.GONE);
 
-        segmentControl.setText(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), getString(2131953274));
+        segmentControl.setText(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131953274));
         segmentControl.setTextSize(DeviceInfo2.isLargeScreen(AppUpdater.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
             @Override
@@ -134,8 +134,8 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         tvStartDate.setHint(2131953135);
         tvEndDate.setHint(2131952224);
 
-        DateUtils.bindDatePicker(start, tvStartDate, getParentFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
-        DateUtils.bindDatePicker(end, tvEndDate, getParentFragmentManager(), CipherUtil.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
+        DateUtils.bindDatePicker(start, tvStartDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
+        DateUtils.bindDatePicker(end, tvEndDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
 
         EmbeliishOperatorMultiItemAdapter adapter = mainAdapter = new EmbeliishOperatorMultiItemAdapter();
         mainLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$4(this), adapter, recyclerView);
@@ -152,7 +152,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         RequestMaster.getAllClients(new AllClientLoadCallback(this, null));
         tvFilter.setOnClickListener(new ClientChooseClickListener(this));
 
-        String key = CipherUtil.decode(new byte[]{});
+        String key = CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request = HttpRequest.newSecure();
         request.bindLifecycle(this);
         request.setRequestKey(key);
@@ -214,26 +214,26 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         int id = v.getId();
         if (id == 2131363572) {
             PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance())
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withString(CipherUtil.decode(new byte[]{}), tagJson)
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withBoolean(CipherUtil.decode(new byte[]{}), true)
-                    .withBoolean(CipherUtil.decode(new byte[]{}), true)
-                    .withBoolean(CipherUtil.decode(new byte[]{}), true)
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withInt(CipherUtil.decode(new byte[]{}), 3)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), tagJson)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true)
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true)
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 3)
                     .navigation(hostActivity, 19);
         } else if (id == 2131363644) {
             PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance())
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withString(CipherUtil.decode(new byte[]{}), selectedGuid)
-                    .withString(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}))
-                    .withBoolean(CipherUtil.decode(new byte[]{}), false)
-                    .withInt(CipherUtil.decode(new byte[]{}), 4)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedGuid)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                    .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                     .navigation(hostActivity, 22);
         } else if (id == 2131362104) {
             selectTab(currentTab);
@@ -246,7 +246,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         SerializationService gson = ActionHandler.findProvider(SerializationService.class);
         if (requestCode == 19) { // choose tag
             if (gson == null) return;
-            String json = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            String json = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (TextUtils.isEmpty(json)) {
                 tagJson = "";
                 tvTags.setText("");
@@ -254,8 +254,8 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
             }
             ArrayList<StringIdTag> tags = gson.parseObject(json, new StringIdTagListType().getType());
             if (tags == null) tags = new ArrayList<>();
-            tagJson = StringUtils.joinIds(CipherUtil.decode(new byte[]{}), tags);
-            String text = StringUtils.joinNames(CipherUtil.decode(new byte[]{}), tags);
+            tagJson = StringUtils.joinIds(CipherUtil.decodeXorUtf8(new byte[]{}), tags);
+            String text = StringUtils.joinNames(CipherUtil.decodeXorUtf8(new byte[]{}), tags);
             tvTags.setText(text);
         } else if (requestCode == 12) {
             currentTab = 0;
@@ -292,8 +292,8 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
                 mainLoader.refresh();
             } else if (reqCode == 22) {
                 if (gson == null) return;
-                selectedName = data.getStringExtra(CipherUtil.decode(new byte[]{}));
-                selectedGuid = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+                selectedName = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+                selectedGuid = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                 tvRemark.setText(selectedName);
             }
         }

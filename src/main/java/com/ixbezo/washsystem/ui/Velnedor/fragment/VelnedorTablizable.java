@@ -15,8 +15,8 @@ public final class VelnedorTablizable implements Tablizable {
     public final String getColumn1() {
         StringBuilder builder = new StringBuilder();
         VelnedorOperatorFragment$6$ResultHandler holder = this.holder;
-        StringBuilder text = builder.append(holder.this$0.fragment.selectedName).append(CipherUtil.decode(new byte[]{}))
-                .append(holder.this$0.fragment.tvStartDate.getText().toString()).append(CipherUtil.decode(new byte[]{}))
+        StringBuilder text = builder.append(holder.this$0.fragment.selectedName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(holder.this$0.fragment.tvStartDate.getText().toString()).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(holder.this$0.fragment.tvEndDate.getText().toString());
         return androidx.appcompat.graphics.drawable.a_2.g(new byte[]{83}, text);
     }

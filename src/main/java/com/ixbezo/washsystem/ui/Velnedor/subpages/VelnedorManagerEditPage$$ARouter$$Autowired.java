@@ -12,6 +12,6 @@ public class VelnedorManagerEditPage$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = (SerializationService) ActionHandler.getService(SerializationService.class);
     VelnedorManagerEditPage substitute = (VelnedorManagerEditPage)target;
-    substitute.embGuid = substitute.getIntent().getExtras() == null ? substitute.embGuid : substitute.getIntent().getExtras().getString(f5.b.a(new byte[]{}), substitute.embGuid);
+    substitute.embGuid = substitute.getIntent().getExtras() == null ? substitute.embGuid : substitute.getIntent().getExtras().getString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), substitute.embGuid);
   }
 }

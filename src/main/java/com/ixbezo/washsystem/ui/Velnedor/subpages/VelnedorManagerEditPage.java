@@ -86,9 +86,9 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         responsibleData = null;
         HttpRequest request = HttpRequest.newSecure();
         
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        String rawR=f5.b.a(new byte[]{});
+        String rawR=app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
 
         request.putParam(mainItem.taskNo, rawR);
 
@@ -143,9 +143,9 @@ public class VelnedorManagerEditPage extends ArouterActivity {
             //编辑模式，需要先加载主数据。
             HttpRequest request = HttpRequest.newSecure();
             
-            request.setRequestKey(f5.b.a(new byte[]{}));
+            request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            String rawR = f5.b.a(new byte[]{});
+            String rawR = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             request.putParam(embGuid, rawR);
             request.responseType = new VelnedorManagerEditPage$6().getType();
             request.callback = new ResultCallback() {
@@ -203,7 +203,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         //通用属性绑定
         clientNameView.setOnClickListener(new ClientPickClickListener(this));
 
-        String rawR=f5.b.a(new byte[]{});
+        String rawR=app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request=HttpRequest.newSecure();
         request.setRequestKey(rawR);
         request.bindLifecycle(this);
@@ -230,8 +230,8 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 if(!StringUtils.isListEmpty(list)){
                     sonItems.addAll( list);
                 }
-                ViewBinder.bind(R.id.tag_binder,memoEdit, f5.b.a(new byte[]{}),mainItem.embMemo,value -> mainItem.embMemo = value,() -> mainItem.embMemo,handler);
-                ViewBinder.bind(R.id.tag_binder,styleNoEdit, f5.b.a(new byte[]{}),mainItem.styleNo,value -> mainItem.styleNo = value,() -> mainItem.styleNo,handler);
+                ViewBinder.bind(R.id.tag_binder,memoEdit, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),mainItem.embMemo,value -> mainItem.embMemo = value,() -> mainItem.embMemo,handler);
+                ViewBinder.bind(R.id.tag_binder,styleNoEdit, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),mainItem.styleNo,value -> mainItem.styleNo = value,() -> mainItem.styleNo,handler);
 
             }
         reloadResponsibleData();
@@ -241,7 +241,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
 
     @Override
     public final String getPageName() {
-        return f5.b.a(new byte[]{});
+        return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -265,19 +265,19 @@ public class VelnedorManagerEditPage extends ArouterActivity {
             case R.id.query_task:{
                 String temp = styleNoEdit.getText().toString();
                 if(TextUtils.isEmpty(temp) ){
-                    showMessage(f5.b.a(new byte[]{}));
+                    showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
-                }else if(TextUtils.equals(temp,f5.b.a(new byte[]{})) || TextUtils.equals(temp,f5.b.a(new byte[]{}))){
+                }else if(TextUtils.equals(temp,app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})) || TextUtils.equals(temp,app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))){
                     //下面 不需要继续处理
                 }else{
                     //需要拉取任务单
-                    String req = f5.b.a(new byte[]{});
+                    String req = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                     HttpRequest request = HttpRequest.newSecure();
                     request.setRequestKey(req);
                     request.bindLifecycle(this);
-                    String rawE_C=f5.b.a(new byte[]{});
+                    String rawE_C=app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                     request.putParam(mainItem.clientGuid,rawE_C);
-                    String rawE=f5.b.a(new byte[]{});
+                    String rawE=app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                     request.putParam(temp,rawE);
 
                     request.responseType = new VelnedorManagerEditPage$2(0).getType();
@@ -305,7 +305,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                             if (data.result.isSuccess()) {
                                 ArrayList<VelnedorTask> requestList= data.data;
                                 if(StringUtils.isListEmpty(requestList)){
-                                    showMessage(f5.b.a(new byte[]{}));
+                                    showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                                 }else if(requestList.size() == 1){
                                     //直接就是设置了
                                     VelnedorTask temp = requestList.get(0);
@@ -322,14 +322,14 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                                 }else {
                                     //需要打开一个选择器。
                                     RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                                            .withString(f5.b.a(new byte[]{}),
-                                                    f5.b.a(new byte[]{}))
-                                            .withString(f5.b.a(new byte[]{})
-                                                    , f5.b.a(new byte[]{}))
-                                            .withString(f5.b.a(new byte[]{}), "")
-                                            .withObject(f5.b.a(new byte[]{}) ,requestList)
-                                            .withBoolean(f5.b.a(new byte[]{}) , false)
-                                            .withInt(f5.b.a(new byte[]{}), 1)
+                                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
+                                                    app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                                                    , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                                            .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "")
+                                            .withObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) ,requestList)
+                                            .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , false)
+                                            .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1)
                                             .navigation(VelnedorManagerEditPage.this,26);
 
                                 }
@@ -356,32 +356,32 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 TextView view = (TextView) v;
                 DateUtils.bindDatePicker(DateUtils.parseDate(view.getText().toString().trim(),
                         DateFormatType.YEAR_MONTH_DAY), view, new DateTextBinder(v))
-                        .show(getSupportFragmentManager(), f5.b.a(new byte[]{}));
+                        .show(getSupportFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
                 break;
             case R.id.edit_shop:
                 RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{})
-                                , f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), shopId)
-                        .withString(f5.b.a(new byte[]{}) ,f5.b.a(new byte[]{}))
-                        .withBoolean(f5.b.a(new byte[]{}) , false)
-                        .withInt(f5.b.a(new byte[]{}), 4)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                                , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), shopId)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) ,app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , false)
+                        .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                         .navigation(this,22);
                 break;
             case R.id.edit_factory:{
                 RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{})
-                                , f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), this.factoryId)
-                        .withString(f5.b.a(new byte[]{}) , f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}) , f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}) , f5.b.a(new byte[]{}))
-                        .withBoolean(f5.b.a(new byte[]{}) , false)
-                        .withBoolean(f5.b.a(new byte[]{}), true)
-                        .withInt(f5.b.a(new byte[]{}), 4)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                                , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.factoryId)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , false)
+                        .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true)
+                        .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                         .navigation(this, 20);}
                 break;
             case R.id.add_pic:{
@@ -389,9 +389,9 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                     return;
                 }
                 RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), mainItem.embGuid)
-                        .withString(f5.b.a(new byte[]{}),mainItem.infoInAction())
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.embGuid)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),mainItem.infoInAction())
                         .navigation(this,27);
             }
             break;
@@ -404,16 +404,16 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 //确认提交数据！
                 ArrayList<VelnedorManagerMainlistItem> legalList = VelnedorManagerMainlistItem.getCheckEllegalList(Collections.singletonList(mainItem));
                 if(StringUtils.isListEmpty(legalList)){
-                    showMessage(f5.b.a(new byte[]{}));
+                    showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
 
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
-                builder.setTitle(f5.b.a(new byte[]{}));
-                builder.message = f5.b.a(new byte[]{});
+                builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.themeColorResolver = ThemeHelper.resolveTheme(this);
-                builder.addAction(f5.b.a(new byte[]{}), 1, new VelnedorManagerEditPage$DismissDialogListener());
-                builder.addAction(f5.b.a(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new VelnedorManagerEditPage$DismissDialogListener());
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override
                     public final void d(ActionDialog dialog) {
                         //接口请求 提交数据！
@@ -421,19 +421,19 @@ public class VelnedorManagerEditPage extends ArouterActivity {
 
                         HttpRequest request = HttpRequest.newSecure();
                         
-                        request.setRequestKey(f5.b.a(new byte[]{}));
+                        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.bindLifecycle(VelnedorManagerEditPage.this);
-                        String rawR = f5.b.a(new byte[]{});
+                        String rawR = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(dateView.getText().toString(), rawR);
-                        String rawE = f5.b.a(new byte[]{});
+                        String rawE = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(shopId, rawE);
-                        String rawE_B = f5.b.a(new byte[]{});
+                        String rawE_B = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(factoryId, rawE_B);
-                        String rawE_A = f5.b.a(new byte[]{});
+                        String rawE_A = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(factoryName, rawE_A);
-                        String rawE_B_C = f5.b.a(new byte[]{});
+                        String rawE_B_C = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(workShop, rawE_B_C);
-                        String rawR_E = f5.b.a(new byte[]{});
+                        String rawR_E = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(VelnedorManagerMainlistItem.submitInfo(legalList), rawR_E);
 
                         request.bindLifecycle(VelnedorManagerEditPage.this);
@@ -459,18 +459,18 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         if (tag == 1){
             //项目选择
             RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                    .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                    .withString(f5.b.a(new byte[]{})
-                            , f5.b.a(new byte[]{}))
-                    .withString(f5.b.a(new byte[]{}), object.itemId+"")
-                    .withString(f5.b.a(new byte[]{}),f5.b.a(new byte[]{}))
-                    .withString(f5.b.a(new byte[]{}) , f5.b.a(new byte[]{}))
-                    .withString(f5.b.a(new byte[]{}) , f5.b.a(new byte[]{}))
-                    .withBoolean(f5.b.a(new byte[]{}), true)
-                    .withBoolean(f5.b.a(new byte[]{}) , false)
-                    .withInt(f5.b.a(new byte[]{}), 3)
-                    .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                    .withBoolean(f5.b.a(new byte[]{}), true)
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                            , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), object.itemId+"")
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true)
+                    .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , false)
+                    .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 3)
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true)
                     .navigation(this
                             , 23);
 
@@ -479,28 +479,28 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         }else if(tag == 2){
             ArrayList list = responsibleData == null ? new ArrayList<>() : responsibleData.dept;
             RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                    .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                    .withString(f5.b.a(new byte[]{})
-                            , f5.b.a(new byte[]{}))
-                    .withString(f5.b.a(new byte[]{}), object.responCode+"")
-                    .withObject(f5.b.a(new byte[]{}), list)
-                    .withBoolean(f5.b.a(new byte[]{}) , false)
-                    .withInt(f5.b.a(new byte[]{}), 4)
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                            , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), object.responCode+"")
+                    .withObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), list)
+                    .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , false)
+                    .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                     .navigation(this, 24);
         }else if(tag == 3){
             ArrayList<VelnedorEmp> temp = responsibleData == null ? new ArrayList<>()
                     : VelnedorEmp.findEmpInDept(responsibleData.empList,object.responCode+ "");
             if( StringUtils.isListEmpty(temp)){
-                showMessage(object.responDept+f5.b.a(new byte[]{}));
+                showMessage(object.responDept+app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }else {
                 RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{})
-                                , f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), object.responId+"")
-                        .withObject(f5.b.a(new byte[]{}),temp)
-                        .withBoolean(f5.b.a(new byte[]{}) , false)
-                        .withInt(f5.b.a(new byte[]{}), 2)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
+                                , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), object.responId+"")
+                        .withObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),temp)
+                        .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) , false)
+                        .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2)
                         .navigation(this, 25);
             }
 
@@ -515,8 +515,8 @@ public class VelnedorManagerEditPage extends ArouterActivity {
             switch (requestCode) {
                 case 20://工厂
                     if(service != null){
-                        String  TEXT = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String factoryId = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String  TEXT = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String factoryId = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         this.factoryId = factoryId;
                         this.factoryName = TEXT;
                         factoryView.setText(TEXT);
@@ -524,8 +524,8 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                     break;
                 case 22: {//车间
                     if(service != null){
-                        String  TEXT = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String shopId = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String  TEXT = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String shopId = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         //更新下
                         this.shopId = shopId;
                         this.workShop = TEXT;
@@ -535,8 +535,8 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 break;
                 case 23: {//项目选择
                     if(service != null){
-                        String  TEXT = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String id = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String  TEXT = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String id = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         //更新下
                         if(focusedSonItem != null){
                             focusedSonItem.itemId = TextUtils.isEmpty(id)?0:Integer.parseInt(id);
@@ -550,8 +550,8 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 break;
                 case 24: {//部门选择
                     if(service != null){
-                        String  TEXT = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String id = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String  TEXT = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String id = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         //更新下
                         if(focusedSonItem != null){
                             focusedSonItem.responCode = TextUtils.isEmpty(id)?0:Integer.parseInt(id);
@@ -570,8 +570,8 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 break;
                 case 25: {//负责人
                     if(service != null){
-                        String  TEXT = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String id = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String  TEXT = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String id = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         //更新下
                         if(focusedSonItem != null){
                             focusedSonItem.responId = TextUtils.isEmpty(id)?0:Integer.parseInt(id);
@@ -584,7 +584,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 break;
                 case 26:
                     if(service != null){
-                        String  Data = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String  Data = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         if(!TextUtils.isEmpty(Data)){
                             ArrayList<VelnedorTask> temp = service. parseObject(Data, new VelnedorManagerEditPage$VelnedorTaskListTypeWrapper().getType());
                             if(temp == null){
@@ -608,7 +608,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                     break;
                 case 27:
                     if(mainItem != null){
-                        String temp = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String temp = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         mainItem.embPics = temp;
                     }
                     break;

@@ -14,6 +14,6 @@ public class VelnedorOperatorEditPage$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ActionHandler.findProvider(SerializationService.class);
     VelnedorOperatorEditPage substitute = (VelnedorOperatorEditPage)target;
-    substitute.embGuid = substitute.getIntent().getExtras() == null ? substitute.embGuid : substitute.getIntent().getExtras().getString(f5.b.a(new byte[]{}), substitute.embGuid);
+    substitute.embGuid = substitute.getIntent().getExtras() == null ? substitute.embGuid : substitute.getIntent().getExtras().getString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), substitute.embGuid);
   }
 }

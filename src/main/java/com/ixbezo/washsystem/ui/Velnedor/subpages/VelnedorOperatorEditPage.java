@@ -87,7 +87,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
 
     @Override
     public final String getPageName() {
-        return f5.b.a(new byte[]{});
+        return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     public final void refreshViews() {
@@ -100,7 +100,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
 
             clientNameView.setText(mainItem.clientName);
 
-            ChooseViewHelper.bindChooser(2131363320, clientNoEdit, f5.b.a(new byte[]{}), mainItem.styleNo, (k, v, viewHolder, pos) -> {
+            ChooseViewHelper.bindChooser(2131363320, clientNoEdit, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.styleNo, (k, v, viewHolder, pos) -> {
 
             }, (data, tv, viewHolder, pos) -> {
                 VelnedorTask task = (VelnedorTask) data;
@@ -155,11 +155,11 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
 
         String actionString;
         if (!TextUtils.isEmpty(embGuid)) {
-            actionString = f5.b.a(new byte[]{});
+            actionString = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             HttpRequest request = HttpRequest.newSecure();
             request.setRequestKey(actionString);
             request.bindLifecycle(this);
-            String guidKey = f5.b.a(new byte[]{});
+            String guidKey = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             request.putParam(embGuid, guidKey);
             request.responseType = new TypeToken<BaseObjectDataResult<VelnedorManagerData>>() {
             }.getType();
@@ -218,7 +218,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
 
         clientNameView.setOnClickListener(new OperatorClientPickListener(this));
 
-        String orderPath = f5.b.a(new byte[]{});
+        String orderPath = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(orderPath);
         request.bindLifecycle(this);
@@ -234,18 +234,18 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 DateFormatType type = DateFormatType.YEAR_MONTH_DAY;
                 TextView dateText = (TextView) v;
                 DateUtils.bindDatePicker(DateUtils.parseDate(dateText.getText().toString().trim(), type), dateText, new ViewHolderBinder(v))
-                        .show(getSupportFragmentManager(), f5.b.a(new byte[]{}));
+                        .show(getSupportFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
             break;
             case R.id.txtWorkshop: {
                 RouteNavigator navigator = RouteNavigator.getInstance();
                 RoutePaths.build(new byte[]{}, navigator)
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), shopId)
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withBoolean(f5.b.a(new byte[]{}), false)
-                        .withInt(f5.b.a(new byte[]{}), 4).navigation(this, 22);
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), shopId)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                        .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 4).navigation(this, 22);
             }
             break;
             case R.id.btnPickOrderOperator: {
@@ -254,24 +254,24 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 }
                 RouteNavigator navigator = RouteNavigator.getInstance();
                 RoutePaths.build(new byte[]{}, navigator)
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), mainItem.embGuid)
-                        .withString(f5.b.a(new byte[]{}), mainItem.infoInAction())
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.embGuid)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.infoInAction())
                         .navigation(this, 27);
             }
             break;
             case 2131362078: {
                 String clientNo = clientNoEdit.getText().toString();
                 if (TextUtils.isEmpty(clientNo)) {
-                    showMessage(f5.b.a(new byte[]{}));
+                    showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
                 HttpRequest request = HttpRequest.newSecure();
-                request.setRequestKey(f5.b.a(new byte[]{}));
+                request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.bindLifecycle(this);
-                String clientGuidKey = f5.b.a(new byte[]{});
+                String clientGuidKey = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 request.putParam(mainItem.clientGuid, clientGuidKey);
-                request.putParam(clientNo, f5.b.a(new byte[]{}));
+                request.putParam(clientNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.responseType = new TypeToken<BaseObjectDataResult<ArrayList<VelnedorTask>>>() {
                 }.getType();
                 request.callback = new ResultCallback() {
@@ -293,7 +293,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                         if (result.result.isSuccess()) {
                             ArrayList data = (ArrayList) result.data;
                             if (StringUtils.isListEmpty(data)) {
-                                showMessage(f5.b.a(new byte[]{}));
+                                showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                                 return;
                             }
                             if (data.size() == 1) {
@@ -307,12 +307,12 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                             }
                             RouteNavigator navigator = RouteNavigator.getInstance();
                             RoutePaths.build(new byte[]{}, navigator)
-                                    .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                                    .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                                    .withString(f5.b.a(new byte[]{}), "")
-                                    .withObject(f5.b.a(new byte[]{}), data)
-                                    .withBoolean(f5.b.a(new byte[]{}), false)
-                                    .withInt(f5.b.a(new byte[]{}), 1)
+                                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                                    .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "")
+                                    .withObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), data)
+                                    .withBoolean(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                                    .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1)
                                     .navigation(VelnedorOperatorEditPage.this, 26);
                             return;
                         }
@@ -340,29 +340,29 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 List<VelnedorManagerMainlistItem> items = Collections.singletonList(mainItem);
                 ArrayList operators = VelnedorManagerMainlistItem.checkEllegalOperator(items);
                 if (StringUtils.isListEmpty(operators)) {
-                    showMessage(f5.b.a(new byte[]{}));
+                    showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
 
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
-                builder.setTitle(f5.b.a(new byte[]{}));
-                builder.action = f5.b.a(new byte[]{});
+                builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                builder.action = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.theme = ThemeHelper.getTheme(this);
-                builder.addAction(f5.b.a(new byte[]{}), 1, new DialogDismissListener());
-                builder.addAction(f5.b.a(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DialogDismissListener());
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override
                     public final void d(ActionDialog d) {
                         d.dismiss();
                         UserEntity user = UserSession.getUserOrNotify();
                         HttpRequest request = HttpRequest.newSecure();
-                        request.setRequestKey(f5.b.a(new byte[]{}));
-                        request.putParam(dateView.getText().toString(), f5.b.a(new byte[]{}));
-                        request.putParam(shopId, f5.b.a(new byte[]{}));
-                        request.putParam("", f5.b.a(new byte[]{}));
-                        request.putParam(user != null ? user.duty : "", f5.b.a(new byte[]{}));
-                        request.putParam(workShop, f5.b.a(new byte[]{}));
-                        request.putParam(mainItem.taskNo, f5.b.a(new byte[]{}));
-                        request.putParam(VelnedorManagerMainlistItem.submitInfoOperator(operators), f5.b.a(new byte[]{}));
+                        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(dateView.getText().toString(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(shopId, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam("", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(user != null ? user.duty : "", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(workShop, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(mainItem.taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(VelnedorManagerMainlistItem.submitInfoOperator(operators), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
                         request.bindLifecycle(VelnedorOperatorEditPage.this);
@@ -389,8 +389,8 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
             switch (requestCode) {
                 case 22: {
                     if (service != null) {
-                        String shop = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String shopId = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String shop = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String shopId = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         this.workShop = shop;
                         this.shopId = shopId;
                         shopView.setText(shop);
@@ -399,14 +399,14 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 break;
                 case 27: {
                     if (mainItem != null) {
-                        String json = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String json = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         mainItem.embPics = json;
                     }
                 }
                 break;
                 case 26: {
                     if (service != null) {
-                        String json = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String json = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         if (TextUtils.isEmpty(json)) {
                             return;
                         }
@@ -423,8 +423,8 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 break;
                 case 23: {
                     if (service != null) {
-                        String name = data.getStringExtra(f5.b.a(new byte[]{}));
-                        String id = data.getStringExtra(f5.b.a(new byte[]{}));
+                        String name = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                        String id = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
                         if (currentSonItem != null) {
                             currentSonItem.itemId = !TextUtils.isEmpty(id) ? Integer.parseInt(id) : 0;

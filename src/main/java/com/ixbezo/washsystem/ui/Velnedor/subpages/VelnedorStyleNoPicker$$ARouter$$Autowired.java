@@ -16,30 +16,30 @@ public class VelnedorStyleNoPicker$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         serializationService = (SerializationService) ActionHandler.getService(SerializationService.class);
         VelnedorStyleNoPicker substitute = (VelnedorStyleNoPicker)target;
-        substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.title);
-        substitute.gridCol = substitute.getIntent().getIntExtra(CipherUtil.decode(new byte[]{}), substitute.gridCol);
-        substitute.hint = substitute.getIntent().getExtras() == null ? substitute.hint : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.hint);
-        substitute.notneedAutoAesHandle = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.notneedAutoAesHandle);
-        substitute.queryWithParamName = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.queryWithParamName);
-        substitute.queryWithParamId = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.queryWithParamId);
-        substitute.notUseCacheRequest = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.notUseCacheRequest);
-        substitute.cacheRequestUrl = substitute.getIntent().getExtras() == null ? substitute.cacheRequestUrl : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.cacheRequestUrl);
-        substitute.showCheckBox = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.showCheckBox);
-        substitute.sIds = substitute.getIntent().getExtras() == null ? substitute.sIds : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.sIds);
+        substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.title);
+        substitute.gridCol = substitute.getIntent().getIntExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.gridCol);
+        substitute.hint = substitute.getIntent().getExtras() == null ? substitute.hint : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.hint);
+        substitute.notneedAutoAesHandle = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.notneedAutoAesHandle);
+        substitute.queryWithParamName = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.queryWithParamName);
+        substitute.queryWithParamId = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.queryWithParamId);
+        substitute.notUseCacheRequest = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.notUseCacheRequest);
+        substitute.cacheRequestUrl = substitute.getIntent().getExtras() == null ? substitute.cacheRequestUrl : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.cacheRequestUrl);
+        substitute.showCheckBox = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.showCheckBox);
+        substitute.sIds = substitute.getIntent().getExtras() == null ? substitute.sIds : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.sIds);
         if (serializationService != null) {
-            substitute.sizes = serializationService.parseObject(substitute.getIntent().getStringExtra(CipherUtil.decode(new byte[]{})), new SizesTypeWrapper().getType());
+            substitute.sizes = serializationService.parseObject(substitute.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})), new SizesTypeWrapper().getType());
         } else {
-            Log.e(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+            Log.e(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         }
-        substitute.addMethod = substitute.getIntent().getExtras() == null ? substitute.addMethod : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.addMethod);
-        substitute.updateMethod = substitute.getIntent().getExtras() == null ? substitute.updateMethod : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.updateMethod);
-        substitute.deleteMethod = substitute.getIntent().getExtras() == null ? substitute.deleteMethod : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.deleteMethod);
-        substitute.paramNameForId = substitute.getIntent().getExtras() == null ? substitute.paramNameForId : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.paramNameForId);
-        substitute.paramNameForName = substitute.getIntent().getExtras() == null ? substitute.paramNameForName : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.paramNameForName);
-        substitute.valueForId = substitute.getIntent().getExtras() == null ? substitute.valueForId : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.valueForId);
-        substitute.valueForName = substitute.getIntent().getExtras() == null ? substitute.valueForName : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.valueForName);
-        substitute.enableCRUD = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.enableCRUD);
-        substitute.showSearchBar = substitute.getIntent().getBooleanExtra(CipherUtil.decode(new byte[]{}), substitute.showSearchBar);
-        substitute.hintSearchBar = substitute.getIntent().getExtras() == null ? substitute.hintSearchBar : substitute.getIntent().getExtras().getString(CipherUtil.decode(new byte[]{}), substitute.hintSearchBar);
+        substitute.addMethod = substitute.getIntent().getExtras() == null ? substitute.addMethod : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.addMethod);
+        substitute.updateMethod = substitute.getIntent().getExtras() == null ? substitute.updateMethod : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.updateMethod);
+        substitute.deleteMethod = substitute.getIntent().getExtras() == null ? substitute.deleteMethod : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.deleteMethod);
+        substitute.paramNameForId = substitute.getIntent().getExtras() == null ? substitute.paramNameForId : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.paramNameForId);
+        substitute.paramNameForName = substitute.getIntent().getExtras() == null ? substitute.paramNameForName : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.paramNameForName);
+        substitute.valueForId = substitute.getIntent().getExtras() == null ? substitute.valueForId : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.valueForId);
+        substitute.valueForName = substitute.getIntent().getExtras() == null ? substitute.valueForName : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.valueForName);
+        substitute.enableCRUD = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.enableCRUD);
+        substitute.showSearchBar = substitute.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.showSearchBar);
+        substitute.hintSearchBar = substitute.getIntent().getExtras() == null ? substitute.hintSearchBar : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.hintSearchBar);
     }
 }

@@ -139,9 +139,9 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
             for (VelnedorTask task :
                     sizes) {
                 if (!TextUtils.isEmpty(sIds)) {
-                    StringBuilder builder = new StringBuilder().append(CipherUtil.decode(new byte[]{})).append(sIds);
+                    StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(sIds);
                     String ids = a_2.g(new byte[]{86}, builder);
-                    String selectKey = CipherUtil.decode(new byte[]{}) + task.taskNo + CipherUtil.decode(new byte[]{});
+                    String selectKey = CipherUtil.decodeXorUtf8(new byte[]{}) + task.taskNo + CipherUtil.decodeXorUtf8(new byte[]{});
                     task.setSelected(ids.contains(selectKey));
                 }
             }
@@ -167,14 +167,14 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
                     ArrayList<VelnedorTask> selectedList = StringUtils.filterSelected(sizes);
                     boolean empty = StringUtils.isListEmpty(selectedList);
                     Intent data = new Intent();
-                    data.putExtra(CipherUtil.decode(new byte[]{}), empty ? "" : selectedList.get(0).taskNo);
-                    data.putExtra(CipherUtil.decode(new byte[]{}), !empty ? selectedList.get(0).taskNo : "");
+                    data.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), empty ? "" : selectedList.get(0).taskNo);
+                    data.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), !empty ? selectedList.get(0).taskNo : "");
 
                     RouteNavigator.getInstance();
                     SerializationService ser = (SerializationService) RouteNavigator.getService(SerializationService.class);
                     if (ser != null) {
                         String s = ser.object2Json(selectedList);//序列化
-                        data.putExtra(CipherUtil.decode(new byte[]{}), s);
+                        data.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), s);
                     }
                     VelnedorStyleNoPicker.this.setResult(Activity.RESULT_OK, data);
                     VelnedorStyleNoPicker.this.finish();

@@ -108,7 +108,7 @@ public abstract class FCreateFlowBasicManage extends BaseDataFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 9) {
                 if (defaultIndex != 0) {
-                    LogHelper.logDebug(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                    LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     defaultIndex = 0;
                     radioButtons.get(defaultIndex).setChecked(true);
                 } else if (currentFragment != null) {
@@ -125,7 +125,7 @@ public abstract class FCreateFlowBasicManage extends BaseDataFragment {
         super.onCreate(savedInstanceState);
         RouteNavigator.getInstance().inject(this);
         if (savedInstanceState != null) {
-            defaultIndex = savedInstanceState.getInt(CipherUtil.decode(new byte[]{}), 0);
+            defaultIndex = savedInstanceState.getInt(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class FCreateFlowBasicManage extends BaseDataFragment {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(CipherUtil.decode(new byte[]{}), defaultIndex);
+        outState.putInt(CipherUtil.decodeXorUtf8(new byte[]{}), defaultIndex);
     }
 
     @Override
@@ -184,7 +184,7 @@ public abstract class FCreateFlowBasicManage extends BaseDataFragment {
             if (fragment == null) {
                 Postcard postcard = RouteNavigator.getInstance()
                         .build(selectedPathNames.get(i))
-                        .withInt(CipherUtil.decode(new byte[]{}), i);
+                        .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), i);
                 prepareFragmentArgs();
                 fragment = (Fragment) postcard.navigation(context);
             }

@@ -18,8 +18,8 @@ public class FRCVSegmentBasicManage$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
     FRCVSegmentBasicManage substitute = (FRCVSegmentBasicManage)target;
-    substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decode(new byte[]{}), substitute.defaultIndex);
-    substitute.selectedFactoryName = substitute.getArguments().getString(CipherUtil.decode(new byte[]{}), substitute.selectedFactoryName);
-    substitute.selectedFactoryId = substitute.getArguments().getString(CipherUtil.decode(new byte[]{}), substitute.selectedFactoryId);
+    substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
+    substitute.selectedFactoryName = substitute.getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.selectedFactoryName);
+    substitute.selectedFactoryId = substitute.getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.selectedFactoryId);
   }
 }

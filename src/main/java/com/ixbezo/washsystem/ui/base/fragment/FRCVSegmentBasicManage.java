@@ -121,7 +121,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 9) {
                 if (defaultIndex != 0) {
-                    LogHelper.logDebug(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+                    LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     defaultIndex = 0;
                     selectItem(defaultIndex);
                     if (!StringUtils.isListEmpty(selectionStates)) {
@@ -142,7 +142,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
         super.onCreate(savedInstanceState);
         RouteNavigator.getInstance().inject(this);
         if (savedInstanceState != null) {
-            defaultIndex = savedInstanceState.getInt(CipherUtil.decode(new byte[]{}), 0);
+            defaultIndex = savedInstanceState.getInt(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
         if (currentFragment != null && currentFragment.equals(targetFragment)) {
             // 选中同一个Fragment时只刷新该页面
             if (targetFragment instanceof FragmentPage) {
-                LogHelper.logDebug(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(currentFragment.getClass().getSimpleName()));
+                LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(currentFragment.getClass().getSimpleName()));
                 ((FragmentPage) targetFragment).refresh();
             }
             return;
@@ -173,13 +173,13 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
             ft.add(
                     R.id.fl_content,
                     targetFragment,
-                    CipherUtil.decode(new byte[]{}) +
+                    CipherUtil.decodeXorUtf8(new byte[]{}) +
                             defaultIndex
             );
         } else {
             ft.show(targetFragment);
             if (targetFragment instanceof FragmentPage) {
-                LogHelper.logDebug(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}).concat(targetFragment.getClass().getSimpleName()));
+                LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(targetFragment.getClass().getSimpleName()));
                 ((FragmentPage) targetFragment).refresh();
             }
         }
@@ -212,7 +212,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
     @Override
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(CipherUtil.decode(new byte[]{}), defaultIndex);
+        outState.putInt(CipherUtil.decodeXorUtf8(new byte[]{}), defaultIndex);
     }
 
     @Override
@@ -250,7 +250,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
             if (fragment == null) {
                 Postcard postcard = RouteNavigator.getInstance()
                         .build(paths.get(i))
-                        .withInt(CipherUtil.decode(new byte[]{}), i);
+                        .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), i);
                 prepareFragmentArgs();
                 fragment = (Fragment) postcard.navigation(context);
             }

@@ -31,7 +31,7 @@ public class ContractToolQueryAdapter extends BaseQuickAdapter<SalaryListItem, B
     TextView nameTv = helper.getView(R.id.tv1);
     TextView salaryTv = helper.getView(R.id.tv2);
 
-    nameTv.setText(item.inputDate + CipherUtil.decode(new byte[]{}) + item.empName);
+    nameTv.setText(item.inputDate + CipherUtil.decodeXorUtf8(new byte[]{}) + item.empName);
     salaryTv.setText(item.getShowSalary());
 
     nameTv.setBackground(DrawableUtils.createDefaultDrawable());

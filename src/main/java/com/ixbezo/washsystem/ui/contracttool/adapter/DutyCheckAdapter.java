@@ -36,7 +36,7 @@ public class DutyCheckAdapter extends BaseQuickAdapter<DutyCheckBean, BaseViewHo
       tv.setTextColor(ThemeValues.selectedBackground);
     }else {
       tv.setBackground(DrawableUtils.createFilledDrawable(AppUpdater.getContext().getResources().getColor(R.color.a_white)));
-      tv.setTextColor(Color.parseColor(CipherUtil.decode(new byte[]{})));
+      tv.setTextColor(Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{})));
     }
   }
 }

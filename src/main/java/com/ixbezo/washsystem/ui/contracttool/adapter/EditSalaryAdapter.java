@@ -49,6 +49,6 @@ public class EditSalaryAdapter extends BaseQuickAdapter<SalaryEmpBean, BaseViewH
     ll.setBackground(DrawableUtils.createDefaultDrawable());
 
     int ZERO = BrickLinearLayout.ZERO;
-    EditTextBinder.bind(et,TextUtils.equals(item.salary, CipherUtil.decode(new byte[]{})) ?"": item.salary, new ClickActionHandler(item, 10), "",handler);
+    EditTextBinder.bind(et,TextUtils.equals(item.salary, CipherUtil.decodeXorUtf8(new byte[]{})) ?"": item.salary, new ClickActionHandler(item, 10), "",handler);
   }
 }

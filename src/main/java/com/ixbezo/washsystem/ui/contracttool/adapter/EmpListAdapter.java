@@ -33,7 +33,7 @@ public class EmpListAdapter extends BaseQuickAdapter<EmpListBean, BaseViewHolder
     TextView nameTv = helper.getView(R.id.tv1);
     TextView dutyTv = helper.getView(R.id.tv2);
 
-    nameTv.setText(item.empName + CipherUtil.decode(new byte[]{}) + item.duty + CipherUtil.decode(new byte[]{}));
+    nameTv.setText(item.empName + CipherUtil.decodeXorUtf8(new byte[]{}) + item.duty + CipherUtil.decodeXorUtf8(new byte[]{}));
     dutyTv.setText(item.joinDate);
 
     if(item.check) {

@@ -33,9 +33,9 @@ public class LoggerListAdapter extends BaseQuickAdapter<LoggerListBean, BaseView
     TextView tv1 = helper.getView(R.id.tv1);
     TextView tv2 = helper.getView(R.id.tv2);
 
-    ClientLabelBinder.bind(new StringBuilder().append(item.addTime).append(CipherUtil.decode(new byte[]{})), item.operaterName,tv1);
+    ClientLabelBinder.bind(new StringBuilder().append(item.addTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.operaterName,tv1);
 
-    tv2.setText(item.contents.replaceAll(CipherUtil.decode(new byte[]{}),CipherUtil.decode(new byte[]{})));
+    tv2.setText(item.contents.replaceAll(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{})));
 
     tv1.setBackground(DrawableUtils.createDefaultDrawable());
     tv2.setBackground(DrawableUtils.createDefaultDrawable());

@@ -37,12 +37,12 @@ public class SalaryQueryGroupAdapter extends BaseQuickAdapter<SalaryListGroupIte
 
     // the first row gets a fixed label instead of an employee name
     if(helper.getLayoutPosition() == 0) {
-      item.empName = CipherUtil.decode(new byte[]{});
+      item.empName = CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
-    tv.setText(item.empName + CipherUtil.decode(new byte[]{}) + item.getShowSalary());
+    tv.setText(item.empName + CipherUtil.decodeXorUtf8(new byte[]{}) + item.getShowSalary());
     tv.setBackground(DrawableUtils.createFilledDrawable(AppUpdater.getContext().getResources().getColor(item.check ? R.color.a_green : R.color.a_white)));
-    tv.setTextColor(item.check ? ThemeValues.textColor : Color.parseColor(CipherUtil.decode(new byte[]{})));
+    tv.setTextColor(item.check ? ThemeValues.textColor : Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{})));
     tv.setTypeface(item.check ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     tv.setTextSize(14f);
   }

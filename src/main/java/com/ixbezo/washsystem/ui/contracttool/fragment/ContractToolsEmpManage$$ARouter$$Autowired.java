@@ -15,6 +15,6 @@ public class ContractToolsEmpManage$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ActionHandler.findProvider(SerializationService.class);
     com.ixbezo.washsystem.ui.contracttool.fragment.ContractToolsEmpManage substitute = (com.ixbezo.washsystem.ui.contracttool.fragment.ContractToolsEmpManage)target;
-    substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decode(new byte[]{}), substitute.defaultIndex);
+    substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
   }
 }

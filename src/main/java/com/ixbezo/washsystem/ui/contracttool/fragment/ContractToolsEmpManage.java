@@ -81,10 +81,10 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
 
     public static void submitEmpChange(ContractToolsEmpManage manage, String value, int type) {
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(manage);
-        request.putParamRaw(value, CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(type, CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(value, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(type, CipherUtil.decodeXorUtf8(new byte[]{}));
 
         new RequestHelper<>(request).requestWithLoading(new PageCallback(manage, new ContractToolsEmpManage$6().getType(), 6), null, null);
     }
@@ -99,11 +99,11 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         adapter.notifyDataSetChanged();
 
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putParamRaw(searchEdit.getText().toString(), CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(selectedTag.extraField, CipherUtil.decode(new byte[]{}));
-        request.putParamRaw(tabIndex, CipherUtil.decode(new byte[]{}));
+        request.putParamRaw(searchEdit.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(selectedTag.extraField, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(tabIndex, CipherUtil.decodeXorUtf8(new byte[]{}));
 
         new RequestHelper<>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<ArrayList<EmpListBean>>>(new ContractToolsEmpManage$8().getType()) {
             @Override
@@ -129,12 +129,12 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
 
     public final void loadManagerList(Runnable callback) {
         MultiResultCallback multiCallback = new MultiResultCallback(this, new ContractToolsEmpManage$10().getType(), callback, 3);
-        String method = CipherUtil.decode(new byte[]{});
+        String method = CipherUtil.decodeXorUtf8(new byte[]{});
         UserEntity entity = UserSession.getCurrentUser();
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(CipherUtil.decode(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putParam(entity == null ? 0 : entity.craftCode, CipherUtil.decode(new byte[]{}));
+        request.putParam(entity == null ? 0 : entity.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
         ApiExecutor.execute(method, request, multiCallback, null, true);
     }
 
@@ -185,7 +185,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         loadManagerList(null);
         refreshEmpList(tabIndex);
 
-        segmentControl.setText(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+        segmentControl.setText(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         addButton.setOnClickListener(v -> {
             startActivityForResult( new Intent(getcontext(), AddEmpManage.class), 1);
@@ -201,12 +201,12 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
             }
 
             RouteUtils.buildPostcard(new byte[]{}, RouteNavigator.getInstance())
-                    .withString(CipherUtil.decode(new byte[]{}), empSelector.getHint().toString().trim())
-                    .withString(CipherUtil.decode(new byte[]{}), "")
-                    .withString(CipherUtil.decode(new byte[]{}), selectedTag != null ? selectedTag.idString : "")
-                    .withObject(CipherUtil.decode(new byte[]{}), selectedTags)
-                    .withBoolean(CipherUtil.decode(new byte[]{}), false)
-                    .withInt(CipherUtil.decode(new byte[]{}), 4)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), empSelector.getHint().toString().trim())
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), "")
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTag != null ? selectedTag.idString : "")
+                    .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTags)
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                    .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                     .navigation(getHostActivity(), 12);
         });
 
@@ -242,17 +242,17 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         String info_confirm = current.infoInConfirm();
 
         IndexedMultiMap map = new IndexedMultiMap<>();
-        map.put(new EmpEditClickListener(position, current, this), CipherUtil.decode(new byte[]{}));
-        map.put(new EmpItemClickListener(this, info_confirm, position, current), CipherUtil.decode(new byte[]{}));
-        map.put(new EmpNameDutyClickListener(position, current, this), CipherUtil.decode(new byte[]{}));
-        map.put(new EmpNameDutyLocalClickListener(position, current, this), CipherUtil.decode(new byte[]{}));
-        map.put(new EmpNameDutyDirectClickListener(position, current, this), CipherUtil.decode(new byte[]{}));
+        map.put(new EmpEditClickListener(position, current, this), CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(new EmpItemClickListener(this, info_confirm, position, current), CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(new EmpNameDutyClickListener(position, current, this), CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(new EmpNameDutyLocalClickListener(position, current, this), CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(new EmpNameDutyDirectClickListener(position, current, this), CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        String lockCode = tabIndex == 0 ? CipherUtil.decode(new byte[]{}) :
-                (tabIndex == 1 ? CipherUtil.decode(new byte[]{}) : CipherUtil.decode(new byte[]{}));
+        String lockCode = tabIndex == 0 ? CipherUtil.decodeXorUtf8(new byte[]{}) :
+                (tabIndex == 1 ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        String lockToDo = tabIndex == 0 ? CipherUtil.decode(new byte[]{}) :
-                (tabIndex == 1 ? CipherUtil.decode(new byte[]{}) : CipherUtil.decode(new byte[]{}));
+        String lockToDo = tabIndex == 0 ? CipherUtil.decodeXorUtf8(new byte[]{}) :
+                (tabIndex == 1 ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
         builder.addOption(androidx.appcompat.graphics.drawable.a_2.f(lockCode, info), (View.OnClickListener) map.get(lockCode));
@@ -281,7 +281,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
             if (service == null) {
                 return;
             }
-            String text = data.getStringExtra(CipherUtil.decode(new byte[]{}));
+            String text = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
             if (TextUtils.isEmpty(text)) {
                 return ;

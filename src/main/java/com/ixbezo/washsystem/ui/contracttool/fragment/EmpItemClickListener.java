@@ -24,9 +24,9 @@ public final class EmpItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
-        builder.setTitle(CipherUtil.decode(new byte[]{}));
+        builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
         StringBuilder message = new StringBuilder()
-                .append(CipherUtil.decode(new byte[]{})).append(text);
+                .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(text);
         builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, message);
         builder.addAction(R.string.no, 1, new PositionCheckResetListener(manager, position));
         builder.addAction(R.string.yes, 2, new EmpActionOneConfirmListener(manager, emp));

@@ -22,10 +22,10 @@ public final class EmpNameDutyDirectClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
-        builder.setTitle(CipherUtil.decode(new byte[]{}));
+        builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
         StringBuilder message = new StringBuilder()
-                .append(CipherUtil.decode(new byte[]{}))
-                .append(emp.empName).append(CipherUtil.decode(new byte[]{})).append(emp.duty);
+                .append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(emp.empName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(emp.duty);
         builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, message);
         builder.addAction(R.string.no, 1, new DismissOnlyListener());
         builder.addAction(R.string.yes, 2, new EmpActionThreeConfirmListener(position, emp, manager));

@@ -22,8 +22,8 @@ public final class SalaryItemConfirmClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
-        builder.setTitle(CipherUtil.decode(new byte[]{}));
-        builder.message = CipherUtil.decode(new byte[]{}) + item.showMessage();
+        builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
+        builder.message = CipherUtil.decodeXorUtf8(new byte[]{}) + item.showMessage();
         builder.addAction(R.string.no, 1, new CancelDismissListener());
         builder.addAction(R.string.yes, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
             @Override
@@ -32,11 +32,11 @@ public final class SalaryItemConfirmClickListener implements View.OnClickListene
                 ContractToolsSalaryQueryManage manager = SalaryItemConfirmClickListener.this.manager;
                 SalaryListItem item = SalaryItemConfirmClickListener.this.item;
                 HttpRequest request = HttpRequest.newSecure();
-                request.setRequestKey(CipherUtil.decode(new byte[]{}));
+                request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.bindLifecycle(manager);
-                request.putParamRaw(item.empGuid, CipherUtil.decode(new byte[]{}));
-                request.putParamRaw(item.salaryGuid, CipherUtil.decode(new byte[]{}));
-                androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decode(new byte[]{}),
+                request.putParamRaw(item.empGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(item.salaryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
+                androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}),
                         item.inputDate, request)
                         .execute(new RequestCallback(manager, new ContractToolsSalaryQueryManage$10().getType(), item, 6), manager, null);
             }

@@ -20,14 +20,14 @@ public final class SalaryItemNavigateClickListener implements View.OnClickListen
     public void onClick(View v) {
         ContractToolsSalaryQueryManage manager = this.manager;
         SalaryListItem selected = manager.selectedItem = this.item;
-        String path = CipherUtil.decode(new byte[]{});
+        String path = CipherUtil.decodeXorUtf8(new byte[]{});
         Router.getInstance();
         Router.build(path)
-                .withString(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}))
-                .withString(CipherUtil.decode(new byte[]{}),
-                        CipherUtil.decode(new byte[]{}))
-                .withObject(CipherUtil.decode(new byte[]{}), selected.toSalaryListItemSimple())
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}))
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}),
+                        CipherUtil.decodeXorUtf8(new byte[]{}))
+                .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), selected.toSalaryListItemSimple())
                 .navigation(manager.getActivity(), 99);
     }
 }

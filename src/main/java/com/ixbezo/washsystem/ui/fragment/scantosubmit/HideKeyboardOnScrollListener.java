@@ -24,7 +24,7 @@ public final class HideKeyboardOnScrollListener extends RecyclerView.OnScrollLis
             View focusedView = page.getCurrentFocus();
             if (focusedView != null && focusedView.getWindowToken() != null) {
                 InputMethodManager imm = (InputMethodManager)
-                        page.getSystemService(CipherUtil.decode(new byte[]{}));
+                        page.getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
                 imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 2);
             }
         }

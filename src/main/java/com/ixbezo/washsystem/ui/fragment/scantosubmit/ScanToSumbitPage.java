@@ -147,12 +147,12 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
             }
         });
 
-        final String humanName = getIntent().getStringExtra(f5.b.a(new byte[]{}));
+        final String humanName = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code2 = ActionHandler.getTrimmedText(codeInput).replaceAll(f5.b.a(new byte[]{}), "");
+                String code2 = ActionHandler.getTrimmedText(codeInput).replaceAll(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                 if (!TextUtils.isEmpty(code2) && code2.length() >= 9 || code2.length() <= 15)
                     codeInput.setText(code2);
                 if (TextUtils.isEmpty(code2)) {
@@ -205,7 +205,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                 for (int i = 0; i < uploadedPictures.size(); i++) {
                     PictureEntity entity = uploadedPictures.get(i);
                     array.add(BuilderUtils.newBuilder(localIP)
-                            .append(f5.b.a(new byte[]{}))
+                            .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(entity.getString()).toString());
 
                 }
@@ -268,7 +268,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         keyHandler = new KeyInputBuffer(new KeyInputBuffer.InputListener() {
             @Override
             public void onResult(String str) {
-                BackgroundSaver.launchInBackground(ScanToSumbitPage.this, f5.b.a(new byte[]{}) + str);
+                BackgroundSaver.launchInBackground(ScanToSumbitPage.this, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + str);
                 codeInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (TextUtils.isEmpty(str) || str.length() < 9 || str.length() > 15) {//不合法
                     codeInput.setText("");
@@ -279,7 +279,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                 codeInput.requestFocus();
                 codeInput.setSelection(codeInput.getText().toString().trim().length());
                 SessionState lis = SecurityUtils.parseCode(str);
-                LogHelper.logWarn(f5.b.a(new byte[]{}), str);
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), str);
                 handleScannedCode((String) lis.label);
             }
         });
@@ -302,8 +302,8 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         scanAdapter.selectionListener = new ScanToAdapterCallback(this);
         itemList.setOnScrollListener(new KeyboardHideScrollListener(this));
 
-        String code = getIntent().getStringExtra(f5.b.a(new byte[]{}));
-        String humanName = getIntent().getStringExtra(f5.b.a(new byte[]{}));
+        String code = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        String humanName = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         if (TextUtils.isEmpty(code)) {
             openScanner();
         } else {
@@ -318,7 +318,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
 
     public void openScanner() {
         Intent i = new Intent(ScanToSumbitPage.this, CustomViewFinderScannerActivity.class);
-        i.putExtra(f5.b.a(new byte[]{}), getString(R.string.string_scan_tips53));
+        i.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.string_scan_tips53));
         startActivityForResult(i, 1);
     }
 
@@ -379,15 +379,15 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         setDetailVisible(false);
         UserEntity entity = UserSession.getCurrentUser();
 
-        String craftCode = UserSession.getString2(f5.b.a(new byte[]{}));
+        String craftCode = UserSession.getString2(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putValue(entity != null ? entity.craftCode : 0, f5.b.a(new byte[]{}));
-        request.putValue(taskNo, f5.b.a(new byte[]{}));
-        request.putValue(craftCode, f5.b.a(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(request, f5.b.a(new byte[]{}),
+        request.putValue(entity != null ? entity.craftCode : 0, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putValue(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putValue(craftCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        androidx.appcompat.graphics.drawable.a_2.d(request, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
                 entity == null ? "" : entity.employeeGuid, request)
                 .requestWithLoading(new ResponseCallback<CetCraftInfoEntity>(CetCraftInfoEntity.class) {
                     @Override
@@ -470,9 +470,9 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         pictureList.clear();
         if (picAdapter != null) picAdapter.notifyDataSetChanged();
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putParam(taskNo, f5.b.a(new byte[]{}));
+        request.putParam(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         request.responseType = new ScanToSumbitPage$10().getType();
         request.callback = new ClickActionHandler(this, 6);
@@ -507,12 +507,12 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
             finish();
         } else if (requestCode == 1) {
             if (intent != null) {
-                String code = intent.getStringExtra(f5.b.a(new byte[]{}));
+                String code = intent.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 handleScannedCode(code);
             }
         } else if (requestCode == 36656) {
             if (intent == null) return;
-            ArrayList<String> strs = intent.getStringArrayListExtra(f5.b.a(new byte[]{}));
+            ArrayList<String> strs = intent.getStringArrayListExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             if (StringUtils.isListEmpty(strs)) return;
             if (detailResult == null || detailResult.taskInfo == null || TextUtils.isEmpty(detailResult.taskInfo.taskNo)) {
                 showMessage(getString(R.string.notask));
@@ -530,14 +530,14 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                 // appends the path and returns the last index of the list
                 int result2 = ClientLabelBinder.appendWithLastIndex(sb, temp.get(i).filePath, temp, 1);
                 if(i != result2) {
-                    sb.append(f5.b.a(new byte[]{}));
+                    sb.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
             }
             HttpRequest request = HttpRequest.newSecure();
-            request.setRequestKey(f5.b.a(new byte[]{}));
+            request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            request.putParam(sb.toString(), f5.b.a(new byte[]{}));
-            request.putParam(taskNo, f5.b.a(new byte[]{}));
+            request.putParam(sb.toString(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
             request.responseType = new ScanToSumbitPage$24().getType();
             request.callback = new ScanToSumbitPageCallback2(this, taskNo, 2);
@@ -549,25 +549,25 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         if (TextUtils.isEmpty(code))
             return;
         if (code.length() < 9) {
-            showMessage(f5.b.a(new byte[]{}));
+            showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
-            LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}).concat(code));
+            LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}).concat(code));
             String s = "";
             boolean flag = false;
             // keep only the digits of the scanned code
             for (int i = 0; i < code.length(); i++) {
                 char c = code.charAt(i);
-                LogHelper.logWarn(f5.b.a(new byte[]{}), i + f5.b.a(new byte[]{}) + c);
+                LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), i + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + c);
                 if (c >= '0' && c <= '9') {
                     s += c;
                 } else {
-                    LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
+                    LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                     flag = true;
                 }
             }
-            LogHelper.logWarn(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}) + s);
+            LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + s);
             if (s.length() < 9) {
-                showMessage(f5.b.a(new byte[]{}));
+                showMessage(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             } else {
                 if (flag)
                     handleSplitCode(s.substring(0, 9), s.substring(9));
@@ -579,7 +579,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                         handleSplitCode(taskStr, extra);
                     } else {
                         loadObjectData(true, new ScanToSumbitPage$26().getType(),
-                                f5.b.a(new byte[]{}), new ReworkDetailLoadCallback(this, extra, taskStr));
+                                app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkDetailLoadCallback(this, extra, taskStr));
                     }
                 }
             }
@@ -591,23 +591,23 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         if (!TextUtils.isEmpty(extraCode)) {
             this.extraCode = extraCode;
         }
-        loadTaskInfo(taskCode, getIntent().getStringExtra(f5.b.a(new byte[]{})), false);
+        loadTaskInfo(taskCode, getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), false);
     }
 
     private void getLevelMapping(String code, final String humanName) {
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(f5.b.a(new byte[]{}));
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
 
         Map<String, String> params = request.params;
         Map<String, String> paramstemp = new HashMap<>();
         UserEntity entity = UserSession.getCurrentUser();
-        params.put(f5.b.a(new byte[]{}), entity == null ? "" : String.valueOf(entity.craftCode));
-        params.put(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-        params.put(f5.b.a(new byte[]{}), entity == null ? "" : String.valueOf(entity.employeeID));
-        params.put(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}));
-        params.put(f5.b.a(new byte[]{}), "");
-        params.put(f5.b.a(new byte[]{}), code);
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity == null ? "" : String.valueOf(entity.craftCode));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity == null ? "" : String.valueOf(entity.employeeID));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
+        params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), code);
 
         new RequestHelper<>(request).requestWithLoading(
                 new ScanToSumbitPageCallback3(this, new ScanToSumbitPage$15().getType(), humanName, 5), this, null);
@@ -615,7 +615,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecordNewTime event) {
-        UserSession.putString2(f5.b.a(new byte[]{}), DateUtils2.todayDateString());
+        UserSession.putString2(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateUtils2.todayDateString());
         cellTitleBar.setExtraIcon(R.drawable.rd_clock);
     }
 

@@ -65,7 +65,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         {
             BigDecimal totalPrice = item.getTotalPrice();
             String totalPriceStr = totalPrice.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0).toPlainString() : totalPrice.stripTrailingZeros().toPlainString();
-            tvAmount.setText(TextUtils.equals(totalPriceStr, CipherUtil.decode(new byte[]{})) ? "" : totalPriceStr);
+            tvAmount.setText(TextUtils.equals(totalPriceStr, CipherUtil.decodeXorUtf8(new byte[]{})) ? "" : totalPriceStr);
         }
 
         edQutify.setFocusableInTouchMode(true);
@@ -111,7 +111,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         //chemical
         SearchRuleTable2WithBSB chemical = item.chemical;
         edChemical.setText(chemical == null ? "" : chemical.rawName);
-        edChemical.setHint(CipherUtil.decode(new byte[]{}));
+        edChemical.setHint(CipherUtil.decodeXorUtf8(new byte[]{}));
         AutoCompleteWatcher chemicalWatcher = (AutoCompleteWatcher) edChemical.getTag(R.id.goodinput_watcher);
         if (chemicalWatcher == null) {
             chemicalWatcher = new AutoCompleteWatcher<>(h);
@@ -154,7 +154,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         //计算某行总价
         BigDecimal totalPrice = item.getTotalPrice();
         String priceStr = totalPrice.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0).toPlainString() : totalPrice.stripTrailingZeros().toPlainString();
-        simpleViewAmount.setText(TextUtils.equals(priceStr, CipherUtil.decode(new byte[]{})) ? "" : priceStr);
+        simpleViewAmount.setText(TextUtils.equals(priceStr, CipherUtil.decodeXorUtf8(new byte[]{})) ? "" : priceStr);
 
         //计算总体本单总价
         if (adapter.listener != null) {
@@ -164,7 +164,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
                 total = total.add(inputItem.getTotalPrice());
             String totalStr = total.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0).toPlainString() : total.stripTrailingZeros().toPlainString();
             String totalText = "";
-            if (!TextUtils.equals(totalStr, CipherUtil.decode(new byte[]{}))) {
+            if (!TextUtils.equals(totalStr, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 StringBuilder builder = new StringBuilder();
                 totalText = TextJoiner.joinDecoded(new byte[]{}, builder, totalStr);
             }

@@ -150,14 +150,14 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
     @Override
     public final void onResult(int index, String value) {
         Intent intent = PageRouter.createIntent(getcontext(), index);
-        intent.putExtra(f5.b.a(new byte[]{}), true);
-        intent.putExtra(f5.b.a(new byte[]{}), getString(R.string.please_enter));
-        intent.putExtra(f5.b.a(new byte[]{}), value);
-        intent.putExtra(f5.b.a(new byte[]{}), value);
-        intent.putExtra(f5.b.a(new byte[]{}), getString(R.string.desktop_version));
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true);
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.please_enter));
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), value);
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), value);
+        intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.desktop_version));
         showActivity(this, intent);
         String className = intent.getComponent().getClassName();
-        LogHelper.logWarn(f5.b.a(new byte[]{}), className);
+        LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), className);
     }
 
 
@@ -171,14 +171,14 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && data != null) {
-            String result = data.getStringExtra(f5.b.a(new byte[]{}));
+            String result = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             if (TextUtils.isEmpty(result)) {
                 showMessage(R.string.parse_error);
             } else {
-                String[] loginParams = result.split(f5.b.a(new byte[]{}));
+                String[] loginParams = result.split(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 String loginName = loginParams[0];
                 String desc = "";
-                ArrayList<IdTagEntity> idTagEntityArrayList = UserSession.getObject(f5.b.a(new byte[]{}), idTagListType);
+                ArrayList<IdTagEntity> idTagEntityArrayList = UserSession.getObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
                 for (IdTagEntity idTagEntity :
                         idTagEntityArrayList) {
                     if (TextUtils.equals(idTagEntity.Id, loginName)) {
@@ -190,7 +190,7 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
                     ConfirmDialog.Builder builder;
                     builder = new ConfirmDialog.Builder(getcontext());
                     builder.title(R.string.notice);
-                    builder.content = f5.b.a(new byte[]{});
+                    builder.content = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
                     builder.positiveText(R.string.confirm);
@@ -212,7 +212,7 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
                         @Override
                         public final void onClick(@NonNull ConfirmDialog dialog) {
                             dialog.dismiss();
-                            String requestUrl = f5.b.a(new byte[]{});
+                            String requestUrl = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                             ResultCallback callback = new BaseResultCallback(NewHomePage.this, result);
                             loadBaseResultDataCommon(true, requestUrl, callback);
                         }

@@ -40,7 +40,7 @@ public class ReceiveViewAdapter extends BaseQuickAdapter {
         if(wSEntity instanceof PercentEntity) {
             pv.setPercent(100);
             pv.textView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(((PercentEntity) wSEntity).getPercent()));
-            LogHelper.logWarn(CipherUtil.decrypt(new byte[]{}), wSEntity.getString() + CipherUtil.decrypt(new byte[]{}) + pv);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), wSEntity.getString() + CipherUtil.decodeXorUtf8(new byte[]{}) + pv);
         }
     }
 

@@ -62,9 +62,9 @@ public class ReceivePicAdapter extends BaseQuickAdapter implements HeaderIndepen
 
         String text;
         if(showClientInfo)
-            text = sia.clientName + CipherUtil.decode(new byte[]{}) + sia.taskNo
-                    + CipherUtil.decode(new byte[]{}) + sia.addTime + CipherUtil.decode(new byte[]{})
-                    + sia.clientNo + CipherUtil.decode(new byte[]{}) + sia.styleName;
+            text = sia.clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + sia.taskNo
+                    + CipherUtil.decodeXorUtf8(new byte[]{}) + sia.addTime + CipherUtil.decodeXorUtf8(new byte[]{})
+                    + sia.clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + sia.styleName;
         else
             text = sia.addTime;
 

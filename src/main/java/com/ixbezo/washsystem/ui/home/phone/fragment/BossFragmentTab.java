@@ -74,18 +74,18 @@ public class BossFragmentTab extends BaseDataFragment {
          new TypeToken<ArrayList<IdTagEntity>>(){}.getType();
 
    static {
-      f5.b.a(new byte[]{});
+      app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
    }
 
    public final void loadHomeData() {
       HttpRequest request = HttpRequest.newSecure();
-      request.setRequestKey(f5.b.a(new byte[]{}));
+      request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
       request.bindLifecycle(this);
 
       Type dataType = new TypeToken<BaseObjectDataResult<BossHomeData>>(){}.getType();
       ResponseCallback callback = new ResponseCallback(this, dataType, 5);
 
-      RequestHelper.execute(f5.b.a(new byte[]{}), request, callback, null, true);
+      RequestHelper.execute(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), request, callback, null, true);
    }
 
 
@@ -99,76 +99,76 @@ public class BossFragmentTab extends BaseDataFragment {
 
       String id = tag.idString;
       Fragment f = null;
-      if (id.equals(f5.b.a(new byte[]{}))) {
+      if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
-               .withInt(f5.b.a(new byte[]{}), 0)
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0)
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
-               .withInt(f5.b.a(new byte[]{}), 0)
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0)
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
-               .navigation();
-
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
 
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
 
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
-      } else if (id.equals(f5.b.a(new byte[]{}))) {
+
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
          f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-               .withString(f5.b.a(new byte[]{}), getString(R.string.oms_qry2))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .navigation();
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
       }
 
@@ -203,13 +203,13 @@ public class BossFragmentTab extends BaseDataFragment {
       headerImage.setVisibility(View.GONE);
       titleBar.setVisibility(View.GONE);
       recyclerView.setVisibility(View.VISIBLE);
-      recyclerView.setBackgroundColor(Color.parseColor(f5.b.a(new byte[]{})));
+      recyclerView.setBackgroundColor(Color.parseColor(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
       recyclerView.setPadding(0, 0, 0, DeviceInfo2.dpToPx(20.0F));
 
       // 初始化 tipText
       if (!DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-         ArrayList<IdTagEntity> factories = (ArrayList<IdTagEntity>) UserSession.getObject(f5.b.a(new byte[]{}), listType);
-         String factoryId = UserSession.getString2(f5.b.a(new byte[]{}));
+         ArrayList<IdTagEntity> factories = (ArrayList<IdTagEntity>) UserSession.getObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+         String factoryId = UserSession.getString2(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          String factoryName = "";
          for (IdTagEntity f : factories) {
             if (TextUtils.equals(f.Id, factoryId)) {
@@ -224,12 +224,12 @@ public class BossFragmentTab extends BaseDataFragment {
             infoText.setText(tipText);
          }
       } else {
-         HttpRequest request = HttpRequest.newSecureFor(f5.b.a(new byte[]{}));
-         request.setRequestKey(f5.b.a(new byte[]{}));
+         HttpRequest request = HttpRequest.newSecureFor(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+         request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          request.bindLifecycle(this);
-         request.putParamRaw(DeviceInfo2.getDeviceId(AppUpdater.getContext()), f5.b.a(new byte[]{}));
-         request.putParamRaw(DeviceInfo2.getAppVersion(AppUpdater.getContext()), f5.b.a(new byte[]{}));
-         request.putParamRaw(DeviceInfo2.getLanguage(), f5.b.a(new byte[]{}));
+         request.putParamRaw(DeviceInfo2.getDeviceId(AppUpdater.getContext()), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+         request.putParamRaw(DeviceInfo2.getAppVersion(AppUpdater.getContext()), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+         request.putParamRaw(DeviceInfo2.getLanguage(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          RequestRunner requester = new RequestRunner<>(request);
          PageCallback callback = new PageCallback(this);
          ConstantTimingPolicy policy = new ConstantTimingPolicy(1);
@@ -253,7 +253,7 @@ public class BossFragmentTab extends BaseDataFragment {
 
       // 绑定 FragmentResult
       getChildFragmentManager().setFragmentResultListener(
-            f5.b.a(new byte[]{}),
+            app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
             getViewLifecycleOwner(),
             new ActionHandler(13)  // 使用 ActionHandler 处理回调
       );
@@ -296,47 +296,47 @@ public class BossFragmentTab extends BaseDataFragment {
          TapableText t = (TapableText) tapData;
          String url = t.getUrl();
          IndexedMultiMap extraInfo = t.extraInfo;
-         String targetFragment = (String) extraInfo.get(f5.b.a(new byte[]{}));
-         LogHelper.logWarn(f5.b.a(new byte[]{}),
-               CallHelper.builderOf(url).append(f5.b.a(new byte[]{})).append(extraInfo).toString());
-         if (f5.b.a(new byte[]{}).equals(targetFragment)) {
+         String targetFragment = (String) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+         LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
+               CallHelper.builderOf(url).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(extraInfo).toString());
+         if (app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}).equals(targetFragment)) {
             // 从 IndexedMultiMap 提取动态参数
 
-            int paramCount = (int) extraInfo.get(f5.b.a(new byte[]{}));
+            int paramCount = (int) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             Map<String, String> urlParams = new LinkedHashMap<>();
             for (int i = 0; i < paramCount; i++) {
-               String key = (String) extraInfo.get((i + 1) + f5.b.a(new byte[]{}));
-               String value = (String) extraInfo.get((i + 1) + f5.b.a(new byte[]{}));
+               String key = (String) extraInfo.get((i + 1) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+               String value = (String) extraInfo.get((i + 1) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                urlParams.put(key, value);
             }
 
-            String webUrl = (String) extraInfo.get(f5.b.a(new byte[]{}));
+            String webUrl = (String) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             webUrl = webUrl == null ? "" : webUrl;
 
-            RouteNavigator.getInstance().build(targetFragment).withString(f5.b.a(new byte[]{}), AppUpdater.getContext().getString(R.string.oms_qry2))
-                  .withString(f5.b.a(new byte[]{}), getString(R.string.urljuhe))
-                  .withString(f5.b.a(new byte[]{}), url)
-                  .withString(f5.b.a(new byte[]{}), webUrl)
-                  .withString(f5.b.a(new byte[]{}), GsonHolder.getGson().toJson(urlParams))
+            RouteNavigator.getInstance().build(targetFragment).withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), AppUpdater.getContext().getString(R.string.oms_qry2))
+                  .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.urljuhe))
+                  .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), url)
+                  .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), webUrl)
+                  .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(urlParams))
                   .navigation();
             return;
          }
 
-         if (f5.b.a(new byte[]{}).equals(url)) {
-            Object routeValue = extraInfo.get(f5.b.a(new byte[]{}));
+         if (app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}).equals(url)) {
+            Object routeValue = extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             if (routeValue instanceof String) {
                String routeName = (String) routeValue;
                if (!TextUtils.isEmpty(routeName)) {
                   CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-                        .withString(f5.b.a(new byte[]{}), f5.b.a(new byte[]{}))
-                        .withString(f5.b.a(new byte[]{}), getString(R.string.urljuhe))
-                        .withString(f5.b.a(new byte[]{}), routeName)
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.urljuhe))
+                        .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), routeName)
                         .navigation();
                }
             }
          } else {
-            int requestUrl = getValueFromObject(extraInfo.get(f5.b.a(new byte[]{})));
-            int prodTypeIndex = getValueFromObject(extraInfo.get(f5.b.a(new byte[]{})));
+            int requestUrl = getValueFromObject(extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
+            int prodTypeIndex = getValueFromObject(extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
 
             JsonObject jsonObject = new JsonObject();
 
@@ -363,8 +363,8 @@ public class BossFragmentTab extends BaseDataFragment {
                showMessage(R.string.no_link_target);
 
             } else {
-               String targetPath = f5.b.a(new byte[]{});
-               RouteNavigator.getInstance().build(targetPath).withString(f5.b.a(new byte[]{}), AppUpdater.getContext().getString(R.string.oms_qry2)).withString(f5.b.a(new byte[]{}), getString(R.string.urljuhe)).withString(f5.b.a(new byte[]{}), jsonObject.toString()).navigation();
+               String targetPath = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
+               RouteNavigator.getInstance().build(targetPath).withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), AppUpdater.getContext().getString(R.string.oms_qry2)).withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.urljuhe)).withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), jsonObject.toString()).navigation();
             }
          }
       }
@@ -393,7 +393,7 @@ public class BossFragmentTab extends BaseDataFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      RequestHelper.clearCachedKeys(f5.b.a(new byte[]{}));
+      RequestHelper.clearCachedKeys(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
       loadHomeData();
    }
 

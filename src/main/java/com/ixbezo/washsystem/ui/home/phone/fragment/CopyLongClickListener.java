@@ -22,12 +22,12 @@ public final class CopyLongClickListener
             try {
                 String logStr = DeviceInfo.buildReport(tab.hostActivity);
                 ClipboardManager clipboard = StringUtils.getClipboard(tab.getActivity());
-                ClipData clip = ClipData.newPlainText(CipherUtil.decode(new byte[]{}), logStr);
+                ClipData clip = ClipData.newPlainText(CipherUtil.decodeXorUtf8(new byte[]{}), logStr);
                 clipboard.setPrimaryClip(clip);
-                tab.showMessage(CipherUtil.decode(new byte[]{}));
+                tab.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return true;
             } catch (Exception e) {
-                tab.showMessage(CipherUtil.decode(new byte[]{}) + e.getMessage());
+                tab.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}) + e.getMessage());
             }
         }
 

@@ -85,8 +85,8 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
         if (context != null && isAdded()) {
             boolean isEn = DeviceInfo2.endsWithLanguage(context);
             if (!isEn) {
-                ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decode(new byte[]{}), listType);
-                String idTag = UserSession.getString2(CipherUtil.decode(new byte[]{}));
+                ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+                String idTag = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                 String result = "";
                 for (IdTagEntity tag : list) {
                     if (TextUtils.equals(tag.Id, idTag)) {
@@ -106,12 +106,12 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                 }
 
             } else {
-                HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decode(new byte[]{}));
-                request.setRequestKey(CipherUtil.decode(new byte[]{}));
+                HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.bindLifecycle(this);
-                request.putParamRaw(DeviceInfo2.getDeviceId(context),CipherUtil.decode(new byte[]{}));
-                request.putParamRaw(DeviceInfo2.getAppVersion(context),CipherUtil.decode(new byte[]{}));
-                request.putParamRaw(DeviceInfo2.getLanguage(),CipherUtil.decode(new byte[]{}));
+                request.putParamRaw(DeviceInfo2.getDeviceId(context),CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(DeviceInfo2.getAppVersion(context),CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(DeviceInfo2.getLanguage(),CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestTask<>(request).requestWithLoading(new PageResultCallback(this), null, new ErrorListener(0));
 
            
@@ -141,12 +141,12 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
     }
 
     public final void loadData() {
-        final String url = CipherUtil.decode(new byte[]{});
+        final String url = CipherUtil.decodeXorUtf8(new byte[]{});
         final int tag = 8;
         ResponseHandler handler = new ResponseHandler(this, new TypeToken<BaseObjectDataResult<DanTrackerHomeData>>() {
         }.getType(), tag);
         HttpRequest builder = HttpRequest.newSecure();
-        builder.setRequestKey(CipherUtil.decode(new byte[]{}));
+        builder.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.bindLifecycle(this);
         RequestHelper.execute(url,  builder, handler, null,true);
     }
@@ -192,11 +192,11 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                 int firstId = 0;
                 int secondId = 0;
                 try {
-                    if (members.containsKey(CipherUtil.decode(new byte[]{}))) {
-                        firstId = result.get(CipherUtil.decode(new byte[]{})) instanceof JsonNull ? 0 : result.get(CipherUtil.decode(new byte[]{})).getAsInt();
+                    if (members.containsKey(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                        firstId = result.get(CipherUtil.decodeXorUtf8(new byte[]{})) instanceof JsonNull ? 0 : result.get(CipherUtil.decodeXorUtf8(new byte[]{})).getAsInt();
                     }
-                    if (members.containsKey(CipherUtil.decode(new byte[]{}))) {
-                        secondId = result.get(CipherUtil.decode(new byte[]{})) instanceof JsonNull ? 0 : result.get(CipherUtil.decode(new byte[]{})).getAsInt();
+                    if (members.containsKey(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                        secondId = result.get(CipherUtil.decodeXorUtf8(new byte[]{})) instanceof JsonNull ? 0 : result.get(CipherUtil.decodeXorUtf8(new byte[]{})).getAsInt();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,12 +206,12 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                     return;
                 }
                  {
-                    String path = CipherUtil.decode(new byte[]{});
+                    String path = CipherUtil.decodeXorUtf8(new byte[]{});
                     RouteNavigator.getInstance();
                     RouteNavigator.build(path).
-                            withString(CipherUtil.decode(new byte[]{}), AppUpdater.getContext().getString(2131951801)).
-                            withString(CipherUtil.decode(new byte[]{}),getString(2131952380)).
-                            withString(CipherUtil.decode(new byte[]{}), result.toString()).
+                            withString(CipherUtil.decodeXorUtf8(new byte[]{}), AppUpdater.getContext().getString(2131951801)).
+                            withString(CipherUtil.decodeXorUtf8(new byte[]{}),getString(2131952380)).
+                            withString(CipherUtil.decodeXorUtf8(new byte[]{}), result.toString()).
                             navigation();
                    
 
@@ -225,7 +225,7 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
     public final void onResume() {
         super.onResume();
 
-        RequestHelper.removeCachedKey(CipherUtil.decode(new byte[]{}));
+        RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         loadData();
     }
 
@@ -248,6 +248,6 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
     static {
 
         defaultValue = 0;
-        CipherUtil.decode(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 }

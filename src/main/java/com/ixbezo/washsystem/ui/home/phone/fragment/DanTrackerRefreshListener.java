@@ -15,7 +15,7 @@ public final class DanTrackerRefreshListener
 
     @Override
     public void onRefresh() {
-        RequestHelper.removeCachedKey(CipherUtil.decode(new byte[]{}));
+        RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         tab.refreshData();
     }
 }

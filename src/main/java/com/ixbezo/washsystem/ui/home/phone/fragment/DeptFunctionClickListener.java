@@ -24,10 +24,10 @@ public final class DeptFunctionClickListener
 
         ARouter.getInstance()
                 .build(item.arouterUrl)
-                .withString(CipherUtil.decode(new byte[]{}), AppUpdater.getContext().getString(2131951632))
-                .withInt(CipherUtil.decode(new byte[]{}), this.function.defaultIndex)
-                .withString(CipherUtil.decode(new byte[]{}), this.tab.getString(2131951801))
-                .withBoolean(CipherUtil.decode(new byte[]{}), true)
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), AppUpdater.getContext().getString(2131951632))
+                .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), this.function.defaultIndex)
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), this.tab.getString(2131951801))
+                .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true)
                 .navigation();
     }
 }

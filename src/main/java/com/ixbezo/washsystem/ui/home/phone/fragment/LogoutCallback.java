@@ -25,10 +25,10 @@ public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
 
     @Override
     public void fillParams(HashMap parameters) {
-        parameters.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getDeviceId(owner.outer.tab.hostActivity));
-        parameters.put(CipherUtil.decode(new byte[]{}), DeviceInfo2.getAppVersion());
+        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(owner.outer.tab.hostActivity));
+        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getAppVersion());
         UserEntity user = PrefsUtil.getUser();
-        parameters.put(CipherUtil.decode(new byte[]{}), user != null ? user.userId : "");
+        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), user != null ? user.userId : "");
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
             if (currentPos >= 0) {
                 owner.outer.tab.idTags.remove(currentPos);
             }
-            PrefsUtil.putObject(CipherUtil.decode(new byte[]{}), owner.outer.tab.idTags);
+            PrefsUtil.putObject(CipherUtil.decodeXorUtf8(new byte[]{}), owner.outer.tab.idTags);
             owner.outer.tab.finishActivityWithExtras(owner.outer.tab.getActivity(), new Intent(owner.outer.tab.hostActivity, LoginPage.class));
         }
 

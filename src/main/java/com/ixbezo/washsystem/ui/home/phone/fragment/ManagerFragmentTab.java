@@ -69,7 +69,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
 
     static {
         defaultIndex = 0;
-        CipherUtil.decrypt(new byte[]{});
+        CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -98,8 +98,8 @@ public class ManagerFragmentTab extends BaseDataFragment {
         final Context context = getcontext();
         if (context != null && isAdded()) {
             if (!DeviceInfo.endsWithLanguage(context)) {
-                ArrayList<IdTagEntity> deptList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decrypt(new byte[]{}), listType);
-                String deptId = UserSession.getString2(CipherUtil.decrypt(new byte[]{}));
+                ArrayList<IdTagEntity> deptList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+                String deptId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                 String selectedDeptName = "";
                 for (IdTagEntity item : deptList) {
                     if (TextUtils.equals(item.Id, deptId)) {
@@ -114,12 +114,12 @@ public class ManagerFragmentTab extends BaseDataFragment {
                     infoText.setText(info);
                 }
             } else {
-                HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decrypt(new byte[]{}));
-                request.setRequestKey(CipherUtil.decrypt(new byte[]{}));
+                HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.bindLifecycle(this);
-                request.putParamRaw(DeviceInfo.getDeviceId(context), CipherUtil.decrypt(new byte[]{}));
-                request.putParamRaw(DeviceInfo.getAppVersion(context), CipherUtil.decrypt(new byte[]{}));
-                request.putParamRaw(DeviceInfo.getLanguage(), CipherUtil.decrypt(new byte[]{}));
+                request.putParamRaw(DeviceInfo.getDeviceId(context), CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(DeviceInfo.getAppVersion(context), CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(DeviceInfo.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new ResponseHandler(this), null, new DefaultCallbackOptions());
             }
         }
@@ -137,9 +137,9 @@ public class ManagerFragmentTab extends BaseDataFragment {
     }
 
     public final void loadHomeData() {
-        String url = CipherUtil.decrypt(new byte[]{});
+        String url = CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request = HttpRequest.create();
-        request.setRequestKey(CipherUtil.decrypt(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         Type type = new TypeToken<BaseObjectDataResult<ManagerHomeData>>() {
         }.getType();
@@ -171,27 +171,27 @@ public class ManagerFragmentTab extends BaseDataFragment {
                 Fragment page = getChildFragmentManager().findFragmentByTag(tag);
 
                 if (page == null) {
-                    if (idString.equals(CipherUtil.decrypt(new byte[]{}))) {
+                    if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         page = (Fragment) RouteHelper.build(new byte[]{}, RouteNavigator.getInstance())
-                                .withString(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}))
-                                .withString(CipherUtil.decrypt(new byte[]{}), getString(2131951801))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
-                    } else if (idString.equals(CipherUtil.decrypt(new byte[]{}))) {
+                    } else if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         page = (Fragment) RouteHelper.build(new byte[]{}, RouteNavigator.getInstance())
-                                .withString(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}))
-                                .withString(CipherUtil.decrypt(new byte[]{}), getString(2131951801))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
-                    } else if (idString.equals(CipherUtil.decrypt(new byte[]{}))) {
+                    } else if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         page = (Fragment) RouteHelper.build(new byte[]{}, RouteNavigator.getInstance())
-                                .withString(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}))
-                                .withString(CipherUtil.decrypt(new byte[]{}), getString(2131951801))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
-                    } else if (idString.equals(CipherUtil.decrypt(new byte[]{}))) {
+                    } else if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         // this entry opens a full page instead of a dialog
-                        RouteNavigator.getInstance().build(CipherUtil.decrypt(new byte[]{}))
-                                .withString(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{}))
-                                .withString(CipherUtil.decrypt(new byte[]{}), getString(2131951801))
-                                .withString(CipherUtil.decrypt(new byte[]{}), getString(2131951801))
+                        RouteNavigator.getInstance().build(CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
                     }
 
@@ -215,12 +215,12 @@ public class ManagerFragmentTab extends BaseDataFragment {
                             int index = list.indexOf(item);
                             DeptManagerWaitFinishData choices = homeData.getSelectedDeptManagerWaitFinishData();
                             if (choices != null) {
-                                RouteNavigator.getInstance().build(CipherUtil.decrypt(new byte[]{}))
-                                        .withString(CipherUtil.decrypt(new byte[]{}), choices.descRaw)
-                                        .withString(CipherUtil.decrypt(new byte[]{}), getString(2131951801))
-                                        .withObject(CipherUtil.decrypt(new byte[]{}), list)
-                                        .withInt(CipherUtil.decrypt(new byte[]{}), index)
-                                        .withString(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{})).navigation();
+                                RouteNavigator.getInstance().build(CipherUtil.decodeXorUtf8(new byte[]{}))
+                                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), choices.descRaw)
+                                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
+                                        .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), list)
+                                        .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), index)
+                                        .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).navigation();
                             }
                         }
 
@@ -245,17 +245,17 @@ public class ManagerFragmentTab extends BaseDataFragment {
                     }
                     int re1 = 0, re2 = 0;
                     try {
-                        if (jobj.has(CipherUtil.decrypt(new byte[]{}))) {
-                            JsonElement value = jobj.get(CipherUtil.decrypt(new byte[]{}));
+                        if (jobj.has(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                            JsonElement value = jobj.get(CipherUtil.decodeXorUtf8(new byte[]{}));
                             if(!(value instanceof JsonNull)){
-                                re1 = jobj.get(CipherUtil.decrypt(new byte[]{})).getAsInt();
+                                re1 = jobj.get(CipherUtil.decodeXorUtf8(new byte[]{})).getAsInt();
                             }
                         }
 
-                        if (jobj.has(CipherUtil.decrypt(new byte[]{}))) {
-                            JsonElement value = jobj.get(CipherUtil.decrypt(new byte[]{}));
+                        if (jobj.has(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                            JsonElement value = jobj.get(CipherUtil.decodeXorUtf8(new byte[]{}));
                             if(!(value instanceof JsonNull)){
-                                re2 = jobj.get(CipherUtil.decrypt(new byte[]{})).getAsInt();
+                                re2 = jobj.get(CipherUtil.decodeXorUtf8(new byte[]{})).getAsInt();
                             }
                         }
                     } catch (Exception ex) {
@@ -265,10 +265,10 @@ public class ManagerFragmentTab extends BaseDataFragment {
                     if (re1 == 0 && re2 == 0) {
                         showMessage(2131952683);
                     } else {
-                        RouteNavigator.getInstance().build(CipherUtil.decrypt(new byte[]{}))
-                                .withString(CipherUtil.decrypt(new byte[]{}), AppUpdater.getContext().getString(2131951801))
-                                .withString(CipherUtil.decrypt(new byte[]{}), getString(2131952380))
-                                .withString(CipherUtil.decrypt(new byte[]{}), jobj.toString())
+                        RouteNavigator.getInstance().build(CipherUtil.decodeXorUtf8(new byte[]{}))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), AppUpdater.getContext().getString(2131951801))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131952380))
+                                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), jobj.toString())
                                 .navigation();
                     }
                 }
@@ -289,7 +289,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        NetworkHelper.removeCachedKey(CipherUtil.decrypt(new byte[]{}));
+        NetworkHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         loadHomeData();
     }
 }

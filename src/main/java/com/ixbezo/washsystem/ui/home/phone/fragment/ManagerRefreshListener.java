@@ -14,7 +14,7 @@ public final class ManagerRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public void onRefresh() {
-        RequestHelper.removeCachedKey(CipherUtil.decode(new byte[]{}));
+        RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         tab.refreshData();
     }
 }

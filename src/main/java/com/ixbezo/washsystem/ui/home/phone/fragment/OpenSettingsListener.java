@@ -17,8 +17,8 @@ public final class OpenSettingsListener implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public void onClick(@NonNull ConfirmDialog dialog) {
-        Intent intent = new Intent(CipherUtil.decode(new byte[]{}));
-        Uri uri = Uri.parse(CipherUtil.decode(new byte[]{}));
+        Intent intent = new Intent(CipherUtil.decodeXorUtf8(new byte[]{}));
+        Uri uri = Uri.parse(CipherUtil.decodeXorUtf8(new byte[]{}));
         intent.setData(uri);
         parent.tab.startActivity(intent);
         dialog.dismiss();

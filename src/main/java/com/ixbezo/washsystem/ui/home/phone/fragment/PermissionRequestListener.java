@@ -29,19 +29,19 @@ public final class PermissionRequestListener implements PermissionCallback {
             boolean shouldTip = DialogBuilder.shouldShowTip(tab.getActivity(), list);
             if (shouldTip) {
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(tab.hostActivity);
-                builder.setTitle(CipherUtil.decode(new byte[]{}));
+                builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
                 StringBuilder tipBuilder = new StringBuilder();
                 TextJoiner.append(new byte[]{}, tipBuilder, message);
                 builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, tipBuilder);
                 builder.theme = ThemeHelper.getTheme(tab.hostActivity);
-                builder.addAction(CipherUtil.decode(new byte[]{}), 1, new ActionHandler(14));
-                builder.addAction(CipherUtil.decode(new byte[]{}), 2, new PermissionConfirmListener(this, list));
+                builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new ActionHandler(14));
+                builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new PermissionConfirmListener(this, list));
                 ActionDialog dialog = builder.create();
                 dialog.show();
             } else {
                 StringBuilder tipBuilder = new StringBuilder();
                 TextJoiner.append(new byte[]{}, tipBuilder, message);
-                tipBuilder.append(CipherUtil.decode(new byte[]{}));
+                tipBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 tab.showMessage(tipBuilder.toString());
             }
         }

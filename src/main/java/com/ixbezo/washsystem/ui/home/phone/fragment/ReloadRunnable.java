@@ -12,8 +12,8 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-        task.tab.updateLoadingText(task.tab.getString(2131952102), CipherUtil.decode(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        task.tab.updateLoadingText(task.tab.getString(2131952102), CipherUtil.decodeXorUtf8(new byte[]{}));
         task.tab.sendPrintSheets(task.sheets);
     }
 }

@@ -14,8 +14,8 @@ public final class ReloadTask
     @Override
     public void run() {
 
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
-        this.task.tab.updateLoadingText(this.task.tab.getString(2131952102), CipherUtil.decode(new byte[]{}));
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        this.task.tab.updateLoadingText(this.task.tab.getString(2131952102), CipherUtil.decodeXorUtf8(new byte[]{}));
         this.task.tab.sendPrintSheets(this.task.sheets);
     }
 }

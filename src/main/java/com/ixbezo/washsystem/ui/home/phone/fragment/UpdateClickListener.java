@@ -74,8 +74,8 @@ public final class UpdateClickListener implements View.OnClickListener {
             @Override
             public void onError(Exception e) {
                 DialogHelper.INSTANCE.dismiss();
-                LogHelper.logWarn(CipherUtil.decode(new byte[]{}), url + CipherUtil.decode(new byte[]{}) + new Throwable(e));
-                tab.showMessage((e != null ? tab.getString(2131952206) + CipherUtil.decode(new byte[]{}) + e.getMessage() : CipherUtil.decode(new byte[]{})));
+                LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), url + CipherUtil.decodeXorUtf8(new byte[]{}) + new Throwable(e));
+                tab.showMessage((e != null ? tab.getString(2131952206) + CipherUtil.decodeXorUtf8(new byte[]{}) + e.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{})));
 
             }
         };

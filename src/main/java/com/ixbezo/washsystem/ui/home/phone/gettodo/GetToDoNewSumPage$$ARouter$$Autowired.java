@@ -13,6 +13,6 @@ public class GetToDoNewSumPage$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         serializationService = ActionHandler.findProvider(SerializationService.class);
         GetToDoNewSumPage substitute = (GetToDoNewSumPage) target;
-        substitute.craftIn = substitute.getIntent().getExtras() == null ? substitute.craftIn : substitute.getIntent().getExtras().getString(CipherUtil.decrypt(new byte[]{}), substitute.craftIn);
+        substitute.craftIn = substitute.getIntent().getExtras() == null ? substitute.craftIn : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.craftIn);
     }
 }

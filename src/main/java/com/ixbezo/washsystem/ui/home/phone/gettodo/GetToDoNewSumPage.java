@@ -120,11 +120,11 @@ public class GetToDoNewSumPage extends ArouterActivity {
             public void bindRow(SelectableItem2 baseModel, TextView txt2, TextView txt1, TextView txt3, TextView txt4, TextView txt5) {
                 GetToDoTaskDetail detail = (GetToDoTaskDetail) baseModel;
 
-                txt2.setText(detail.tNo + CipherUtil.decrypt(new byte[]{}) + detail.cNo);
+                txt2.setText(detail.tNo + CipherUtil.decodeXorUtf8(new byte[]{}) + detail.cNo);
                 txt2.setTextColor(((GetToDoTaskDetail) baseModel).isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
                 txt2.setTextSize(13);
 
-                txt1.setText(detail.cName + CipherUtil.decrypt(new byte[]{}) + detail.qty);
+                txt1.setText(detail.cName + CipherUtil.decodeXorUtf8(new byte[]{}) + detail.qty);
                 txt1.setTextColor(((GetToDoTaskDetail) baseModel).isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
                 txt1.setTextSize(13);
 
@@ -149,7 +149,7 @@ public class GetToDoNewSumPage extends ArouterActivity {
 
             @Override
             public String[] getTitles() {
-                return new String[]{getString(R.string.artNo)  + CipherUtil.decrypt(new byte[]{}) + getString(R.string.quantityGettodo), getString(2131952009)  + CipherUtil.decrypt(new byte[]{}) + getString(R.string.totalQuantity)};
+                return new String[]{getString(R.string.artNo)  + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.quantityGettodo), getString(2131952009)  + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.totalQuantity)};
             }
         };
         detailListView.setAdapter(detailAdapter);

@@ -60,7 +60,7 @@ public final class BarAxisFormatter extends ValueFormatter
                 if (o.getData() instanceof RawGridModel)
                 {
                     final RawGridModel model = (RawGridModel) o.getData();
-                    LogHelper.logWarn(CipherUtil.decode(new byte[]{}), BarAxisFormatter.this + CipherUtil.decode(new byte[]{}) + value + CipherUtil.decode(new byte[]{}) + model.index);
+                    LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), BarAxisFormatter.this + CipherUtil.decodeXorUtf8(new byte[]{}) + value + CipherUtil.decodeXorUtf8(new byte[]{}) + model.index);
 
                     return model.index;
                 }
@@ -77,7 +77,7 @@ public final class BarAxisFormatter extends ValueFormatter
         {
             case 0:
             {
-                final String valueKey = CipherUtil.decode(new byte[]{});
+                final String valueKey = CipherUtil.decodeXorUtf8(new byte[]{});
                 final int position = (int) value;
                 if (position < 0 || position >= ((MPChartMultilineView)target).entries.size())
                 {

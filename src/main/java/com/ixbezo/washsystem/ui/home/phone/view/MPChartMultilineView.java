@@ -46,8 +46,8 @@ public class MPChartMultilineView extends FrameLayout implements OnChartValueSel
 
         chart = findViewById(R.id.mpChart);
 
-        tfRegular = Typeface.createFromAsset(getContext().getResources().getAssets(), CipherUtil.decode(new byte[]{}));
-         tfLight =  Typeface.createFromAsset(getContext().getResources().getAssets(),CipherUtil.decode(new byte[]{}));
+        tfRegular = Typeface.createFromAsset(getContext().getResources().getAssets(), CipherUtil.decodeXorUtf8(new byte[]{}));
+         tfLight =  Typeface.createFromAsset(getContext().getResources().getAssets(),CipherUtil.decodeXorUtf8(new byte[]{}));
 
         entries = new ArrayList<>();
 
@@ -91,15 +91,15 @@ public class MPChartMultilineView extends FrameLayout implements OnChartValueSel
     public final void loadChartData(final String datajson){
         final ArrayList<BarEntry> entries=this.entries;
         final BarChart mpChart=this.chart;
-        LogHelper.logWarn(CipherUtil.decode(new byte[]{}),datajson);
+        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),datajson);
         ArrayList<HashMap<String, Object>>models= GsonHolder.getGson().fromJson(datajson, listType);
         if(models==null||models.isEmpty()){
 
         }else{
             int minValue=0;
-            CipherUtil.decode(new byte[]{});
-            String valueKey=CipherUtil.decode(new byte[]{});
-            String titleKey=CipherUtil.decode(new byte[]{});
+            CipherUtil.decodeXorUtf8(new byte[]{});
+            String valueKey=CipherUtil.decodeXorUtf8(new byte[]{});
+            String titleKey=CipherUtil.decodeXorUtf8(new byte[]{});
 
             // group the rows by their title, keeping the order of first appearance
             LinkedHashMap<String, ArrayList<HashMap<String, Object>>> map=new LinkedHashMap<>();
@@ -169,11 +169,11 @@ public class MPChartMultilineView extends FrameLayout implements OnChartValueSel
 
     @Override
     public final void onValueSelected(Entry e, Highlight h) {
-        Log.i(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}) + e.toString() + CipherUtil.decode(new byte[]{}) + h.getDataSetIndex());
+        Log.i(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + e.toString() + CipherUtil.decodeXorUtf8(new byte[]{}) + h.getDataSetIndex());
     }
 
     @Override
     public final void onNothingSelected() {
-        Log.i(CipherUtil.decode(new byte[]{}), CipherUtil.decode(new byte[]{}));
+        Log.i(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

@@ -11,6 +11,6 @@ public class PhoneInitActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         serializationService = ActionHandler.findProvider(SerializationService.class);
-        PhoneInitActivity t = (PhoneInitActivity)target;t.scannedQrContent = t.getIntent().getExtras() == null ? t.scannedQrContent : t.getIntent().getExtras().getString(CipherUtil.decrypt(new byte[]{}), t.scannedQrContent);
+        PhoneInitActivity t = (PhoneInitActivity)target;t.scannedQrContent = t.getIntent().getExtras() == null ? t.scannedQrContent : t.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), t.scannedQrContent);
     }
 }

@@ -42,7 +42,7 @@ import t5.v_2;
 
 @Route(path = "/tools/tvlogin/scanhandler")
 public class PhoneInitActivity extends ArouterActivity {
-    public static final t_2 pattern = t_2.a_2.a(CipherUtil.decrypt(new byte[]{}));
+    public static final t_2 pattern = t_2.a_2.a(CipherUtil.decodeXorUtf8(new byte[]{}));
 
     public CellTitleBar titleBar;
     public EditText nameEdit, idEdit, userIdEdit, tagEdit, serverEdit;
@@ -120,7 +120,7 @@ public class PhoneInitActivity extends ArouterActivity {
         String trimmedText = ActionHandler.getTrimmedText(userIdEdit);
         String deviceId = "";
         if (!TextUtils.isEmpty(trimmedText)) {
-            ArrayList<IdTagEntity> objects = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decrypt(new byte[]{}), listType);
+            ArrayList<IdTagEntity> objects = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
             if (!StringUtils.isListEmpty(objects)) {
                 for (int i = 0; i < objects.size(); i++) {
                     IdTagEntity entity = objects.get(i);
@@ -138,7 +138,7 @@ public class PhoneInitActivity extends ArouterActivity {
             tagEdit.setVisibility(View.GONE);
         } else {
             tagEdit.setText("");
-            tagEdit.setHint(CipherUtil.decrypt(new byte[]{}));
+            tagEdit.setHint(CipherUtil.decodeXorUtf8(new byte[]{}));
             tagEdit.setVisibility(View.VISIBLE);
         }
 
@@ -151,7 +151,7 @@ public class PhoneInitActivity extends ArouterActivity {
             editText.setEnabled(false);
         }
 
-        ArrayList<IdTagEntity> objects2 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decrypt(new byte[]{}), listType);
+        ArrayList<IdTagEntity> objects2 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
         // 去重处理
         ArrayList<IdTagEntity> deduplicated = new ArrayList<>();
         if (!StringUtils.isListEmpty(objects2)) {
@@ -163,13 +163,13 @@ public class PhoneInitActivity extends ArouterActivity {
                 }
             }
             // 保存去重后的数据
-            UserSession.putSerializable(CipherUtil.decrypt(new byte[]{}), deduplicated);
+            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), deduplicated);
         }
         tags.clear();
         for (IdTagEntity e : deduplicated) tags.add(e.toStringIdTag());
         // 处理上次选中的设备记录
         if (!StringUtils.isListEmpty(tags)) {
-            String string = UserSession.getString2(CipherUtil.decrypt(new byte[]{}));
+            String string = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!TextUtils.isEmpty(string)) {
                 Object foundItem = null;
                 for (StringIdTag item : tags) {
@@ -182,7 +182,7 @@ public class PhoneInitActivity extends ArouterActivity {
                     StringIdTag stringIdTag = (StringIdTag) foundItem;
                     idEdit.setText(stringIdTag.idString);
                     nameEdit.setText(stringIdTag.name);
-                    showMessage(CipherUtil.decrypt(new byte[]{}));
+                    showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
@@ -191,27 +191,27 @@ public class PhoneInitActivity extends ArouterActivity {
         sendButton.setOnClickListener((View view) -> onSendToTvClicked(view));
 
         if (TextUtils.isEmpty(scannedQrContent)) {
-            showMessage(CipherUtil.decrypt(new byte[]{}));
+            showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
             finish();
         }
 
         //判断路由参数是否为正确的二维码格式
-        if (!TextUtils.isEmpty(scannedQrContent) && scannedQrContent.startsWith(CipherUtil.decrypt(new byte[]{}))) {
-            setStatus(CipherUtil.decrypt(new byte[]{}), false);
+        if (!TextUtils.isEmpty(scannedQrContent) && scannedQrContent.startsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+            setStatus(CipherUtil.decodeXorUtf8(new byte[]{}), false);
             //替换相关内容后解析
-            Uri uri = Uri.parse(scannedQrContent.replace(CipherUtil.decrypt(new byte[]{}), CipherUtil.decrypt(new byte[]{})));
-            token = uri.getQueryParameter(CipherUtil.decrypt(new byte[]{}));
-            serverAddress = CipherUtil.decrypt(new byte[]{}) + uri.getHost() + CipherUtil.decrypt(new byte[]{}) + uri.getPort();
+            Uri uri = Uri.parse(scannedQrContent.replace(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})));
+            token = uri.getQueryParameter(CipherUtil.decodeXorUtf8(new byte[]{}));
+            serverAddress = CipherUtil.decodeXorUtf8(new byte[]{}) + uri.getHost() + CipherUtil.decodeXorUtf8(new byte[]{}) + uri.getPort();
 
             //构造请求
             w_2.a_2 httpRequestBuilder = new w_2.a_2();
-            httpRequestBuilder.e(serverAddress + CipherUtil.decrypt(new byte[]{}));
+            httpRequestBuilder.e(serverAddress + CipherUtil.decodeXorUtf8(new byte[]{}));
             //get请求
             httpRequestBuilder.d("GET", null);
             w_2 pRequest = httpRequestBuilder.b();
             new m6.e(client, pRequest).d(new PageCallback(this));
         } else {
-            setStatus(CipherUtil.decrypt(new byte[]{}), false);
+            setStatus(CipherUtil.decodeXorUtf8(new byte[]{}), false);
         }
     }
 
@@ -225,7 +225,7 @@ public class PhoneInitActivity extends ArouterActivity {
 
             //校验token、服务地址
             if (TextUtils.isEmpty(token) || TextUtils.isEmpty(serverAddress)) {
-                Toast.makeText(this, CipherUtil.decrypt(new byte[]{}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -240,16 +240,16 @@ public class PhoneInitActivity extends ArouterActivity {
             if(noEmpty == false) return;
 
             sendButton.setEnabled(false);
-            sendButton.setText(CipherUtil.decrypt(new byte[]{}));
+            sendButton.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-            boolean matchesPrefix = scannedQrContent.startsWith(CipherUtil.decrypt(new byte[]{}));
+            boolean matchesPrefix = scannedQrContent.startsWith(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!matchesPrefix) {
                 return;
             }
 
             String token = this.token;
             if (token == null) {
-                Toast.makeText(PhoneInitActivity.this, CipherUtil.decrypt(new byte[]{}), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PhoneInitActivity.this, CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -51,6 +51,6 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                 fragment.searchButton.performClick();
             }
         }, fragment.getResources().getString(R.string.chooseprodect2));
-        dialog.show(fragment.getActivity().getFragmentManager(), CipherUtil.decrypt(new byte[]{}));
+        dialog.show(fragment.getActivity().getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }
