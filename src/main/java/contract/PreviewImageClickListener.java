@@ -7,7 +7,7 @@ import common.ListUtil;
 
 import app.gallery.PhotoPicker;
 
-import preview.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.ContractInputItem;
 import com.ixbezo.washsystem.entity.ImageInfo;

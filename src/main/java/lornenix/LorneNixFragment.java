@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
-import app.helper.HeaderInflater;
+import header.HeaderInflater;
 
 //任务页面
 public class LorneNixFragment extends BaseDataFragment {

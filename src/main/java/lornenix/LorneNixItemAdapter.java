@@ -1,6 +1,6 @@
 package lornenix;
 
-import app.selection.SelectableItem2;
+import selection.SelectableItem2;
 
 import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;

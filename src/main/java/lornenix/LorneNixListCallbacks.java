@@ -2,7 +2,7 @@ package lornenix;
 
 import app.util2.StringUtils;
 
-import app.selection.SelectableItem2;
+import selection.SelectableItem2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

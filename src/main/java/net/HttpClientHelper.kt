@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import com.ixbezo.washsystem.config.Constans
 import com.ixbezo.washsystem.ui.TaskRunnable
-import app.zalritix.InputCallback
+import calls.CallRegistry
 import app.net.RouterLogger
 import okhttp3.Call
 import okhttp3.Callback
@@ -31,7 +31,7 @@ class HttpClientHelper(
 ) {
     val mainHandler = Handler(Looper.getMainLooper())
     val clientCache = ConcurrentHashMap<String, OkHttpClient>()
-    val activeCalls = InputCallback()
+    val activeCalls = CallRegistry()
 
     fun enqueue(request: NetRequest, callback: NetCallback) {
         val host = request.host
@@ -203,7 +203,7 @@ class HttpClientHelper(
             val url = request.url
             builder.append(if (TextUtils.isEmpty(url)) Constans.getCurrentServer() else url)
             androidx.appcompat.graphics.drawable.a_2.k(byteArrayOf(84), builder)
-            builder.append(Constans.baseUrl).toString()
+            builder.append(Constans.getFixedText()).toString()
         } catch (e2: Throwable) {
             throw NetException("${e2.message}", e2)
         }

@@ -63,7 +63,7 @@ public final class NetKit {
         synchronized (calls) {
             Iterator iterator = ((HashMap) calls.callsByTag).values().iterator();
             while (iterator.hasNext()) {
-                for (i6.d call : (List<i6.d>) iterator.next()) {
+                for (okhttp3.Call call : (List<okhttp3.Call>) iterator.next()) {
                     try {
                         call.cancel();
                     } catch (Throwable ignored) {

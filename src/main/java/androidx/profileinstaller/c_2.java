@@ -22,11 +22,8 @@ import app.crypto.CipherUtil;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import java.lang.ref.SoftReference;
-import java.util.ArrayList;
 
-import dialog.ActionDialog;
-import dialog.DialogAction;
-import dialog.ReDanLoadCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import selection.SelectionConfig;
 import selection.SelectionConfigHolder;
@@ -76,16 +73,10 @@ public final class c_2 implements Runnable {
                 if (showDialog) {
                     LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     String[] options = {};
-                    ActionDialog.Builder builder = new ActionDialog.Builder(activity);
-                    builder.items = new ArrayList<>();
-                    builder.actions = new ArrayList<>();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     PickerDialogClickListener listener = new PickerDialogClickListener(requestType, activity, photoPickerCallback);
-                    for (int index = 0; index < 2; index++) {
-                        String option = options[index];
-                        ReDanLoadCallback item = new ReDanLoadCallback(option);
-                        builder.actions.add(new DialogAction(builder, item, listener));
-                    }
-                    builder.build().show();
+                    builder.setItems(options, listener);
+                    builder.create().show();
                 } else {
                     LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     final SoftReference<Activity> softReference = new SoftReference<>(activity);

@@ -19,7 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import host.ContextProvider;
+import provider.ContextProvider;
 import host.MenuController;
 
 import com.ixbezo.washsystem.R;

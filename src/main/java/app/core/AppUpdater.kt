@@ -39,20 +39,24 @@ open class AppUpdater : LogPrinter {
     }
 
     companion object {
+        @JvmField
         var application: WashWaterApplication? = null
 
         var cacheDir: File? = null
 
+        @JvmStatic
         val context: Context
             get() {
                 val app = application ?: return WashWaterApplication.appContext
                 return app.applicationContext
             }
 
+        @JvmStatic
         fun logDebug(msg: String?) {
             Log.d(buildLogTag(), msg.toString())
         }
 
+        @JvmStatic
         fun readFileBase64(path: String): String {
             val f = File(path)
             var bytes = ByteArray(0)
@@ -68,6 +72,7 @@ open class AppUpdater : LogPrinter {
             return Base64.encodeToString(bytes, Base64.NO_WRAP)
         }
 
+        @JvmStatic
         val cacheDirectory: File
             get() {
                 val context = AppUpdater.context
@@ -91,6 +96,7 @@ open class AppUpdater : LogPrinter {
             }
 
 
+        @JvmStatic
         fun buildLogTag(): String {
             val stackTraceElement = Thread.currentThread().stackTrace[5]
             var callerClazzName = stackTraceElement.className
@@ -98,13 +104,15 @@ open class AppUpdater : LogPrinter {
             return "AppUpdater|" + java.lang.String.format(Locale.getDefault(), "", callerClazzName, stackTraceElement.methodName, stackTraceElement.fileName, stackTraceElement.lineNumber)
         }
 
-        fun <T> createSource(context: Function2): ConfirmClickListener2<T> {
+        @JvmStatic
+        fun <T> createSource(context: Function2<*, *, *>): ConfirmClickListener2<T> {
             val source = ConfirmClickListener2<T>()
             val block = context
             source.continuation = CoroutineSupport.createCoroutine(source, source, block)
             return source
         }
 
+        @JvmStatic
         fun notifyCompletion(downstream: CompletionObserver, wip: AtomicInteger, parent: ChooseViewCallback) {
             if (wip.getAndIncrement() == 0) {
                 val exception = parent.takeError()
@@ -116,6 +124,7 @@ open class AppUpdater : LogPrinter {
             }
         }
 
+        @JvmStatic
         fun getLongProperty(name: String, default: Long, min: Long, max: Long): Long {
             val value = try {
                 System.getProperty(name)
@@ -129,6 +138,7 @@ open class AppUpdater : LogPrinter {
             return parsed
         }
 
+        @JvmStatic
         fun getIntProperty(name: String, default: Int, mask: Int): Int {
             return getLongProperty(name, default.toLong(), 1L, if ((mask and 8) != 0) Int.MAX_VALUE.toLong() else 2097150L).toInt()
         }

@@ -6,7 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentResultListener
 import app.crypto.CipherUtil
-import app.widget.ConfirmDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import dialog.ActionDialog
+import dialog.ConfirmDialog
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quatatia.view.DialogBuilder
@@ -18,7 +20,7 @@ import java.util.TreeMap
 class ActionHandler(@JvmField val type: Int) :
     o_2.b, com.qmuiteam.qmui.widget.dialog.b.a_2, FragmentResultListener,
     ConfirmDialog.ConfirmDialogListener, f1.i_2 {
-    override fun onDialogDismiss(dialog: ConfirmDialog) {
+    override fun onClick(dialog: ConfirmDialog) {
         dialog.dismiss()
     }
 
@@ -35,7 +37,7 @@ class ActionHandler(@JvmField val type: Int) :
         else -> TreeMap<Any?, Any?>()
     }
 
-    override fun d(p: q3.p_2) {
+    override fun d(p: ActionDialog) {
         when (type) {
             6 -> p.dismiss()
             else -> p.dismiss()
@@ -82,8 +84,8 @@ class ActionHandler(@JvmField val type: Int) :
 
         @JvmStatic
         fun findProvider(c: java.lang.Class<*>): IProvider? {
-            r.a_2.b()
-            val iProvider = r.a_2.d(c)
+            ARouter.getInstance()
+            val iProvider = ARouter.getInstance().navigation(c as Class<out IProvider>)
             return iProvider
         }
 

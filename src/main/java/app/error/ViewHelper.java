@@ -119,7 +119,7 @@ public final class ViewHelper implements Interpolator, ThrowingFunction, ObjectF
     }
 
     @Override
-    public Object createConcurrentMap() {
+    public Object createInstance() {
         return new ConcurrentSkipListMap<>();
     }
 

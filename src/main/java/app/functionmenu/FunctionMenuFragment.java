@@ -6,7 +6,7 @@ import app.util3.UserSession;
 
 import app.crypto.CipherUtil;
 
-import app.text.TextAppender;
+import text.TextAppender;
 
 import androidx.appcompat.graphics.drawable.BuilderAppender;
 

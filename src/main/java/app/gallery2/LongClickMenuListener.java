@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import com.ixbezo.washsystem.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
 import com.hjq.permissions.permission.base.IPermission
+import okhttp3.internal.parseHexDigit
 import java.io.File
 import java.net.IDN
 import java.net.InetAddress
@@ -13,7 +16,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.regex.Pattern
 
-class NetUtils : D.a_2, com.bumptech.glide.manager.m_2 {
+class NetUtils : DiskCache {
 
     companion object {
         @JvmField
@@ -103,25 +106,25 @@ class NetUtils : D.a_2, com.bumptech.glide.manager.m_2 {
                     }
 
                     // This flow writes the compressed IPV6 address.
-                    val buffer = u6.e()
+                    val buffer = okio.Buffer()
                     i = 0
                     while (i < address.size) {
                         if (i == longestCompressionIndex) {
-                            buffer.D(':'.code)
+                            buffer.writeUtf8CodePoint(':'.code)
                             i += longestCompressionLength
                             if (i == 16) {
-                                buffer.D(':'.code)
+                                buffer.writeUtf8CodePoint(':'.code)
                             }
                         } else {
                             if (i > 0) {
-                                buffer.D(':'.code)
+                                buffer.writeUtf8CodePoint(':'.code)
                             }
                             val group = (address[i].toInt() and 0xff) shl 8 or (address[i + 1].toInt() and 0xff)
-                            buffer.E(group.toLong())
+                            buffer.writeHexadecimalUnsignedLong(group.toLong())
                             i += 2
                         }
                     }
-                    return buffer.x(buffer.c, V5.a_2.b)
+                    return buffer.readString(buffer.size, Charsets.UTF_8)
                 } else if (address.size != 4) {
                     throw AssertionError("Invalid IPv6 address: '$host'")
                 } else {
@@ -223,7 +226,7 @@ class NetUtils : D.a_2, com.bumptech.glide.manager.m_2 {
                 groupOffset = pos
                 var group = 0
                 while (pos < limit) {
-                    val hexDigit = j6.b.r(input[pos])
+                    val hexDigit = input[pos].parseHexDigit()
                     if (hexDigit == -1) break
                     group = (group shl 4) + hexDigit
                     pos++
@@ -249,7 +252,7 @@ class NetUtils : D.a_2, com.bumptech.glide.manager.m_2 {
         @JvmStatic
         fun addSuppressed(e1: Throwable, exception: Throwable) {
             if (e1 !== exception) {
-                J5.b.a.a(e1, exception)
+                e1.addSuppressed(exception)
             }
         }
 
@@ -405,11 +408,13 @@ class NetUtils : D.a_2, com.bumptech.glide.manager.m_2 {
         instance.a()
     }
 
-    override fun a(key: z.f_2?, writer: B.g_2?) {}
+    override fun put(key: Key, writer: DiskCache.Writer) {}
 
-    override fun b(key: z.f_2?): File? {
+    override fun get(key: Key): File? {
         return null
     }
+
+    override fun delete(key: Key) {}
 
     override fun clear() {}
 }

@@ -22,3 +22,6 @@ class Result<out T> : Serializable {
         override fun toString(): String = "Failure($exception)"
     }
 }
+
+/** The exception of a failure result, or the value itself. */
+fun Any?.unwrap(): Any? = if (this is Result.Failure) this.exception else this

@@ -6,15 +6,15 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import app.crypto.CipherUtil
-import app.request.RequestOptions
 import app.request.ResponseState
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.ixbezo.washsystem.config.Constans
+import net.NetRequest
 
 class RouterLogger : ILogger {
 
     constructor() {
-        com.google.gson.e()
+        com.google.gson.Gson()
     }
 
     constructor(mode: Int)
@@ -41,8 +41,8 @@ class RouterLogger : ILogger {
         }
 
         @JvmStatic
-        fun getJavaObjectType(type: T5.c_2<*>): Class<*> {
-            val c = (type as kotlin.jvm.internal.c_2).a()
+        fun getJavaObjectType(type: kotlin.reflect.KClass<*>): Class<*> {
+            val c = type.java
             if (c.isPrimitive) {
                 when (c.name) {
                     "double" -> return Double::class.javaObjectType
@@ -61,14 +61,14 @@ class RouterLogger : ILogger {
         }
 
         @JvmStatic
-        fun buildHeaders(options: RequestOptions): LinkedHashMap<String, String> {
+        fun buildHeaders(options: NetRequest): LinkedHashMap<String, String> {
             val map = LinkedHashMap<String, String>()
             val s = CipherUtil.decodeXorUtf8(byteArrayOf())
             val builder = StringBuilder()
-            val headerValue = options.headerValue
-            map[s] = builder.append(if (TextUtils.isEmpty(headerValue)) Constans.defaultHeaderValue() else headerValue)
+            val headerValue = options.url
+            map[s] = builder.append(if (TextUtils.isEmpty(headerValue)) Constans.getCurrentServer() else headerValue)
                 .append(CipherUtil.decodeXorUtf8(byteArrayOf()))
-                .append(Constans.headerSuffix()).toString()
+                .append(Constans.getFixedText()).toString()
             return map
         }
 
@@ -77,26 +77,26 @@ class RouterLogger : ILogger {
             if (body.length == 0) {
                 return ResponseState(true, false)
             }
-            val json: com.google.gson.m_2 = try {
-                val element = com.google.gson.o_2.b(body)
-                if (element !is com.google.gson.m_2) {
+            val json: com.google.gson.JsonObject = try {
+                val element = com.google.gson.JsonParser.parseString(body)
+                if (element !is com.google.gson.JsonObject) {
                     return ResponseState(true, false)
                 }
-                element.c()
+                element.asJsonObject
             } catch (e: Throwable) {
                 return ResponseState(true, false)
             }
-            val result = json.g("result")
-            if (result != null && result is com.google.gson.m_2) {
-                val resultJson = result.c()
+            val result = json.get("result")
+            if (result != null && result is com.google.gson.JsonObject) {
+                val resultJson = result.asJsonObject
                 val status = readInt(resultJson, "status", readInt(json, "status", 1))
                 readString(resultJson, "message", readString(json, "message", null))
                 return ResponseState(status == 1, status == -100)
             }
-            val flag = json.g("")
-            if (flag != null && flag !is com.google.gson.l_2) {
+            val flag = json.get("")
+            if (flag != null && flag !is com.google.gson.JsonNull) {
                 val success: Boolean = try {
-                    flag.a()
+                    flag.asBoolean
                 } catch (e: Throwable) {
                     readInt(json, "", 0) == 1
                 }
@@ -110,8 +110,8 @@ class RouterLogger : ILogger {
         }
 
         @JvmStatic
-        fun <T> createLazy(initializer: O5.a_2<T>): C5.k_2<T> {
-            return C5.k_2(initializer)
+        fun <T> createLazy(initializer: () -> T): Lazy<T> {
+            return lazy(initializer)
         }
 
         @JvmStatic
@@ -122,11 +122,11 @@ class RouterLogger : ILogger {
         }
 
         @JvmStatic
-        fun readInt(json: com.google.gson.m_2, key: String, defaultValue: Int): Int {
-            val element = json.g(key)
-            if (element != null && element !is com.google.gson.l_2) {
+        fun readInt(json: com.google.gson.JsonObject, key: String, defaultValue: Int): Int {
+            val element = json.get(key)
+            if (element != null && element !is com.google.gson.JsonNull) {
                 return try {
-                    element.b()
+                    element.asInt
                 } catch (e: Throwable) {
                     defaultValue
                 }
@@ -135,11 +135,11 @@ class RouterLogger : ILogger {
         }
 
         @JvmStatic
-        fun readString(json: com.google.gson.m_2, key: String, defaultValue: String?): String? {
-            val element = json.g(key)
-            if (element != null && element !is com.google.gson.l_2) {
+        fun readString(json: com.google.gson.JsonObject, key: String, defaultValue: String?): String? {
+            val element = json.get(key)
+            if (element != null && element !is com.google.gson.JsonNull) {
                 return try {
-                    element.d()
+                    element.asString
                 } catch (e: Throwable) {
                     defaultValue
                 }

@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.popupconfig.ConfirmClickListener2;
+import sequence.ConfirmClickListener2;
 
 import app.popupcallback.ResultCallback;
 

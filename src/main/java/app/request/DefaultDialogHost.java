@@ -4,7 +4,7 @@ import app.util3.LogHelper;
 
 import app.crypto.CipherUtil;
 
-import app.config.ContextProvider;
+import provider.ContextProvider;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.config.ContextProvider;
+import provider.ContextProvider;
 
 import androidx.lifecycle.LifecycleOwner;
 

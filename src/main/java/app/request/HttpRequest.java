@@ -3,7 +3,7 @@ package app.request;
 import app.callback.ResultCallback;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.provider.ContextProvider;
+import provider.ContextProvider;
 import app.task.RequestHelper;
 import app.task.RequestParams;
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import X3.BaseCallback;
 import X3.ResponseCallback;
 
-import Y3.ContextProvider;
+import provider.ContextProvider;
 
 /**
  * 带加载框的回调包装：结束时在主线程隐藏加载框，页面未销毁时再转发给业务回调。

@@ -39,7 +39,7 @@ import X3.BaseCallback;
 import X3.NetworkConfig;
 import X3.ResponseCallback;
 
-import Y3.ContextProvider;
+import provider.ContextProvider;
 
 /**
  * 已弃用的请求辅助类：同步请求、带加载框的异步请求以及可选的缓存读取。

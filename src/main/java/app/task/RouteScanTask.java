@@ -11,7 +11,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.concurrent.CountDownLatch;
 
-import Y3.ContextProvider;
+import provider.ContextProvider;
 
 /**
  * mode 0：显示加载框；mode 1：扫描 dex 文件中的 ARouter 路由类。

@@ -1,8 +1,8 @@
 package app.util
 
 import app.core.ResultHolder
-import app.text.TextAppender
-import app.ui.HeaderInflater
+import text.TextAppender
+import header.HeaderInflater
 import app.crypto.CipherUtil
 import app.net.unwrap
 import app.task.RequestParams
@@ -73,7 +73,7 @@ class AppUtils:TbsListener {
         @JvmStatic
         fun buildSignString(netRequest: NetRequest): String {
             val url = netRequest.url
-            val params: MutableMap<String, String> = RequestParams.buildSecureParams(if (TextUtils.isEmpty(url)) Constans.getCurrentServer() else url, netRequest.retryOnFailure)
+            val params: MutableMap<String, String> = RequestParams.buildSecureParams(if (TextUtils.isEmpty(url)) Constans.getCurrentServer() else url, netRequest.retryOnFailure) as MutableMap<String, String>
             val headers: MutableMap<String, String> = HashMap(netRequest.headers)
             val paramData = StringBuffer()
             for (entry in params.entries) {

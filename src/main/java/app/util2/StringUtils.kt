@@ -26,6 +26,7 @@ import app.dialog.ActionHandler
 import app.error.ViewHelper
 import app.functional.Function2
 import app.imageupload.ColorResolver
+import callback.ChooseViewCallback
 import channels.BufferOverflow
 import channels.BufferedChannel
 import channels.Channel
@@ -40,16 +41,16 @@ import coroutines.Continuation
 import coroutines.EmptyCoroutineContext
 import coroutinestart.DispatchedContinuation
 import coroutinestart.SafeContinuation
-import imaging.ImageTransform
+import app.imaging.ImageTransform
 import itemstyle.IndexRange
 import itemstyle.ItemIndex
 import itemstyle.TagStyle
-import selection.CheckableItem
+import app.selection.CheckableItem
 import selection.SelectableItem2
 import selection.SelectableRow
-import textstyle.HtmlEscaper
-import textstyle.TextCell
-import views.HeaderInflater
+import app.text.HtmlEscaper
+import span.TextCell
+import header.HeaderInflater
 import java.io.IOException
 import java.io.StringWriter
 import java.math.BigDecimal
@@ -74,6 +75,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param value the string to check
          * @return the value if valid, empty string otherwise
          */
+        @JvmStatic
         fun nonBlankOrEmpty(value: String?): String? =
             if (TextUtils.isEmpty(value) || TextUtils.equals(CipherUtil.decodeXorUtf8(byteArrayOf()), value)) "" else value
 
@@ -82,15 +84,18 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param value the string to check
          * @return the value if valid, a string resource otherwise
          */
+        @JvmStatic
         fun nonBlankOrDefault(value: String?): String =
-            if (TextUtils.isEmpty(value) || TextUtils.equals(CipherUtil.decodeXorUtf8(byteArrayOf()), value)) AppUpdater.getContext().getString(
+            if (TextUtils.isEmpty(value) || TextUtils.equals(CipherUtil.decodeXorUtf8(byteArrayOf()), value)) AppUpdater.context.getString(
                 2131952692) else value!!
 
 
+        @JvmStatic
         fun emptyIfBlank(value: String?): String =
             if (TextUtils.isEmpty(value)) "" else value!!
 
 
+        @JvmStatic
         fun scaleBitmap(source: Bitmap, targetWidth: Int, targetHeight: Int): Bitmap {
             val initialWidth = source.width
             val initialHeight = source.height
@@ -104,6 +109,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         /**
          * Returns the intercepted form of the continuation when it provides one, else the continuation itself.
          */
+        @JvmStatic
         fun interceptContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
             val impl = if (continuation is ContinuationImpl) continuation else null
             if (impl != null) {
@@ -117,15 +123,19 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
 
 
 
+        @JvmStatic
         fun isListEmpty(list: List<*>?): Boolean = list == null || list!!.size == 0
 
 
+        @JvmStatic
         fun isIntArrayEmpty(arr: IntArray?): Boolean = arr == null || arr!!.size == 0
 
 
+        @JvmStatic
         fun isArrayEmpty(arr: Array<*>?): Boolean = arr == null || arr!!.size == 0
 
 
+        @JvmStatic
         fun isBlank(str: String?): Boolean {
             if (str == null) return true
             for (char in str) {
@@ -134,23 +144,26 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return true
         }
 
+        @JvmStatic
         fun getLastItem(list: ArrayList<*>?): Any? =
             if (isListEmpty(list)) null else ActionHandler.getFromEnd(1, list!!)
 
 
+        @JvmStatic
         fun loadImage(placeholderResId: Int, context: Context, imageView: ImageView, url: String) {
-            com.bumptech.glide.c_2.e(context)
-                .s(url)
-                .u(placeholderResId)
-                .j(placeholderResId)
-                .f(ImageTransform.transform)
-                .g()
-                .R(imageView)
+            com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .diskCacheStrategy(ImageTransform.transform)
+                .dontAnimate()
+                .into(imageView)
         }
 
         /**
          * Safely parse string to integer
          */
+        @JvmStatic
         fun parseIntSafe(raw: String?): Int =
             if (!isBlank(raw)) {
                 try {
@@ -164,6 +177,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         /**
          * Safely parse string to double
          */
+        @JvmStatic
         fun parseDoubleSafe(raw: String?, defaultValue: Double): Double =
             if (!isBlank(raw)) {
                 try {
@@ -177,6 +191,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         /**
          * Format decimal number
          */
+        @JvmStatic
         fun formatDecimal(value: Double): String {
             val scaled = BigDecimal(value.toString()).setScale(
                 3,
@@ -190,12 +205,14 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return normalised0.toPlainString()
         }
 
+        @JvmStatic
         fun rethrowFatal(exception: Throwable) {
             if (exception is VirtualMachineError) throw exception
             if (exception is ThreadDeath) throw exception
             if (exception is LinkageError) throw exception
         }
 
+        @JvmStatic
         fun stripTrailingZeros(value: String?): String {
             val dotIndex = value!!.indexOf('.')
             if (dotIndex == -1) return value
@@ -209,6 +226,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return result
         }
 
+        @JvmStatic
         fun toTwoDigitString(value: Int): String {
             val safeValue = if (value in 0..99) value else 0
             return if (safeValue < 10) {
@@ -221,6 +239,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         }
 
 
+        @JvmStatic
         fun toWrapperClass(paramClass: Class<*>): Class<*> = when (paramClass) {
             Int::class.javaPrimitiveType -> Int::class.javaObjectType
             Float::class.javaPrimitiveType -> Float::class.javaObjectType
@@ -234,6 +253,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             else -> paramClass
         }
 
+        @JvmStatic
         fun <E> createChannel(
             capacity: Int, onBufferOverflow: BufferOverflow
         ): Channel<E> = when (capacity) {
@@ -260,6 +280,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             else -> BufferedChannel(capacity, onBufferOverflow)
         }
 
+        @JvmStatic
         fun buildSpannable(list: List<TextCell?>?): SpannableString {
             val sb = StringBuilder()
             for (textCell in list!!) {
@@ -294,6 +315,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return spannableString
         }
 
+        @JvmStatic
         fun joinFieldValues(fieldName: String?, separator: String?, list: ArrayList<*>?): String {
             val maps: MutableList<Map<String?, *>?> = ArrayList<Map<String?, *>?>()
             if (!isListEmpty(list)) {
@@ -323,6 +345,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return stringBuilder.toString()
         }
 
+        @JvmStatic
         fun joinIds(separator: String, list: ArrayList<StringIdTag>): String {
             val stringBuffer = StringBuffer()
             var i = 0
@@ -336,6 +359,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return stringBuffer.toString()
         }
 
+        @JvmStatic
         fun joinNames(separator: String?, list: ArrayList<StringIdTag>): String {
             val stringBuffer = StringBuffer()
             var i = 0
@@ -349,6 +373,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return stringBuffer.toString()
         }
 
+        @JvmStatic
         fun joinNonEmpty(vararg param: String?): String {
             val builder = java.lang.StringBuilder()
             var idx = 0
@@ -370,6 +395,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
                 value, 3, 0) else value
         }
 
+        @JvmStatic
         fun joinStrings(list: ArrayList<String?>): String {
             val sb = StringBuilder()
             var i = 0
@@ -387,6 +413,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return if (sb2.endsWith(CipherUtil.decodeXorUtf8(byteArrayOf()))) ViewHelper.substringTrimmed(sb2, 3, 0) else sb2
         }
 
+        @JvmStatic
         fun joinNonEmptyWith(separator: String, vararg parts: Any?): String {
             val stringBuilder = StringBuilder()
             val list: MutableList<Any?> = ArrayList()
@@ -405,6 +432,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return stringBuilder.toString()
         }
 
+        @JvmStatic
         fun joinWithPlaceholders(separator: String, vararg parts: Any?): String {
             val stringBuilder = StringBuilder()
             val arrayList = ArrayList<Any?>()
@@ -425,6 +453,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return stringBuilder.toString()
         }
 
+        @JvmStatic
         fun joinTrimmed(vararg values: Any?): String {
             val sb = StringBuilder()
             var i = 0
@@ -446,6 +475,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return if (str.endsWith(CipherUtil.decodeXorUtf8(byteArrayOf()))) ViewHelper.substringTrimmed(str, 3, 0) else str
         }
 
+        @JvmStatic
         fun joinObjects(vararg values: Any?): String {
             val sb = StringBuilder()
             var i = 0
@@ -460,6 +490,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return sb.toString()
         }
 
+        @JvmStatic
         fun firstEditHint(editTexts: Array<EditText?>): String? {
             for (editText in editTexts) {
                 if (HeaderInflater.isEmptyText(editText)) {
@@ -469,6 +500,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return null
         }
 
+        @JvmStatic
         fun firstEmptyViewHint(textViews: Array<TextView?>): String? {
             for (textView in textViews) {
                 if (TextUtils.isEmpty(textView!!.text.toString().trim { it <= ' ' })) {
@@ -478,11 +510,12 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return null
         }
 
+        @JvmStatic
         fun createCoroutine(receiver: Continuation<Any?>, completion: Continuation<Any?>, block: Function2<Any?, Continuation<Any?>, Any?>): Continuation<Any?> {
             if (block is CoroutineCreator)
                 return (block as CoroutineCreator).create(receiver, completion)
             val context = completion.context
-            return if (context == EmptyCoroutineContext)
+            return if (context == EmptyCoroutineContext.INSTANCE)
                 SafeContinuation(completion, receiver, block)
             else
                 DispatchedContinuation(completion, context, block, receiver)
@@ -493,6 +526,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param value the string to check
          * @return the value if valid, a constant string otherwise
          */
+        @JvmStatic
         fun defaultIfEmpty(value: String?): String =
             if (value == null || value.isEmpty()) CipherUtil.decodeXorUtf8(byteArrayOf()) else value
 
@@ -506,6 +540,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param value raw date-time string, nullable.
          * @return a normalised date-time representation.
          */
+        @JvmStatic
         fun formatDateTime(value: String?): String {
             val trimmed = value?.trim { it <= ' ' }.orEmpty()
             if (trimmed.isEmpty()) {
@@ -535,6 +570,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             }
         }
 
+        @JvmStatic
         fun filterChecked(list: List<*>?): ArrayList<Any?> {
             val arrayList = ArrayList<Any?>()
             if (list != null && list.size != 0) {
@@ -547,6 +583,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             return arrayList
         }
 
+        @JvmStatic
         fun filterSelected(list: List<*>?): ArrayList<Any?> {
             val arrayList = ArrayList<Any?>()
             if (list != null && list.size != 0) {
@@ -569,9 +606,11 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param value number to format
          * @return the formatted value.
          */
+        @JvmStatic
         fun formatNumber(value: Double): String =
             DecimalFormat(CipherUtil.decodeXorUtf8(byteArrayOf())).format(value)
 
+        @JvmStatic
         fun formatFixed(value: Double, decimals: Int): String {
             val zeros = StringBuffer()
             for (i in 0 until decimals) {
@@ -590,6 +629,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param content HTML content to be converted, may be null.
          * @return a [Spanned] object containing the styled text.
          */
+        @JvmStatic
         fun fromHtml(content: String?): Spanned {
             val params = HtmlEscaper.defaultFlags
             val escaped = content?.let {
@@ -611,12 +651,14 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param activity Activity to obtain the ClipboardManager from.
          * @return ClipboardManager instance.
          */
+        @JvmStatic
         fun getClipboard(activity: Activity): ClipboardManager =
             activity.getSystemService(CipherUtil.decodeXorUtf8(byteArrayOf())) as ClipboardManager
 
         /**
          * Return the first ten characters of a string or an empty string if null/empty.
          */
+        @JvmStatic
         fun firstTenChars(value: String?): String =
             when {
                 TextUtils.isEmpty(value) -> ""
@@ -633,6 +675,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param text the input string to convert.
          * @return the initials followed by the full conversions as a single string.
          */
+        @JvmStatic
         fun toPinyinInitials(text: String?): String {
             val result = StringBuilder()
             val pinyinArray = ArrayList<String?>()
@@ -641,7 +684,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             val length = text!!.length
             for (i in 0 until length) {
                 val character = text.substring(i, i + 1)
-                var pinyin: String? = PinyinHelper.getInstance().toPinyin(character)
+                var pinyin: String? = PinyinHelper.toPinyin(character)
                 if (!TextUtils.isEmpty(pinyin)) {
                     result.append(pinyin!![0])
                 }
@@ -662,6 +705,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
          * @param list list of [TagStyle] objects to convert.
          * @return a [SpannableString] with the given styles.
          */
+        @JvmStatic
         fun buildColoredText(list: List<TagStyle>): SpannableString? {
             if (StringUtils.isListEmpty(list)) return null
             var sb: StringBuilder

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import app.net.NetUtils;
 
-import j$.util.function.Consumer$_CC;
-
 import java.lang.ref.WeakReference;
 import java.util.function.Consumer;
 
@@ -19,7 +17,7 @@ public final class ActivityResultConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.Consumer

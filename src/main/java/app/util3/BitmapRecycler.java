@@ -2,8 +2,6 @@ package app.util3;
 
 import android.graphics.Bitmap;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 public final class BitmapRecycler implements BiConsumer {
@@ -16,7 +14,7 @@ public final class BitmapRecycler implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final BiConsumer andThen(BiConsumer biConsumer) {
-        return BiConsumer$_CC.$default$andThen(this, biConsumer);
+        return BiConsumer.super.andThen(biConsumer);
     }
 
     @Override // java.util.function.BiConsumer

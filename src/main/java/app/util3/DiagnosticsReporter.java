@@ -8,7 +8,7 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.net.NetUtils;
 import app.request.HttpRequest;
-import app.ui.ContextProvider;
+import provider.ContextProvider;
 
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.UserEntity;

@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.net.NetUtils;
-import app.ui.ContextProvider;
+import provider.ContextProvider;
 
 public final class DismissAndNotifyTask implements Runnable {
     public final ContextProvider view;

@@ -12,17 +12,14 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import androidx.core.content.edit
 import app.net.NetUtils
-import app.ui.ContextProvider
+import provider.ContextProvider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixbezo.washsystem.entity.PdfFileInfo
 import com.ixbezo.washsystem.network.RequestException
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.Util
-import okhttp3.internal.connection.RealCall
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -50,12 +47,14 @@ object MediaUtils {
 
     var openedFiles: MutableSet<String>? = null
 
+    @JvmStatic
     fun hideLoading(context: Context, origin: String?) {
         if (context is ContextProvider) {
             context.dismissLoading(origin)
         }
     }
 
+    @JvmStatic
     fun saveFileInfo(context: Context, fileName: String, url: String, fileSz: Long) {
         val pdfInfo = PdfFileInfo()
         pdfInfo.url = url
@@ -63,11 +62,12 @@ object MediaUtils {
         pdfInfo.lastUsedTime = System.currentTimeMillis()
         val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
         val gson = Gson()
-        prefs.edit {
+        prefs.edit().apply {
             putString(fileName, gson.toJson(pdfInfo))
-        }
+        }.apply()
     }
 
+    @JvmStatic
     fun getOpenedFiles(context: Context): MutableSet<String> {
         if (openedFiles == null) {
             val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
@@ -76,16 +76,18 @@ object MediaUtils {
         return openedFiles!!
     }
 
+    @JvmStatic
     fun markFileOpened(context: Context, fileName: String) {
         val openedFiles = getOpenedFiles(context)
         if (openedFiles.add(fileName)) {
             val prefs = context.getSharedPreferences(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), Context.MODE_PRIVATE)
-            prefs.edit{
+            prefs.edit().apply {
                 putStringSet(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), openedFiles)
-            }
+            }.apply()
         }
     }
 
+    @JvmStatic
     fun getFileNameFromUrl(fileUrl: String): String {
         try {
             // 先进行URL解码
@@ -109,6 +111,7 @@ object MediaUtils {
     }
 
     // 根据文件扩展名推断MIME类型
+    @JvmStatic
     fun getMimeType(fileName: String?): String {
         if (fileName == null) {
             return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())
@@ -135,17 +138,20 @@ object MediaUtils {
     }
 
     // 判断类型是否与指定的MIME类型一致
+    @JvmStatic
     fun matchesChooserType(mimeType: String): Boolean {
         return app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) == mimeType
     }
 
     // 判断类型是否包含需要选择器的关键字
+    @JvmStatic
     fun containsChooserKeyword(mimeType: String): Boolean {
         return mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())) || mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())) ||
                 mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf())) || mimeType.contains(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
     }
 
     @Suppress("unused")
+    @JvmStatic
     fun saveImageAndShare(imageView: ImageView, activity: Activity, packageType: Int) {
         val bitmap = getBitmapFromImageView(imageView)
         if (bitmap == null) {
@@ -197,6 +203,7 @@ object MediaUtils {
     }
 
     // 从ImageView获取Bitmap
+    @JvmStatic
     fun getBitmapFromImageView(imageView: ImageView): Bitmap? {
         val drawable = imageView.drawable ?: return null
 
@@ -218,6 +225,7 @@ object MediaUtils {
     // 执行后台任务的线程池
     val executor: ExecutorService = Executors.newCachedThreadPool()
 
+    @JvmStatic
     fun openRemoteFile(activity: Activity, remoteUrl: String) {
         Log.d(app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()), app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()) + remoteUrl)
 
@@ -271,6 +279,7 @@ object MediaUtils {
         }
     }
 
+    @JvmStatic
     fun openFile(context: Context, file: File, mimeType: String) {
         try {
             // 显示加载动画
@@ -308,7 +317,7 @@ object MediaUtils {
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
 
-                NetUtils.mainHandler.postDelayed(
+                NetUtils.getMainHandler().postDelayed(
                     ClientLoadCallback2(
                         context, chooserIntent, mimeType, file
                     ),
@@ -318,7 +327,7 @@ object MediaUtils {
                 // 隐藏加载动画
                 hideLoading(context, app.crypto.CipherUtil.decodeXorUtf8(byteArrayOf()))
                 markFileOpened(context, mimeType)
-                NetUtils.mainHandler.post(Config(0, mimeType, context))
+                NetUtils.getMainHandler().post(Config(0, mimeType, context))
                 openFileIntent(context, file)
             }
         } catch (e: Exception) {
@@ -331,6 +340,7 @@ object MediaUtils {
         }
     }
 
+    @JvmStatic
     fun openFileIntent(context: Context, file: File) {
         try {
             val uri = FileProvider.getUriForFile(
@@ -354,17 +364,18 @@ object MediaUtils {
 
         // 更新当前文件的使用时间
         val pdfJson = prefs.getString(currentFileName, "")
-        val pdfInfo = gson.fromJson(pdfJson, TypeToken.get(PdfFileInfo::class.java))
+        val pdfInfo = gson.fromJson(pdfJson, PdfFileInfo::class.java)
         if (pdfInfo != null) {
             pdfInfo.lastUsedTime = System.currentTimeMillis()
-            prefs.edit{
+            prefs.edit().apply {
                 putString(currentFileName, gson.toJson(pdfInfo))
-            }
+            }.apply()
         }
     }
 
     @Suppress("unused")
     @Throws(Exception::class)
+    @JvmStatic
     fun downloadFile(activity: Activity, url: String, fileName: String): File {
 
         val sdCardDir = activity.getExternalFilesDir(null)
@@ -376,8 +387,8 @@ object MediaUtils {
 
         // 创建OkHttpClient实例
         val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.u = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS)
-        val okHttpClient = OkHttpClient(clientBuilder)
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+        val okHttpClient = clientBuilder.build()
 
         // 创建Request实例
         val request = Request.Builder()
@@ -385,9 +396,9 @@ object MediaUtils {
             .build()
 
         // 执行请求
-        val response = RealCall(okHttpClient, request).execute()
+        val response = okHttpClient.newCall(request).execute()
         if (!response.isSuccessful) {
-            throw RequestException(response.code)
+            throw RequestException(response.code.toString())
         }
 
         if (!downloadDir.exists()) {

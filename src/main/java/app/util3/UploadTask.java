@@ -6,7 +6,7 @@ import app.crypto.CipherUtil;
 import app.net.NetUtils;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
-import app.ui.ContextProvider;
+import provider.ContextProvider;
 
 public final class UploadTask implements Runnable {
     public final ContextProvider view;

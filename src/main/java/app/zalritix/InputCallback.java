@@ -13,7 +13,7 @@ import app.async.CancelableCall;
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
 import app.events.EventListener;
-import app.logging.LogPrinter;
+import logging.LogPrinter;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.util3.ThemeValues;
 import app.error.ViewHelper;
 import app.fullscreen.PreviewPage;
 import gallery.PageSelectListener;
-import headers.HeaderInflater;
+import header.HeaderInflater;
 import app.json.GsonHolder;
 import ui.listener.ListSelectClickListener;
 import network.RequestCallback;

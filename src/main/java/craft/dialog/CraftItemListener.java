@@ -1,6 +1,6 @@
 package craft.dialog;
 
-import selectable.SelectableItem2;
+import selection.SelectableItem2;
 
 import ui.listener.SearchableSelectClickListener;
 

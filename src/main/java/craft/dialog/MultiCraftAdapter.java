@@ -1,6 +1,6 @@
 package craft.dialog;
 
-import selectable.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 import android.widget.TextView;

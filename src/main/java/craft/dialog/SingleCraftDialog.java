@@ -1,6 +1,6 @@
 package craft.dialog;
 
-import selectable.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.crypto.CipherUtil;

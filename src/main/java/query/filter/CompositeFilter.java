@@ -1,7 +1,6 @@
 package query.filter;
 
-import j$.util.Comparator$_CC;
-import j$.util.List$_EL;
+import java.util.Comparator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +51,7 @@ public abstract class CompositeFilter extends Filter {
         sortedChildren.clear();
         sortedChildren.addAll(this.children);
         // 基于权重排序
-        List$_EL.sort(sortedChildren, Comparator$_CC.comparingInt(new WeightKeyExtractor()));
+        sortedChildren.sort(Comparator.comparingInt(new WeightKeyExtractor()));
 
         for (Filter child : children) {
             if (child.isFullScan()) {

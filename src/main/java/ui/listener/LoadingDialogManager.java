@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.contract.ContextProvider;
+import provider.ContextProvider;
 import app.core.AppUpdater;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import com.ixbezo.washsystem.R;
 
@@ -85,7 +85,7 @@ public final class LoadingDialogManager extends DialogTracker implements Context
         builder.hasCancelButton = false;
         builder.hasConfirmButton = false;
 
-        ConfirmDialog dialog = builder.build();
+        ConfirmDialog dialog = builder.show();
         WeakReference<Dialog> reference = new WeakReference<>(dialog);
         loadingDialogs.put(tag, reference);
 

@@ -2,7 +2,7 @@ package ui.listener;
 
 import android.view.View;
 
-import app.contract.SelectableItem2;
+import selection.SelectableItem2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

@@ -1,6 +1,6 @@
 package ui.listener;
 
-import app.contract.SelectableItem2;
+import selection.SelectableItem2;
 
 public final class SelectableText implements SelectableItem2 {
     public String text;

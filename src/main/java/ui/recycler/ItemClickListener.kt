@@ -9,7 +9,7 @@ class ItemClickListener(val state: CraftIndexComparator, val holder: ItemViewHol
             var SelectedPosition = holder.getAdapterPosition() - state.items.size
             var itemListener = state.listener!!
             var controller = itemListener.outer
-            var listener = controller.selectListener
+            var listener = controller.callback
             listener?.onItemSelected(SelectedPosition, itemListener.adapter.posDatas[SelectedPosition])
             controller.dismiss()
         }

@@ -54,7 +54,7 @@ import selector.CameraPresenter;
 import app.util3.DateUtils;
 import app.util2.AppUtils;
 import app.util2.StringUtils;
-import views.HeaderInflater;
+import header.HeaderInflater;
 
 public final class CallbackAdapter implements request.ResultCallback, QuantityListener, DatePickListener, upload.ResultCallback,
         ConfirmListener, ResultListener, ValueListener, ActivityResultCallback, permission.ResultCallback {

@@ -1,5 +1,6 @@
 package com.qr.demo;
 
+import com.ixbezo.washsystem.R;
 import app.error.ViewHelper;
 
 import app.util3.LogHelper;

@@ -23,7 +23,7 @@ import app.printer.RasterPrinter;
 
 import app.util3.QrCodeUtils;
 
-import ui.HeaderInflater;
+import header.HeaderInflater;
 
 /**
  * Keywords are specified by fixed codes rather than read dynamically from the object.

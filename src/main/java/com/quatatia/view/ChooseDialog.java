@@ -1,6 +1,6 @@
 package com.quatatia.view;
 
-import base.SelectableItem2;
+import selection.SelectableItem2;
 import base.DialogHost;
 import compat.WindowParamsHelper;
 import app.util2.StringUtils;

@@ -1,5 +1,6 @@
 package com.quatatia.view;
 
+import com.ixbezo.washsystem.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -14,6 +14,7 @@ import androidx.appcompat.graphics.drawable.a_2;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.AverageEntity;
+import com.ixbezo.washsystem.ui.ItemDataCallback;
 import com.ixbezo.washsystem.ui.PieceAVGPage;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import display.XImage;
 import app.util2.StringUtils;
 
 public class Average1Adapter extends BaseSearchableListAdapter<AverageEntity> {
-    public PieceAVGPage.ItemDataCallback selectListener;
+    public ItemDataCallback selectListener;
 
     public Average1Adapter(ArrayList<AverageEntity> taskList) {
         super(taskList);
@@ -65,7 +66,7 @@ public class Average1Adapter extends BaseSearchableListAdapter<AverageEntity> {
                 notifyDataSetChanged();
                 if (selectListener != null) {
                     ArrayList<AverageEntity> list = StringUtils.filterChecked(mData);
-                    handleButtonsVisibility(selectListener.outer, list);
+                    handleButtonsVisibility(selectListener.page, list);
                 }
             }
 

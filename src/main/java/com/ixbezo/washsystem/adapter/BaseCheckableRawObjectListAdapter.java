@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.model.Selectable;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.listener.Selectable;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DrawableUtils;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public abstract class BaseCheckableRawObjectListAdapter<T>  extends BaseQuickAda
                     @Override
                     public void onClick(View view) {
                         List<T> list = BaseCheckableRawObjectListAdapter.this.getData();
-                        if (!ListUtils.isEmpty(list)) {
+                        if (!StringUtils.isListEmpty(list)) {
                             for(int i=0;i<list.size();i++){
                                 T obj = list.get(i);
                                 if(obj instanceof Selectable){

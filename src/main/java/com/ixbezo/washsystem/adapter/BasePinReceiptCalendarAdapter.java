@@ -51,14 +51,14 @@ public abstract class BasePinReceiptCalendarAdapter<K> extends RanBaseListAdapte
     @Override
     public void bindView(View view, int position) {
         // Views are looked up on every bind, so these fields always point at the row bound last.
-        tvTitleNumber = (TextView) view.findViewById(R.id_2.tv_title_number);
-        tvTitle = (TextView) view.findViewById(R.id_2.tv_title);
-        ivRight = (ImageView) view.findViewById(R.id_2.iv_right);
-        lvProcess = (NestedListView) view.findViewById(R.id_2.lvProcess);
-        tvLastGx = (TextView) view.findViewById(R.id_2.tvLastGx);
-        tvHurry = (BorderTextView) view.findViewById(R.id_2.tvHurry);
-        tvHurry1 = (BorderTextView) view.findViewById(R.id_2.tvHurry1);
-        llHurry = (LinearLayout) view.findViewById(R.id_2.llHurry);
+        tvTitleNumber = (TextView) view.findViewById(R.id.tv_title_number);
+        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        ivRight = (ImageView) view.findViewById(R.id.iv_right);
+        lvProcess = (NestedListView) view.findViewById(R.id.lvProcess);
+        tvLastGx = (TextView) view.findViewById(R.id.tvLastGx);
+        tvHurry = (BorderTextView) view.findViewById(R.id.tvHurry);
+        tvHurry1 = (BorderTextView) view.findViewById(R.id.tvHurry1);
+        llHurry = (LinearLayout) view.findViewById(R.id.llHurry);
 
         // mList must be set before binding.
         BaseItemExt<K> baseItemExt = mList.get(position);

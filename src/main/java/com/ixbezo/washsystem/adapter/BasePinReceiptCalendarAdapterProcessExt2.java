@@ -46,14 +46,14 @@ public abstract class BasePinReceiptCalendarAdapterProcessExt2<K> extends RanBas
 
     @Override
     public void bindView(View view, int position) {
-        tvTitleNumber = (TextView) view.findViewById(R.id_2.tv_title_number);
-        tvTitle = (TextView) view.findViewById(R.id_2.tv_title);
-        ivRight = (ImageView) view.findViewById(R.id_2.iv_right);
-        lvProcess = (NestedListView) view.findViewById(R.id_2.lvProcess);
-        tvLastGx = (TextView) view.findViewById(R.id_2.tvLastGx);
-        tvHurry = (BorderTextView) view.findViewById(R.id_2.tvHurry);
-        tvHurry1 = (BorderTextView) view.findViewById(R.id_2.tvHurry1);
-        llHurry = (LinearLayout) view.findViewById(R.id_2.llHurry);
+        tvTitleNumber = (TextView) view.findViewById(R.id.tv_title_number);
+        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        ivRight = (ImageView) view.findViewById(R.id.iv_right);
+        lvProcess = (NestedListView) view.findViewById(R.id.lvProcess);
+        tvLastGx = (TextView) view.findViewById(R.id.tvLastGx);
+        tvHurry = (BorderTextView) view.findViewById(R.id.tvHurry);
+        tvHurry1 = (BorderTextView) view.findViewById(R.id.tvHurry1);
+        llHurry = (LinearLayout) view.findViewById(R.id.llHurry);
 
         BaseItemProcessableExt<K> baseItemProcessableExt = mList.get(position);
         String preStr;

@@ -21,7 +21,7 @@ import app.core.AppUpdater;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.ui.JijianSalary2Page.SalaryItemAdapter;
+import com.ixbezo.washsystem.ui.SalaryItemAdapter;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.adapter;
 
 import android.widget.TextView;
 
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;

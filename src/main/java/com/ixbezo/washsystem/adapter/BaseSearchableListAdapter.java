@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 
 import androidx.annotation.Nullable;
 
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixbezo.washsystem.ui.PieceAVGPage.CheckedItemCallback;
+import com.ixbezo.washsystem.ui.CheckedItemCallback;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.DeviceInfo2;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;

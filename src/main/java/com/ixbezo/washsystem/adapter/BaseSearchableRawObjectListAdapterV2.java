@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.quatatia.adapter.base.RawListAdapter;
 import com.ixbezo.washsystem.model.ListItem2;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public abstract class BaseSearchableRawObjectListAdapterV2<T extends ListItem2> 
             T stringableExt2 = rawList.get(i);
             // && binds tighter than ||: an item matches if its non-empty text contains the query,
             // or if its search-text form contains it.
-            if (!TextUtils.isEmpty(stringableExt2.getString()) && stringableExt2.getString().contains(filterStr) || ListUtils.toSearchText(stringableExt2.getString()).contains(filterStr)) {
+            if (!TextUtils.isEmpty(stringableExt2.getString()) && stringableExt2.getString().contains(filterStr) || StringUtils.toPinyinInitials(stringableExt2.getString()).contains(filterStr)) {
                 splittedList.add(stringableExt2);
             }
         }

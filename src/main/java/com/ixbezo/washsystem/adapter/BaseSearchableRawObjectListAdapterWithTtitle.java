@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
 import com.ixbezo.washsystem.ui.fragment.CraftListAdapter;
 import com.ixbezo.washsystem.ui.home.phone.gettodo.GetToDoNewSumPage;
 import app.selectable.ListItemText;
-import app.selectable.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
@@ -75,7 +75,7 @@ public abstract class BaseSearchableRawObjectListAdapterWithTtitle<T extends Sel
     }
 
     public boolean isFunctionAdapter() {
-        return this instanceof CraftListAdapter;
+        return this instanceof CraftListAdapter.WithTitle;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
 import app.selectable.ListItemText;
-import app.selectable.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.callback.Selectable;
+import com.ixbezo.washsystem.listener.Selectable;
 import com.ixbezo.washsystem.util.DrawableUtils;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
-import app.selectable.SelectableItem2;
+import selection.SelectableItem2;
 
 import java.util.ArrayList;
 import java.util.List;

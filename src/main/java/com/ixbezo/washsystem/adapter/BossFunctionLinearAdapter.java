@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.event.FunctionItem;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class BossFunctionLinearAdapter extends BaseQuickAdapter<FunctionItem, Ba
         TextView tvTitle = helper.getView(R.id.tvTitle);
         TextView tvDesc = helper.getView(R.id.tvDesc);
         // Title and memo go through ListUtils.toDisplayText, while the name is set directly.
-        tvTitle.setText(ListUtils.toDisplayText(item.FunctionTitle));
-        tvDesc.setText(ListUtils.toDisplayText(item.FunctionMemo));
+        tvTitle.setText(StringUtils.emptyIfBlank(item.FunctionTitle));
+        tvDesc.setText(StringUtils.emptyIfBlank(item.FunctionMemo));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.base.RanBaseListAdapter2;
-import com.ixbezo.washsystem.callback.watcher.NumberTextWatcher;
+import com.ixbezo.washsystem.listener.impl.NumberTextWatcher;
 import com.ixbezo.washsystem.callback.EditCallback;
 import com.ixbezo.washsystem.callback.ProcessClickListener;
 import com.ixbezo.washsystem.entity.DataProcess;

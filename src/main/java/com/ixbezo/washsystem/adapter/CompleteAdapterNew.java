@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import inflater.HeaderInflater;
+import header.HeaderInflater;
 import util.DeviceInfo;
 
 import java.util.Arrays;

@@ -24,8 +24,8 @@ public class CompleteDetail2Adapter extends RanBaseListAdapter2<SearchEntity> {
 
     @Override
     public void bindView(View v, SearchEntity entity) {
-        TextView name = (TextView) get(R.id_2.tv_name, v);
-        TextView number = (TextView) get(R.id_2.tv_number, v);
+        TextView name = (TextView) get(R.id.tv_name, v);
+        TextView number = (TextView) get(R.id.tv_number, v);
         // These are plain string concatenations, so a null field prints as the word "null".
         name.setText(entity.taskNo + "   " + entity.employeeName + "   " + entity.styleName);
         number.setText(entity.clientName + "   " + entity.clientNo + "   " + entity.craftCodeName + "   " + entity.quantity);

@@ -19,17 +19,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.CompleteEntity;
 import com.ixbezo.washsystem.entity.Reload;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.DateUtils;
-import com.ixbezo.washsystem.util.DensityUtils;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.DateUtil;
+import com.ixbezo.washsystem.util.DeviceUtil;
+import com.ixbezo.washsystem.util.SPUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * actions.
  */
 public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEntity> {
-    String current = DateUtils.formatDate(new Date());
+    String current = DateUtil.getDateTime(new Date());
     /**
      * Captured once, so every row's freshness is measured against the adapter's creation time, not
      * the time the row is bound.
@@ -63,7 +63,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
      * only on success so listeners refetch the list.
      */
     private void doDelSumbit(CompleteEntity entity) {
-        UserEntity user = AppPrefs.getUser();
+        UserEntity user = SPUtil.getUser();
         RequestInfo requestInfo = RequestInfo.gen().method("ClearProcess");
         requestInfo.put("iProcessID", entity.ID)
                 .put("iFlag", entity.iFlag)
@@ -103,7 +103,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
         long t = 0;
         String tt = entity.startTime;
         try {
-            t = DateUtils.DATE_TIME_FORMAT.parse(tt).getTime();
+            t = DateUtil.sdf.parse(tt).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
         boolean isFresh = (t != 0) && t + 24 * 3600 * 1000 >= time;
         // The gray highlight follows isSelected, which is set on click and cleared when the picker
         // is dismissed.
-        itemRoot.setBackgroundColor(AppContextHolder.getContext().getResources().getColor(entity.isSelected() ? R.color.gray_pressed : R.color.white));
+        itemRoot.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(entity.isSelected() ? R.color.gray_pressed : R.color.white));
 
         if (entity.ID != 0 && isFresh) {
             btnDel.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                     // dialog is up.
                     entity.setSelected(true);
                     notifyDataSetChanged();
-                    String[] labels = {AppContextHolder.getContext().getString(R.string.clearinputext), AppContextHolder.getContext().getString(R.string.clearjijian)};
+                    String[] labels = {ContextKeeper.getContext().getString(R.string.clearinputext), ContextKeeper.getContext().getString(R.string.clearjijian)};
                     ArrayList<IdTagEntityCommon> spinnerList4 = new ArrayList<>();
                     for (int i = 0; i < labels.length; i++) {
                         // Ids are the position strings "0" and "1". The click switch uses the row
@@ -160,7 +160,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                     //创建弹出
                     final DialogBuilder dialog = new DialogBuilder()
                             .setView(recy)
-                            .setConfig(new DialogBuilder.PickerConfigBuilder(DensityUtils.getScreenWidth(), -2)
+                            .setConfig(new DialogBuilder.PickerConfigBuilder(DeviceUtil.getScreenWidth(), -2)
                                     .applyDefaults()
                                     .build())
                             .show(mContext, new DialogInterface.OnDismissListener() {
@@ -272,7 +272,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
         }
 
 
-        UserEntity user = AppPrefs.getUser();
+        UserEntity user = SPUtil.getUser();
         RequestInfo requestInfo = RequestInfo.gen().method("DelPiece");
         requestInfo.put("lstProcessID", buf.toString())
                 .put("iEmployeeID", user==null?"":user.employeeID)

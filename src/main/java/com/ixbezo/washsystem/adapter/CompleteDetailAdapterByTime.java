@@ -76,9 +76,9 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
             // Type 3 uses the same three columns as the table rows, but every column is fake-bold.
             case 3: {
                 commonSetTableItemPart(holder, tablizable, color);
-                settextBold(holder.getView(R.id_2.tv1), true);
-                settextBold(holder.getView(R.id_2.tv2), true);
-                settextBold(holder.getView(R.id_2.tv3), true);
+                settextBold(holder.getView(R.id.tv1), true);
+                settextBold(holder.getView(R.id.tv2), true);
+                settextBold(holder.getView(R.id.tv3), true);
                 adjustWeight(holder);
                 break;
             }
@@ -86,31 +86,31 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
             // cancel button and the expand click. Any other item just hides the button layer.
             case 2://二级的主题标题
                 color = ContextKeeper.getContext().getResources().getColor(type == 3 ? R.color.se_graylight : R.color.se_bai);
-                holder.setText(R.id_2.tv1, tablizable.getColumn1());
-                holder.setText(R.id_2.tv2, tablizable.getColumn2());
-                holder.getView(R.id_2.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
-                holder.getView(R.id_2.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
-                holder.getView(R.id_2.tv1).setVisibility(View.VISIBLE);
-                holder.getView(R.id_2.tv2).setVisibility(View.VISIBLE);
-                holder.getView(R.id_2.tv1).setVisibility(View.VISIBLE);
-                holder.getView(R.id_2.tv2).setVisibility(View.VISIBLE);
-                holder.getView(R.id_2.tv3).setVisibility(View.GONE);
-                holder.getView(R.id_2.tv4).setVisibility(View.GONE);
-                TextView viewById = (TextView) holder.getView(R.id_2.tv1);
+                holder.setText(R.id.tv1, tablizable.getColumn1());
+                holder.setText(R.id.tv2, tablizable.getColumn2());
+                holder.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
+                holder.getView(R.id.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
+                holder.getView(R.id.tv1).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv1).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv3).setVisibility(View.GONE);
+                holder.getView(R.id.tv4).setVisibility(View.GONE);
+                TextView viewById = (TextView) holder.getView(R.id.tv1);
                 viewById.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                TextView viewById2 = (TextView) holder.getView(R.id_2.tv2);
+                TextView viewById2 = (TextView) holder.getView(R.id.tv2);
                 viewById2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                LinearLayout ll = (LinearLayout) holder.getView(R.id_2.llCash);
-                LinearLayout cancellayout = (LinearLayout) holder.getView(R.id_2.llHidden);//按钮层
+                LinearLayout ll = (LinearLayout) holder.getView(R.id.llCash);
+                LinearLayout cancellayout = (LinearLayout) holder.getView(R.id.llHidden);//按钮层
                 if (tablizable instanceof CraftOverModelByTime) {
                     CraftOverModelByTime detailEntity = (CraftOverModelByTime) tablizable;
                     clickEvent(cancellayout, holder, detailEntity);
                     // iFlag 1 draws both columns in red, any other value in black.
                     int red = detailEntity.iFlag == 1 ? CC.se_google_red : CC.se_hei;
-                    holder.setTextColor(R.id_2.tv1, red);
-                    holder.setTextColor(R.id_2.tv2, red);
-                    setTextPaint(detailEntity, (TextView) holder.getView(R.id_2.tv1));
-                    setTextPaint(detailEntity, (TextView) holder.getView(R.id_2.tv2));
+                    holder.setTextColor(R.id.tv1, red);
+                    holder.setTextColor(R.id.tv2, red);
+                    setTextPaint(detailEntity, (TextView) holder.getView(R.id.tv1));
+                    setTextPaint(detailEntity, (TextView) holder.getView(R.id.tv2));
                     // Weights 3, 2, 0 give the columns a 3 to 2 share of the extra width, and tv3
                     // gets none.
                     adjustWeightData(holder);
@@ -119,12 +119,12 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
                 }
                 break;
             case 6:
-                TextView name = (TextView) holder.getView(R.id_2.tv1);
-                TextView number = (TextView) holder.getView(R.id_2.tv2);
-                TextView date = (TextView) holder.getView(R.id_2.tv3);
-                TextView tv4 = (TextView) holder.getView(R.id_2.tv4);
-                TextView tv5 = (TextView) holder.getView(R.id_2.tv5);
-                TextView tv6 = (TextView) holder.getView(R.id_2.tv6);
+                TextView name = (TextView) holder.getView(R.id.tv1);
+                TextView number = (TextView) holder.getView(R.id.tv2);
+                TextView date = (TextView) holder.getView(R.id.tv3);
+                TextView tv4 = (TextView) holder.getView(R.id.tv4);
+                TextView tv5 = (TextView) holder.getView(R.id.tv5);
+                TextView tv6 = (TextView) holder.getView(R.id.tv6);
                 // Unchecked cast: a type 6 item must be a PieceSearchStyleGroupDetailEntity, or
                 // binding throws ClassCastException.
                 PieceSearchStyleGroupDetailEntity ti = (PieceSearchStyleGroupDetailEntity) tablizable;
@@ -162,12 +162,12 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
         int selectedcolor = ContextKeeper.getContext().getResources().getColor(R.color.bg_cash);
         cancellayout.setVisibility(View.GONE);
         if (detailEntity.isExpanded()) {
-            holder.getView(R.id_2.ivCancel).setVisibility(detailEntity.isCancelable() ? View.VISIBLE : View.GONE);
-            holder.setText(R.id_2.ivCancel, R.string.chexiao);
+            holder.getView(R.id.ivCancel).setVisibility(detailEntity.isCancelable() ? View.VISIBLE : View.GONE);
+            holder.setText(R.id.ivCancel, R.string.chexiao);
         } else {
             cancellayout.setVisibility(View.GONE);
         }
-        holder.getView(R.id_2.ivCancel).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ivCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClick != null) {
@@ -176,7 +176,7 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
             }
         });
         int idx = holder.getLayoutPosition();
-        holder.getView(R.id_2.llCash).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.llCash).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the first tap fetches group details, and only for a piece-craft user. After
@@ -228,29 +228,29 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
      * other columns. Both type 1 rows and the pinned header use it.
      */
     private void commonSetHeaderPart(BaseViewHolder holder, Tablizable tablizable, @ColorInt int color) {
-        TextView headerTextview = holder.getView(R.id_2.tv1);
+        TextView headerTextview = holder.getView(R.id.tv1);
         headerTextview.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        holder.setText(R.id_2.tv1, tablizable.getColumn2() + " / " + tablizable.getColumn3() + " / " + tablizable.getColumn4());
-        holder.getView(R.id_2.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
-        holder.getView(R.id_2.tv2).setVisibility(View.GONE);
-        holder.getView(R.id_2.tv3).setVisibility(View.GONE);
-        holder.getView(R.id_2.tv4).setVisibility(View.GONE);
+        holder.setText(R.id.tv1, tablizable.getColumn2() + " / " + tablizable.getColumn3() + " / " + tablizable.getColumn4());
+        holder.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
+        holder.getView(R.id.tv2).setVisibility(View.GONE);
+        holder.getView(R.id.tv3).setVisibility(View.GONE);
+        holder.getView(R.id.tv4).setVisibility(View.GONE);
     }
 
     private void commonSetTableItemPart(BaseViewHolder holder, Tablizable tablizable, @ColorInt int color) {
-        holder.setText(R.id_2.tv1, tablizable.getColumn1());
-        holder.setText(R.id_2.tv2, tablizable.getColumn2());
-        holder.setText(R.id_2.tv3, tablizable.getColumn3());
-        holder.getView(R.id_2.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
-        holder.getView(R.id_2.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
-        holder.getView(R.id_2.tv3).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
-        holder.getView(R.id_2.tv1).setVisibility(View.VISIBLE);
-        holder.getView(R.id_2.tv2).setVisibility(View.VISIBLE);
-        holder.getView(R.id_2.tv3).setVisibility(View.VISIBLE);
-        holder.getView(R.id_2.tv1).setVisibility(View.VISIBLE);
-        holder.getView(R.id_2.tv2).setVisibility(View.VISIBLE);
-        holder.getView(R.id_2.tv3).setVisibility(View.VISIBLE);
-        holder.getView(R.id_2.tv4).setVisibility(View.GONE);
+        holder.setText(R.id.tv1, tablizable.getColumn1());
+        holder.setText(R.id.tv2, tablizable.getColumn2());
+        holder.setText(R.id.tv3, tablizable.getColumn3());
+        holder.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
+        holder.getView(R.id.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
+        holder.getView(R.id.tv3).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
+        holder.getView(R.id.tv1).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv2).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv3).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv1).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv2).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv3).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv4).setVisibility(View.GONE);
     }
 
 
@@ -259,15 +259,15 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
     }
 
     private void adjustSubWeight(@NonNull BaseViewHolder holder) {
-        setWeight(new View[]{holder.getView(R.id_2.tv21), holder.getView(R.id_2.tv22), holder.getView(R.id_2.tv23)}, new int[]{3, 3, 1});
+        setWeight(new View[]{holder.getView(R.id.tv21), holder.getView(R.id.tv22), holder.getView(R.id.tv23)}, new int[]{3, 3, 1});
     }
 
     private void adjustWeight(@NonNull BaseViewHolder holder) {
-        setWeight(new View[]{holder.getView(R.id_2.tv1), holder.getView(R.id_2.tv2), holder.getView(R.id_2.tv3)}, new int[]{3, 3, 1});
+        setWeight(new View[]{holder.getView(R.id.tv1), holder.getView(R.id.tv2), holder.getView(R.id.tv3)}, new int[]{3, 3, 1});
     }
 
     private void adjustWeightData(@NonNull BaseViewHolder holder) {
-        setWeight(new View[]{holder.getView(R.id_2.tv1), holder.getView(R.id_2.tv2), holder.getView(R.id_2.tv3)}, new int[]{3, 2, 0});
+        setWeight(new View[]{holder.getView(R.id.tv1), holder.getView(R.id.tv2), holder.getView(R.id.tv3)}, new int[]{3, 2, 0});
     }
 
     public void setTextPaint(CraftOverModelByTime detailEntity, TextView tv) {

@@ -24,7 +24,7 @@ import com.ixbezo.washsystem.ui.CraftOverTaskSubClickListener;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.ui.selection.GridSpanHelper;
-import inflater.HeaderInflater;
+import header.HeaderInflater;
 import style.BuilderAppender;
 import text.TextBolder;
 import app.util3.DrawableUtils;

@@ -30,7 +30,7 @@ import app.style.TextStyler;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
-import app.widget.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.List;
 

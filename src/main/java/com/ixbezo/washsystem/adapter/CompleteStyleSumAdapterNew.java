@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
-import app.widget.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.Arrays;
 import java.util.List;

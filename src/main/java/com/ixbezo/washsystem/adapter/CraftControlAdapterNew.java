@@ -29,19 +29,19 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.network.RequestMaster;
 
 import app.base.MessageHelper;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.gallery.PhotoPicker;
-import app.host.ContextProvider;
+import provider.ContextProvider;
 import app.imageupload.ColorResolver;
 import app.style.TextStyler;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.ui.selection.GridSpanHelper;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
-import app.widget.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 

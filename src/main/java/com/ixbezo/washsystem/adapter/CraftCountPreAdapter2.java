@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SelfTijiao;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.DeviceUtil;
 
 import java.util.ArrayList;
 
@@ -40,9 +40,9 @@ public class CraftCountPreAdapter2 extends BaseSearchableListAdapter<SelfTijiao>
         TextView tvNameZhuguan = helper.getView(R.id.tvNameZhuguan);
 
         // Square corners with a 1px stroke.
-        int conner = DensityUtils.dp2px(0);
-        int strokecolor = AppContextHolder.getContext().getResources().getColor(R.color.bg_cash);
-        int color = AppContextHolder.getContext().getResources().getColor(R.color.white);
+        int conner = DeviceUtil.dip2px(0);
+        int strokecolor = ContextKeeper.getContext().getResources().getColor(R.color.bg_cash);
+        int color = ContextKeeper.getContext().getResources().getColor(R.color.white);
 
         LinearLayout llLeft = (LinearLayout) helper.getView(R.id.llLeft);
         LinearLayout llRight = (LinearLayout)helper.getView(R.id.llRight);
@@ -80,11 +80,11 @@ public class CraftCountPreAdapter2 extends BaseSearchableListAdapter<SelfTijiao>
 
 
         int colorRes = isRed ? R.color.se_juse : R.color.black;
-        tvNo.setTextColor(AppContextHolder.getContext().getResources().getColor(colorRes));
-        tvName.setTextColor(AppContextHolder.getContext().getResources().getColor(colorRes));
-        tvNameZhuguan.setTextColor(AppContextHolder.getContext().getResources().getColor(colorRes));
-        tvNo1.setTextColor(AppContextHolder.getContext().getResources().getColor(colorRes));
-        tvName1.setTextColor(AppContextHolder.getContext().getResources().getColor(colorRes));
+        tvNo.setTextColor(ContextKeeper.getContext().getResources().getColor(colorRes));
+        tvName.setTextColor(ContextKeeper.getContext().getResources().getColor(colorRes));
+        tvNameZhuguan.setTextColor(ContextKeeper.getContext().getResources().getColor(colorRes));
+        tvNo1.setTextColor(ContextKeeper.getContext().getResources().getColor(colorRes));
+        tvName1.setTextColor(ContextKeeper.getContext().getResources().getColor(colorRes));
 
         tvNo.setGravity(Gravity.LEFT);
         tvName.setGravity(Gravity.LEFT);

@@ -18,7 +18,12 @@ public final class CraftSearchAdapter extends BaseSearchableListAdapter<TaskCraf
     }
 
     @Override
-    public final void bindItemText(TextView textView, Object item) {
+    public final boolean isFixedTitle() {
+        return true;
+    }
+
+    @Override
+    public final void bindTitle(TextView textView, Object item) {
         TaskCraftInfo.DataEntity.CraftInfoEntity craftInfo = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
         textView.setText(craftInfo.getString());
         textView.setSelected(craftInfo.isTempSelected());

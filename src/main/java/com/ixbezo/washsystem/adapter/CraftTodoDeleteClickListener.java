@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.ui.CraftViewPageNew;
 import com.ixbezo.washsystem.ui.DialogDismissListener2;
 import com.ixbezo.washsystem.ui.TodoItemCallback;
 
-import helpers.HeaderInflater;
+import header.HeaderInflater;
 
 import dialogs.ConfirmDialog;
 

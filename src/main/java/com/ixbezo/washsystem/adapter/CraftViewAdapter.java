@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.CraftDataListEntityDefaultClose;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.ListUtils;
-import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.DrawableUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
@@ -53,8 +53,8 @@ public class CraftViewAdapter extends BaseListAdapter<CraftDataListEntityDefault
         final CraftDataListEntityDefaultClose preProcessInfoCraftDataList = mList.get(position);
         // Numbering is 1-based.
         viewHolder.tvTitleNumber.setText((position + 1) + "、");
-        viewHolder.tvTitle.setText(ListUtils.safeText(preProcessInfoCraftDataList.Title));
-        int color = AppContextHolder.getContext().getResources().getColor(preProcessInfoCraftDataList.craftFlag==1 ? R.color.red : R.color.black);
+        viewHolder.tvTitle.setText(StringUtils.emptyIfBlank(preProcessInfoCraftDataList.Title));
+        int color = ContextKeeper.getContext().getResources().getColor(preProcessInfoCraftDataList.craftFlag==1 ? R.color.red : R.color.black);
         viewHolder.tvTitleNumber.setTextColor(color);
         viewHolder.tvTitle.setTextColor(color);
 
@@ -69,7 +69,7 @@ public class CraftViewAdapter extends BaseListAdapter<CraftDataListEntityDefault
         }
         // The toggle is attached only when there are processes. Otherwise it is cleared so a
         // recycled arrow does not keep the previous row's listener.
-        if (!ListUtils.isEmpty(preProcessInfoCraftDataList.gx)) {
+        if (!StringUtils.isListEmpty(preProcessInfoCraftDataList.gx)) {
             viewHolder.ivRight.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -101,8 +101,8 @@ public class CraftViewAdapter extends BaseListAdapter<CraftDataListEntityDefault
         // The background is reset to null for unselected rows so recycled views drop the
         // highlight.
         if(preProcessInfoCraftDataList.isSelected()) {
-            GradientDrawable gd1 = DrawableUtils.createGradientDrawable(AppContextHolder.getContext().getResources().getColor(R.color.bg_cash), 1,
-                    DensityUtils.dp2px(0), AppContextHolder.getContext().getResources().getColor(R.color.white));
+            GradientDrawable gd1 = DrawableUtils.createGradientDrawable(ContextKeeper.getContext().getResources().getColor(R.color.bg_cash), 1,
+                    DeviceUtil.dip2px(0), ContextKeeper.getContext().getResources().getColor(R.color.white));
             viewHolder.llRoot.setBackground(gd1);
         }else {
             viewHolder.llRoot.setBackground(null);

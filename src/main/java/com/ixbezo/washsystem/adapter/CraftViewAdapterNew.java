@@ -22,10 +22,10 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.ui.CraftViewPageNew;
 
 import app.App;
-import appender.TextAppender;
+import text.TextAppender;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import inflater.HeaderInflater;
+import header.HeaderInflater;
 import app.imageupload.ColorResolver;
 import app.ui.selection.GridSpanHelper;
 import app.error.ViewHelper;

@@ -11,6 +11,7 @@ import com.ixbezo.washsystem.entity.BaseItemExt;
 import com.ixbezo.washsystem.entity.BaseStorageTaskListDanQuery;
 import com.ixbezo.washsystem.ui.DriverDiejiaInputNewPage;
 import com.ixbezo.washsystem.ui.fragment.DanQueryDeliveryFragement;
+import com.ixbezo.washsystem.ui.fragment.ItemListener;
 
 public class DanQueryDetailClickListener
   implements View.OnClickListener
@@ -26,7 +27,7 @@ public class DanQueryDetailClickListener
   
   public void onClick(View v)
   {
-    DanQueryDeliveryFragement.ItemListener listener = adapter.listener;
+    ItemListener listener = adapter.listener;
     if (listener != null)
     {
       int flag = DanQueryDeliveryFragement.DEFAULT_FLAG;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.App;
 import collection.CollectionUtil;
 import app.dialog.ActionHandler;
-import inflater.HeaderInflater;
+import header.HeaderInflater;
 import app.imageupload.ColorResolver;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DrawableUtils;

@@ -9,18 +9,28 @@ import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.BaseItemExt;
 import com.ixbezo.washsystem.entity.BaseStorageTaskList;
-import com.ixbezo.washsystem.ui.fragment.DriverReceivedFragement$4;
 
 import java.util.ArrayList;
 
 public class DriverReceivedGroupAdapter
   extends BasePinnedItemAdapter
 {
-  public DriverReceivedFragement$4 fragmentHost;
+  public Host fragmentHost;
+  
+  /** The fragment that opens a sent item chosen in the list. */
+  public interface Host
+  {
+    void onItemSelected(String danGuid);
+  }
   
   public DriverReceivedGroupAdapter(Activity context)
   {
     super(context);
+  }
+  
+  public void setFragmentHost(Host fragmentHost)
+  {
+    this.fragmentHost = fragmentHost;
   }
   
   @Override

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProcessEntityExtra;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class EditProcessAdapter extends BaseQuickAdapter<ProcessEntityExtra, Bas
         // Selected items are drawn bold.
         tp.setFakeBoldText(functionItem.isSelected());
 
-        tvTitle.setText(ListUtils.join("-", functionItem.CraftCode, functionItem.CraftCodeName));
+        tvTitle.setText(StringUtils.joinWithPlaceholders("-", functionItem.CraftCode, functionItem.CraftCodeName));
         int paintflag = Paint.ANTI_ALIAS_FLAG;
         // IsAuto > 0 adds strike-through. Flags are reset on every bind, so recycled rows do not
         // keep it.

@@ -25,7 +25,7 @@ import app.imageupload.ColorResolver;
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import app.ui.selection.GridSpanHelper;
-import ui.HeaderInflater;
+import header.HeaderInflater;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 

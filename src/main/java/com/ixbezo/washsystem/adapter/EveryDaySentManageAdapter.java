@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,17 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.PictureEntity;
+import com.ixbezo.washsystem.entity.base.BaseTaskInfoListResult;
+import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
 import com.ixbezo.washsystem.entity.everydaysend.EveryDaySendItem;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.view.DeliveryItemView;
 
+import java.util.ArrayList;
+
+import app.base.MessageHelper;
+import app.gallery.PhotoPicker;
 import app.imageupload.ColorResolver;
+import app.util2.StringUtils;
+import callback.ResponseCallback;
+import provider.ContextProvider;
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import app.ui.selection.GridSpanHelper;
-import ui.HeaderInflater;
+import header.HeaderInflater;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 
@@ -151,7 +164,53 @@ public class EveryDaySentManageAdapter extends BaseMultiItemQuickAdapter impleme
                         if (containsImgage) {
                             // The listener keeps the taskNo from this bind; rebinding replaces the
                             // listener.
-                            finalView.imageButton.setOnClickListener(new EveryDaySentManageAdapter$2(this, taskNo));
+                            finalView.imageButton.setOnClickListener(new View.OnClickListener() {
+                                public final EveryDaySentManageAdapter adapter = EveryDaySentManageAdapter.this;
+                                public final String taskNo = item2.taskNo;
+
+                                @Override
+                                public final void onClick(View view) {
+                                    // The adapter's context must implement ContextProvider here and be an Activity below.
+                                    ContextProvider provider = (ContextProvider) EveryDaySentManageAdapter.getContext(this.adapter);
+                                    ResponseCallback callback = new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
+                                    }.getType()) {
+                                        @Override
+                                        public final void onFailure(Exception e) {
+                                        }
+
+                                        @Override
+                                        public final void onSuccess(Object o) {
+                                            BaseTaskInfoListResult result = (BaseTaskInfoListResult) o;
+                                            // A null result shows nothing. An empty taskInfo or picInfo shows the
+                                            // no_correlation_picture message instead.
+                                            if (result != null) {
+                                                SimpleTaskInfoListData data = result.data;
+                                                if (data != null && !StringUtils.isListEmpty(data.taskInfo)) {
+                                                    ArrayList<PictureEntity> pictures = result.data.picInfo;
+                                                    if (!StringUtils.isListEmpty(pictures)) {
+                                                        ArrayList urls = new ArrayList();
+
+                                                        for (int i = 0; i < pictures.size(); ++i) {
+                                                            // URLs keep the picInfo order, and the viewer opens at the first one.
+                                                            urls.add(pictures.get(i).getUrl());
+                                                        }
+
+                                                        int pickerMode = PhotoPicker.NONE;
+                                                        HeaderInflater.createImageViewer(urls, 0, false).show((Activity) EveryDaySentManageAdapter.getHostContext(adapter));
+                                                    } else {
+                                                        MessageHelper.showMessage(0, AppUpdater.getContext().getString(R.string.no_correlation_picture), AppUpdater.getContext());
+                                                    }
+                                                } else {
+                                                    MessageHelper.showMessage(0, AppUpdater.getContext().getString(R.string.no_correlation_picture), AppUpdater.getContext());
+                                                }
+                                            }
+
+                                        }
+                                    };
+                                    // A new request goes out on every click; nothing is cached between clicks.
+                                    RequestMaster.requestWithParam(provider, this.taskNo, callback);
+                                }
+                            });
                         } else {
                             finalView.imageButton.setOnClickListener(null);
                         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.a_2;
 import com.chad.library.adapter.base.b_2;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.RawChemicalEntity;
-import com.ixbezo.washsystem.util.AppContextHolder;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.modle.GxBean;
 
 import java.text.DecimalFormat;
@@ -37,7 +37,7 @@ public class InputRawOutConfirmAdapter extends a_2<RawChemicalEntity, b_2> {
         // NumberFormatException. It is multiplied by RawChemicalEntity.jishu, e.g. "4" with jishu
         // 3 shows "12".
         tv2.setText(Integer.parseInt(item.quantity) * RawChemicalEntity.jishu + "");
-        tv2.setTextColor(AppContextHolder.get().getResources().getColor(R.color.colorAccent));
+        tv2.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.colorAccent));
         tv3.setVisibility(View.GONE);
         tv4.setVisibility(View.GONE);
 

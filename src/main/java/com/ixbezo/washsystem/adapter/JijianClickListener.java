@@ -3,13 +3,14 @@ package com.ixbezo.washsystem.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.entity.GxBean;
 
 public final class JijianClickListener implements View.OnClickListener {
-    public final JijianAdapter2$GxItemAdapter owner;
+    public final BaseQuickAdapter owner;
 
 
-    public JijianClickListener(JijianAdapter2$GxItemAdapter owner, GxBean bean, TextView tv) {
+    public JijianClickListener(BaseQuickAdapter owner, GxBean bean, TextView tv) {
         this.owner=owner;
     }
 

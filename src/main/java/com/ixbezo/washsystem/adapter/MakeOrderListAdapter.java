@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.core.AppUpdater;
 import app.ui.selection.GridSpanHelper;
-import inflate.HeaderInflater;
+import header.HeaderInflater;
 import app.error.ViewHelper;
 import app.dialog.ActionHandler;
 import app.util3.ThemeValues;

@@ -16,11 +16,11 @@ public final class MonthDayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (adapter.monthViewListener != null) {
+        if (adapter.onGridClickListener != null) {
             RawGridModel model = new RawGridModel();
             model.index = dayItem.ItemIndex;
             model.sign = 0;
-            adapter.monthViewListener.onItemClick(model);
+            adapter.onGridClickListener.onGridClick(model);
         }
     }
 }

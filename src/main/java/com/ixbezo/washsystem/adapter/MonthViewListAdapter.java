@@ -10,7 +10,7 @@ import app.util3.DeviceInfo2;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.entity.DayViewItem;
-import com.ixbezo.washsystem.ui.MonthView.NewMonthViewFragment$MonthViewClickListener;
+import com.ixbezo.washsystem.entity.RawGridModel;
 
 import java.util.List;
 
@@ -19,7 +19,12 @@ import java.util.List;
  */
 public class MonthViewListAdapter extends BaseRawObjectListAdapter {
 
-    public NewMonthViewFragment$MonthViewClickListener monthViewListener;
+    public OnGridClickListener onGridClickListener;
+
+    /** Opens the detail of the clicked count of a day. */
+    public interface OnGridClickListener {
+        void onGridClick(RawGridModel model);
+    }
 
     public MonthViewListAdapter() {
         super();

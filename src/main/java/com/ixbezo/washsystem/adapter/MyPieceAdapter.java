@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUpdater;
-import app.layout.HeaderInflater;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;

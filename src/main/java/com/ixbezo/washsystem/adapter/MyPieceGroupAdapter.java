@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUpdater;
 import app.drawing.BackgroundHelper;
-import app.layout.HeaderInflater;
-import app.text.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;

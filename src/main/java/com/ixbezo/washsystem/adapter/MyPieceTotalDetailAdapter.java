@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import androidx.appcompat.graphics.drawable.BuilderAppender;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.ui.header.HeaderInflater;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;

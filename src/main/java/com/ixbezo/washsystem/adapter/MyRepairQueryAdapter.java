@@ -10,8 +10,8 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.error.ViewHelper;
-import app.text.TextAppender;
-import app.ui.header.HeaderInflater;
+import text.TextAppender;
+import header.HeaderInflater;
 
 import java.util.List;
 

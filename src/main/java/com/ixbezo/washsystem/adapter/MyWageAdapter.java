@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import androidx.appcompat.graphics.drawable.BuilderAppender;
 import app.core.AppUpdater;
-import app.ui.header.HeaderInflater;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;

@@ -18,8 +18,8 @@ import com.ixbezo.washsystem.ui.MyWage;
 
 import androidx.appcompat.graphics.drawable.BuilderAppender;
 import app.core.AppUpdater;
-import app.text.TextAppender;
-import app.ui.header.HeaderInflater;
+import text.TextAppender;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;

@@ -27,14 +27,18 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ReceiveSendTaskListNew;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
-import com.ixbezo.washsystem.ui.fragment.commu.ReworkFragement$2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NewReworkAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
     public boolean headerVisible;
-    public ReworkFragement$2 listener;
+    public ItemListener listener;
+
+    /** Told which task row was clicked and its place among the clickable rows. */
+    public interface ItemListener {
+        void onItemClick(ReceiveSendTaskListNew item, int position);
+    }
     public BaseViewHolder headerHolder;
 
     public NewReworkAdapter() {

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.quatatia.view.BorderTextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.base.RanBaseListAdapter2;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseItemExt;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.BaseStorageTaskList;
 import com.ixbezo.washsystem.entity.GxBeanNew;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.UrgentRefresh;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -80,11 +80,11 @@ public class OpenControlAdapter extends RanBaseListAdapter2<BaseItemExt<GxBeanNe
         // Colors, text size and margin are set again on every bind because a recycled view keeps
         // whatever the previous row gave it.
         tvTitle.setVisibility(View.GONE);
-        ivRight.setBackgroundColor(AppContextHolder.get().getResources().getColor(R.color.white));
+        ivRight.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
         LinearLayout.LayoutParams ivRightParams = (LinearLayout.LayoutParams) ivRight.getLayoutParams();
         ivRightParams.leftMargin = 0;
         ivRight.setLayoutParams(ivRightParams);
-        tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+        tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
         tvTitleNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         if(entity.type == 1){
@@ -95,7 +95,7 @@ public class OpenControlAdapter extends RanBaseListAdapter2<BaseItemExt<GxBeanNe
             // llHurry keeps the visibility it already had.
             if(isNewFeatureEnabled) {
                 llHurry.setVisibility(View.GONE);
-                tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+                tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
             }
 
         }else{
@@ -111,7 +111,7 @@ public class OpenControlAdapter extends RanBaseListAdapter2<BaseItemExt<GxBeanNe
             }
 
             // A task with no process entries gets no click listener, so it cannot be expanded.
-            if (ListUtils.isEmpty(entity.list)) {
+            if (StringUtils.isListEmpty(entity.list)) {
                 view.setOnClickListener(null);
             } else {
                 // Clicking flips isShow and redraws the whole list, so the arrow and lvProcess
@@ -138,10 +138,10 @@ public class OpenControlAdapter extends RanBaseListAdapter2<BaseItemExt<GxBeanNe
             BaseStorageTaskList<GxBeanNew> item=(BaseStorageTaskList<GxBeanNew>) entity.text;
             // openFlag 0 gives a black title and a blue-on-white button. Any other value gives a
             // red title and a black-bordered gray button.
-            tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(item.openFlag == 0 ?R.color.black :R.color.google_red));
-            tvHurry.setTextColor(AppContextHolder.get().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.white));
-            tvHurry.setBorderColor(AppContextHolder.get().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.black));
-            tvHurry.setFillColor(AppContextHolder.get().getResources().getColor(item.openFlag == 0 ? R.color.white : R.color.light_gray));
+            tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ?R.color.black :R.color.google_red));
+            tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.white));
+            tvHurry.setBorderColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.black));
+            tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.white : R.color.light_gray));
             tvHurry.applyStyle();
             llHurry.setVisibility(View.VISIBLE);
             tvLastGx.setText(item.lastGx==null? "":item.lastGx);

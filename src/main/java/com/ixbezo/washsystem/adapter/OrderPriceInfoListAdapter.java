@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.content.Context;
+
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,13 +18,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.PriceInfoItem;
-import com.ixbezo.washsystem.ui.OrderPriceSumbitPage$PriceSubmitListener;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
 public class OrderPriceInfoListAdapter extends BaseQuickAdapter<PriceInfoItem, BaseViewHolder> {
-    public OrderPriceSumbitPage$PriceSubmitListener priceSubmitListener;
+    public OnPriceSubmitListener priceSubmitListener;
+
+    /** The page whose price dialogs a row click opens. */
+    public static class OnPriceSubmitListener {
+        public Context activity;
+    }
     public DecimalFormat priceFormat;
     public OrderPriceInfoListAdapter(int layoutResId, @Nullable List<PriceInfoItem> data) {
         super(layoutResId, data);

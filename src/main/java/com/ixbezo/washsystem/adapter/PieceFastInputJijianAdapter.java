@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.b_2;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.model.widget.NumberTextWatcher;
+import com.ixbezo.washsystem.listener.impl.NumberTextWatcher;
 import com.ixbezo.washsystem.util.ColorRes;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.modle.GxBean;
 import com.ixbezo.washsystem.modle.NewCraftEntity;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class PieceFastInputJijianAdapter extends JijianAdapter {
     public PieceFastInputJijianAdapter(List<NewCraftEntity> data, OnSubItemClickListener onSubItemClickListener) {
         super(R.layout.item_make_process_simply, data, onSubItemClickListener);
-        isPad = !DensityUtils.isTablet();
+        isPad = !DeviceUtil.isPhone();
         handler = new Handler();
     }
 
@@ -60,8 +60,8 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                 EditText tv2 = helper.a(R.id.tv3);
                 tv1.setText(item.employeeName);
                 tv1.setTextSize(textSize);
-                tv1.setTextColor(AppContextHolder.get().getResources().getColor(item.quantity == 0 ? R.color.black : R.color.se_juse));
-                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DensityUtils.dp(15), ColorRes.border, DensityUtils.dp(1), AppContextHolder.get().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
+                tv1.setTextColor(ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.black : R.color.se_juse));
+                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
 
                 tv2.setFocusableInTouchMode(true);
                 tv2.setTextColor(ColorRes.text);
@@ -108,7 +108,7 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                                 tv2.setSelection(item.quantity == 0 ? 0 : ("" + (item.quantity)).length());
                                 // The item counts as selected whenever its field is not empty.
                                 item.setSelected(!isEmpty);
-                                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DensityUtils.dp(15), ColorRes.border, DensityUtils.dp(1), AppContextHolder.get().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
+                                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
                             }
                         }, 500);
                     }

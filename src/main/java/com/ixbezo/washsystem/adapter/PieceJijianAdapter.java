@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.b_2;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.modle.GxBean;
 import com.ixbezo.washsystem.modle.NewCraftEntity;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class PieceJijianAdapter extends JijianAdapter{
     public PieceJijianAdapter(List<NewCraftEntity> data, OnSubItemClickListener onSubItemClickListener) {
         super(data, onSubItemClickListener);
-        isPad = !DensityUtils.isTablet();
+        isPad = !DeviceUtil.isPhone();
     }
 
     private boolean isPad = false;
@@ -56,12 +56,12 @@ public class PieceJijianAdapter extends JijianAdapter{
 
                 // Extra padding is applied only when isPad is false.
                 if (!isPad) {
-                    int padding = DensityUtils.dp(5);
-                    int bigpadding = DensityUtils.dp(5);
-                    tv.setPadding(DensityUtils.dp(8), bigpadding, DensityUtils.dp(8), padding);
+                    int padding = DeviceUtil.dip2px(5);
+                    int bigpadding = DeviceUtil.dip2px(5);
+                    tv.setPadding(DeviceUtil.dip2px(8), bigpadding, DeviceUtil.dip2px(8), padding);
                 }
 
-                tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp(50)));
+                tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DeviceUtil.dip2px(50)));
                 tv.setTextSize(17);
                 // employeeCount must be an integer string. "0" shows the label alone; any other
                 // count is appended, e.g. "3" gives label-3.
@@ -69,7 +69,7 @@ public class PieceJijianAdapter extends JijianAdapter{
 
                 // An unselected item is black. A selected item is accent-colored with quantity 0
                 // and red otherwise.
-                tv.setTextColor(AppContextHolder.get().getResources().getColor(!item.isSelected() ? R.color.black : (item.quantity == 0 ? R.color.colorAccent : R.color.red)));
+                tv.setTextColor(ContextKeeper.getContext().getResources().getColor(!item.isSelected() ? R.color.black : (item.quantity == 0 ? R.color.colorAccent : R.color.red)));
                 // setFlags replaces every paint flag, so anti-aliasing is set in both cases;
                 // deleted entries also get a strike-through.
                 tv.getPaint().setFlags(item.isDeleted ? Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG : Paint.ANTI_ALIAS_FLAG);

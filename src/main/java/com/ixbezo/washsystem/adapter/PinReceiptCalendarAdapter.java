@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.base.RanBaseListAdapter2;
 import com.ixbezo.washsystem.entity.Item;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -26,7 +26,7 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
         super(context);
         this.isReceive = isReceive;
         // isReceive chooses the caption shown above the record list.
-        this.isReceiveStr = AppContextHolder.get().getString(isReceive ? R.string.shouhuojilu : R.string.fahuojilu);
+        this.isReceiveStr = ContextKeeper.getContext().getString(isReceive ? R.string.shouhuojilu : R.string.fahuojilu);
     }
     public boolean isReceive = false;
     public String isReceiveStr = null;
@@ -59,12 +59,12 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
 
         // Styling is reset on every bind because recycled views keep the previous row's settings.
         tvTitle.setVisibility(View.GONE);
-        ivRight.setBackgroundColor(AppContextHolder.get().getResources().getColor(R.color.white));
+        ivRight.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
         LinearLayout.LayoutParams ivRightParams = (LinearLayout.LayoutParams) ivRight.getLayoutParams();
         ivRightParams.leftMargin = 0;
         ivRight.setLayoutParams(ivRightParams);
         tvTitleNumber.setText(entity.text);
-        tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+        tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
         tvTitleNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         if (entity.type == 1) {
@@ -78,12 +78,12 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
             if (entity.isShow) {
                 ivRight.setImageResource(R.drawable.icon_arrow_open);
 
-                if (!ListUtils.isEmpty(entity.list)) {
+                if (!StringUtils.isListEmpty(entity.list)) {
                     lvProcess.setVisibility(View.VISIBLE);
                     tvTagProcess.setVisibility(View.VISIBLE);
                 }
 
-                if (!ListUtils.isEmpty(entity.list1)) {
+                if (!StringUtils.isListEmpty(entity.list1)) {
                     lvRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setText(isReceiveStr);
@@ -97,7 +97,7 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
             }
 
             // The row is clickable only when at least one of list and list1 has entries.
-            if (ListUtils.isEmpty(entity.list) && ListUtils.isEmpty(entity.list1)) {
+            if (StringUtils.isListEmpty(entity.list) && StringUtils.isListEmpty(entity.list1)) {
                 view.setOnClickListener(null);
             } else {
                 view.setOnClickListener(new OnClickListener() {
@@ -114,7 +114,7 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
                     }
                 });
 
-                if (!ListUtils.isEmpty(entity.list)) {
+                if (!StringUtils.isListEmpty(entity.list)) {
                     // Reuses the adapter already attached to the nested list and only swaps its
                     // data. The cast requires that lvProcess only ever holds a ProcessAdapter.
                     ProcessAdapter adapter = (ProcessAdapter) lvProcess.getAdapter();
@@ -125,7 +125,7 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
                     lvProcess.setAdapter(adapter);
                 }
 
-                if (!ListUtils.isEmpty(entity.list1)) {
+                if (!StringUtils.isListEmpty(entity.list1)) {
                     // Same reuse for the record list. isReceive is passed only when the adapter is
                     // first created.
                     Process2Adapter adapter = (Process2Adapter) lvRecord.getAdapter();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quatatia.view.BorderTextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.base.RanBaseListAdapter2;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ItemExt;
 import com.ixbezo.washsystem.entity.RequestInfo;
@@ -19,8 +19,8 @@ import com.ixbezo.washsystem.entity.StorageTaskList;
 import com.ixbezo.washsystem.entity.StoreRefresh;
 import com.ixbezo.washsystem.entity.UrgentRefresh;
 import com.ixbezo.washsystem.entity.UrgentRefreshTitle;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -86,18 +86,18 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
         // Rows are recycled, so every colour, margin and visibility changed below is reset on each
         // bind to keep another row's look from carrying over.
         tvTitle.setVisibility(View.GONE);
-        ivRight.setBackgroundColor(AppContextHolder.get().getResources().getColor(R.color.white));
+        ivRight.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
         LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) ivRight.getLayoutParams();
         l.leftMargin = 0;
         ivRight.setLayoutParams(l);
-        tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+        tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
         tvTitleNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         if (entity.type == 1) {
             tvTitleNumber.setBackgroundColor(mContext.getResources().getColor(R.color.light_gray_edittext_color));
             ivRight.setVisibility(View.GONE);
             if(isNewFeatureEnabled){
                 llHurry.setVisibility(View.GONE);
-                tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+                tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
             }
         } else {
             ivRight.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
             }
             // The row can be toggled only when it has processes. Otherwise its listener is cleared
             // so a recycled view cannot flip another entity.
-            if(!ListUtils.isEmpty(entity.list)) {
+            if(!StringUtils.isListEmpty(entity.list)) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -133,15 +133,15 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
             if(isNewFeatureEnabled){
                 if (entity.text instanceof StorageTaskList) {
                     StorageTaskList item = (StorageTaskList) entity.text;
-                    tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(item.firstFlag == 0 ? R.color.black : R.color.google_red));
+                    tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.black : R.color.google_red));
                     // Without a last process the hurry bar is hidden, and the flag cannot be
                     // changed from this row.
                     if (TextUtils.isEmpty(item.lastGx)) {
                         llHurry.setVisibility(View.GONE);
                     } else {
-                        tvHurry.setTextColor(AppContextHolder.get().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.white));
-                        tvHurry.setStrokeColor(AppContextHolder.get().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.black));
-                        tvHurry.setFillColor(AppContextHolder.get().getResources().getColor(item.firstFlag == 0 ? R.color.white : R.color.light_gray));
+                        tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.white));
+                        tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.black));
+                        tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.white : R.color.light_gray));
                         tvHurry.updateBackground();
                         llHurry.setVisibility(View.VISIBLE);
                         tvLastGx.setText(item.lastGx);
@@ -185,7 +185,7 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
                     //移除关联本任务的登记信息，并且再移除本任务
                     ArrayList<ItemExt> associate = reflections.get(itemExt);
                     mList.remove(itemExt);//移除主任务
-                    if(!ListUtils.isEmpty(associate)) {
+                    if(!StringUtils.isListEmpty(associate)) {
                         associate.remove(itemExt);
                     }
                     //本任务将会从急件集合内被删除，强行再刷新一下相关列表

@@ -81,9 +81,9 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
                     commonSetTableItemPart(helper, item, bgColor);
                     // Bold is set on every bind because holders are recycled between types. A view
                     // left bold by an earlier row keeps that state until it is set again.
-                    settextBold(helper.getView(R.id_2.tv1), true);
-                    settextBold(helper.getView(R.id_2.tv2), true);
-                    settextBold(helper.getView(R.id_2.tv3), true);
+                    settextBold(helper.getView(R.id.tv1), true);
+                    settextBold(helper.getView(R.id.tv2), true);
+                    settextBold(helper.getView(R.id.tv3), true);
                     // Weights are applied again on every bind. setWeight also forces tv1 to tv3
                     // visible, which undoes any earlier GONE on a recycled holder.
                     adjustWeight(helper);
@@ -91,22 +91,22 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
                 break;
             case 4:
                 commonSetDataTableItemPart(helper, item, bgColor);
-                LinearLayout llCash = helper.getView(R.id_2.llCash);
-                TextView tvGx = helper.getView(R.id_2.tvGx);
-                RecyclerView rcvGx = helper.getView(R.id_2.rcvGx);
-                TextView tvRec = helper.getView(R.id_2.tvRec);
-                RecyclerView rcvRec = helper.getView(R.id_2.rcvRec);
-                LinearLayout llHidden = helper.getView(R.id_2.llHidden);
+                LinearLayout llCash = helper.getView(R.id.llCash);
+                TextView tvGx = helper.getView(R.id.tvGx);
+                RecyclerView rcvGx = helper.getView(R.id.rcvGx);
+                TextView tvRec = helper.getView(R.id.tvRec);
+                RecyclerView rcvRec = helper.getView(R.id.rcvRec);
+                LinearLayout llHidden = helper.getView(R.id.llHidden);
                 if (item instanceof ReceiveSendTaskListNew) {
                     ReceiveSendTaskListNew sfItem = (ReceiveSendTaskListNew) item;
                     // Only the receive side colours the three columns. cFlag must be a string
                     // Color.parseColor accepts, otherwise the call throws.
                     if (isReceive) {
-                        helper.setTextColor(R.id_2.tv1, Color.parseColor(sfItem.cFlag));
-                        helper.setTextColor(R.id_2.tv2, Color.parseColor(sfItem.cFlag));
-                        helper.setTextColor(R.id_2.tv3, Color.parseColor(sfItem.cFlag));
+                        helper.setTextColor(R.id.tv1, Color.parseColor(sfItem.cFlag));
+                        helper.setTextColor(R.id.tv2, Color.parseColor(sfItem.cFlag));
+                        helper.setTextColor(R.id.tv3, Color.parseColor(sfItem.cFlag));
                     }
-                    TextView tvTaskNo = helper.getView(R.id_2.tv4);
+                    TextView tvTaskNo = helper.getView(R.id.tv4);
                     tvTaskNo.setText(sfItem.tNo);
                     tvTaskNo.setTextColor(CC.se_hei);
                     bindSfItemHiddenPart(helper, sfItem, tvGx, rcvGx, llHidden, tvRec, rcvRec);
@@ -114,8 +114,8 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
                     // The remark shows only when sFlag has visible characters after trimming; null
                     // or blank hides it. The text is still set in both cases.
                     boolean shouldShowRemark = sfItem.sFlag != null && !TextUtils.isEmpty(sfItem.sFlag.trim());
-                    helper.getView(R.id_2.tvRemark).setVisibility(shouldShowRemark ? View.VISIBLE : View.GONE);
-                    helper.setText(R.id_2.tvRemark, sfItem.sFlag);
+                    helper.getView(R.id.tvRemark).setVisibility(shouldShowRemark ? View.VISIBLE : View.GONE);
+                    helper.setText(R.id.tvRemark, sfItem.sFlag);
                     clickEvent(llHidden, helper, item);
                 } else {
                     llHidden.setVisibility(View.GONE);
@@ -125,9 +125,9 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
     }
 
     private void adjustWeight(@NonNull BaseViewHolder helper) {
-        TextView tv1 = helper.getView(R.id_2.tv1);
-        TextView tv2 = helper.getView(R.id_2.tv2);
-        TextView tv3 = helper.getView(R.id_2.tv3);
+        TextView tv1 = helper.getView(R.id.tv1);
+        TextView tv2 = helper.getView(R.id.tv2);
+        TextView tv3 = helper.getView(R.id.tv3);
         setWeight(new View[]{tv1, tv2, tv3}, new int[]{3, 2, 1});
     }
 
@@ -140,7 +140,7 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
      */
     private void bindSfItemHiddenPart(BaseViewHolder helper, ReceiveSendTaskListNew sfItem, TextView tvGx, RecyclerView rcvGx, LinearLayout llHidden, TextView tvRec, RecyclerView rcvRec) {
         llHidden.setVisibility(sfItem.getToggleState()? View.VISIBLE : View.GONE);
-        helper.getView(R.id_2.llCash).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.llCash).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Collapsing never triggers a request; the loaded gx list stays cached on the
@@ -205,12 +205,12 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
             rcvRec.setAdapter(new BaseQuickAdapter<ReceiveItem, BaseViewHolder>(R.layout.item_wrap_nopadding_simple_6, rds) {
                 @Override
                 public void convert(@NonNull BaseViewHolder helper, ReceiveItem item) {
-                    TextView tv1 = helper.getView(R.id_2.tv1);
-                    TextView tv2 = helper.getView(R.id_2.tv2);
-                    TextView tv3 = helper.getView(R.id_2.tv3);
-                    TextView tv4 = helper.getView(R.id_2.tv4);
-                    TextView tv5 = helper.getView(R.id_2.tv5);
-                    TextView tv6 = helper.getView(R.id_2.tv6);
+                    TextView tv1 = helper.getView(R.id.tv1);
+                    TextView tv2 = helper.getView(R.id.tv2);
+                    TextView tv3 = helper.getView(R.id.tv3);
+                    TextView tv4 = helper.getView(R.id.tv4);
+                    TextView tv5 = helper.getView(R.id.tv5);
+                    TextView tv6 = helper.getView(R.id.tv6);
                     tv1.getPaint();
                     tv1.setText(isReceive ? item.ReceiveNo : item.sendName);
                     // Concatenating with "" turns the value into text, so the CharSequence
@@ -243,7 +243,7 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
         }
         //图片
         setImageIcon(helper, context, sfItem.tNo);
-        helper.getView(R.id_2.ivImageShow).setVisibility(sfItem.pFlag == 1 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.ivImageShow).setVisibility(sfItem.pFlag == 1 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -259,7 +259,7 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
                 rcvGx.setAdapter(new BaseWrapTextItemAdapter<NewGxBean>(sfItem.gx) {
                     @Override
                     public void convert(@NonNull BaseViewHolder helper, NewGxBean item) {
-                        TextView tv1 = helper.getView(R.id_2.tv1);
+                        TextView tv1 = helper.getView(R.id.tv1);
                         tv1.getPaint().setFakeBoldText(item.isSelected());
                         tv1.setText(item.getString());
                         tv1.setTextColor(item.getTextColor());
@@ -283,7 +283,7 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
      * null result is ignored without any message.
      */
     private void setImageIcon(BaseViewHolder helper, Context context, String taskNo) {
-        helper.getView(R.id_2.ivImageShow).setOnClickListener(v -> {
+        helper.getView(R.id.ivImageShow).setOnClickListener(v -> {
             RequestMaster.GetTaskInfo((DialogControllerable) context, taskNo, new SuperObjectCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
             }.getType()) {
                 @Override
@@ -327,27 +327,27 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
      * through their own layout.
      */
     private void commonSetTableItemPart(BaseViewHolder helper, Tablizable item, int bgColor) {
-        helper.setText(R.id_2.tv1, item.getColumn1());
-        helper.setText(R.id_2.tv2, item.getColumn2());
-        helper.setText(R.id_2.tv3, item.getColumn3());
-        helper.getView(R.id_2.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv3).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv2).setVisibility(View.VISIBLE);
-        helper.getView(R.id_2.tv3).setVisibility(View.VISIBLE);
-        helper.getView(R.id_2.tv4).setVisibility(View.GONE);
+        helper.setText(R.id.tv1, item.getColumn1());
+        helper.setText(R.id.tv2, item.getColumn2());
+        helper.setText(R.id.tv3, item.getColumn3());
+        helper.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv3).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv2).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv3).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv4).setVisibility(View.GONE);
     }
 
     private void commonSetDataTableItemPart(BaseViewHolder helper, Tablizable item, int bgColor) {
-        helper.setText(R.id_2.tv1, item.getColumn1());
-        helper.setText(R.id_2.tv2, item.getColumn2());
-        helper.setText(R.id_2.tv3, item.getColumn3());
-        helper.getView(R.id_2.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv3).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv2).setVisibility(View.VISIBLE);
-        helper.getView(R.id_2.tv3).setVisibility(View.VISIBLE);
-        helper.getView(R.id_2.llTaskNo).setVisibility(View.GONE);
+        helper.setText(R.id.tv1, item.getColumn1());
+        helper.setText(R.id.tv2, item.getColumn2());
+        helper.setText(R.id.tv3, item.getColumn3());
+        helper.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv3).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv2).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv3).setVisibility(View.VISIBLE);
+        helper.getView(R.id.llTaskNo).setVisibility(View.GONE);
     }
 
     /**
@@ -355,13 +355,13 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
      */
     private void commonSetHeaderPart(BaseViewHolder helper, Tablizable item, int bgColor) {
         //用tv1合并显示tv2和tv3的内容，另外隐藏tv2、tv3和tv4
-        TextView tv1 = helper.getView(R.id_2.tv1);
+        TextView tv1 = helper.getView(R.id.tv1);
         tv1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        helper.setText(R.id_2.tv1, item.getColumn2() + "/" + item.getColumn3());
-        helper.getView(R.id_2.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
-        helper.getView(R.id_2.tv2).setVisibility(View.GONE);
-        helper.getView(R.id_2.tv3).setVisibility(View.GONE);
-        helper.getView(R.id_2.tv4).setVisibility(View.GONE);
+        helper.setText(R.id.tv1, item.getColumn2() + "/" + item.getColumn3());
+        helper.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(bgColor));
+        helper.getView(R.id.tv2).setVisibility(View.GONE);
+        helper.getView(R.id.tv3).setVisibility(View.GONE);
+        helper.getView(R.id.tv4).setVisibility(View.GONE);
     }
 
     @Override

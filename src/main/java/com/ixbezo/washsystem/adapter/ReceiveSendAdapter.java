@@ -11,8 +11,8 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.base.RanBaseListAdapter2;
 import com.ixbezo.washsystem.entity.BaseItem;
 import com.ixbezo.washsystem.entity.NewCraftGxEntity;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -33,7 +33,7 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
         super(c);
         this.isReceive = isReceive;
         // The record section title is fixed at construction from isReceive.
-        this.isReceiveStr = AppContextHolder.get().getString(isReceive ? R.string.shouhuojilu : R.string.fahuojilu);
+        this.isReceiveStr = ContextKeeper.getContext().getString(isReceive ? R.string.shouhuojilu : R.string.fahuojilu);
     }
     OnImgClick imgListener;
     /**
@@ -60,12 +60,12 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
         tvTagProcess = view.findViewById(R.id.tvTagProcess);
         lvProcess1 = view.findViewById(R.id.lvProcess1);
         tvTitle.setVisibility(View.GONE);
-        ivRight.setBackgroundColor(AppContextHolder.get().getResources().getColor(R.color.white));
+        ivRight.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
         LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) ivRight.getLayoutParams();
         l.leftMargin = 0;
         ivRight.setLayoutParams(l);
         tvTitleNumber.setText(entity.text);
-        tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+        tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
         tvTitleNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         if (entity.type == 1) {
             tvTitleNumber.setBackgroundColor(mContext.getResources().getColor(R.color.light_gray_edittext_color));
@@ -77,11 +77,11 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
             if (entity.isShow) {
                 ivRight.setImageResource(R.drawable.icon_arrow_open);
                 // When a row is expanded, each section appears only if its list has items.
-                if(!ListUtils.isEmpty(entity.list)){
+                if(!StringUtils.isListEmpty(entity.list)){
                     lvProcess.setVisibility(View.VISIBLE);
                     tvTagProcess.setVisibility(View.VISIBLE);
                 }
-                if(!ListUtils.isEmpty(entity.list1)){
+                if(!StringUtils.isListEmpty(entity.list1)){
                     lvRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setText(isReceiveStr);
@@ -94,7 +94,7 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
                 tvTagRecord.setVisibility(View.GONE);
             }
             // A row with neither list has nothing to expand, so it takes no click.
-            if(ListUtils.isEmpty(entity.list) && ListUtils.isEmpty( entity.list1)) {
+            if(StringUtils.isListEmpty(entity.list) && StringUtils.isListEmpty( entity.list1)) {
                 view.setOnClickListener(null);
             } else {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
                         notifyDataSetChanged();
                     }
                 });
-                if(!ListUtils.isEmpty(entity.list)) {
+                if(!StringUtils.isListEmpty(entity.list)) {
                     // The nested list's existing adapter is reused when present. The cast requires
                     // lvProcess to hold only a ReceiveSendProcessAdapter.
                     ReceiveSendProcessAdapter adapter = (ReceiveSendProcessAdapter) lvProcess.getAdapter();
@@ -114,7 +114,7 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
                     adapter.setList(entity.list);
                     lvProcess.setAdapter(adapter);
                 }
-                if(!ListUtils.isEmpty(entity.list1)) {
+                if(!StringUtils.isListEmpty(entity.list1)) {
                     Process2Adapter adapter = (Process2Adapter) lvRecord.getAdapter();
                     if(adapter==null) {
                         // The record adapter is told whether this is the receive side or the send

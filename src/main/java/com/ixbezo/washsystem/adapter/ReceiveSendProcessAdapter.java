@@ -31,9 +31,9 @@ public class ReceiveSendProcessAdapter extends BaseListAdapter<NewCraftGxEntity>
 					.inflate(R.layout.item_storage_process, null);
 			holder = new ViewHolder();
 			holder.tvTitle = (TextView) convertView
-					.findViewById(R.id_2.tv_title);
+					.findViewById(R.id.tv_title);
 			holder.tvTitleContent = (TextView) convertView
-					.findViewById(R.id_2.tvHurry);
+					.findViewById(R.id.tvHurry);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

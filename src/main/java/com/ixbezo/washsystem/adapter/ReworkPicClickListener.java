@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
-import app.widget.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;

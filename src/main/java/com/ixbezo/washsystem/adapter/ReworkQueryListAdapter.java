@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.ui.ReworkQuery.ReworkQueryCallback;
 import app.error.ViewHelper;
 import core.AppContext;
 import app.crypto.CipherUtil;
-import inflate.HeaderInflater;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import app.dialog.ActionHandler;
 import app.util3.ThemeValues;

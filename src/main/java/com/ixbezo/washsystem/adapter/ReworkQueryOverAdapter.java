@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import app.error.ViewHelper;
 import core.AppContext;
-import inflate.HeaderInflater;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import text.BuilderAppender;
 import app.dialog.ActionHandler;

@@ -7,7 +7,7 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.config.Constans;
 
-import helpers.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 

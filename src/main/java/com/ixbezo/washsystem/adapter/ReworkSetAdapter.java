@@ -18,14 +18,11 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
-import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity$3;
-import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity$ActionListener;
-import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity$CraftListener;
-import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity$ExpandListener;
-import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity$PrimaryListener;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
+import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetCraftOwner;
 import core.AppContext;
 import app.crypto.CipherUtil;
-import inflate.HeaderInflater;
+import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import app.dialog.ActionHandler;
 import app.util3.ThemeValues;
@@ -35,11 +32,11 @@ import java.util.List;
 
 public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent<Tablizable>
 {
-	public ReworkSetActivity$ActionListener actionListener;
-	public ReworkSetActivity$3 editListener;
-	public ReworkSetActivity$CraftListener craftListener;
-	public ReworkSetActivity$PrimaryListener primaryListener;
-	public ReworkSetActivity$ExpandListener expandListener;
+	public ReworkSetCraftOwner actionListener;
+	public MultiTypeItemSubClick editListener;
+	public ReworkSetCraftOwner craftListener;
+	public MultiTypeItemSubClick primaryListener;
+	public MultiTypeItemSubClick expandListener;
 	public boolean expandable;
 	public boolean showPrimary;
 	public boolean showEdit;

@@ -6,6 +6,7 @@ import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraft;
 import com.ixbezo.washsystem.ui.ReworkSet.DeleteCraftConfirmListener;
 import com.ixbezo.washsystem.ui.ReworkSet.DialogCancelListener;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity;
+import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetCraftOwner;
 
 import confirm.ConfirmDialog;
 import app.crypto.CipherUtil;
@@ -24,7 +25,7 @@ public final class ReworkSetCraftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReworkSetCraftAdapter adapter = craftAdapter;
-        ReworkSetActivity.CraftListener listener = adapter.adapter.craftListener;
+        ReworkSetCraftOwner listener = adapter.adapter.craftListener;
         if (listener != null) {
             if (notSubmitted) {
                 String reworkNo = adapter.reworkSet.taskNo;

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity;
 import java.util.ArrayList;
 
 import app.crypto.CipherUtil;
-import photo.HeaderInflater;
+import header.HeaderInflater;
 
 public final class ReworkSetPicClickListener implements View.OnClickListener {
     public final ReworkSetAdapter adapter;
@@ -23,7 +23,7 @@ public final class ReworkSetPicClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (adapter.actionListener != null) {
-            ReworkSetActivity activity = adapter.actionListener.outer;
+            ReworkSetActivity activity = adapter.actionListener.activity;
 
             String picUrls = reworkSet.pic;
             String[] split = picUrls.split(CipherUtil.decodeXorUtf8(new byte[]{}));

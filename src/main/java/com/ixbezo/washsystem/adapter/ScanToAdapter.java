@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
-import com.ixbezo.washsystem.listener.impl.QuantityTextWatcher;
-import com.ixbezo.washsystem.util.ThemeColors;
+import ui.listener.QuantityTextWatcher;
+import com.ixbezo.washsystem.util.ColorRes;
 
 import java.util.List;
 
@@ -140,9 +140,9 @@ public class ScanToAdapter extends BaseQuickAdapter<ProcessDetailAllEntity, Base
         // Selected colour takes priority. The disabled colour applies only to rows that are
         // neither selected nor interactive.
         ivSelect.setImageResource(entity.isSelected() ? R.drawable.rad_select_h0 : R.drawable.rad_select_n0);
-        etNumber.setTextColor(entity.isSelected() ? ThemeColors.colorSelected : isAllowerUserInteract ? ThemeColors.colorNormal : ThemeColors.colorDisabled);
-        tvProcess.setTextColor(entity.isSelected() ? ThemeColors.colorSelected : isAllowerUserInteract ? ThemeColors.colorNormal : ThemeColors.colorDisabled);
-        tvEmployee.setTextColor(entity.isSelected() ? ThemeColors.colorSelected : isAllowerUserInteract ? ThemeColors.colorNormal : ThemeColors.colorDisabled);
+        etNumber.setTextColor(entity.isSelected() ? ColorRes.colorSelected : isAllowerUserInteract ? ColorRes.colorUnselected : ColorRes.colorDisabled);
+        tvProcess.setTextColor(entity.isSelected() ? ColorRes.colorSelected : isAllowerUserInteract ? ColorRes.colorUnselected : ColorRes.colorDisabled);
+        tvEmployee.setTextColor(entity.isSelected() ? ColorRes.colorSelected : isAllowerUserInteract ? ColorRes.colorUnselected : ColorRes.colorDisabled);
     }
     /**
      * Unchecked cast. The caller's target type must match what was stored under id, or a

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.quatatia.view.BorderTextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.base.RanBaseListAdapter2;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ItemExt;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.StorageTaskList;
 import com.ixbezo.washsystem.entity.UrgentRefresh;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -78,18 +78,18 @@ public class SendControlAdapter extends RanBaseListAdapter2<ItemExt> implements 
         // Recycled rows keep their old colours and visibility, so these are reset before the
         // type-specific styling below.
         tvTitle.setVisibility(View.GONE);
-        ivRight.setBackgroundColor(AppContextHolder.get().getResources().getColor(R.color.white));
+        ivRight.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
         LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) ivRight.getLayoutParams();
         l.leftMargin = 0;
         ivRight.setLayoutParams(l);
-        tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+        tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
         tvTitleNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         if (entity.type == 1) {
             tvTitleNumber.setBackgroundColor(mContext.getResources().getColor(R.color.light_gray_edittext_color));
             ivRight.setVisibility(View.GONE);
             if (isNewFeatureEnabled) {
                 llHurry.setVisibility(View.GONE);
-                tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(R.color.black));
+                tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));
             }
         } else {
             ivRight.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class SendControlAdapter extends RanBaseListAdapter2<ItemExt> implements 
             }
             // The row can be toggled only when it has processes. Otherwise its listener is cleared
             // so a recycled view cannot flip another entity.
-            if (!ListUtils.isEmpty(entity.list)) {
+            if (!StringUtils.isListEmpty(entity.list)) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -127,10 +127,10 @@ public class SendControlAdapter extends RanBaseListAdapter2<ItemExt> implements 
                     StorageTaskList item = (StorageTaskList) entity.text;
                     // A sendFlag of 0 gives a black title and a blue outlined button. Any other
                     // value gives a red title and a grey filled button with white text.
-                    tvTitleNumber.setTextColor(AppContextHolder.get().getResources().getColor(item.sendFlag == 0 ? R.color.black : R.color.google_red));
-                    tvHurry.setTextColor(AppContextHolder.get().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.white));//这里一个控件同时设置不同值要注意
-                    tvHurry.setStrokeColor(AppContextHolder.get().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.black));
-                    tvHurry.setFillColor(AppContextHolder.get().getResources().getColor(item.sendFlag == 0 ? R.color.white : R.color.light_gray));
+                    tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.black : R.color.google_red));
+                    tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.white));//这里一个控件同时设置不同值要注意
+                    tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.black));
+                    tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.white : R.color.light_gray));
                     tvHurry.updateBackground();
                     llHurry.setVisibility(View.VISIBLE);
                     tvLastGx.setText(item.lastGx);

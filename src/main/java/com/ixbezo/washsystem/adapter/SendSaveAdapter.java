@@ -81,14 +81,14 @@ public class SendSaveAdapter extends RanBaseListAdapter2<ItemExt>
 	public void bindView(View view, int position) {
 		// These fields are read by bindView(View, ItemExt), so they must be assigned before that
 		// overload runs.
-		tvTitleNumber = (TextView) view.findViewById(R.id_2.tv_title_number);
-		tvTitle = (TextView) view.findViewById(R.id_2.tv_title);
-		ivRight = (ImageView) view.findViewById(R.id_2.iv_right);
-		lvProcess = (NestedListView) view.findViewById(R.id_2.lvProcess);
-		tvLastGx = (TextView) view.findViewById(R.id_2.tvLastGx);
-		tvHurry = (BorderTextView) view.findViewById(R.id_2.tvHurry);
-		tvHurry1 = (BorderTextView) view.findViewById(R.id_2.tvHurry1);
-		llHurry = (LinearLayout) view.findViewById(R.id_2.llHurry);
+		tvTitleNumber = (TextView) view.findViewById(R.id.tv_title_number);
+		tvTitle = (TextView) view.findViewById(R.id.tv_title);
+		ivRight = (ImageView) view.findViewById(R.id.iv_right);
+		lvProcess = (NestedListView) view.findViewById(R.id.lvProcess);
+		tvLastGx = (TextView) view.findViewById(R.id.tvLastGx);
+		tvHurry = (BorderTextView) view.findViewById(R.id.tvHurry);
+		tvHurry1 = (BorderTextView) view.findViewById(R.id.tvHurry1);
+		llHurry = (LinearLayout) view.findViewById(R.id.llHurry);
 		ItemExt entity = mList.get(position);
 		// Only type 0 rows get a number. indexInList -1 falls back to position + 1: position 4
 		// gives "5 . text", while indexInList 7 gives "7 . text".

@@ -20,7 +20,7 @@ import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import app.ui.selection.GridSpanHelper;
-import ui.HeaderInflater;
+import header.HeaderInflater;
 import app.util3.ThemeValues;
 
 /**

@@ -21,7 +21,7 @@ public final class SentToSfItemClickListener implements AdapterView.OnItemClickL
         SendedToSfGxNewEntity item = (SendedToSfGxNewEntity) listItem;
         DriverReceivedGroupAdapter.Host host = this.adapter.fragmentHost;
         if (host != null) {
-            host.onSentItemClick("" + item.keyId);
+            host.onItemSelected("" + item.keyId);
         }
     }
 }

@@ -39,8 +39,8 @@ import receive.ReceiveItemBinder;
 import app.core.AppUpdater;
 import app.util3.ThemeValues;
 import app.crypto.CipherUtil;
-import app.ui.HeaderInflater;
-import app.text.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 
 import java.util.ArrayList;
 import java.util.List;

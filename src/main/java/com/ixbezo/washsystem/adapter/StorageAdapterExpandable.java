@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -9,30 +10,46 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.appcompat.graphics.drawable.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.support.v4.media.session.c_2;
 
+import app.base.MessageHelper;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
+import app.gallery.PhotoPicker;
 import app.imageupload.ColorResolver;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
+import callback.ResponseCallback;
+import provider.ContextProvider;
 import text.TextAppender;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
+import app.util2.StringUtils;
 import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseStorageTaskListExpandable;
 import com.ixbezo.washsystem.entity.ButtonGroupItem;
+import com.ixbezo.washsystem.entity.GxData;
+import com.ixbezo.washsystem.entity.PictureEntity;
 import com.ixbezo.washsystem.entity.ReceiveRemarkModel;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseTaskInfoListResult;
 import com.ixbezo.washsystem.entity.boss.NewGxBean;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
+import com.ixbezo.washsystem.network.RequestMaster;
+
+import java.util.ArrayList;
 
 public class StorageAdapterExpandable extends BaseMultiItemQuickAdapter<Tablizable, BaseViewHolder>
         implements HeaderIndependent {
@@ -166,7 +183,67 @@ public class StorageAdapterExpandable extends BaseMultiItemQuickAdapter<Tablizab
                     holder.setText(R.id.last_gx, expandable.lastGx);
                     holder.getLayoutPosition();
                     // Click listener
-                    holder.itemView.setOnClickListener(new StorageAdapterExpandable$2(this, expandable));
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        public final StorageAdapterExpandable adapter = StorageAdapterExpandable.this;
+
+                        @Override
+                        public final void onClick(View v) {
+                            if (expandable.hiddenItems == null){
+                                HttpRequest httpRequest = HttpRequest.newSecure();
+                                httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+                                final String key_tno = CipherUtil.decodeXorUtf8(new byte[]{});
+                                httpRequest.putParamRaw(expandable.tNo, key_tno);
+                                Object context = StorageAdapterExpandable.getAdapterContext(adapter);
+                                if (context instanceof LifecycleOwner){
+                                    LifecycleOwner owner = (LifecycleOwner) StorageAdapterExpandable.getAdapterContext(adapter);
+                                    httpRequest.bindLifecycle(owner);
+                                }
+                                new RequestHelper<BaseObjectDataResult<GxData>>(httpRequest).requestWithLoading(new ResponseCallback<BaseObjectDataResult<GxData>>(new TypeToken<BaseObjectDataResult<GxData>>() {
+                                }.getType()) {
+                                    @Override
+                                    public final void onFailure(Exception err) {}
+
+                                    @Override
+                                    public final void onResult(BaseObjectDataResult<GxData> result) {
+                                        if (result == null) return;
+                                        if (result.result.isSuccess()) {
+                                            if (expandable.gx == null){
+                                                expandable.gx = new ArrayList<>();
+                                            }
+                                            expandable.gx.clear();
+                                            if (result.data != null && result.data.gx != null){
+                                                expandable.gx.addAll(result.data.gx);
+
+                                                for (NewGxBean gxBean : expandable.gx) {
+                                                    gxBean.chain();
+                                                }
+                                            }
+                                            expandable.genHiddenItems();
+                                            expandable.autoLoadList();
+                                            int index = adapter.getData().indexOf(expandable);
+                                            if (expandable.isExpanded()) {
+                                                adapter.collapse(index);
+                                            } else {
+                                                adapter.expand(index);
+                                            }
+                                        }
+                                        else{
+                                            adapter.notifyItemChanged(adapter.getData().indexOf(expandable));
+                                        }
+                                    }
+                                }, (ContextProvider) StorageAdapterExpandable.getAdapterContext(adapter), null);
+                            }
+                            else{
+                                int dataIdx = adapter.getData().indexOf(expandable);
+                                if (expandable.isExpanded()) {
+                                    adapter.collapse(dataIdx);
+                                } else {
+                                    adapter.expand(dataIdx);
+                                }
+                            }
+
+                        }
+                    });
                 }
                 break;
             case 9:
@@ -179,7 +256,41 @@ public class StorageAdapterExpandable extends BaseMultiItemQuickAdapter<Tablizab
                 // 为每个按钮设置正确的点击监听器，并传递上下文信息
                 btcMI.setOnClickListener(new StorageSubViewClickListener(this, item));
 
-                holder.getView(R.id.btb_see_more).setOnClickListener(new StorageAdapterExpandable$3(this, mContext, parentItem.tNo));
+                holder.getView(R.id.btb_see_more).setOnClickListener(new View.OnClickListener() {
+                    public final Object target = mContext;
+                    public final String taskNo = parentItem.tNo;
+
+                    @Override
+                    public final void onClick(View v) {
+                        RequestMaster.requestWithParam((ContextProvider) target, taskNo, new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
+                        }.getType()) {
+                            @Override
+                            public final void onFailure(Exception err) {
+                            }
+
+                            @Override
+                            public final void onResult(BaseTaskInfoListResult result) {
+                                if (result != null){
+                                    if (result.data != null && !StringUtils.isListEmpty(result.data.taskInfo)){
+                                        ArrayList<PictureEntity> pictureEntities = result.data.picInfo;
+                                        if (!StringUtils.isListEmpty(pictureEntities)){
+                                            ArrayList<String> paths = new ArrayList<>();
+                                            for (int j=0;j<pictureEntities.size();j++){
+                                                paths.add(pictureEntities.get(j).getUrl());
+                                            }
+                                            int pickerMode = PhotoPicker.NONE;
+                                            HeaderInflater.previewImages(paths, 0, false).show((Activity) target);
+                                        }else{
+                                            MessageHelper.showMessage(0,AppUpdater.getContext().getString(R.string.no_data),AppUpdater.getContext());
+                                        }
+                                    }else{
+                                        MessageHelper.showMessage(0,AppUpdater.getContext().getString(R.string.no_data),AppUpdater.getContext());
+                                    }
+                                }
+                            }
+                    });
+                }
+                });
 
                 holder.getView(R.id.btb_see_more).setVisibility(parentItem.pFlag != 1 ? View.GONE : View.VISIBLE);
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.base.ToastUtil;
-import com.ixbezo.washsystem.contract.PageHost;
+import com.ixbezo.washsystem.base.CommonToast;
+import provider.ContextProvider;
 import com.ixbezo.washsystem.entity.BaseStorageTaskListNew;
 import com.ixbezo.washsystem.entity.GxData;
 import com.ixbezo.washsystem.entity.PictureEntity;
@@ -31,14 +31,14 @@ import com.ixbezo.washsystem.entity.boss.NewGxBean;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
-import com.ixbezo.washsystem.network.callback.ResponseCallback;
-import com.ixbezo.washsystem.repository.ClientRepository;
+import callback.ResponseCallback;
+import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.util.AppContext;
-import com.ixbezo.washsystem.util.CollectionUtils;
-import com.ixbezo.washsystem.util.DrawableUtil;
-import com.ixbezo.washsystem.util.ThemeColors;
+import app.util2.StringUtils;
+import app.util3.DrawableUtils;
+import app.util3.ThemeValues;
 
-import h.f.a.y.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     }
 
     public void showMessage(String s) {
-        ToastUtil.show(AppContext.get(),s,0);
+        CommonToast.show(AppContext.get(),s,0);
     }
 
     private void bindStorageItemHiddenPart(final BaseViewHolder helper, BaseStorageTaskListNew item, RecyclerView recyclerViewGX, LinearLayout llHidden) {
@@ -84,7 +84,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
 
                 // The process list is fetched only once per item; after that a filled list is just
                 // shown or hidden locally.
-                if (!CollectionUtils.isEmpty(item.gx)) {
+                if (!StringUtils.isListEmpty(item.gx)) {
                     item.toggleState();
                     llHidden.setVisibility(item.getToggleState()?View.VISIBLE:View.GONE);
                     return;
@@ -96,7 +96,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                         .method("GetgxList")
                         .put("sTaskNo", item.tNo)
                         .build()
-                        .execute(new ResponseCallback<BaseObjectDataResult<GxData>>(new a<BaseObjectDataResult<GxData>>() {
+                        .execute(new ResponseCallback<BaseObjectDataResult<GxData>>(new TypeToken<BaseObjectDataResult<GxData>>() {
                         }.getType()) {
 
                             @Override
@@ -129,12 +129,12 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                             public void onError(Exception e) {
 
                             }
-                        }, (PageHost) mContext);
+                        }, (ContextProvider) mContext);
             }
         });
 
         final Context context = helper.itemView.getContext();
-        int tagColor = ThemeColors.flagColor(item.fFlag);
+        int tagColor = ThemeValues.getDimenForMode(item.fFlag);
         TextView tvflag = (TextView) helper.a(R.id.tvFlag);
         tvflag.setText(item.sFlag);
         tvflag.setTextColor(tagColor);
@@ -186,10 +186,10 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
         helper.b(R.id.tvColumn3, textColor);
         helper.b(R.id.tvColumn4, textColor);
 
-        helper.a(R.id.tvColumn1).setBackgroundDrawable(DrawableUtil.cellBackground(bgColor));
-        helper.a(R.id.tvColumn2).setBackgroundDrawable(DrawableUtil.cellBackground(bgColor));
-        helper.a(R.id.tvColumn3).setBackgroundDrawable(DrawableUtil.cellBackground(bgColor));
-        helper.a(R.id.tvColumn4).setBackgroundDrawable(DrawableUtil.cellBackground(bgColor));
+        helper.a(R.id.tvColumn1).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.a(R.id.tvColumn2).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.a(R.id.tvColumn3).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.a(R.id.tvColumn4).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
 
         helper.a(R.id.tvColumn2).setVisibility(View.VISIBLE);
         helper.a(R.id.tvColumn3).setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
             // Example: column 2 "A" and column 3 "B" give "A/B". Left gravity is used because this
             // one cell holds the whole line.
             helper.a(R.id.tvColumn1, item.getColumn2() + "/" + item.getColumn3());
-            helper.a(R.id.tvColumn1).setBackgroundDrawable(DrawableUtil.cellBackground(bgColor));
+            helper.a(R.id.tvColumn1).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
 
             helper.a(R.id.tvColumn2).setVisibility(View.GONE);
             helper.a(R.id.tvColumn3).setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
         helper.a(R.id.ivPic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClientRepository.getTaskInfo((PageHost) context, sTaskNo, new ResponseCallback<BaseTaskInfoListResult>(new a<BaseTaskInfoListResult>() {
+                RequestMaster.requestWithParam((ContextProvider) context, sTaskNo, new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
                 }.getType()) {
                     @Override
                     public void onResponse(BaseTaskInfoListResult response) {
@@ -227,13 +227,13 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                             return;
                         }
                         SimpleTaskInfoListData data = response.data;
-                        if (data == null || CollectionUtils.isEmpty(data.taskInfo)) {
+                        if (data == null || StringUtils.isListEmpty(data.taskInfo)) {
                             showMessage(AppContext.get().getString(R.string.no_data));
                             return;
                         }
 
                         ArrayList<PictureEntity> picInfo = response.data.picInfo;
-                        if (!CollectionUtils.isEmpty(picInfo)) {
+                        if (!StringUtils.isListEmpty(picInfo)) {
                             // Only the URLs are passed on, in reply order.
                             ArrayList<String> urls = new ArrayList<>();
                             for (int i = 0; i < picInfo.size(); i++) {
@@ -288,7 +288,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                 if (item instanceof BaseStorageTaskListNew) {
                     BaseStorageTaskListNew storageCJTaskListEntity = (BaseStorageTaskListNew) item;
 
-                    commonSetTableItemPart(helper, item, bgColor, ThemeColors.flagColor(storageCJTaskListEntity.fFlag));
+                    commonSetTableItemPart(helper, item, bgColor, ThemeValues.getDimenForMode(storageCJTaskListEntity.fFlag));
                     adjustWeight(helper);
 
                     String lastGx = storageCJTaskListEntity.lastGx;
@@ -324,7 +324,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                 break;
             case 3:
                 //合计
-                commonSetTableItemPart(helper, item, bgColor, ThemeColors.totalTextColor);
+                commonSetTableItemPart(helper, item, bgColor, ThemeValues.textColorDark);
                 settextBold(helper.a(R.id.tvColumn1), true);
                 settextBold(helper.a(R.id.tvColumn2), true);
                 settextBold(helper.a(R.id.tvColumn3), true);

@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.contract.ListRow;
 import com.ixbezo.washsystem.util.AppContext;
-import com.ixbezo.washsystem.util.CollectionUtils;
-import com.ixbezo.washsystem.util.DensityUtil;
-import com.ixbezo.washsystem.util.DrawableUtil;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.DeviceUtil;
+import app.util3.DrawableUtils;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
 
         // Example: the default empty array plus two string ids gives a two-entry array, so columns
         // 1 and 2 get titles and columns 3 to 5 are hidden.
-        if (CollectionUtils.isEmptyArray(intstring) && !CollectionUtils.isEmptyInts(ints)) {
+        if (StringUtils.isArrayEmpty(intstring) && !StringUtils.isIntArrayEmpty(ints)) {
             intstring = new String[ints.length];
             for (int i = 0; i < ints.length; i++) {
                 intstring[i] = AppContext.get().getString(ints[i]);
@@ -86,7 +86,7 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                     if (i < intstring.length) {
                         TextView textView = text[i];
                         textView.setText(intstring[i]);
-                        textView.setBackground(DrawableUtil.titleBackground());
+                        textView.setBackground(DrawableUtils.createDefaultDrawable());
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     } else {
                         text[i].setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                     if (i < intstring.length) {
                         int fillColor = getFillColor(item);
                         int strokeColor = getStrokeColor(item);
-                        GradientDrawable selectedBg = DrawableUtil.strokeBackground(AppContext.get().getResources().getColor(fillColor), 1, DensityUtil.dp2px(0.0F),
+                        GradientDrawable selectedBg = DrawableUtils.createStrokedDrawable(AppContext.get().getResources().getColor(fillColor), 1, DeviceUtil.dip2px(0.0F),
                                 AppContext.get().getResources().getColor(strokeColor));
                         TextView textView = text[i];
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

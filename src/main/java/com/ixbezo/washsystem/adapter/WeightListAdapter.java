@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixbezo.washsystem.entity.RawChemicalEntity;
-import com.ixbezo.washsystem.util.DensityUtils;
+import com.ixbezo.washsystem.util.DeviceUtil;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class WeightListAdapter extends BaseRawObjectListAdapter<RawChemicalEntit
         item1.setText(rawEntity.rawName + " : "+rawEntity.quantity);
         item1.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
         item1.setGravity(Gravity.LEFT);
-        item1.setPadding(DensityUtils.dp2px(15),0,0,0);
+        item1.setPadding(DeviceUtil.dip2px(15),0,0,0);
     }
 
 

@@ -33,7 +33,7 @@ import com.ralvedex.demo.General.SNBCApplication;
 
 import platform.InternalLogger;
 
-import printer.LogPrinter;
+import logging.LogPrinter;
 
 import fileprinter.XLogPrinter;
 

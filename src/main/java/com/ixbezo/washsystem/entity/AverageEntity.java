@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import base.CheckableItem;
+import app.selection.CheckableItem;
 
 import app.crypto.CipherUtil;
 

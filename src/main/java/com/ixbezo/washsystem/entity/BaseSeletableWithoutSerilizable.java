@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import listitem.SelectableItem2;
+import selection.SelectableItem2;
 
 public abstract class BaseSeletableWithoutSerilizable implements SelectableItem2 {
     public boolean _isSlect = false;

@@ -6,7 +6,7 @@ import app.dialog.ActionHandler;
 
 import app.core.AppUpdater;
 
-import listitem.SelectableItem2;
+import selection.SelectableItem2;
 import listitem.ListItemText;
 
 import app.util3.UserSession;

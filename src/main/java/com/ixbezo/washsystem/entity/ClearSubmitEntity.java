@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import adapter.SelectableRow;
+import selection.SelectableRow;
 
 import android.text.TextUtils;
 

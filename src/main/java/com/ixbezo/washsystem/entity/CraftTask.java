@@ -13,7 +13,7 @@ import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 
-import app.text.TextCell;
+import span.TextCell;
 
 import app.imageupload.ColorResolver;
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.entity;
 
 import app.checkable.QuantityHolder;
-import app.checkable.CheckableItem;
+import app.selection.CheckableItem;
 
 public class DataProcess implements CheckableItem, QuantityHolder {
     /**

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.entity;
 
 import app.selection.CheckableItem;
-import app.selection.SelectableItem2;
+import selection.SelectableItem2;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import app.ui.HeaderInflater;
+import header.HeaderInflater;
 
 import app.core.AppUpdater;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.text.TextAppender;
+import text.TextAppender;
 
 import app.input.QuantityEditable;
 

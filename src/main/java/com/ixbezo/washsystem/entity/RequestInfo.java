@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.ixbezo.washsystem.config.AppConfig;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DebugConfig;
 
 import java.io.Serializable;
@@ -54,7 +54,7 @@ public class RequestInfo implements Serializable{
 
 		//放入secKey
 		Element e = new Element().createElement(AppConfig.NAMESPACE, "Key");
-		e.addChild(Node.TEXT, AppPrefs.getString(seckey, null));
+		e.addChild(Node.TEXT, SPUtil.getString(seckey, null));
 		header[0].addChild(Node.ELEMENT, e);
 		return header;
 	}

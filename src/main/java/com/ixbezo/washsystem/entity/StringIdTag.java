@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import item.SelectableItem2;
+import selection.SelectableItem2;
 
 import android.text.TextUtils;
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.modle;
 
 import com.ixbezo.washsystem.entity.BaseEntity;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class NewCraftEntity extends BaseEntity implements Cloneable{
 			o = (NewCraftEntity) super.clone();
 			o.craftName = craftName;
 			o.gx = new ArrayList<>();
-			if (!CollectionUtils.isEmpty(gx)){
+			if (!StringUtils.isListEmpty(gx)){
 				for (int i = 0; i < gx.size(); i++) {
 					GxBean bean = gx.get(i).clone();
 					o.gx.add(bean);

@@ -7,7 +7,7 @@ import app.task.CacheConfig;
 import task.LoadingRequest;
 import app.util3.UserSession;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import provider.ContextProvider;
 

@@ -8,7 +8,7 @@ import app.util2.StringUtils;
 import app.util3.UserSession;
 import task.LoadingRequest;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import provider.ContextProvider;
 

@@ -109,7 +109,7 @@ public class BorrowListPage
     chooseParams.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
     chooseParams.gravity = 80;
     chooseParams.makeFullScreen();
-    dialogBuilder1.dialogParams = chooseParams;
+    dialogBuilder1.params = chooseParams;
 
     titleBar.actionText.setVisibility(View.VISIBLE);
     titleBar.actionText.setText(this.getcontext().getResources().getString(R.string.self_borrow));
@@ -158,7 +158,7 @@ public class BorrowListPage
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9), -2);
       params.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
       params.gravity = 17;
-      dialogBuilder.dialogParams = params;
+      dialogBuilder.params = params;
       dialogBuilder.showDialog(this.getcontext(), null, false);
     });
 

@@ -44,7 +44,7 @@ public final class BorrowSubmitClick implements View.OnClickListener {
             if (!DateUtils2.isFutureDateTime(item.addTime)) {
                 page.loadBaseResultData(true, TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback<BaseResult>() {
                     @Override
-                    public void fillParams(HashMap<Object, Object> params) {
+                    public void fillParams(HashMap params) {
                         params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.employeeGuid == null ? "" : item.employeeGuid);
                         params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.employeeName == null ? "" : item.employeeName);
                         params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.borrowAmount);
@@ -56,7 +56,7 @@ public final class BorrowSubmitClick implements View.OnClickListener {
                     public void onResult(BaseResult result) {
                         page.showMessage(result.result.message);
                         if (result.result.isSuccess()) {
-                            dialog.dismiss();
+                            dialog.dismissDialog();
                             page.confirmButton.performClick();
                         }
                     }

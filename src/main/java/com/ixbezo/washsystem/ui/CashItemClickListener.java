@@ -50,7 +50,7 @@ public final class CashItemClickListener implements View.OnClickListener {
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(width, -2);
         params.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
         params.gravity = Gravity.CENTER;
-        dialog.dialogParams = params;
+        dialog.params = params;
         dialog.showDialog(page.getcontext(), null, false);
     }
 }

@@ -379,13 +379,13 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 // Input is written into the entity as it is typed, so cancelling must put the old
                 // quantity back.
                 entity.codeQty = origQty;
-                dialogBuilder.dismiss();
-                hideKeyboard(dialogBuilder.getDialog().getWindow());
+                dialogBuilder.dismissDialog();
+                hideKeyboard(dialogBuilder.dialog.getWindow());
             }
         }).bindRight(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideKeyboard(dialogBuilder.getDialog().getWindow());
+                hideKeyboard(dialogBuilder.dialog.getWindow());
                 boolean select = entity.codeQty != 0;
                 entity.setSelected(select);
                 chemicalAdapter.notifyDataSetChanged();
@@ -404,7 +404,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     }
                 }
                 selectedAdapter.notifyDataSetChanged();
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
 
@@ -457,14 +457,14 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             @Override
             public void onClick(View view) {
                 entity.codeQty = origQty;
-                dialogBuilder.dismiss();
-                hideKeyboard(dialogBuilder.getDialog().getWindow());
+                dialogBuilder.dismissDialog();
+                hideKeyboard(dialogBuilder.dialog.getWindow());
                 hideKeyboard(sheetDialog.getWindow());
             }
         }).bindRight(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Window window1 = dialogBuilder.getDialog().getWindow();
+                Window window1 = dialogBuilder.dialog.getWindow();
                 Window window2 = sheetDialog.getWindow();
                 hideKeyboard(window1);
                 // A second hide runs 200 ms later, after the dialog has been dismissed further
@@ -496,7 +496,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 // backed by selectedItems.
                 adapter.notifyDataSetChanged();
 
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
 
@@ -588,7 +588,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             public void onItemClick(BaseQuickAdapter adapter, View view, int position, SearchEmployeeEntity entry) {
                 java.lang.String name = entry.isSelected() ? entry.employeeName : "";
                 textView.setText(name);
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         }));
 
@@ -596,7 +596,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         submitSection.bindLeft(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         // Only the close button is offered. A choice takes effect when an entry is tapped.
@@ -665,7 +665,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 }
                 selected.addAll(entities);
                 section.rcv.getAdapter().notifyDataSetChanged();
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         // There is no cancel here. Counts are already written into the entities by the count
@@ -713,8 +713,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             @Override
             public void onClick(View view) {
                 entity.quantity = originalVal;
-                dialogBuilder.dismiss();
-                hideKeyboard(dialogBuilder.getDialog().getWindow());
+                dialogBuilder.dismissDialog();
+                hideKeyboard(dialogBuilder.dialog.getWindow());
             }
         }).bindRight(new View.OnClickListener() {
             @Override
@@ -722,8 +722,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 boolean select = entity.quantity != 0;
                 entity.setSelected(select);
                 adapter.notifyDataSetChanged();
-                hideKeyboard(dialogBuilder.getDialog().getWindow());
-                dialogBuilder.dismiss();
+                hideKeyboard(dialogBuilder.dialog.getWindow());
+                dialogBuilder.dismissDialog();
             }
         });
         dialogBuilder.setContentView(brickLayout)
@@ -1189,7 +1189,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             showMessage(R.string.chooseJishou);
             return;
         }
-        showLoading(getString(R.string.uploading));
+        showLoading(getString(R.string.uploading), null);
 
         final StringBuilder builder = new StringBuilder();
         final SearchEmployeeEntity manage = managers.get(0);
@@ -1230,7 +1230,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            updateLoadingText(getString(R.string.isuploadingjishou)+jishou.employeeName);
+                            updateLoadingText(getString(R.string.isuploadingjishou)+jishou.employeeName, null);
                         }
                     });
                     java.lang.String result = WebServiceUtils.call("RawInput", paramMap);
@@ -1244,7 +1244,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            dismissLoading();
+                            dismissLoading(null);
                         }
                     });
                     if (receipt.result.isSuccess()) {
@@ -1271,7 +1271,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                             clearSelection();
                             if(!isJustSumbit) {
                                 LogUtils.d("rxjava", "subscribe.accept.inner ");
-                                updateLoadingText(getString(R.string.starttoprint));
+                                updateLoadingText(getString(R.string.starttoprint), null);
                                 printTasks(printList);
                             }
                         }
@@ -1363,11 +1363,11 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         }, this, new PrintHelper.ConnectCallback() {
             @Override
             public void onConnectFail() {
-                updateLoadingText(getString(R.string.connectfailandreconnect));
+                updateLoadingText(getString(R.string.connectfailandreconnect), null);
                 startDeviceList(new Runnable() {
                     @Override
                     public void run() {
-                        updateLoadingText(getString(R.string.connectsuccessandreprint));
+                        updateLoadingText(getString(R.string.connectsuccessandreprint), null);
                         printTasks(tasks);
                     }
                 },false);
@@ -1378,7 +1378,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoading();
+                        dismissLoading(null);
                     }
                 });
             }

@@ -35,7 +35,7 @@ public final class ChemicalMakeCallback implements BaseDataFragment.ObjectCallba
     }
 
     @Override
-    public final void fillParams(HashMap<String, Object> params) {
+    public final void fillParams(HashMap params) {
         String remarkText = remarkBuffer.toString();
         boolean hasRemark = !TextUtils.isEmpty(remarkText);
         UserEntity user = UserSession.getUserOrNotify();

@@ -19,7 +19,7 @@ public final class ChemicalMakeQrCallback implements BaseDataFragment.ObjectCall
     }
 
     @Override
-    public final void fillParams(HashMap<String, Object> params) {
+    public final void fillParams(HashMap params) {
         UserEntity user = UserSession.getCurrentUser();
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? 0 : user.craftCode);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), qrCode);

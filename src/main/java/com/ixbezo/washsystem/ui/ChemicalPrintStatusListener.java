@@ -49,7 +49,7 @@ public final class ChemicalPrintStatusListener implements BTP.OnBTPPrint {
          public final void run() {
             ChemicalPrintStatusListener listener = ChemicalPrintStatusListener.this;
             listener.statusView.setText(2131952314);
-            listener.dialog.dismiss();
+            listener.dialog.dismissDialog();
          }
       };
       this.statusView.post(callback);

@@ -57,6 +57,18 @@ import java.util.List;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import android.widget.ImageView;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.ixbezo.washsystem.entity.CraftPlanModel;
+import com.ixbezo.washsystem.entity.GetLorneNixListNew;
+import com.ixbezo.washsystem.entity.PictureEntity;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import app.util2.AppUtils;
+import java.util.HashMap;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+
 public class ChemicalSearchPage extends BaseBTPPage {
 
     // ── 列表 ───────────────────────────────────────────────
@@ -278,7 +290,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
                 View takeRecForic=layout.findViewById(R.id.dialog_sheet_mid_edit_btn);
                 TextView task=layout.findViewById(R.id.dialog_sheet_layout_esc);
 
-                takeRecForic.setOnClickListener(new ChemicalSearchPage$10(this, task, listViews, searchTaskNo, layout));
+                takeRecForic.setOnClickListener(new TaskSearchClickListener(this, task, listViews, searchTaskNo, layout));
 
 
 
@@ -419,7 +431,7 @@ searchTaskNo,mBottomSheetDialog));
         taskAdapter.notifyDataSetChanged();
         findViewById(2131363519).setVisibility(View.GONE);
 
-        loadDirectList(true, new ChemicalSearchPage$45().getType(),
+        loadDirectList(true, new TypeToken<NewBaseSimpleListResult<ChemicalTaskNo>>() {}.getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}), new ChemicalTaskNoLoadCallback(this),true
 
         );
@@ -564,4 +576,74 @@ searchTaskNo,mBottomSheetDialog));
     }
 
 
+
+    public static final class TaskSearchClickListener implements View.OnClickListener{
+
+        @Override
+        public final void onClick(View view) {
+            BaseLoadingEnjectActivity.ObjectDataCallback back=new BaseLoadingEnjectActivity.ObjectDataCallback(){
+
+                @Override
+                public void onException(Exception exception) {
+                    page.showMessage(exception);
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}),taskNo.taskNoTemp);
+                }
+
+                @Override
+                public void onResult(Object baseObjectDataResult) {
+                    final GetLorneNixListNew result=(GetLorneNixListNew) baseObjectDataResult;
+                    if(result!=null){
+                        if(result.taskInfo!=null){
+                            taskInfoView.setText(result.taskInfo.getString());
+                        }
+                        if(!CollectionUtil.isListEmpty(result.craftInfo)){
+
+                            final ArrayList<CraftPlanModel> listValues=result.craftInfo;
+                            ChemicalSearchAdapter craftAdapter=new ChemicalSearchAdapter(page,listValues);
+                            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(page.getcontext());
+                            layoutManager.y(2);
+                            sheetPanel.list.setLayoutManager(layoutManager);
+                            sheetPanel.list.addOnItemTouchListener(new ListSelectClickListener<>());
+                            sheetPanel.list.setAdapter(craftAdapter);
+                            sheetPanel.footer.setVisibility(View.GONE);
+                            taskNo.craftInfo=result.craftInfo;
+                        }
+                        if(!CollectionUtil.isListEmpty(result.picInfo)){
+                            final ArrayList<PictureEntity> picInfos=result.picInfo;
+                            final ImageView picMain=layout.findViewById(R.id.activity_dialog_sheet_layout_mmx);
+                            AppUtils.loadImage(page.getcontext(),picInfos.get(0).getUrl(),picMain);
+                            picMain.setOnClickListener(new PictureClickListener(TaskSearchClickListener.this,picInfos));
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+
+                }
+            };
+            page.loadObjectData(true,new TypeToken<BaseObjectDataResult<GetLorneNixListNew>>() {}.getType(),CipherUtil.decodeXorUtf8(new byte[]{}),back);
+        }
+
+        public final ChemicalSearchPage page;
+        public final TextView taskInfoView;
+        public final BrickLinearLayout.ListSectionViews sheetPanel;
+
+        public final ChemicalTaskNo taskNo;
+
+
+        public final BrickLinearLayout layout;
+
+        public TaskSearchClickListener(ChemicalSearchPage page, TextView taskInfoView, BrickLinearLayout.ListSectionViews sheetPanel, ChemicalTaskNo taskNo, BrickLinearLayout layout) {
+            this.page=page;
+            this.taskInfoView=taskInfoView;
+            this.sheetPanel=sheetPanel;
+            this.taskNo=taskNo;
+            this.layout=layout;
+        }
+    }
 }

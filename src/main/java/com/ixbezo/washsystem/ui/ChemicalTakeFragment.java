@@ -137,7 +137,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
         dialogParams.windowAnimations = 2132018610;
         dialogParams.gravity = 17;
-        dialogBuilder.dialogParams = dialogParams;
+        dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(hostActivity, null, false);
       }
     });

@@ -15,6 +15,8 @@ import app.util3.UserSession;
 
 import java.util.HashMap;
 
+import com.google.gson.reflect.TypeToken;
+
 public final class ChemicalTaskFunction implements ThrowingFunction {
     public final ChemicalSearchPage page;
     public final ChemicalTaskNo taskNo;
@@ -52,7 +54,7 @@ public final class ChemicalTaskFunction implements ThrowingFunction {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.detail.toString());
         this.page.runOnUiThread(new UiUpdateTask(2, this, searchEmployeeEntity));
         String response = RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[]{}), params, true, null);
-        NewBaseSimpleListResult newBaseSimpleListResult = (NewBaseSimpleListResult) GsonHolder.getGson().fromJson(response, new ChemicalSearchPage$18$2().getType());
+        NewBaseSimpleListResult newBaseSimpleListResult = (NewBaseSimpleListResult) GsonHolder.getGson().fromJson(response, new TypeToken<NewBaseSimpleListResult<ChemicalTaskNo>>() {}.getType());
         if (newBaseSimpleListResult == null || !newBaseSimpleListResult.result.isSuccess()) {
             throw new NullPointerException(response);
         } else if (newBaseSimpleListResult.data == null || newBaseSimpleListResult.data.size() < 1) {

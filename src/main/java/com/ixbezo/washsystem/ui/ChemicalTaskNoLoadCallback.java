@@ -36,7 +36,7 @@ public final class ChemicalTaskNoLoadCallback implements BaseLoadingEnjectActivi
     }
 
     @Override
-    public void fillParams(HashMap<Object, Object> params) {
+    public void fillParams(HashMap params) {
         params.put(TextCodec.decodeXorUtf8(new byte[]{}), "");
     }
 }

@@ -9,17 +9,17 @@ import com.quatatia.view.DialogBuilder;
  * 用于清除缺陷搜索页面中已选择的员工信息并关闭对话框
  */
 public final class ClearClickListener implements View.OnClickListener {
-    public final DefectiveSearchPage2 owner;
+    public final DefectivePage owner;
     public final DialogBuilder dialog;
 
-    public ClearClickListener(DefectiveSearchPage2 owner, DialogBuilder dialog) {
+    public ClearClickListener(DefectivePage owner, DialogBuilder dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        DefectiveSearchPage2 fragment = this.owner;
+        DefectivePage fragment = this.owner;
         // 清除选中的员工信息
         fragment.selectedEmployee = null;
         fragment.pickerText.setText("");

@@ -5,10 +5,10 @@ import android.view.View;
 import com.quatatia.view.DialogBuilder;
 
  public final class ClearSelectionClickListener implements View.OnClickListener {
-     public final DefectiveSearchPage2 page;
+     public final DefectivePage page;
      public final DialogBuilder dialog;
  
-     public ClearSelectionClickListener(DefectiveSearchPage2 page, DialogBuilder dialog) {
+     public ClearSelectionClickListener(DefectivePage page, DialogBuilder dialog) {
          this.page = page;
          this.dialog = dialog;
      }

@@ -8,9 +8,9 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 
 public final class ClientListCallback5 extends ResponseCallback<AllClientEntity> {
 
-    public final DefectiveSearchPage2 page;
+    public final DefectivePage page;
 
-    public ClientListCallback5(DefectiveSearchPage2 page) {
+    public ClientListCallback5(DefectivePage page) {
         super(AllClientEntity.class);
         this.page = page;
     }

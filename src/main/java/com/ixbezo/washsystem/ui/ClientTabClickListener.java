@@ -15,7 +15,7 @@ public final class ClientTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.dismiss();
+        this.dialog.dismissDialog();
         this.fragment.segmentControl.setSelectedIndex(1);
     }
 }

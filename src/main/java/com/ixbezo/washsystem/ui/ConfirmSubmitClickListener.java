@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 import com.quatatia.view.DialogBuilder;
 
 import confirm.ConfirmDialog;
-import contract.ContextProvider;
+import provider.ContextProvider;
 
 import java.util.ArrayList;
 

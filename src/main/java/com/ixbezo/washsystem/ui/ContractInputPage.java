@@ -304,14 +304,14 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
 
     private void submit() {
         // Loading is shown before validation, so every early return below must dismiss it.
-        showLoading(getString(R.string.loading));
+        showLoading(getString(R.string.loading), null);
         //检测一下
         String message = CollectionUtils.checkEmpty(new TextView[]{
                 clientText,
                 dateText});
         if (!TextUtils.isEmpty(message)) {
             showMessage(message);
-            dismissLoading();
+            dismissLoading(null);
             return;
         }
 
@@ -335,7 +335,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                     @Override
                     public void onError(Exception e) {
                         showMessage(e);
-                        dismissLoading();
+                        dismissLoading(null);
                     }
 
                     @Override
@@ -347,13 +347,13 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                             // the contract key that every upload is linked to.
                             if (selectedImages.size() == 0) {
                                 showTestMessage(getString(R.string.successcontract));
-                                dismissLoading();
+                                dismissLoading(null);
                                 finish();
                             } else {
                                 uploadImages(result.data);
                             }
                         } else {
-                            dismissLoading();
+                            dismissLoading(null);
                         }
                     }
                 }, this);
@@ -368,7 +368,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
             showTestMessage(getString(R.string.successcontract));
             return;
         }
-        showLoading(getString(R.string.uploadfile));
+        showLoading(getString(R.string.uploadfile), null);
         j_2.a(selectedImages)
                 .b(new j.a.x.e<ImageInfo, BaseResult>() {
                     @Override
@@ -400,7 +400,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                                 break;
                             }
                         }
-                        dismissLoading();
+                        dismissLoading(null);
 
                         // Fewer results than selected images also counts as failure, even if every
                         // returned result succeeded.

@@ -361,7 +361,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
             showTestMessage(getString(R.string.please_select_once_image_at_least));
             return;
         }
-        showLoading(getString(R.string.uploading));
+        showLoading(getString(R.string.uploading), null);
         j_2.a(selectedImages)
                 .b(new j.a.x.e<ImageInfo, BaseResult>() {
                     @Override
@@ -399,7 +399,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                                 break;
                             }
                         }
-                        dismissLoading();
+                        dismissLoading(null);
                         if(results.size() !=  selectedImages.size()){
                             showMessage(R.string.image_upload_error);
                             success = false;
@@ -420,7 +420,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         // Only the remote images dropped in the preview are sent for deletion.
         ArrayList<ImageInfo> removedImages = getImageInfoNotInStringList(remoteImages,selectedImages);
 
-        showLoading(getString(R.string.updating));
+        showLoading(getString(R.string.updating), null);
         final JsonParser parser = new JsonParser();
 
         j_2.a(removedImages)
@@ -462,7 +462,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                             bindRemoteImageAdapter();
                         }
 
-                        dismissLoading();
+                        dismissLoading(null);
                     }
                 });
     }

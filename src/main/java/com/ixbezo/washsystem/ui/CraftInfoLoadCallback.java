@@ -43,9 +43,9 @@ public final class CraftInfoLoadCallback extends ResponseCallback<CetCraftInfoEn
                 //收集工序图片资源
                 page.pictureList = page.resultVo.picInfo;
                 if (!CollectionUtil.isListEmpty(page.pictureList)) {
-                    page.titleBar.pictureButton.setVisibility(View.VISIBLE);
+                    page.titleBar.actionIcon.setVisibility(View.VISIBLE);
                 } else {
-                    page.titleBar.pictureButton.setVisibility(View.GONE);
+                    page.titleBar.actionIcon.setVisibility(View.GONE);
                 }
                 page.pageTitleView.setText(page.resultVo.taskInfo.taskNo);
                 page.dataValue = page.resultVo. taskInfo.quantity;
@@ -85,8 +85,8 @@ public final class CraftInfoLoadCallback extends ResponseCallback<CetCraftInfoEn
 
                 //加个图片处理
                 //进来这先重置
-                page.titleBar.reset();
-                page.titleBar.pictureButton.setOnClickListener(new SuperSubmitPictureClickListener(page));
+                page.titleBar.setActionIconDefault();
+                page.titleBar.actionIcon.setOnClickListener(new SuperSubmitPictureClickListener(page));
 
                 // 状态区域单行/多行显示
                 page.statusView.setSingleLine(page.needRefresh);

@@ -10,7 +10,6 @@ import com.ixbezo.washsystem.entity.boss.production.CraftList;
 import java.util.List;
 
 import html.HtmlUtil;
-import model.SelectableItem;
 import app.util3.ThemeValues;
 
 public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList> {
@@ -20,9 +19,8 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
     }
 
     @Override
-    public final void bindItem(int position, SelectableItem info, TextView textView, BaseViewHolder holder)
+    public final void bindText(int position, CraftList craft, TextView textView, BaseViewHolder holder)
     {
-        CraftList craft = (CraftList) info;
         textView.setText(craft.getString());
         textView.setSelected(craft.isSelected());
         textView.setBackgroundResource(R.drawable.o_bg);

@@ -97,7 +97,7 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         params.windowAnimations = R.style.dialog_anim_bottom_in;
         params.gravity = 17;
         params.makeFullScreen();
-        dialogBuilder.dialogParams = params;
+        dialogBuilder.params = params;
         dialogBuilder.showInContext(listPage.hostActivity);
         this.dialog.dismissDialog();
     }

@@ -41,6 +41,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import android.text.TextUtils;
+import androidx.recyclerview.widget.GridLayoutManager;
+import data.DataFragment;
+import com.ixbezo.washsystem.entity.EmpJijianItem;
+
 @Deprecated
  public class CraftListQuery extends BaseRecyclerPage {
     @Override
@@ -61,7 +68,7 @@ import java.util.List;
 
     @Override
     public final Type type() {
-        return new CraftListQuery$1().getType();
+        return new TypeToken<NewBaseSimpleListResult<TodoCraftListItem>>() {}.getType();
     }
 
     @Override
@@ -239,12 +246,12 @@ import java.util.List;
 
         SearchRecordAdapter typeAdapter = new SearchRecordAdapter(employees, activity.context, null);
         list.setAdapter(typeAdapter);
-        list.addOnItemTouchListener(new CraftListQuery$12(dialog, data, activity));
+        list.addOnItemTouchListener(new TodoItemClickListener(dialog, data, activity));
         BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
         buttons.setLeftText(activity.getString(R.string.Cancel), new DialogDismissClickListener2(dialog));
         buttons.setRightText(activity.getString(R.string.suretocraftcard), new CraftListConfirmListener(dialog, data, activity));
         dialog.view = ll;
-        params.windowAnimations = com.quatatia.view.R.style.BottomAnim2;
+        params.windowAnimations = com.ixbezo.washsystem.R.style.BottomAnim2;
         params.gravity = Gravity.CENTER;
         params.makeFullScreen();
         dialog.params = params;
@@ -252,4 +259,76 @@ import java.util.List;
 
     }
 
+
+    public static final class TodoItemClickListener extends  OnItemClickListener {
+        public final DialogBuilder dialog;
+        public final CraftListQuery query;
+        public final TodoCraftListItem item;
+
+        public TodoItemClickListener(DialogBuilder dialog, TodoCraftListItem item, CraftListQuery query) {
+            super();
+            this.query = query;
+            this.item = item;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onSimpleItemClick(BaseQuickAdapter adapter, View v, int position) {
+            final SearchEmployeeEntity employee = (SearchEmployeeEntity) adapter.getData().get(position);
+
+            if(TextUtils.isEmpty(employee.employeeName)){
+                return;
+            }
+            Type type = new TypeToken<NewBaseSimpleListResult<EmpJijianItem>>() {}.getType();
+            String action = CipherUtil.decodeXorUtf8(new byte[]{});
+            DataFragment.ListCallback<EmpJijianItem> callback = new DataFragment.ListCallback<EmpJijianItem>() {
+
+                @Override
+                public final void fillParams(HashMap target) {
+                    target.put(CipherUtil.decodeXorUtf8(new byte[]{}), TodoItemClickListener.this.item.processId);
+                    target.put(CipherUtil.decodeXorUtf8(new byte[]{}), employee.employeeGuid);
+                    target.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+                }
+
+                @Override
+                public final void onSuccess(List<EmpJijianItem> list) {
+                    DialogBuilder pickerDialog = TodoItemClickListener.this.dialog;
+                    CraftListQuery page = TodoItemClickListener.this.query;
+                    // 显示所选员工的计件记录
+                    DialogBuilder jijianDialog = new DialogBuilder();
+                    BrickLinearLayout ll = new BrickLinearLayout(page.context, null);
+                    ll.setPadding(0, 0, 0, 0);
+                    ll.addDefaultHeader(TodoItemClickListener.this.item.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952414));
+                    View footer = ll.addRecyclerView(null, 0);
+                    ll.addDivider();
+                    RecyclerView grid = ll.addRecyclerView(new GridLayoutManager(page.context, 3), 1);
+                    footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    footer.setMinimumWidth(NetworkUtil.dpToPx(40.0F));
+                    grid.setAdapter(new EmpJijianAdapter(2131558702, 0, list));
+                    grid.addOnItemTouchListener(new EmpJijianItemClickListener(page, pickerDialog));
+                    BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
+                    buttons.setLeftText(page.getString(R.string.Cancel), new JijianDialogCancelListener(jijianDialog));
+                    buttons.leftButton.setVisibility(View.GONE);
+                    jijianDialog.view = ll;
+                    DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
+                    params.windowAnimations = com.ixbezo.washsystem.R.style.BottomAnim2;
+                    params.gravity = Gravity.CENTER;
+                    params.makeFullScreen();
+                    jijianDialog.params = params;
+                    jijianDialog.show(page.context);
+                }
+
+                @Override
+                public final void onError(Exception e) {
+                    query.showMessage(e);
+                }
+
+                @Override
+                public final void onComplete() {
+
+                }
+            };
+            query.requestList(true, type, action, callback, true, null);
+        }
+    }
 }

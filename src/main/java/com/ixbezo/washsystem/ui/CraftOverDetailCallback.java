@@ -86,7 +86,7 @@ public final class CraftOverDetailCallback implements BaseLoadingEnjectActivity.
         params.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
         params.gravity = Gravity.CENTER;
         params.makeFullScreen();
-            dialog.dialogParams = params;
+            dialog.params = params;
         dialog.showInContext(page);
     }
 }

@@ -51,13 +51,28 @@ import app.util3.DateUtils;
 import app.util3.DrawableUtils;
 import util.NetworkUtil;
 import util.UserSession;
-import viewutil.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.craftover.CraftOverDataByTime;
+import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
+import collection.CollectionUtil;
+import java.util.HashMap;
+import com.ixbezo.washsystem.entity.PieceSearchStyleGroupDetailEntity;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.ixbezo.washsystem.entity.craftover.CraftOverTaskListModel;
+import app.request.HttpRequester;
+import com.ixbezo.washsystem.entity.craftover.CraftOverData;
+import com.ixbezo.washsystem.entity.craftover.CraftOverListModel;
+import com.ixbezo.washsystem.entity.craftover.CraftOverDetailsBean;
+import com.ixbezo.washsystem.entity.craftover.CraftOverDayModel;
+import com.ixbezo.washsystem.entity.home.viewdata.FlowSum;
+import com.ixbezo.washsystem.entity.home.viewdata.FlowSumList;
 
 public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
     public RecyclerView recyclerView;
@@ -327,16 +342,16 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
     public final void bindViews(Bundle savedInstanceState) {
         this.pieceAdapter = new CompleteDetailAdapterNew();
         this.pieceAdapter.listener = new CraftOverTaskSubClickListener(this);
-        this.pieceAdapter.pageListener = new CraftOverDetailPageNew$15(this);
-        this.pieceListHelper = new HeaderedListHelper(this.contentContainer, new CraftOverDetailPageNew$16(this), this.pieceAdapter, this.recyclerView);
+        this.pieceAdapter.pageListener = new PieceExpandListener(this);
+        this.pieceListHelper = new HeaderedListHelper(this.contentContainer, new PieceListCallback(this), this.pieceAdapter, this.recyclerView);
         this.timeAdapter = new CompleteDetailByTimeAdapter();
         this.timeAdapter.detailPage = new CraftOverDetailSubClickListener(this);
-        this.timeAdapter.detailPageNew = new CraftOverDetailPageNew$18(this);
-        this.timeListHelper = new HeaderedListHelper(this.contentContainer, new CraftOverDetailPageNew$19(this), this.timeAdapter, this.recyclerView);
+        this.timeAdapter.detailPageNew = new TimeExpandListener(this);
+        this.timeListHelper = new HeaderedListHelper(this.contentContainer, new TimeListCallback(this), this.timeAdapter, this.recyclerView);
         this.completeAdapter = new CompleteAdapterNew(null, this, null);
-        this.completeHelper = new CraftOverListHelper(this.contentContainer, new CraftOverDetailPageNew$12(this), this.completeAdapter, this.recyclerView);
+        this.completeHelper = new CraftOverListHelper(this.contentContainer, new CompleteLoadCallback(this), this.completeAdapter, this.recyclerView);
         this.styleSumAdapter = new CompleteStyleSumAdapterNew(null, this, null);
-        this.styleSumHelper = new CraftOverListHelper(this.contentContainer, new CraftOverDetailPageNew$13(this), this.styleSumAdapter, this.recyclerView);
+        this.styleSumHelper = new CraftOverListHelper(this.contentContainer, new StyleSumLoadCallback(this), this.styleSumAdapter, this.recyclerView);
         this.pieceListHelper.setup(this, true);
         this.showSegment(0);
         this.styleTags.clear();
@@ -358,5 +373,416 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
     )
     public void onEvent(Reload so) {
         this.showSegment(this.segmentIndex);
+    }
+
+    public static final class CompleteLoadCallback implements loadmore.LoadCallback {
+        public final CraftOverDetailPageNew activity;
+        public CompleteLoadCallback(CraftOverDetailPageNew activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onReset() {
+            this.activity.details.clear();
+        }
+
+        @Override
+        public final void onLoad(final boolean reset, final CraftOverListHelper listHelper) {
+            this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
+            activity.loadObjectDataWithNoToast(reset, new TypeToken<BaseObjectDataResult<CraftOverDataByTime>>() {
+            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+                @Override
+                public final void onException(Exception e) {
+                    CompleteLoadCallback.this.activity.showMessage(e);
+                    CompleteLoadCallback.this.activity.completeAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void fillParams(HashMap params) {
+                    UserEntity user = UserSession.getUserOrNotify();
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), CompleteLoadCallback.this.activity.searchKeyword);
+
+                    HeaderInflater.putText(CompleteLoadCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(CompleteLoadCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), CompleteLoadCallback.this.activity.typeCode);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(CompleteLoadCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : CompleteLoadCallback.this.activity.styleId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(CompleteLoadCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : CompleteLoadCallback.this.activity.craftId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                }
+
+                @Override
+                public final void onResult(Object data) {
+                    CraftOverDataByTime craftOverData = (CraftOverDataByTime)data;
+                    if (craftOverData != null) {
+                        if (listHelper.items.size() == 0 && listHelper.headerView != null) {
+                            BaseQuickAdapter mAdapter = listHelper.adapter;
+                            if (mAdapter instanceof HeaderIndependent) {
+                                ((HeaderIndependent)mAdapter).setHeaderPart(craftOverData, listHelper.headerView);
+                                listHelper.headerView.setVisibility(View.VISIBLE);
+                            } else {
+                                listHelper.headerView.setVisibility(View.GONE);
+                            }
+                        }
+
+                        if (!CollectionUtil.isListEmpty(craftOverData.groupList)) {
+                            CompleteLoadCallback.this.activity.details.clear();
+                            for(int i = 0; i < craftOverData.groupList.size(); ++i) {
+                                listHelper.addItem(craftOverData.groupList.get(i));
+                            }
+
+                            CompleteLoadCallback.this.activity.details.addAll(craftOverData.groupList);
+                        }
+
+                        CompleteLoadCallback.this.activity.completeAdapter.notifyDataSetChanged();
+                        CompleteLoadCallback.this.activity.completeAdapter.loadMoreComplete();
+                        CompleteLoadCallback.this.activity.completeAdapter.setEnableLoadMore(false);
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+                    CompleteLoadCallback.this.activity.completeAdapter.loadMoreEnd();
+                    CompleteLoadCallback.this.activity.completeAdapter.setEnableLoadMore(false);
+                }
+            });
+        }
+    }
+
+    public static final class StyleSumLoadCallback implements loadmore.LoadCallback {
+        public final CraftOverDetailPageNew activity;
+        public StyleSumLoadCallback(CraftOverDetailPageNew activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onReset() {
+            this.activity.details.clear();
+        }
+
+        @Override
+        public final void onLoad(final boolean reset, final CraftOverListHelper listHelper) {
+            this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
+            activity.loadObjectDataWithNoToast(reset, new TypeToken<BaseObjectDataResult<CraftOverDataByTime>>() {
+            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+                @Override
+                public final void onException(Exception e) {
+                    StyleSumLoadCallback.this.activity.showMessage(e);
+                    StyleSumLoadCallback.this.activity.styleSumAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void fillParams(HashMap params) {
+                    UserEntity user = UserSession.getUserOrNotify();
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), StyleSumLoadCallback.this.activity.searchKeyword);
+                    HeaderInflater.putText(StyleSumLoadCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(StyleSumLoadCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), StyleSumLoadCallback.this.activity.typeCode);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(StyleSumLoadCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : StyleSumLoadCallback.this.activity.styleId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(StyleSumLoadCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : StyleSumLoadCallback.this.activity.craftId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                }
+
+                @Override
+                public final void onResult(Object data) {
+                    CraftOverDataByTime craftOverData = (CraftOverDataByTime)data;
+                    if (craftOverData != null) {
+                        if (listHelper.items.size() == 0 && listHelper.headerView != null) {
+                            BaseQuickAdapter mAdapter = listHelper.adapter;
+                            if (mAdapter instanceof HeaderIndependent) {
+                                ((HeaderIndependent)mAdapter).setHeaderPart(craftOverData, listHelper.headerView);
+                                listHelper.headerView.setVisibility(View.VISIBLE);
+                            } else {
+                                listHelper.headerView.setVisibility(View.GONE);
+                            }
+                        }
+
+                        if (!CollectionUtil.isListEmpty(craftOverData.groupList)) {
+                            StyleSumLoadCallback.this.activity.details.clear();
+
+                            for(int i = 0; i < craftOverData.groupList.size(); ++i) {
+                                listHelper.addItem(craftOverData.groupList.get(i));
+                            }
+
+                            StyleSumLoadCallback.this.activity.details.addAll(craftOverData.groupList);
+                        }
+
+                        StyleSumLoadCallback.this.activity.styleSumAdapter.notifyDataSetChanged();
+                        StyleSumLoadCallback.this.activity.styleSumAdapter.loadMoreComplete();
+                        StyleSumLoadCallback.this.activity.styleSumAdapter.setEnableLoadMore(false);
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+                    StyleSumLoadCallback.this.activity.styleSumAdapter.loadMoreEnd();
+                    StyleSumLoadCallback.this.activity.styleSumAdapter.setEnableLoadMore(false);
+                }
+            });
+        }
+    }
+
+    public static final class PieceExpandListener {
+        public final CraftOverDetailPageNew activity;
+
+        public PieceExpandListener(CraftOverDetailPageNew paramCraftOverDetailPageNew) {
+            this.activity = paramCraftOverDetailPageNew;
+        }
+
+        public final void toggleExpand(final CraftOverTaskListModel item, int paramInt) {
+            UserEntity user = UserSession.getCurrentUser();
+            if ((item.divideDetails == null) && (user != null) && (user.isCraftCodePiece())) {
+              HashMap paramMap = new HashMap();
+              paramMap.put(TextCodec.decodeXorUtf8(new byte[]{}), item.id);
+              this.activity.getNetworkDelegate().requestList(true, new TypeToken<NewBaseSimpleListResult<PieceSearchStyleGroupDetailEntity>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}), paramMap, new HttpRequester.ListCallback<PieceSearchStyleGroupDetailEntity>()
+            {
+              @Override
+              public final void onList(List<PieceSearchStyleGroupDetailEntity> paramAnonymousList)
+              {
+                if (item.divideDetails == null) {
+                  item.divideDetails = new ArrayList<>();
+                }
+                item.divideDetails.clear();
+                item.divideDetails.addAll(paramAnonymousList);
+                item.autoLoadList();
+                activity.pieceAdapter.expandModel(item);
+              }
+
+              @Override
+              public final void onError(Exception paramAnonymousException)
+              {
+                activity.pieceAdapter.expandModel(item);
+              }
+
+              @Override
+              public final void onFinish()
+              {
+                activity.pieceAdapter.expandModel(item);
+              }
+            }, false);
+            return;
+          }
+          if (item.isExpanded())
+          {
+            this.activity.pieceAdapter.collapse(paramInt);
+            return;
+          }
+          this.activity.pieceAdapter.expand(paramInt);
+        }
+    }
+
+    public static final class PieceListCallback implements paging.ListCallback {
+        public final CraftOverDetailPageNew activity;
+        public PieceListCallback(CraftOverDetailPageNew activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onReset() {
+            this.activity.details.clear();
+        }
+
+        @Override
+        public final void onLoad(final boolean reset, final HeaderedListHelper listHelper) {
+            this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
+            this.activity.loadObjectDataWithNoToast(reset, new TypeToken<BaseObjectDataResult<CraftOverData>>() {
+            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+                @Override
+                public final void onException(Exception e) {
+                    PieceListCallback.this.activity.showMessage(e);
+                    PieceListCallback.this.activity.pieceAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void fillParams(HashMap params) {
+                    UserEntity user = UserSession.getUserOrNotify();
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), PieceListCallback.this.activity.searchKeyword);
+                    HeaderInflater.putText(PieceListCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(PieceListCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), PieceListCallback.this.activity.typeCode);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), listHelper.page);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(PieceListCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : PieceListCallback.this.activity.styleId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(PieceListCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : PieceListCallback.this.activity.craftId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                }
+
+                @Override
+                public final void onResult(Object data) {
+                    CraftOverData craftOverData = (CraftOverData)data;
+                    if (craftOverData != null) {
+                        ArrayList<CraftOverListModel> listItems = craftOverData.list;
+                        if (listHelper.items.size() == 0) {
+                            listHelper.showHeader(craftOverData);
+                            listHelper.total = Integer.parseInt(craftOverData.td);
+                        }
+
+                        if (!CollectionUtil.isListEmpty(craftOverData.groupList)) {
+                            PieceListCallback.this.activity.details.clear();
+                            PieceListCallback.this.activity.details.addAll(craftOverData.groupList);
+                        }
+
+                        if (!CollectionUtil.isListEmpty(listItems)) {
+                            for(int i = 0; i < listItems.size(); ++i) {
+                                CraftOverListModel item = (CraftOverListModel)listItems.get(i);
+                                listHelper.addItem(item);
+                                int parentIndex = listHelper.items.size();
+                                List<CraftOverTaskListModel> subList = item.taskList;
+                                listHelper.addAll(subList);
+
+                                for(int j = 0; j < subList.size(); ++j) {
+                                    CraftOverTaskListModel detail = (CraftOverTaskListModel)subList.get(j);
+                                    detail.parentIndex = i;
+                                    detail.subIndex = j;
+                                    detail.parentIndexInRealList = parentIndex;
+                                    listHelper.addItem(detail);
+                                }
+                            }
+
+                            listHelper.nextPage();
+                            PieceListCallback.this.activity.pieceAdapter.notifyDataSetChanged();
+                            PieceListCallback.this.activity.pieceAdapter.loadMoreComplete();
+                            PieceListCallback.this.activity.pieceAdapter.setEnableLoadMore(!listHelper.isAllLoaded());
+                        } else {
+                            PieceListCallback.this.activity.pieceAdapter.loadMoreEnd();
+                        }
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+                    PieceListCallback.this.activity.pieceAdapter.loadMoreEnd();
+                    PieceListCallback.this.activity.pieceAdapter.setEnableLoadMore(false);
+                }
+            });
+        }
+    }
+
+    public static final class TimeExpandListener {
+        public final CraftOverDetailPageNew activity;
+
+        public TimeExpandListener(CraftOverDetailPageNew paramCraftOverDetailPageNew) {
+            this.activity = paramCraftOverDetailPageNew;
+        }
+
+        public final void toggleExpand(final CraftOverDetailsBean bean, int paramInt) {
+            UserEntity user = UserSession.getCurrentUser();
+            if ((bean.divideDetails == null) && (user != null) && (user.isCraftCodePiece())) {
+              HashMap paramMap = new HashMap();
+              paramMap.put(TextCodec.decodeXorUtf8(new byte[]{}), bean.id);
+              this.activity.getNetworkDelegate().requestList(true, new TypeToken<NewBaseSimpleListResult<PieceSearchStyleGroupDetailEntity>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}), paramMap, new HttpRequester.ListCallback<PieceSearchStyleGroupDetailEntity>()
+            {
+              @Override
+              public final void onList(List<PieceSearchStyleGroupDetailEntity> paramAnonymousList)
+              {
+                if (bean.divideDetails == null) {
+                  bean.divideDetails = new ArrayList<>();
+                }
+                bean.divideDetails.clear();
+                bean.divideDetails.addAll(paramAnonymousList);
+                bean.autoLoadList();
+                activity.timeAdapter.expandItem(bean);
+              }
+
+              @Override
+              public final void onError(Exception paramAnonymousException)
+              {
+                activity.timeAdapter.expandItem(bean);
+              }
+
+              @Override
+              public final void onFinish()
+              {
+                activity.timeAdapter.expandItem(bean);
+              }
+            }, false);
+            return;
+          }
+          if (bean.isExpanded())
+          {
+            this.activity.timeAdapter.collapse(paramInt);
+            return;
+          }
+          this.activity.timeAdapter.expand(paramInt);
+        }
+    }
+
+    public static final class TimeListCallback implements paging.ListCallback {
+        public final CraftOverDetailPageNew activity;
+        public TimeListCallback(CraftOverDetailPageNew activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onReset() {
+            this.activity.details.clear();
+        }
+
+        @Override
+        public final void onLoad(final boolean reset, final HeaderedListHelper listHelper) {
+            this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
+            activity.loadObjectDataWithNoToast(reset,
+                    new TypeToken<BaseObjectDataResult<FlowSumList<ArrayList<CraftOverDayModel>, FlowSum>>>() {
+            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+                @Override
+                public final void onException(Exception e) {
+                    TimeListCallback.this.activity.showMessage(e);
+                    TimeListCallback.this.activity.timeAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void fillParams(HashMap params) {
+                    UserEntity user = UserSession.getUserOrNotify();
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TimeListCallback.this.activity.searchKeyword);
+                    HeaderInflater.putText(TimeListCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(TimeListCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TimeListCallback.this.activity.typeCode);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(TimeListCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : TimeListCallback.this.activity.styleId);
+                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(TimeListCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : TimeListCallback.this.activity.craftId);
+                }
+
+                @Override
+                public final void onResult(Object data) {
+                    FlowSumList<ArrayList<CraftOverDayModel>, FlowSum> craftOverData =
+                            (FlowSumList<ArrayList<CraftOverDayModel>, FlowSum>)data;
+                    if (craftOverData != null) {
+                        ArrayList<CraftOverDayModel> dayModels = (ArrayList<CraftOverDayModel>)craftOverData.list;
+                        FlowSum sum = ((FlowSum)craftOverData.sum);
+                        if (listHelper.items.size() == 0) {
+                            listHelper.showHeader(sum);
+                            listHelper.total = sum.qty;
+                        }
+                        TimeListCallback.this.activity.details.clear();
+                        if (!CollectionUtil.isListEmpty(dayModels)) {
+                            for(int i = 0; i < dayModels.size(); ++i) {
+                                CraftOverDayModel item = (CraftOverDayModel)dayModels.get(i);
+                                listHelper.addItem(item);
+                                List<CraftOverDetailsBean> subList = item.details;
+                                listHelper.addAll(subList);
+
+                                for(int j = 0; j < subList.size(); ++j) {
+                                    listHelper.addItem(subList.get(j));
+                                }
+                            }
+
+                            listHelper.nextPage();
+                            TimeListCallback.this.activity.timeAdapter.notifyDataSetChanged();
+                            TimeListCallback.this.activity.timeAdapter.loadMoreComplete();
+                            TimeListCallback.this.activity.timeAdapter.setEnableLoadMore(false);
+                        }
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+                    TimeListCallback.this.activity.timeAdapter.loadMoreEnd();
+                    TimeListCallback.this.activity.timeAdapter.setEnableLoadMore(false);
+                }
+            });
+        }
     }
 }

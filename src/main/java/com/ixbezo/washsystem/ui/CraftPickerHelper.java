@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
-import app.item.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 import com.quatatia.view.ChooseProvider;
 import com.ixbezo.washsystem.R;

@@ -5,6 +5,10 @@ import android.view.View;
 import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.TodoCraftListItem;
 
+import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * 列表项的点击监听器
  */
@@ -20,6 +24,6 @@ public final class CraftQueryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int gainedRaw = CraftListQuery.NO_FLAG;
-        this.outer.query.requestList(true, new CraftListQuery$10().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new CraftListQueryCallback(this.outer.query, this.item), true, null);
+        this.outer.query.requestList(true, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new CraftListQueryCallback(this.outer.query, this.item), true, null);
     }
 }

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
 import com.ixbezo.washsystem.network.RequestMaster;
 
 import app.crypto.CipherUtil;
-import core.ContextProvider;
+import provider.ContextProvider;
 import response.ResponseCallback;
 
 import java.util.ArrayList;

@@ -1,26 +1,31 @@
 package com.ixbezo.washsystem.ui;
 
 import android.widget.TextView;
-
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 import app.widget.HtmlUtil;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.boss.production.CraftList2;
-
 import java.util.List;
 
-public final class CraftSelectAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList2> {
-
-        public CraftSelectAdapter(List<CraftList2> data) {
+    public final class CraftSelectAdapter<T extends SelectableItem2> extends BaseSearchableRawObjectListAdapterExt<T> {
+        public CraftSelectAdapter(List<T> data) {
             super(data);
         }
 
         @Override
-        public final void bindItemView(int position, SelectableItem2 selectedText, TextView container, BaseViewHolder holder ){
+        public final void bindText(int position, T selectedText, TextView container, BaseViewHolder holder ){
+            if (selectedText instanceof MockTaskCraft) {
+                MockTaskCraft craft = (MockTaskCraft) selectedText;
+                container.setText(craft.getString());
+                container.setSelected(craft.isSelected());
+                container.setBackgroundResource(2131231467);
+                HtmlUtil.styleText(container, craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(craft.isSelected());
+                return;
+            }
             CraftList2 craftList = (CraftList2)selectedText;
             container.setText(craftList.getString());
             container.setSelected(craftList.isSelected());

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collection.CollectionUtil;
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 
 import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;
@@ -52,13 +52,13 @@ public final class CraftSelectPresenter extends ChooseDialog.ChooseProvider<Craf
             ArrayList<? extends SelectableItem2> crafts = page.submitPopup.selectedItems;
             if(CollectionUtil.isListEmpty(crafts)){
                 page.tempList.clear();
-                page.listPopup.refreshList();
+                page.listPopup.refresh();
             } else {
                 CraftList2 bean2 = (CraftList2)crafts.get(0);
                 page.tempList.clear();
                 page.tempList.addAll(bean2.employeelist);
 
-                page.listPopup.refreshList();
+                page.listPopup.refresh();
 
                 page.listPopup.show(page);
             }

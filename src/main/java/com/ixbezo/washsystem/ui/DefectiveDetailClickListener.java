@@ -23,7 +23,7 @@ import app.base.BaseActivityFragment;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.gallery.PhotoPicker;
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 import app.label.ClientLabelBinder;
 import app.util2.StringUtils;
 import app.util3.DrawableUtils;

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class DefectiveDetailClickListener2 extends OnItemClickListener {
-    public final DefectiveSearchPage2 page;
+    public final DefectivePage page;
 
-    public DefectiveDetailClickListener2(DefectiveSearchPage2 page) {
+    public DefectiveDetailClickListener2(DefectivePage page) {
         this.page = page;
     }
 

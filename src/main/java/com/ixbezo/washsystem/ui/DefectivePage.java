@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.view.NineGridView;
 
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
-import form.HeaderInflater;
+import header.HeaderInflater;
 import app.base.BaseDataFragment;
 import app.dialog.ActionHandler;
 import app.util3.DateUtils;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 import app.util3.DateUtils;
 import app.util3.ImageLoader;
 import app.widget.HtmlUtil;

@@ -17,9 +17,9 @@ import binder.ClientLabelBinder;
 import collection.CollectionUtil;
 
 public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> {
-    public final DefectiveSearchPage2 page;
+    public final DefectivePage page;
 
-    public DefectiveTableAdapter(DefectiveSearchPage2 defectiveSearchPage2, ArrayList arrayList, Activity activity, ViewGroup viewGroup) {
+    public DefectiveTableAdapter(DefectivePage defectiveSearchPage2, ArrayList arrayList, Activity activity, ViewGroup viewGroup) {
         super(arrayList, activity, viewGroup);
         this.page = defectiveSearchPage2;
     }

@@ -18,10 +18,10 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import collection.CollectionUtil;
-import layout.HeaderInflater;
+import header.HeaderInflater;
 import paging.ListPage;
 import paging.ListPage2;
-import paging.SelectableItem2;
+import selection.SelectableItem2;
 import style.HtmlUtil;
 import app.util3.DateUtils;
 import util.DisplayUtil;
@@ -208,7 +208,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
                         dialogParams.animation = R.style.dialog_anim;
                         dialogParams.gravity = Gravity.CENTER;
                         dialogParams.makeFullScreen();
-                        dialogBuilder.dialogParams = dialogParams;
+                        dialogBuilder.params = dialogParams;
                         dialogBuilder.showInContext(getcontext());
                     }
 

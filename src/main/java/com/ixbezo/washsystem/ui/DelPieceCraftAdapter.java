@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import java.util.List;
 
 import display.HtmlUtil;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 public final class DelPieceCraftAdapter extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {

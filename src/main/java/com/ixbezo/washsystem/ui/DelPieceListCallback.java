@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import codec.TextCodec;
 import helper.CollectionUtil;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.LogHelper;
 
 public final class DelPieceListCallback extends ChooseDialog.ChooseProvider<TaskCraftInfo.DataEntity.CraftInfoEntity> {

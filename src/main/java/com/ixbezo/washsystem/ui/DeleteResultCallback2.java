@@ -18,14 +18,14 @@ public final class DeleteResultCallback2 implements BaseLoadingEnjectActivity.Ob
     public void onResult(BaseResult result) {
         parent.owner.page.showMessage(result.result.message);
         if (result.result.isSuccess()) {
-            parent.owner.dialog.dismiss();
+            parent.owner.dialog.dismissDialog();
             parent.owner.page.setResult(-1);
             parent.owner.page.finish();
         }
     }
 
     @Override
-    public void fillParams(HashMap<Object, Object> params) {
+    public void fillParams(HashMap params) {
         params.put(TextCodec.decodeXorUtf8(new byte[]{}), parent.owner.searchEntity.rGuid);
     }
 }

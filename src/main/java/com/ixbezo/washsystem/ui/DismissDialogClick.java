@@ -13,6 +13,6 @@ public final class DismissDialogClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 }

@@ -2,11 +2,17 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
+import app.action.ActionDialog;
 import dialog.ConfirmDialog;
 
-public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener, com.qmuiteam.qmui.widget.dialog.b.a_2 {
     @Override
-    public final void onAction(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ public final class DriverDiejiaClickListener implements View.OnClickListener {
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(width, -2);
         params.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
         params.gravity = Gravity.CENTER;
-        dialog.dialogParams = params;
+        dialog.params = params;
         dialog.showDialog(page.getcontext(), null, false);
     }
 }

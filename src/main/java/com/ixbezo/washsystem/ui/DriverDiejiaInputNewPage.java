@@ -30,7 +30,7 @@ import com.ixbezo.washsystem.view.NineGridView;
 
 import app.crypto.CipherUtil;
 import imageupload.HtmlUtil;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import picker.PickerDialogFragment;
 import request.HttpRequest;
 import spinner.SpinnerItem;
@@ -42,6 +42,13 @@ import app.util3.ImageLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.sample.ClassModel;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.DriverEntity;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 
 public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
    public static final int INITIAL_VALUE = 0;
@@ -82,7 +89,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       synchronized (DriverDiejiaInputNewPage.class) {
          // Goes on only at the third call, and only when a receive number was passed in
          if (++this.loadCounter == 3 && !TextUtils.isEmpty(this.formState.textThree)) {
-            this.loadObjectData(false, new DriverDiejiaInputNewPage$5().getType(),
+            this.loadObjectData(false, new TypeToken<BaseObjectDataResult<TaskNoDanziModel>>() {}.getType(),
                     CipherUtil.decodeXorUtf8(new byte[]{}),
                     new TaskNoLoadCallback(this));
             this.loadReceiveRecords();
@@ -175,15 +182,15 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
 
       formState.driverTags.clear();
       formState.workerTags.clear();
-      RequestMaster.getDefaultData(new StyleListResultCallback(this, new DriverDiejiaInputNewPage$3().getType()));
+      RequestMaster.getDefaultData(new StyleListResultCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {}.getType()));
 
       String method = CipherUtil.decodeXorUtf8(new byte[]{});
       HttpRequest request = HttpRequest.newSecure();
       request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
       request.bindLifecycle(this);
-      RequestHelper.send(method, request, new ClassModelCallback(this, new DriverDiejiaInputNewPage$12().getType()), null,
+      RequestHelper.send(method, request, new ClassModelCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {}.getType()), null,
               true);
-      RequestMaster.getDrivers(new DriverListLoadCallback(this, new DriverDiejiaInputNewPage$10().getType()));
+      RequestMaster.getDrivers(new DriverListLoadCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType()));
       this.recordAdapter = new DriverReceiveRecordAdapter(formState.records);
       this.recordList.setAdapter(this.recordAdapter);
       this.recordList.setLayoutManager(new LinearLayoutManager(this));
@@ -201,7 +208,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
 
    public final void loadFactoryList(final ClientModel info, final boolean isFilter, final DriverDiejiaInputViewHolder viewHolder) {
       viewHolder.selectorView.setOnClickListener(null);
-      this.loadDirectList(false, new DriverDiejiaInputNewPage$21().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListWithParamsCallback<FactoryEntity>() {
+      this.loadDirectList(false, new TypeToken<NewBaseSimpleListResult<FactoryEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListWithParamsCallback<FactoryEntity>() {
          @Override
          public final void fillParams(HashMap params) {
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), info.Column1);
@@ -233,7 +240,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
    }
 
    public final void loadReceiveRecords() {
-      this.loadDataNoPage(false, new DriverDiejiaInputNewPage$7().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListCallback<DriverReceiveRecordEntity>() {
+      this.loadDataNoPage(false, new TypeToken<BaseSimpleListResult<DriverReceiveRecordEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListCallback<DriverReceiveRecordEntity>() {
          @Override
          public final void fillParams(HashMap params) {
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DriverDiejiaInputNewPage.this.formState.textThree);

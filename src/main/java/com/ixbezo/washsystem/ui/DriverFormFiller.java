@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import app.crypto.CipherUtil;
 import util.CollectionUtil;
 import helper.UserSession;
-import core.SelectableItem2;
+import selection.SelectableItem2;
 import spinner.SpinnerItem;
 
 import java.util.ArrayList;

@@ -16,12 +16,15 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.crypto.CipherUtil;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import request.HttpRequest;
 import task.RequestTask;
 import app.util3.DeviceInfo2;
 
 import java.util.ArrayList;
+
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
 
 public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
     public TextView modeView;
@@ -130,7 +133,7 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
                 submitButton.setVisibility(View.GONE);
             }
 
-            this.loadDataNoPage(false, new DriverwayConfirmSumbitPage$6().getType(),
+            this.loadDataNoPage(false, new TypeToken<BaseSimpleListResult<WayEntity>>() {}.getType(),
                     CipherUtil.decodeXorUtf8(new byte[]{}),
                     new DriverwayConfirmLoadCallback(this));
             this.submitButton.setOnClickListener(new View.OnClickListener() {

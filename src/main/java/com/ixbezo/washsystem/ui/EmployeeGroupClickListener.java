@@ -20,10 +20,10 @@ import util.NetworkUtil;
 import app.util3.ThemeValues;
 
 public final class EmployeeGroupClickListener extends OnItemClickListener {
-    public final DefectiveSearchPage2 page;
+    public final DefectivePage page;
     public final DialogBuilder dialog;
 
-    public EmployeeGroupClickListener(DefectiveSearchPage2 page, DialogBuilder dialog) {
+    public EmployeeGroupClickListener(DefectivePage page, DialogBuilder dialog) {
         this.page = page;
         this.dialog = dialog;
     }

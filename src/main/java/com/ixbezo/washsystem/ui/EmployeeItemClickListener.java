@@ -9,9 +9,9 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 
 public final class EmployeeItemClickListener extends OnItemClickListener {
     public final DialogBuilder dialog;
-    public final DefectiveSearchPage2 page;
+    public final DefectivePage page;
 
-    public EmployeeItemClickListener(final DefectiveSearchPage2 page, DialogBuilder dialog) {
+    public EmployeeItemClickListener(final DefectivePage page, DialogBuilder dialog) {
         this.page = page;
         this.dialog = dialog;
     }
@@ -21,6 +21,6 @@ public final class EmployeeItemClickListener extends OnItemClickListener {
         Employeelist2 item = (Employeelist2) adapter.getItem(position);
         page.selectedEmployee = item;
         page.pickerText.setText(item.employeeName);
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 }

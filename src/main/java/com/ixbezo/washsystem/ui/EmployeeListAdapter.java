@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 
 import java.util.List;
 
-import base.SelectableItem2;
+import selection.SelectableItem2;
 import text.HtmlUtil;
 import app.util3.ThemeValues;
 

@@ -7,7 +7,7 @@ import com.quatatia.view.ChooseProvider;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.Employee2Entity;
 
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;

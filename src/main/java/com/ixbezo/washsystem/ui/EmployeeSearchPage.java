@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.select.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 
 import com.quatatia.view.ChooseDialog;

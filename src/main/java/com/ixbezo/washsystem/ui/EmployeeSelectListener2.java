@@ -21,6 +21,6 @@ public final class EmployeeSelectListener2 implements ListSelectClickListener.Se
         SearchEmployeeEntity employeeItem = item;
         final String displayText = employeeItem.isSelected() ? employeeItem.employeeName : "";
         nameView.setText(displayText);
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 }

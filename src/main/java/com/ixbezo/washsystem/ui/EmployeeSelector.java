@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 
 import java.util.ArrayList;
 
-import base.SelectableItem2;
+import selection.SelectableItem2;
 import collection.CollectionUtil;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.widget.TextView;
 
-import paging.SelectableItem2;
+import selection.SelectableItem2;
 import style.HtmlUtil;
 import app.util3.ThemeValues;
 

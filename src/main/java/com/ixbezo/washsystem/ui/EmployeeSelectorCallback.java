@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collection.CollectionUtil;
-import paging.SelectableItem2;
+import selection.SelectableItem2;
 
 import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;

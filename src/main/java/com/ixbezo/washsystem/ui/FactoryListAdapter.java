@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 
 import app.util3.ThemeValues;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import style.HtmlUtil;
 
 import java.util.List;

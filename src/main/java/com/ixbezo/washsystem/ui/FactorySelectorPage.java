@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import util.CollectionUtil;
 
 import java.util.ArrayList;

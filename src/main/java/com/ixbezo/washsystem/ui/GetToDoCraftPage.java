@@ -41,6 +41,27 @@ import java.util.ArrayList;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
+import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
+import app.gallery.PhotoPicker;
+import app.request.HttpRequester;
+import com.ixbezo.washsystem.entity.GxData;
+import com.ixbezo.washsystem.entity.PictureEntity;
+import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
+import com.ixbezo.washsystem.entity.boss.NewGxBean;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import java.util.HashMap;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import android.text.TextUtils;
+import app.dialog.ActionHandler;
+import util.UserSession;
+import com.ixbezo.washsystem.entity.CraftTodoData;
+import com.ixbezo.washsystem.entity.CraftTodoListItem;
+import com.ixbezo.washsystem.entity.UserEntity;
+import java.lang.reflect.Type;
+import java.util.List;
+import com.ixbezo.washsystem.entity.CraftTodoByReceiveData;
 
 public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloadable {
     public RecyclerView recyclerView;
@@ -122,15 +143,15 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
             loadList(index);
         });
         RequestMaster.getAllClients(new ClientListCallback6(this, null));
-        clientNameView.setOnClickListener(new GetToDoCraftPage$ClientNameClickListener(this));
+        clientNameView.setOnClickListener(new ClientNameClickListener(this));
         queryButton.setOnClickListener(v -> loadList(segmentIndex));
         scanButton.setOnClickListener(v -> startActivityForResult(new Intent(GetToDoCraftPage.this, CustomViewFinderScannerActivity.class), 1));
         adapter = new GetTodoAdapterNew(this);
-        adapter.listener = new GetToDoCraftPage$10(this);
-        craftPager = new HeaderedListHelper<>(footerLayout, new GetToDoCraftPage$11(this), adapter, recyclerView
+        adapter.listener = new TodoActionListener(this);
+        craftPager = new HeaderedListHelper<>(footerLayout, new CraftPageLoader(this), adapter, recyclerView
         );
         receiveAdapter = new GetTodoAdapterNewByReceive(this);
-        receivePager = new HeaderedListHelper<>(footerLayout, new GetToDoCraftPage$8(this), receiveAdapter, recyclerView
+        receivePager = new HeaderedListHelper<>(footerLayout, new ReceivePageLoader(this), receiveAdapter, recyclerView
         );
         receiveAdapter.pageAdapter = new TodoCraftSubClickListener(this);
 
@@ -231,5 +252,345 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
     @Override
     public void onClick(View v) {
 
+    }
+
+    public static final class ClientNameClickListener implements View.OnClickListener {
+
+        public final GetToDoCraftPage activity;
+
+        public ClientNameClickListener(GetToDoCraftPage getToDoCraftPage) {
+            this.activity = getToDoCraftPage;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            activity.hideSoftInput();
+            if (CollectionUtil.isListEmpty(activity.clients)) {
+                RequestMaster.getAllClients(new ClientListCallback6(activity, null));
+            } else {
+                ClientSelectDialog dialog = new ClientSelectDialog(new ChooserCallback(this), activity.getResources().getString(R.string.chooseClients));
+                dialog.show(activity.getSupportFragmentManager(), TextCodec.decode(new byte[]{}));
+            }
+        }
+
+
+        public static final class ChooserCallback implements ClientChooser {
+            public final ClientNameClickListener owner;
+
+            public ChooserCallback(ClientNameClickListener listener) {
+                owner = listener;
+            }
+
+            @Override
+            public final void syncClients(Runnable runnable) {
+                RequestMaster.getAllClients(new ClientListCallback6(owner.activity, runnable));
+            }
+
+            @Override
+            public final void onClientsChosen(String callbackName, ArrayList list) {
+                if (CollectionUtil.isListEmpty(list)) {
+                    owner.activity.clientNameView.setText("");
+                    owner.activity.clientCode = "";
+                } else {
+                    ClientModel model = (ClientModel) list.get(0);
+                    owner.activity.clientNameView.setText(model.ClientName);
+                    owner.activity.clientCode = model.Column1;
+                }
+            }
+
+            @Override
+            public final ArrayList<ClientModel> getSelectedClients() {
+                return owner.activity.clients;
+            }
+
+
+        }
+    }
+
+    public static final class TodoActionListener implements GetTodoAdapterNew.TodoItemListener {
+
+        public final GetToDoCraftPage page;
+
+        public TodoActionListener(GetToDoCraftPage getToDoCraftPage) {
+            this.page = getToDoCraftPage;
+        }
+
+        @Override
+        public final void onItemSelected(Tablizable data) {
+            if (!(data instanceof CraftTodoItemData)) {
+                return;
+            }
+            CraftTodoItemData item = (CraftTodoItemData) data;
+            Intent intent = new Intent(page, SumbitTodoPageForTablize.class);
+            intent.putExtra(TextCodec.decode(new byte[]{}), item);
+            if (page.getIntent().getIntExtra(TextCodec.decode(new byte[]{}), 1) == 1) {
+                intent.putExtra(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+            }
+
+
+
+            page.selectedItem = item;
+            page.showActivityForResult(intent, 1);
+
+        }
+
+        @Override
+        public final void onNoteChanged(String newNote) {
+            HashMap map = new HashMap<>();
+            map.put(TextCodec.decode(new byte[]{}), newNote);
+            page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(), TextCodec.decode(new byte[]{}),map, new HttpRequester.DataCallback(){
+
+                @Override
+                public void onData(Object o) {
+                    SimpleTaskInfoListData it = (SimpleTaskInfoListData) o;
+                    if(it!=null&&!CollectionUtil.isListEmpty(it.taskInfo)){
+                        ArrayList<PictureEntity> pics = it.picInfo;
+                        if(!CollectionUtil.isListEmpty(pics)){
+                            ArrayList<String> tmp=new ArrayList<>();
+                            for(int i=0;i<pics.size();++i){
+                                tmp.add(pics.get(i).getUrl());
+                            }
+                            PhotoPicker.preview(tmp, 0, false).start(page.getcontext());
+                        }else{
+                            page.showMessage(page.getString(R.string.noPicture));
+                        }
+
+                    }else{
+                        page.showMessage(page.getString(R.string.noPicture));
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    page.showMessage(page.getString(R.string.noPicture));
+                }
+
+                @Override
+                public void onError(Exception e) {
+
+                }
+
+
+
+            },true);
+        }
+
+
+        @Override
+        public final void onCraftToggled(CraftTodoItemData item, int position) {
+            boolean state = item.getToggleState();
+            if (!state && CollectionUtil.isListEmpty(item.gx)) {
+                HashMap map = new HashMap<>();
+                map.put(TextCodec.decode(new byte[]{}), item.tNo);
+                page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(), TextCodec.decode(new byte[]{}), map, new HttpRequester.DataCallback(){
+
+                    @Override
+                    public void onData(Object o) {
+                        GxData it = (GxData) o;
+                        if (item.gx == null) {
+                            item.gx = new ArrayList<>();
+                        }
+                        item.gx.clear();
+                        if (it != null && it.gx != null) {
+                            item.gx.addAll(it.gx);
+                            for (NewGxBean g : item.gx) {
+                                g.chain();
+                            }
+                        }
+                        item.toggleState();
+                        page.adapter.notifyItemChanged(position);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        item.toggleState();
+                        page.adapter.notifyItemChanged(position);
+                    }
+
+                }, true);
+            } else {
+                item.toggleState();
+                page.adapter.notifyItemChanged(position);
+            }
+        }
+    }
+
+    public static final class CraftPageLoader implements listcallback.ListCallback {
+
+        public final GetToDoCraftPage page;
+
+        public CraftPageLoader(GetToDoCraftPage getToDoCraftPage) {
+            this.page = getToDoCraftPage;
+        }
+
+        @Override
+        public final void loadPage(boolean z, HeaderedListHelper pager) {
+            Type type = new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType();
+            BaseLoadingEnjectActivity.ObjectDataCallback callback = new BaseLoadingEnjectActivity.ObjectDataCallback() {
+
+                @Override
+                public void onException(Exception e) {
+                    page.showMessage(e);
+                    page.adapter.loadMoreFail();
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    UserEntity ue = UserSession.getUserOrNotify();
+
+                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.craftCode);
+                    params.put(TextCodec.decode(new byte[]{}), pager.page);
+                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.employeeID);
+                    params.put(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+                    params.put(TextCodec.decode(new byte[]{}), page.clientCode == null ? "" : page.clientCode);
+                    params.put(TextCodec.decode(new byte[]{}), page.searchKeyword);
+                }
+
+                @Override
+                public void onResult(Object o) {
+                    CraftTodoData data = (CraftTodoData) o;
+                    if (data == null) return;
+                    if (pager.items.size() == 0) {
+                        pager.showHeader(data.sumInfo);
+                        pager.total = data.sumInfo.tc;
+                    }
+                    List<CraftTodoListItem> list = data.list;
+                    if (!CollectionUtil.isListEmpty(list)) {
+                        for (int i = 0; i < list.size(); i++) {
+                            CraftTodoListItem item = list.get(i);
+                            if (i == 0) {
+                                if (!CollectionUtil.isListEmpty(pager.pendingItems)) {
+                                    CraftTodoListItem last = (CraftTodoListItem) ActionHandler.getFromEnd(1, pager.pendingItems);
+                                    if (TextUtils.equals(last.cName, item.cName)) {
+                                        last.ts += item.ts;
+                                        last.tq += item.tq;
+                                        last.taskList.addAll(item.taskList);
+                                    } else {
+                                        pager.addPending(item);
+                                        pager.addItem(item);
+                                    }
+                                } else {
+                                    pager.addPending(item);
+                                    pager.addItem(item);
+                                }
+                            } else {
+                                pager.addPending(item);
+                                pager.addItem(item);
+                            }
+                            int x = pager.items.size();
+                            List<CraftTodoItemData> l = item.taskList;
+                            for (int j = 0; j < l.size(); ++j) {
+                                pager.addItem(l.get(j));
+                            }
+                            pager.addAll(l);
+
+                        }
+                        pager.nextPage();
+                        if (pager.isAllLoaded()) {
+                            page.adapter.loadMoreEnd();
+                            page.adapter.notifyDataSetChanged();
+                        } else {
+                            page.adapter.loadMoreComplete();
+                            page.adapter.setEnableLoadMore(!pager.isAllLoaded());
+                            page.adapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        page.adapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    page.adapter.loadMoreEnd();
+                    page.adapter.setEnableLoadMore(false);
+                }
+            };
+            page.loadObjectDataWithNoToast(z, type, TextCodec.decode(new byte[]{}), callback);
+        }
+
+        @Override
+        public final void onPrepare() {
+            page.searchKeyword = page.searchEdit.getText().toString();
+        }
+    }
+
+    public static final class ReceivePageLoader implements listcallback.ListCallback {
+
+        public final GetToDoCraftPage page;
+
+        public ReceivePageLoader(GetToDoCraftPage getToDoCraftPage) {
+            this.page = getToDoCraftPage;
+        }
+
+        @Override
+        public final void loadPage(boolean z, HeaderedListHelper pager) {
+            Type type = new TypeToken<BaseObjectDataResult<CraftTodoByReceiveData>>() {}.getType();
+            BaseLoadingEnjectActivity.ObjectDataCallback callback = new BaseLoadingEnjectActivity.ObjectDataCallback() {
+
+                @Override
+                public void onException(Exception e) {
+                    page.showMessage(e);
+                    page.receiveAdapter.loadMoreFail();
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    UserEntity ue = UserSession.getUserOrNotify();
+
+                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.craftCode);
+                    params.put(TextCodec.decode(new byte[]{}), pager.page);
+                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.employeeID);
+                    params.put(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+                    params.put(TextCodec.decode(new byte[]{}), page.clientCode == null ? "" : page.clientCode);
+                    params.put(TextCodec.decode(new byte[]{}), page.searchKeyword);
+                }
+
+                @Override
+                public void onResult(Object o) {
+                    CraftTodoByReceiveData data = (CraftTodoByReceiveData) o;
+                    if (data == null) return;
+                    if (pager.items.size() == 0) {
+                        pager.showHeader(data.sumInfo);
+                        pager.total = data.sumInfo.tc;
+                    }
+                    List<CraftTodoByReceiveItemData> list = data.list;
+                    if (!CollectionUtil.isListEmpty(list)) {
+                        for (int i = 0; i < list.size(); i++) {
+                            CraftTodoByReceiveItemData item = list.get(i);
+                            pager.addItem(item);
+                        }
+                        pager.addAll(list);
+                        pager.nextPage();
+                        if (pager.isAllLoaded()) {
+                            page.receiveAdapter.loadMoreEnd();
+                            page.receiveAdapter.notifyDataSetChanged();
+                        } else {
+                            page.receiveAdapter.loadMoreComplete();
+                            page.receiveAdapter.setEnableLoadMore(!pager.isAllLoaded());
+                            page.receiveAdapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        page.receiveAdapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    page.receiveAdapter.loadMoreEnd();
+                    page.receiveAdapter.setEnableLoadMore(false);
+                }
+            };
+            page.loadObjectDataWithNoToast(z, type, TextCodec.decode(new byte[]{}), callback);
+        }
+
+        @Override
+        public final void onPrepare() {
+            page.searchKeyword = page.searchEdit.getText().toString();
+        }
     }
 }

@@ -409,16 +409,16 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             switch (position1) {
               case 0:
                 openSubmitPageWithUrl(position, item);
-                dialog1.dismiss();
+                dialog1.dismissDialog();
                 break;
 
               case 1:
                 openSubmitPage(position, item);
-                dialog1.dismiss();
+                dialog1.dismissDialog();
                 break;
 
               case 2:
-                dialog1.dismiss();
+                dialog1.dismissDialog();
                 break;
             }
           }

@@ -24,6 +24,17 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
 import org.greenrobot.eventbus.Subscribe;
+import app.crypto.CipherUtil;
+import session.UserSession;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPageInPublicSubmit;
+import java.util.HashMap;
+import com.ixbezo.washsystem.entity.GxData;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
+import com.ixbezo.washsystem.entity.CraftTodoData;
 
 public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
 
@@ -103,9 +114,9 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
         });
 
         adapter = new GetTodoAdapterNew(null);
-        adapter.onTodoAction = new GetToDoCraftPage1New$3(this);
+        adapter.onTodoAction = new TodoActionListener(this);
 
-        pager = new HeaderedListHelper<>(emptyContainer, new GetToDoCraftPage1New$4(this), adapter, recyclerView);
+        pager = new HeaderedListHelper<>(emptyContainer, new TodoPageLoader(this), adapter, recyclerView);
         pager.setup(this, true);
         pager.refresh();
     }
@@ -148,4 +159,89 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
     }
 
 
+
+    public static final class TodoActionListener implements GetTodoAdapterNew.TodoItemListener {
+        public final GetToDoCraftPage1New activity;
+
+        public TodoActionListener(GetToDoCraftPage1New activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void onItemSelected(Tablizable item) {
+            if (item instanceof CraftTodoItemData) {
+                CraftTodoItemData data=(CraftTodoItemData) item;
+                UserEntity userEntity = UserSession.getCurrentUser();
+                if (userEntity == null) return;
+
+                if (userEntity.isCraftCodePiece()) {
+                    Intent intent = new Intent(activity, ScanToSumbitPageInPublicSubmit.class);
+                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), data.tNo);
+                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+                    activity.showActivityForResult(intent, 2);
+                } else {
+                    Intent intent = new Intent(activity, SumbitTodoPageForPublicSubmit.class);
+                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), data);
+                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    activity.selectedItem = data;
+                    activity.showActivityForResult(intent, 1);
+                }
+            }
+        }
+
+        @Override
+        public void onNoteChanged(String s) {
+            HashMap params = new HashMap();
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), s);
+            int flag = GetToDoCraftPage1New.DEFAULT_FLAG;
+            activity.getNetworkDelegate().requestData(
+                    true,
+                    new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(),
+                    CipherUtil.decodeXorUtf8(new byte[]{}),
+                    params,
+                    new PictureListCallback(this),
+                    true);
+
+        }
+
+        @Override
+        public void onCraftToggled(CraftTodoItemData item, int position) {
+
+            if (!item.getToggleState() && StringUtils.isListEmpty(item.gx)) {
+                HashMap params = new HashMap();
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.tNo);
+                int flag = GetToDoCraftPage1New.DEFAULT_FLAG;
+                activity.getNetworkDelegate().requestData(
+                        true,
+                        new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(),
+                        CipherUtil.decodeXorUtf8(new byte[]{}),
+                        params,
+                        new GxLoadCallback(this, item, position),
+                        true
+                );
+            } else {
+                item.toggleState();
+                activity.adapter.notifyItemChanged(position);
+            }
+        }
+    }
+
+    public static final class TodoPageLoader implements pagination.ListCallback {
+        public final GetToDoCraftPage1New activity;
+
+        public TodoPageLoader(GetToDoCraftPage1New activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void captureKeyword() {
+            activity.keyword = activity.searchEdit.getText().toString();
+        }
+
+        @Override
+        public void loadPage( boolean paramBoolean, HeaderedListHelper pager) {
+            activity.loadObjectDataWithNoToast(paramBoolean, new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
+                    new TodoListLoadCallback(this, pager));
+        }
+    }
 }

@@ -394,14 +394,14 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
                 switch (i){
                     case 0:
                         openSubmitPage(position,craft);
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                         break;
                     case 1:
                         openScanPage(position,craft);
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                         break;
                     case 2:
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                         break;
                 }
             }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public final class GxLoadCallback implements HttpRequester.DataCallback {
     public final CraftTodoItemData todoItem;
     public final int position;
-    public final GetToDoCraftPage1New$3 owner;
+    public final GetToDoCraftPage1New.TodoActionListener owner;
 
-    public GxLoadCallback(GetToDoCraftPage1New$3 owner, CraftTodoItemData todoItem, int position) {
+    public GxLoadCallback(GetToDoCraftPage1New.TodoActionListener owner, CraftTodoItemData todoItem, int position) {
         this.owner=owner;
         this.todoItem = todoItem;
         this.position = position;

@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.ui.liaodaninput.ChemicalInputPage;
 
 import app.error.ViewHelper;
-import image.ImageTransform;
+import app.imaging.ImageTransform;
 import app.imageupload.ColorResolver;
 
 import java.util.ArrayList;

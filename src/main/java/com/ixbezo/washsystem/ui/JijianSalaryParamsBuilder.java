@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import app.crypto.CipherUtil;
-import app.form.HeaderInflater;
+import header.HeaderInflater;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.util2.StringUtils;

@@ -231,7 +231,7 @@ public class MockPage extends BaseBTPPage {
                 currentFragment = new CostReportQueryNew();
                 break;
             case 54://次品记录
-                currentFragment = new DefectiveSearchPage2();
+                currentFragment = new DefectivePage();
                 break;
             case 55:
                 currentFragment = new OutputValueFragment();

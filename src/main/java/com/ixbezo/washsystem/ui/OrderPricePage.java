@@ -121,7 +121,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
             }
 
             @Override
-            public void fillParams(RequestBuilder request, HashMap<String, String> params) {
+            public void fillParams(RequestBuilder request, HashMap params) {
                 PagedListLoader dataholder = (PagedListLoader) request;
                 searchKey = ActionHandler.getTrimmedText(searchEdit);
                 if (!TextUtils.isEmpty(searchKey)) {

@@ -118,7 +118,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
         loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
 
             @Override
-            public void fillParams(HashMap<String, String> params) {
+            public void fillParams(HashMap params) {
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), buffer.toString());
             }
 
@@ -181,7 +181,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
             }
 
             @Override
-            public void fillParams(RequestBuilder request, HashMap<String, String> params) {
+            public void fillParams(RequestBuilder request, HashMap params) {
                 PagedListLoader dataholder = (PagedListLoader) request;
                 if (!TextUtils.isEmpty(orderNo)) {
                     params.put(CipherUtil.decodeXorUtf8(new byte[]{}), orderNo);

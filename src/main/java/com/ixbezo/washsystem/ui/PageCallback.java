@@ -54,7 +54,7 @@ public final class PageCallback extends ResponseCallback {
         Object object = this.target;
         switch (this.mode) {
             case 0:
-                ((DefectiveSearchPage2) object).showMessage(e);
+                ((DefectivePage) object).showMessage(e);
                 return;
             case 1:
                 ((DriverSingleInputPage) object).showMessage(e);
@@ -160,7 +160,7 @@ public final class PageCallback extends ResponseCallback {
                 CraftList2 craftList2;
                 UserEntity currentUser;
                 List list = (List) object;
-                DefectiveSearchPage2 defectiveSearchPage2 = (DefectiveSearchPage2) object2;
+                DefectivePage defectiveSearchPage2 = (DefectivePage) object2;
                 defectiveSearchPage2.chosenItems.clear();
                 craftList2 = null;
                 int i = (currentUser = UserSession.getCurrentUser()) != null ? currentUser.craftCode : 0;
@@ -399,7 +399,7 @@ public final class PageCallback extends ResponseCallback {
         }
     }
 
-    public PageCallback(DefectiveSearchPage2 defectiveSearchPage2) {
+    public PageCallback(DefectivePage defectiveSearchPage2) {
         super();
         this.mode = 0;
         this.target = defectiveSearchPage2;

@@ -22,7 +22,7 @@ public final class PartRuleLoadCallback2 implements BaseLoadingEnjectActivity.Lo
     }
 
     @Override
-    public final void fillParams(HashMap<String, Object> params) {
+    public final void fillParams(HashMap params) {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.ruleEntity.taskNo);
     }
 

@@ -34,6 +34,11 @@ import app.error.ViewHelper;
 import java.util.ArrayList;
 import java.util.Map;
 
+import com.ixbezo.washsystem.entity.SearchRuleEntity;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+
 @Deprecated
 public class PartRulePage extends BaseLoadingEnjectActivity {
     public CellTitleBar titleBar;
@@ -108,7 +113,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         table2Recycler.setAdapter(table2Adapter);
         table2Recycler.addOnItemTouchListener(new PartRuleItemClickListener2(this));
 
-        loadObjectData(true, new PartRulePage$21().getType(), TextCodec.decodeXorUtf8(new byte[]{}),
+        loadObjectData(true, new TypeToken<BaseObjectDataResult<SearchRuleEntity>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}),
                 new PartRuleLoadCallback2(this));
 
         emptyText2.setVisibility(View.GONE);
@@ -125,7 +130,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
     }
 
     public final void loadTable2List(EmptyRunnable r) {
-        loadDirectList(false, new PartRulePage$23().getType(), TextCodec.decodeXorUtf8(new byte[]{}), new PartRuleLoadCallback3(this, r), true);
+        loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchRuleTable2>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new PartRuleLoadCallback3(this, r), true);
     }
 
     @Override
@@ -134,7 +139,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
     }
 
     public static void loadRuleData(PartRulePage page, NewSearchRuleTable2 table2) {
-        page.loadObjectData(true, new PartRulePage$6().getType(), TextCodec.decodeXorUtf8(new byte[]{}),
+        page.loadObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<SearchRuleTable2>>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}),
                 new RuleDataLoadCallback(page, table2));
     }
 

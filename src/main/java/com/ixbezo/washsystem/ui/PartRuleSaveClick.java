@@ -35,7 +35,7 @@ public final class PartRuleSaveClick implements View.OnClickListener {
 
         page.loadBaseResultData(true, TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback<BaseResult> (){
             @Override
-            public void fillParams(HashMap<Object, Object> params) {
+            public void fillParams(HashMap params) {
                 SearchRuleTable1 item = page.table1List.get(0);
                 params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.getSumbitString());
             }
@@ -47,7 +47,7 @@ public final class PartRuleSaveClick implements View.OnClickListener {
                     if (callback != null) {
                         callback.run();
                     }
-                    dialog.dismiss();
+                    dialog.dismissDialog();
                 }
             }
         });

@@ -10,10 +10,10 @@ import app.gallery.PhotoPicker;
 import preview.PreviewLauncher;
 
 public final class PictureClickListener implements View.OnClickListener {
-    public final ChemicalSearchPage$10$PictureCallback parent;
+    public final ChemicalSearchPage.TaskSearchClickListener parent;
     public final ArrayList pictures;
 
-    public PictureClickListener(ChemicalSearchPage$10$PictureCallback parent, ArrayList pictures) {
+    public PictureClickListener(ChemicalSearchPage.TaskSearchClickListener parent, ArrayList pictures) {
         this.parent = parent;
         this.pictures = pictures;
     }
@@ -27,6 +27,6 @@ public final class PictureClickListener implements View.OnClickListener {
             ++i;
         }
         int requestCode = PhotoPicker.REQUEST_CODE;
-        PreviewLauncher.newBuilder(urls, 0, false).startForResult(parent.this$0.page.getcontext(), 36656);
+        PreviewLauncher.newBuilder(urls, 0, false).startForResult(parent.page.getcontext(), 36656);
     }
 }

@@ -12,10 +12,10 @@ import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
 import java.util.ArrayList;
 
 public final class PictureListCallback implements HttpRequester.DataCallback {
-    public final GetToDoCraftPage1New$3  owner;
+    public final GetToDoCraftPage1New.TodoActionListener  owner;
 
 
-    public PictureListCallback(GetToDoCraftPage1New$3 owner) {
+    public PictureListCallback(GetToDoCraftPage1New.TodoActionListener owner) {
         this.owner=owner;
     }
 
@@ -30,7 +30,7 @@ public final class PictureListCallback implements HttpRequester.DataCallback {
 
     @Override
     public void onSuccess(Object result) {
-        GetToDoCraftPage1New$3 owner=this.owner;
+        GetToDoCraftPage1New.TodoActionListener owner=this.owner;
         SimpleTaskInfoListData data=(SimpleTaskInfoListData)result;
         if (data != null && !StringUtils.isListEmpty(data.taskInfo)) {
             ArrayList<PictureEntity> picInfo = data.picInfo;

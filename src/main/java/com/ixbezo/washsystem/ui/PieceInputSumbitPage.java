@@ -374,14 +374,14 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
         chooseView.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         chooseView.setSearchEnabled(false);
         chooseView.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         chooseView.btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
             public void onClick(View v) {
                 // Only the selected beans are submitted from the dialog, not all of gxBeans.
                 submitQuantities(list);
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         chooseView.titleBar.setCenterText(getString(R.string.sure_to_sumbit));

@@ -397,7 +397,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                         // The inputs are cleared so the next round needs fresh values.
                         etQuantity.setText("");
                         etUnitPrice.setText("");
-                        dialogBuilder1.dismiss();
+                        dialogBuilder1.dismissDialog();
                     }
                 });
 

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 
 import callback.ResponseCallback;
 import app.crypto.CipherUtil;
-import model.ContextProvider;
+import provider.ContextProvider;
 
 import java.util.ArrayList;
 import java.util.List;

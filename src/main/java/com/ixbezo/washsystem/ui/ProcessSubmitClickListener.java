@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.entity.GxBean;
 
 import java.util.ArrayList;
 
-import base.ContextProvider;
+import provider.ContextProvider;
 import collection.CollectionUtil;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;

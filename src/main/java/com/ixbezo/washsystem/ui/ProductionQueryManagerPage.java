@@ -708,7 +708,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         section.bindLeft(getString(R.string.close), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                builder.dismiss();
+                builder.dismissDialog();
             }
         });
         // Only the close button is offered; the right-hand action is hidden.

@@ -539,8 +539,8 @@ public final class ResultHandler extends ResponseCallback {
             ((SuperSubmitPage) target).submitPopup.refresh();
             ((SuperSubmitPage) target).listPopup.refresh();
 
-            ((SuperSubmitPage) target).submitPopup.dismiss();
-            ((SuperSubmitPage) target).listPopup.dismiss();
+            ((SuperSubmitPage) target).submitPopup.dismissDialog();
+            ((SuperSubmitPage) target).listPopup.dismissDialog();
             if (Vo.data instanceof Double && ((Double) Vo.data).doubleValue() == 0.0) {
                 WaitRefureshEvent mEvent = new WaitRefureshEvent();
                 mEvent.tag = GetToDoCraftPage.class.getName();

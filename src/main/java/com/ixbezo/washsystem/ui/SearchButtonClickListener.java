@@ -40,6 +40,6 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         this.taskNo.isJishouFromSpecifiedOne = CollectionUtil.isListEmpty(this.resultList);
         this.brickHolder.layout.setEnabled(false);
         this.brickView.input.setSelected(!CollectionUtil.isListEmpty(this.resultList));
-        this.dialog.dismiss();
+        this.dialog.dismissDialog();
     }
 }

@@ -29,7 +29,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.imageupload.ColorResolver;
 import app.crypto.CipherUtil;
-import inflater.HeaderInflater;
+import header.HeaderInflater;
 import request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;

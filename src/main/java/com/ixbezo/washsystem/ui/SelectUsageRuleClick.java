@@ -24,6 +24,6 @@ public final class SelectUsageRuleClick implements View.OnClickListener {
         target.smallUsage = source.smallUsage;
         target.setSelected(true);
         adapter.notifyDataSetChanged();
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 }

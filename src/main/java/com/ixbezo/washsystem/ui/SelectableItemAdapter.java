@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 import app.imageupload.ColorResolver;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 
 import util.task.CallbackAdapter;
 
-import context.ContextProvider;
+import provider.ContextProvider;
 import dialog.ConfirmDialog;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ public final class SingleInputAddClickListener implements View.OnClickListener {
 
         BrickLinearLayout.ButtonRowViews bv = content.addTwoButtonRow();
         bv.setAllClickListeners(new DialogCancelClick(dialog));
-        bv.setRightClickListeners(new TaskEditSingleInputPage$38(OUTER, rv, dialog, items, adapter));
+        bv.setRightClickListeners(new TaskEditSingleInputPage.AddConfirmClickListener(OUTER, rv, dialog, items, adapter));
 
         dialog.contentView = (content);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (NetworkUtil.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -65,7 +65,7 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
         splashImage = findViewById(R.id.splash_image);
         String userId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{})).trim().toLowerCase();
         if (!TextUtils.isEmpty(userId)) {
-            ArrayList<IdTagEntity> old = UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+            ArrayList<IdTagEntity> old = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
             if (!StringUtils.isListEmpty(old)) {
                 idTags.addAll(old);
             }

@@ -9,7 +9,7 @@ import app.collection.CollectionUtil;
 import app.crypto.CipherUtil;
 import app.dialog.ConfirmDialog;
 import app.http.HttpRequest;
-import app.model.ContextProvider;
+import provider.ContextProvider;
 import app.request.RequestParams;
 import app.util3.UserSession;
 

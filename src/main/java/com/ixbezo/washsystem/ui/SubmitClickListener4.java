@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ContextProvider;
+import provider.ContextProvider;
 import app.confirm.ConfirmDialog;
 import app.core.AppContext;
 import app.crypto.CipherUtil;

@@ -44,6 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+
 public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
     public static final int successCode;
 
@@ -201,7 +204,7 @@ public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
         this.processDetails.clear();
         this.adapter.notifyDataSetChanged();
 
-        Type type = new SumbitTodoPageForPublicSubmit$6().getType();
+        Type type = new TypeToken<BaseObjectDataResult<WaitDetailResultVo>>() {}.getType();
         String key = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         if (TextUtils.isEmpty(key)) key = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
 

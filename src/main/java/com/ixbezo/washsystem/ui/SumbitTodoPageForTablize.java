@@ -44,6 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+
 public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
 
 
@@ -200,7 +203,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
         processDetails.clear();
         adapter.notifyDataSetChanged();
 
-        Type type = new SumbitTodoPageForTablize$6().getType();
+        Type type = new TypeToken<BaseObjectDataResult<WaitDetailResultVo>>() {}.getType();
         String key = getIntent().getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         if (TextUtils.isEmpty(key)) key = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
 

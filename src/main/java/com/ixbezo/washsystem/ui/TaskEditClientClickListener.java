@@ -33,7 +33,7 @@ public final class TaskEditClientClickListener implements View.OnClickListener {
          row.bindTextInput(page.getString(R.string.fill_value), page.getString(R.string.fill_value), "", new BrickSelectionListener2());
          BrickLinearLayout.ButtonRowViews actionRow = brick.addTwoButtonRow();
          actionRow.setAllClickListeners(new DialogDismissListener3(factoryInputDialog));
-         actionRow.setRightClickListeners(new TaskEditSingleInputPage$41(page, row, factoryInputDialog, bottomDialog, client));
+         actionRow.setRightClickListeners(new TaskEditSingleInputPage.ClientConfirmClickListener(page, row, factoryInputDialog, bottomDialog, client));
          factoryInputDialog.contentView = brick;
          DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int)((double)NetworkUtil.getScreenWidth() * 0.8), -2);
          params.windowAnimations = R.style.BottomDialogAnim;

@@ -64,6 +64,23 @@ import java.util.List;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.sample.ClassModel;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import android.view.LayoutInflater;
+import androidx.recyclerview.widget.GridLayoutManager;
+import callback.HttpCallback;
+import app.util3.DeviceInfo2;
+import ui.listener.ListSelectClickListener;
+import com.ixbezo.washsystem.entity.StringIdTag;
+import com.ixbezo.washsystem.ui.base.BaseActivity;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import java.util.Iterator;
+
 @Route(path = "/home/func/taskedit/")
 public class TaskEditSingleInputPage extends ArouterActivity {
 
@@ -207,7 +224,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
                 watcher.callback = new PageAction(page, 3);
                 watcher.handler = page.handler;
                 (watcher.editText = page.wgtPerText).addTextChangedListener(watcher);
-                page.wgtPerText.setOnFocusChangeListener(new TaskEditSingleInputPage$30(page));
+                page.wgtPerText.setOnFocusChangeListener(new WgtPerFocusListener(page));
             }
         }
     }
@@ -247,7 +264,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
         synchronized (TaskEditSingleInputPage.class) {
             pendingLoads++;
             if (pendingLoads == 3 && !TextUtils.isEmpty(form.taskNo)) {
-                loadObjectData(false, new TaskEditSingleInputPage$26().getType(),
+                loadObjectData(false, new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(),
                         CipherUtil.decodeXorUtf8(new byte[]{}), new TaskEditLoadCallback(this));
             }
         }
@@ -307,7 +324,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
         }
         if (client != null && !TextUtils.isEmpty(client.Column1)) {
             factoryText.setOnClickListener(null);
-            loadDirectList(false, new TaskEditSingleInputPage$45().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new TaskEditFactoryLoadCallback(this, factoryCodeStr, client), true, new TaskEditLoadCallback2(this));
+            loadDirectList(false, new TypeToken<NewBaseSimpleListResult<FactoryEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new TaskEditFactoryLoadCallback(this, factoryCodeStr, client), true, new TaskEditLoadCallback2(this));
         }
     }
 
@@ -453,23 +470,23 @@ public class TaskEditSingleInputPage extends ArouterActivity {
         picAdapter.setOnItemClickListener(new ImagePreviewClickListener(this));
         title.leftIcon.setOnClickListener(new PickImageClickListener(this));
         styleSpinner.setOnClickListener(new StyleFilterClickListener(this));
-        colorText.setOnClickListener(new TaskEditSingleInputPage$31(this));
+        colorText.setOnClickListener(new ColorClickListener(this));
         styleItems.clear();
         styleItems2.clear();
 
-        RequestMaster.getDefaultData(new PageCallback(this, new TaskEditSingleInputPage$23().getType(), 5));
+        RequestMaster.getDefaultData(new PageCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {}.getType(), 5));
 
 
         String url = CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        RequestHelper.execute(url, request, new ResponseCallback(this, new TaskEditSingleInputPage$20().getType(), 2), null, true);
+        RequestHelper.execute(url, request, new ResponseCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {}.getType(), 2), null, true);
 
         /**
          * 继续初始化司机多选框
          */
-        RequestMaster.getDrivers(new ReplyTaskCallback(this, new TaskEditSingleInputPage$6().getType(), 3));
+        RequestMaster.getDrivers(new ReplyTaskCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType(), 3));
         amountEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         /**
@@ -617,5 +634,252 @@ public class TaskEditSingleInputPage extends ArouterActivity {
     @Override
     public final int setRootView() {
         return R.layout.page_add_additional_single_input;
+    }
+
+    public static final class WgtPerFocusListener implements View.OnFocusChangeListener {
+    	public final TaskEditSingleInputPage page;
+
+    	public WgtPerFocusListener(TaskEditSingleInputPage page) {
+    		this.page = page;
+    	}
+
+    	@Override
+    	public final void onFocusChange(View view, boolean hasFocus) {
+    		if (hasFocus) {
+    			TaskEditSingleInputPage page = this.page;
+    			TeSiPForm form = page.form;
+    			if (form.client != null && !TextUtils.isEmpty(form.craftCode)) {
+    				page.loadRawObjectData(false, new TypeToken<BaseObjectDataResult<String>>() {}.getType(),
+    						CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+    					@Override
+    					public final void fillParams(HashMap map) {
+    						String key = CipherUtil.decodeXorUtf8(new byte[]{});
+    						TaskEditSingleInputPage page = WgtPerFocusListener.this.page;
+    						map.put(key, page.form.client.Column1);
+    						map.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.form.craftCode);
+    					}
+
+    					@Override
+    					public final void onResult(Object o) {
+    						BaseObjectDataResult result = (BaseObjectDataResult) o;
+    						if (result.result.isSuccess()) {
+    							String data = (String) result.data;
+    							if (!TextUtils.isEmpty(data)) {
+    								double wgtPer = Double.parseDouble(data);
+    								if (wgtPer != 0.0D) {
+    									WgtPerFocusListener self = WgtPerFocusListener.this;
+    									String weight = self.page.form.applyWgtPer(wgtPer);
+    									TaskEditSingleInputPage target = self.page;
+    									target.wgtPerText.setText(target.form.wgtPerText);
+    									target.weightEditText.setText(weight);
+    								}
+    							}
+    						}
+
+    					}
+    				});
+    			}
+    		}
+
+    	}
+    }
+
+    public static final class ColorClickListener implements View.OnClickListener {
+    	public final TaskEditSingleInputPage page;
+
+    	public ColorClickListener(TaskEditSingleInputPage page) {
+    		this.page = page;
+    	}
+
+    	@Override
+    	public final void onClick(View view) {
+    		CipherUtil.decodeXorUtf8(new byte[]{});
+    		HttpRequest request = HttpRequest.newSecure();
+    		request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.bindLifecycle(page);
+    		String requestId = request.requestId;
+    		HttpCallback callback = new HttpCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {}.getType()) {
+    			@Override
+    			public final void onFailure(Exception e) {
+    				BaseActivity activity = ColorClickListener.this.page;
+    				activity.showMessage(e);
+    				activity.dismissLoading(requestId);
+    			}
+
+    			@Override
+    			public final void onSuccess(Object o) {
+    				BaseObjectDataResult result = (BaseObjectDataResult) o;
+    				boolean success = result.result.isSuccess();
+    				TaskEditSingleInputPage page = ColorClickListener.this.page;
+    				if (success) {
+    					ArrayList data = (ArrayList) result.data;
+
+    					TextView colorText = page.colorText;
+    					ArrayList<StringIdTag> dataList = new ArrayList<>();
+    					String selectedText = ActionHandler.getTrimmedLabel(colorText);
+    					for (int i = 0; i < data.size(); i++) {
+    						StringIdTag entity = (StringIdTag) data.get(i);
+    						boolean selected = TextUtils.equals(selectedText, entity.idString);
+    						entity.setSelected(selected);
+    						dataList.add(entity);
+    					}
+    					DialogBuilder dialog = new DialogBuilder();
+    					BrickLinearLayout layout = (BrickLinearLayout) LayoutInflater.from(page.getcontext())
+    							.inflate(R.layout.custom_brick_square, null);
+    					layout.setPadding(5, 0, 5, 0);
+    					layout.setHeaderText(CipherUtil.decodeXorUtf8(new byte[]{}));
+
+    					EditText searchEt = layout.findViewById(R.id.serch_et);//搜索文本框
+    					TextView addBtn = layout.findViewById(R.id.add_brick);//添加按钮
+    					RecyclerView recyclerView = layout.findViewById(R.id.rv_brick);//内容展示
+    					addBtn.setBackgroundResource(R.drawable.add_brick);
+    					SelectableItemAdapter adapter = new SelectableItemAdapter(dataList, 3);
+    					addBtn.setText(R.string.add);
+
+    					addBtn.setOnClickListener(new SingleInputAddClickListener(page, dataList, adapter, colorText));
+    					searchEt.setHint(page.getString(R.string.color_search_hint));
+    					searchEt.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+    					searchEt.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
+    					searchEt.setVisibility(View.VISIBLE);
+
+
+    					recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
+
+    					BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
+    					recyclerView.postDelayed(new BrickListSetupRunnable(recyclerView, adapter, searchEt), 300L);
+    					recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
+    					buttonRow.setAllClickListeners(new CloseDialogClick(dialog));
+    					buttonRow.setRightText(AppUpdater.getContext().getString(R.string.confirm), new ColorConfirmClickListener(colorText, dialog,
+    							dataList));
+    					dialog.contentView = layout;
+
+    					DialogBuilder.DialogParams params = ActionHandler.createPopup();
+    					params.windowAnimations = R.style.dialog_left_window_anim;
+    					params.gravity = Gravity.RIGHT;
+
+    					dialog.params = params;
+    					dialog.showDialog(page, null, false);
+    					return;
+    				}
+    				page.showMessage(result.result.message);
+
+    			}
+    		};
+    		RequestHelper.execute(CipherUtil.decodeXorUtf8(new byte[]{}), request, callback, null, true);
+    	}
+    }
+
+    public static final class AddConfirmClickListener implements View.OnClickListener {
+    	public final TaskEditSingleInputPage page;
+
+    	public final BrickLinearLayout.RowViews row;
+
+    	public final DialogBuilder dialog;
+
+    	public final ArrayList items;
+
+    	public final SelectableItemAdapter adapter;
+
+    	public AddConfirmClickListener(TaskEditSingleInputPage page, BrickLinearLayout.RowViews row, DialogBuilder dialog, ArrayList items, SelectableItemAdapter adapter) {
+    		this.page = page;
+    		this.row = row;
+    		this.dialog = dialog;
+    		this.items = items;
+    		this.adapter = adapter;
+    	}
+
+    	@Override
+    	public final void onClick(View view) {
+    		String name = ActionHandler.getTrimmedText(row.input);
+    		if (TextUtils.isEmpty(name)) {
+    			page.showMessage(R.string.driver_add_hint);
+    		} else {
+    			page.loadObjectData(true, new TypeToken<BaseObjectDataResult<StringIdTag>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+    				@Override
+    				public final void fillParams(HashMap map) {
+    					map.put(CipherUtil.decodeXorUtf8(new byte[]{}), name);
+    				}
+
+    				@Override
+    				public final void onResult(Object o) {
+    					StringIdTag tag = (StringIdTag) o;
+    					dialog.dismissDialog();
+    					RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+    					ArrayList list = items;
+    					Iterator iterator;
+    					if (StringUtils.isListEmpty(list)) {
+    						list.add(tag);
+    					} else {
+    						iterator = list.iterator();
+
+    						while (iterator.hasNext()) {
+    							StringIdTag selection = (StringIdTag) iterator.next();
+    							selection.setSelected(false);
+    						}
+
+    						list.add(0, tag);
+    					}
+
+    					tag.setSelected(true);
+    					adapter.notifyDataSetChanged();
+    				}
+    			});
+    		}
+    	}
+    }
+
+    public static final class ClientConfirmClickListener implements View.OnClickListener {
+    	public final TaskEditSingleInputPage page;
+
+    	public final BrickLinearLayout.RowViews row;
+
+    	public final DialogBuilder dialog;
+
+    	public final ChooseDialog chooseDialog;
+
+    	public final ClientModel client;
+
+    	public ClientConfirmClickListener(TaskEditSingleInputPage page, BrickLinearLayout.RowViews row, DialogBuilder dialog, ChooseDialog chooseDialog, ClientModel client) {
+    		this.page = page;
+    		this.row = row;
+    		this.dialog = dialog;
+    		this.chooseDialog = chooseDialog;
+    		this.client = client;
+    	}
+
+    	@Override
+    	public final void onClick(View view) {
+    		String name = ActionHandler.getTrimmedText(row.input);
+    		if (TextUtils.isEmpty(name)) {
+    			page.showMessage(R.string.task_add_factory_hint);
+    		} else {
+    			page.loadObjectData(true, new TypeToken<BaseObjectDataResult<FactoryEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback() {
+    				@Override
+    				public final void fillParams(HashMap map) {
+    					String key = CipherUtil.decodeXorUtf8(new byte[]{});
+    					ClientModel model = client;
+    					map.put(key, model.Column1);
+    					map.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.ClientName);
+    					map.put(CipherUtil.decodeXorUtf8(new byte[]{}), name);
+    				}
+
+    				@Override
+    				public final void onResult(Object o) {
+    					FactoryEntity factory = (FactoryEntity) o;
+    					dialog.dismissDialog();
+    					ChooseDialog target = chooseDialog;
+    					List data = target.adapter.getData();
+    					if (StringUtils.isListEmpty(data)) {
+    						data.add(factory);
+    					} else {
+    						data.add(0, factory);
+    					}
+
+    					target.toggleSelection(factory, page.factoryPicker);
+    					target.adapter.notifyDataSetChanged();
+    				}
+    			});
+    		}
+    	}
     }
 }

@@ -46,7 +46,7 @@ import app.imageupload.ImageUserSignedUploader;
 import http.HttpRequest;
 import listener.ItemActionListener;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
-import preview.HeaderInflater;
+import header.HeaderInflater;
 import request.RequestParams;
 import security.AntiCrack;
 import app.util3.LogHelper;

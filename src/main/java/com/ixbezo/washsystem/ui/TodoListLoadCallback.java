@@ -21,9 +21,9 @@ import java.util.List;
 
 public final class TodoListLoadCallback implements BaseLoadingEnjectActivity.ObjectDataCallback {
     public final HeaderedListHelper helper;
-    public final GetToDoCraftPage1New$4 owner;
+    public final GetToDoCraftPage1New.TodoPageLoader owner;
 
-    public TodoListLoadCallback(GetToDoCraftPage1New$4 owner, HeaderedListHelper pager) {
+    public TodoListLoadCallback(GetToDoCraftPage1New.TodoPageLoader owner, HeaderedListHelper pager) {
         this.owner=owner;
         helper=pager;
     }

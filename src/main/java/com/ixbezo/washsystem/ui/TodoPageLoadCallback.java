@@ -34,7 +34,7 @@ public final class TodoPageLoadCallback implements BaseLoadingEnjectActivity.Loa
     }
 
     @Override
-    public final void fillParams(HashMap<String, Object> p) {
+    public final void fillParams(HashMap p) {
         String deviceCode = UserSession.getDeviceCode();
         UserEntity user = UserSession.getCurrentUser();
         p.put(CipherUtil.decodeXorUtf8(new byte[]{}), user != null ? user.craftCode : 0);

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.widget.TextView;
 
 import app.helper.HtmlUtil;
-import app.item.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseViewHolder;

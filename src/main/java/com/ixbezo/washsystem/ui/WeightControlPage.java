@@ -588,14 +588,14 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         chooser.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         chooser.setCheckable(false);
         chooser.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
 
@@ -605,7 +605,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             @Override
             public void onClick(View view) {
                 submitRawOut(machineCount, employee, outDate, taskNo);
-                dialogBuilder.dismiss();
+                dialogBuilder.dismissDialog();
             }
         });
         chooser.titleBar.setCenterText(getString(R.string.sure_to_sumbit));

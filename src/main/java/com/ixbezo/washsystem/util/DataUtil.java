@@ -32,8 +32,8 @@ import com.ixbezo.washsystem.listener.ShaXiCheckable;
 import com.ixbezo.washsystem.listener.StringSelectable;
 import com.ixbezo.washsystem.listener.StringSelectableExt;
 import com.ixbezo.washsystem.ui.chemicalusage.model.GroupIdTag;
-import com.ixbezo.washsystem.util.spanutil.ColorTextGroup;
-import com.ixbezo.washsystem.util.spanutil.ColorTextUnit;
+import com.ixbezo.washsystem.entity.StocksView.ColorTextGroup;
+import com.ixbezo.washsystem.entity.StocksView.ColorTextUnit;
 import com.ixbezo.washsystem.util.spanutil.SizeTextGroup;
 
 import java.util.Objects;

@@ -4,6 +4,8 @@ import static app.util2.ScreenUtils.dpToPx;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -100,7 +102,26 @@ public class BrickLinearLayout  extends LinearLayout {
             if(!TextUtils.isEmpty(""))
                 editText.setHint("");
 
-            InputTextWatcher watcher=new InputTextWatcher(listener);
+            final ValueListener valueListener = listener;
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (valueListener == null) return;
+                    if (s == null || TextUtils.isEmpty(s.toString())) {
+                        valueListener.onCleared();
+                    } else {
+                        valueListener.onChanged(s.toString());
+                    }
+                }
+            };
             editText.addTextChangedListener(watcher);
         }
     }

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.FactoryModel;
 
 import app.crypto.CipherUtil;
-import preview.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 

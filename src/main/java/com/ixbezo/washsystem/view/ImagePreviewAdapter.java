@@ -6,7 +6,7 @@ import android.content.Context;
 import com.ixbezo.washsystem.adapter.ImageActionBase;
 import com.ixbezo.washsystem.entity.ImageInfo;
 
-import preview.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 

@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.util2.PinyinHelper;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.ui.QuantityTextWatcher;
+import ui.listener.QuantityTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;

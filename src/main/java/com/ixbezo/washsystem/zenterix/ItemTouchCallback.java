@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.zenterix;
 
 import ui.listener.SingleSelectClickListener;
-import selectable.SelectableItem2;
+import selection.SelectableItem2;
 
 public final class ItemTouchCallback implements SingleSelectClickListener.ItemSelectListener<ZenteRixPage.CraftGroup> {
     public ItemTouchCallback() {

@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import callback.ResponseCallback;
-import base.ContextProvider;
+import provider.ContextProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.quatatia.endless.cloth.R;
+import com.ixbezo.washsystem.R;
 import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.UnClickCheckBoxNew;
 import com.ixbezo.washsystem.zenterix.adapter.ZenteRixAverageAdapter;
@@ -231,7 +231,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
 
                 dialogBuilder.contentView = layout;
                 DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
-                params.windowAnimations = (com.quatatia.endless.cloth.R.style.Dialog);
+                params.windowAnimations = (com.ixbezo.washsystem.R.style.Dialog);
                 params.gravity = Gravity.CENTER;
                 params.makeFullScreen();
                 dialogBuilder.params = params;

@@ -1,6 +1,6 @@
 package com.qr.demo.route;
 
-import dialog.ManagerDialogListener;
+import app.dialog.ActionHandler;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -16,7 +16,7 @@ public class ArouterActivity$$ARouter$$Autowired implements ISyringe {
 
 
 
-      serializationService=(SerializationService) ManagerDialogListener.findProvider(SerializationService.class);
+      serializationService=(SerializationService) ActionHandler.findProvider(SerializationService.class);
     ArouterActivity  substitute =(ArouterActivity)target;
           substitute.name=substitute.getIntent().getExtras() == null ? substitute.name : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.name);
           substitute.namePrePage=substitute.getIntent().getExtras() == null ? substitute.namePrePage : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.namePrePage);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixbezo.washsystem.model.CheckableItem;
+import app.selection.CheckableItem;
 
 import java.util.ArrayList;
 

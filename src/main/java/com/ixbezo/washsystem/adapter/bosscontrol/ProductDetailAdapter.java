@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.entity.boss.production.ListItem;
 import com.ixbezo.washsystem.util.AppContext;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 		column1.setText(item.CraftName + "\r\n" + item.EmployeeName + " - " + item.dan);
 		column2.setText(item.CraftCodeName + "\r\n" + item.StyleName);
 		column3.setText(item.Quantity + "\r\n" + item.Price);
-		column4.setText(CollectionUtils.join(new Object[]{df.format(item.Amount)}));
+		column4.setText(StringUtils.joinObjects(df.format(item.Amount)));
 		column1.setGravity(Gravity.LEFT);
 		column2.setGravity(Gravity.LEFT);
 		column3.setGravity(Gravity.LEFT);

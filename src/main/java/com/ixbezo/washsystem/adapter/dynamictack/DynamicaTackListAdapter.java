@@ -32,7 +32,7 @@ import labels.ClientLabelBinder;
 
 import imageclick.ImageClickListener;
 
-import helpers.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 

@@ -6,5 +6,5 @@ public class ColorTextGroup {
     public boolean over() {
         return end != -1;
     }
-    public String color;
+    public int color;
 }

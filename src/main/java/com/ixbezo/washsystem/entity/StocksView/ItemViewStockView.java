@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import java.util.ArrayList;
 
-import app.text.TextCell;
+import span.TextCell;
 
 public class ItemViewStockView extends BaseSeletable {
     public String ItemIndex;

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 
 import app.crypto.CipherUtil;
 
-import spans.TextCell;
+import span.TextCell;
 
 import textjoin.TextJoiner;
 

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.BaseSeletableWithoutSerilizable;
 
 import app.crypto.CipherUtil;
 
-import spans.TextCell;
+import span.TextCell;
 
 import java.util.Arrays;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.graphics.drawable.a_2;
 
 import app.crypto.CipherUtil;
 
-import spans.TextCell;
+import span.TextCell;
 
 import java.util.Arrays;
 

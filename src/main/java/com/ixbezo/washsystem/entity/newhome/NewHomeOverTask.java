@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.entity.newhome;
 import app.annotation.Alias;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.span.TextCell;
+import span.TextCell;
 import app.text.BuilderUtils;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;

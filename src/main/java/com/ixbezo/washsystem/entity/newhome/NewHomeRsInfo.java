@@ -4,7 +4,7 @@ import app.annotation.Alias;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
-import app.span.TextCell;
+import span.TextCell;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
 import config.constants.StringConstants;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity.velnedor;
 
 import app.util2.StringUtils;
 
-import app.selection.SelectableItem2;
+import selection.SelectableItem2;
 
 import android.text.TextUtils;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.Toggleable;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 
 import java.io.Serializable;
 
@@ -98,6 +98,6 @@ public class CraftOverTaskListModel extends BaseSeletable implements Serializabl
   @Override
   @NonNull
   public String toString() {
-    return CollectionUtils.join("-", tNo, craftName, cNo, sName, tq, sTime);
+    return StringUtils.joinWithPlaceholders("-", tNo, craftName, cNo, sName, tq, sTime);
   }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.CheckPlan;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 import app.util2.StringUtils;
 
 import android.text.TextUtils;

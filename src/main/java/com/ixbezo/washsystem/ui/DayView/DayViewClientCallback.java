@@ -5,7 +5,7 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.entity.dayview.DayViewClientModel;
 
-import helper.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.HashMap;
 import java.util.List;

@@ -61,6 +61,10 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.DayViewData;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 
 @Route(path = "/home/boss/everyday")
 public class DayViewFragment extends BSArouterFragment implements OnChartValueSelectedListener {
@@ -273,9 +277,9 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
             DayViewClientCallback clientCallback = new DayViewClientCallback(this);
             HashMap map = new HashMap<>();
             clientCallback.fillParams(map);
-            getRequestHelper().getListResult(true, new DayViewFragment$12().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new ListCallbackAdapter(clientCallback), false);
+            getRequestHelper().getListResult(true, new TypeToken<BaseSimpleListResult<DayViewClientModel>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new ListCallbackAdapter(clientCallback), false);
         } else {
-            getObjectWithError(true, new DayViewFragment$14().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DayViewDataCallback(this));
+            getObjectWithError(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DayViewDataCallback(this));
         }
     }
 
@@ -393,7 +397,7 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         String[] hintUnits = new String[]{};
         String url = urls[gridModel.sign];
         String hint = gridModel.index + hintUnits[gridModel.sign];
-        getObjectWithError(true, new DayViewFragment$16().getType(), url, new BaseDataFragment.ObjectErrorCallback() {
+        getObjectWithError(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(), url, new BaseDataFragment.ObjectErrorCallback() {
             @Override
             public void fillParams(HashMap params) {
                 String time = ActionHandler.getTrimmedLabel(startDateText).split(CipherUtil.decodeXorUtf8(new byte[]{}))[1];

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
 import java.util.List;
 
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import style.Fonts;
 import app.util3.ThemeValues;
 

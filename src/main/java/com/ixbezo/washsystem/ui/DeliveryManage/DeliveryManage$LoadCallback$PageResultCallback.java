@@ -13,11 +13,11 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import java.util.ArrayList;
 
 public final class DeliveryManage$LoadCallback$PageResultCallback implements ResultCallback {
-	public final DeliveryManage$LoadCallback loadCallback;
+	public final DeliveryManage.LoadCallback loadCallback;
 
 	public final HeaderedListHelper helper;
 
-	public DeliveryManage$LoadCallback$PageResultCallback(DeliveryManage$LoadCallback loadCallback, HeaderedListHelper helper) {
+	public DeliveryManage$LoadCallback$PageResultCallback(DeliveryManage.LoadCallback loadCallback, HeaderedListHelper helper) {
 		this.loadCallback = loadCallback;
 		this.helper = helper;
 	}

@@ -6,7 +6,7 @@ import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import app.loadmore.HeaderedListHelper;
 import app.strings.ClientLabelBinder;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
@@ -50,6 +50,16 @@ import java.util.ArrayList;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
 import org.greenrobot.eventbus.Subscribe;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import app.callback.ResultCallback;
+import com.ixbezo.washsystem.entity.TqTdModel;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import app.paging.ListCallback;
+import app.request.HttpRequest;
+import app.util3.ThemeValues;
+import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterExt;
+import java.util.List;
 
 //送货准备
 public class DeliveryManage extends BaseDataFragment {
@@ -133,7 +143,7 @@ public class DeliveryManage extends BaseDataFragment {
 		clientView.setOnClickListener(new ClientSelectClickListener(this));
 
 		//获取司机列表
-		RequestMaster.getDrivers(new DriverListCallback(this, new DeliveryManage$DriverListType().getType()));
+		RequestMaster.getDrivers(new DriverListCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType()));
 		driverView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -142,7 +152,7 @@ public class DeliveryManage extends BaseDataFragment {
 		});
 
 		adapter = new DeliveryManageAdapter();
-		adapter.listener = new DeliveryManage$ManageHolder(this);
+		adapter.listener = new ManageHolder(this);
 
 		segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
 			@Override
@@ -153,7 +163,7 @@ public class DeliveryManage extends BaseDataFragment {
 			}
 		});
 
-		listLoader = new HeaderedListHelper<>(listContainer, new DeliveryManage$LoadCallback(this), adapter, recyclerView);
+		listLoader = new HeaderedListHelper<>(listContainer, new LoadCallback(this), adapter, recyclerView);
 		listLoader.setup(getcontext(), true);
 
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -191,7 +201,7 @@ public class DeliveryManage extends BaseDataFragment {
 		}
 
 		//设置适配器
-		DeliveryManage$DriverListAdapter adapter = new DeliveryManage$DriverListAdapter(R.layout.b_item_select_two, drivers);//布局id与构造参数,数据集
+		DriverListAdapter adapter = new DriverListAdapter(R.layout.b_item_select_two, drivers);//布局id与构造参数,数据集
 		recyclerView.setAdapter(adapter);
 
 		//设置点击事件
@@ -199,7 +209,7 @@ public class DeliveryManage extends BaseDataFragment {
 		recyclerView.addOnItemTouchListener(touchListener);
 
 		BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
-		buttons.setAllClickListeners(new DeliveryManage$DismissClickListener(builder));
+		buttons.setAllClickListeners(new DismissClickListener(builder));
 		buttons.setRightClickListeners(view -> {
 			ArrayList<DriverEntity> selected = StringUtils.filterSelected(drivers);
 			DriverEntity m = StringUtils.isListEmpty(selected) ? null : selected.get(0);
@@ -281,7 +291,7 @@ public class DeliveryManage extends BaseDataFragment {
 				requestObject(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitCallback(DeliveryManage.this, dialog, selectedList, mode));
 			}
 		};
-		builder.onCancel = new DeliveryManage$ConfirmDismissListener();
+		builder.onCancel = new ConfirmDismissListener();
 		builder.show();
 	}
 
@@ -321,4 +331,164 @@ public class DeliveryManage extends BaseDataFragment {
 		return null;
 	}
 
+    public static final class PageResultCallback implements ResultCallback {
+    	public final LoadCallback loadCallback;
+
+    	public final HeaderedListHelper helper;
+
+    	public PageResultCallback(LoadCallback loadCallback, HeaderedListHelper helper) {
+    		this.loadCallback = loadCallback;
+    		this.helper = helper;
+    	}
+
+    	@Override
+    	public void onError(Exception e) {
+    		this.loadCallback.manage.adapter.loadMoreFail();
+    	}
+
+    	@Override
+    	public void onResult(Object response) {
+    		BaseObjectDataResult result = (BaseObjectDataResult) response;
+    		if (result.result.isSuccess()) {
+    			TqTdModel data = (TqTdModel) result.data;
+    			if (data == null) {
+    				this.loadCallback.manage.adapter.loadMoreEnd();
+    				this.loadCallback.manage.adapter.setEnableLoadMore(false);
+    				return;
+    			}
+
+    			HeaderedListHelper helper = this.helper;
+    			if (helper.items.size() == 0) {
+    				helper.showHeader(data);
+    				helper.total = data.td;
+    			}
+
+    			ArrayList list = data.list;
+    			if (!StringUtils.isListEmpty(list)) {
+    				helper.addAll(list);
+
+    				for (int i = 0; i < list.size(); ++i) {
+    					helper.addItem((DeliveryManageModel) list.get(i));
+    				}
+
+    				helper.nextPage();
+    				if (helper.isAllLoaded()) {
+    					this.loadCallback.manage.adapter.loadMoreEnd();
+    					this.loadCallback.manage.adapter.notifyDataSetChanged();
+    				} else {
+    					this.loadCallback.manage.adapter.loadMoreComplete();
+    					this.loadCallback.manage.adapter.setEnableLoadMore(!helper.isAllLoaded());
+    					this.loadCallback.manage.adapter.notifyDataSetChanged();
+    				}
+    			} else {
+    				this.loadCallback.manage.adapter.loadMoreEnd();
+    			}
+
+    			if (this.loadCallback.manage.scanned) {
+    				if (!StringUtils.isListEmpty(list)) {
+    					DeliveryManageModel first = (DeliveryManageModel) list.get(0);
+    					if (first != null) {
+    						ArrayList<DeliveryManageModel> toConfirm = new ArrayList<>();
+    						toConfirm.add(first);
+    						this.loadCallback.manage.confirmSubmit(toConfirm);
+    					}
+    				}
+
+    				this.loadCallback.manage.scanned = false;
+    				this.loadCallback.manage.scanCode = "";
+    			}
+
+    			ArrayList selected = StringUtils.filterSelected(this.loadCallback.manage.listLoader.items);
+    			this.loadCallback.manage.submitButton.setVisibility(StringUtils.isListEmpty(selected) ? View.GONE : View.VISIBLE);
+    		} else {
+    			this.loadCallback.manage.adapter.loadMoreEnd();
+    			this.loadCallback.manage.adapter.setEnableLoadMore(false);
+    		}
+    	}
+    }
+
+    public static final class DismissClickListener implements View.OnClickListener {
+    	public final DialogBuilder dialog;
+
+    	public DismissClickListener(DialogBuilder dialog) {
+    		this.dialog = dialog;
+    	}
+
+    	@Override
+    	public final void onClick(View v) {
+    		this.dialog.dismissDialog();
+    	}
+    }
+
+    public static final class LoadCallback implements ListCallback {
+    	public final DeliveryManage manage;
+
+    	public LoadCallback(DeliveryManage manage) {
+    		this.manage = manage;
+    	}
+
+    	@Override
+    	public void onPrepare() {
+    	}
+
+    	@Override
+    	public void loadPage(boolean refresh, HeaderedListHelper helper) {
+    		DeliveryManage manage = this.manage;
+    		manage.keyword = ActionHandler.getTrimmedText(manage.searchEdit);
+    		LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		HttpRequest request = HttpRequest.newSecure();
+
+    		request.setRequestKey(manage.segmentIndex == 0 ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.bindLifecycle(this.manage);
+    		request.putParam(this.manage.scanned ? this.manage.scanCode : this.manage.keyword, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.putParam(this.manage.scanned ? "" : this.manage.clientGuid, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.putParam(this.manage.startDateView.getText().toString().trim(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.putParam(this.manage.endDateView.getText().toString().trim(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.putParam(helper.page, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.putParam(!this.manage.scanned && this.manage.segmentIndex != 0 ? 1 : 0, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.putParam(!this.manage.scanned && this.manage.selectedDriver != null ? this.manage.selectedDriver.EmployeeGuid : "", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+    		request.responseType = (new TypeToken<BaseObjectDataResult<TqTdModel<DeliveryManageModel>>>() {}).getType();
+    		request.callback = new DeliveryManage.PageResultCallback(this, helper);
+    		request.execute();
+    	}
+    }
+
+    public static final class ManageHolder {
+
+    	public final DeliveryManage manage;
+
+    	public ManageHolder(DeliveryManage manage) {
+    		this.manage = manage;
+    	}
+    }
+
+    public static final class ConfirmDismissListener implements ConfirmDialog.ConfirmDialogListener {
+    	@Override
+    	public final void onAction(@NonNull ConfirmDialog dialog) {
+    		dialog.dismiss();
+    	}
+    }
+
+    //-----------------------------------------------------------------------------------------------分割线（adapter）
+    public static final class DriverListAdapter extends BaseRawObjectListAdapterExt {
+    	@Override
+    	public boolean isSelectable() {
+    		return true;
+    	}
+
+    	@Override
+    	public void convert2(int pos, Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View whole) {
+    		DriverEntity entity = (DriverEntity) item;
+    		tv1.getPaint().setFakeBoldText(entity.isSelected());
+    		tv1.setText(entity.EmployeeName);
+    		tv1.setTextSize(19);
+    		tv1.setTextColor(entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+    	}
+
+
+    	public DriverListAdapter(int layoutResId, List data) {
+    		super(layoutResId, data);
+    	}
+
+    }
 }

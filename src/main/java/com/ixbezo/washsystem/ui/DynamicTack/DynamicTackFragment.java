@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.DynamicTack;
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
-import form.HeaderInflater;
+import header.HeaderInflater;
 import app.gallery.PhotoPicker;
 import app.error.ViewHelper;
 import listener.ImageClickListener;

@@ -5,7 +5,7 @@ import app.callback.PageResultCallback;
 import app.util2.StringUtils;
 import config.AppSettings;
 import app.crypto.CipherUtil;
-import form.HeaderInflater;
+import header.HeaderInflater;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
 import handler.ClickActionHandler;

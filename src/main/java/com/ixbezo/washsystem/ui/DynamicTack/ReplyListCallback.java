@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 import app.util3.ThemeValues;
 import app.imageupload.ColorResolver;
 
-import model.SelectableItem2;
+import selection.SelectableItem2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

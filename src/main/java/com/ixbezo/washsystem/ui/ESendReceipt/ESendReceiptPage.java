@@ -15,7 +15,7 @@ import app.crypto.CipherUtil;
 
 import app.dialog.ActionHandler;
 
-import app.form.HeaderInflater;
+import header.HeaderInflater;
 
 import app.imageupload.ColorResolver;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.EveryDayDone;
 
-import widget.HeaderInflater;
+import header.HeaderInflater;
 
 import text.TextAppender;
 

@@ -8,7 +8,7 @@ import app.loadmore.CraftOverListHelper;
 
 import app.crypto.CipherUtil;
 
-import widget.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.everydaydone.EveryDayDoneItem;
 import com.ixbezo.washsystem.entity.everydaydone.EveryDayDoneItemSub;

@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.EveryDaySent;
 
 import app.core.AppUpdater;
 
-import app.format.HeaderInflater;
+import header.HeaderInflater;
 
-import app.text.TextAppender;
+import text.TextAppender;
 
 import app.crypto.CipherUtil;
 

@@ -8,7 +8,7 @@ import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
-import app.format.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.everydaysend.EveryDaySendItem;
 

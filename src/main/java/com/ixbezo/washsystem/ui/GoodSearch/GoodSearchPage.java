@@ -45,6 +45,19 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.util.ArrayList;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import app.error.ViewHelper;
+import header.HeaderInflater;
+import app.listload.MyLoadMoreList;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
+import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import java.util.HashMap;
+import java.util.List;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListData;
+import com.ixbezo.washsystem.entity.boss.chemical.ChemicalItem;
 
 public class GoodSearchPage extends ArouterActivity {
     static public final int DEFAULT_INDEX = 0;
@@ -88,7 +101,7 @@ public class GoodSearchPage extends ArouterActivity {
         supplierList.clear();
         loadDirectList(
                 false,
-                new GoodSearchPage$8().getType(),
+                new TypeToken<NewBaseSimpleListResult<ChemicalSupplier>>() {}.getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 new SupplierListCallback(this, callback),
                 false
@@ -165,7 +178,7 @@ public class GoodSearchPage extends ArouterActivity {
         listAdapter.picHelper = queryParams;
         listLoader = new HeaderedListHelper<>(
                 container,
-                new GoodSearchPage$5(this),
+                new ItemLoadMore(this),
                 listAdapter,
                 recyclerView
         );
@@ -173,7 +186,7 @@ public class GoodSearchPage extends ArouterActivity {
         picAdapter.setOnItemClickListener(new ItemImagePreviewListener(this));
         picLoader = new HeaderedListHelper<>(
                 container,
-                new GoodSearchPage$4(this),
+                new ImgLoadMore(this),
                 picAdapter,
                 recyclerView
         );
@@ -238,4 +251,139 @@ public class GoodSearchPage extends ArouterActivity {
     public final int setRootView() {
         return 2131559061;
     }
+
+    public static final class ImgLoadMore implements MyLoadMoreList {
+            public final GoodSearchPage outer;
+
+            public ImgLoadMore(GoodSearchPage owner) {
+                outer = owner;
+            }
+
+            @Override
+            public void onPrepare() {
+            }
+
+            @Override
+            public void loadData(boolean isRefresh, HeaderedListHelper baseList) {
+                outer.loadObjectDataWithNoToast(isRefresh, new TypeToken<BaseObjectDataResult<BaseSimpleListData<ChemicalImgItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
+
+                    @Override
+                    public void setRequestParams(HashMap<String, Object> hashMap) {
+                        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        HeaderInflater.putText(outer.startDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        HeaderInflater.putText(outer.endDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        ViewHelper.putTrimmedText(outer.keywordEdit, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), outer.selectedSupplier == null ? "" : outer.selectedSupplier.SupplierGuid);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseSimpleListData<ChemicalImgItem> data) {
+                        if (data == null) return;
+                        baseList.reset();
+                        // 获取服务器返回的总记录数
+                        int totalCount = data.Total;
+                        if (baseList.items.size() == 0) {
+                            // 设置总记录数
+                            baseList.total = totalCount;
+                        }
+                        List<ChemicalImgItem> projectArticleItems = data.list;
+                        if (!StringUtils.isListEmpty(projectArticleItems)) {
+                            baseList.addAll(projectArticleItems);
+                            for (int i = 0; i < projectArticleItems.size(); i++) {
+                                ChemicalImgItem imgItem = projectArticleItems.get(i);
+                                baseList.addItem(imgItem);
+                            }
+                            baseList.nextPage();
+                            outer.picAdapter.notifyDataSetChanged();
+                            outer.picAdapter.loadMoreComplete();
+                            outer.picAdapter.setEnableLoadMore(!baseList.isAllLoaded());
+                        } else {
+                            outer.picAdapter.loadMoreEnd();
+                        }
+                    }
+
+                    @Override
+                    public void onException(Exception e) {
+                        outer.showMessage(e);
+                        outer.picAdapter.loadMoreFail();
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        outer.picAdapter.loadMoreEnd();
+                        outer.picAdapter.setEnableLoadMore(false);
+                    }
+
+                });
+            }
+        }
+
+    public static final class ItemLoadMore implements MyLoadMoreList {
+
+            public final GoodSearchPage page;
+
+            public ItemLoadMore(GoodSearchPage owner) {
+
+                page = owner;
+            }
+
+            @Override
+            public void onPrepare() {
+            }
+
+            @Override
+            public void loadData(boolean isRefresh, HeaderedListHelper baseList) {
+                page.loadObjectDataWithNoToast(isRefresh, new TypeToken<BaseObjectDataResult<NewBaseSimpleListData<ChemicalItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {
+
+                    @Override
+                    public void setRequestParams(HashMap<String, Object> hashMap) {
+                        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        HeaderInflater.putText(page.startDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        HeaderInflater.putText(page.endDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        ViewHelper.putTrimmedText(page.keywordEdit, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.selectedSupplier == null ? "" : page.selectedSupplier.SupplierGuid);
+                    }
+
+                    @Override
+                    public void onSuccess(NewBaseSimpleListData<ChemicalItem> data) {
+                        if (data == null) return;
+                        baseList.reset();
+                        // 获取服务器返回的总记录数
+                        int totalCount = data.Total;
+                        if (baseList.items.size() == 0) {
+                            // 设置总记录数
+                            baseList.total = totalCount;
+                        }
+                        List<ChemicalItem> projectArticleItems = data.list;
+                        if (!StringUtils.isListEmpty(projectArticleItems)) {
+                            for (ChemicalItem l : projectArticleItems) {
+                                baseList.addItem(l);
+                            }
+                            baseList.addAll(projectArticleItems);
+                            baseList.nextPage();
+                            page.listAdapter.notifyDataSetChanged();
+                            page.listAdapter.loadMoreComplete();
+                            page.listAdapter.setEnableLoadMore(!baseList.isAllLoaded());
+                        } else {
+                            page.listAdapter.loadMoreEnd();
+                        }
+                    }
+
+                    @Override
+                    public void onException(Exception e) {
+                        page.showMessage(e);
+                        page.listAdapter.loadMoreFail();
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        page.listAdapter.loadMoreEnd();
+                        page.listAdapter.setEnableLoadMore(false);
+                    }
+
+                });
+            }
+        }
 }

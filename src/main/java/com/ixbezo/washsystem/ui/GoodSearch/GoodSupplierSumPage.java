@@ -24,6 +24,7 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/good/sum")
 public class GoodSupplierSumPage extends ArouterActivity {
@@ -82,7 +83,7 @@ public class GoodSupplierSumPage extends ArouterActivity {
         req.putParamRaw(sKeyWord, CipherUtil.decodeXorUtf8(new byte[]{}));
         req.putParamRaw(iPay, CipherUtil.decodeXorUtf8(new byte[]{}));
         req.putParamRaw(sSupplierGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestHelper<>(req).execute(new ResponseCallback<BaseSimpleListResult<SupplierSumItem>>(new GoodSupplierSumPage$4().getType()) {
+        new RequestHelper<>(req).execute(new ResponseCallback<BaseSimpleListResult<SupplierSumItem>>(new TypeToken<BaseSimpleListResult<SupplierSumItem>>() {}.getType()) {
             @Override
             public void onSuccess(Object o) {
                 BaseSimpleListResult<SupplierSumItem> result = (BaseSimpleListResult<SupplierSumItem>) o;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.GoodSearch;
 
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 
 import android.widget.TextView;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.GoodSearch;
 
 import app.util2.StringUtils;
 
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

@@ -52,6 +52,14 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.ReceiveOrderHistoryData;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import java.util.HashMap;
+import java.util.List;
+import paging.ListCallback;
+import params.ParamUtils;
 
 public class MakeOrderFragment extends BaseDataFragment {
     public static final int defaultMode = 0;
@@ -83,7 +91,7 @@ public class MakeOrderFragment extends BaseDataFragment {
         selectedTags = new ArrayList<>();
         segmentIndex = 0;
         new GsonHolder();
-        tagType = new MakeOrderFragment$1().getType();
+        tagType = new TypeToken<ArrayList<IdTagEntity>>() {}.getType();
         searchText = "";
     }
 
@@ -194,7 +202,7 @@ public class MakeOrderFragment extends BaseDataFragment {
         listHelper.setup(getcontext());
 
         historyAdapter = new MakeOrderHistoryListAdapter();
-        historyHelper = new HeaderedListHelper<>(contentContainer, new MakeOrderFragment$13(this), historyAdapter, recyclerView);
+        historyHelper = new HeaderedListHelper<>(contentContainer, new HistoryListCallback(this), historyAdapter, recyclerView);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -267,5 +275,91 @@ public class MakeOrderFragment extends BaseDataFragment {
     @Override
     public final boolean shouldAttachExtra() {
         return false;
+    }
+
+    public static final class HistoryListCallback implements ListCallback {
+        public final MakeOrderFragment fragment;
+
+        public HistoryListCallback(MakeOrderFragment makeOrderFragment) {
+            this.fragment = makeOrderFragment;
+        }
+
+        @Override
+        public final void saveSearchText() {
+            MakeOrderFragment makeOrderFragment = this.fragment;
+            makeOrderFragment.searchText = makeOrderFragment.searchEdit.getText().toString();
+        }
+
+        @Override
+        public final void loadPage(boolean forceCache, HeaderedListHelper headeredListHelper) {
+            Type type = new TypeToken<BaseObjectDataResult<ReceiveOrderHistoryData>>() {}.getType();
+            String method = CipherUtil.decodeXorUtf8(new byte[]{});
+            BaseDataFragment.ObjectErrorCallback callback = new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public final void onError(Exception exc) {
+                    MakeOrderFragment makeOrderFragment = HistoryListCallback.this.fragment;
+                    makeOrderFragment.showMessage(exc);
+                    makeOrderFragment.historyAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void fillParams(HashMap hashMap) {
+                    UserEntity userEntity = UserSession.getCurrentUser();
+                    MakeOrderFragment makeOrderFragment = HistoryListCallback.this.fragment;
+                    ParamUtils.putTextParam(makeOrderFragment.endDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    ParamUtils.putTextParam(makeOrderFragment.startDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), headeredListHelper.page);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), makeOrderFragment.searchText);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), userEntity == null ? "" : userEntity.userId);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(makeOrderFragment.hostActivity));
+                }
+
+                @Override
+                public final void onSuccess(Object obj) {
+                    ReceiveOrderHistoryData receiveOrderHistoryData = (ReceiveOrderHistoryData) obj;
+                    if (receiveOrderHistoryData == null) {
+                        return;
+                    }
+                    if (headeredListHelper.items.size() == 0) {
+                        headeredListHelper.showHeader(receiveOrderHistoryData);
+                        headeredListHelper.total = receiveOrderHistoryData.ts;
+                    }
+                    List list = receiveOrderHistoryData.list;
+                    boolean empty = StringUtils.isListEmpty(list);
+                    MakeOrderFragment makeOrderFragment = HistoryListCallback.this.fragment;
+                    if (!empty) {
+                        for (int i = 0; i < list.size(); i++) {
+                            headeredListHelper.addItem((MakeOrderModel) list.get(i));
+                        }
+                        //这个才是更新datasource
+                        headeredListHelper.addAll(list);
+                        //这个才是更新page +1
+                        headeredListHelper.nextPage();
+                        if (headeredListHelper.isAllLoaded()) {
+                            makeOrderFragment.historyAdapter.loadMoreEnd();
+                            makeOrderFragment.historyAdapter.notifyDataSetChanged();
+                            return;
+                        }
+                        //加载一次，还需要继续加载
+                        makeOrderFragment.historyAdapter.loadMoreComplete();
+                        makeOrderFragment.historyAdapter.setEnableLoadMore(!headeredListHelper.isAllLoaded());
+                        makeOrderFragment.historyAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    makeOrderFragment.historyAdapter.loadMoreEnd();
+                }
+
+                @Override
+                public final void onComplete() {
+                    HistoryListCallback.this.fragment.historyAdapter.loadMoreEnd();
+                    HistoryListCallback.this.fragment.historyAdapter.setEnableLoadMore(false);
+                }
+            };
+            this.fragment.requestTypedObjectNoCache(forceCache, type, method, callback);
+        }
+    }
+
+    public static final class OrderListType extends TypeToken<BaseObjectDataResult<ArrayList<MakeOrderModel>>> {
+        public OrderListType() {}
     }
 }

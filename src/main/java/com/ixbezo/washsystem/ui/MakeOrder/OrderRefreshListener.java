@@ -4,7 +4,7 @@ import app.zalritix.ValueCallback2;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.dialog.ParallelRunner;
-import app.zalritix.TextAppender;
+import text.TextAppender;
 import app.json.GsonHolder;
 import app.loadmore.ListAttachCallback;
 import app.loadmore.MultiItemListHelper;

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
 import app.imageupload.ColorResolver;
-import app.selection.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 import java.util.List;

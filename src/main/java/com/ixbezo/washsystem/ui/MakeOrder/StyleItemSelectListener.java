@@ -80,9 +80,9 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
             BrickLinearLayout.Footer footer = layout.getFooter();
             recyclerView.postDelayed(new AttachHolderAdapterRunnable(recyclerView, selectAdapter, searchEdit), 300L);
-            recyclerView.postDelayed(new SubCategoryListRunnable(recyclerView, selectAdapter), 300L);
-            recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new SubCategorySelectListener(item, styleItem, textView, subDialog)));
-            footer.setCloseListener(new DismissSubCategoryDialogListener(subDialog));
+            recyclerView.postDelayed(new SetAdapterRunnable2(recyclerView, selectAdapter), 300L);
+            recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new CategorySelectListener(item, styleItem, textView, subDialog)));
+            footer.setCloseListener(new PopupDismissClickListener(subDialog));
             footer.actionButton.setVisibility(8);
             subDialog.contentView = layout;
             DialogBuilder.Config config = ActionHandler.createConfig();

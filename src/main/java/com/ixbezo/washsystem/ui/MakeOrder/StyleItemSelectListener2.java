@@ -86,8 +86,8 @@ public final class StyleItemSelectListener2
         recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
         BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
         recyclerView.postDelayed(new SetAdapterTaskRunnable(recyclerView, subAdapter, searchEdit), 300L);
-        recyclerView.postDelayed(new EmployeeSelectListener(recyclerView, subAdapter), 300L);
-        recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new ChooseViewCallback(inputItem, item, catText, subDialog)));
+        recyclerView.postDelayed(new AdapterSetter(recyclerView, subAdapter), 300L);
+        recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new CateSelectListener(inputItem, item, catText, subDialog)));
         buttonRow.setAllClickListeners(new CloseDialogClickListener(subDialog));
         buttonRow.rightLayout.setVisibility(8);
         subDialog.contentView = layout;

@@ -7,8 +7,8 @@ import app.ui.selection.GridSpanHelper;
 import app.util2.StringUtils;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
-import layoututil.HeaderInflater;
-import textutil.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 import viewutil.BoldHelper;
 
 import android.graphics.drawable.Drawable;

@@ -6,8 +6,8 @@ import app.imageupload.ColorResolver;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
-import layoututil.HeaderInflater;
-import textutil.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 import viewutil.BoldHelper;
 
 import android.graphics.drawable.Drawable;

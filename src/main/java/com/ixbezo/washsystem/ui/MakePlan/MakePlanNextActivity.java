@@ -156,7 +156,7 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
         builder.setTitle(getString(R.string.confirm));
         builder.message = getString(R.string.please_confirm);
         builder.theme = ThemeHelper.resolveTheme(getcontext());
-        builder.addAction(R.string.cancel, 1, new MakePlanNextActivity$DismissAction());
+        builder.addAction(R.string.cancel, 1, new DismissAction());
         builder.addAction(R.string.save, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
             @Override
             public final void d(ActionDialog dialog) {
@@ -169,5 +169,12 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
         builder.build().show();
     }
 
+    public static final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2
+    {
+        @Override
+        public final void d(ActionDialog dialog) {
+            dialog.dismiss();
+        }
 
+    }
 }

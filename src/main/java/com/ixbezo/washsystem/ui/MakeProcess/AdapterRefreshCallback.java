@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.MakeProcess;
 
 import com.ixbezo.washsystem.adapter.MakeProcessAdapter;
 
-import layout.HeaderInflater;
+import header.HeaderInflater;
 
 public final class AdapterRefreshCallback implements MakeProcessAdapter.SelectionListener {
   public final MakeProcess process;

@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.ixbezo.washsystem.entity.NewBaseObjectResult;
 
 public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implements OnItemDragListener {
     public LinearLayout container;
@@ -342,5 +343,10 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
         Type type = new TypeToken<NewBaseSimpleListResult<ReDanEntity>>() {
         }.getType();
         loadDirectList(false, type, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), callback, false, loadCallback);
+    }
+
+    public static final class DanInfoListType extends TypeToken<NewBaseObjectResult<ArrayList<DanInfo>>> {
+        public DanInfoListType() {
+        }
     }
 }

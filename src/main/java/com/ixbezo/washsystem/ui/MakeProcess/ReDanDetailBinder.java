@@ -18,7 +18,7 @@ import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 
 import com.quatatia.view.ChooseDialog;

@@ -29,7 +29,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ParallelRunner;
 import app.goodinput.listeners.ResultCallbackAdapter;
 import app.json.GsonHolder;
-import app.selection.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;

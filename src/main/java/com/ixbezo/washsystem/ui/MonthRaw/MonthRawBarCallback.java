@@ -6,7 +6,7 @@ import app.chart.BarLabelFormatter;
 
 import app.crypto.CipherUtil;
 
-import app.widget.HeaderInflater;
+import header.HeaderInflater;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;

@@ -42,7 +42,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientChooseListener;
-import com.ixbezo.washsystem.ui.home.phone.view.BarLabelFormatter;
+import app.chart.BarLabelFormatter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 

@@ -33,6 +33,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.RepairQuery.RepairQueryDetailModel;
+import com.google.gson.reflect.TypeToken;
+import app.dialog.ActionHandler;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
+import listener.ListCallback;
 
 public class MyRepairFragement extends BaseDataFragment {
 
@@ -114,7 +120,7 @@ public class MyRepairFragement extends BaseDataFragment {
 
         imageLoader = new ImageLoader();
         adapter = new MyRepairQueryAdapter(null, getcontext(), null);
-        pager = new HeaderedListHelper<>(loadingContainer, new MyRepairFragement$1(this), adapter, recyclerView);
+        pager = new HeaderedListHelper<>(loadingContainer, new RepairListCallback(this), adapter, recyclerView);
 
         pager.setup(getcontext(), true);
         searchEdit.setHint(R.string.str_docNo);
@@ -123,7 +129,7 @@ public class MyRepairFragement extends BaseDataFragment {
             @Override
             public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final MyRepairQueryModel item = (MyRepairQueryModel) pager.items.get(position);
-                requestTypedObject(true, new MyRepairFragement$2$2().getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
+                requestTypedObject(true, new TypeToken<BaseObjectDataResult<ArrayList<RepairQueryDetailModel>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                         new RepairDetailCallback(MyRepairFragement.this, item));
             }
         });
@@ -174,4 +180,29 @@ public class MyRepairFragement extends BaseDataFragment {
         return false;
     }
 
+    public static final class RepairListCallback implements ListCallback {
+        public final MyRepairFragement fragment;
+
+        public RepairListCallback(MyRepairFragement fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void loadPage(boolean isRefresh, final HeaderedListHelper pager) {
+            final MyRepairFragement fragment = this.fragment;
+
+            fragment.keyword = ActionHandler.getTrimmedText(fragment.searchEdit);
+
+            fragment.requestTypedObjectNoCache(
+                    isRefresh,
+                    new TypeToken<BaseObjectDataResult<BaseSimpleListData<MyRepairQueryModel>>>() {}.getType(),
+                    CipherUtil.decodeXorUtf8(new byte[]{}),
+                    new PageLoadCallback(this, pager));
+        }
+
+        @Override
+        public final void onPageStart() {
+
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MyRepair;
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
-import helper.HeaderInflater;
+import header.HeaderInflater;
 import app.loadmore.HeaderedListHelper;
 
 import com.ixbezo.washsystem.entity.MyRepair.MyRepairQueryModel;
@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class PageLoadCallback implements BaseDataFragment.ObjectErrorCallback {
-    public final MyRepairFragement$1 listener;
+    public final MyRepairFragement.RepairListCallback listener;
     public final HeaderedListHelper helper;
 
-    public PageLoadCallback(MyRepairFragement$1 listener, HeaderedListHelper helper) {
+    public PageLoadCallback(MyRepairFragement.RepairListCallback listener, HeaderedListHelper helper) {
         this.listener = listener;
         this.helper = helper;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import helper.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.RepairQuery.RepairQueryDetailModel;

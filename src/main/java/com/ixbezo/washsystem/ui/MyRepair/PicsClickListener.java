@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MyRepair;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import helper.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.config.Constans;
 

@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import helper.HeaderInflater;
+import header.HeaderInflater;
 import text.TextAppender;
 import app.util3.DrawableUtils;
 import app.util3.ImageLoader;

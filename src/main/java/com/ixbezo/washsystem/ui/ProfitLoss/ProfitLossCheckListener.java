@@ -11,6 +11,8 @@ import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.ProfitLossBean.ProfitLossBean;
 
 import java.util.Objects;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 public final class ProfitLossCheckListener implements View.OnClickListener {
 
@@ -47,7 +49,7 @@ public final class ProfitLossCheckListener implements View.OnClickListener {
         }
         request.putParam(stateValue, stateKey);
 
-        RequestCallback requestCallback = new RequestCallback(profitLossFragment, new ProfitLossFragment$6().getType(), profitLossBean, 3);
+        RequestCallback requestCallback = new RequestCallback(profitLossFragment, new TypeToken<BaseObjectDataResult>() {}.getType(), profitLossBean, 3);
 
         new RequestHelper<>(request)
                 .requestWithLoading(requestCallback, profitLossFragment, null);

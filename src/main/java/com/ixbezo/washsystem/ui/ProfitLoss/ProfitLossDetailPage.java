@@ -28,6 +28,8 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.util.Objects;
 
 import java.util.ArrayList;
+import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
     public ProfitLossBean profitLossBean;
@@ -123,7 +125,7 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
             HttpRequest request = HttpRequest.newSecure();
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), profitLossBean.YM, request).c(new ResponseCallback<BaseObjectDataResult<ProfitLossUtilBean>>(new ProfitLossDetailPage$2().getType()) {
+            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), profitLossBean.YM, request).c(new ResponseCallback<BaseObjectDataResult<ProfitLossUtilBean>>(new TypeToken<BaseObjectDataResult<ProfitLossUtilBean>>() {}.getType()) {
                 @Override
                 public final void onError(Exception exception) {}
                 @Override
@@ -145,7 +147,7 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
 
-            ProfitLossDetailPage$6 typetoken = new ProfitLossDetailPage$6();
+            TypeToken<BaseObjectDataResult<List<ProfitLossBean>>> typetoken = new TypeToken<BaseObjectDataResult<List<ProfitLossBean>>>() {};
             MakeOrderResponseCallback callback = new MakeOrderResponseCallback(this,typetoken.getType(),yearMonth,1);
 
             new RequestHelper<>(request).requestWithLoading(callback, this, null);

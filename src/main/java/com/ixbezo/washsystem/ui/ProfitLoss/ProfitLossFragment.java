@@ -31,6 +31,9 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.util.Objects;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import java.util.List;
 
 public class ProfitLossFragment extends BaseDataFragment implements BaseQuickAdapter.OnItemClickListener {
     public ProfitLossBaseAdapter pageAdapter;
@@ -76,7 +79,7 @@ public class ProfitLossFragment extends BaseDataFragment implements BaseQuickAda
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        new RequestHelper<>(request).requestWithLoading(new ResultHandler(this, new ProfitLossFragment$2().getType(), 5), this, null);
+        new RequestHelper<>(request).requestWithLoading(new ResultHandler(this, new TypeToken<BaseObjectDataResult<List<ProfitLossBean>>>() {}.getType(), 5), this, null);
 
     }
 

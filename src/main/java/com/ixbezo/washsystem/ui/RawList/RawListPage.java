@@ -51,6 +51,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import app.error.ViewHelper;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
+import com.ixbezo.washsystem.entity.boss.chemical.ChemicalImgItem;
+import header.HeaderInflater;
+import java.util.HashMap;
+import paging.ListCallback;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListData;
+import com.ixbezo.washsystem.entity.boss.chemical.ChemicalItem;
 
 public class RawListPage extends BaseLoadingEnjectActivity {
     public SegmentControl segmentControl;
@@ -94,7 +106,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
 
     public final void loadSupplierList(SupplierLoadListener alistener) {
         arrayList.clear();
-        loadDirectList(false, new RawListPage$9().getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
+        loadDirectList(false, new TypeToken<NewBaseSimpleListResult<ChemicalSupplier>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                 new SupplierLoadCallback(this, alistener), false);
     }
 
@@ -180,13 +192,13 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         DateUtils.setupDatePicker(nextDayStart, endTimeText, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 86400000L);
         listAdapter = new RawListQueryAdapter(getcontext(), false);
         listAdapter.picHelper = requestParamsBuilder;
-        listLoadMoreHelper = new HeaderedListHelper<>(listContainer, new RawListPage$6(this), listAdapter, recyclerView);
+        listLoadMoreHelper = new HeaderedListHelper<>(listContainer, new ItemListCallback(this), listAdapter, recyclerView);
 
 
 
         picAdapter = new RawListQueryPicAdapter();
         picAdapter.setOnItemClickListener(new ChemicalImgClickListener(this));
-        picLoadMoreHelper = new HeaderedListHelper<>(listContainer, new RawListPage$5(this), picAdapter, recyclerView);
+        picLoadMoreHelper = new HeaderedListHelper<>(listContainer, new ImgListCallback(this), picAdapter, recyclerView);
 
 
 
@@ -229,4 +241,139 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         }
     }
 
+    public static final class ImgListCallback implements ListCallback {
+        public final RawListPage page;
+
+        public ImgListCallback(RawListPage rawListPage) {
+            this.page = rawListPage;
+        }
+
+        @Override
+        public final void onStart() {
+        }
+
+        @Override
+        public final void loadPage(boolean firstPage, HeaderedListHelper helper) {
+            RawListPage activity = this.page;
+            final IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) activity.supplierSpinner.getSelectedItem();
+            activity.loadObjectDataWithNoToast(firstPage, new TypeToken<BaseObjectDataResult<BaseSimpleListData<ChemicalImgItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
+
+                @Override
+                public final void onException(Exception ex) {
+                    ImgListCallback.this.page.showMessage(ex);
+                    ImgListCallback.this.page.picAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void onSuccess(BaseSimpleListData<ChemicalImgItem> chemicalListData) {
+                    BaseSimpleListData chemicalListData2 = chemicalListData;
+                    if (chemicalListData2 == null) {
+                        return;
+                    }
+                    helper.reset();
+                    if (helper.items.size() == 0) {
+                        helper.total = chemicalListData2.Total;
+                    }
+                    ArrayList<ChemicalImgItem> list = chemicalListData2.list;
+                    if (!StringUtils.isListEmpty(list)) {
+                        helper.addAll(list);
+
+                        for (int i = 0; i < list.size(); i++) {
+                            helper.addItem(list.get(i));
+                        }
+                        helper.nextPage();
+                        ImgListCallback.this.page.picAdapter.notifyDataSetChanged();
+                        ImgListCallback.this.page.picAdapter.loadMoreComplete();
+                        ImgListCallback.this.page.picAdapter.setEnableLoadMore(!helper.isAllLoaded()); // 全部加载完成后关闭上拉加载
+                    } else {
+                        ImgListCallback.this.page.picAdapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+                    ImgListCallback.this.page.picAdapter.loadMoreEnd();
+                    ImgListCallback.this.page.picAdapter.setEnableLoadMore(false);
+                }
+
+                @Override
+                public final void fillParams(HashMap<String, Object> params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntityCommon == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : idTagEntityCommon.Id);
+                    HeaderInflater.putText(ImgListCallback.this.page.startDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(ImgListCallback.this.page.endTimeText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    ViewHelper.putTrimmedText(ImgListCallback.this.page.searchEdit, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), ImgListCallback.this.page.selectedSupplier == null ? "" : ImgListCallback.this.page.selectedSupplier.SupplierGuid);
+                }
+            });
+        }
+    }
+
+    public static final class ItemListCallback implements ListCallback {
+        public final RawListPage page;
+
+        public ItemListCallback(RawListPage rawListPage) {
+            this.page = rawListPage;
+        }
+
+        @Override
+        public final void onStart() {
+        }
+
+        @Override
+        public final void loadPage(boolean firstPage, HeaderedListHelper helper) {
+            RawListPage activity = this.page;
+            final IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) activity.supplierSpinner.getSelectedItem();
+            activity.loadObjectDataWithNoToast(firstPage, new TypeToken<BaseObjectDataResult<NewBaseSimpleListData<ChemicalItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {
+
+                @Override
+                public final void onException(Exception ex) {
+                    ItemListCallback.this.page.showMessage(ex);
+                    ItemListCallback.this.page.listAdapter.loadMoreFail();
+                }
+
+                @Override
+                public final void onSuccess(NewBaseSimpleListData<ChemicalItem> chemicalListData) {
+                    NewBaseSimpleListData chemicalListData2 = chemicalListData;
+                    if (chemicalListData2 == null) {
+                        return;
+                    }
+                    helper.reset();
+                    if (helper.items.size() == 0) {
+                        helper.total = chemicalListData2.Total;
+                    }
+                    ArrayList<ChemicalItem> list = chemicalListData2.list;
+                    if (!StringUtils.isListEmpty(list)) {
+                        for (ChemicalItem chemicalItem : list) {
+                            helper.addItem(chemicalItem);
+                        }
+                        helper.addAll(list);
+                        helper.nextPage();
+
+                        ItemListCallback.this.page.listAdapter.notifyDataSetChanged();
+                        ItemListCallback.this.page.listAdapter.loadMoreComplete();
+                        ItemListCallback.this.page.listAdapter.setEnableLoadMore(!helper.isAllLoaded()); // 全部加载完成后关闭上拉加载
+                    } else {
+                        ItemListCallback.this.page.listAdapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public final void onFailed() {
+                    ItemListCallback.this.page.listAdapter.loadMoreEnd();
+                    ItemListCallback.this.page.listAdapter.setEnableLoadMore(false);
+                }
+
+                @Override
+                public final void fillParams(HashMap<String, Object> params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntityCommon == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : idTagEntityCommon.Id);
+                    HeaderInflater.putText(ItemListCallback.this.page.startDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(ItemListCallback.this.page.endTimeText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    ViewHelper.putTrimmedText(ItemListCallback.this.page.searchEdit, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), ItemListCallback.this.page.selectedSupplier == null ? "" : ItemListCallback.this.page.selectedSupplier.SupplierGuid);
+                }
+            });
+        }
+    }
 }

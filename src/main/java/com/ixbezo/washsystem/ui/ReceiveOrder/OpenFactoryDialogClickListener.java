@@ -34,7 +34,7 @@ public final class OpenFactoryDialogClickListener implements View.OnClickListene
         );
         BrickLinearLayout.ButtonRowViews buttonRow = reDanLayout.addTwoButtonRow();
         buttonRow.setAllClickListeners(new DismissDialogClickListener(dialog));
-        buttonRow.setRightClickListeners(new ReceiveOrderImplPage$26(
+        buttonRow.setRightClickListeners(new ReceiveOrderImplPage.FactoryDialogClickListener(
                 this.page,
                 reDanRow,
                 dialog,

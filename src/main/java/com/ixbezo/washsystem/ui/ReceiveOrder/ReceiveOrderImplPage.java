@@ -72,6 +72,10 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import java.util.HashMap;
+import java.util.List;
 
 public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
     public Button btnSubmit;
@@ -180,7 +184,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
                 clientTv.setText("");
                 clientTv.setOnClickListener(null);
 
-                loadDirectList(false, new ReceiveOrderImplPage$30().getType(),
+                loadDirectList(false, new TypeToken<NewBaseSimpleListResult<FactoryEntity>>() {}.getType(),
                         CipherUtil.decodeXorUtf8(new byte[]{}),
                         new LoadFactoriesCallback(ReceiveOrderImplPage.this, clientId),
                         true,
@@ -217,7 +221,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         request.putParamRaw(String.valueOf(order.id), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         RequestHelper<BaseObjectDataResult<MakeOrderDetailData>> helper = new RequestHelper<>(request);
-        helper.requestWithLoading(new ResponseCallback<BaseObjectDataResult<MakeOrderDetailData>>(new ReceiveOrderImplPage$22().getType()) {
+        helper.requestWithLoading(new ResponseCallback<BaseObjectDataResult<MakeOrderDetailData>>(new TypeToken<BaseObjectDataResult<MakeOrderDetailData>>() {}.getType()) {
 
             @Override
             public final void onError(Exception e) {
@@ -415,7 +419,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         mainStyles.clear();
         subStyles.clear();
 
-        RequestMaster.getDefaultData(new ResponseCallback<BaseSimpleListResult<GetStyleItem>>(new ReceiveOrderImplPage$32().getType()) {
+        RequestMaster.getDefaultData(new ResponseCallback<BaseSimpleListResult<GetStyleItem>>(new TypeToken<BaseSimpleListResult<GetStyleItem>>() {}.getType()) {
 
             @Override
             public final void onError(Exception e) {
@@ -691,5 +695,56 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
                 helper.requestWithLoading(new PageResultCallback(this), this, null);
             }
         }
+    }
+
+    public static final class FactoryDialogClickListener implements View.OnClickListener {
+       public final String userName;
+       public final String userGuid;
+       public final ReceiveOrderImplPage page;
+       public final ChooseDialog factoryPicker;
+       public final BrickLinearLayout.BrickInputRow holder;
+       public final DialogBuilder dialog;
+
+       public FactoryDialogClickListener(ReceiveOrderImplPage page, BrickLinearLayout.BrickInputRow holder, DialogBuilder dialog, ChooseDialog factoryPicker, String userGuid, String userName) {
+          this.page = page;
+          this.holder = holder;
+          this.dialog = dialog;
+          this.factoryPicker = factoryPicker;
+          this.userGuid = userGuid;
+          this.userName = userName;
+       }
+
+       @Override
+       public final void onClick(View v) {
+          final String text = ActionHandler.getTrimmedText(this.holder.input);
+          if (TextUtils.isEmpty(text)) {
+             this.page.showMessage(2131952242);
+          } else {
+             this.page.loadObjectData(true, new TypeToken<BaseObjectDataResult<FactoryEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.LoadingCallback() {
+                @Override
+                public final void onResult(Object data) {
+                   FactoryEntity entity = (FactoryEntity)data;
+                   FactoryDialogClickListener.this.dialog.dismissDialog();
+                   ChooseDialog picker = FactoryDialogClickListener.this.factoryPicker;
+                   List dataList = picker.adapter.getData();
+                   if (StringUtils.isListEmpty(dataList)) {
+                      dataList.add(entity);
+                   } else {
+                      dataList.add(0, entity);
+                   }
+
+                   picker.toggleSelection(entity, FactoryDialogClickListener.this.page.factoryAdapter);
+                   picker.adapter.notifyDataSetChanged();
+                }
+
+                @Override
+                public final void fillParams(HashMap request) {
+                   request.put(CipherUtil.decodeXorUtf8(new byte[]{}), FactoryDialogClickListener.this.userGuid);
+                   request.put(CipherUtil.decodeXorUtf8(new byte[]{}), FactoryDialogClickListener.this.userName);
+                   request.put(CipherUtil.decodeXorUtf8(new byte[]{}), text);
+                }
+             });
+          }
+       }
     }
 }

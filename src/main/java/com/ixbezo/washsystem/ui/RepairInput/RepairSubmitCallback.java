@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.util2.StringUtils;
 
-import app.layout.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ChangeColorInputItem;

@@ -34,7 +34,7 @@ public final class ShowDefectPickerListener implements View.OnClickListener {
 		reasonRows.bindTextInput(_this.getString(2131952929), _this.getString(2131952929), "", new EmptyBrickCallback());
 		BrickLinearLayout.ButtonRowViews buttons = brickLay.addTwoButtonRow();
 		buttons.setAllClickListeners(new ViewDismissListener(dialog));
-		buttons.setRightClickListeners(new RepairInputFragment$25(_this, reasonRows, dialog, (ArrayList<DefectiveClass>)allReasons, adapter));
+		buttons.setRightClickListeners(new RepairInputFragment.DefectPickerClickListener(_this, reasonRows, dialog, (ArrayList<DefectiveClass>)allReasons, adapter));
 		dialog.contentView = brickLay;
 		DialogBuilder.DialogParams brickParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8),
 																				ViewGroup.LayoutParams.WRAP_CONTENT);

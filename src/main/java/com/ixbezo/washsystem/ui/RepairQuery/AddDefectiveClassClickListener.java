@@ -34,7 +34,7 @@ public final class AddDefectiveClassClickListener implements View.OnClickListene
 
         BrickLinearLayout.ButtonRowViews buttonRow1 = contentView.addTwoButtonRow();
         buttonRow1.setAllClickListeners(new CancelClickListener(dialogBuilder));
-        buttonRow1.setRightClickListeners(new RepairQueryDetailInputPage$16(page, inputBuilder, dialogBuilder, dataList, adapter));
+        buttonRow1.setRightClickListeners(new RepairQueryDetailInputPage.AddClassClickListener(page, inputBuilder, dialogBuilder, dataList, adapter));
 
         dialogBuilder.contentView = contentView;
 

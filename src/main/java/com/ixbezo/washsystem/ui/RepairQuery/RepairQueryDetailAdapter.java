@@ -13,8 +13,8 @@ import androidx.annotation.ColorRes;
 
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.header.HeaderInflater;
-import app.upload.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 import app.util2.AppUtils;
 import app.util3.DrawableUtils;
 

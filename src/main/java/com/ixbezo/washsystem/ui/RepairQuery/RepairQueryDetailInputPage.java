@@ -52,6 +52,9 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ixbezo.washsystem.entity.base.BaseTaskInfoListResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implements RepairInputAdapter.Callback{
     public static final int DEFAULT_INDEX = 0;
@@ -135,7 +138,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
         final TextView textView = view;
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         ResponseCallback<NewBaseSimpleListResult<DefectiveClass>> callback =
-                new ResponseCallback<NewBaseSimpleListResult<DefectiveClass>>(new RepairQueryDetailInputPage$10().getType()) {
+                new ResponseCallback<NewBaseSimpleListResult<DefectiveClass>>(new TypeToken<NewBaseSimpleListResult<DefectiveClass>>() {}.getType()) {
                     @Override
                     public final void onFailure(Exception error) {
                         Toast.makeText(getcontext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -198,7 +201,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
         if (StringUtils.isListEmpty(craftList)) {
 
             craftList.clear();
-            RequestMaster.requestWithSigns(this, queryModel.taskNo, new ResultHandler(this, new RepairQueryDetailInputPage$6().getType(), 6));
+            RequestMaster.requestWithSigns(this, queryModel.taskNo, new ResultHandler(this, new TypeToken<BaseTaskInfoListResult>() {}.getType(), 6));
 
         } else {
             for (int i = 0; i < craftList.size(); i++) {
@@ -256,7 +259,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
         queryModel = (RepairQueryModel) intent.getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[] {}));
         craftList = new ArrayList<>();
         craftList.clear();
-        RequestMaster.requestWithSigns(this, queryModel.taskNo, new ResultHandler(this, new RepairQueryDetailInputPage$6().getType(), 6));
+        RequestMaster.requestWithSigns(this, queryModel.taskNo, new ResultHandler(this, new TypeToken<BaseTaskInfoListResult>() {}.getType(), 6));
     }
 
 
@@ -396,5 +399,60 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
     @Override
     public final String getPageName() {
         return getString(R.string.repair_query);
+    }
+
+    public static final class AddClassClickListener implements View.OnClickListener {
+        public final RepairQueryDetailInputPage page;
+        public final DialogBuilder dialog;
+        public final BrickLinearLayout.RowViews inputBuilder;
+        public final ArrayList dataList;
+        public final DefectiveClassAdapter adapter;
+
+        public AddClassClickListener(
+                RepairQueryDetailInputPage page, BrickLinearLayout.RowViews inputBuilder, DialogBuilder dialog, ArrayList dataList, DefectiveClassAdapter adapter
+        ) {
+            this.page = page;
+            this.inputBuilder = inputBuilder;
+            this.dialog = dialog;
+            this.dataList = dataList;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            String inputText = ActionHandler.getTrimmedText(this.inputBuilder.input);
+            if (TextUtils.isEmpty(inputText)) {
+                this.page.showMessage(R.string.repair_reason_null);
+                return;
+            }
+
+            this.page.loadObjectData(true, new TypeToken<BaseObjectDataResult<DefectiveClass>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[] {}), new BaseLoadingEnjectActivity.ObjectCallback() {
+                                                @Override
+                                                public final void fillParams(HashMap result) {
+                                                    result.put(CipherUtil.decodeXorUtf8(new byte[] {}), inputText);
+                                                }
+
+                                                @Override
+                                                public final void onResult(Object o) {
+                                                    DefectiveClass result = (DefectiveClass) o;
+                                                    AddClassClickListener.this.dialog.dismissDialog();
+                                                    for (int i = 0; i < dataList.size(); ++i) {
+                                                        DefectiveClass defectiveClass1 = (DefectiveClass) dataList.get(i);
+                                                        defectiveClass1.setSelected(false);
+                                                    }
+
+                                                    if (StringUtils.isListEmpty(dataList)) {
+                                                        dataList.add(result);
+                                                    } else {
+                                                        dataList.add(RepairQueryDetailInputPage.DEFAULT_INDEX, result);
+                                                    }
+
+                                                    result.setSelected(true);
+                                                    RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[] {}));
+                                                    adapter.notifyDataSetChanged();
+                                                }
+    }
+    );
+        }
     }
 }

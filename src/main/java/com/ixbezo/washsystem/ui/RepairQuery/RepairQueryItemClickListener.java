@@ -7,6 +7,10 @@ import app.crypto.CipherUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.entity.RepairQuery.RepairQueryModel;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.RepairQuery.RepairQueryDetailModel;
 
 public final class RepairQueryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final RepairQueryFragment fragment;
@@ -23,7 +27,7 @@ public final class RepairQueryItemClickListener implements BaseQuickAdapter.OnIt
             fragment.getHostActivity();
             fragment.startActivityForResultWithExtras(6465, intent);
         } else { //明细
-            fragment.requestTypedObject(true, (new RepairQueryFragement$5$2()).getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new RepairQueryDetailCallback(this, model));
+            fragment.requestTypedObject(true, (new TypeToken<BaseObjectDataResult<ArrayList<RepairQueryDetailModel>>>() {}).getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new RepairQueryDetailCallback(this, model));
         }
     }
 

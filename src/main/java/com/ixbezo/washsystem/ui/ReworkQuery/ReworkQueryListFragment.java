@@ -8,7 +8,7 @@ import app.imageupload.ColorResolver;
 
 import app.loadmore.MultiItemListHelper;
 
-import app.helper.HeaderInflater;
+import header.HeaderInflater;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

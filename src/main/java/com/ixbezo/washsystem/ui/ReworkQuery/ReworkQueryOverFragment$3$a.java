@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import app.dialog.ActionHandler;
 
-import app.helper.HeaderInflater;
+import header.HeaderInflater;
 
 import app.base.BaseDataFragment;
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ReworkQueryOverFragment$3$a implements BaseDataFragment.ObjectErrorCallback {
-    public final ReworkQueryOverFragment$3 listener;
+    public final ReworkQueryOverFragment.OverListCallback listener;
     public final HeaderedListHelper helper;
 
-    public ReworkQueryOverFragment$3$a(ReworkQueryOverFragment$3 listener, HeaderedListHelper helper) {
+    public ReworkQueryOverFragment$3$a(ReworkQueryOverFragment.OverListCallback listener, HeaderedListHelper helper) {
         this.listener = listener;
         this.helper = helper;
     }

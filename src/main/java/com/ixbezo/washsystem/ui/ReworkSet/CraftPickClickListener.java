@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.network.RequestHelper;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
-import app.view.HeaderInflater;
+import header.HeaderInflater;
 import app.error.ViewHelper;
 import app.dialog.ActionHandler;
 

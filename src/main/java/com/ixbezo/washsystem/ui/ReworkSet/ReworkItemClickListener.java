@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import confirm.ConfirmDialog;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import gallery.HeaderInflater;
+import header.HeaderInflater;
 import preview.PreviewConstants;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import app.util3.DeviceInfo2;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.dialog.ActionHandler;
 
 import java.util.ArrayList;

@@ -4,6 +4,10 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.loadmore.ListAttachCallback;
 import app.loadmore.MultiItemListHelper;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 
 public final class ReworkSetLoadRequest implements ListAttachCallback {
 
@@ -17,6 +21,6 @@ public final class ReworkSetLoadRequest implements ListAttachCallback {
     public final void attach(MultiItemListHelper listHelper) {
         ReworkSetFragment fragment = this.fragment;
         fragment.extraKey = ActionHandler.getTrimmedText(fragment.barcodeInput);
-        fragment.loadObjectDataWithNoToast(true, new ReworkSetFragment$26$2().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkSetLoadCallback(this, listHelper));
+        fragment.loadObjectDataWithNoToast(true, new TypeToken<BaseObjectDataResult<ArrayList<ReworkSet>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkSetLoadCallback(this, listHelper));
     }
 }

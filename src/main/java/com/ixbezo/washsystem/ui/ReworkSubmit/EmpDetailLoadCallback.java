@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.ReworkSubmit;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.util3.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpDetailModel;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpModel;

@@ -13,10 +13,10 @@ import app.util2.StringUtils;
 
 public final class LoadCallback implements BaseDataFragment.ObjectErrorCallback {
 
-    public final ReworkSubmitSearchByPieceFragment$2 outer;
+    public final ReworkSubmitSearchByPieceFragment.PieceListCallback outer;
     public final HeaderedListHelper helper;
 
-    public LoadCallback(ReworkSubmitSearchByPieceFragment$2 outer, HeaderedListHelper helper) {
+    public LoadCallback(ReworkSubmitSearchByPieceFragment.PieceListCallback outer, HeaderedListHelper helper) {
         this.outer = outer;
         this.helper = helper;
     }

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import callback.ResponseCallback;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
-import context.ContextProvider;
+import provider.ContextProvider;
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
 import app.json.GsonHolder;

@@ -29,6 +29,7 @@ import app.json.GsonHolder;
 import app.loadmore.MultiItemListHelper;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import app.util3.UserSession;
+import java.util.ArrayList;
 
 public class ReworkSubmitFragment extends BaseDataFragment {
     public CellTitleBar titleBar;
@@ -200,6 +201,11 @@ public class ReworkSubmitFragment extends BaseDataFragment {
         int viewId = v.getId();
         if (viewId == R.id.btn_search) {
             pager.refresh();
+        }
+    }
+
+    public static final class ReworkListType extends TypeToken<BaseObjectDataResult<ArrayList<ReworkSet>>> {
+        public ReworkListType() {
         }
     }
 }

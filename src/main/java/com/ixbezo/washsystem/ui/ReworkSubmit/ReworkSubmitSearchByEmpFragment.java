@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
 import app.callback.ResponseCallback;
-import app.context.ContextProvider;
+import provider.ContextProvider;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
 import app.task.RequestHelper;

@@ -34,6 +34,11 @@ import provider.ContextProvider;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.LogHelper;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.reworksubmit.ReworkData;
+import java.lang.reflect.Type;
+import paging.ListCallback;
 
 /**
  * 返工提交-按件查询
@@ -116,7 +121,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
             }
         };
         adapter.fragmentListener = adapterListener;
-        loader = new HeaderedListHelper<>(null, new ReworkSubmitSearchByPieceFragment$2(this), adapter, pieceList);
+        loader = new HeaderedListHelper<>(null, new PieceListCallback(this), adapter, pieceList);
         loader.setup(mContext,true);
         //当前ID被选中，即为当前件数分配数据
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -202,5 +207,25 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
     {
         LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         loader.refresh();
+    }
+
+    public static final class PieceListCallback implements ListCallback {
+        public final ReworkSubmitSearchByPieceFragment fragment;
+
+        public PieceListCallback(ReworkSubmitSearchByPieceFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onRefreshStart() {
+        }
+
+        @Override
+        public final void loadData(boolean isRefresh, HeaderedListHelper loader) {
+            Type type = new TypeToken<BaseObjectDataResult<ReworkData>>() {}.getType();
+            String apiKey = CipherUtil.decodeXorUtf8(new byte[]{});
+            LoadCallback callback = new LoadCallback(this, loader);
+            this.fragment.requestTypedObjectNoCache(isRefresh, type, apiKey, callback);
+        }
     }
 }

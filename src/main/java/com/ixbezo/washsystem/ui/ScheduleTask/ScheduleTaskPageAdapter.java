@@ -10,7 +10,7 @@ import app.core.AppUpdater;
 
 import app.crypto.CipherUtil;
 
-import app.view.HeaderInflater;
+import header.HeaderInflater;
 
 import android.app.Activity;
 import android.graphics.Color;

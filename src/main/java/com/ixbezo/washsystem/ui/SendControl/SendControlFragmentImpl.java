@@ -7,7 +7,7 @@ import app.util2.StringUtils;
 import app.util3.ImageLoader;
 import app.crypto.CipherUtil;
 
-import headers.HeaderInflater;
+import header.HeaderInflater;
 
 import android.content.Context;
 import android.content.Intent;

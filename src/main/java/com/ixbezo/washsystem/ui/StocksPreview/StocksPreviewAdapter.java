@@ -60,14 +60,14 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
     public void setHeaderPart(Tablizable t, FrameLayout headerHolder) {
         if (headerHolder == null) return;
         String clientName = t.getColumn1();
-        TextView tv1 = headerViewHolder.getView(R.id_2.tv1);
-        TextView tv2 = headerViewHolder.getView(R.id_2.tv2);
-        TextView tv3 = headerViewHolder.getView(R.id_2.tv3);
-        TextView tv4 = headerViewHolder.getView(R.id_2.tv4);
-        TextView tv5 = headerViewHolder.getView(R.id_2.tv5);
-        TextView tv6 = headerViewHolder.getView(R.id_2.tv6);
-        TextView tv7 = headerViewHolder.getView(R.id_2.tv7);
-        TextView tv8 = headerViewHolder.getView(R.id_2.tv8);
+        TextView tv1 = headerViewHolder.getView(R.id.tv1);
+        TextView tv2 = headerViewHolder.getView(R.id.tv2);
+        TextView tv3 = headerViewHolder.getView(R.id.tv3);
+        TextView tv4 = headerViewHolder.getView(R.id.tv4);
+        TextView tv5 = headerViewHolder.getView(R.id.tv5);
+        TextView tv6 = headerViewHolder.getView(R.id.tv6);
+        TextView tv7 = headerViewHolder.getView(R.id.tv7);
+        TextView tv8 = headerViewHolder.getView(R.id.tv8);
 
         TextView[] arr = {tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8};
         // The client name from column1 is put in front of the labels for columns 4 and 5.
@@ -100,16 +100,16 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
         super.convert(holder, sp);
 
         //1.样式
-        LinearLayout llTop = holder.getView(R.id_2.llTop);
+        LinearLayout llTop = holder.getView(R.id.llTop);
         llTop.setMinimumHeight(DeviceUtil.dip2px(20));
-        TextView tv1 = holder.getView(R.id_2.tv1);
-        TextView tv2 = holder.getView(R.id_2.tv2);
-        TextView tv3 = holder.getView(R.id_2.tv3);
-        TextView tv4 = holder.getView(R.id_2.tv4);
-        TextView tv5 = holder.getView(R.id_2.tv5);
-        TextView tv6 = holder.getView(R.id_2.tv6);
-        TextView tv7 = holder.getView(R.id_2.tv7);
-        TextView tv8 = holder.getView(R.id_2.tv8);
+        TextView tv1 = holder.getView(R.id.tv1);
+        TextView tv2 = holder.getView(R.id.tv2);
+        TextView tv3 = holder.getView(R.id.tv3);
+        TextView tv4 = holder.getView(R.id.tv4);
+        TextView tv5 = holder.getView(R.id.tv5);
+        TextView tv6 = holder.getView(R.id.tv6);
+        TextView tv7 = holder.getView(R.id.tv7);
+        TextView tv8 = holder.getView(R.id.tv8);
 
         //目标列表是否全属于供应商级别
         boolean isTargetListFactoryClientLevel = TextUtils.isEmpty(sp.clientName); //供应商级别

@@ -19,7 +19,7 @@ import app.util3.ThemeValues;
 import app.util3.UserSession;
 import color.PercentCalculator;
 import labels.ClientLabelBinder;
-import textutil.TextAppender;
+import text.TextAppender;
 import routing.RouteBuilder;
 import router.RouteNavigator;
 

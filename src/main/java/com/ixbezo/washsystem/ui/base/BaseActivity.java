@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.base;
 
-import host.ContextProvider;
+import provider.ContextProvider;
 import host.DialogHost;
 import host.DialogHost2;
 import host.HostAware;
@@ -46,6 +46,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ixbezo.washsystem.entity.LoginInvalidEvent;
 import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.listener.I_Activity;
 import com.ixbezo.washsystem.ui.MessageContext;
 import com.ixbezo.washsystem.ui.SplashPage;
 import com.ixbezo.washsystem.ui.login.LoginPage;
@@ -66,7 +67,7 @@ import net.NetKit;
  * Activity基类
  */
 public abstract class BaseActivity extends AppCompatActivity
-    implements DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost2, KeyboardHeightListener, NetHost {
+    implements DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost2, KeyboardHeightListener, NetHost, I_Activity {
     protected String tag = BaseActivity.class.getSimpleName();
     protected Handler handler;
     LoadingDialogManager dcDelegate;
@@ -112,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity
             return;
         }
         if (!isNetworkAvailable(this.getcontext())) {
-            MessageHelper.showMessage(0, this.getString(ui.R.string.check_wifi_network), this);
+            MessageHelper.showMessage(0, this.getString(com.ixbezo.washsystem.R.string.check_wifi_network), this);
             return;
         }
         MessageHelper.showMessage(0, msg.getMessage(), this);
@@ -140,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void showLongMessage(Exception exception) {
         //显示长消息
         if (!BaseActivity.isNetworkAvailable(this.getcontext())) {
-            MessageHelper.showMessage(1, this.getString(ui.R.string.check_wifi_network), this);
+            MessageHelper.showMessage(1, this.getString(com.ixbezo.washsystem.R.string.check_wifi_network), this);
 
             return;
         }
@@ -321,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         // 设置背景颜色
         if (autoChangeBackground()) {
-            root.setBackgroundColor(getResources().getColor(ui.R.color.home_white_fff));
+            root.setBackgroundColor(getResources().getColor(com.ixbezo.washsystem.R.color.home_white_fff));
         }
 
         Intent it = getIntent();

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.base;
 
 import app.request.HttpRequester;
 
-import contract.ContextProvider;
+import provider.ContextProvider;
 import contract.DialogHost;
 import contract.DialogHost2;
 import contract.HostAware;
@@ -53,6 +53,7 @@ import text.ClientLabelBinder;
 
 import com.ixbezo.washsystem.entity.LoginInvalidEvent;
 import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.listener.I_Activity;
 import com.ixbezo.washsystem.ui.MessageContext;
 import com.ixbezo.washsystem.ui.SplashPage;
 import com.ixbezo.washsystem.ui.login.LoginPage;
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseActivity2 extends FragmentActivity implements DialogHost2, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost, KeyboardHeightListener, request.DialogHost, NetHost {
+public abstract class BaseActivity2 extends FragmentActivity implements DialogHost2, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost, KeyboardHeightListener, request.DialogHost, NetHost, I_Activity {
     public static String ReturnFlag = CipherUtil.decodeXorUtf8(new byte[]{});
     LoadingDialogManager dcDelegate;
     protected Handler handler;

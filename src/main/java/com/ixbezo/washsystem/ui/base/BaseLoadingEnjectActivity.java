@@ -77,6 +77,27 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         void onFailure();
     }
 
+    public interface ObjectCallback<T> extends LoadingCallback<T> {
+    }
+
+    public interface OnObjectCome<T> extends LoadingCallback<T> {
+    }
+
+    public interface LoadCallback<T> extends ObjectDataCallback<T> {
+    }
+
+    public interface RequestListener<T> extends ObjectDataCallback<T> {
+    }
+
+    public interface DataLoadCallback<T> extends ListCallback<T> {
+    }
+
+    public interface DirectListCallback<T> extends ListWithParamsCallback<T> {
+    }
+
+    public interface CommonRequestCallback<T> extends ResultCallback<T> {
+    }
+
     public interface RawResultCallback<T> {
 
         void onResult(BaseObjectDataResult<T> result);

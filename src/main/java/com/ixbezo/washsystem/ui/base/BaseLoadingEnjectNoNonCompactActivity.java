@@ -56,7 +56,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         String craftName = user.craftName;
         int homePage = user.newhomePage;
 
-        ArrayList<IdTagEntity> idTagList = UserSession.getObject(key, type);
+        ArrayList<IdTagEntity> idTagList = (ArrayList<IdTagEntity>) UserSession.getObject(key, type);
 
         HttpRequest request = HttpRequest.newPlain();
         request.setRequestKey(Constans.hostKey);

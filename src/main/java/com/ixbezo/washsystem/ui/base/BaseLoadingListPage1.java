@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixbezo.washsystem.model.ContextProvider;
+import provider.ContextProvider;
 import com.ixbezo.washsystem.model.Loadable;
 import com.ixbezo.washsystem.entity.RawQueryEntity;
 import com.ixbezo.washsystem.net.ListPresenter;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.base;
 
-import model.SelectableItem2;
+import selection.SelectableItem2;
 
 import app.util2.StringUtils;
 

@@ -34,7 +34,7 @@ public final class ChemicalDialogClickListener implements View.OnClickListener {
         BrickLinearLayout.InputRow inputRow = layout.addInputRow();
         inputRow.setup(fragment.getString(2131951920), fragment.getString(2131951920), "", new NameInputListener());
         BrickLinearLayout.ButtonRow buttonRow = layout.addButtonRow();
-        buttonRow.setCancelListener(new DialogDismissListener(dialog));
+        buttonRow.setCancelListener(new ChemicalInputCancelClickListener(dialog));
         SelectableItemAdapter pickAdapter = this.pickAdapter;
         DialogBuilder popupDialog = this.popupDialog;
         ChemicalInputItem chemicalItem = this.chemicalItem;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.chemicalInput;
 
 import app.crypto.CipherUtil;
 import ui.listener.SearchableSelectClickListener;
-import selectable.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 
 import com.google.gson.reflect.TypeToken;

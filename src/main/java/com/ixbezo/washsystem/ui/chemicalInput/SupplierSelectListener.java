@@ -76,7 +76,7 @@ public final class SupplierSelectListener implements View.OnClickListener {
                 inputGroup.addInput(fragment.getString(2131953181), fragment.getString(2131953181), "",
                         new SupplierInputConfig());
                 BrickLinearLayout.ButtonBar buttonBar = inputContent.addButtonBar();
-                buttonBar.setLeftClickListener(new DismissDialogListener(inputDialog));
+                buttonBar.setLeftClickListener(new ChemicalInputCancelClickListener(inputDialog));
                 buttonBar.setRightClickListener(
                         new ChemicalInputFragment$11(fragment, inputGroup, supplierAdapter, inputDialog, builder));
                 inputDialog.contentView = inputContent;

@@ -1,8 +1,8 @@
 package com.ixbezo.washsystem.ui.chemicalusage;
 
 import app.core.AppUpdater;
-import app.form.HeaderInflater;
-import app.text.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 
 /** Title row placed at the top of the client list. */
 public final class ChemicalUsageClientHeaderRow extends ChemicalUsageItem {

@@ -1,8 +1,8 @@
 package com.ixbezo.washsystem.ui.chemicalusage;
 
 import app.core.AppUpdater;
-import app.form.HeaderInflater;
-import app.text.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 
 /** Title row placed at the top of the dan list. */
 public final class ChemicalUsageDanHeaderRow extends ChemicalUsageItem {

@@ -6,8 +6,8 @@ import app.error.ViewHelper;
 
 import app.crypto.CipherUtil;
 
-import app.form.HeaderInflater;
-import app.text.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 
 import android.app.Activity;
 import android.view.View;

@@ -11,7 +11,7 @@ import app.util3.DeviceInfo2;
 import app.crypto.CipherUtil;
 
 import app.collect.ClientLabelBinder;
-import app.form.HeaderInflater;
+import header.HeaderInflater;
 import app.util2.StringUtils;
 import app.dialog.ActionHandler;
 

@@ -37,6 +37,11 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.ChemicalUsageData;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.ChemicalUsageDetailEntity;
+import com.ixbezo.washsystem.entity.TotalListData;
 
 @Deprecated
 public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
@@ -238,14 +243,14 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
         }
         tabLayout.setVisibility(View.GONE);
         loadObjectDataWithNoToast(true,
-                new ChemicalUsageManagerPage$10().getType(),
+                new TypeToken<BaseObjectDataResult<ChemicalUsageData>>() {}.getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 new ChemicalUsageSummaryLoader(this, clearTagsOnFailure, clientIds, groupTagIds));
     }
 
     public final void loadUsageDetail(String payload, String bomId, String attributeId, String displayName) {
         loadObjectData(true,
-                new ChemicalUsageManagerPage$8().getType(),
+                new TypeToken<BaseObjectDataResult<TotalListData<ChemicalUsageDetailEntity>>>() {}.getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 new ChemicalUsageDetailLoader(this, attributeId, displayName, payload, bomId));
     }

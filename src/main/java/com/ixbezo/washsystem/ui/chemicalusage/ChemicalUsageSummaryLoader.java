@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.form.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.ClientModel;
 import java.util.List;
 
 import app.util3.ThemeValues;
-import common.SelectableItem2;
+import selection.SelectableItem2;
 
 public final class ClientListAdapter extends BaseSearchableRawObjectListAdapterExt<ClientModel> {
     public ClientListAdapter(List data) {

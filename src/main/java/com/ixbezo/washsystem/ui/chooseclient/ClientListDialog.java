@@ -28,7 +28,7 @@ import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import ui.listener.SearchableSelectClickListener;
 import ui.listener.SingleSelectClickListener;
-import common.SelectableItem2;
+import selection.SelectableItem2;
 
 @SuppressLint( "ValidFragment" )
 public final class ClientListDialog extends DialogFragment {

@@ -29,7 +29,7 @@ import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
-import common.SelectableItem2;
+import selection.SelectableItem2;
 
 /**
  * DialogFragment 搜索一个客户的弹窗

@@ -30,7 +30,7 @@ import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import com.quatatia.view.DialogBuilder;
 import ui.listener.SearchableSelectClickListener;
-import common.SelectableItem2;
+import selection.SelectableItem2;
 
 @SuppressLint( "ValidFragment" )
 public final class ClientSelectDialog2 extends DialogFragment implements ClientChooser {

@@ -17,7 +17,7 @@ import task.RequestTask;
 import viewutil.ViewTextUtils;
 import com.quatatia.view.DialogBuilder;
 import callback.ResponseCallback;
-import common.ContextProvider;
+import provider.ContextProvider;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final ClientSelectDialog2 dialog2;

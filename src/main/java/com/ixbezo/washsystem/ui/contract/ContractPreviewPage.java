@@ -29,6 +29,9 @@ import com.ixbezo.washsystem.view.NineGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.ContractPreviewEntity;
+import com.google.gson.reflect.TypeToken;
 
 public class ContractPreviewPage extends BaseLoadingEnjectActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -182,7 +185,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
     public void loadPreviewData() {
         previewImages.clear();
 
-        loadObjectData(false, new ContractPreviewPage$3().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ContractPreviewCallback(this));
+        loadObjectData(false, new TypeToken<BaseObjectDataResult<ContractPreviewEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ContractPreviewCallback(this));
     }
 
 

@@ -8,6 +8,8 @@ import app.task.RequestHelper;
 import com.ixbezo.washsystem.entity.ContractInputItem;
 
 import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
 
 public final class SubmitCallback implements ResultCallback {
     public final ContractInputPage page;
@@ -39,7 +41,7 @@ public final class SubmitCallback implements ResultCallback {
         request.putParam(page.dateInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(sb.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        new RequestHelper<>(request).requestWithLoading(new PageResultCallback(page, new ContractInputPage$6().getType(), 10), page, null);
+        new RequestHelper<>(request).requestWithLoading(new PageResultCallback(page, new TypeToken<BaseObjectDataResult<String>>() {}.getType(), 10), page, null);
     }
 
     @Override

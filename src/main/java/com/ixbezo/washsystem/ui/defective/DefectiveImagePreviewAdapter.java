@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.defective;
 import android.content.Context;
 
 import app.gallery.PhotoPicker;
-import ui.HeaderInflater;
+import header.HeaderInflater;
 import com.ixbezo.washsystem.adapter.ImageActionBase;
 import com.ixbezo.washsystem.entity.ImageInfo;
 

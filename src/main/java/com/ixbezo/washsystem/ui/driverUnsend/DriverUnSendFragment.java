@@ -47,6 +47,9 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> implements BTP.BTEnable, BTP.OnBTPConnect {
     static {
@@ -321,7 +324,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
 
     @Override
     public final Type type() {
-        return new DriverUnSendFragment$1().getType();
+        return new TypeToken<BaseSimpleListResult<UnsendEntity>>() {}.getType();
     }
 
     @Override
@@ -388,4 +391,9 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
     @Override
     public final void onConnectSuccess() {
     }
+
+    public static final class DanInfoType extends TypeToken<BaseObjectDataResult<DanInfo>> {
+    }
+
+    public static final class StringResultType extends TypeToken<BaseObjectDataResult<String>> {}
 }

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.widget.ActionDialog;
 
-import app.loading.ContextProvider;
+import provider.ContextProvider;
 
 import app.theme.ThemeHelper;
 

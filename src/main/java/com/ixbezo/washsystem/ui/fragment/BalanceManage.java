@@ -30,11 +30,11 @@ import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.request.ObjectLoader;
 import app.request.RequestBuilder;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
-import app.view.HeaderInflater;
+import header.HeaderInflater;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterOld;
 import com.ixbezo.washsystem.entity.CompleteEntity;

@@ -5,12 +5,15 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
+import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterWithTtitle;
 import com.ixbezo.washsystem.entity.boss.production.CraftList2;
 
 import java.util.List;
 
-import app.item.SelectableItem2;
+import selection.SelectableItem2;
+import app.imageupload.ColorResolver;
 import app.text.TextStyler;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
 public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList2> {
@@ -25,5 +28,21 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
         textView.setSelected(craftList.isSelected());
         textView.setBackgroundResource(R.drawable.ios_selector);
         TextStyler.applyStyle(textView, craftList.isSelected() ? (ThemeValues.selectedBackground) : (ThemeValues.paddingLarge), 17.0F).setFakeBoldText(craftList.isSelected());
+    }
+
+    public static final class WithTitle extends BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> {
+        @Override
+        public final void bindRow(SelectableItem2 entity, TextView a, TextView b, TextView c, TextView d, TextView e) {
+            CraftList2 craftList = (CraftList2) entity;
+            a.setText(craftList.getString());
+            a.setSelected(craftList.isSelected());
+            a.setBackgroundResource(R.drawable.check_bg_selector);
+            ColorResolver.applyStyle(a, craftList.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(craftList.isSelected());
+            a.setMinHeight(DeviceInfo2.dpToPx(40.0F));
+        }
+
+        public WithTitle(int layoutId, List selectableItems) {
+            super(layoutId, selectableItems);
+        }
     }
 }

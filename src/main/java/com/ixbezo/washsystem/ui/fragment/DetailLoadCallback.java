@@ -23,7 +23,7 @@ import app.base.BaseActivityFragment;
 import app.callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.helper.HeaderInflater;
+import header.HeaderInflater;
 import app.util2.StringUtils;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -31,7 +31,7 @@ import com.ixbezo.washsystem.entity.SendedGxNewEntity;
 import com.ixbezo.washsystem.entity.StoreRefresh;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.ui.DynamicTack;
+import com.ixbezo.washsystem.ui.DynamicTack.ReplyTaskCallback;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -145,7 +145,7 @@ public class DriverDeliveryListFragement extends BaseDataFragment {
         lastParams = request.params;
 
         new RequestHelper<>(request)
-                .requestWithLoading(new DynamicTack.ReplyTaskCallback(this, resultType, 6), showLoading ? this : null, null);
+                .requestWithLoading(new ReplyTaskCallback(this, resultType, 6), showLoading ? this : null, null);
 
     }
 

@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
-import model.SelectableItem2;
+import selection.SelectableItem2;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import app.util3.DrawableUtils;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
-import preview.HeaderInflater;
+import header.HeaderInflater;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 

@@ -20,7 +20,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.dispatch.UploadCallback;
 import app.gallery.MediaHelper;
-import app.helper.HeaderInflater;
+import header.HeaderInflater;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUploadHandler;
 import app.request.HttpRequest;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.fragment;
 import android.widget.TextView;
 
 import app.imageupload.ColorResolver;
-import items.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterWithTtitle;

@@ -157,7 +157,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
                 container.addDivider();
                 final FocusNavEditText search = container.addSearchInput(ProductTransfer.this.getString(R.string.search_text));
                 final RecyclerView recycler = container.addRecyclerView(new GridLayoutManager(getcontext(), 3), 1);
-                final BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> craftAdapter = new CraftListAdapter(R.layout.enum_craft, selectedCrafts);
+                final BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> craftAdapter = new CraftListAdapter.WithTitle(R.layout.enum_craft, selectedCrafts);
                 recycler.setAdapter(craftAdapter);
                 craftAdapter.attachSearch(search);
                 recycler.addOnItemTouchListener(new ListSelectClickListener<>(new CraftListSelectCallback(ProductTransfer.this, dialog)));

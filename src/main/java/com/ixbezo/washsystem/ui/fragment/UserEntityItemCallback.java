@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.fragment;
 
 import com.ixbezo.washsystem.entity.UserEntity;
 
-import items.SelectableItem2;
+import selection.SelectableItem2;
 import ui.listener.SingleSelectClickListener;
 
 public final class UserEntityItemCallback implements SingleSelectClickListener.ItemSelectListener<UserEntity> {

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.goodInput;
 
-import model.SelectableItem2;
+import selection.SelectableItem2;
 
 import android.text.TextPaint;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.guntestt;
 
 import action.ActionCallback;
-import base.ContextProvider;
+import provider.ContextProvider;
 import callback.ResponseCallback;
 import app.util2.StringUtils;
 import app.dialog.ActionHandler;
@@ -68,6 +68,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSetDetail;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.CraftTodoData;
 
 public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDetailCallback, ScanToAdapter.SelectionChangeListener {
 
@@ -189,7 +193,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), taskCode);
                     new RequestHelper<>(request)
-                            .requestWithLoading(new RequestCallback(ScannerPage.this, new ScannerPage$12().getType(), taskNo, 7), ScannerPage.this, null);
+                            .requestWithLoading(new RequestCallback(ScannerPage.this, new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType(), taskNo, 7), ScannerPage.this, null);
                 } else
                     requestSubmit(taskCode, taskNo, false);
             }
@@ -390,7 +394,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     if (data.length() == 9) {
                         submitScannedCode(taskCode, pieceCode);
                     } else {
-                        loadObjectData(true, new ScannerPage$10().getType(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkSubmitLauncher(ScannerPage.this, pieceCode, taskCode));
+                        loadObjectData(true, new TypeToken<BaseObjectDataResult<ReworkSetDetail>>() {}.getType(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkSubmitLauncher(ScannerPage.this, pieceCode, taskCode));
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.homesub;
 
 import app.util3.DrawableUtils;
-import app.washsystem.R;
+import com.ixbezo.washsystem.R;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +28,7 @@ public final class DriverTotalAdapter extends BaseQuickAdapter {
         TextView text6 = helper.getView(R.id.column6);
         text1.setText(bean.getColumn1());
         text2.setText(bean.getColumn2());
-        DrawableUtils.applyCellStyle(new View[] {text1, text2, text3, text4}, new int[] {}, app.thirdlibrary.R.color.table_inner_divider_color, 14, false);
+        DrawableUtils.applyCellStyle(new View[] {text1, text2, text3, text4}, new int[] {}, com.ixbezo.washsystem.R.color.table_inner_divider_color, 14, false);
     }
 
     public DriverTotalAdapter(int layoutResId, List data) {

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.homesub;
 
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
-import app.washsystem.R;
+import com.ixbezo.washsystem.R;
 
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -32,7 +32,7 @@ public final class HomeSubOverAdapter extends HomeSubMultiItemAdapter {
                     NewHomeOver overBean = (NewHomeOver) item;
                     helper.setText(R.id.column1, overBean.name);
                     helper.setText(R.id.column2, overBean.getAmtString());
-                    int secondColor = ThemeValues.getDimenAlt(app.thirdlibrary.R.color.color_DDB07A);
+                    int secondColor = ThemeValues.getDimenAlt(com.ixbezo.washsystem.R.color.color_DDB07A);
                     ((TextView) helper.getView(R.id.column1)).setTextColor(secondColor);
                     ((TextView) helper.getView(R.id.column2)).setTextColor(secondColor);
                     helper.getView(R.id.column1).setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public final class HomeSubOverAdapter extends HomeSubMultiItemAdapter {
                     NewHomeOver overBean = (NewHomeOver) item;
                     helper.setText(R.id.column1, overBean.name);
                     helper.setText(R.id.column2, overBean.getAmtString());
-                    int secondColor = ThemeValues.getDimenAlt(app.thirdlibrary.R.color.color_DDB07A);
+                    int secondColor = ThemeValues.getDimenAlt(com.ixbezo.washsystem.R.color.color_DDB07A);
                     ((TextView) helper.getView(R.id.column1)).setTextColor(secondColor);
                     ((TextView) helper.getView(R.id.column2)).setTextColor(secondColor);
                     helper.getView(R.id.column1).setVisibility(View.VISIBLE);

@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import java.util.List;
+import com.ixbezo.washsystem.entity.newhome.DeptManagerWaitFinishItem;
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
 
 public class HomeSumInfoPage$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
@@ -19,7 +21,7 @@ public class HomeSumInfoPage$$ARouter$$Autowired implements ISyringe {
         HomeSumInfoPage substitute = (HomeSumInfoPage) target;
 
         if (serializationService != null) {
-            substitute.leftDataIn = (List) serializationService.parseObject(substitute.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})), new HomeSumInfoPage$$ARouter$$Autowired$a().getType());
+            substitute.leftDataIn = (List) serializationService.parseObject(substitute.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})), new TypeWrapper<List<DeptManagerWaitFinishItem>>() {}.getType());
         } else {
             Log.e(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         }

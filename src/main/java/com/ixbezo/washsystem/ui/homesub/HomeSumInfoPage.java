@@ -52,6 +52,12 @@ import ui.listener.ListSelectClickListener;
 import selection.SelectableItem;
 import datamap.DataConsumer;
 import datamap.IndexedMultiMap;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.newhome.GetManagerHome_WaitListItem;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.home.GetManagerHome_ScheduleListItem;
+import com.ixbezo.washsystem.entity.home.DepartWaitListItem;
+import com.ixbezo.washsystem.entity.home.GetManagerHome_FinishListitem;
 
 @Route(path = "/home/suminfo/")
 public class HomeSumInfoPage extends ArouterActivity {
@@ -159,7 +165,7 @@ public class HomeSumInfoPage extends ArouterActivity {
                                         param.put((String) params.keyAt(i), params.valueAt(i));
                                     }
                                 }
-                                getNetworkDelegate().requestData(true, new HomeSumInfoPage$3$2().getType(), item.methods, param, new HttpRequester.DataCallback<ArrayList<DepartOverSubListItem>>() {
+                                getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<ArrayList<DepartOverSubListItem>>>() {}.getType(), item.methods, param, new HttpRequester.DataCallback<ArrayList<DepartOverSubListItem>>() {
                                             @Override
                                             public void onData(ArrayList<DepartOverSubListItem> data) {
                                                 item.fillData(data);
@@ -266,14 +272,14 @@ public class HomeSumInfoPage extends ArouterActivity {
             case 4:
 
                 dataConsumer.clearValue(CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(httpRequest).requestWithLoading(new SubmitResultCallback(this, new HomeSumInfoPage$5().getType(), dataConsumer), this, null);
+                new RequestHelper<>(httpRequest).requestWithLoading(new SubmitResultCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<GetManagerHome_FinishListitem>>>() {}.getType(), dataConsumer), this, null);
                 break;
 
 
             case 3:
 
                 dataConsumer.clearValue(CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(httpRequest).requestWithLoading(new MakeOrderResponseCallback(this, new HomeSumInfoPage$7().getType(), dataConsumer, 5), this, null);
+                new RequestHelper<>(httpRequest).requestWithLoading(new MakeOrderResponseCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<GetManagerHome_ScheduleListItem>>>() {}.getType(), dataConsumer, 5), this, null);
 
                 break;
 
@@ -281,7 +287,7 @@ public class HomeSumInfoPage extends ArouterActivity {
             case 2:
 
                 dataConsumer.clearValue(CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(httpRequest).requestWithLoading(new TaskResponseCallback(this, new HomeSumInfoPage$9().getType(), dataConsumer, 5), this, null);
+                new RequestHelper<>(httpRequest).requestWithLoading(new TaskResponseCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<GetManagerHome_WaitListItem>>>() {}.getType(), dataConsumer, 5), this, null);
 
                 break;
             case 1:
@@ -294,14 +300,14 @@ public class HomeSumInfoPage extends ArouterActivity {
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), deptCode);
 
                 String departId = (String) dataConsumer.getValue(CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(httpRequest).requestWithLoading(new ClientLoadTask(this, new HomeSumInfoPage$11().getType(), dataConsumer, departId, 4), this, null);
+                new RequestHelper<>(httpRequest).requestWithLoading(new ClientLoadTask(this, new TypeToken<BaseObjectDataResult<ArrayList<DepartOverListItem>>>() {}.getType(), dataConsumer, departId, 4), this, null);
 
                 break;
 
 
             case 0:
 
-                new RequestHelper<>(httpRequest).requestWithLoading(new MultiResultCallback(this, new HomeSumInfoPage$13().getType(), dataConsumer, 6), this, null);
+                new RequestHelper<>(httpRequest).requestWithLoading(new MultiResultCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<DepartWaitListItem>>>() {}.getType(), dataConsumer, 6), this, null);
 
                 break;
 

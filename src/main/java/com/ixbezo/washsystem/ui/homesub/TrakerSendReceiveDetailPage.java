@@ -27,7 +27,7 @@ import app.request.HttpRequest;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
-import app.washsystem.R;
+import com.ixbezo.washsystem.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TrakerSendReceiveDetailPage extends ArouterActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         //有可能发送过来是空数据
         if (StringUtils.isListEmpty(datas)) {
-            showMessage(getString(app.washsystem.R.string.wash_This_is_the_last_data));
+            showMessage(getString(com.ixbezo.washsystem.R.string.wash_This_is_the_last_data));
             return;
         }
         if (index >= datas.size() || index < 0) {

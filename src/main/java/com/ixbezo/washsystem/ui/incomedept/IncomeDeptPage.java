@@ -34,6 +34,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.util.ArrayList;
 
 import util.task.CallbackAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 部门收入页
@@ -57,7 +58,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         RequestHelper requestHelper = new RequestHelper<>(request);
 
         requestHelper.requestWithLoading(
-                new PageResultCallback(this, new IncomeDeptPage$4().getType(), 6), null, null);
+                new PageResultCallback(this, new TypeToken<BaseSimpleListResult<ClientEntity2>>() {}.getType(), 6), null, null);
         adapter = new IncomeDeptAdapter(2131558619, entities, this, noTaskView);
         CallbackAdapter callbackAdapter = new CallbackAdapter(this, 9);
         adapter.functionCallback2 = callbackAdapter;
@@ -174,7 +175,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
             request.bindLifecycle(this);
             request.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
             request.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), client, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<IncomeDeptEntity>>(new IncomeDeptPage$7().getType()) {
+            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), client, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<IncomeDeptEntity>>(new TypeToken<BaseSimpleListResult<IncomeDeptEntity>>() {}.getType()) {
                 @Override
                 public void onFailure(Exception error) {
                     IncomeDeptPage.this.showMessage(error);

@@ -151,7 +151,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
         // 焦点变化统一监听
         for (EditText editText : Arrays.asList(userIdEdit, userNameSpinner)) {
-            editText.setOnFocusChangeListener(new InputFocusListener());
+            editText.setOnFocusChangeListener(new FocusKeyboardListener());
         }
 
 

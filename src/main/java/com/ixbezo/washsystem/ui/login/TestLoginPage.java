@@ -44,8 +44,8 @@ public class TestLoginPage extends BaseLoadingEnjectActivity {
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		// ctb is null until this runs, so getReturnFlagPosition returns null before initData.
-		layoutFull = (LinearLayout) findViewById(R.id_2.layout_full);
-		ctb = (CellTitleBar) findViewById(R.id_2.ctb);
+		layoutFull = (LinearLayout) findViewById(R.id.layout_full);
+		ctb = (CellTitleBar) findViewById(R.id.ctb);
 
 
 

@@ -191,25 +191,25 @@ public class AddNewsDIalog extends HeadUpDialog {
 
     @Override
     public void initView(View parentView) {
-        dLlroot = (LinearLayout) parentView.findViewById(R.id_2.llroot);
-        dCtbTitle = (CellTitleBar) parentView.findViewById(R.id_2.ctbTitle);
-        dEtFactoryName = (EditText) parentView.findViewById(R.id_2.etFactoryName);
-        dEtAddress = (EditText) parentView.findViewById(R.id_2.etAddress);
-        dIvSearch = (ImageView) parentView.findViewById(R.id_2.ivSearch);
-        dEtContactName = (EditText) parentView.findViewById(R.id_2.etContactName);
-        dEtPhone = (EditText) parentView.findViewById(R.id_2.etPhone);
-        dBtnAdd = (Button) parentView.findViewById(R.id_2.btnAdd);
-        dBtnSubmit = (Button) parentView.findViewById(R.id_2.btnSubmit);
-        etJobName = (EditText) parentView.findViewById(R.id_2.etJobName);
-        etRenshu = (EditText) parentView.findViewById(R.id_2.etRenshu);
-        etMinSalary = (EditText) parentView.findViewById(R.id_2.etMinSalary);
-        etMaxSalary = (EditText) parentView.findViewById(R.id_2.etMaxSalary);
-        etJobReq = (EditText) parentView.findViewById(R.id_2.etJobReq);
-        rg = (RadioGroup) parentView.findViewById(R.id_2.rg);
-        rbText = (RadioButton) parentView.findViewById(R.id_2.rbText);
-        rbImage = (RadioButton) parentView.findViewById(R.id_2.rbImage);
-        ivUpload = (ImageView) parentView.findViewById(R.id_2.ivUpload);
-        tvChooseImage = (RTextView) parentView.findViewById(R.id_2.tvChooseImage);
+        dLlroot = (LinearLayout) parentView.findViewById(R.id.llroot);
+        dCtbTitle = (CellTitleBar) parentView.findViewById(R.id.ctbTitle);
+        dEtFactoryName = (EditText) parentView.findViewById(R.id.etFactoryName);
+        dEtAddress = (EditText) parentView.findViewById(R.id.etAddress);
+        dIvSearch = (ImageView) parentView.findViewById(R.id.ivSearch);
+        dEtContactName = (EditText) parentView.findViewById(R.id.etContactName);
+        dEtPhone = (EditText) parentView.findViewById(R.id.etPhone);
+        dBtnAdd = (Button) parentView.findViewById(R.id.btnAdd);
+        dBtnSubmit = (Button) parentView.findViewById(R.id.btnSubmit);
+        etJobName = (EditText) parentView.findViewById(R.id.etJobName);
+        etRenshu = (EditText) parentView.findViewById(R.id.etRenshu);
+        etMinSalary = (EditText) parentView.findViewById(R.id.etMinSalary);
+        etMaxSalary = (EditText) parentView.findViewById(R.id.etMaxSalary);
+        etJobReq = (EditText) parentView.findViewById(R.id.etJobReq);
+        rg = (RadioGroup) parentView.findViewById(R.id.rg);
+        rbText = (RadioButton) parentView.findViewById(R.id.rbText);
+        rbImage = (RadioButton) parentView.findViewById(R.id.rbImage);
+        ivUpload = (ImageView) parentView.findViewById(R.id.ivUpload);
+        tvChooseImage = (RTextView) parentView.findViewById(R.id.tvChooseImage);
 
         // Adds 5dp padding on every side, with text starting at the top of the multi-line field.
         etJobReq.setPadding(DeviceUtil.dip2px(5),DeviceUtil.dip2px(5),DeviceUtil.dip2px(5),DeviceUtil.dip2px(5));
@@ -231,7 +231,7 @@ public class AddNewsDIalog extends HeadUpDialog {
         // That setChecked fires this listener again with checked false, so commonInfo and the
         // visibility end up in text mode.
         rg.setOnCheckedChangeListener((group, checkedId) -> {
-            boolean checked = checkedId == R.id_2.rbImage;
+            boolean checked = checkedId == R.id.rbImage;
             UserEntity userSafely = SPUtil.getUserSafely();
             if(checked && userSafely != null && !userSafely.isVip()) {
                 rbText.setChecked(true);

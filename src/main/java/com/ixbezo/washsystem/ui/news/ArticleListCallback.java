@@ -19,7 +19,7 @@ public final class ArticleListCallback extends PagedListLoader {
 
     @Override
     public void onResultHandled(RequestBuilder req2, boolean loadMoreEnd) {
-        page3.refreshLayout.setRefreshing(false);
+        page3.swipeRefresh.setRefreshing(false);
         page3.adapter.notifyDataSetChanged();
         page3.adapter.loadMoreComplete();
         if (loadMoreEnd) {
@@ -40,7 +40,7 @@ public final class ArticleListCallback extends PagedListLoader {
     @Override
     public void fillParams(RequestBuilder req, HashMap param) {
         PagedListLoader requestBuilder = (PagedListLoader) req;
-        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.page3.searchEdit.getText().toString().trim());
+        param.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.page3.searchInput.getText().toString().trim());
         UserEntity user = UserSession.getCurrentUser();
         param.put(CipherUtil.decodeXorUtf8(new byte[]{}), user != null ? user.employeeGuid : "");
         param.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -36,13 +36,18 @@ import app.util3.ImageLoader;
 import app.util3.ThemeValues;
 
 import java.lang.reflect.Type;
+import com.ixbezo.washsystem.entity.ArticleModel;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, ListPage2 {
     public static final int ZERO = ((byte) (1 >> 1));
     public MultiModeTagAdapter adapter;
     public FloatingActionButton fab;
     public ImageView headerImage;
-    public ClientLoadCallback2 loadCallback;
+    public ArticleListCallback loadCallback;
     public TextView emptyView;
     public RecyclerView recyclerView;
     public EditText searchInput;
@@ -54,7 +59,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
             loadCallback.load(false);
 
     public final ImageLoader imageLoader = new ImageLoader();
-    public final Type listType = new ArticlePage$13().getType();
+    public final Type listType = new TypeToken<ArrayList<IdTagEntity>>() {}.getType();
 
     @Override
     public final void bindViews(Bundle savedInstanceState)
@@ -121,7 +126,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
     @Override
     public final Type type()
     {
-        return new ArticlePage$14().getType();
+        return new TypeToken<BaseSimpleListResult<ArticleModel>>() {}.getType();
     }
 
     // 重写抽象方法，提供 ListPage2 的实例
@@ -176,7 +181,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
 
         newsCellImageTextHorizontal.label.setTextColor(ThemeValues.paddingMedium);
 
-        loadCallback = new ClientLoadCallback2(this, this);
+        loadCallback = new ArticleListCallback(this, this);
 
         searchInput.setHint(getString(R.string.searchhint_news));
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;

@@ -20,7 +20,7 @@ public final class FactoryListRequestCallback extends PagedListLoader {
     @Override
     public final void fillParams(RequestBuilder requestBuilder, HashMap params) {
         FactoryPage page = this.page4;
-        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.searchEdit.getText().toString().trim());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.searchInput.getText().toString().trim());
         UserEntity userEntity = UserSession.getCurrentUser();
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), userEntity == null ? "" : userEntity.employeeGuid);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -36,6 +36,11 @@ import app.util3.ImageLoader;
 import app.util3.ThemeValues;
 
 import java.lang.reflect.Type;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.ixbezo.washsystem.entity.FactoryModel;
+import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, ListPage2 {
     public static final int ZERO = ((byte) (1 >> 1));
@@ -54,7 +59,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, 
 
     public final ImageLoader imageLoader = new ImageLoader();
 
-    public final Type listType = new FactoryPage$14().getType();
+    public final Type listType = new TypeToken<ArrayList<IdTagEntity>>() {}.getType();
 
     @Override
     public final void bindViews(Bundle savedInstanceState) {
@@ -107,7 +112,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, 
     @NonNull
     @Override
     public final Type type() {
-        return new FactoryPage$15().getType();
+        return new TypeToken<BaseSimpleListResult<FactoryModel>>() {}.getType();
     }
 
     @NonNull

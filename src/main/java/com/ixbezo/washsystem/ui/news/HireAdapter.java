@@ -10,7 +10,7 @@ import androidx.appcompat.graphics.drawable.BuilderAppender;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;
 
 import app.core.AppUpdater;

@@ -17,7 +17,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ruffian.library.widget.RTextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import java.util.HashMap;
 
 import app.crypto.CipherUtil;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.util2.StringUtils;
 import app.util3.UserSession;
 

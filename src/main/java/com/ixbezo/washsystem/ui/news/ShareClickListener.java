@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.appcompat.graphics.drawable.BuilderAppender;
 
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
-import viewer.HeaderInflater;
+import header.HeaderInflater;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.outputvalue;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.form.HeaderInflater;
+import header.HeaderInflater;
 import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
 

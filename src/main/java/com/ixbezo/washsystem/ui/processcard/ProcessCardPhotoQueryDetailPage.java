@@ -15,7 +15,7 @@ import app.imageupload.ColorResolver;
 import app.imageupload.ImageMetaUploader;
 import upload.ImageUploader;
 import listener.ItemActionListener;
-import viewer.HeaderInflater;
+import header.HeaderInflater;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
 import input.InputHelper;

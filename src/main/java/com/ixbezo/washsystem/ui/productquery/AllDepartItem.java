@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.productquery;
 
 import app.core.AppUpdater;
 import text.TextAppender;
-import form.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProductClientEmpModel;

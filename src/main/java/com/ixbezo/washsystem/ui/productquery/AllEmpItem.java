@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.productquery;
 import app.core.AppUpdater;
 import app.error.ViewHelper;
 import text.TextAppender;
-import form.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProductClientEmpModel;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.productquery;
 import android.widget.TextView;
 
 import app.imageupload.ColorResolver;
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util3.ThemeValues;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.productquery;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.SelectableItem2;
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 import com.quatatia.view.ChooseProvider;
 import com.ixbezo.washsystem.R;

@@ -2,8 +2,8 @@ package com.ixbezo.washsystem.ui.productquery;
 
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.header.HeaderInflater;
-import app.text.TextAppender;
+import header.HeaderInflater;
+import text.TextAppender;
 import app.util3.DrawableUtils;
 
 import android.app.Activity;

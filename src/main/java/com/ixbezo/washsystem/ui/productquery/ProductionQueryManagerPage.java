@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.productquery;
 
 import binder.ClientLabelBinder;
-import form.HeaderInflater;
+import header.HeaderInflater;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.error.ViewHelper;

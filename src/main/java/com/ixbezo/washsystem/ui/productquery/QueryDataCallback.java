@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
-import form.HeaderInflater;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.ProductionClientModel;
 import com.ixbezo.washsystem.entity.ProductionCraftModel;

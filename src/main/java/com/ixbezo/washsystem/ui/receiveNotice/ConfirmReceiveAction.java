@@ -7,7 +7,7 @@ import actiondialog.ActionDialog;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
-import host.ContextProvider;
+import provider.ContextProvider;
 
 /**
  * Submits the receive request for the notice.

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.PickNoticeItem;
 
 import app.crypto.CipherUtil;
 import dialog.ActionDialog;
-import host.ContextProvider;
+import provider.ContextProvider;
 import app.request.HttpRequest;
 import theme.ThemeHelper;
 

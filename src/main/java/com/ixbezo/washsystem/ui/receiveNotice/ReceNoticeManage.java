@@ -16,7 +16,7 @@ import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
 import dialog.ConfirmDialog;
-import host.ContextProvider;
+import provider.ContextProvider;
 import itemstyle.TagStyle;
 import route.ClickRouteConfig;
 

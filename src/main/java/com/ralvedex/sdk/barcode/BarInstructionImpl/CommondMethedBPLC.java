@@ -1,10 +1,10 @@
 package com.ralvedex.sdk.barcode.BarInstructionImpl;
 
-import dialog.ManagerDialogListener;
+import app.dialog.ActionHandler;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.media.session.ResultCallback;
+import android.support.v4.media.session.c_2;
 import android.util.Log;
 
 import com.ralvedex.sdk.barcode.IBarInstruction.ILabelConfig;
@@ -343,7 +343,7 @@ class CommondMethedBPLC {
 				yOffset = nYPos + 5;
 				break;
 			case Middle:
-				xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
+				xOffset = ActionHandler.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
 				yOffset = nYPos + 5;
 				break;
 			case Right:
@@ -375,9 +375,9 @@ class CommondMethedBPLC {
 					xOffset=mGap+mLabelWidth+xOffset;
 				}
 				if (hrAlignment == HRIPosition.None) {
-					ResultCallback.writeCommand("BT OFF\r\n", mConnect);
+					c_2.h("BT OFF\r\n", mConnect);
 				} else if (hrAlignment == HRIPosition.AlignCenter) {
-					ResultCallback.writeCommand("BT 7 0 5\r\n", mConnect);
+					c_2.h("BT 7 0 5\r\n", mConnect);
 				}else{
 					throw new BarFunctionNoSupportException("No Support");
 				}
@@ -514,8 +514,8 @@ class CommondMethedBPLC {
 				yOffset = nYPos + 3;
 				break;
 			case Middle:
-				xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, rowSize, 2, nXPos);
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, FonData, 2, nYPos);
+				xOffset = ActionHandler.scaleIndex(nAreaWidth, rowSize, 2, nXPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, FonData, 2, nYPos);
 				break;
 			case Right:
 				// Right alignment: area 400 wide at x 0 with rowSize 64 gives x 334.
@@ -692,7 +692,7 @@ class CommondMethedBPLC {
 				yOffset=nYPos+3;
 			}
 			else if(!ql&&area==Area.Middle){
-				xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, nLineWidth, 2, nXPos);
+				xOffset = ActionHandler.scaleIndex(nAreaWidth, nLineWidth, 2, nXPos);
 				yOffset=nYPos+3;
 			}
 			else if(!ql&&area==Area.Right){
@@ -701,15 +701,15 @@ class CommondMethedBPLC {
 			}
 			else if(ql&&area==Area.Left){
 				xOffset=nXPos+2;
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 			}
 			else if(ql&&area==Area.Middle){
-				xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, nLineWidth, 2, nXPos);
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+				xOffset = ActionHandler.scaleIndex(nAreaWidth, nLineWidth, 2, nXPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 			}
 			else if(ql&&area==Area.Right){
 				xOffset=nAreaWidth - nLineWidth - 2 + nXPos;
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 			}
 			else {
 				xOffset=0;
@@ -737,20 +737,20 @@ class CommondMethedBPLC {
 					xOffset = nXPos + 2;
 					tempY = nYPos + 3;
 				} else if (!ql && area == Area.Middle) {
-					xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, cursorX, 2, nXPos);
+					xOffset = ActionHandler.scaleIndex(nAreaWidth, cursorX, 2, nXPos);
 					tempY = nYPos + 3;
 				} else if (!ql && area == Area.Right) {
 					xOffset = nAreaWidth - cursorX - 2 + nXPos;
 					tempY = nYPos + 3;
 				} else if (ql && area == Area.Left) {
 					xOffset = nXPos + 2;
-					tempY = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+					tempY = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 				} else if (ql && area == Area.Middle) {
-					xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, cursorX, 2, nXPos);
-					tempY = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+					xOffset = ActionHandler.scaleIndex(nAreaWidth, cursorX, 2, nXPos);
+					tempY = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 				} else if (ql && area == Area.Right) {
 					xOffset = nAreaWidth - cursorX - 2 + nXPos;
-					tempY = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+					tempY = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 				}
 				// Only the first flushed line takes the area's vertical position; later ones
 				// follow the previous line by FonData + wstep.
@@ -781,7 +781,7 @@ class CommondMethedBPLC {
 				if (nextY > 0) {
 					tempY = tempY + FonData + wstep;
 				} else if (ql) {
-					tempY = ManagerDialogListener.scaleIndex(nAreaHeight, FonData, 2, nYPos);
+					tempY = ActionHandler.scaleIndex(nAreaHeight, FonData, 2, nYPos);
 				}
 				sBuilder.append(String.format("TEXT %d %d %d %d %s\r\n", SizData, Xmul, xOffset, tempY, TStr));
 			}
@@ -861,7 +861,7 @@ class CommondMethedBPLC {
 					total +=numSize/2;
 				}
 				else{
-					total +=ManagerDialogListener.scaleIndex(numSize, 1, 2, 2);
+					total +=ActionHandler.scaleIndex(numSize, 1, 2, 2);
 				}
 			}
 			else {
@@ -921,7 +921,7 @@ class CommondMethedBPLC {
 				yOffset = nYPos + 5;
 			}
 			else if(!ql&&area==Area.Middle){
-				xOffset= ManagerDialogListener.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
+				xOffset= ActionHandler.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
 				yOffset = nYPos + 5;
 			}
 			else if(!ql&&area==Area.Right){
@@ -935,7 +935,7 @@ class CommondMethedBPLC {
 				yOffset = nYPos + (nAreaHeight-nBarCodeWidth-13-2-5)/2;
 			}
 			else if(ql&&area==Area.Middle&&hrAlignment!=HRIPosition.None){
-				xOffset= ManagerDialogListener.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
+				xOffset= ActionHandler.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
 				yOffset = nYPos + (nAreaHeight-nBarCodeWidth-13-2-5)/2;
 			}
 			else if(ql&&area==Area.Right&&hrAlignment!=HRIPosition.None){
@@ -944,11 +944,11 @@ class CommondMethedBPLC {
 			}
 			else if(ql&&area==Area.Left&&hrAlignment==HRIPosition.None){
 				xOffset = nXPos + 5;
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, nBarCodeWidth, 2, nYPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, nBarCodeWidth, 2, nYPos);
 			}
 			else if(ql&&area==Area.Middle&&hrAlignment==HRIPosition.None){
-				xOffset= ManagerDialogListener.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, nBarCodeWidth, 2, nYPos);
+				xOffset= ActionHandler.scaleIndex(nAreaWidth, nCodeWidth, 2, nXPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, nBarCodeWidth, 2, nYPos);
 			}
 			else if(ql&&area==Area.Right&&hrAlignment==HRIPosition.None){
 				xOffset=nAreaWidth - nCodeWidth - 2 +nXPos;
@@ -970,9 +970,9 @@ class CommondMethedBPLC {
 					xOffset=mGap+mLabelWidth+xOffset;
 				}
 				if (hrAlignment == HRIPosition.None) {
-					ResultCallback.writeCommand("BT OFF\r\n", mConnect);
+					c_2.h("BT OFF\r\n", mConnect);
 				} else if (hrAlignment == HRIPosition.AlignCenter) {
-					ResultCallback.writeCommand("BT 7 0 5\r\n", mConnect);
+					c_2.h("BT 7 0 5\r\n", mConnect);
 				}else{
 					throw new BarFunctionNoSupportException("No Support");
 				}
@@ -1113,7 +1113,7 @@ class CommondMethedBPLC {
 					if(i>0){
 						nXPos=mGap+mLabelWidth+nXPos;
 					}
-					i = ManagerDialogListener.writeFormatted("PCX %d %d !<%s\r\n",
+					i = ActionHandler.writeFormatted("PCX %d %d !<%s\r\n",
 							new Object[]{nXPos, nYPos, strName}, mConnect, i, 1);
 				}
 			}
@@ -1373,9 +1373,9 @@ class CommondMethedBPLC {
 					nXPos = mGap + mLabelWidth + nXPos;
 				}
 				if (hrAlignment == HRIPosition.None) {
-					ResultCallback.writeCommand("BT OFF\r\n", mConnect);
+					c_2.h("BT OFF\r\n", mConnect);
 				} else if (hrAlignment == HRIPosition.AlignCenter) {
-					ResultCallback.writeCommand("BT 7 0 5\r\n", mConnect);
+					c_2.h("BT 7 0 5\r\n", mConnect);
 				} else {
 					throw new BarFunctionNoSupportException("No Support");
 				}
@@ -1421,12 +1421,12 @@ class CommondMethedBPLC {
 					mConnect.write(String.format("B PDF-417 %d %d XD %d YD %d C %d S %d\r\n",
 							nXPos, nYPos, nModuleWidth, nModuleHeight, nColumns, nSecurityLevel));
 					mConnect.write(strData);
-					ResultCallback.writeCommand("\r\nENDPDF\r\n", mConnect);
+					c_2.h("\r\nENDPDF\r\n", mConnect);
 				} else if (rotation == Rotation.Rotation90) {
 					mConnect.write(String.format("VB PDF-417 %d %d XD %d YD %d C %d S %d\r\n",
 							nXPos, nYPos, nModuleWidth, nModuleHeight, nColumns, nSecurityLevel));
 					mConnect.write(strData);
-					ResultCallback.writeCommand("\r\nENDPDF\r\n", mConnect);
+					c_2.h("\r\nENDPDF\r\n", mConnect);
 				}
 			}
 		}
@@ -1448,12 +1448,12 @@ class CommondMethedBPLC {
 					mConnect.write(String.format("B QR %d %d M %d U %d\r\n%sA,",
 							nXPos, nYPos, nModel, nCellWidth, strErrorLevel));
 					mConnect.write(strData);
-					ResultCallback.writeCommand("\r\nENDQR\r\n", mConnect);
+					c_2.h("\r\nENDQR\r\n", mConnect);
 				} else if (rotation == Rotation.Rotation90) {
 					mConnect.write(String.format("VB QR %d %d M %d U %d\r\n%sA,",
 							nXPos, nYPos, nModel, nCellWidth, strErrorLevel));
 					mConnect.write(strData);
-					ResultCallback.writeCommand("\r\nENDQR\r\n", mConnect);
+					c_2.h("\r\nENDQR\r\n", mConnect);
 				} else {
 					throw new IllegalArgumentException();
 				}
@@ -1470,7 +1470,7 @@ class CommondMethedBPLC {
 					nXPos0 = mGap + mLabelWidth + nXPos0;
 					nXPos1 = mGap + mLabelWidth + nXPos1;
 				}
-				i = ManagerDialogListener.writeFormatted("DOTTED-LINE %d %d %d %d %d\r\n",
+				i = ActionHandler.writeFormatted("DOTTED-LINE %d %d %d %d %d\r\n",
 						new Object[]{nXPos0, nYPos0, nXPos1, nYPos1, nLineWidth}, mConnect, i, 1);
 			}
 		}
@@ -1489,7 +1489,7 @@ class CommondMethedBPLC {
 					nXPos0 = mGap + mLabelWidth + nXPos0;
 					nXPos1 = mGap + mLabelWidth + nXPos1;
 				}
-				i = ManagerDialogListener.writeFormatted("LINE %d %d %d %d %d\r\n",
+				i = ActionHandler.writeFormatted("LINE %d %d %d %d %d\r\n",
 						new Object[]{nXPos0, nYPos0, nXPos1, nYPos1, nLineWidth}, mConnect, i, 1);
 			}
 		}
@@ -1505,7 +1505,7 @@ class CommondMethedBPLC {
 					nXPos = mGap + mLabelWidth + nXPos;
 				}
 				int nXPos1 = nXPos + nWidth;
-				i = ManagerDialogListener.writeFormatted("BOX %d %d %d %d %d\r\n",
+				i = ActionHandler.writeFormatted("BOX %d %d %d %d %d\r\n",
 						new Object[]{nXPos, nYPos, nXPos1, nYPos1, nBorderWidth}, mConnect, i, 1);
 			}
 		}
@@ -1547,7 +1547,7 @@ class CommondMethedBPLC {
 						nFontWidth, nFontHeight, nXPos, nYPos));
 			}
 			mConnect.write(strData);
-			ResultCallback.writeCommand("\r\n", mConnect);
+			c_2.h("\r\n", mConnect);
 		}
 
 		@Override
@@ -1563,10 +1563,10 @@ class CommondMethedBPLC {
 			// Bold and reverse are sent as separate commands before the text and switched off
 			// after it.
 			if (bReverse == 1) {
-				ResultCallback.writeCommand("SET-TEXT-REVERSE 1\r\n", mConnect);
+				c_2.h("SET-TEXT-REVERSE 1\r\n", mConnect);
 			}
 			if (bold == 1) {
-				ResultCallback.writeCommand("SETBOLD  1\r\n", mConnect);
+				c_2.h("SETBOLD  1\r\n", mConnect);
 			}
 			if (!strFontName.contains(".TTF") && !strFontName.contains(".CSF")) {
 				if (rotation == Rotation.Rotation0) {
@@ -1592,9 +1592,9 @@ class CommondMethedBPLC {
 						nFontWidth, nFontHeight, nXPos, nYPos));
 			}
 			mConnect.write(strData);
-			ResultCallback.writeCommand("\r\n", mConnect);
-			ResultCallback.writeCommand("SETBOLD  0\r\n", mConnect);
-			ResultCallback.writeCommand("SET-TEXT-REVERSE  0\r\n", mConnect);
+			c_2.h("\r\n", mConnect);
+			c_2.h("SETBOLD  0\r\n", mConnect);
+			c_2.h("SET-TEXT-REVERSE  0\r\n", mConnect);
 		}
 
 		@Override
@@ -1759,8 +1759,8 @@ class CommondMethedBPLC {
 				yOffset = nYPos + 3;
 				break;
 			case Middle:
-				xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, nLineWidth, 2, nXPos);
-				yOffset = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+				xOffset = ActionHandler.scaleIndex(nAreaWidth, nLineWidth, 2, nXPos);
+				yOffset = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 				break;
 			case Right:
 				xOffset = nAreaWidth - nLineWidth - 2 + nXPos;
@@ -1790,8 +1790,8 @@ class CommondMethedBPLC {
 						tempY = nYPos + 3;
 						break;
 					case Middle:
-						xOffset = ManagerDialogListener.scaleIndex(nAreaWidth, cursorX, 2, nXPos);
-						tempY = ManagerDialogListener.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
+						xOffset = ActionHandler.scaleIndex(nAreaWidth, cursorX, 2, nXPos);
+						tempY = ActionHandler.scaleIndex(nAreaHeight, nBlockHeight, 2, nYPos);
 						break;
 					case Right:
 						tempY = nYPos + 3;
@@ -1955,7 +1955,7 @@ class CommondMethedBPLC {
 				BarFunctionNoSupportException, InterruptedException {
 			String strOrder=null;
 			strOrder=new String("RECOVER-FACTORY\r\n");
-			ResultCallback.writeCommand(strOrder, mConnect);
+			c_2.h(strOrder, mConnect);
 		}
 
 		@Override
@@ -2005,11 +2005,11 @@ class CommondMethedBPLC {
 			// FORM.
 			if(nLablesOfPieces==0)
 			{
-				ResultCallback.writeCommand("FORM\r\n", mConnect);
-				ResultCallback.writeCommand("PRINT90\r\n", mConnect);
+				c_2.h("FORM\r\n", mConnect);
+				c_2.h("PRINT90\r\n", mConnect);
 			}else{
-				ResultCallback.writeCommand("FORM\r\n", mConnect);
-				ResultCallback.writeCommand("PRINT\r\n", mConnect);
+				c_2.h("FORM\r\n", mConnect);
+				c_2.h("PRINT\r\n", mConnect);
 			}
 		}
 
@@ -2039,19 +2039,19 @@ class CommondMethedBPLC {
 		@Override
 		public void PrintConfiguration() throws IOException,
 				BarFunctionNoSupportException, InterruptedException {
-			ResultCallback.writeCommand("! U1 PRN-CONFIG-LIST\r\n", mConnect);
+			c_2.h("! U1 PRN-CONFIG-LIST\r\n", mConnect);
 		}
 
 		@Override
 		public void calibrate() throws IOException,
 				BarFunctionNoSupportException, InterruptedException {
-			ResultCallback.writeCommand("! U1 MEDIA-CALIBRATE\r\n", mConnect);
+			c_2.h("! U1 MEDIA-CALIBRATE\r\n", mConnect);
 		}
 		
 		@Override
 		public void reboot() throws IOException,
 				BarFunctionNoSupportException, InterruptedException {
-			ResultCallback.writeCommand("! U1 do \"device.reset\" \"\"\r\n", mConnect);
+			c_2.h("! U1 do \"device.reset\" \"\"\r\n", mConnect);
 		}
 
 		@Override
@@ -2064,7 +2064,7 @@ class CommondMethedBPLC {
 		@Override
 		public void printSelfCheckingPaper() throws IOException,
 				BarFunctionNoSupportException, InterruptedException {
-			ResultCallback.writeCommand("! U1 PRN-CONFIG-LIST\r\n", mConnect);
+			c_2.h("! U1 PRN-CONFIG-LIST\r\n", mConnect);
 		}
 
 	}
@@ -2110,7 +2110,7 @@ class CommondMethedBPLC {
 		 */
 		@Override
 		public int getPrinterStatus() throws IOException, InterruptedException {
-			ResultCallback.writeCommand("! U1 HOST-STATUS\r\n", mConnect);
+			c_2.h("! U1 HOST-STATUS\r\n", mConnect);
 			byte[] data=new byte[256];
 			int iLen=-1;
 			iLen=mConnect.read(data);
@@ -2212,7 +2212,7 @@ class CommondMethedBPLC {
 
 		@Override
 		public String getFirmwareVersion() throws IOException, InterruptedException {
-			ResultCallback.writeCommand("~WN01@version~\r\n", mConnect);
+			c_2.h("~WN01@version~\r\n", mConnect);
             byte[] buffer=new byte[64];
             int iCount=-1;
             iCount=mConnect.readDataToString(buffer, "\r\n");
@@ -2229,7 +2229,7 @@ class CommondMethedBPLC {
 
 		@Override
 		public String getPrinterName() throws IOException, InterruptedException {
-			ResultCallback.writeCommand("~~WN00@ini,r,PrinterName~\r\n",
+			c_2.h("~~WN00@ini,r,PrinterName~\r\n",
 					mConnect);
             byte[] buffer=new byte[64];
             int iCount=-1;
@@ -2245,7 +2245,7 @@ class CommondMethedBPLC {
 
 		@Override
 		public String getSerialNumber() throws IOException, InterruptedException {
-			ResultCallback.writeCommand("~~WN00@ini,r,Serial0~",
+			c_2.h("~~WN00@ini,r,Serial0~",
 					mConnect);
             byte[] buffer=new byte[64];
             int iCount=-1;
@@ -2267,7 +2267,7 @@ class CommondMethedBPLC {
 		@Override
 		public Map<String, Integer> getRemainingMemory() throws IOException, InterruptedException {
 			Map<String, Integer> hgRAMMemory =new HashMap<String, Integer>();
-			ResultCallback.writeCommand("! U1 getvar \"memory.flash_free\"\r\n",
+			c_2.h("! U1 getvar \"memory.flash_free\"\r\n",
 					mConnect);
              byte[] buffer=new byte[64];
              int iCount=-1;
@@ -2297,7 +2297,7 @@ class CommondMethedBPLC {
              // Keys are "Flash" and "RAM".
              hgRAMMemory.put(new String("Flash"), value);
              
-             ResultCallback.writeCommand("! U1 getvar \"memory.ram_free\"\r\n",
+             c_2.h("! U1 getvar \"memory.ram_free\"\r\n",
      					mConnect);
                   buffer=new byte[64];
                   iCount=-1;

@@ -1,5 +1,6 @@
 package me.dm7.barcodescanner.zxing.sample;
 
+import com.ixbezo.washsystem.R;
 import runnables.ActivityRunnable;
 
 import helpers.ItemActionListener;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.boss.production;
 
-import items.SelectableItem2;
+import selection.SelectableItem2;
 
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 

@@ -26,7 +26,7 @@ import builder.BuilderFactory;
 
 import app.crypto.CipherUtil;
 
-import cell.TextCell;
+import span.TextCell;
 
 import java.util.ArrayList;
 import java.util.Arrays;

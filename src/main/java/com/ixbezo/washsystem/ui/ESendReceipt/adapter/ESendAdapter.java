@@ -22,9 +22,9 @@ import app.click.ItemClickListener;
 
 import app.imageupload.ColorResolver;
 
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 
-import app.text.TextAppender;
+import text.TextAppender;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

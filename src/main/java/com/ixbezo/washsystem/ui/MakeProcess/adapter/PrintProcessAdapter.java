@@ -14,7 +14,7 @@ import app.ui.selection.GridSpanHelper;
 
 import app.util3.ThemeValues;
 
-import app.widget.HeaderInflater;
+import header.HeaderInflater;
 
 import android.view.View;
 import android.widget.FrameLayout;

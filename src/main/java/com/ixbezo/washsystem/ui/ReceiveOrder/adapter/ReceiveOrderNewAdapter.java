@@ -6,9 +6,9 @@ import app.imageupload.ColorResolver;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 
-import app.helper.TextAppender;
+import text.TextAppender;
 
-import app.layout.HeaderInflater;
+import header.HeaderInflater;
 
 import app.model.ReceiveOrderItem;
 

@@ -12,7 +12,7 @@ import app.ui.selection.GridSpanHelper;
 
 import app.util3.ThemeValues;
 
-import app.view.HeaderInflater;
+import header.HeaderInflater;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 
 import app.ui.selection.GridSpanHelper;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.Velnedor.adapter;
 
 import app.core.AppUpdater;
 
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 
 import app.imageupload.ColorResolver;
 

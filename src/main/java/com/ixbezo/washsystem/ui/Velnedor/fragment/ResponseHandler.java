@@ -58,7 +58,7 @@ import com.ixbezo.washsystem.ui.contracttool.subpages.EditEmpPage;
 import com.ixbezo.washsystem.ui.home.QuatatiaPage;
 import com.ixbezo.washsystem.ui.home.phone.fragment.DanTrackerFragmentTab;
 import com.ixbezo.washsystem.ui.home.phone.fragment.ManagerFragmentTab;
-import com.ixbezo.washsystem.ui.home.phone.fragment.RequestListener;
+import com.ixbezo.washsystem.ui.home.phone.fragment.TimeoutPolicy;
 import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchFragmentTab;
 import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchResultCallback;
 import com.ixbezo.washsystem.ui.home.washplatform.WasherHomePage;
@@ -356,7 +356,7 @@ public final class ResponseHandler extends ResponseCallback {
                     request.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     (new RequestHelper<>(request))
                             .requestWithLoading(new WorkbenchResultCallback((WorkbenchFragmentTab) targetFragment)
-                                    , (WorkbenchFragmentTab) targetFragment, new RequestListener(1));
+                                    , (WorkbenchFragmentTab) targetFragment, new TimeoutPolicy(1));
 
                 } else {
                     ((WorkbenchFragmentTab) targetFragment).showMessage(loginEntity.result.message);

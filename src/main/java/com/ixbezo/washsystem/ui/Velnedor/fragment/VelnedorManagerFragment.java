@@ -44,6 +44,8 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 /**
  * 绣花管理 Fragment（路由 "/tools/velnedor/manager"）。
@@ -256,7 +258,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         RequestHelper.execute(requestKey, request,
                 new PageResultCallback(
                         this,
-                        new VelnedorManagerFragment$3().getType(),
+                        new TypeToken<BaseObjectDataResult<ArrayList>>() {}.getType(),
                         0
                 ),
                 null, true);

@@ -48,6 +48,10 @@ import theme.ThemeHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.StringIdTag;
 
 @Route(path = "/tools/velnedor/manager/impl")
 public class VelnedorManagerEditPage extends ArouterActivity {
@@ -92,7 +96,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
 
         request.putParam(mainItem.taskNo, rawR);
 
-        request.responseType = new VelnedorManagerEditPage$10().getType();
+        request.responseType = new TypeToken<BaseObjectDataResult<VelnedorGetResponsibleData>>() {}.getType();
         request.callback = new ResultCallback() {
             @Override
             public void onError(Exception error) {
@@ -147,7 +151,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
             request.bindLifecycle(this);
             String rawR = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             request.putParam(embGuid, rawR);
-            request.responseType = new VelnedorManagerEditPage$6().getType();
+            request.responseType = new TypeToken<BaseObjectDataResult<VelnedorManagerData>>() {}.getType();
             request.callback = new ResultCallback() {
                 @Override
                 public void onError(Exception error) {
@@ -207,7 +211,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         HttpRequest request=HttpRequest.newSecure();
         request.setRequestKey(rawR);
         request.bindLifecycle(this);
-        PageCallback requestCallback=new PageCallback(this,new VelnedorManagerEditPage$8().getType(),2);
+        PageCallback requestCallback=new PageCallback(this,new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {}.getType(),2);
         RequestHelper.execute(rawR, request,requestCallback,null,true);
 
 
@@ -280,7 +284,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                     String rawE=app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                     request.putParam(temp,rawE);
 
-                    request.responseType = new VelnedorManagerEditPage$2(0).getType();
+                    request.responseType = new TypeToken<BaseObjectDataResult<ArrayList<VelnedorTask>>>() {}.getType();
                     request.callback = new ResultCallback() {
                         @Override
                         public void onError(Exception error) {
@@ -412,7 +416,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.themeColorResolver = ThemeHelper.resolveTheme(this);
-                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new VelnedorManagerEditPage$DismissDialogListener());
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override
                     public final void d(ActionDialog dialog) {
@@ -438,7 +442,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
 
                         request.bindLifecycle(VelnedorManagerEditPage.this);
 
-                        request.responseType = new VelnedorManagerEditPage$3$2().getType();
+                        request.responseType = new TypeToken<BaseResult>() {}.getType();
                         request.callback = new SubmitResultCallback(this);
                         request.execute();
                     }
@@ -586,7 +590,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                     if(service != null){
                         String  Data = data.getStringExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         if(!TextUtils.isEmpty(Data)){
-                            ArrayList<VelnedorTask> temp = service. parseObject(Data, new VelnedorManagerEditPage$VelnedorTaskListTypeWrapper().getType());
+                            ArrayList<VelnedorTask> temp = service. parseObject(Data, new TypeWrapper<ArrayList<VelnedorTask>>() {}.getType());
                             if(temp == null){
                                 temp = new ArrayList<>();
                             }
@@ -620,5 +624,13 @@ public class VelnedorManagerEditPage extends ArouterActivity {
     public final void onBackPressed() {
         setResult(RESULT_OK);
         super.onBackPressed();
+    }
+
+    public static final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+
+        @Override
+        public final void d(ActionDialog dialog) {
+            dialog.dismiss();
+        }
     }
 }

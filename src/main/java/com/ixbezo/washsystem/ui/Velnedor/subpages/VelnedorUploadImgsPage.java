@@ -37,6 +37,7 @@ import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/tools/velnedor/uploadimgs")
 public class VelnedorUploadImgsPage extends ArouterActivity {
@@ -69,7 +70,7 @@ public class VelnedorUploadImgsPage extends ArouterActivity {
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         request.putParam(embGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.resultType = new VelnedorUploadImgsPage$3().getType();
+        request.resultType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
         request.callback = new ResultCallback() {
                     @Override
                     public void onError(Exception e) {
@@ -174,7 +175,7 @@ public class VelnedorUploadImgsPage extends ArouterActivity {
                 request.bindLifecycle(this);
                 request.putParam(embGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParam(buffer.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
-                request.resultType = new VelnedorUploadImgsPage$6().getType();
+                request.resultType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
                 request.callback = new MultiResultCallback(this, 3);
                 request.execute();
             }

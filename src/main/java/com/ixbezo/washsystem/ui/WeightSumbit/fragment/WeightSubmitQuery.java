@@ -36,6 +36,17 @@ import app.request.HttpRequest;
 import theme.ThemeHelper;
 import app.base.BaseDataFragment;
 import page.FragmentPage;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.entity.WeightDayEntity;
+import com.ixbezo.washsystem.entity.WeightSumEntity;
+import com.ixbezo.washsystem.entity.home.viewdata.FlowSumList;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import paging.ListCallback;
 
 /**
  * 按日期查询称重提交记录，允许删除的记录可点击删除
@@ -93,7 +104,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        listHelper = new HeaderedListHelper<>(listContainer, new WeightSubmitQuery$1(this), adapter, recyclerView);
+        listHelper = new HeaderedListHelper<>(listContainer, new QueryListCallback(this), adapter, recyclerView);
         listHelper.setup(context, true);
 
         queryButton.performClick();
@@ -152,7 +163,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
                         request.bindLifecycle(WeightSubmitQuery.this);
                         String key = CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(item.pGuid, key);
-                        request.resultType = new WeightSubmitQuery$2$2().getType();
+                        request.resultType = new TypeToken<BaseObjectDataResult>() {}.getType();
                         request.callback = new DeleteResultCallback(WeightSubmitQuery.this);
                         request.execute();
                     }
@@ -162,4 +173,77 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
         }
     }
 
+    public static final class QueryListCallback implements ListCallback {
+        public final WeightSubmitQuery fragment;
+
+        public QueryListCallback(WeightSubmitQuery fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void prepare() {
+        }
+
+        @Override
+        public final void loadData(boolean isMore, HeaderedListHelper helper) {
+            WeightSubmitQuery fragment = this.fragment;
+            String start = fragment.startTimeView.getText().toString();
+            String end = fragment.endTimeView.getText().toString();
+            String trimmedText = ActionHandler.getTrimmedText(fragment.keywordEdit);
+            fragment.requestTypedObjectNoCache(isMore, new TypeToken<BaseObjectDataResult<FlowSumList<ArrayList<WeightDayEntity>, WeightSumEntity>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public final void onSuccess(Object obj) {
+                    FlowSumList list = (FlowSumList) obj;
+                    if (list != null) {
+                        HeaderedListHelper pageHelper = helper;
+                        if (pageHelper.items.size() == 0 && list.sum != null) {
+                            pageHelper.showHeader((Tablizable) list.sum);
+                            pageHelper.total = ((WeightSumEntity) list.sum).qty;
+                        }
+                        ArrayList dayList = (ArrayList) list.list;
+                        if (StringUtils.isListEmpty(dayList)) {
+                            QueryListCallback.this.fragment.adapter.loadMoreEnd();
+                            return;
+                        }
+                        for (int i = 0; i < dayList.size(); i++) {
+                            WeightDayEntity entity = (WeightDayEntity) dayList.get(i);
+                            pageHelper.addItem(entity);
+                            List<WeightDetailEntity> details = entity.details;
+                            if (!StringUtils.isListEmpty(details)) {
+                                pageHelper.addAll(details);
+                                for (int j = 0; j < details.size(); j++) {
+                                    pageHelper.addItem((WeightDetailEntity) details.get(j));
+                                }
+                            }
+                        }
+                        pageHelper.nextPage();
+                        WeightSubmitAdapter adapter = QueryListCallback.this.fragment.adapter;
+                        adapter.notifyDataSetChanged();
+                        adapter.loadMoreComplete();
+                        QueryListCallback.this.fragment.adapter.setEnableLoadMore(!pageHelper.isAllLoaded());
+                    }
+                }
+
+                @Override
+                public final void onError(Exception e) {
+                    QueryListCallback.this.fragment.showMessage(e.getMessage());
+                    QueryListCallback.this.fragment.adapter.loadMoreFail();
+                }
+
+                @Override
+                public final void onComplete() {
+                    QueryListCallback.this.fragment.adapter.loadMoreEnd();
+                    QueryListCallback.this.fragment.adapter.setEnableLoadMore(false);
+                }
+
+                @Override
+                public final void fillParams(HashMap hashMap) {
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), trimmedText);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), start);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), end);
+                    hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                }
+            });
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.base.picker;
 
-import helper.HeaderInflater;
+import header.HeaderInflater;
 import app.request.HttpRequest;
 
 import android.text.TextUtils;

@@ -63,6 +63,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.AllClientEntity;
+
 /**
  * 通用字符串选择器（.ui.base.picker）
  * 功能：支持单选/多选、CRUD 管理（增删改）、搜索、长按菜单。
@@ -414,9 +418,9 @@ public class StringIdTagPicker extends ArouterActivity {
         //进行请求
         ResponseCallback callback;
         if (TextUtils.equals(cacheRequestUrl,StringKeys.getString(new byte[]{}))) {
-            callback = new StringIdTagPickerClientCallback(this,new StringIdTagPicker$12().getType());
+            callback = new StringIdTagPickerClientCallback(this,new TypeToken<AllClientEntity>() {}.getType());
         } else{
-            callback = new PageResultCallback(this,new StringIdTagPicker$14().getType(),6);
+            callback = new PageResultCallback(this,new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {}.getType(),6);
         }
         String s = cacheRequestUrl+(queryWithParamId?valueForId:"")+(queryWithParamName?valueForName:"");
         HttpRequest r;

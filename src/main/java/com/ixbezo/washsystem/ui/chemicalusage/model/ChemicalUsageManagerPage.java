@@ -136,18 +136,18 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 	public void initData(Bundle savedInstanceState) {
 		// Views are bound here rather than in bindViews, which is empty, so this runs before
 		// anything below touches them.
-		layout_full = (LinearLayout) findViewById(R.id_2.layout_full);
-		segment = (SegmentTabLayout) this.findViewById(R.id_2.segment);
-		ctb = (CellTitleBar) findViewById(R.id_2.ctb);
-		tvDateStart = (TextView) findViewById(R.id_2.tvDateStart);
-		tvDateEnd = (TextView) findViewById(R.id_2.tvDateEnd);
-		tvFilter = (TextView) findViewById(R.id_2.tvFilter);
-		etKeyword = (TextView) findViewById(R.id_2.tvDepart);
-		tvClient = (TextView) findViewById(R.id_2.tvClient);
-		btn_query = (Button) findViewById(R.id_2.btn_query);
-		rcvRight = (RecyclerView) findViewById(R.id_2.rcvRight);
-		llTop = (LinearLayout) findViewById(R.id_2.llTop);
-		llBottom = (LinearLayout) findViewById(R.id_2.llBottom);
+		layout_full = (LinearLayout) findViewById(R.id.layout_full);
+		segment = (SegmentTabLayout) this.findViewById(R.id.segment);
+		ctb = (CellTitleBar) findViewById(R.id.ctb);
+		tvDateStart = (TextView) findViewById(R.id.tvDateStart);
+		tvDateEnd = (TextView) findViewById(R.id.tvDateEnd);
+		tvFilter = (TextView) findViewById(R.id.tvFilter);
+		etKeyword = (TextView) findViewById(R.id.tvDepart);
+		tvClient = (TextView) findViewById(R.id.tvClient);
+		btn_query = (Button) findViewById(R.id.btn_query);
+		rcvRight = (RecyclerView) findViewById(R.id.rcvRight);
+		llTop = (LinearLayout) findViewById(R.id.llTop);
+		llBottom = (LinearLayout) findViewById(R.id.llBottom);
 
 		//准备4个数据集
 		danList = new ArrayList<>();
@@ -225,7 +225,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 		rawFilterAdapter = new BaseQuickAdapter<IdTagEntity, BaseViewHolder>(R.layout.item_text_craftover, uniqRawNames) {
 			@Override
 			protected void convert(BaseViewHolder helper, IdTagEntity item) {
-				TextView tv_title = helper.getView(R.id_2.tv_title);
+				TextView tv_title = helper.getView(R.id.tv_title);
 				tv_title.setText(item.getString());
 
 				tv_title.setTextSize(12);
@@ -743,7 +743,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 				ContextKeeper.getContext().getString(R.string.costwithunitwithoutlinebreak)};
 		java.lang.String[] values = new java.lang.String[]{total.dan, total.taskQty, total.qty, total.amount,total.cost};
 		int[] weight = new int[]{3,3,3,3,3};
-		int[] textIds = new int[]{R.id_2.tv1, R.id_2.tv2, R.id_2.tv3, R.id_2.tv4,R.id_2.tv5};
+		int[] textIds = new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4,R.id.tv5};
 		initTabs(llTop,textIds,texts,weight);
 		initTabs(llBottom,textIds,values,weight);
 	}

@@ -51,6 +51,7 @@ import com.ixbezo.washsystem.view.ActionSheetDialog;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/tools/contract/emp")
 public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallback, BaseQuickAdapter.OnItemClickListener {
@@ -86,7 +87,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         request.putParamRaw(value, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(type, CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        new RequestHelper<>(request).requestWithLoading(new PageCallback(manage, new ContractToolsEmpManage$6().getType(), 6), null, null);
+        new RequestHelper<>(request).requestWithLoading(new PageCallback(manage, new TypeToken<BaseObjectDataResult<ArrayList<EmpListBean>>>() {}.getType(), 6), null, null);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         request.putParamRaw(selectedTag.extraField, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(tabIndex, CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        new RequestHelper<>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<ArrayList<EmpListBean>>>(new ContractToolsEmpManage$8().getType()) {
+        new RequestHelper<>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<ArrayList<EmpListBean>>>(new TypeToken<BaseObjectDataResult<ArrayList<EmpListBean>>>() {}.getType()) {
             @Override
             public final void onError(Exception e) {
 
@@ -128,7 +129,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
     }
 
     public final void loadManagerList(Runnable callback) {
-        MultiResultCallback multiCallback = new MultiResultCallback(this, new ContractToolsEmpManage$10().getType(), callback, 3);
+        MultiResultCallback multiCallback = new MultiResultCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<ManagerBean>>>() {}.getType(), callback, 3);
         String method = CipherUtil.decodeXorUtf8(new byte[]{});
         UserEntity entity = UserSession.getCurrentUser();
         HttpRequest request = HttpRequest.newSecure();

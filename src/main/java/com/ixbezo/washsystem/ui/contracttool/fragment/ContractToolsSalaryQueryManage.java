@@ -53,6 +53,8 @@ import page.FragmentPage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/tools/contract/salaryquery")
 public class ContractToolsSalaryQueryManage extends BaseDataFragment implements FragmentPage {
@@ -192,7 +194,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
                 if(serializationService!=null) {
                     String manLists = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                     if (!TextUtils.isEmpty(manLists)) {
-                        ArrayList<StringIdTag> managers = serializationService.parseObject(manLists, new ContractToolsSalaryQueryManage$StringIdTagListType().getType());
+                        ArrayList<StringIdTag> managers = serializationService.parseObject(manLists, new TypeWrapper<ArrayList<StringIdTag>>() {}.getType());
                         if (managers == null) {
                             managers = new ArrayList<>();
                         }
@@ -213,7 +215,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
     }
 
     public void loadManagers() {
-        ResultHandler handler = new ResultHandler(ContractToolsSalaryQueryManage.this, new ContractToolsSalaryQueryManage$14().getType(), 11);
+        ResultHandler handler = new ResultHandler(ContractToolsSalaryQueryManage.this, new TypeToken<BaseObjectDataResult<ArrayList<ManagerBean>>>() {}.getType(), 11);
         String url = CipherUtil.decodeXorUtf8(new byte[]
                 {});
         UserEntity user = UserSession.getCurrentUser();
@@ -243,7 +245,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
         request.putParamRaw(endTime, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(keyword, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestHelper<BaseObjectDataResult<SalaryListModel>>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<SalaryListModel>>(new ContractToolsSalaryQueryManage$12().getType()) {
+        new RequestHelper<BaseObjectDataResult<SalaryListModel>>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<SalaryListModel>>(new TypeToken<BaseObjectDataResult<SalaryListModel>>() {}.getType()) {
             @Override
             public void onFailure(Exception e) {
 

@@ -35,6 +35,7 @@ import page.FragmentPage;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/tools/contract/showlog")
 public class ContractToolsShowlogManage extends BaseDataFragment implements FragmentPage {
@@ -125,7 +126,7 @@ public class ContractToolsShowlogManage extends BaseDataFragment implements Frag
         request.putParamRaw(startDateView.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(endDateView.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(keywordEdit.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestHelper<BaseObjectDataResult<ArrayList<LoggerListBean>>>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<ArrayList<LoggerListBean>>>(new ContractToolsShowlogManage$5().getType()) {
+        new RequestHelper<BaseObjectDataResult<ArrayList<LoggerListBean>>>(request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<ArrayList<LoggerListBean>>>(new TypeToken<BaseObjectDataResult<ArrayList<LoggerListBean>>>() {}.getType()) {
             @Override
             public void onFailure(Exception e) {
 

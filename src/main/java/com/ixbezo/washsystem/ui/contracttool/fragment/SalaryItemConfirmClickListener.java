@@ -9,6 +9,10 @@ import app.crypto.CipherUtil;
 import dialog.ActionDialog;
 import app.request.HttpRequest;
 import app.request.RequestCallback;
+import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.SalaryListBean;
+import com.google.gson.reflect.TypeToken;
 
 public final class SalaryItemConfirmClickListener implements View.OnClickListener {
     public final ContractToolsSalaryQueryManage manager;
@@ -38,7 +42,7 @@ public final class SalaryItemConfirmClickListener implements View.OnClickListene
                 request.putParamRaw(item.salaryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
                 androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}),
                         item.inputDate, request)
-                        .execute(new RequestCallback(manager, new ContractToolsSalaryQueryManage$10().getType(), item, 6), manager, null);
+                        .execute(new RequestCallback(manager, new TypeToken<BaseObjectDataResult<ArrayList<SalaryListBean>>>() {}.getType(), item, 6), manager, null);
             }
         });
         builder.create().show();

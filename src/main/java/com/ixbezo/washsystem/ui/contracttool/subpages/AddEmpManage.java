@@ -36,6 +36,11 @@ import com.ixbezo.washsystem.ui.contracttool.adapter.EditTextAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import com.alibaba.android.arouter.facade.model.TypeWrapper;
+import android.widget.Toast;
+import com.ixbezo.washsystem.ui.DynamicTack.ReplyTaskCallback;
+import dialog.ActionDialog;
+import task.RequestRunner;
 
 public class AddEmpManage extends BaseLoadingEnjectActivity {
     public static final int defaultValue = 0;
@@ -142,7 +147,7 @@ public class AddEmpManage extends BaseLoadingEnjectActivity {
             }
         });
 
-        submitButton.setOnClickListener(new AddEmpManage$SubmitClickListener(AddEmpManage.this));
+        submitButton.setOnClickListener(new SubmitClickListener(AddEmpManage.this));
 
     }
 
@@ -158,7 +163,7 @@ public class AddEmpManage extends BaseLoadingEnjectActivity {
                 tempTag = null;
 
                 if (!TextUtils.isEmpty(str)) {
-                    ArrayList<StringIdTag> s = json.parseObject(str, new AddEmpManage$StringIdTagListType().getType());
+                    ArrayList<StringIdTag> s = json.parseObject(str, new TypeWrapper<ArrayList<StringIdTag>>() {}.getType());
                     if(s==null){
                         s = new ArrayList<>();
                     }
@@ -170,4 +175,66 @@ public class AddEmpManage extends BaseLoadingEnjectActivity {
 
     }
 
+    public static final class SubmitClickListener implements View.OnClickListener{
+        public final AddEmpManage activity;
+        public SubmitClickListener(AddEmpManage activity) {
+            this.activity = activity;
+        }
+        @Override
+        public final void onClick(View v) {
+
+            AddEmpManage activity1 = this.activity;
+
+            // 获取人员代码字符串
+            String finalEmpList = EditTextBean.getEmpList(activity1.empEditTexts);
+            String managersovle = activity1.tempTag==null? "":activity1.tempTag.extraField;
+            String managers = ManagerBean.toManagers(activity1.managers);
+
+            String ilegaletip = "";
+            if (TextUtils.isEmpty(finalEmpList)) {
+                ilegaletip = CipherUtil.decodeXorUtf8(new byte[]{});
+            } else if (TextUtils.isEmpty(managersovle)) {
+                ilegaletip = CipherUtil.decodeXorUtf8(new byte[]{});
+            } else if (TextUtils.isEmpty(managers)) {
+                ilegaletip = CipherUtil.decodeXorUtf8(new byte[]{});
+            }
+
+            if (!TextUtils.isEmpty(ilegaletip)) {
+                Toast.makeText(this.activity.getcontext(), ilegaletip, Toast.LENGTH_LONG).show();
+                return;
+            }
+
+            ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this.activity.getcontext());
+            builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
+            builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
+            builder.addAction(2131951879, 1, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                @Override
+                public final void d(ActionDialog dialog) {
+                    // 直接关闭对话框即可
+                    dialog.dismiss();
+                }
+            });
+
+            com.qmuiteam.qmui.widget.dialog.b.a_2 action = new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                @Override
+                public final void d(ActionDialog dialog) {
+                    dialog.dismiss();
+
+                    AddEmpManage aam = activity;
+                    HttpRequest request = HttpRequest.newSecure();
+                    request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    request.bindLifecycle(aam);
+                    request.putParam(managers, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    request.putParam(finalEmpList, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    request.putParam(aam.tempTag.extraField, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    request.putParam(aam.tempTag.name, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    RequestRunner requestRunner = new RequestRunner(request);
+                    requestRunner.requestWithLoading(new ReplyTaskCallback(aam, new TypeToken<BaseObjectDataResult<ArrayList<ManagerBean>>>(){}.getType(),4),aam,null);
+
+                }
+            };
+            builder.addAction(2131953183, 2, action);
+            builder.create().show();
+        }
+    }
 }

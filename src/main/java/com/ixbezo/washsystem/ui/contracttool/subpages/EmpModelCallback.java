@@ -15,6 +15,9 @@ import com.ixbezo.washsystem.network.RequestDispatcher;
 import com.ixbezo.washsystem.ui.Velnedor.fragment.ResponseHandler;
 
 import java.lang.reflect.Type;
+import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.ManagerBean;
 
 public final class EmpModelCallback extends ResponseCallback<BaseObjectDataResult<EmpModelBean>> {
     public final EditEmpPage page;
@@ -32,7 +35,7 @@ public final class EmpModelCallback extends ResponseCallback<BaseObjectDataResul
         EditEmpPage page = this.page;
         if(result.isSuccess()) {
             page.empModel = (EmpModelBean) msg.data;
-            ResponseHandler responseHandler = new ResponseHandler(page, new EditEmpTypeToken().getType(), 6);
+            ResponseHandler responseHandler = new ResponseHandler(page, new TypeToken<BaseObjectDataResult<ArrayList<ManagerBean>>>() {}.getType(), 6);
             String url = CipherUtil.decodeXorUtf8(new byte[]{});
             UserEntity cache = UserSession.getCurrentUser();
             HttpRequest request = HttpRequest.newSecure();

@@ -10,7 +10,7 @@ import app.error.ViewHelper;
 
 import app.util3.DrawableUtils;
 
-import app.view.HeaderInflater;
+import header.HeaderInflater;
 
 import app.crypto.CipherUtil;
 

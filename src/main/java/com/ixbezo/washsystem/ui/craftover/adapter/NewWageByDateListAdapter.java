@@ -8,7 +8,7 @@ import app.core.AppUpdater;
 
 import app.util3.DrawableUtils;
 
-import app.view.HeaderInflater;
+import header.HeaderInflater;
 
 import android.util.TypedValue;
 import android.view.Gravity;

@@ -64,7 +64,7 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
  * 员工管理
  */
 public class DepStaff extends BaseLoadingDirectListFragment {
-    public static int id = R.id_2.tag_todo_text_watcher;
+    public static int id = R.id.tag_todo_text_watcher;
     CellTitleBar ctb;
     TextView tvDateStart;
     TextView tvChooseManager;
@@ -104,17 +104,17 @@ public class DepStaff extends BaseLoadingDirectListFragment {
     public void initData(View view) {
         // Fields are assigned before super.initData, so getRcv() and getReturnFlagPosition()
         // already return these views when it runs.
-        ctb = (CellTitleBar) mRootView.findViewById(R.id_2.ctbTitle);
-        tvDateStart = (TextView) mRootView.findViewById(R.id_2.tv_date_start);
-        tvChooseManager = (TextView) mRootView.findViewById(R.id_2.tv_date_end);
-        btnQuery = (Button) mRootView.findViewById(R.id_2.btn_query);
-        rcv = (RecyclerView) mRootView.findViewById(R.id_2.swipeToLoadLayout);
-        llroot = (LinearLayout) mRootView.findViewById(R.id_2.llroot);
-        rlEmployee = (RelativeLayout) mRootView.findViewById(R.id_2.rl_employee);
-        etQuery = (EditText) mRootView.findViewById(R.id_2.etQuery);
-        tvInfo = (TextView) mRootView.findViewById(R.id_2.tvInfo);
-        tvType = (TextView) mRootView.findViewById(R.id_2.tvType);
-        TextView tvHint = (TextView) mRootView.findViewById(R.id_2.tvHint);
+        ctb = (CellTitleBar) mRootView.findViewById(R.id.ctbTitle);
+        tvDateStart = (TextView) mRootView.findViewById(R.id.tv_date_start);
+        tvChooseManager = (TextView) mRootView.findViewById(R.id.tv_date_end);
+        btnQuery = (Button) mRootView.findViewById(R.id.btn_query);
+        rcv = (RecyclerView) mRootView.findViewById(R.id.swipeToLoadLayout);
+        llroot = (LinearLayout) mRootView.findViewById(R.id.llroot);
+        rlEmployee = (RelativeLayout) mRootView.findViewById(R.id.rl_employee);
+        etQuery = (EditText) mRootView.findViewById(R.id.etQuery);
+        tvInfo = (TextView) mRootView.findViewById(R.id.tvInfo);
+        tvType = (TextView) mRootView.findViewById(R.id.tvType);
+        TextView tvHint = (TextView) mRootView.findViewById(R.id.tvHint);
         tvHint.setVisibility(View.VISIBLE);
         tvHint.setText(R.string.redalerttobanphont);
         super.initData(view);
@@ -158,7 +158,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
         final HeadUpDialog dialog = new HeadUpDialog();
         final BrickLinearLayout v = (BrickLinearLayout) LayoutInflater.from(getcontext()).inflate(R.layout.d_staffmanager, null);
         v.setPadding(5, 0, 5, 0);
-        v.findTitleText(getString(R.string.addpugong), R.id_2.tvTitle);
+        v.findTitleText(getString(R.string.addpugong), R.id.tvTitle);
         final StaffModel client = new StaffModel();
         getString(R.string.name);
         final ArrayList<StringSelectableImpl> baseSeletables = new ArrayList<>();
@@ -167,15 +167,15 @@ public class DepStaff extends BaseLoadingDirectListFragment {
         for (int i = 0; i < 8; i++) {
             baseSeletables.add(new StringSelectableImpl());
         }
-        EditText tv1 = (EditText) v.findViewById(R.id_2.tv1);
-        EditText tv2 = (EditText) v.findViewById(R.id_2.tv2);
-        EditText tv3 = (EditText) v.findViewById(R.id_2.tv3);
-        EditText tv4 = (EditText) v.findViewById(R.id_2.tv4);
-        EditText tv5 = (EditText) v.findViewById(R.id_2.tv5);
-        EditText tv6 = (EditText) v.findViewById(R.id_2.tv6);
-        EditText tv7 = (EditText) v.findViewById(R.id_2.tv7);
-        EditText tv8 = (EditText) v.findViewById(R.id_2.tv8);
-        TextView tvRight = (TextView) v.findViewById(R.id_2.tvRight);
+        EditText tv1 = (EditText) v.findViewById(R.id.tv1);
+        EditText tv2 = (EditText) v.findViewById(R.id.tv2);
+        EditText tv3 = (EditText) v.findViewById(R.id.tv3);
+        EditText tv4 = (EditText) v.findViewById(R.id.tv4);
+        EditText tv5 = (EditText) v.findViewById(R.id.tv5);
+        EditText tv6 = (EditText) v.findViewById(R.id.tv6);
+        EditText tv7 = (EditText) v.findViewById(R.id.tv7);
+        EditText tv8 = (EditText) v.findViewById(R.id.tv8);
+        TextView tvRight = (TextView) v.findViewById(R.id.tvRight);
         tvRight.setText(getString(R.string.barcodenew));
         tvRight.setTextColor(CC.se_juse);
         tvRight.setOnClickListener(new View.OnClickListener() {
@@ -205,11 +205,11 @@ public class DepStaff extends BaseLoadingDirectListFragment {
 
 
         String dutyHint = getString(R.string.zhiwu);
-        final BrickLinearLayout.InputSection dutypart = v.addTextInputSectionById(R.id_2.duty);
+        final BrickLinearLayout.InputSection dutypart = v.addTextInputSectionById(R.id.duty);
 
-        final BrickLinearLayout.SpinnerSectionCommon departSection = v.getSelectSectionCmmonFrom(R.id_2.depart);
+        final BrickLinearLayout.SpinnerSectionCommon departSection = v.getSelectSectionCmmonFrom(R.id.depart);
 
-        final BrickLinearLayout.SpinnerSectionCommon managerSection = v.getSelectSectionCmmonFrom(R.id_2.manager);
+        final BrickLinearLayout.SpinnerSectionCommon managerSection = v.getSelectSectionCmmonFrom(R.id.manager);
 
         // Department and manager are hidden and never put into the add request. Only names, duty
         // and craftCode are sent.
@@ -231,7 +231,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
         });
 
 
-        v.addSumbitSectionById(R.id_2.llBtns).bindLeft(getString(R.string.close), new View.OnClickListener() {
+        v.addSumbitSectionById(R.id.llBtns).bindLeft(getString(R.string.close), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -328,10 +328,10 @@ public class DepStaff extends BaseLoadingDirectListFragment {
         final HeadUpDialog dialog = new HeadUpDialog();
         View v = (BrickLinearLayout) LayoutInflater.from(getcontext()).inflate(R.layout.d_gendan_barcode, null);
         v.setPadding(5, 0, 5, 0);
-        TextView tvTitle = (TextView) v.findViewById(R.id_2.tvTitle);
-        ImageView iv = (ImageView) v.findViewById(R.id_2.iv);
-        ImageView ivIos = (ImageView) v.findViewById(R.id_2.ivIos);
-        View btnCancel = (Button) v.findViewById(R.id_2.btnCancel);
+        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+        ImageView iv = (ImageView) v.findViewById(R.id.iv);
+        ImageView ivIos = (ImageView) v.findViewById(R.id.ivIos);
+        View btnCancel = (Button) v.findViewById(R.id.btnCancel);
 
 
         GlideImageLoader imgLoader = new GlideImageLoader();
@@ -561,26 +561,26 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                                 dialog.dismiss();
                                 final HeadUpDialog showPhoneUse = new HeadUpDialog();
                                 final BrickLinearLayout v = (BrickLinearLayout) LayoutInflater.from(getcontext()).inflate(R.layout.dialog_deptstaff_phoneuse, null);
-                                TextView tvTitle = (TextView) v.findViewById(R.id_2.tvTitle);
+                                TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
                                 tvTitle.setText(String.format(getString(R.string.setsbusephone), data.employeeName));
 
-                                RadioGroup rg = (RadioGroup) v.findViewById(R.id_2.rg);
+                                RadioGroup rg = (RadioGroup) v.findViewById(R.id.rg);
                                 // The dialog's device-info view is kept in a field because the
                                 // scan result arrives later in onActivityResult, outside this
                                 // listener.
-                                tvUserDeviceInfo = (TextView) v.findViewById(R.id_2.tvUserDeviceInfo);//用户设备信息
-                                EditText etPhone = (EditText) v.findViewById(R.id_2.etPhone);
+                                tvUserDeviceInfo = (TextView) v.findViewById(R.id.tvUserDeviceInfo);//用户设备信息
+                                EditText etPhone = (EditText) v.findViewById(R.id.etPhone);
 
-                                Button btnClose = (Button) v.findViewById(R.id_2.btnClose);
-                                Button btnChuquan = (Button) v.findViewById(R.id_2.btn_scan);
+                                Button btnClose = (Button) v.findViewById(R.id.btnClose);
+                                Button btnChuquan = (Button) v.findViewById(R.id.btn_scan);
                                 //确认修改
-                                Button btnSubmit = (Button) v.findViewById(R.id_2.btnSubmit);
+                                Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
 
                                 tvUserDeviceInfo.setText(data.imei);
                                 etPhone.setText(data.getTel());
                                 // Only canLogin == 1 preselects rbZaizhi. Every other value shows
                                 // rbOffDuty.
-                                rg.check(data.canLogin == 1 ? R.id_2.rbZaizhi : R.id_2.rbOffDuty);
+                                rg.check(data.canLogin == 1 ? R.id.rbZaizhi : R.id.rbOffDuty);
 
                                 tvUserDeviceInfo.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -636,7 +636,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                                                 // 1 is sent when the rbZaizhi button is checked, and
                                                 // 0 for any other state. This mirrors the mapping
                                                 // used to preselect the group from canLogin.
-                                                requestMap.put("iCanLogin", rg.getCheckedRadioButtonId() == R.id_2.rbZaizhi ? 1 : 0);
+                                                requestMap.put("iCanLogin", rg.getCheckedRadioButtonId() == R.id.rbZaizhi ? 1 : 0);
                                                 requestMap.put("mobile", etPhone.getText().toString().trim());
                                                 requestMap.put("imei", tvUserDeviceInfo.getText().toString().trim());
                                             }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment.adapter;
 
-import image.ImageTransform;
+import app.imaging.ImageTransform;
 
 import android.content.Context;
 import android.widget.FrameLayout;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment.adapter;
 
-import helper.HeaderInflater;
+import header.HeaderInflater;
 
 import app.core.AppUpdater;
 

@@ -36,4 +36,32 @@ public final class ClientListCallback extends ResponseCallback<AllClientEntity> 
         }
 
     }
+
+    public static final class ForCommu extends callback.ResponseCallback<AllClientEntity> {
+        public final CommuFragment fragment;
+        public final Runnable runnable;
+        public ForCommu(CommuFragment fragment, Runnable runnable) {
+            super(AllClientEntity.class);
+            this.fragment = fragment;
+            this.runnable = runnable;
+        }
+
+        @Override
+        public final void onError(Exception e) {
+            fragment.showMessage(ViewHelper.describeException(e));
+        }
+
+        @Override
+        public final void onResult(Object r) {
+            AllClientEntity allClientEntity = (AllClientEntity) r;
+            if (allClientEntity.result.status == 1) {
+                fragment.clients.addAll(allClientEntity.data.clientList);
+                if (runnable != null) {
+                    runnable.run();
+                }
+            } else {
+                fragment.showMessage(allClientEntity.result.message);
+            }
+        }
+    }
 }

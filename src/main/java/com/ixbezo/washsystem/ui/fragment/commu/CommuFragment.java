@@ -105,7 +105,7 @@ public class CommuFragment extends BaseDataFragment {
         checkBox.setOnClickListener(v -> {
             checkBox.setChecked(!checkBox.isChecked());
         });
-        RequestMaster.getAllClients(new ClientListCallback(this, null));
+        RequestMaster.getAllClients(new ClientListCallback.ForCommu(this, null));
         clientNameView.setOnClickListener(new ReceiveChooseClientListener(this));
         final long mStartTimestamp = DateUtils.getTodayStart(true);
         final long mEndTimestamp = DateUtils.getNextDayStart();

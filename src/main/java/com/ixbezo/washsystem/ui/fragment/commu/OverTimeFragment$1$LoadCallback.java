@@ -19,10 +19,10 @@ import java.util.List;
 
 public final class OverTimeFragment$1$LoadCallback implements BaseDataFragment.ObjectErrorCallback {
 
-  public final OverTimeFragment$1 outer;
+  public final OverTimeFragment.StorageListCallback outer;
   public final HeaderedListHelper helper;
 
-  public OverTimeFragment$1$LoadCallback(OverTimeFragment$1 outer, HeaderedListHelper helper) {
+  public OverTimeFragment$1$LoadCallback(OverTimeFragment.StorageListCallback outer, HeaderedListHelper helper) {
     this.outer = outer;
     this.helper = helper;
   }

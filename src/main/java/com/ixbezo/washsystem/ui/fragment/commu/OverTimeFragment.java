@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
 import app.coder.ContentCoder;
-import app.context.ContextProvider;
+import provider.ContextProvider;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ConfirmDialog;
@@ -43,6 +43,16 @@ import java.util.ArrayList;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
 import org.greenrobot.eventbus.Subscribe;
+import android.text.TextUtils;
+import app.dialog.ActionHandler;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.entity.StorageDataNewExpand;
+import com.ixbezo.washsystem.entity.StorageListExpand;
+import java.util.HashMap;
+import java.util.List;
+import app.paging.ListCallback;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 public class OverTimeFragment extends BaseDataFragment {
 
@@ -145,7 +155,7 @@ public class OverTimeFragment extends BaseDataFragment {
         clientNameView.setOnClickListener(new OverTimeClientClickListener(this));
         adapter = new StorageAdapterExpandable();
 
-        headerHelper = new HeaderedListHelper<>(headerView, new OverTimeFragment$1(this), this.adapter, recyclerView);
+        headerHelper = new HeaderedListHelper<>(headerView, new StorageListCallback(this), this.adapter, recyclerView);
 
 
         headerHelper.setup(this.getcontext(), true);
@@ -177,7 +187,7 @@ public class OverTimeFragment extends BaseDataFragment {
                                 new StorageTaskCallback2(OverTimeFragment.this, dialog, expandab, opposite));
                     }
                 };
-                localBuilder.negativeListener = new OverTimeFragment$SubClick$DismissListener();
+                localBuilder.negativeListener = new SubDismissListener();
                 localBuilder.show();
             }
         };
@@ -255,5 +265,115 @@ public class OverTimeFragment extends BaseDataFragment {
         } else {
             this.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
+    }
+
+    public static final class StorageLoadCallback implements BaseDataFragment.ObjectErrorCallback {
+
+      public final StorageListCallback outer;
+      public final HeaderedListHelper helper;
+
+      public StorageLoadCallback(StorageListCallback outer, HeaderedListHelper helper) {
+        this.outer = outer;
+        this.helper = helper;
+      }
+
+      @Override
+      public final void onError(Exception e) {
+        this.outer.fragment.showMessage(e);
+        outer.fragment.adapter.loadMoreFail();
+      }
+
+      @Override
+      public final void fillParams(HashMap params) {
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.outer.fragment.clientCode);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.outer.fragment.clientGuid);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+        int selectedState = this.outer.fragment.tabGroup.getCheckedRadioButtonId();
+        String state = selectedState == 2131363090 ? CipherUtil.decodeXorUtf8(new byte[]{}) : selectedState == R.id.rbFinished ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{});
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), state);
+
+        String text = ActionHandler.getTrimmedText(this.outer.fragment.searchDayEdit);
+        text = TextUtils.isEmpty(text) ? CipherUtil.decodeXorUtf8(new byte[]{}) : text;
+
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), text);
+      }
+
+      @Override
+      public final void onSuccess(Object bean) {
+        StorageDataNewExpand no = (StorageDataNewExpand) bean;
+        if (no == null) {
+          return;
+        }
+        ArrayList<StorageListExpand> stl = no.list;
+        if (helper.items.size() == 0) {
+          helper.showHeader(no.sumInfo);
+          helper.total = no.sumInfo.tc;
+        }
+
+        if (!StringUtils.isListEmpty(stl)) {
+          helper.addAll(stl);
+          for (int j = 0; j < stl.size(); j++) {
+            StorageListExpand newParent = stl.get(j);
+            helper.addItem(newParent);
+
+            int itemSize = helper.items.size();
+            List currentChildren = newParent.taskList;
+            for (int i = 0; i < currentChildren.size(); i++) {
+              BaseStorageTaskListExpandable child = (BaseStorageTaskListExpandable) currentChildren.get(i);
+              child.parentIndex = j;
+              child.subIndex = i;
+              child.parentIndexInRealList = itemSize;
+              helper.addItem(child);
+
+            }
+          }
+          helper.nextPage();
+          outer.fragment.adapter.notifyDataSetChanged();
+          outer.fragment.adapter.loadMoreComplete();
+          outer.fragment.adapter.setEnableLoadMore(!helper.isAllLoaded());
+
+        } else {
+          outer.fragment.adapter.loadMoreEnd();
+        }
+      }
+
+      @Override
+      public final void onComplete() {
+        this.outer.fragment.adapter.loadMoreEnd();
+        this.outer.fragment.adapter.setEnableLoadMore(false);
+      }
+    }
+
+    public static final class StorageListCallback implements ListCallback {
+
+      public final OverTimeFragment fragment;
+
+      public StorageListCallback(OverTimeFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public final void onRetry() {
+      }
+
+      @Override
+      public final void loadData(boolean isLoadMore, HeaderedListHelper helper) {
+        this.fragment.clientCode = ActionHandler.getTrimmedText(this.fragment.clientEdit);
+        this.fragment.requestTypedObjectNoCache(
+                isLoadMore,
+                new TypeToken<BaseObjectDataResult<StorageDataNewExpand>>() {}.getType(),
+                CipherUtil.decodeXorUtf8(new byte[]{}),
+                new OverTimeFragment.StorageLoadCallback(this, helper)
+        );
+      }
+
+    }
+
+    public static final class SubDismissListener implements ConfirmDialog.ConfirmDialogListener {
+
+      @Override
+      public final void onAction(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+      }
     }
 }

@@ -27,7 +27,7 @@ public final class ReceiveChooseClientListener implements View.OnClickListener {
             ClientSelectDialog dialog = new ClientSelectDialog(new ClientChooser() {
                 @Override
                 public final void syncClients(Runnable runnable) {
-                    RequestMaster.getAllClients(new ClientListCallback(fragment, runnable));
+                    RequestMaster.getAllClients(new ClientListCallback.ForCommu(fragment, runnable));
                 }
 
                 @Override
@@ -49,7 +49,7 @@ public final class ReceiveChooseClientListener implements View.OnClickListener {
             }, fragment.getResources().getString(R.string.title_choose_client));
             dialog.show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
-            RequestMaster.getAllClients(new ClientListCallback(fragment, null));
+            RequestMaster.getAllClients(new ClientListCallback.ForCommu(fragment, null));
         }
     }
 }

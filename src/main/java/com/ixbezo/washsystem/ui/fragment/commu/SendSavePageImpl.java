@@ -35,6 +35,17 @@ import app.dialog.ActionHandler;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseTaskInfoListResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.GridLayoutManager;
+import app.util3.DeviceInfo2;
+import com.quatatia.view.DialogBuilder;
+import java.util.List;
+import net.ResponseCallback;
+import ui.listener.SingleSelectClickListener;
 
 public class SendSavePageImpl extends BaseLoadingEnjectActivity {
     public Button submitButton;
@@ -125,7 +136,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
             }
             taskNo = ActionHandler.getTrimmedText(taskNoEdit);
             layoutW.setVisibility(View.GONE);
-            RequestMaster.getTaskInfo(null, taskNo, new TaskInfoCallback(SendSavePageImpl.this, new SendSavePageImpl$14().getType()));
+            RequestMaster.getTaskInfo(null, taskNo, new TaskInfoCallback(SendSavePageImpl.this, new TypeToken<BaseTaskInfoListResult>() {}.getType()));
             driverNameView.setText(R.string.hint_driverName);
             factoryView.setText(R.string.please_select);
             driverHintView.setHint(R.string.hint_driverName);
@@ -161,7 +172,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
             sendRecords.clear();
             recordAdapter.notifyDataSetChanged();
 
-            loadDirectList(true, new SendSavePageImpl$32().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new SendRecordLoadCallback(SendSavePageImpl.this), true);
+            loadDirectList(true, new TypeToken<NewBaseSimpleListResult<SendRecordEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new SendRecordLoadCallback(SendSavePageImpl.this), true);
         });
         Intent intent = getIntent();
         GetHandleItem item = (GetHandleItem) intent.getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -184,7 +195,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
     public final void loadFactories(String tid, String rtId) {
 
         factorySelectView.setOnClickListener(null);
-        loadDirectList_new(false, new SendSavePageImpl$26().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new FactoryLoadCallback(this, rtId, tid), true, null);
+        loadDirectList_new(false, new TypeToken<NewBaseSimpleListResult<FactoryEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new FactoryLoadCallback(this, rtId, tid), true, null);
     }
     public final void submitDrivers(ArrayList list) {
         StringBuffer codes = new StringBuffer();
@@ -202,4 +213,71 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
         loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SendDetailCallback(this, codes, names, alreadySelectedFactory));
     }
 
+    public static final class DriverListType extends TypeToken<BaseSimpleListResult<DriverEntity>> {
+        public DriverListType() {}
+    }
+
+    public static final class DriverPickClickListener implements View.OnClickListener{
+        public final SendSavePageImpl activity;
+
+        public DriverPickClickListener(SendSavePageImpl activity) {
+            this.activity = activity;
+        }
+        @Override
+        public final void onClick(View view) {
+            RequestMaster.getDrivers(new ResponseCallback<BaseSimpleListResult<DriverEntity>>(new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType()) {
+                @Override
+                public final void onFailure(Exception exception) {
+                    activity.showMessage(exception);
+                }
+
+                @Override
+                public final void onResponse(Object o) {
+                    BaseSimpleListResult<DriverEntity> data = (BaseSimpleListResult<DriverEntity>) o;
+                    if (data.result.isSuccess()) {
+                        List<DriverEntity> entities = data.data.list;
+                        ArrayList driverList = activity.selectedDrivers;
+                        if (!StringUtils.isListEmpty(driverList)) {
+                            for (DriverEntity item : (ArrayList<DriverEntity>) driverList) {
+                                for (DriverEntity driverEntity : entities) {
+                                    if (TextUtils.equals(item.EmployeeGuid, driverEntity.EmployeeGuid)) {
+                                        driverEntity.setSelected(true);
+                                        break;
+                                    }
+                                }
+
+                            }
+                        }
+                        DialogBuilder builder = new DialogBuilder();
+                        BrickLinearLayout brickLinearLayout = new BrickLinearLayout(activity.getcontext(), null);
+                        brickLinearLayout.setPadding(0, 0, 0, 0);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+                        brickLinearLayout.setLayoutParams(params);
+                        brickLinearLayout.addDefaultHeader(activity.getString(R.string.hint_driverName));
+                        brickLinearLayout.addDivider();
+                        RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new GridLayoutManager(activity.getcontext(), 3), 1);
+                        for (int i = 0; i < entities.size(); i++) {
+                            DriverEntity driverEntity = entities.get(i);
+                            driverEntity.stateFromSelectToTemp();
+                        }
+                        DriverRuleAdapter driverRuleAdapter = new DriverRuleAdapter(R.layout.item_driver, 0, entities);
+                        recyclerView.setAdapter(driverRuleAdapter);
+                        recyclerView.addOnItemTouchListener(new SingleSelectClickListener<>());
+
+                        BrickLinearLayout.ButtonRowViews layout_btn = brickLinearLayout.addTwoButtonRow();
+                        layout_btn.setAllClickListeners(new DismissClickListener(builder));
+                        layout_btn.setRightClickListeners(new DriverSelectClickListener(activity, entities, builder));
+                        builder.contentView = brickLinearLayout;
+
+                        DialogBuilder.DialogParams params2 = ActionHandler.createPopup();
+                        params2.windowAnimations = R.style.Animation_SlideAlpha;
+                        params2.gravity = Gravity.RIGHT;
+                        builder.params = params2;
+                        builder.showDialog(activity.getcontext(), null, false);
+
+                    }
+                }
+            });
+        }
+    }
 }

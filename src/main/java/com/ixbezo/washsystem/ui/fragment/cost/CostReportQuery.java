@@ -34,7 +34,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.ListDividerDecoration;
 
 import app.crypto.CipherUtil;
-import app.header.HeaderInflater;
+import header.HeaderInflater;
 import app.util.ListUtils;
 import app.util3.ThemeValues;
 

@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.entity.CostReportEntity;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.text.TextAppender;
+import text.TextAppender;
 
 import java.util.ArrayList;
 

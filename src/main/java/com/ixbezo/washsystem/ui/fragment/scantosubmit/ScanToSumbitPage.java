@@ -68,6 +68,13 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.CraftTodoData;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSetDetail;
+import app.util3.ThemeValues;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.entity.ProcessDetailChildEntity;
 
 public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements ProcessDetailCallback {
     public EditText codeInput;
@@ -474,7 +481,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         request.bindLifecycle(this);
         request.putParam(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        request.responseType = new ScanToSumbitPage$10().getType();
+        request.responseType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
         request.callback = new ClickActionHandler(this, 6);
         request.execute();
     }
@@ -539,7 +546,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
             request.putParam(sb.toString(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             request.putParam(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
-            request.responseType = new ScanToSumbitPage$24().getType();
+            request.responseType = new TypeToken<BaseObjectDataResult<String>>() {}.getType();
             request.callback = new ScanToSumbitPageCallback2(this, taskNo, 2);
             request.execute();
         }
@@ -578,7 +585,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                     if(s.length() == 9) {
                         handleSplitCode(taskStr, extra);
                     } else {
-                        loadObjectData(true, new ScanToSumbitPage$26().getType(),
+                        loadObjectData(true, new TypeToken<BaseObjectDataResult<ReworkSetDetail>>() {}.getType(),
                                 app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkDetailLoadCallback(this, extra, taskStr));
                     }
                 }
@@ -610,7 +617,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), code);
 
         new RequestHelper<>(request).requestWithLoading(
-                new ScanToSumbitPageCallback3(this, new ScanToSumbitPage$15().getType(), humanName, 5), this, null);
+                new ScanToSumbitPageCallback3(this, new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType(), humanName, 5), this, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -629,11 +636,11 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         brickLinearLayout.addDefaultHeader(entity.itemMajorInfo.craftName);
         brickLinearLayout.addDivider();
         RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new LinearLayoutManager(getcontext()), 1);
-        WaitDetailContentAdapter adapter = new ScanToSumbitPage$c();
+        WaitDetailContentAdapter adapter = new SizeColorAdapter();
         adapter.setNewData(entity.itemChildInfo);
         recyclerView.setAdapter(adapter);
         BrickLinearLayout.ButtonRowViews buttonRowViews = brickLinearLayout.addTwoButtonRow();
-        buttonRowViews.setAllClickListeners(new ScanToSumbitPage$d(dialogBuilder));
+        buttonRowViews.setAllClickListeners(new DismissOnClick(dialogBuilder));
         buttonRowViews.rightLayout.setVisibility(View.GONE);
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = ActionHandler.createPopup();
@@ -648,5 +655,32 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         if (keyHandler != null)
             keyHandler.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    public static final class DismissOnClick implements View.OnClickListener {
+        public final DialogBuilder val$dialogBuilder;
+
+        public DismissOnClick(DialogBuilder dialogBuilder) {
+            this.val$dialogBuilder = dialogBuilder;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            this.val$dialogBuilder.dismissDialog();
+        }
+    }
+
+    public static final class SizeColorAdapter extends WaitDetailContentAdapter {
+
+        @Override
+        public final void convert(BaseViewHolder helper, ProcessDetailChildEntity item) {
+            super.convert(helper, item);
+            TextView sizeNeck = (TextView) helper.getView(R.id.tv_size_neck);
+            TextView sizeLengthText = (TextView) helper.getView(R.id.tv_size_length);
+            TextView sizeChestText = (TextView) helper.getView(R.id.tv_size_chest);
+            sizeNeck.setTextColor(ThemeValues.textColor);
+            sizeLengthText.setTextColor(ThemeValues.textColor);
+            sizeChestText.setTextColor(ThemeValues.textColor);
+        }
     }
 }

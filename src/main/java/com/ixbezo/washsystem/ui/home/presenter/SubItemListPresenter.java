@@ -50,8 +50,8 @@ public class SubItemListPresenter extends DefualtListPresenter {
             }
         });
        openCardView.setShadowDrawable(holder.view.getResources().getDrawable(R.drawable.ic_sp_block_focus));
-        ImageView iv= (ImageView)openCardView.findViewById(R.id_2.iv);
-        TextView tv = (TextView) openCardView.findViewById(R.id_2.tv);
+        ImageView iv= (ImageView)openCardView.findViewById(R.id.iv);
+        TextView tv = (TextView) openCardView.findViewById(R.id.tv);
         // The icon URL uses the item ID plus the stored "version_1" value as a query parameter,
         // for example ".../icon/12.png?v=<version>". If no version is stored, the parameter is
         // empty.

@@ -64,7 +64,7 @@ public  class MPChartMultilineView extends FrameLayout implements ITangramViewLi
     }
     private void  init(){
         View.inflate(getContext(), R.layout.item_mpchart_multiline, this);
-        chart=findViewById(R.id_2.chart1);
+        chart=findViewById(R.id.chart1);
         // Both fonts must exist in assets; createFromAsset throws when a file is missing.
         tfRegular = Typeface.createFromAsset(getContext().getResources().getAssets(), "OpenSans-Regular.ttf");
         tfLight = Typeface.createFromAsset(getContext().getResources().getAssets(), "OpenSans-Light.ttf");

@@ -6,7 +6,7 @@ import app.crypto.CipherUtil;
 import app.util3.UserSession;
 
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.home.washplatform;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 

@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import android.view.View;
 
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;

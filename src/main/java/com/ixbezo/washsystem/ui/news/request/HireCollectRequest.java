@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.news.request;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 
 import java.lang.reflect.Type;

@@ -6,7 +6,7 @@ import app.crypto.CipherUtil;
 import android.view.View;
 
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 

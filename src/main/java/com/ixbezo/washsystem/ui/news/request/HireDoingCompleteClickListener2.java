@@ -5,7 +5,7 @@ import app.util3.UserSession;
 import android.view.View;
 
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 

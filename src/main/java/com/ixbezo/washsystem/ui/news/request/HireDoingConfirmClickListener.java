@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.news.request;
 
 import android.view.View;
 
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.ui.news.HireEditDialog;
 
 public final class HireDoingConfirmClickListener implements View.OnClickListener {

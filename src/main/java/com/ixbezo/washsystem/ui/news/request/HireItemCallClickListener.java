@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 
 public final class HireItemCallClickListener implements View.OnClickListener {
     public final HireItem item;

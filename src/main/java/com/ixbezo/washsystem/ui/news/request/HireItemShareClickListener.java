@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
-import preview.HeaderInflater;
+import header.HeaderInflater;
 
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 
 import java.util.ArrayList;
 

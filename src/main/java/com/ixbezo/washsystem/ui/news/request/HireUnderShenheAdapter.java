@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ruffian.library.widget.RTextView;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.ui.news.NewsMinePage;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import com.ixbezo.washsystem.entity.HireItem;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 
 public final class HireUnderShenheCallClickListener implements View.OnClickListener {
     public final HireItem item;

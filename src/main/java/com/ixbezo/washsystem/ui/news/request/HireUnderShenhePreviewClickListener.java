@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.gallery.PhotoPicker;
 import app.crypto.CipherUtil;
-import preview.HeaderInflater;
-import com.ixbezo.washsystem.entity.HireItem;
+import header.HeaderInflater;
+import com.ixbezo.washsystem.ui.news.model.HireItem;
 
 import java.util.ArrayList;
 

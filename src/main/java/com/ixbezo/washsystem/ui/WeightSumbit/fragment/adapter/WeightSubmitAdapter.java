@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
 
-import app.layout.HeaderInflater;
+import header.HeaderInflater;
 
 import app.ui.selection.GridSpanHelper;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.adapter;
 
 import app.imageupload.ColorResolver;
 import app.core.AppUpdater;
-import inflater.HeaderInflater;
+import header.HeaderInflater;
 import app.util2.ScreenUtils;
 import app.util3.DrawableUtils;
 

@@ -112,7 +112,7 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                 request.putParamRaw(DeviceInfo2.getDeviceId(context),CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParamRaw(DeviceInfo2.getAppVersion(context),CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParamRaw(DeviceInfo2.getLanguage(),CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestTask<>(request).requestWithLoading(new PageResultCallback(this), null, new ErrorListener(0));
+                new RequestTask<>(request).requestWithLoading(new PageResultCallback(this), null, new TimeoutPolicy(0));
 
            
             }

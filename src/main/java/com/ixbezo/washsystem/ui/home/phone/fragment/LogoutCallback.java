@@ -15,17 +15,17 @@ import com.ixbezo.washsystem.ui.login.LoginPage;
 import java.util.HashMap;
 
 public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
-    public final SettingTabWrapper owner;
+    public final SettingFragmentTab owner;
     public final String desc;
 
-    public LogoutCallback(SettingTabWrapper owner, String desc) {
+    public LogoutCallback(SettingFragmentTab owner, String desc) {
         this.owner = owner;
         this.desc = desc;
     }
 
     @Override
     public void fillParams(HashMap parameters) {
-        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(owner.outer.tab.hostActivity));
+        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(owner.hostActivity));
         parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getAppVersion());
         UserEntity user = PrefsUtil.getUser();
         parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), user != null ? user.userId : "");
@@ -34,23 +34,23 @@ public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
     @Override
     public void onSuccess(Object obj) {
         BaseResult result = (BaseResult) obj;
-        owner.outer.tab.showMessage(result.result.message);
+        owner.showMessage(result.result.message);
         if (result.result.isSuccess()) {
             UserSession.clear();
             int currentPos = -1;
-            for (int i = 0; i < owner.outer.tab.idTags.size(); i++) {
-                if (TextUtils.equals(owner.outer.tab.idTags.get(i).desc.toLowerCase(), this.desc.toLowerCase())) {
+            for (int i = 0; i < owner.idTags.size(); i++) {
+                if (TextUtils.equals(owner.idTags.get(i).desc.toLowerCase(), this.desc.toLowerCase())) {
                     currentPos = i;
                     break;
                 }
             }
             if (currentPos >= 0) {
-                owner.outer.tab.idTags.remove(currentPos);
+                owner.idTags.remove(currentPos);
             }
-            PrefsUtil.putObject(CipherUtil.decodeXorUtf8(new byte[]{}), owner.outer.tab.idTags);
-            owner.outer.tab.finishActivityWithExtras(owner.outer.tab.getActivity(), new Intent(owner.outer.tab.hostActivity, LoginPage.class));
+            PrefsUtil.putObject(CipherUtil.decodeXorUtf8(new byte[]{}), owner.idTags);
+            owner.finishActivityWithExtras(owner.getActivity(), new Intent(owner.hostActivity, LoginPage.class));
         }
 
-        owner.outer.tab.showMessage(result.result.message);
+        owner.showMessage(result.result.message);
     }
 }

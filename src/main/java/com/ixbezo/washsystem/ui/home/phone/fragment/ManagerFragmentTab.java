@@ -47,7 +47,6 @@ import com.ixbezo.washsystem.entity.newhome.NewHomeRsInfo;
 import com.ixbezo.washsystem.entity.newhome.TapableText;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.network.NetworkHelper;
-import com.ixbezo.washsystem.ui.Velnedor.fragment.RequestHandler;
 import com.ixbezo.washsystem.ui.base.FragmentDialog;
 import com.ixbezo.washsystem.ui.home.phone.adapter.ManagerHomeAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -143,7 +142,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
         request.bindLifecycle(this);
         Type type = new TypeToken<BaseObjectDataResult<ManagerHomeData>>() {
         }.getType();
-        RequestHandler requestHandler = new RequestHandler(this, type, 9);
+        ResponseHandler requestHandler = new ResponseHandler(this, type, 9);
         NetworkHelper.execute(url, request, requestHandler, null, true);
     }
 

@@ -12,7 +12,7 @@ import app.permission.PermissionList;
 import app.request.HttpRequest;
 import app.router.RouteNavigator;
 import app.task.RequestHelper;
-import app.text.TextAppender;
+import text.TextAppender;
 import app.theme.ThemeHelper;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo;

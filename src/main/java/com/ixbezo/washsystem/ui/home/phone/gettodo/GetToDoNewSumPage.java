@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.home.phone.gettodo;
 
-import app.common.SelectableItem2;
+import selection.SelectableItem2;
 import app.crypto.CipherUtil;
 import app.json.GsonHolder;
 import app.util2.StringUtils;
@@ -29,6 +29,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import ui.listener.SingleSelectClickListener;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/home/gettodo/sum")
 public class GetToDoNewSumPage extends ArouterActivity {
@@ -91,7 +92,7 @@ public class GetToDoNewSumPage extends ArouterActivity {
         tasks = new ArrayList<>();
 
         if (!TextUtils.isEmpty(craftIn)) {
-            tasks = GsonHolder.getGson().fromJson(craftIn, new GetToDoNewSumPage$1().getType());
+            tasks = GsonHolder.getGson().fromJson(craftIn, new TypeToken<ArrayList<GetToDoTask>>() {}.getType());
             for (GetToDoTask task : tasks) {
                 if (task.taskList == null) {
                     task.taskList = new ArrayList<>();

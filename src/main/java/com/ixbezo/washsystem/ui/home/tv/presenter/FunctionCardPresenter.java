@@ -47,12 +47,12 @@ public class FunctionCardPresenter extends Presenter {
         cardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT);
         cardView.setTitleText(itemDesc.FunctionName);
         //设置文本居中
-        TextView titleView = cardView.findViewById(R.id_2.title_text);
+        TextView titleView = cardView.findViewById(R.id.title_text);
         if(titleView != null) {
             titleView.setTextColor(Color.WHITE);
             titleView.setGravity(Gravity.CENTER);
         }
-        TextView conetentView = cardView.findViewById(R.id_2.content_text);
+        TextView conetentView = cardView.findViewById(R.id.content_text);
         if(conetentView != null) {
             conetentView.setTextColor(Color.parseColor("#FFCCCCCC"));
         }

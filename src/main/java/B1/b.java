@@ -1,0 +1,18 @@
+package B1;
+
+import android.app.Activity;
+import android.view.Surface;
+
+import java.util.HashMap;
+
+/** Locks an activity's orientation while permissions are asked for. */
+public final class b {
+    /** The orientation set on each activity, by its hash code. */
+    public static final HashMap<Integer, Integer> a = new HashMap<>();
+
+    /** Whether the activity's display is turned upside down (reverse portrait or reverse landscape). */
+    public static boolean a(Activity activity) {
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        return rotation == Surface.ROTATION_180 || rotation == Surface.ROTATION_270;
+    }
+}

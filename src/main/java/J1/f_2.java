@@ -1,0 +1,25 @@
+package J1;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class f_2 {
+
+    public static boolean d(List list, Object item) {
+        return list.contains(item);
+    }
+
+    @SafeVarargs
+    public static <T> ArrayList<T> b(T... items) {
+        ArrayList<T> list = new ArrayList<>(items.length);
+        Collections.addAll(list, items);
+        return list;
+    }
+
+    public static boolean g(String first, String second) {
+        return TextUtils.equals(first, second);
+    }
+}

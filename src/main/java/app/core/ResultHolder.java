@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ResultHolder {
+    public final Object value;
+
+    public ResultHolder(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+package app.imageupload;
+
+public final class ColorResolver {
+
+    public static StringBuilder withPrefix(String prefix) {
+        return new StringBuilder(prefix);
+    }
+}

@@ -1,0 +1,6 @@
+package app.popupcallback;
+
+/** Told which row of a list popup was chosen. */
+public interface ResultCallback {
+    void onItemSelected(int position, Object item);
+}

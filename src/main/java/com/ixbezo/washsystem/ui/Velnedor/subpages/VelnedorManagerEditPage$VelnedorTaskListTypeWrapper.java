@@ -1,8 +1,0 @@
-package com.ixbezo.washsystem.ui.Velnedor.subpages;
-
-import com.alibaba.android.arouter.facade.model.TypeWrapper;
-import com.ixbezo.washsystem.entity.velnedor.VelnedorTask;
-
-import java.util.ArrayList;
-
-public final class VelnedorManagerEditPage$VelnedorTaskListTypeWrapper extends TypeWrapper<ArrayList<VelnedorTask>> {}

@@ -1,0 +1,20 @@
+package com.ixbezo.washsystem.ui.home.phone.fragment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.crypto.CipherUtil;
+import com.ixbezo.washsystem.network.RequestHelper;
+
+public final class BossTabRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final BossFragmentTab tab;
+
+    public BossTabRefreshListener(BossFragmentTab tab) {
+        this.tab = tab;
+    }
+
+    @Override
+    public void onRefresh() {
+        RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        tab.loadHomeData();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixbezo.washsystem.ui.login;
+
+public class RouteVO {
+}

@@ -1,0 +1,5 @@
+package f1;
+
+public interface i_2 {
+    Object e();
+}

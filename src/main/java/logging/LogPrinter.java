@@ -1,0 +1,5 @@
+package logging;
+
+public interface LogPrinter {
+    void log(int priority, String tag, String message);
+}

@@ -1,0 +1,7 @@
+package observer;
+
+public interface CompletionObserver {
+    void onError(Throwable e);
+
+    void onComplete();
+}

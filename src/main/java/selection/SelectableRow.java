@@ -1,0 +1,7 @@
+package selection;
+
+public interface SelectableRow {
+    String getString();
+
+    boolean isSelected();
+}

@@ -1,0 +1,8 @@
+package ui.recycler
+
+interface ResultCallback<T> {
+
+    val viewType: Int
+
+    fun bind(holder: ItemViewHolder, data: T, position: Int)
+}

@@ -1,0 +1,8 @@
+package util.random;
+
+import java.util.Random;
+
+public abstract class RandomSource {
+
+    public abstract Random getRandom();
+}

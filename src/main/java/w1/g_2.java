@@ -1,0 +1,41 @@
+package w1;
+
+import android.app.Activity;
+
+import com.hjq.permissions.permission.base.IPermission;
+
+import java.util.Iterator;
+import java.util.List;
+
+/** Asks for the next non-empty group of permissions, or ends the request when none is left. */
+public final class g_2 implements Runnable {
+    public final h_2 a;
+    public final Iterator<List<IPermission>> b;
+    public final Activity c;
+    public final y1.a_2 d;
+    public final A3.g_2 e;
+
+    public g_2(h_2 request, Iterator<List<IPermission>> iterator, Activity activity, y1.a_2 fragmentFactory, A3.g_2 description) {
+        this.a = request;
+        this.b = iterator;
+        this.c = activity;
+        this.d = fragmentFactory;
+        this.e = description;
+    }
+
+    @Override
+    public void run() {
+        while (b.hasNext()) {
+            List<IPermission> group = b.next();
+            if (group != null && !group.isEmpty()) {
+                h_2.b(c, group, d, e, this);
+                return;
+            }
+        }
+        Integer orientation = B1.b.a.remove(c.hashCode());
+        if (orientation != null) {
+            c.setRequestedOrientation(-1);
+        }
+        a.a();
+    }
+}

@@ -1,0 +1,45 @@
+package w1;
+
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+
+import com.hjq.permissions.permission.base.IPermission;
+
+import java.util.List;
+
+/** One request of dangerous permissions, asked for group by group. */
+public final class h_2 {
+    public final Activity a;
+    public final List<IPermission> b;
+    public final y1.a_2 c;
+    public final A3.g_2 d;
+    public final Object e;
+    public final v1.a_2 f;
+
+    public h_2(Activity activity, List<IPermission> permissions, y1.a_2 fragmentFactory, Object interceptor, A3.g_2 description, v1.a_2 callback) {
+        this.a = activity;
+        this.b = permissions;
+        this.c = fragmentFactory;
+        this.e = interceptor;
+        this.d = description;
+        this.f = callback;
+    }
+
+    /** Every group has been asked for: tells the callback. */
+    public void a() {
+        if (f != null) {
+            f.a();
+        }
+    }
+
+    /** Asks the system for one group of permissions, then goes on with next. */
+    public static void b(Activity activity, List<IPermission> permissions, y1.a_2 fragmentFactory, A3.g_2 description, Runnable next) {
+        String[] names = new String[permissions.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = permissions.get(i).N();
+        }
+        ActivityCompat.requestPermissions(activity, names, permissions.hashCode() & 0xffff);
+        next.run();
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for the unserved library com.hjq.permissions: the permissions the code asks for.
+package com.hjq.permissions.permission;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.hjq.permissions.permission.base.IPermission;
+
+public final class PermissionLists {
+    private PermissionLists() {
+    }
+
+    public static IPermission getCameraPermission() {
+        return new Dangerous("android.permission.CAMERA", null, 1);
+    }
+
+    public static IPermission getReadMediaImagesPermission() {
+        return new Dangerous("android.permission.READ_MEDIA_IMAGES", "media", Build.VERSION_CODES.TIRAMISU);
+    }
+
+    /** A dangerous permission, asked for through the system dialog from the given Android version on. */
+    static final class Dangerous implements IPermission {
+        private final String name;
+        private final String group;
+        private final int fromSdk;
+
+        Dangerous(String name, String group, int fromSdk) {
+            this.name = name;
+            this.group = group;
+            this.fromSdk = fromSdk;
+        }
+
+        @Override
+        public String N() {
+            return name;
+        }
+
+        @Override
+        public boolean b(Context context) {
+            return !c(context) || context.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED;
+        }
+
+        @Override
+        public boolean c(Context context) {
+            return Build.VERSION.SDK_INT >= fromSdk;
+        }
+
+        @Override
+        public String D() {
+            return group;
+        }
+
+        @Override
+        public boolean X(Context context) {
+            return false;
+        }
+
+        @Override
+        public Object z(Context context) {
+            return null;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof IPermission && name.equals(((IPermission) o).N());
+        }
+
+        @Override
+        public int hashCode() {
+            return name.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the unserved Huawei scan kit (com.huawei.hms.hmsscankit): the camera scanner view; it shows nothing and returns no code.
+package com.huawei.hms.hmsscankit;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class RemoteView extends FrameLayout {
+    public RemoteView(Context context) {
+        super(context);
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+}
