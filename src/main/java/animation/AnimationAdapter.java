@@ -8,7 +8,6 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
 
 /**
  Wrapper adapter adding animations to the decorated adapter.
@@ -16,7 +15,7 @@ import adapter.ItemAdapter;
 public abstract class AnimationAdapter
 	extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-	public final ItemAdapter delegate;
+	public final RecyclerView.Adapter<RecyclerView.ViewHolder> delegate;
 	
 	public final int duration = 250;
 	public final LinearInterpolator interpolator = new LinearInterpolator();
@@ -25,7 +24,7 @@ public abstract class AnimationAdapter
 	
 	public final boolean firstOnly = true;
 	
-	public AnimationAdapter(ItemAdapter delegate)
+	public AnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> delegate)
 	{
 		this.delegate = delegate;
 	}

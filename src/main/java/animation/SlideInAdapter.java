@@ -4,13 +4,14 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import adapter.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 public final class SlideInAdapter
 extends AnimationAdapter
 {
 	
-	public SlideInAdapter(ItemAdapter delegate)
+	public SlideInAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> delegate)
 	{
 		super(delegate);
 	}

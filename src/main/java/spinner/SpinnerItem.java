@@ -1,6 +1,7 @@
 package spinner;
 
-/** An option of a spinner, shown by its text. */
-public interface SpinnerItem {
-    String getString();
+import org.angmarch.views.Stringext.StringableExt2;
+
+/** An option of a spinner, shown by its {@link #getString()}. */
+public interface SpinnerItem extends StringableExt2 {
 }

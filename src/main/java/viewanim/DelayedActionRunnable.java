@@ -21,7 +21,7 @@ import app.crypto.CipherUtil;
 import app.fullscreen.PreviewPage;
 import listener.ItemActionListener;
 import media.preview.MediaViewHolder;
-import popup.ResultCallback;
+import com.lxj.xpopup.enums.PopupPosition;
 
 public final class DelayedActionRunnable implements Runnable {
     public final int type;
@@ -65,7 +65,7 @@ public final class DelayedActionRunnable implements Runnable {
             }
             case 1:{
                 PopupDrawerLayout drawerLayout = ((PopupDrawerLayout)this.target);
-                drawerLayout.c.smoothSlideViewTo(drawerLayout.e, drawerLayout.f == ResultCallback.Left ? 0 : drawerLayout.e.getLeft() - drawerLayout.e.getMeasuredWidth(), 0);
+                drawerLayout.c.smoothSlideViewTo(drawerLayout.e, drawerLayout.f == PopupPosition.Left ? 0 : drawerLayout.e.getLeft() - drawerLayout.e.getMeasuredWidth(), 0);
                 ViewCompat.postInvalidateOnAnimation(drawerLayout);
                 return;
             }

@@ -2,8 +2,11 @@
 package me.iwf.photopicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -62,6 +65,13 @@ public class PhotoPicker {
             intent.setClass(activity, PhotoPickerActivity.class);
             intent.putExtras(mPickerOptionsBundle);
             activity.startActivityForResult(intent, requestCode);
+        }
+
+        public void start(Context context, Fragment fragment, int requestCode) {
+            Intent intent = new Intent();
+            intent.setClass(context, PhotoPickerActivity.class);
+            intent.putExtras(mPickerOptionsBundle);
+            fragment.startActivityForResult(intent, requestCode);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import app.dialog.ActionHandler;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.error.ViewHelper;
 

@@ -52,6 +52,15 @@ open class AppUpdater : LogPrinter {
             }
 
         @JvmStatic
+        fun getInstance(): Context = context
+
+        @JvmStatic
+        fun getAppContext(): Context = context
+
+        @JvmStatic
+        fun getApp(): Context = context
+
+        @JvmStatic
         fun logDebug(msg: String?) {
             Log.d(buildLogTag(), msg.toString())
         }

@@ -83,9 +83,9 @@ class ActionHandler(@JvmField val type: Int) :
         }
 
         @JvmStatic
-        fun findProvider(c: java.lang.Class<*>): IProvider? {
+        fun <T> findProvider(c: java.lang.Class<out T>): T {
             ARouter.getInstance()
-            val iProvider = ARouter.getInstance().navigation(c as Class<out IProvider>)
+            val iProvider = ARouter.getInstance().navigation(c)
             return iProvider
         }
 
@@ -97,7 +97,7 @@ class ActionHandler(@JvmField val type: Int) :
         }
 
         @JvmStatic
-        fun getFromEnd(i: Int, list: ArrayList<*>): Any? {
+        fun <T> getFromEnd(i: Int, list: List<T>): T {
             val any = list.get(list.size - i)
             return any
         }
@@ -119,6 +119,53 @@ class ActionHandler(@JvmField val type: Int) :
             sb.append(s1)
             val s2 = sb.toString()
             return s2
+        }
+
+        @JvmStatic
+        fun appendAll(builder: StringBuilder, s: String?, s1: String?): String = appendTwo(builder, s, s1)
+
+        @JvmStatic
+        fun concatStrings(builder: StringBuilder, s: String?, s1: String?): String = appendTwo(builder, s, s1)
+
+        @JvmStatic
+        fun buildString(builder: StringBuilder, s: String?, s1: String?): String = appendTwo(builder, s, s1)
+
+        @JvmStatic
+        fun appendToString(builder: StringBuilder, s: String?, s1: String?): String = appendTwo(builder, s, s1)
+
+        @JvmStatic
+        fun appendAndBuild(bs: ByteArray, builder: StringBuilder, s: String?): String = appendDecoded(bs, builder, s)
+
+        @JvmStatic
+        fun concat(bs: ByteArray, builder: StringBuilder, s: String?): String = appendDecoded(bs, builder, s)
+
+        @JvmStatic
+        fun buildWith(bs: ByteArray, builder: StringBuilder, s: String?): String = appendDecoded(bs, builder, s)
+
+        @JvmStatic
+        fun buildString(bs: ByteArray, builder: StringBuilder, s: String?): String = appendDecoded(bs, builder, s)
+
+        @JvmStatic
+        fun <T> getService(c: java.lang.Class<out T>): T = findProvider(c)
+
+        @JvmStatic
+        fun <T> navigation(c: java.lang.Class<out T>): T = findProvider(c)
+
+        @JvmStatic
+        fun <T> findService(c: java.lang.Class<out T>): T = findProvider(c)
+
+        @JvmStatic
+        fun applyBoldAndGet(view: TextView, z: Boolean, holder: BaseViewHolder, i: Int): View? = boldTextAndGetView(view, z, holder, i)
+
+        @JvmStatic
+        fun setTextBold(view: TextView, z: Boolean, holder: BaseViewHolder, i: Int): View? = boldTextAndGetView(view, z, holder, i)
+
+        @JvmStatic
+        fun getViewText(view: TextView): String = getTrimmedLabel(view)
+
+        @JvmStatic
+        fun putText(view: TextView, params: java.util.HashMap<String, in String>, key: String) {
+            params[key] = view.text.toString().trim { it <= ' ' }
         }
     }
 }

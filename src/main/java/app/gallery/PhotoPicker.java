@@ -60,5 +60,25 @@ public final class PhotoPicker {
             intent.putExtras(extras);
             fragment.startActivityForResult(intent, requestCode);
         }
+
+        public void show(@NonNull Activity activity) {
+            start(activity);
+        }
+
+        public void open(@NonNull Activity activity) {
+            start(activity);
+        }
+
+        public void start(@NonNull Fragment fragment) {
+            startFromFragment(fragment.requireContext(), fragment, 666);
+        }
+
+        public void start(@NonNull Context from, @NonNull Fragment fragment, int requestCode) {
+            startFromFragment(from, fragment, requestCode);
+        }
+
+        public void startForResult(@NonNull Context from, @NonNull Fragment fragment, int requestCode) {
+            startFromFragment(from, fragment, requestCode);
+        }
     }
 }

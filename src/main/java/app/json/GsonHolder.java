@@ -1,7 +1,7 @@
 package app.json;
 
-import com.google.gson.e;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.BaseResult;
 
@@ -14,16 +14,16 @@ import java.lang.reflect.Type;
 public final class GsonHolder {
 
     /** 单例缓存。 */
-    public static e gson;
+    public static Gson gson;
 
     /** 懒加载创建带 String 适配器的实例。 */
     @Deprecated
-    public static e getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            synchronized (e.class) {
-                f_2 gsonBuilder = new f_2();
-                gsonBuilder.e_3.add(new StringTypeAdapterFactory<Object>());
-                gson = new e(gsonBuilder);
+            synchronized (Gson.class) {
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.registerTypeAdapterFactory(new StringTypeAdapterFactory<Object>());
+                gson = gsonBuilder.create();
             }
         }
         return gson;
@@ -35,9 +35,9 @@ public final class GsonHolder {
     @Deprecated
     public static Object parseResult(final String json) {
         synchronized (GsonHolder.class) {
-            return getGson().a(
+            return getGson().fromJson(
                     json,
-                    TypeToken.get(BaseResult.class)
+                    TypeToken.get(BaseResult.class).getType()
             );
         }
     }
@@ -45,7 +45,7 @@ public final class GsonHolder {
     @Deprecated
     public static Object fromJson(final String json, Type type) {
         synchronized (GsonHolder.class) {
-            return getGson().b(json, type);
+            return getGson().fromJson(json, type);
         }
     }
 }

@@ -1,25 +1,24 @@
 package app.json;
 
-import app.jsonstream.JsonTokenReader;
-import app.jsonstream.JsonTokenType;
-import app.jsonstream.JsonTokenWriter;
-
-import com.google.gson.x_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public class StringTypeAdapter extends x_2 {
+public class StringTypeAdapter extends TypeAdapter<String> {
 @Override
-public Object b(JsonTokenReader in) throws IOException {
-    if (in.peek() == JsonTokenType.NULL) {
+public String read(JsonReader in) throws IOException {
+    if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return ""; // 如果是 null，就返回空字符串
     }
     return in.nextString(); // 正常读字符串
 }
 @Override
-public void c(JsonTokenWriter out, Object value) throws IOException {
-    String s = (String) value;
+public void write(JsonWriter out, String value) throws IOException {
+    String s = value;
     if (s == null) {
         out.nullValue(); // 写 null
         return;

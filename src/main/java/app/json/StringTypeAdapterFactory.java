@@ -1,17 +1,17 @@
 package app.json;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.x_2;
-import com.google.gson.y_2;
 
-public class StringTypeAdapterFactory<T> implements y_2 {
+public class StringTypeAdapterFactory<T> implements TypeAdapterFactory {
     @Override
-    public <T> x_2<T> a(e gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // 只处理String类型
         if (type.getRawType() != String.class) {
             return null;
         }
-        return (x_2<T>) new StringTypeAdapter();
+        return (TypeAdapter<T>) new StringTypeAdapter();
     }
 }

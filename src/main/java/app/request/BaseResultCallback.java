@@ -1,6 +1,6 @@
 package app.request;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 

@@ -2,7 +2,7 @@ package app.request;
 
 import app.util2.StringUtils;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;

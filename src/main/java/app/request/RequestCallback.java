@@ -51,7 +51,7 @@ import app.zalritix.MultiResultCallback;
 import dialog.DialogUtils;
 import app.error.ViewHelper;
 import process.ProcessHandlerHolder;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 import lornenix.LorneNixFragment;
 import touch.SimpleItemTouchListener;
 import uiutil.DensityUtils;

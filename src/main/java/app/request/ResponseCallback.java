@@ -1,6 +1,5 @@
 package app.request;
 
-import app.callback.HttpCallback;
 import app.callback.ResultCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
@@ -50,7 +49,7 @@ import java.util.List;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 
-public final class ResponseCallback extends HttpCallback {
+public final class ResponseCallback extends callback.ResponseCallback {
     public final int kind;
     public final Object target;
 

@@ -8,7 +8,7 @@ import net.LoadingView;
 import java.lang.ref.WeakReference;
 
 import X3.BaseCallback;
-import X3.ResponseCallback;
+import callback.ResponseCallback;
 
 import provider.ContextProvider;
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import X3.BaseCallback;
 import X3.NetworkConfig;
-import X3.ResponseCallback;
+import callback.ResponseCallback;
 
 import provider.ContextProvider;
 

@@ -396,13 +396,13 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         }
 
         @JvmStatic
-        fun joinStrings(list: ArrayList<String?>): String {
+        fun joinStrings(list: List<*>): String {
             val sb = StringBuilder()
             var i = 0
             while (i < list.size) {
                 val str = list[i]
                 if (str != null) {
-                    sb.append(str.trim { it <= ' ' })
+                    sb.append(str.toString().trim { it <= ' ' })
                     if (i != list.size - 1) {
                         sb.append(CipherUtil.decodeXorUtf8(byteArrayOf()))
                     }
@@ -491,7 +491,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         }
 
         @JvmStatic
-        fun firstEditHint(editTexts: Array<EditText?>): String? {
+        fun firstEditHint(vararg editTexts: EditText?): String? {
             for (editText in editTexts) {
                 if (HeaderInflater.isEmptyText(editText)) {
                     return editText!!.hint.toString().trim { it <= ' ' }
@@ -501,7 +501,7 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         }
 
         @JvmStatic
-        fun firstEmptyViewHint(textViews: Array<TextView?>): String? {
+        fun firstEmptyViewHint(vararg textViews: TextView?): String? {
             for (textView in textViews) {
                 if (TextUtils.isEmpty(textView!!.text.toString().trim { it <= ' ' })) {
                     return textView.hint.toString().trim { it <= ' ' }
@@ -571,8 +571,8 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         }
 
         @JvmStatic
-        fun filterChecked(list: List<*>?): ArrayList<Any?> {
-            val arrayList = ArrayList<Any?>()
+        fun <T> filterChecked(list: List<T>?): ArrayList<T> {
+            val arrayList = ArrayList<T>()
             if (list != null && list.size != 0) {
                 for (`object` in list) {
                     if (`object` is CheckableItem && `object`.isChecked) {
@@ -584,8 +584,8 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
         }
 
         @JvmStatic
-        fun filterSelected(list: List<*>?): ArrayList<Any?> {
-            val arrayList = ArrayList<Any?>()
+        fun <T> filterSelected(list: List<T>?): ArrayList<T> {
+            val arrayList = ArrayList<T>()
             if (list != null && list.size != 0) {
                 for (`object` in list) {
                     if (`object` is SelectableItem2) {
@@ -833,5 +833,65 @@ class StringUtils : com.bumptech.glide.manager.g_2 {
             }
             return span
         }
+
+        @JvmStatic
+        fun isEmpty(value: CharSequence?): Boolean = TextUtils.isEmpty(value)
+
+        @JvmStatic
+        fun isEmpty(list: List<*>?): Boolean = isListEmpty(list)
+
+        @JvmStatic
+        fun nullToEmpty(value: String?): String = emptyIfBlank(value)
+
+        @JvmStatic
+        fun format(format: String, vararg args: Any?): String = String.format(format, *args)
+
+        @JvmStatic
+        fun compose(format: String, vararg args: Any?): String = String.format(format, *args)
+
+        @JvmStatic
+        fun join(separator: String, vararg parts: Any?): String {
+            val sb = StringBuilder()
+            for (i in parts.indices) {
+                sb.append(parts[i] ?: "")
+                if (i != parts.size - 1) {
+                    sb.append(separator)
+                }
+            }
+            return sb.toString()
+        }
+
+        @JvmStatic
+        fun joinFields(vararg values: Any?): String = joinTrimmed(*values)
+
+        @JvmStatic
+        fun buildStyledText(list: List<TagStyle>): SpannableString? = buildColoredText(list)
+
+        @JvmStatic
+        fun <T> getSelected(list: List<T>?): ArrayList<T> = filterSelected(list)
+
+        @JvmStatic
+        fun <T> getSelectedItems(list: List<T>?): ArrayList<T> = filterSelected(list)
+
+        @JvmStatic
+        fun <T> filterSelectedCraftTodo(list: List<T>?): ArrayList<T> = filterSelected(list)
+
+        @JvmStatic
+        fun checkEmpty(vararg textViews: TextView?): String? = firstEmptyViewHint(*textViews)
+
+        @JvmStatic
+        fun ext(vararg textViews: TextView?): String? = firstEmptyViewHint(*textViews)
+
+        @JvmStatic
+        fun checkEmptyInputs(vararg editTexts: EditText?): String? = firstEditHint(*editTexts)
+
+        @JvmStatic
+        fun getTrimmedText(text: EditText): String = ActionHandler.getTrimmedText(text)
+
+        @JvmStatic
+        fun getTrimmedLabel(view: TextView): String = ActionHandler.getTrimmedLabel(view)
+
+        @JvmStatic
+        fun createPopup(): com.quatatia.view.DialogBuilder.DialogParams = ActionHandler.createPopup()
     }
 }

@@ -2,7 +2,7 @@ package ui.listener;
 
 import android.app.Dialog;
 
-import app.contract.DialogHost;
+import base.DialogHost;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package ui.listener;
 
 import android.view.View;
 
-import app.contract.SelectableItem;
+import selectable.SelectableItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

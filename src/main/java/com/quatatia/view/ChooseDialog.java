@@ -7,7 +7,7 @@ import app.util2.StringUtils;
 import app.util3.ThemeValues;
 import app.core.AppUpdater;
 import app.util2.ScreenUtils;
-import item.ClickableItem;
+import com.quatatia.ItemClickable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -145,8 +145,8 @@ public final class ChooseDialog<T extends SelectableItem2> extends DialogBuilder
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 T item = (T) adapter.getItem(position);
-                if (item instanceof ClickableItem) {
-                       ClickableItem clickableItem = (ClickableItem) item;
+                if (item instanceof ItemClickable) {
+                       ItemClickable clickableItem = (ItemClickable) item;
                        if (!clickableItem.isItemClickable()) {
                            // 不可点击，不处理
                            return;

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ScrollView;
 
-import com.quatatia.util.DeviceUtil;
+import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.listener.DialogController;
 import com.ixbezo.washsystem.util.CC;
@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.util.Logger;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.CutoutHelper;
+import compat.WindowParamsHelper;
 
 public class HeadUpDialog {
     protected Context mContext;
@@ -233,7 +233,7 @@ public class HeadUpDialog {
         }
         // Display cutout modes exist only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            CutoutHelper.setCutoutMode(lp, 1);
+            WindowParamsHelper.adjustAttributes(lp);
         }
         lp.dimAmount = 0.5f;
         lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -279,7 +279,7 @@ public class HeadUpDialog {
         window.setWindowAnimations(showWay.animRes);
         WindowManager.LayoutParams lp = window.getAttributes();
         if (Build.VERSION.SDK_INT >= 28) {
-            CutoutHelper.setCutoutMode(lp, 1);
+            WindowParamsHelper.adjustAttributes(lp);
         }
         lp.dimAmount = 0.5f;
         lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -326,7 +326,7 @@ public class HeadUpDialog {
             window.setWindowAnimations(showWay.animRes);
             WindowManager.LayoutParams lp = window.getAttributes();
             if (Build.VERSION.SDK_INT >= 28) {
-                CutoutHelper.setCutoutMode(lp, 1);
+                WindowParamsHelper.adjustAttributes(lp);
             }
             lp.dimAmount = 0.5f;
             lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -430,7 +430,7 @@ public class HeadUpDialog {
         // setAttributes below still reach the window.
         WindowManager.LayoutParams lp = window.getAttributes();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            CutoutHelper.setCutoutMode(lp, 1);
+            WindowParamsHelper.adjustAttributes(lp);
         }
         lp.dimAmount = 0.5f;//设置对话框以外区域的暗度
         // This assigns rather than ORs, so it drops every flag the style set. hideBottomNav must

@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.ui.DeliveryManage.DeliveryManage;
 import java.util.ArrayList;
 
 import app.App;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.dialog.ActionHandler;
 import header.HeaderInflater;
 import app.imageupload.ColorResolver;
@@ -88,8 +88,8 @@ public class DeliveryManageAdapter extends BaseMultiItemQuickAdapter implements 
                     if (manage.mode != 1) {
                         model.setSelected(!model.isSelected());
                         manage.adapter.notifyDataSetChanged();
-                        ArrayList list = CollectionUtil.filterSelected(manage.dataHolder.items);
-                        manage.actionLayout.setVisibility(CollectionUtil.isEmpty(list) ? View.GONE : View.VISIBLE);
+                        ArrayList list = StringUtils.filterSelected(manage.dataHolder.items);
+                        manage.actionLayout.setVisibility(StringUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 import com.ixbezo.washsystem.ui.ReworkQuery.ReworkQueryCallback;
 import app.error.ViewHelper;
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
@@ -56,7 +56,7 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 	public final void setHeaderPart(Tablizable item, FrameLayout headerLayout) {
 		if (headerLayout == null) return;
 		int itemType = item.getItemType();
-		int textColor = AppContext.getContext().getResources().getColor(
+		int textColor = ContextKeeper.getContext().getResources().getColor(
 				itemType == 3 ? R.color.white : R.color.black);
 		if (headerHolder == null) headerHolder = new BaseViewHolder(headerLayout);
 		bindHeaderRow(headerHolder, item, textColor);
@@ -78,7 +78,7 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 	public final void convert(@NonNull BaseViewHolder helper, Object o1) {
 		Tablizable item = (Tablizable) o1;
 		int viewType = helper.getItemViewType();
-		int textColor = AppContext.getContext().getResources().getColor(
+		int textColor = ContextKeeper.getContext().getResources().getColor(
 				viewType == 3 ? R.color.white : R.color.black);
 
 		switch (viewType) {
@@ -108,7 +108,7 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 						Button btnPic = helper.getView(R.id.btnPic);
 						if (!TextUtils.isEmpty(task.pic)) {
 							btnPic.setVisibility(View.VISIBLE);
-							btnPic.setText(AppContext.getContext().getString(R.string.reworkquery_rework_photo));
+							btnPic.setText(ContextKeeper.getContext().getString(R.string.reworkquery_rework_photo));
 						} else {
 							btnPic.setVisibility(View.GONE);
 						}

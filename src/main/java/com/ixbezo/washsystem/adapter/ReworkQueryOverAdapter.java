@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.entity.ReworkOverTaskList;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import app.error.ViewHelper;
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
 import text.BuilderAppender;
@@ -56,7 +56,7 @@ public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements
 	public final void setHeaderPart(Tablizable item, FrameLayout headerLayout) {
 		if (headerLayout == null) return;
 		int itemType = item.getItemType();
-		int textColor = AppContext.getContext().getResources().getColor(
+		int textColor = ContextKeeper.getContext().getResources().getColor(
 				itemType == 3 ? R.color.white : R.color.black);
 		if (headerHolder == null) headerHolder = new BaseViewHolder(headerLayout);
 		bindHeaderRow(headerHolder, item, textColor);
@@ -78,7 +78,7 @@ public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements
 		Tablizable item = (Tablizable) o1;
 
 		int viewType = helper.getItemViewType();
-		int textColor = AppContext.getContext().getResources().getColor(viewType == 3 ? R.color.white:R.color.black);
+		int textColor = ContextKeeper.getContext().getResources().getColor(viewType == 3 ? R.color.white:R.color.black);
 		switch (viewType) {
 			case 1: {
 				bindHeaderRow(helper, item, textColor);

@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetCraftOwner;
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
@@ -57,7 +57,7 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 	public final void setHeaderPart(Tablizable item, FrameLayout headerLayout) {
 		if (headerLayout == null) return;
 		int itemType = item.getItemType();
-		int textColor = AppContext.getContext().getResources().getColor(
+		int textColor = ContextKeeper.getContext().getResources().getColor(
 				itemType == 3 ? R.color.white : R.color.black);
 		if (headerHolder == null) headerHolder = new BaseViewHolder(headerLayout);
 		bindHeaderRow(headerHolder, textColor);
@@ -84,7 +84,7 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 		Tablizable item1 = (Tablizable)item;
 
 		int viewType = helper.getItemViewType();
-		int textColor = AppContext.getContext().getResources().getColor(viewType == 3 ? R.color.white:R.color.black);
+		int textColor = ContextKeeper.getContext().getResources().getColor(viewType == 3 ? R.color.white:R.color.black);
 		switch (viewType) {
 
 			case 1: {
@@ -99,7 +99,7 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 				if (item1 instanceof ReworkSet){
 					final ReworkSet task = (ReworkSet) item1;
 
-					bindDataRow(helper, item1, AppContext.getContext().getResources().getColor(task.isOver() ? R.color.over_color : R.color.black), ThemeValues.smallTextSize);
+					bindDataRow(helper, item1, ContextKeeper.getContext().getResources().getColor(task.isOver() ? R.color.over_color : R.color.black), ThemeValues.smallTextSize);
 
 					resetWeights(helper);
 

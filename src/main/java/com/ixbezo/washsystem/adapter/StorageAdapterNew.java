@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.util.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -66,7 +66,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     }
 
     public void showMessage(String s) {
-        CommonToast.show(AppContext.get(),s,0);
+        CommonToast.show(ContextKeeper.getContext(),s,0);
     }
 
     private void bindStorageItemHiddenPart(final BaseViewHolder helper, BaseStorageTaskListNew item, RecyclerView recyclerViewGX, LinearLayout llHidden) {
@@ -228,7 +228,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                         }
                         SimpleTaskInfoListData data = response.data;
                         if (data == null || StringUtils.isListEmpty(data.taskInfo)) {
-                            showMessage(AppContext.get().getString(R.string.no_data));
+                            showMessage(ContextKeeper.getContext().getString(R.string.no_data));
                             return;
                         }
 
@@ -247,7 +247,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                             photoPickerBuilder.a(false);
                             photoPickerBuilder.a((Activity) context);
                         } else {
-                            showMessage(AppContext.get().getString(R.string.no_data));
+                            showMessage(ContextKeeper.getContext().getString(R.string.no_data));
                         }
                     }
 
@@ -274,7 +274,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     protected void convert(@NonNull BaseViewHolder helper, final Tablizable item) {
         int type = helper.getItemViewType();
         // Only total rows use green; types 1 and 2 both use blue.
-        final int bgColor = AppContext.get().getResources().getColor(type == 3 ? R.color.main_green : R.color.main_blue);
+        final int bgColor = ContextKeeper.getContext().getResources().getColor(type == 3 ? R.color.main_green : R.color.main_blue);
         switch (type) {
             case 1:
                 commonSetHeaderPart(helper, item, bgColor);
@@ -385,7 +385,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
         int type = tablizable.getItemType();
         // Same colour rule as convert: green only for type 3.
         int rgbRes = type == 3 ? R.color.main_green : R.color.main_blue;
-        int bgColor = AppContext.get().getResources().getColor(rgbRes);
+        int bgColor = ContextKeeper.getContext().getResources().getColor(rgbRes);
 
         // The holder is built from the first part passed and reused after that, so a different
         // part passed later is not bound.

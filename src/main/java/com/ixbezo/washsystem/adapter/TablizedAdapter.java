@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.contract.ListRow;
-import com.ixbezo.washsystem.util.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import app.util3.DrawableUtils;
@@ -63,7 +63,7 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         if (StringUtils.isArrayEmpty(intstring) && !StringUtils.isIntArrayEmpty(ints)) {
             intstring = new String[ints.length];
             for (int i = 0; i < ints.length; i++) {
-                intstring[i] = AppContext.get().getString(ints[i]);
+                intstring[i] = ContextKeeper.getContext().getString(ints[i]);
             }
         }
 
@@ -142,8 +142,8 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                     if (i < intstring.length) {
                         int fillColor = getFillColor(item);
                         int strokeColor = getStrokeColor(item);
-                        GradientDrawable selectedBg = DrawableUtils.createStrokedDrawable(AppContext.get().getResources().getColor(fillColor), 1, DeviceUtil.dip2px(0.0F),
-                                AppContext.get().getResources().getColor(strokeColor));
+                        GradientDrawable selectedBg = DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(fillColor), 1, DeviceUtil.dip2px(0.0F),
+                                ContextKeeper.getContext().getResources().getColor(strokeColor));
                         TextView textView = text[i];
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                         textView.setBackground(selectedBg);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseNumberInputAdapter;
 
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 // 添加页脚任务：在列表底部添加空白占位视图
 public final class AddFooterRunnable implements Runnable {
@@ -29,7 +29,7 @@ public final class AddFooterRunnable implements Runnable {
         View footer = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.space_view, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                NetworkUtil.getPreferredHeight());
+                DeviceInfo2.getPreferredHeight());
         footer.setLayoutParams(layoutParams);
 
         BaseQuickAdapter adapter = this.adapter;

@@ -5,7 +5,7 @@ import app.error.ViewHelper;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class AllClientCallback extends ResponseCallback<AllClientEntity> {
     

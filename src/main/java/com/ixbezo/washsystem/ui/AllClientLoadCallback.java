@@ -3,8 +3,8 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientModel;
 
-import util.CollectionUtil;
-import response.ResponseCallback;
+import app.util2.StringUtils;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class AllClientLoadCallback extends ResponseCallback<AllClientEntit
         AllClientEntity entity = (AllClientEntity) obj;
         if (entity.result.status == 1) {
             ArrayList<ClientModel> clientList = entity.data.clientList;
-            if (!CollectionUtil.isListEmpty(clientList)) {
+            if (!StringUtils.isListEmpty(clientList)) {
                 page.formState.clients.addAll(clientList);
             }
             page.checkLoadComplete();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quatatia.view.DialogBuilder;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
          if (enabled) {
              List data = adapter.getData();
              data.clear();
-             data.addAll(CollectionUtil.filterSelected(selectedItems));
+             data.addAll(StringUtils.filterSelected(selectedItems));
              adapter.setNewData(data);
              adapter.notifyDataSetChanged();
              dialog.dismissDialog();

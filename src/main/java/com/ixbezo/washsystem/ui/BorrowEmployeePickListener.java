@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.dialog.ActionHandler;
 import ui.listener.ListSelectClickListener;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 public final class BorrowEmployeePickListener implements View.OnClickListener {
     public final BorrowListPage page;
@@ -37,7 +37,7 @@ public final class BorrowEmployeePickListener implements View.OnClickListener {
         DialogBuilder d = new DialogBuilder();
         BrickLinearLayout content = new BrickLinearLayout(OUTER.getcontext(), null);
         content.setPadding(0, 0, 0, 0);
-        content.setLayoutParams(new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addDefaultHeader(OUTER.getString(R.string.borrow_selectemployee));
         content.addDivider();
         BrickLinearLayout.RowViews rv = content.addSingleLineInputRow();

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.view.View;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
@@ -25,7 +25,7 @@ public final class BorrowEmployeeSelectListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ArrayList list = CollectionUtil.filterSelected(BorrowListPage.selectedEmployees);
+        ArrayList list = StringUtils.filterSelected(BorrowListPage.selectedEmployees);
         SearchEmployeeEntity entity = list.size() == 0 ? null : (SearchEmployeeEntity) list.get(0);
         String employeeName = entity == null ? "" : entity.employeeName;
         borrowItem.employeeName = employeeName;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.request.EmployeeLoadCallback;

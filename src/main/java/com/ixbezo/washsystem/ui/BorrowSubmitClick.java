@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.HashMap;
 
 import codec.TextCodec;
-import helpers.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.DateUtils2;
 
 public final class BorrowSubmitClick implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class BorrowSubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String firstEmpty = CollectionUtil.firstEmptyViewHint(new TextView[]{nameField.value, inputField.input});
+        String firstEmpty = StringUtils.firstEmptyViewHint(new TextView[]{nameField.value, inputField.input});
         if (!TextUtils.isEmpty(firstEmpty)) {
             page.showMessage(firstEmpty);
         } else {

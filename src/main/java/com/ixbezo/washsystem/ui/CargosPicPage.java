@@ -53,14 +53,14 @@ import java.util.HashMap;
 
 import buffer.BufferHelper;
 import common.CommonUtil;
-import context.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util3.LogHelper;
-import core.UserSession;
+import app.util3.UserSession;
 import app.error.ViewHelper;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
 import http.HttpRequest;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import request.RequestParams;
 import app.imageupload.ImageUserSignedUploader;
 import support.ScanResultHelper;
@@ -511,11 +511,11 @@ public class CargosPicPage extends ArouterActivity {
                     }
                 }
                 if (hasPathError) {
-                    SharedPreferences prefs = AppContext.getContext().getSharedPreferences(decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE);
+                    SharedPreferences prefs = ContextKeeper.getContext().getSharedPreferences(decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE);
                     boolean hasShownDialog = prefs.getBoolean(decodeXorUtf8(new byte[]{}), false);
 
                     if (!hasShownDialog) {
-                        AppContext.getContext().getSharedPreferences(decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE).edit().putBoolean(decodeXorUtf8(new byte[]{}), true).apply();
+                        ContextKeeper.getContext().getSharedPreferences(decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE).edit().putBoolean(decodeXorUtf8(new byte[]{}), true).apply();
                         LogHelper.logError(decodeXorUtf8(new byte[]{}), decodeXorUtf8(new byte[]{}));
                         showMessage(decodeXorUtf8(new byte[]{}));
                         if (titleBar != null) {

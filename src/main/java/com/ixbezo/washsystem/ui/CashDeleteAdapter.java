@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.action.ActionDialog;
+import dialog.ActionDialog;
 import app.crypto.CipherUtil;
 import app.theme.ThemeHelper;
 
@@ -40,7 +40,7 @@ public final class CashDeleteAdapter extends CashAdapter {
                 builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder()
                     .append(listPage.getString(R.string.dialog_delete_item))
                     .append(cashItem.cashSummary));
-                builder.theme = ThemeHelper.resolveTheme(mContext);
+                builder.skinManager = ThemeHelper.resolveTheme(mContext);
                 builder.addAction(R.string.action_cancel, 1,
                     new DismissDialogListener());
                 builder.addAction(R.string.action_ensure, 2,

@@ -42,10 +42,10 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.DecimalTextWatcher;
 
 import callback.ResponseCallback;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import common.HtmlUtil;
 import app.imageupload.ImageSyncHandler;
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import label.ClientLabelBinder;
@@ -59,7 +59,7 @@ import upload.ImageUploader;
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
 import app.util3.LogHelper;
-import utils.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.error.ViewHelper;
 
@@ -161,7 +161,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
       recyclerView = findViewById(R.id.recyclerView);
       final View resultTitleView = resultLayout;
       int borderColor = HtmlUtil.getColor(R.color.borderGray);
-      int borderWidth = NetworkUtil.dpToPx(0);
+      int borderWidth = DeviceInfo2.dpToPx(0);
       int fillColor = HtmlUtil.getColor(R.color.colorNormalBg);
 
       TextView titleTime2 = resultTitleView.findViewById(R.id.titleTime);
@@ -203,7 +203,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
       gridLayoutManager = new GridLayoutManager(this, spanCount);
       segmentControl = findViewById(R.id.segmentControl);
       segmentControl.setText(this.getString(R.string.text_cashitem), this.getString(R.string.text_cashsummary));
-      int textSize = NetworkUtil.isTablet(AppContext.getContext()) ? 16 : 14;
+      int textSize = DeviceInfo2.isTablet(ContextKeeper.getContext()) ? 16 : 14;
       segmentControl.setTextSize(textSize);
       setOnclick(new int[]{R.id.searchEdit, R.id.searchButton});
       titleBar.setSubtitle(this.getResources().getString(R.string.text_cashlist));
@@ -226,7 +226,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
 
       int borderWidth1 = 0;
       int fillColor1 = R.color.colorNormalBg;
-      borderWidth1 = NetworkUtil.dpToPx(borderWidth1);
+      borderWidth1 = DeviceInfo2.dpToPx(borderWidth1);
       fillColor1 = HtmlUtil.getColor(fillColor1);
 
       String[] strItems = new String[]{CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})};
@@ -272,7 +272,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
                         helper.total = cashItems == null ? 0 : cashItems.size();
                      }
 
-                     if (!CollectionUtil.isListEmpty(cashItems)) {
+                     if (!StringUtils.isListEmpty(cashItems)) {
 
                         helper.addAll(cashItems);
 
@@ -343,7 +343,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
                   }
 
                   ArrayList<WorkFlowEntity> entities = simpleListData.list;
-                  if (!CollectionUtil.isListEmpty(entities)) {
+                  if (!StringUtils.isListEmpty(entities)) {
                      helper.addAll(entities);
                      for (int i = 0; i < entities.size(); i++) {
                         WorkFlowEntity item = entities.get(i);
@@ -389,9 +389,9 @@ public class CashListPage extends BaseLoadingEnjectActivity {
 
       cashLoader.setup(getcontext(), true);
 
-      segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+      segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
          @Override
-         public void f(int index) {
+         public void onSegmentControlClick(int index) {
             tabIndex = index;
             switchTab(tabIndex);
          }
@@ -467,7 +467,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
             cancel.setOnClickListener(new DialogDismissClickListener3(dialog));
             save.setOnClickListener(new CashSaveClickListener(CashListPage.this, date, classView, money, cashItem, dialog));
             dialog.contentView = layout;
-            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (NetworkUtil.getScreenWidth() * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.style = R.style.Dialog2;
             params.gravity = Gravity.CENTER;
             dialog.params = params;
@@ -577,7 +577,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
                      imageInfo.thumbnailUrl = filePath;
                      imageInfos.add(imageInfo);
                   }
-                  if (!CollectionUtil.isListEmpty(imageInfos)) {
+                  if (!StringUtils.isListEmpty(imageInfos)) {
                      for (ImageInfo imageInfo : imageInfos) {
                         if (TextUtils.isEmpty(imageInfo.uuid)) {
                            StringBuilder builder = new StringBuilder();

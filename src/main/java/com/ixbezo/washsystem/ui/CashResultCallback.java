@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.BaseResult;
-import app.dialog.ActionDialog;
+import dialog.ActionDialog;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.bosscontrol.cash.CashItem;
 
 import codec.TextCodec;
-import helper.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.DateUtils2;
 
 public final class CashSaveClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class CashSaveClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Hint for the first unfilled input, empty when all are filled
-    String emptyViewHint = CollectionUtil.getEmptyHint(new TextView[]{dateView, amountView, remarkInput});
+    String emptyViewHint = StringUtils.firstEmptyViewHint(new TextView[]{dateView, amountView, remarkInput});
     if (!TextUtils.isEmpty(emptyViewHint)) {
       page.showMessage(emptyViewHint);
       return;

@@ -51,7 +51,7 @@ import com.ixbezo.washsystem.http.RequestParams;
 import com.ixbezo.washsystem.listener.LoadingListener;
 import com.ixbezo.washsystem.listener.recycler.ItemClickSupport;
 import com.ixbezo.washsystem.net.callback.RequestCallback;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.AppContextHolder;
 import com.ixbezo.washsystem.util.AppPrefs;

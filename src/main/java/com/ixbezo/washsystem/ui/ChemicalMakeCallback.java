@@ -6,7 +6,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 import com.ixbezo.washsystem.entity.UserEntity;
-import common.UserSession;
+import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.base.BaseDataFragment;

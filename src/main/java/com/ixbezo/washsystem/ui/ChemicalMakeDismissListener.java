@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class ChemicalMakeDismissListener implements ConfirmDialog.ConfirmDialogListener {
 

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 
 import app.crypto.CipherUtil;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * 处理点击列表Item 的逻辑
@@ -38,12 +38,12 @@ public final class ChemicalMakeItemClickListener extends OnItemClickListener {
             return;
         }
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.context);
-        builder.title(R.string.prompt);
-        builder.content(R.string.hit_receive_ensure);
+        builder.setTitle(R.string.prompt);
+        builder.setMessage(R.string.hit_receive_ensure);
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.positiveText(R.string.yes_ok);
-        builder.negativeText(R.string.cancel);
+        builder.setPositiveText(R.string.yes_ok);
+        builder.setNegativeText(R.string.cancel);
         builder.onNegative = new ChemicalMakeDismissListener();
         builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
 

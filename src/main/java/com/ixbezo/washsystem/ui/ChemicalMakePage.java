@@ -41,7 +41,7 @@ import ui.listener.ListSelectClickListener;
 import request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,7 +311,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             employeesRecyclerView.setAdapter(new ChemicalOrEmployeeAdapter(R.layout.item_part_code_gx, 0, cloneEmployees));
             employeesRecyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new EmployeeSelectListener(this, employeeView, cloneRaw)));
             //设置按钮
-            rowViews.setLeftText(getString(R.string.cancel), new DialogCloseClickListener(originDialog));
+            rowViews.setLeftText(getString(R.string.cancel), new DismissClickListener(originDialog));
             if (outState == 0) {
                 rowViews.setRightText(getString(R.string.go_on), new SubmitClickListener(this, cloneRaw, outNumber, originDialog, rulesClone));
             } else {
@@ -430,10 +430,10 @@ public class ChemicalMakePage extends BaseDataFragment {
                     builder.setMessage(R.string.text_remove_rule);
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
-                    builder.setPositiveButton(R.string.confirm);
-                    builder.setNegativeButton(R.string.text_cancel);
-                    builder.negativeListener = new CancelDialogListener();
-                    builder.positiveListener = new RemoveItemDialogListener(adapter, position);
+                    builder.setPositiveText(R.string.confirm);
+                    builder.setNegativeText(R.string.text_cancel);
+                    builder.onNegative = new CancelDialogListener();
+                    builder.onPositive = new RemoveItemDialogListener(adapter, position);
                     builder.show();
                 }
             });
@@ -475,10 +475,10 @@ public class ChemicalMakePage extends BaseDataFragment {
                                     .append(CipherUtil.decodeXorUtf8(new byte[]{})).append((Object) stringBuffer));
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
-                    builder.setPositiveButton(R.string.confirm);
-                    builder.setNegativeButton(R.string.text_cancel);
-                    builder.negativeListener = new CloseConfirmListener();
-                    builder.positiveListener = new ChemicalRawCallback(ChemicalMakePage.this, outNumber, ruleBf, dialog, originDialog, raw);
+                    builder.setPositiveText(R.string.confirm);
+                    builder.setNegativeText(R.string.text_cancel);
+                    builder.onNegative = new CloseConfirmListener();
+                    builder.onPositive = new ChemicalRawCallback(ChemicalMakePage.this, outNumber, ruleBf, dialog, originDialog, raw);
                     builder.show();
                 }
             });

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.PartCodeGxBean;
 import com.ixbezo.washsystem.entity.PartCodeQrCodeEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
-import common.UserSession;
+import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import app.base.BaseDataFragment;
 

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.crypto.CipherUtil;
 import ui.listener.ListSelectClickListener;
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 public final class ChemicalMakeSelectListener implements ListSelectClickListener.SelectChangeListener<PartCodeGxBean> {
     public final ChemicalMakePage page;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import com.quatatia.view.DialogBuilder;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class ChemicalRawCallback implements ConfirmDialog.ConfirmDialogListener {
     public final ChemicalMakePage page;

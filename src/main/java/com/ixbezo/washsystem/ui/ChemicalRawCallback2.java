@@ -7,7 +7,7 @@ import java.util.List;
 
 import codec.TextCodec;
 import app.base.BaseDataFragment;
-import helper.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback<ChemicalRaw> {
   public final ChemicalRawSelectPage page;
@@ -25,11 +25,11 @@ public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback
   public final void onDataLoaded(List<ChemicalRaw> data) {
     boolean z;
     page.rawList.clear();
-    if (!CollectionUtil.isListEmpty(data)) {
+    if (!StringUtils.isListEmpty(data)) {
       page.rawList.addAll(data);
     }
     page.listView.getAdapter().notifyDataSetChanged();
-    if (!CollectionUtil.isListEmpty(page.rawList)) {
+    if (!StringUtils.isListEmpty(page.rawList)) {
       z = false;
     } else {
       z = true;

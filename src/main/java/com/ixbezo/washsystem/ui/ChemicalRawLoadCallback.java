@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.util2.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.UserSession;
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 import com.ixbezo.washsystem.entity.UserEntity;
@@ -34,7 +34,7 @@ public final class ChemicalRawLoadCallback implements BaseDataFragment.ListCallb
         final ChemicalTakeFragment chemicaltakefragment = parent;
 		chemicaltakefragment.selectedItems.clear();
 		chemicaltakefragment.allItems.clear();
-        if(!CollectionUtil.isListEmpty(list)) {
+        if(!StringUtils.isListEmpty(list)) {
             ChemicalRaw chemicalraw;
             for (int i = 0; i < list.size();) {
                 chemicalraw = list.get(i);
@@ -49,11 +49,11 @@ public final class ChemicalRawLoadCallback implements BaseDataFragment.ListCallb
 
 		chemicaltakefragment.recyclerView.getAdapter().notifyDataSetChanged();
 		CellTitleBar celltitlebar = chemicaltakefragment.titleBar;
-		boolean flag = CollectionUtil.isListEmpty(chemicaltakefragment.allItems) ^ true;
+		boolean flag = StringUtils.isListEmpty(chemicaltakefragment.allItems) ^ true;
 		celltitlebar.setInputVisible(flag);
 		celltitlebar = chemicaltakefragment.titleBar;
         String s;
-        if (CollectionUtil.isListEmpty(chemicaltakefragment.allItems))
+        if (StringUtils.isListEmpty(chemicaltakefragment.allItems))
             s = CipherUtil.decodeXorUtf8(new byte[]{});
         else
             s = chemicaltakefragment.getString(0x7f1302ae);

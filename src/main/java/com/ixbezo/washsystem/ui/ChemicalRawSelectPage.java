@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
@@ -114,16 +114,16 @@ public class ChemicalRawSelectPage extends BaseDataFragment {
             }
         }
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(c.context);
-        builder.title(2131952707);
+        builder.setTitle(2131952707);
         String messageStatus = add ? c.getString(2131952094) : c.getString(2131952091);
         StringBuilder message = new StringBuilder().append(messageStatus).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(tipStr);
-        builder.content = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, message);
+        builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, message);
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.cancelText(2131953183);
-        builder.confirmText(2131951879);
-        builder.onCancel = new ChemicalConfirmCancelListener();
-        builder.onConfirm = new ChemicalSaveConfirmListener(c, add, gxName, dialog, rawGuids);
+        builder.setNegativeText(2131953183);
+        builder.setPositiveText(2131951879);
+        builder.onNegative = new ChemicalConfirmCancelListener();
+        builder.onPositive = new ChemicalSaveConfirmListener(c, add, gxName, dialog, rawGuids);
         builder.show();
     }
 }

@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.crypto.CipherUtil;
-import helper.NetworkUtil;
-import lists.CollectionUtil;
+import app.util3.DeviceInfo2;
+import app.util2.StringUtils;
 import net.callback.ListCallback;
 
 public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRuleEntity> {
@@ -42,7 +42,7 @@ public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRule
 
     @Override
     public final void onSuccess(List<ChemicalRuleEntity> data) {
-        if (CollectionUtil.isListEmpty(rules)) {
+        if (StringUtils.isListEmpty(rules)) {
             int pageMode = ChemicalTakeFragment.PAGE_MODE;
             page.loadChemicalList();
             return;
@@ -52,10 +52,10 @@ public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRule
             SearchRuleTable2 rule = (SearchRuleTable2) rules.get(i);
             rulesCopy.add(rule.clone());
         }
-        if (!CollectionUtil.isListEmpty(data)) {
+        if (!StringUtils.isListEmpty(data)) {
             int pageMode = ChemicalTakeFragment.PAGE_MODE;
             page.getClass();
-            if (!CollectionUtil.isListEmpty(data)) {
+            if (!StringUtils.isListEmpty(data)) {
                 ChemicalRuleEntity chemicalRuleEntity = data.get(0);
                 int codeQty = chemicalRuleEntity.codeQty;
                 for (int chemIdx = 0; chemIdx < data.size(); ++chemIdx) {
@@ -76,11 +76,11 @@ public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRule
         page.getClass();
         int outState = raw.outState;
         String outNumber = raw.outNumber;
-        ArrayList selectedRules = CollectionUtil.filterSelected(rulesCopy);
+        ArrayList selectedRules = StringUtils.filterSelected(rulesCopy);
         DialogBuilder builder = new DialogBuilder();
         BrickLinearLayout layout = new BrickLinearLayout(page.hostActivity, null);
         layout.setPadding(0, 0, 0, 0);
-        int screenWidth = NetworkUtil.getScreenWidth();
+        int screenWidth = DeviceInfo2.getScreenWidth();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, -2);
         layout.setLayoutParams(params);
         String sizeLabel = outState == 0 ? page.getString(2131952659) : page.getString(2131951927);
@@ -112,8 +112,8 @@ public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRule
         }
         builder.contentView = layout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(
-                (int) (NetworkUtil.getScreenWidth() * 0.8),
-                (int) (NetworkUtil.getScreenHeight() * 0.8)
+                (int) (DeviceInfo2.getScreenWidth() * 0.8),
+                (int) (DeviceInfo2.getScreenHeight() * 0.8)
         );
         dialogParams.windowAnimations = 2132018610;
         dialogParams.gravity = 17;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.util2.CollectionUtil;
-import app.util3.NetworkUtil;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 import com.ixbezo.washsystem.entity.ChemicalRuleEntity;
@@ -49,7 +49,7 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
         boolean flag;
         ChemicalRawSelectPage chemicalrawselectpage;
         final ArrayList task1 = list;
-        flag = CollectionUtil.isListEmpty(task1);
+        flag = StringUtils.isListEmpty(task1);
         chemicalrawselectpage = parent;
         if (!flag) {
             task = new ArrayList();
@@ -62,8 +62,8 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
             return;
         }
 
-        if (!CollectionUtil.isListEmpty(list1)) {
-            if (!CollectionUtil.isListEmpty(list1))
+        if (!StringUtils.isListEmpty(list1)) {
+            if (!StringUtils.isListEmpty(list1))
             {
                 // copy each rule's quantity onto the matching table and mark it selected
                 int i = list1.get(0).codeQty;
@@ -88,12 +88,12 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
 
         final int outState = rawItem.outState;
         final String outNumber = rawItem.outNumber;
-        final ArrayList latestTask = CollectionUtil.filterSelected(task);
+        final ArrayList latestTask = StringUtils.filterSelected(task);
 
         final DialogBuilder dialogbuilder = new DialogBuilder();
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(chemicalrawselectpage.activity, null);
         brickLinearLayout.setPadding(0, 0, 0, 0);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2);
         brickLinearLayout.setLayoutParams(layoutparams);
         StringBuilder stringbuilder = new StringBuilder();
 

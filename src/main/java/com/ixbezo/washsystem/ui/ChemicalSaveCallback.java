@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.util3.UserSession;
 
 import com.quatatia.view.DialogBuilder;

@@ -41,12 +41,12 @@ import app.util3.DateUtils;
 import app.util3.DateUtils2;
 import app.util2.ScreenUtils;
 import app.util3.ThemeValues;
-import common.UserSession;
+import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
-import helper.CollectionUtil;
+import app.util2.StringUtils;
 import helper.SizeUtils;
 import ui.listener.ListSelectClickListener;
 import request.RequestParams;
@@ -146,7 +146,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
 
 
 
-        if (CollectionUtil.isListEmpty(allEmployees)) {
+        if (StringUtils.isListEmpty(allEmployees)) {
             RequestMaster.getEmployeeList(this, new RequestMaster.EmployeeListCallback() {
                 @Override
                 public void onEmployeesLoaded(List<SearchEmployeeEntity> employeeList) {
@@ -179,7 +179,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
 
         // 打印
         printButton.setOnClickListener(v->{
-            ArrayList<ChemicalTaskNo> list= CollectionUtil.filterSelected(selectedTasks);
+            ArrayList<ChemicalTaskNo> list= StringUtils.filterSelected(selectedTasks);
             if(list.size()>0){
                 final ChemicalTaskNo taskNo=list.get(0);
                 DialogBuilder dialogBuilder=new DialogBuilder();
@@ -207,7 +207,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
         // 编辑
         editButton.setOnClickListener(v ->{
 
-            ArrayList<ChemicalTaskNo> list=CollectionUtil.filterSelected(selectedTasks);
+            ArrayList<ChemicalTaskNo> list=StringUtils.filterSelected(selectedTasks);
             if(list.size()>0){
                 final ChemicalTaskNo taskNo=list.get(0).clone();
                 final ArrayList<SearchRuleTable2> listValues = new ArrayList<>();
@@ -296,7 +296,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
 
                 TextView employee=layout.findViewById(R.id.dialog_sheet_layout_asd);
                 employee.setTextSize(17f);
-                if(CollectionUtil.isListEmpty(employees)){
+                if(StringUtils.isListEmpty(employees)){
                     ClientLoadTask task2= new ClientLoadTask(this, employee,searchTaskNo);
                     RequestParams params= RequestParams.newSecure();
                     params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -440,7 +440,7 @@ searchTaskNo,mBottomSheetDialog));
     public final void setupEmployeeSelector(BrickLinearLayout.ListSectionViews listViews,ArrayList<SearchEmployeeEntity> listValues,ChemicalTaskNo searchTaskNo,BrickLinearLayout.RowViews rowViews){
 
         ArrayList<SearchEmployeeEntity> listEmployee=employeeCopy;
-        if(!CollectionUtil.isListEmpty(listEmployee)){
+        if(!StringUtils.isListEmpty(listEmployee)){
             listEmployee.clear();
         }
 
@@ -460,7 +460,7 @@ searchTaskNo,mBottomSheetDialog));
     }
 
     public final void fillEmployees(TextView employeeView,ChemicalTaskNo SearchTaskNo){
-        if(!CollectionUtil.isListEmpty(selectedEmployees)){
+        if(!StringUtils.isListEmpty(selectedEmployees)){
             selectedEmployees.clear();
         }
         for(int i=0;i<employees.size();i++){
@@ -600,7 +600,7 @@ searchTaskNo,mBottomSheetDialog));
                         if(result.taskInfo!=null){
                             taskInfoView.setText(result.taskInfo.getString());
                         }
-                        if(!CollectionUtil.isListEmpty(result.craftInfo)){
+                        if(!StringUtils.isListEmpty(result.craftInfo)){
 
                             final ArrayList<CraftPlanModel> listValues=result.craftInfo;
                             ChemicalSearchAdapter craftAdapter=new ChemicalSearchAdapter(page,listValues);
@@ -612,7 +612,7 @@ searchTaskNo,mBottomSheetDialog));
                             sheetPanel.footer.setVisibility(View.GONE);
                             taskNo.craftInfo=result.craftInfo;
                         }
-                        if(!CollectionUtil.isListEmpty(result.picInfo)){
+                        if(!StringUtils.isListEmpty(result.picInfo)){
                             final ArrayList<PictureEntity> picInfos=result.picInfo;
                             final ImageView picMain=layout.findViewById(R.id.activity_dialog_sheet_layout_mmx);
                             AppUtils.loadImage(page.getcontext(),picInfos.get(0).getUrl(),picMain);

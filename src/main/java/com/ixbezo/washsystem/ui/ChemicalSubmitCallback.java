@@ -9,7 +9,7 @@ import java.util.HashMap;
 import codec.TextCodec;
 import dialog.ConfirmDialog;
 import app.base.BaseDataFragment;
-import utils.UserSession;
+import app.util3.UserSession;
 
 public final class ChemicalSubmitCallback implements BaseDataFragment.ObjectCallback {
   public final ChemicalTakeFragment page;

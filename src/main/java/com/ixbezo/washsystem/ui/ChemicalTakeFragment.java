@@ -25,9 +25,9 @@ import java.util.List;
 
 import codec.TextCodec;
 import app.base.BaseDataFragment;
-import helper.CollectionUtil;
+import app.util2.StringUtils;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
-import utils.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 @Deprecated
 public class ChemicalTakeFragment extends BaseDataFragment {
@@ -111,14 +111,14 @@ public class ChemicalTakeFragment extends BaseDataFragment {
     titleBar2.inputText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        boolean isEmpty = CollectionUtil.isListEmpty(allItems);
+        boolean isEmpty = StringUtils.isListEmpty(allItems);
         if (isEmpty) {
           return;
         }
         final DialogBuilder dialogBuilder = new DialogBuilder();
         BrickLinearLayout brickLayout = new BrickLinearLayout(hostActivity, null);
         brickLayout.setPadding(0, 0, 0, 0);
-        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), -2));
+        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
         Resources res = getResources();
         brickLayout.addColoredHeader(getString(2131952301), res.getColor(R.color.dircolor_green),
                 res.getColor(R.color.primarylight));

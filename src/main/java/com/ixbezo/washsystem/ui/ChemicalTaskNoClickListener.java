@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.entity.ChemicalTaskNo;
 import ui.listener.ListSelectClickListener;
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 public final class ChemicalTaskNoClickListener implements ListSelectClickListener.SelectChangeListener<ChemicalTaskNo> {
     public final ChemicalSearchPage page;

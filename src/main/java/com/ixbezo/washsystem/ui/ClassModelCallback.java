@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.sample.ClassModel;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

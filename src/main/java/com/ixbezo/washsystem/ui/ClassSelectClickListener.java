@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.network.RequestHelper;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 
@@ -62,7 +62,7 @@ public final class ClassSelectClickListener implements View.OnClickListener {
                   ClassItem itemTemp = items.get(i);
                   itemTemp.setSelected(false);
                }
-               if (CollectionUtil.isListEmpty(items)) {
+               if (StringUtils.isListEmpty(items)) {
                   items.add(item);
                } else {
                   items.add(0, item);

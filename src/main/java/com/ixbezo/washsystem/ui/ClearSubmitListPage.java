@@ -16,8 +16,8 @@ import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import request.RequestParams;
 import task.HttpRequest;
-import utils.CollectionUtil;
-import session.UserSession;
+import app.util2.StringUtils;
+import app.util3.UserSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -170,8 +170,8 @@ public class ClearSubmitListPage extends BaseLegacyListActivity<ClearSubmitEntit
 
         if (v.getId() == R.id.bt_submit) {
             // 校验
-            ArrayList<ClearSubmitEntity> selected_entities = CollectionUtil.filterSelected(dataHolder.items);
-            if (CollectionUtil.isListEmpty(selected_entities)) {
+            ArrayList<ClearSubmitEntity> selected_entities = StringUtils.filterSelected(dataHolder.items);
+            if (StringUtils.isListEmpty(selected_entities)) {
                 showMessage(R.string.nothing_selected);
                 return;
             }

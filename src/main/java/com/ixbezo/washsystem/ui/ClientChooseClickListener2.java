@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
 
 import app.crypto.CipherUtil;
-import util.CollectionUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -31,12 +31,12 @@ public final class ClientChooseClickListener2 implements View.OnClickListener {
         CraftOverDetailPageNew outer = this.page;
         outer.hideSoftInput();
 
-        if (!CollectionUtil.isListEmpty(outer.clients)) {
+        if (!StringUtils.isListEmpty(outer.clients)) {
             new ClientSelectDialog(new ClientChooser() {
 
                 @Override
                 public void onClientsChosen(String verifiedVal, ArrayList clients) {
-                    if (CollectionUtil.isListEmpty(clients)) {
+                    if (StringUtils.isListEmpty(clients)) {
                         outer.actionView.setText("");
                         outer.typeCode = "";
                     } else {

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
 import app.error.ViewHelper;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 获取客户列表（全量）的回调。

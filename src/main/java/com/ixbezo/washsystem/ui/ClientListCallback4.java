@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
 import viewanim.DelayedActionRunnable;
-import api.ResponseCallback;
+import callback.ResponseCallback;
 import app.error.ViewHelper;
 
 public final class ClientListCallback4 extends ResponseCallback<AllClientEntity> {

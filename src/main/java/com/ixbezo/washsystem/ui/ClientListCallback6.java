@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import app.error.ViewHelper;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ClientListCallback6 extends ResponseCallback<AllClientEntity> {
     public ClientListCallback6(GetToDoCraftPage getToDoCraftPage, Runnable runnable) {

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
 import app.error.ViewHelper;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity> {
     public final Runnable onLoadedCallback;

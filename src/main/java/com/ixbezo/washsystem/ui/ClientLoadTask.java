@@ -23,9 +23,9 @@ import com.ixbezo.washsystem.ui.homesub.HomeSumInfoPage;
 
 import callback.ResponseCallback;
 import codec.TextCodec;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.LogHelper;
-import common.UserSession;
+import app.util3.UserSession;
 import params.DataConsumer;
 import params.IndexedMultiMap;
 import params.ParamMap;
@@ -110,7 +110,7 @@ public final class ClientLoadTask extends ResponseCallback {
                       final ResultEntity result2 = baseObjectDataResult.result;
                       if (result2.isSuccess()) {
                           final ArrayList<DepartOverListItem> data = (ArrayList<DepartOverListItem>) baseObjectDataResult.data;
-                          if (!CollectionUtil.isListEmpty(data)) {
+                          if (!StringUtils.isListEmpty(data)) {
                               final ArrayList submitTemplateModels = new ArrayList<>();
                               submitTemplateModels.addAll(data);
                               final String s = TextCodec.decode(new byte[]{});

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
 
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class ClientPickClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         final TaskEditSingleInputPage f = this.page;
         f.hideSoftInput();
-        if (CollectionUtil.isListEmpty(this.page.clientList)) {
+        if (StringUtils.isListEmpty(this.page.clientList)) {
             RequestMaster.getAllClients(new ClientLoadCallback2(f, null));
             return;
         }
@@ -36,7 +36,7 @@ public final class ClientPickClickListener2 implements View.OnClickListener {
 
             @Override
             public void onClientsChosen(String opt, ArrayList<ClientModel> selectedClients) {
-                if (CollectionUtil.isListEmpty(selectedClients)) {
+                if (StringUtils.isListEmpty(selectedClients)) {
                     f.clientNameText.setText("");
                     f.taskForm.client = null;
                 } else {

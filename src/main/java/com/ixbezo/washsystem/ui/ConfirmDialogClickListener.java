@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.util3.SpannableBuilder;
 
@@ -34,14 +34,14 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         String terms_protocol = page.getString(2131953259);
         String privacy_policy = page.getString(2131952818);
         int linkColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
-        ((TextView) view.findViewById(2131363394)).setText(AppContext.getContext().getString(2131952360));
+        ((TextView) view.findViewById(2131363394)).setText(ContextKeeper.getContext().getString(2131952360));
         new HashMap<>();
         new HashMap<>();
         new StringBuilder(!TextUtils.isEmpty(null) ? null : "");
         new ArrayList<>();
         new ArrayList<>();
         TextUtils.isEmpty(null);
-        String template = AppContext.getContext().getString(2131952361);
+        String template = ContextKeeper.getContext().getString(2131952361);
         CharSequence termsLink = page.buildLinkSpan(terms_protocol, linkColor, textTitle, CipherUtil.decodeXorUtf8(new byte[]{}));
         CharSequence privacyLink = page.buildLinkSpan(privacy_policy, linkColor, textTitle, CipherUtil.decodeXorUtf8(new byte[]{}));
         CharSequence spannableString = SpannableBuilder.buildSpannable(template, termsLink, privacyLink);

@@ -15,7 +15,7 @@ import app.util2.StringUtils;
 
 import com.quatatia.view.DialogBuilder;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import provider.ContextProvider;
 
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
         builder.canceledOnTouchOutside = false;
         builder.setPositiveText(R.string.craft_submit);
         builder.setNegativeText(R.string.string_cancel);
-        builder.cancelListener = new DismissDialogListener();
-        builder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+        builder.onNegative = new DismissDialogListener();
+        builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onClick(@NonNull ConfirmDialog confirmDialog) {

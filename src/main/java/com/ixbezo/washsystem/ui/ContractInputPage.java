@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import com.ixbezo.washsystem.http.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
@@ -115,11 +115,11 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                 // the same photo in the preview.
                 ArrayList<String> photos = ContractInputPage.this.get(selectedImages);
 
-                me.iwf.photopicker.b.a previewBuilder = me.iwf.photopicker.b.a();
-                previewBuilder.a(photos);
-                previewBuilder.a(index);
-                previewBuilder.a(true);
-                previewBuilder.a(ContractInputPage.this, CODE_PREVIEW_TO_SEND);
+                me.iwf.photopicker.PhotoPreview.Builder previewBuilder = me.iwf.photopicker.PhotoPreview.builder();
+                previewBuilder.setPhotos(photos);
+                previewBuilder.setCurrentItem(index);
+                previewBuilder.setShowDeleteButton(true);
+                previewBuilder.start(ContractInputPage.this, CODE_PREVIEW_TO_SEND);
             }
         };
         photoGrid.setAdapter(photoAdapter);
@@ -131,15 +131,15 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
             @Override
             public void onClick(View v) {
                 ArrayList<String> photos = ContractInputPage.this.get(selectedImages);
-                me.iwf.photopicker.a.a_2 pickerBuilder = me.iwf.photopicker.a.a();
-                pickerBuilder.a(5);
-                pickerBuilder.b(true);
-                pickerBuilder.c(true);
-                pickerBuilder.a(photos);
-                pickerBuilder.a(false);
+                me.iwf.photopicker.PhotoPicker.Builder pickerBuilder = me.iwf.photopicker.PhotoPicker.builder();
+                pickerBuilder.setPhotoCount(5);
+                pickerBuilder.setShowCamera(true);
+                pickerBuilder.setShowGif(true);
+                pickerBuilder.setSelected(photos);
+                pickerBuilder.setPreviewEnabled(false);
                 // 233 must match the check in onActivityResult, or the picked photos are never
                 // applied.
-                pickerBuilder.a(ContractInputPage.this, 233);
+                pickerBuilder.start(ContractInputPage.this, 233);
             }
         });
 
@@ -151,7 +151,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
 
         long currentDate = DatePickerUtil.currentTime();
         dateText.setHint(R.string.scanwithclick);
-        DatePickerUtil.bindPicker(currentDate, dateText, getSupportFragmentManager(), "start", com.jzxiang.pickerview.h.a.YEAR_MONTH);
+        DatePickerUtil.bindPicker(currentDate, dateText, getSupportFragmentManager(), "start", com.jzxiang.pickerview.data.Type.YEAR_MONTH);
 
     }
 

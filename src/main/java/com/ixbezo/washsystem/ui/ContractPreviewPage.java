@@ -178,11 +178,11 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                 // addresses it because get keeps order.
                 ArrayList<String> imageURLs2  = ContractPreviewPage.this.get(selectedImages);
 
-                me.iwf.photopicker.b.a builder = me.iwf.photopicker.b.a();
-                builder.a(imageURLs2);
-                builder.a(index);
-                builder.a(true);
-                builder.a(ContractPreviewPage.this,CODE_PREVIEW_TO_SEND);
+                me.iwf.photopicker.PhotoPreview.Builder builder = me.iwf.photopicker.PhotoPreview.builder();
+                builder.setPhotos(imageURLs2);
+                builder.setCurrentItem(index);
+                builder.setShowDeleteButton(true);
+                builder.start(ContractPreviewPage.this,CODE_PREVIEW_TO_SEND);
             }
         };
 
@@ -252,11 +252,11 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                 super.onImageItemClick(context, nineGridView, index, imageInfo);
 
                 ArrayList<String> imageURLs  = ContractPreviewPage.this.get(remoteImages);
-                me.iwf.photopicker.b.a builder = me.iwf.photopicker.b.a();
-                builder.a(imageURLs);
-                builder.a(index);
-                builder.a(true);
-                builder.a(ContractPreviewPage.this,CODE_PREVIEW_SENDED);
+                me.iwf.photopicker.PhotoPreview.Builder builder = me.iwf.photopicker.PhotoPreview.builder();
+                builder.setPhotos(imageURLs);
+                builder.setCurrentItem(index);
+                builder.setShowDeleteButton(true);
+                builder.start(ContractPreviewPage.this,CODE_PREVIEW_SENDED);
             }
         };
 
@@ -313,11 +313,11 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         super.onImageItemClick(context, nineGridView, index, imageInfo);
 
                         ArrayList<String> imageURLs  = ContractPreviewPage.this.get(remoteImages);
-                        me.iwf.photopicker.b.a builder = me.iwf.photopicker.b.a();
-                        builder.a(imageURLs);
-                        builder.a(index);
-                        builder.a(true);
-                        builder.a(ContractPreviewPage.this,CODE_PREVIEW_SENDED);
+                        me.iwf.photopicker.PhotoPreview.Builder builder = me.iwf.photopicker.PhotoPreview.builder();
+                        builder.setPhotos(imageURLs);
+                        builder.setCurrentItem(index);
+                        builder.setShowDeleteButton(true);
+                        builder.start(ContractPreviewPage.this,CODE_PREVIEW_SENDED);
                     }
                 };
                 imageGrid.setAdapter(imageAdapter);
@@ -331,13 +331,13 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                                 // The current picks are passed in so the picker starts from them.
                                 // Its result comes back under request code 233.
                                 ArrayList<String> imageURLs = ContractPreviewPage.this.get(selectedImages);
-                                me.iwf.photopicker.a.a_2 pickerBuilder = me.iwf.photopicker.a.a();
-                                pickerBuilder.a(5);
-                                pickerBuilder.b(true);
-                                pickerBuilder.c(true);
-                                pickerBuilder.a(imageURLs);
-                                pickerBuilder.a(false);
-                                pickerBuilder.a(ContractPreviewPage.this,233);
+                                me.iwf.photopicker.PhotoPicker.Builder pickerBuilder = me.iwf.photopicker.PhotoPicker.builder();
+                                pickerBuilder.setPhotoCount(5);
+                                pickerBuilder.setShowCamera(true);
+                                pickerBuilder.setShowGif(true);
+                                pickerBuilder.setSelected(imageURLs);
+                                pickerBuilder.setPreviewEnabled(false);
+                                pickerBuilder.start(ContractPreviewPage.this,233);
                             }
                         }
 

@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.ContractModel;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.http.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.net.ClientRepository;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
@@ -162,7 +162,7 @@ public class ContractQueryNew extends BSReturnFragment {
         // 设置日期控件
         long now = DatePickerUtil.now();
         dateView.setHint(R.string.select_date);
-        DatePickerUtil.show(now,dateView,getFragmentManager(),"start", com.jzxiang.pickerview.h.a.YEAR_MONTH);
+        DatePickerUtil.show(now,dateView,getFragmentManager(),"start", com.jzxiang.pickerview.data.Type.YEAR_MONTH);
 
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override

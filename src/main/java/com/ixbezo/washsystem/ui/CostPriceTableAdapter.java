@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 
@@ -27,7 +27,7 @@ public final boolean showCraftName;
         if (StringUtils.isArrayEmpty(titles) && !StringUtils.isIntArrayEmpty(titleIds)) {
             titles = new String[titleIds.length];
             for (int i = 0; i < titleIds.length; ++i) {
-                titles[i] = AppContext.getContext().getString(titleIds[i]);
+                titles[i] = ContextKeeper.getContext().getString(titleIds[i]);
             }
         }
     }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import callback.ResponseCallback;
 import codec.TextCodec;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import colors.HtmlUtil;
 import app.util3.DrawableUtils;
-import display.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.gallery.PhotoPicker;
 import network.RequestParams;
@@ -132,8 +132,8 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
             views[i].setBackground(DrawableUtils.createStrokedDrawable(
                     HtmlUtil.resolveColor(2131100731),
                     1,
-                    NetworkUtil.dpToPx(0),
-                    AppContext.getContext().getResources().getColor(2131099703)
+                    DeviceInfo2.dpToPx(0),
+                    ContextKeeper.getContext().getResources().getColor(2131099703)
             ));
             views[i].setTextColor(getResources().getColor(R.color.color_888888));
         }
@@ -171,13 +171,13 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
                     public final void onSuccess(Object obj) {
                         BaseTaskInfoListResult result = (BaseTaskInfoListResult) obj;
                         if (result != null) {
-                            if (result.data == null || CollectionUtil.isListEmpty(result.data.taskInfo)) {
-                                context.showMessage(AppContext.getContext().getString(R.string.no_picture_need_upload));
+                            if (result.data == null || StringUtils.isListEmpty(result.data.taskInfo)) {
+                                context.showMessage(ContextKeeper.getContext().getString(R.string.no_picture_need_upload));
                                 return;
                             }
                             ArrayList<PictureEntity> hismodels = result.data.picInfo;
-                            if (CollectionUtil.isListEmpty(hismodels)) {
-                                context.showMessage(AppContext.getContext().getString(R.string.no_picture_need_upload));
+                            if (StringUtils.isListEmpty(hismodels)) {
+                                context.showMessage(ContextKeeper.getContext().getString(R.string.no_picture_need_upload));
                                 return;
                             }
 
@@ -209,24 +209,24 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
         String[] texts = new String[]{
                 detail.getString(R.string.work_order_quantity) + TextCodec.decodeXorUtf8(new byte[]{}) + detail.reportEntity.OrderQuantity,
                 hasEditPermission
-                        ? TextAppender.appendText(new byte[]{112}, new StringBuilder().append(detail.getString(R.string.unit_price_label)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(CollectionUtil.formatNumber(detail.reportEntity.unitprice)), R.string.need_edit)
-                        : detail.getString(R.string.unit_price_label) + TextCodec.decodeXorUtf8(new byte[]{}) + CollectionUtil.formatNumber(detail.reportEntity.unitprice),
-                detail.getString(R.string.human_cost_price_label) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + CollectionUtil.formatNumber(detail.reportEntity.totalHumanCost),
-                detail.reportEntity.totalHumanCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(CollectionUtil.formatNumber(detail.reportEntity.totalHumanCost / detail.reportEntity.unitprice * 100))),
-                detail.getString(R.string.chemical_label_yuan) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + CollectionUtil.formatNumber(detail.reportEntity.totalChemicalCost),
-                detail.reportEntity.totalChemicalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(CollectionUtil.formatNumber(detail.reportEntity.totalChemicalCost / detail.reportEntity.unitprice * 100))),
-                detail.getString(R.string.fjordersprice_total) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + CollectionUtil.formatNumber(detail.reportEntity.totalCost),
-                detail.reportEntity.totalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(CollectionUtil.formatNumber(detail.reportEntity.totalCost / detail.reportEntity.unitprice * 100))),
+                        ? TextAppender.appendText(new byte[]{112}, new StringBuilder().append(detail.getString(R.string.unit_price_label)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.unitprice)), R.string.need_edit)
+                        : detail.getString(R.string.unit_price_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.unitprice),
+                detail.getString(R.string.human_cost_price_label) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalHumanCost),
+                detail.reportEntity.totalHumanCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalHumanCost / detail.reportEntity.unitprice * 100))),
+                detail.getString(R.string.chemical_label_yuan) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalChemicalCost),
+                detail.reportEntity.totalChemicalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalChemicalCost / detail.reportEntity.unitprice * 100))),
+                detail.getString(R.string.fjordersprice_total) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalCost),
+                detail.reportEntity.totalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalCost / detail.reportEntity.unitprice * 100))),
         };
         for (int i = 0; i < views.length; i++) {
             views[i].setText(texts[i]);
             views[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             if (i == 1) {
-                views[i].setBackground(DrawableUtils.createStrokedDrawable(HtmlUtil.resolveColor(hasEditPermission ? 2131099703 : 2131100731), 1, NetworkUtil.dpToPx(0), AppContext.getContext().getResources().getColor(hasEditPermission ? 2131100731 : 2131099703)));
+                views[i].setBackground(DrawableUtils.createStrokedDrawable(HtmlUtil.resolveColor(hasEditPermission ? 2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(hasEditPermission ? 2131100731 : 2131099703)));
                 views[i].setTextColor(hasEditPermission ? ThemeValues.largeTextSize : detail.getResources().getColor(R.color.color_888888));
                 if (hasEditPermission) views[i].setOnClickListener(new CostReportEditClickListener(detail));
             } else {
-                views[i].setBackground(DrawableUtils.createStrokedDrawable(HtmlUtil.resolveColor(2131100731), 1, NetworkUtil.dpToPx(0), AppContext.getContext().getResources().getColor(2131099703)));
+                views[i].setBackground(DrawableUtils.createStrokedDrawable(HtmlUtil.resolveColor(2131100731), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(2131099703)));
                 views[i].setTextColor(detail.getResources().getColor(R.color.color_888888));
             }
         }

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import app.collection.IndexedMultiMap;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

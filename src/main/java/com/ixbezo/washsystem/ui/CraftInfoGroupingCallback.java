@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import container.IndexedMultiMap;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftInfo> {
         public final ClearSubmitListPage page;

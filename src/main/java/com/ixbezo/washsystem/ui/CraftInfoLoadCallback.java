@@ -14,10 +14,10 @@ import com.ixbezo.washsystem.entity.UserEntity;
 
 import java.util.ArrayList;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.error.ViewHelper;
-import request.ResponseCallback;
-import util.UserSession;
+import callback.ResponseCallback;
+import app.util3.UserSession;
 
 public final class CraftInfoLoadCallback extends ResponseCallback<CetCraftInfoEntity> {
         public final SuperSubmitPage page;
@@ -42,7 +42,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback<CetCraftInfoEn
 
                 //收集工序图片资源
                 page.pictureList = page.resultVo.picInfo;
-                if (!CollectionUtil.isListEmpty(page.pictureList)) {
+                if (!StringUtils.isListEmpty(page.pictureList)) {
                     page.titleBar.actionIcon.setVisibility(View.VISIBLE);
                 } else {
                     page.titleBar.actionIcon.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.entity.GetLorneNixListItem;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.PictureEntity;
 import com.ixbezo.washsystem.entity.WaitDetailResultVo;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import app.collection.IndexedMultiMap;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 

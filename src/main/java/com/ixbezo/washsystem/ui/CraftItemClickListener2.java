@@ -8,8 +8,8 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import app.util2.CollectionUtil;
-import app.util3.NetworkUtil;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
 
 public final class CraftItemClickListener2 implements View.OnClickListener {
     public final CraftListQuery.ItemClickListener holder;
@@ -25,7 +25,7 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
         CraftListQuery query = holder.outer;
 
         // Employees must be loaded before the quantity dialog can be shown
-        if (CollectionUtil.isListEmpty(query.employeeList)) {
+        if (StringUtils.isListEmpty(query.employeeList)) {
             query.loadEmployees();
             return;
         }
@@ -34,7 +34,7 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
 
         DialogBuilder dialog = new DialogBuilder();
         BrickLinearLayout layout = new BrickLinearLayout(query.activity, null);
-        layout.setPadding(0, NetworkUtil.dpToPx(5.0F), 0, NetworkUtil.dpToPx(5.0F));
+        layout.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
 
         String label = query.getString(2131951714) + CipherUtil.decodeXorUtf8(new byte[]{})
                 + item.clientNo + CipherUtil.decodeXorUtf8(new byte[]{})
@@ -59,7 +59,7 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
 
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(
-                (int) (NetworkUtil.getScreenWidth() * 0.8), -2);
+                (int) (DeviceInfo2.getScreenWidth() * 0.8), -2);
         params.windowAnimations = 2132018660;
         params.gravity = 17;
         dialog.params = params;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import codec.TextCodec;
 import ui.listener.SingleSelectClickListener;
-import utils.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 public final class CraftListAddClickListener implements View.OnClickListener {
     public final CraftListQuery listPage;
@@ -60,9 +60,9 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         int leftPadding = 0;
         int rightPadding = 0;
         float dpTop = topPadding;
-        int pxTop = NetworkUtil.dpToPx(dpTop);
+        int pxTop = DeviceInfo2.dpToPx(dpTop);
         float dpBottom = bottomPadding;
-        int pxBottom = NetworkUtil.dpToPx(dpBottom);
+        int pxBottom = DeviceInfo2.dpToPx(dpBottom);
         brickLinearLayout.setPadding(leftPadding, pxTop, rightPadding, pxBottom);
 
         StringBuilder stringBuilder3 = new StringBuilder();
@@ -79,7 +79,7 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         brickLinearLayout.addDivider();
         RecyclerView gridView = brickLinearLayout.addRecyclerView(new GridLayoutManager(listPage.hostActivity, 3), 1);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        headerView.setMinimumWidth(NetworkUtil.dpToPx(40.0F));
+        headerView.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
         EmployeeSelectAdapter employeeAdapter = new EmployeeSelectAdapter(R.layout.list_assign_piece_result_rv_item, arrayList);
         gridView.setAdapter(employeeAdapter);
         SingleSelectClickListener<SearchEmployeeEntity> singleSelectClickListener = new SingleSelectClickListener<>();

@@ -9,7 +9,7 @@ import data.loader.ListCallback;
 import app.crypto.CipherUtil;
 import request.HttpRequest;
 import app.task.RequestHelper;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.util.HashMap;
 import java.util.List;

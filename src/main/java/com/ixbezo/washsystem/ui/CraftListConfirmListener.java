@@ -8,7 +8,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.TodoCraftListItem;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 public final class CraftListConfirmListener implements View.OnClickListener {
@@ -26,14 +26,14 @@ public final class CraftListConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         int category = CraftListQuery.NO_FLAG;
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(query.activity);
-        builder.title(R.string.delete);
-        builder.content(R.string.delete_make_sure);
+        builder.setTitle(R.string.delete);
+        builder.setMessage(R.string.delete_make_sure);
         builder.canceledOnTouchOutside = false;
         builder.cancelable = false;
-        builder.positiveText(R.string.confirm);
-        builder.negativeText(R.string.abort);
-        builder.reversedAction = new DialogDismissAction();
-        builder.confirmAction = new ConfirmDialog.ConfirmDialogListener() {
+        builder.setPositiveText(R.string.confirm);
+        builder.setNegativeText(R.string.abort);
+        builder.onNegative = new DialogDismissAction();
+        builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog dialogInterface) {
                 String decoded = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import dialog.ConfirmDialog;
 
-public final class CraftListDismissListener implements ConfirmDialog.ActionCallback {
+public final class CraftListDismissListener implements ConfirmDialog.ConfirmDialogListener {
    @Override
-   public final void onAction(@NonNull ConfirmDialog dialog) {
+   public final void onClick(@NonNull ConfirmDialog dialog) {
       dialog.dismiss();
    }
 }

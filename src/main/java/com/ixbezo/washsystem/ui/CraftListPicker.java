@@ -11,8 +11,8 @@ import com.ixbezo.washsystem.entity.boss.production.CraftList;
 import java.util.ArrayList;
 
 import app.crypto.CipherUtil;
-import model.SelectableItem;
-import util.CollectionUtil;
+import selectable.SelectableItem;
+import app.util2.StringUtils;
 
 public final class CraftListPicker extends ChooseDialog.ChooseProvider<CraftList> {
 
@@ -44,7 +44,7 @@ public final class CraftListPicker extends ChooseDialog.ChooseProvider<CraftList
 
     @Override
     public final void applySelection(ArrayList<CraftList> fps) {
-        if (CollectionUtil.isEmpty(fps)) {
+        if (StringUtils.isEmpty(fps)) {
             salaryPage.filterLeftView.setText("");
             salaryPage.craft = CipherUtil.decodeXorUtf8(new byte[]{});
             salaryPage.rightItems.clear();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
 import app.imageupload.HtmlUtil;
-import app.select.SelectableItem;
+import selectable.SelectableItem;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ResponseCallback;
-import common.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.crypto.CipherUtil;
 import app.request.ObjectLoader;
 import app.request.RequestBuilder;
@@ -242,7 +242,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
 
         footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        footer.setMinimumWidth(NetworkUtil.dpToPx(40.0F));
+        footer.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
 
         SearchRecordAdapter typeAdapter = new SearchRecordAdapter(employees, activity.context, null);
         list.setAdapter(typeAdapter);
@@ -303,7 +303,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                     ll.addDivider();
                     RecyclerView grid = ll.addRecyclerView(new GridLayoutManager(page.context, 3), 1);
                     footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    footer.setMinimumWidth(NetworkUtil.dpToPx(40.0F));
+                    footer.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
                     grid.setAdapter(new EmpJijianAdapter(2131558702, 0, list));
                     grid.addOnItemTouchListener(new EmpJijianItemClickListener(page, pickerDialog));
                     BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.TodoCraftListItem;
@@ -31,7 +31,7 @@ public final class CraftListSubmitListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       ArrayList employees = this.employees;
-      boolean listEmpty = CollectionUtil.isListEmpty(employees);
+      boolean listEmpty = StringUtils.isListEmpty(employees);
       CraftListQuery page = this.page;
       if (listEmpty) {
          page.showMessage(R.string.please_add_employees_first);
@@ -51,17 +51,17 @@ public final class CraftListSubmitListener implements View.OnClickListener {
          return;
       }
       Activity activity = page.activity;
-      ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
+      ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
       builder.setTitle(2131952707);
-      builder.setContent(2131952083);
+      builder.setMessage(2131952083);
       builder.cancelable = false;
       builder.canceledOnTouchOutside = false;
       builder.setPositiveText(2131953183);
       builder.setNegativeText(2131951879);
-      builder.negativeCallback = new CraftListDismissListener();
-      builder.positiveCallback = new ConfirmDialog.ActionCallback() {
+      builder.onNegative = new CraftListDismissListener();
+      builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
          @Override
-         public final void onAction(@NonNull ConfirmDialog dialog) {
+         public final void onClick(@NonNull ConfirmDialog dialog) {
             // one formatted entry per employee, joined by a separator
             StringBuffer buffer = new StringBuffer();
             int i = 0;
@@ -73,7 +73,7 @@ public final class CraftListSubmitListener implements View.OnClickListener {
                   break;
                }
                SearchEmployeeEntity entity = (SearchEmployeeEntity) employees.get(i);
-               buffer.append(CollectionUtil.formatString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.employeeGuid, entity.employeeName,
+               buffer.append(StringUtils.format(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.employeeGuid, entity.employeeName,
                        Integer.valueOf(entity.quantity)));
                if (i != employees.size() - 1) {
                   buffer.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -25,10 +25,10 @@ public final class CraftOverConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page);
-        builder.title(R.string.s_made_complete);
-        builder.positiveText(R.string.s_confirm);
-        builder.negativeText(R.string.dialog_cancel);
-        builder.content(R.string.craft_finish_tip);
+        builder.setTitle(R.string.s_made_complete);
+        builder.setPositiveText(R.string.s_confirm);
+        builder.setNegativeText(R.string.dialog_cancel);
+        builder.setMessage(R.string.craft_finish_tip);
         builder.contentColor(page.getResources().getColor(R.color.colorRed));
         builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override

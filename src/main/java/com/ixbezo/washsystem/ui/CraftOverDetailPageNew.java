@@ -38,7 +38,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import application.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import codec.TextCodec;
 import handler.ClickActionHandler;
 import app.dialog.ActionHandler;
@@ -49,8 +49,8 @@ import resource.HtmlUtil;
 import router.RouteNavigator;
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
-import util.NetworkUtil;
-import util.UserSession;
+import app.util3.DeviceInfo2;
+import app.util3.UserSession;
 import header.HeaderInflater;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.craftover.CraftOverDataByTime;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import java.util.HashMap;
 import com.ixbezo.washsystem.entity.PieceSearchStyleGroupDetailEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
@@ -158,7 +158,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                 CraftOverDetailPageNew.this.showSegment(index);
             }
         });
-        this.segmentControl.setTextSize(NetworkUtil.endsWithLanguage(AppContext.getContext()) ? 16 : 14);
+        this.segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14);
         this.filterView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,9 +246,9 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             RecyclerView view = layout.findViewById(R.id.lv);
             String[] arrangeList;
             if (!UserSession.getUserOrNotify().isCraftCodePiece()) {
-                arrangeList = new String[]{AppContext.getContext().getString(2131951995)};
+                arrangeList = new String[]{ContextKeeper.getContext().getString(2131951995)};
             } else {
-                arrangeList = new String[]{AppContext.getContext().getString(2131951995), AppContext.getContext().getString(2131951996)};
+                arrangeList = new String[]{ContextKeeper.getContext().getString(2131951995), ContextKeeper.getContext().getString(2131951996)};
             }
 
             List<IdTagEntityCommon> arrs = new ArrayList<>();
@@ -265,7 +265,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             view.setAdapter(adapter);
             adapter.setOnItemClickListener(new CraftOverItemClickListener(CODP, arrangeList, structType, structCode, dialog));
             dialog.contentView = layout;
-            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(NetworkUtil.getScreenWidth(), -2);
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -2);
             params.windowAnimations = R.style.BottomAnimation;
             params.gravity = 80;
             dialog.params = params;
@@ -426,7 +426,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                             }
                         }
 
-                        if (!CollectionUtil.isListEmpty(craftOverData.groupList)) {
+                        if (!StringUtils.isListEmpty(craftOverData.groupList)) {
                             CompleteLoadCallback.this.activity.details.clear();
                             for(int i = 0; i < craftOverData.groupList.size(); ++i) {
                                 listHelper.addItem(craftOverData.groupList.get(i));
@@ -500,7 +500,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                             }
                         }
 
-                        if (!CollectionUtil.isListEmpty(craftOverData.groupList)) {
+                        if (!StringUtils.isListEmpty(craftOverData.groupList)) {
                             StyleSumLoadCallback.this.activity.details.clear();
 
                             for(int i = 0; i < craftOverData.groupList.size(); ++i) {
@@ -620,12 +620,12 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                             listHelper.total = Integer.parseInt(craftOverData.td);
                         }
 
-                        if (!CollectionUtil.isListEmpty(craftOverData.groupList)) {
+                        if (!StringUtils.isListEmpty(craftOverData.groupList)) {
                             PieceListCallback.this.activity.details.clear();
                             PieceListCallback.this.activity.details.addAll(craftOverData.groupList);
                         }
 
-                        if (!CollectionUtil.isListEmpty(listItems)) {
+                        if (!StringUtils.isListEmpty(listItems)) {
                             for(int i = 0; i < listItems.size(); ++i) {
                                 CraftOverListModel item = (CraftOverListModel)listItems.get(i);
                                 listHelper.addItem(item);
@@ -757,7 +757,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                             listHelper.total = sum.qty;
                         }
                         TimeListCallback.this.activity.details.clear();
-                        if (!CollectionUtil.isListEmpty(dayModels)) {
+                        if (!StringUtils.isListEmpty(dayModels)) {
                             for(int i = 0; i < dayModels.size(); ++i) {
                                 CraftOverDayModel item = (CraftOverDayModel)dayModels.get(i);
                                 listHelper.addItem(item);

@@ -16,7 +16,7 @@ import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import request.HttpRequest;
 import app.task.RequestHelper;
-import util3.UserSession;
+import app.util3.UserSession;
 
 public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CraftOverDetailPageNew page;
@@ -43,14 +43,14 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
                 return;
             }
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity.getcontext());
-            builder.content = itemNames[1];
+            builder.message = itemNames[1];
             builder.message = message;
             builder.setNegativeText(R.string.quxiao);
             builder.setPositiveText(R.string.queding);
             builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(R.color.red));
-            builder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+            builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public final void onConfirm(@NonNull ConfirmDialog dialog) {
+                public final void onClick(@NonNull ConfirmDialog dialog) {
                     CraftOverDetailPageNew detailPage = CraftOverItemClickListener.this.page;
                     UserEntity user = UserSession.getCurrentUser();
                     HttpRequest httpRequest = HttpRequest.newSecure();
@@ -64,9 +64,9 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
                     CraftOverItemClickListener.this.refreshCallback.dismissDialog();
                 }
             };
-            builder.negativeListener = new ConfirmDialog.ConfirmDialogListener() {
+            builder.onNegative = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public final void onConfirm(@NonNull ConfirmDialog dialog) {
+                public final void onClick(@NonNull ConfirmDialog dialog) {
                     dialog.dismiss();
                 }
             };
@@ -74,14 +74,14 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
             return;
         }
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity.getcontext());
-        builder.content = itemNames[0];
+        builder.message = itemNames[0];
         builder.message = message;
         builder.setNegativeText(R.string.quxiao);
         builder.setPositiveText(R.string.queding);
         builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(R.color.red));
-        builder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+        builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public final void onConfirm(@NonNull ConfirmDialog dialog) {
+            public final void onClick(@NonNull ConfirmDialog dialog) {
                 CraftOverDetailPageNew detailPage = CraftOverItemClickListener.this.page;
                 UserEntity user = UserSession.getCurrentUser();
                 HttpRequest httpRequest = HttpRequest.newSecure();
@@ -97,9 +97,9 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
                 CraftOverItemClickListener.this.refreshCallback.dismissDialog();
             }
         };
-        builder.negativeListener = new ConfirmDialog.ConfirmDialogListener() {
+        builder.onNegative = new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public final void onConfirm(@NonNull ConfirmDialog dialog) {
+            public final void onClick(@NonNull ConfirmDialog dialog) {
                 dialog.dismiss();
             }
         };

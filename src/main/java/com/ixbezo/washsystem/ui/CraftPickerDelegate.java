@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 
 import java.util.ArrayList;
 
-import common.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class CraftPickerDelegate
         extends ChooseDialog.ChooseProvider<MockTaskCraft> {
@@ -49,7 +49,7 @@ public final class CraftPickerDelegate
             it.setSelected(false);
         }
 
-        if (CollectionUtil.isListEmpty(selectedItems)) {
+        if (StringUtils.isListEmpty(selectedItems)) {
             page.dismissMenu();
             page.hintView.setText("");
             page.craftInfos.clear();
@@ -62,7 +62,7 @@ public final class CraftPickerDelegate
             page.secondSelector.refresh();
         }
 
-        if (CollectionUtil.isListEmpty(page.craftInfos)) {
+        if (StringUtils.isListEmpty(page.craftInfos)) {
             RequestMaster.getTaskCraft(new CraftInfoLoadCallback3(page), null);
         } else {
             page.secondSelector.show(page.getcontext());

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 
 import app.crypto.CipherUtil;
 import provider.ContextProvider;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

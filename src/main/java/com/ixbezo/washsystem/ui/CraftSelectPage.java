@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.LogHelper;
-import common.NetworkUtil;
-import common.UserSession;
+import app.util3.DeviceInfo2;
+import app.util3.UserSession;
 import app.crypto.CipherUtil;
 
 import com.qr.demo.route.ArouterActivity;
@@ -78,7 +78,7 @@ import java.util.ArrayList;
         departRecycler=findViewById(R.id.recyclerview);
         titleBar=findViewById(R.id.ctbTitle);
         departs=new ArrayList<>();
-        departRecycler.setLayoutManager(new GridLayoutManager(this, NetworkUtil.isSmallScreen()?2:3));
+        departRecycler.setLayoutManager(new GridLayoutManager(this, DeviceInfo2.isSmallScreen()?2:3));
         DepartAdapter departAdapter = new DepartAdapter(R.layout.list_item_dept,departs);
         departRecycler.setAdapter(departAdapter);
         departAdapter.clickListener = this;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selection.SelectableItem2;
-import app.util.CollectionUtil;
+import app.util2.StringUtils;
 
 import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
@@ -50,7 +50,7 @@ public final class CraftSelectPage2 extends ChooseDialog.ChooseProvider<MockTask
         for (int i = 0; i < owner.craftInfos.size(); i++) {
             owner.craftInfos.get(i).setSelected(false);
         }
-        if (CollectionUtil.isListEmpty(items)) {
+        if (StringUtils.isListEmpty(items)) {
             owner.dismissMenu();
             owner.hintView.setText("");
             owner.craftInfos.clear();
@@ -62,7 +62,7 @@ public final class CraftSelectPage2 extends ChooseDialog.ChooseProvider<MockTask
             owner.craftInfos.addAll(craftInfos);
             owner.endDatePicker.reset();
         }
-        if (CollectionUtil.isListEmpty(owner.craftInfos)) {
+        if (StringUtils.isListEmpty(owner.craftInfos)) {
             owner.initialized = true;
             RequestMaster.getTaskCraft(new CraftInfoCallback(owner), owner);
         } else {

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collection.CollectionUtil;
+import app.util2.StringUtils;
 import selection.SelectableItem2;
 
 import com.quatatia.view.ChooseDialog;
@@ -50,7 +50,7 @@ public final class CraftSelectPresenter extends ChooseDialog.ChooseProvider<Craf
             //下面处理工序相关的内容
 
             ArrayList<? extends SelectableItem2> crafts = page.submitPopup.selectedItems;
-            if(CollectionUtil.isListEmpty(crafts)){
+            if(StringUtils.isListEmpty(crafts)){
                 page.tempList.clear();
                 page.listPopup.refresh();
             } else {

@@ -31,7 +31,7 @@ import com.ixbezo.washsystem.entity.GetCraftEntityDefaultClose;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.AppContextHolder;
 import com.ixbezo.washsystem.util.AppPrefs;
@@ -379,7 +379,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     private void requestPermissions() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).
-                b(new Consumer<Boolean>() {
+                subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {//拿到app使用许可
                         if (!granted) {//如果app没有使用权限，给出警告

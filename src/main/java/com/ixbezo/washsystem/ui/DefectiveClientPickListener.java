@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
@@ -27,7 +27,7 @@ public final class DefectiveClientPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         page.hideKeyboard();
-        if (CollectionUtil.isListEmpty(page.clientList)) {
+        if (StringUtils.isListEmpty(page.clientList)) {
             RequestMaster.getAllClients(new ClientListCallback5(page));
         } else {
             ClientSelectDialog dialog = new ClientSelectDialog(new ClientChooser() {
@@ -38,7 +38,7 @@ public final class DefectiveClientPickListener implements View.OnClickListener {
 
                 @Override
                 public void onClientsChosen(String json, ArrayList list) {
-                    if (CollectionUtil.isListEmpty(list)) {
+                    if (StringUtils.isListEmpty(list)) {
                         page.clientNameText.setText("");
                         page.selectedClient = null;
                         return;

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import context.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import style.HtmlUtil;
 import util.task.CallbackAdapter;
 import util.DisplayUtil;
@@ -93,10 +93,10 @@ public class DefectiveInputByDanAdapter extends BaseQuickAdapter {
 
         Employeelist2 e = dan.manager;
         managerText.setText(e == null ? "" : e.employeeName);
-        managerText.setHint(AppContext.getContext().getString(R.string.SEARCH_SELECT_EMPLOYEE_HINT));
+        managerText.setHint(ContextKeeper.getContext().getString(R.string.SEARCH_SELECT_EMPLOYEE_HINT));
         managerText.setOnClickListener(new ManagerPickListener(this, dan,managerText));
 
-        defectiveReasonLabel.setHint(AppContext.getContext().getString(R.string.SELECT_DEFECTIVE_REASON));
+        defectiveReasonLabel.setHint(ContextKeeper.getContext().getString(R.string.SELECT_DEFECTIVE_REASON));
         defectiveReasonLabel.setText(dan.reason == null ? "" : dan.reason.className);
         defectiveReasonLabel.setOnClickListener(new ReasonPickListener(this, dan,defectiveReasonLabel));
     }

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.Defective;
 import java.util.ArrayList;
 
 import binder.ClientLabelBinder;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> {
     public final DefectivePage page;
@@ -27,7 +27,7 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
     @Override
     public final void bindRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         Defective defective = (Defective) obj;
-        textView.setText(CollectionUtil.nonBlankOrEmpty(defective.EmployeeName) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + CollectionUtil.nonBlankOrEmpty(defective.occurrenceDate));
+        textView.setText(StringUtils.nonBlankOrEmpty(defective.EmployeeName) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
         ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo,
                 textView2);
         textView3.setText(defective.StyleName);

@@ -17,7 +17,7 @@ import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import header.HeaderInflater;
 import paging.ListPage;
 import paging.ListPage2;
@@ -232,8 +232,8 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
         ArrayList<SelectableItem2> taskTypes = firstSelector.selectedItems;
         ArrayList<SelectableItem2> trialTypes = secondSelector.selectedItems;
 
-        boolean error = CollectionUtil.isListEmpty(taskTypes);
-        error = error || CollectionUtil.isListEmpty(trialTypes);
+        boolean error = StringUtils.isListEmpty(taskTypes);
+        error = error || StringUtils.isListEmpty(trialTypes);
         if (error) {
             showMessage(hintView.getHint().toString());
             return;

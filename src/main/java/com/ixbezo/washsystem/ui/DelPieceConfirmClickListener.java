@@ -29,14 +29,14 @@ public final class DelPieceConfirmClickListener implements View.OnClickListener 
         confirmDialogBuilder.setMessage(R.string.reset_single_piece_msg);
         confirmDialogBuilder.setPositiveText(R.string.dialog_ok);
         confirmDialogBuilder.setNegativeText(R.string.dialog_cancel);
-        confirmDialogBuilder.setButtonColor(delPieceComposeFragment.getResources().getColor(R.color.mintcream));
-        confirmDialogBuilder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialogBuilder.setPositiveColor(delPieceComposeFragment.getResources().getColor(R.color.mintcream));
+        confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog confirmDialog) {
                 DelPieceConfirmClickListener.this.fragment.requestObject(true, TextCodec.decodeXorUtf8(new byte[]{}), new RelationSaveCallback(this));
             }
         };
-        confirmDialogBuilder.dismissListener = new ConfirmDismissCallback();
+        confirmDialogBuilder.onNegative = new ConfirmDismissCallback();
         confirmDialogBuilder.show();
     }
 }

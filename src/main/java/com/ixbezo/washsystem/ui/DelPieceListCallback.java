@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import java.util.ArrayList;
 
 import codec.TextCodec;
-import helper.CollectionUtil;
+import app.util2.StringUtils;
 import selection.SelectableItem2;
 import app.util3.LogHelper;
 
@@ -50,7 +50,7 @@ public final class DelPieceListCallback extends ChooseDialog.ChooseProvider<Task
 
   @Override
   public final void applySelection(ArrayList selection) {
-    boolean isEmpty = CollectionUtil.isListEmpty(selection);
+    boolean isEmpty = StringUtils.isListEmpty(selection);
     if (isEmpty) {
       fragment.dismissMenu();
       fragment.hintView.setText("");

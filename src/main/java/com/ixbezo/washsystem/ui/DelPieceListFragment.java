@@ -39,7 +39,7 @@ import page.MenuController;
 import request.RequestParams;
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import codec.TextCodec;
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.base.BaseDataFragment;
 import util.AppUtils;
 
@@ -53,7 +53,7 @@ public class DelPieceListPage extends BaseLoadingEnjectActivity {
         fragments.add(composeFragment);
         //分段
         segmentControl.setText(getString(R.string.list), getString(R.string.operation));
-        segmentControl.setTextSize(AppUtils.endsWithLanguage(AppContext.getContext()) ? 16 : 14);
+        segmentControl.setTextSize(AppUtils.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(index -> {
             selectedIndex = index;
             showSelectedFragment();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixbezo.washsystem.network.RequestMaster;
 
-import helper.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class DelPieceMenuClickListener implements View.OnClickListener {
   public final DelPieceListFragment fragment;
@@ -15,7 +15,7 @@ public final class DelPieceMenuClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    boolean isEmpty = CollectionUtil.isListEmpty(fragment.mockTaskCrafts);
+    boolean isEmpty = StringUtils.isListEmpty(fragment.mockTaskCrafts);
     if (!isEmpty) {
       fragment.startDatePicker.m(fragment.getcontext());
       return;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.text.TextUtils;
 
 import app.dialog.ActionHandler;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import app.error.ViewHelper;
 import app.request.ObjectLoader;
@@ -38,7 +38,7 @@ public final class DelPieceRequestCallback extends ObjectLoader {
       ArrayList craftList = composeFragment.secondSelector.selectedItems;
       String emptyValue = "";
       String deptGuid;
-      if (!CollectionUtil.isListEmpty(craftList)) {
+      if (!StringUtils.isListEmpty(craftList)) {
          TaskCraftInfo.DataEntity.CraftInfoEntity craft = (TaskCraftInfo.DataEntity.CraftInfoEntity)craftList.get(0);
          deptGuid = emptyValue;
          if (craft != null) {

@@ -13,7 +13,7 @@ import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
-import app.util2.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class DelPieceRequestCallback2 extends PagedListLoader {
     public final DelPieceListFragment fragment;
@@ -44,8 +44,8 @@ public final class DelPieceRequestCallback2 extends PagedListLoader {
         ViewHelper.putTrimmedText(fragment.searchEdit, hashMap, decodeXorUtf8);
         ArrayList arrayList = fragment.startDatePicker.selectedList;
         ArrayList arrayList2 = fragment.endDatePicker.selectedList;
-        MockTaskCraft mockTaskCraft2 = CollectionUtil.isListEmpty(arrayList) ? null : (MockTaskCraft) arrayList.get(0);
-        TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = !CollectionUtil.isListEmpty(arrayList2) ? (TaskCraftInfo.DataEntity.CraftInfoEntity) arrayList2.get(0) : null;
+        MockTaskCraft mockTaskCraft2 = StringUtils.isListEmpty(arrayList) ? null : (MockTaskCraft) arrayList.get(0);
+        TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = !StringUtils.isListEmpty(arrayList2) ? (TaskCraftInfo.DataEntity.CraftInfoEntity) arrayList2.get(0) : null;
         String trimmedLabel = ActionHandler.getTrimmedLabel(fragment.endDateView);
         String trimmedLabel2 = ActionHandler.getTrimmedLabel(fragment.startDateView);
         hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), mockTaskCraft2 == null ? "" : mockTaskCraft2.depart.code);

@@ -37,13 +37,13 @@ public final class DeleteConfirmClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page);
-        builder.title(2131952707);
-        builder.content(2131952081);
-        builder.negativeText(2131951879);
-        builder.positiveText(2131953166);
-        builder.positiveColor(page.getResources().getColor(2131099745));
-        builder.confirmListener = new DeleteLoadCallback(this);
-        builder.cancelListener = new DismissDialogListener();
+        builder.setTitle(2131952707);
+        builder.setMessage(2131952081);
+        builder.setNegativeText(2131951879);
+        builder.setPositiveText(2131953166);
+        builder.setPositiveColor(page.getResources().getColor(2131099745));
+        builder.onPositive = new DeleteLoadCallback(this);
+        builder.onNegative = new DismissDialogListener();
         builder.show();
     }
 }

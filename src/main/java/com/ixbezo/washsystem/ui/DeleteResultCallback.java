@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 
 public final class DeleteResultCallback extends ResponseCallback<BaseResult> {

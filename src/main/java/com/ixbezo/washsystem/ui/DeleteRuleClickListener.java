@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.SearchRuleTable2;
 
 import java.util.List;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 public final class DeleteRuleClickListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class DeleteRuleClickListener implements View.OnClickListener {
         }
         final ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(chemicalTakeFragment.activity);
         confirmDialogBuilder.setTitle(2131952707);
-        confirmDialogBuilder.content = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder().append(chemicalTakeFragment.getString(2131953188)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(stringBuffer));
+        confirmDialogBuilder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder().append(chemicalTakeFragment.getString(2131953188)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(stringBuffer));
         confirmDialogBuilder.cancelable = false;
         confirmDialogBuilder.canceledOnTouchOutside = false;
         confirmDialogBuilder.setPositiveText(2131953183);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.DepartmentModel;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  
      @Override
      public void onClick(View v) {
-         ArrayList<DepartmentModel> list = CollectionUtil.filterSelected(page.departmentList);
+         ArrayList<DepartmentModel> list = StringUtils.filterSelected(page.departmentList);
          page.department = list.size() == 0 ? null : list.get(0);
          textView.setText(page.department == null ? "" : page.department.craftName);
          dialog.dismissDialog();

@@ -4,13 +4,13 @@ import com.ixbezo.washsystem.entity.Complete2Entity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.error.ViewHelper;
 import app.loadmore.HeaderedListHelper;
 import paging.ListCallback;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class DetailListCallback implements ListCallback {
                     helper.total = info.Total;
                 }
                 List<Complete2Entity> data = info.list;
-                boolean isEmpty = CollectionUtil.isListEmpty(data);
+                boolean isEmpty = StringUtils.isListEmpty(data);
                 if (isEmpty) {
                     activity.pieceAdapter.loadMoreEnd();
                 } else {

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DialogDismissAction implements ConfirmDialog.ConfirmDialogListener {
     @Override

@@ -9,7 +9,7 @@ public final class DialogDismissListener2 implements ConfirmDialog.ConfirmDialog
     }
 
     @Override
-    public final void onDialogConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

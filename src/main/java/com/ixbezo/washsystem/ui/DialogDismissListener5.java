@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DialogDismissListener5 implements ConfirmDialog.ConfirmDialogListener {
     @Override

@@ -2,11 +2,11 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import alert.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissCallback implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public final void onDismiss(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -2,11 +2,11 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissCancelListener implements ConfirmDialog.ConfirmDialogListener{
 	@Override
-	public final void onCancel(@NonNull ConfirmDialog dialog) {
+	public final void onClick(@NonNull ConfirmDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import app.action.ActionDialog;
+import dialog.ActionDialog;
 import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener, com.qmuiteam.qmui.widget.dialog.b.a_2 {

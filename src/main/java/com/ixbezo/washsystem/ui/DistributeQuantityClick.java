@@ -15,8 +15,8 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.ArrayList;
 
 import codec.TextCodec;
-import helpers.CollectionUtil;
-import util.NetworkUtil;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
 
 public final class DistributeQuantityClick implements View.OnClickListener {
     public final TodoCraftListItem craftItem;
@@ -33,8 +33,8 @@ public final class DistributeQuantityClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList list = CollectionUtil.filterSelected(employees);
-        if (CollectionUtil.isListEmpty(list)) {
+        ArrayList list = StringUtils.filterSelected(employees);
+        if (StringUtils.isListEmpty(list)) {
             page.showMessage(2131952669);
         } else if (craftItem.totalQuantity == 0) {
             page.showMessage(2131952918);
@@ -61,15 +61,15 @@ public final class DistributeQuantityClick implements View.OnClickListener {
             }
             final DialogBuilder dialogBuilder = new DialogBuilder();
             final BrickLinearLayout container = new BrickLinearLayout(page.context, null);
-            container.setPadding(0, NetworkUtil.dpToPx(5.0F), 0, NetworkUtil.dpToPx(5.0F));
+            container.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
             container.addDefaultHeader(page.getString(2131951714) + TextCodec.decodeXorUtf8(new byte[]{}) + craftItem.totalQuantity + TextCodec.decodeXorUtf8(new byte[]{}) + craftItem.clientNo + TextCodec.decodeXorUtf8(new byte[]{}) + craftItem.craftCodeName + TextCodec.decodeXorUtf8(new byte[]{}));
             container.addTextRow(page.getString(2131952788), Gravity.CENTER, page.getResources().getColor(2131100714));
             View titleRow = container.addRecyclerView(null, 0);
             container.addDivider();
             RecyclerView listView = container.addRecyclerView(new GridLayoutManager(page.context, 2), 1);
             titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            titleRow.setMinimumWidth(NetworkUtil.dpToPx(40.0F));
-            int textSize = NetworkUtil.isSmallScreen() ? 15 : 17;
+            titleRow.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
+            int textSize = DeviceInfo2.isSmallScreen() ? 15 : 17;
             EmployeeQuantityAdapter2 employeeQuantityAdapter = new EmployeeQuantityAdapter2(page, list, textSize);
             listView.setAdapter(employeeQuantityAdapter);
             BrickLinearLayout.ButtonRowViews buttons = container.addTwoButtonRow();

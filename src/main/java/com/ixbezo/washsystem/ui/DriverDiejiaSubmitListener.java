@@ -7,11 +7,11 @@ import android.widget.EditText;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import callback.ResponseCallback;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import labels.ClientLabelBinder;
 import popup.AppDialog;
 import request.RequestParams;
-import util.UserSession;
+import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -80,8 +80,8 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
         params.putParamRaw(activity.selectedFactory == null ? "" : activity.selectedFactory.factoryName, CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
-        ArrayList drivers = CollectionUtil.filterSelected(inputData.selectedItems);
-        if (CollectionUtil.isListEmpty(drivers)) {
+        ArrayList drivers = StringUtils.filterSelected(inputData.selectedItems);
+        if (StringUtils.isListEmpty(drivers)) {
             activity.showMessage(R.string.HINT_DRIVER_NAME);
             viewHolder.submitButton.setClickable(true);
             viewHolder.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
-import model.SelectableItem;
+import selectable.SelectableItem;
 import text.HtmlUtil;
 import app.util3.ThemeValues;
 

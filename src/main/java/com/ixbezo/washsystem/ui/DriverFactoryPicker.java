@@ -5,12 +5,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class DriverFactoryPicker extends ChooseDialog.ChooseProvider<Facto
    @Override
    public final void applySelection(ArrayList selectedValues) {
       DriverSingleInputPage page = this.page;
-      boolean listEmpty = CollectionUtil.isListEmpty(selectedValues);
+      boolean listEmpty = StringUtils.isListEmpty(selectedValues);
       TextView contactView = page.contactView;
       if (listEmpty) {
          contactView.setText("");

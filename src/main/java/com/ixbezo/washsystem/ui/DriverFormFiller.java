@@ -12,8 +12,8 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import app.crypto.CipherUtil;
-import util.CollectionUtil;
-import helper.UserSession;
+import app.util2.StringUtils;
+import app.util3.UserSession;
 import selection.SelectableItem2;
 import spinner.SpinnerItem;
 
@@ -67,7 +67,7 @@ public final class DriverFormFiller implements BaseLoadingEnjectActivity.ObjectC
 			}
 		}
 		ArrayList<SelectableItem2> classIDList = formState.classList;
-		if (!CollectionUtil.isListEmpty(classIDList)){
+		if (!StringUtils.isListEmpty(classIDList)){
 			for (int i = 0; i <classIDList.size() ; i++) {
 				GetStyleItem styleItem = (GetStyleItem) classIDList.get(i);
 				if( styleItem.classID==classID){
@@ -78,7 +78,7 @@ public final class DriverFormFiller implements BaseLoadingEnjectActivity.ObjectC
 		}
 
 		ArrayList<SelectableItem2> smallClassList = formState.smallClassList;
-		if (!CollectionUtil.isListEmpty(smallClassList)){
+		if (!StringUtils.isListEmpty(smallClassList)){
 			for (int i = 0; i <smallClassList.size() ; i++) {
 				GetStyleItem styleItem = (GetStyleItem) smallClassList.get(i);
 				if( styleItem.classID==smallClassId){
@@ -89,9 +89,9 @@ public final class DriverFormFiller implements BaseLoadingEnjectActivity.ObjectC
 		}
 		if (!TextUtils.isEmpty(operator)) {
 			String[] split = operator.split(CipherUtil.decodeXorUtf8(new byte[]{}));
-			if (!CollectionUtil.isArrayEmpty(split)) {
+			if (!StringUtils.isArrayEmpty(split)) {
 				ArrayList<DriverEntity> drivers = formState.drivers;
-				if (!CollectionUtil.isListEmpty(drivers)) {
+				if (!StringUtils.isListEmpty(drivers)) {
 					for (String employeeGuid : split
 					) {
 						DriverEntity tempDriver = new DriverEntity();
@@ -110,9 +110,9 @@ public final class DriverFormFiller implements BaseLoadingEnjectActivity.ObjectC
 				employeeGuid = user.employeeGuid;
 			}
 			String[] split = new String[]{employeeGuid};
-			if (!CollectionUtil.isArrayEmpty(split)) {
+			if (!StringUtils.isArrayEmpty(split)) {
 				ArrayList<DriverEntity> drivers = formState.drivers;
-				if (!CollectionUtil.isListEmpty(drivers)) {
+				if (!StringUtils.isListEmpty(drivers)) {
 					for (String eGuid : split
 					) {
 						DriverEntity tempDriver = new DriverEntity();
@@ -126,7 +126,7 @@ public final class DriverFormFiller implements BaseLoadingEnjectActivity.ObjectC
 			}
 		}
 		ArrayList<SpinnerItem> touFlags = formState.touFlagList;
-		if (!CollectionUtil.isListEmpty(touFlags)) {
+		if (!StringUtils.isListEmpty(touFlags)) {
 			String touflagStr = String.valueOf(touflag);
 			for (int i = 0; i < touFlags.size(); i++) {
 				IdTagEntityCommon flag = (IdTagEntityCommon) touFlags.get(i);
@@ -137,7 +137,7 @@ public final class DriverFormFiller implements BaseLoadingEnjectActivity.ObjectC
 			}
 		}
 		ArrayList<SpinnerItem> oilingTypes = formState.modes;
-		if (!CollectionUtil.isListEmpty(oilingTypes)) {
+		if (!StringUtils.isListEmpty(oilingTypes)) {
 			for (int i = 0; i < oilingTypes.size(); i++) {
 				IdTagEntityCommon type = (IdTagEntityCommon) oilingTypes.get(i);
 				if(TextUtils.equals(type.Id, bomGuid1)){

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import java.util.HashMap;
 
-import common.UserSession;
+import app.util3.UserSession;
 
 public final class DriverInputCallback implements BaseLoadingEnjectActivity.ObjectCallback {
     public final DriverSingleInputPage page;

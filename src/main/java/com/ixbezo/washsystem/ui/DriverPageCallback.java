@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import app.util2.StringUtils;
 
 import java.lang.reflect.Type;

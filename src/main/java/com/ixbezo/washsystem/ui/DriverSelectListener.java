@@ -6,7 +6,7 @@ import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.DriverEntity;
 
-import global.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 
 public final class DriverSelectListener implements View.OnClickListener {
     public final DriverEntity driver;
@@ -19,7 +19,7 @@ public final class DriverSelectListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.driver.setSelected(!this.driver.isSelected());
         UnClickCheckBox cb = (UnClickCheckBox) v;
-        cb.setTextColor(AppContext.getContext().getResources().getColor(this.driver.isSelected() ? R.color.halfwhite : R.color.black));
+        cb.setTextColor(ContextKeeper.getContext().getResources().getColor(this.driver.isSelected() ? R.color.halfwhite : R.color.black));
         cb.setText(this.driver.getString());
         cb.setChecked(this.driver.isSelected());
     }

@@ -9,7 +9,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class DriverSingleInputClickListener implements View.OnClickListene
         bv.setRightClickListeners(new DriverSingleInputPage$41(OUTER, rv, dialog, items, adapter));
 
         dialog.contentView = (content);
-        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (NetworkUtil.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.windowAnimations = R.style.animation_dailog_center2;
         params.gravity = Gravity.CENTER;
         dialog.params = (params);

@@ -40,13 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import actions.PageAction;
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import executor.RequestExecutor;
 import app.gallery.PhotoPicker;
-import gallery.PhotoPreview;
+import me.iwf.photopicker.PhotoPreview;
 import helpers.TextHelper;
 import imageupload.ImageUploader;
 import org.angmarch.views.Stringext.NiceSpinnerExt;
@@ -56,7 +56,7 @@ import support.FormHelper;
 import support.UploadConfig;
 import tasks.ActionCallback;
 import util.NineGridImageLoader;
-import util.UserSession;
+import app.util3.UserSession;
 import watcher.EditTextWatcher;
 
 public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
@@ -390,7 +390,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                     box.setChecked(true);
                     driver.setSelected(true);
                 }
-                box.setTextColor(AppContext.getContext().getResources().getColor(driver.isSelected() ? 2131099745 : 2131099706));
+                box.setTextColor(ContextKeeper.getContext().getResources().getColor(driver.isSelected() ? 2131099745 : 2131099706));
             }
         }
     }

@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.entity.boss.production.CraftList2;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.dialog.ActionHandler;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
 public final class EmployeeGroupClickListener extends OnItemClickListener {
@@ -37,7 +37,7 @@ public final class EmployeeGroupClickListener extends OnItemClickListener {
         DialogBuilder cDialog = new DialogBuilder();
         BrickLinearLayout content = new BrickLinearLayout(page.hostActivity, null);
         content.setPadding(0, 0, 0, 0);
-        content.setLayoutParams(new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addDefaultHeader(page.getString(R.string.employee_select));
         content.addDivider();
         RecyclerView rcv = content.addRecyclerView(new GridLayoutManager(page.hostActivity, 3), 1);

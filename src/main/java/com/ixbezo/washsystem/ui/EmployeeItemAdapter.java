@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 
 import codec.TextCodec;
-import common.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.imageupload.ColorResolver;
 
@@ -28,9 +28,9 @@ import java.util.List;
          emp.setText(item.employeeName + TextCodec.decode(new byte[] {}) + item.quantity);
          emp.setSelected(item.isSelected());
          ColorResolver.applyColor(emp, item.isSelected() ? ThemeValues.themePadding : ThemeValues.padding, 17.0f).setFakeBoldText(item.isSelected());
-         if (!NetworkUtil.isSmallScreen()) {
-             linearLayout.getLayoutParams().height = NetworkUtil.dpToPx(90.0f);
-             emp.setMinWidth(NetworkUtil.dpToPx(70.0f));
+         if (!DeviceInfo2.isSmallScreen()) {
+             linearLayout.getLayoutParams().height = DeviceInfo2.dpToPx(90.0f);
+             emp.setMinWidth(DeviceInfo2.dpToPx(70.0f));
          }
      }
  }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import listener.QuantityTextWatcher;
@@ -39,11 +39,11 @@ public final class EmployeeQuantityAdapter extends BaseQuickAdapter {
         text.setText(employee.employeeName);
         text.setTextSize(textSize);
         if(employee.quantity == 0){
-            text.setTextColor(AppContext.get().getResources().getColor(R.color.text_secondary));
+            text.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.text_secondary));
         }else{
-            text.setTextColor(AppContext.get().getResources().getColor(R.color.primaryColor));
+            text.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.primaryColor));
         }
-        quantity.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0F), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0F), AppContext.get().getResources().getColor(employee.quantity == 0 ? R.color.stroke_ffffff : R.color.primaryColor)));
+        quantity.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0F), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0F), ContextKeeper.getContext().getResources().getColor(employee.quantity == 0 ? R.color.stroke_ffffff : R.color.primaryColor)));
         quantity.setFocusableInTouchMode(true);
         quantity.setTextColor(ThemeValues.smallTextSize);
         quantity.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -5,13 +5,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import ui.listener.QuantityTextWatcher;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public final class EmployeeQuantityAdapter2 extends BaseQuickAdapter {
         EditText editText = (EditText) baseViewHolder.getView(R.id.etQuantity);
         textView.setText(searchEmployeeEntity.employeeName);
         textView.setTextSize(this.textSize);
-        Resources resources = AppContext.getContext().getResources();
+        Resources resources = ContextKeeper.getContext().getResources();
         textView.setTextColor(resources.getColor(searchEmployeeEntity.quantity == 0 ? R.color.light_gray_5 : R.color.red));
-        editText.setBackground(CraftListQuery.createRoundedDrawable(NetworkUtil.dpToPx(15.0f), ThemeValues.primaryColor, NetworkUtil.dpToPx(1.0f), AppContext.getContext().getResources().getColor(searchEmployeeEntity.quantity == 0 ? 2131100731 : R.color.red)));
+        editText.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0f), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0f), ContextKeeper.getContext().getResources().getColor(searchEmployeeEntity.quantity == 0 ? 2131100731 : R.color.red)));
         editText.setFocusableInTouchMode(true);
         editText.setTextColor(ThemeValues.smallTextSize);
         editText.setInputType(2);
@@ -62,8 +62,8 @@ public final class EmployeeQuantityAdapter2 extends BaseQuickAdapter {
         baseViewHolder.getConvertView().setOnClickListener(new ClearFocusClickListener(editText));
         textView2.setTextSize(this.textSize + 1);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) editText.getLayoutParams();
-        layoutParams2.topMargin = NetworkUtil.dpToPx(6.0f);
-        layoutParams2.bottomMargin = NetworkUtil.dpToPx(6.0f);
+        layoutParams2.topMargin = DeviceInfo2.dpToPx(6.0f);
+        layoutParams2.bottomMargin = DeviceInfo2.dpToPx(6.0f);
         layoutParams2.gravity = 3;
         editText.setLayoutParams(layoutParams2);
         textView2.setVisibility(8);

@@ -14,7 +14,7 @@ import app.imageupload.ColorResolver;
 import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
-import context.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class EmployeeSearchAdapter<T extends SelectableItem2> extends Base
         view.setText(item.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + item.quantity);
         view.setTextColor(page.getResources().getColor(R.color.white));
         view.setTextSize(18.0f);
-        ViewHelper.setStrokedBackground(view, R.color.standcolor_green_bg, AppContext.getAppContext().getResources().getColor(R.color.green2), 1, 50);
+        ViewHelper.setStrokedBackground(view, R.color.standcolor_green_bg, ContextKeeper.getContext().getResources().getColor(R.color.green2), 1, 50);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 
 import ui.listener.ListSelectClickListener;
-import selection.SelectableItem;
+import selectable.SelectableItem;
 
 public final class EmployeeSearchCallback implements ListSelectClickListener.SelectChangeListener<SearchEmployeeEntity> {
         public final PieceSearchPage page;

@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import java.util.ArrayList;
 
 import selection.SelectableItem2;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import text.HtmlUtil;
@@ -73,7 +73,7 @@ public final class EmployeeSelector extends ChooseDialog.ChooseProvider<Employee
                     color = page.getString(R.string.dialog_title_color_green);
 
                 builder.append(HtmlUtil.createHtmlBuilder(color).append(CipherUtil.decodeXorUtf8(new byte[]{}))
-                        .append(CollectionUtil.joinTrimmed(page.detailList.get(i).itemMajorInfo.craftName, nowselect.employeeName, Integer.valueOf(page.detailList.get(i).itemMajorInfo.startQuantity))).toString());
+                        .append(StringUtils.joinTrimmed(page.detailList.get(i).itemMajorInfo.craftName, nowselect.employeeName, Integer.valueOf(page.detailList.get(i).itemMajorInfo.startQuantity))).toString());
                 builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (!zeroErr) {
                     if (page.detailList.get(i).itemMajorInfo.startQuantity == 0) {
@@ -97,8 +97,8 @@ public final class EmployeeSelector extends ChooseDialog.ChooseProvider<Employee
         dialogBuilder.setNegativeText(R.string.dialog_cancel);
         dialogBuilder.setPositiveText(R.string.dialog_confirm);
         dialogBuilder.setPositiveColor(page.getResources().getColor(R.color.colorPrimary));
-        dialogBuilder.confirmListener = new SubmitConfirmListener(this, saveResult);
-        dialogBuilder.cancelListener = new DismissDialogListener2();
+        dialogBuilder.onPositive = new SubmitConfirmListener(this, saveResult);
+        dialogBuilder.onNegative = new DismissDialogListener2();
         dialogBuilder.show();
     }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import selection.SelectableItem2;
 
 import com.quatatia.view.ChooseDialog;
@@ -42,7 +42,7 @@ public final class EmployeeSelectorCallback extends ChooseDialog.ChooseProvider<
 
     @Override
     public void applySelection(ArrayList items) {
-        if (CollectionUtil.isListEmpty(items)) {
+        if (StringUtils.isListEmpty(items)) {
             page.amountView.setText("");
             page.employeeGuid = "";
             return;

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist;
 
 import java.util.ArrayList;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class EmployeeSelectorDelegate extends ChooseProvider<Employeelist> {
     public final JijianSalary3Page page;
@@ -37,7 +37,7 @@ public final class EmployeeSelectorDelegate extends ChooseProvider<Employeelist>
         @Override
         public final void applySelection(ArrayList<Employeelist> selected) {
 
-            if (CollectionUtil.isListEmpty(selected)) {
+            if (StringUtils.isListEmpty(selected)) {
                 page.filterRightView.setText("");
                 page.employeeGuid = "";
             } else {

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.TodoCraftListItem;
 
 import codec.TextCodec;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import dialog.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ import java.util.ArrayList;
  
      @Override
      public void onClick(View v) {
-         final ArrayList<SearchEmployeeEntity> selectedList = CollectionUtil.filterSelected(this.selectedItems);
-         if (CollectionUtil.isListEmpty(selectedList)) {
+         final ArrayList<SearchEmployeeEntity> selectedList = StringUtils.filterSelected(this.selectedItems);
+         if (StringUtils.isListEmpty(selectedList)) {
              page.showMessage(R.string.select_employee_first);
              return;
          }
@@ -45,14 +45,14 @@ import java.util.ArrayList;
          builder.canceledOnTouchOutside = false;
          builder.setPositiveText(R.string.submit);
          builder.setNegativeText(R.string.cancel);
-         builder.negativeClickListener = new ConfirmDismissListener();
-         builder.positiveClickListener = new ConfirmDialog.ConfirmDialogListener() {
+         builder.onNegative = new ConfirmDismissListener();
+         builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                      @Override
                      public void onClick(@NonNull ConfirmDialog dialog) {
                          StringBuffer sb = new StringBuffer();
                          for (int i = 0; i < selectedList.size(); i++) {
                              SearchEmployeeEntity employeeEntity = (SearchEmployeeEntity) selectedList.get(i);
-                             String str = CollectionUtil.joinNonEmptyWith(TextCodec.decode(new byte[]{}), employeeEntity.employeeGuid, employeeEntity.employeeName,
+                             String str = StringUtils.joinNonEmptyWith(TextCodec.decode(new byte[]{}), employeeEntity.employeeGuid, employeeEntity.employeeName,
                                              employeeEntity.quantity);
                              sb.append(str);
                              if (i != selectedList.size() - 1) {

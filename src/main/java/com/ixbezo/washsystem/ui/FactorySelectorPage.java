@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 
 import selection.SelectableItem2;
-import util.CollectionUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class FactorySelectorPage extends ChooseDialog.ChooseProvider<Facto
 
     @Override
     public final void applySelection(ArrayList list) {
-        if (CollectionUtil.isListEmpty(list)) {
+        if (StringUtils.isListEmpty(list)) {
             viewHolder.factoryText.setText("");
             page.selectedFactory = null;
             return;

@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.entity.DataProcess;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.TaskInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.AppPrefs;
 import com.ixbezo.washsystem.util.ListUtils;

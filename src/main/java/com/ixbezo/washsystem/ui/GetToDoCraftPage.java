@@ -30,11 +30,11 @@ import input.BackgroundSaver;
 import input.KeyInputBuffer;
 
 import codec.TextCodec;
-import collection.CollectionUtil;
-import core.AppContext;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import scan.HtmlUtil;
 import app.util3.LogHelper;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 import app.dialog.ActionHandler;
-import util.UserSession;
+import app.util3.UserSession;
 import com.ixbezo.washsystem.entity.CraftTodoData;
 import com.ixbezo.washsystem.entity.CraftTodoListItem;
 import com.ixbezo.washsystem.entity.UserEntity;
@@ -137,7 +137,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         footerLayout = findViewById(R.id.flt_load_more);
         segmentControl = findViewById(R.id.a_segmentControl);
         segmentControl.setText(this.getString(com.ixbezo.washsystem.R.string.byCraft), this.getString(com.ixbezo.washsystem.R.string.getTodoByReceiveOrder));
-        segmentControl.setTextSize(NetworkUtil.endsWithLanguage(AppContext.getContext()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(index -> {
             segmentIndex = index;
             loadList(index);
@@ -229,14 +229,14 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
     public void onEvent(Object event) {
         if (event instanceof WaitRefureshEvent) {
             if(segmentIndex==0){
-                if (!CollectionUtil.isListEmpty(craftPager.items) && selectedItem != null) {
+                if (!StringUtils.isListEmpty(craftPager.items) && selectedItem != null) {
                     craftPager.items.remove(selectedItem);
                 } else {
                     craftPager.refresh();
                 }
                 adapter.notifyDataSetChanged();
             }else{
-                if (!CollectionUtil.isListEmpty(receivePager.items) && selectedReceiveItem != null) {
+                if (!StringUtils.isListEmpty(receivePager.items) && selectedReceiveItem != null) {
                     receivePager.items.remove(selectedReceiveItem);
                 } else {
                     receivePager.refresh();
@@ -265,7 +265,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         @Override
         public final void onClick(View v) {
             activity.hideSoftInput();
-            if (CollectionUtil.isListEmpty(activity.clients)) {
+            if (StringUtils.isListEmpty(activity.clients)) {
                 RequestMaster.getAllClients(new ClientListCallback6(activity, null));
             } else {
                 ClientSelectDialog dialog = new ClientSelectDialog(new ChooserCallback(this), activity.getResources().getString(R.string.chooseClients));
@@ -288,7 +288,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
 
             @Override
             public final void onClientsChosen(String callbackName, ArrayList list) {
-                if (CollectionUtil.isListEmpty(list)) {
+                if (StringUtils.isListEmpty(list)) {
                     owner.activity.clientNameView.setText("");
                     owner.activity.clientCode = "";
                 } else {
@@ -343,9 +343,9 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                 @Override
                 public void onData(Object o) {
                     SimpleTaskInfoListData it = (SimpleTaskInfoListData) o;
-                    if(it!=null&&!CollectionUtil.isListEmpty(it.taskInfo)){
+                    if(it!=null&&!StringUtils.isListEmpty(it.taskInfo)){
                         ArrayList<PictureEntity> pics = it.picInfo;
-                        if(!CollectionUtil.isListEmpty(pics)){
+                        if(!StringUtils.isListEmpty(pics)){
                             ArrayList<String> tmp=new ArrayList<>();
                             for(int i=0;i<pics.size();++i){
                                 tmp.add(pics.get(i).getUrl());
@@ -379,7 +379,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         @Override
         public final void onCraftToggled(CraftTodoItemData item, int position) {
             boolean state = item.getToggleState();
-            if (!state && CollectionUtil.isListEmpty(item.gx)) {
+            if (!state && StringUtils.isListEmpty(item.gx)) {
                 HashMap map = new HashMap<>();
                 map.put(TextCodec.decode(new byte[]{}), item.tNo);
                 page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(), TextCodec.decode(new byte[]{}), map, new HttpRequester.DataCallback(){
@@ -460,11 +460,11 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                         pager.total = data.sumInfo.tc;
                     }
                     List<CraftTodoListItem> list = data.list;
-                    if (!CollectionUtil.isListEmpty(list)) {
+                    if (!StringUtils.isListEmpty(list)) {
                         for (int i = 0; i < list.size(); i++) {
                             CraftTodoListItem item = list.get(i);
                             if (i == 0) {
-                                if (!CollectionUtil.isListEmpty(pager.pendingItems)) {
+                                if (!StringUtils.isListEmpty(pager.pendingItems)) {
                                     CraftTodoListItem last = (CraftTodoListItem) ActionHandler.getFromEnd(1, pager.pendingItems);
                                     if (TextUtils.equals(last.cName, item.cName)) {
                                         last.ts += item.ts;
@@ -559,7 +559,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                         pager.total = data.sumInfo.tc;
                     }
                     List<CraftTodoByReceiveItemData> list = data.list;
-                    if (!CollectionUtil.isListEmpty(list)) {
+                    if (!StringUtils.isListEmpty(list)) {
                         for (int i = 0; i < list.size(); i++) {
                             CraftTodoByReceiveItemData item = list.get(i);
                             pager.addItem(item);

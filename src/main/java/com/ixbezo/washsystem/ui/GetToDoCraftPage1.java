@@ -477,7 +477,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA)
-        .b(
+        .subscribe(
             new Consumer<Boolean>() {
               @Override
               public void accept(Boolean granted)

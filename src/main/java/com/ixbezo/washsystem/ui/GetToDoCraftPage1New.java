@@ -25,7 +25,7 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import app.crypto.CipherUtil;
-import session.UserSession;
+import app.util3.UserSession;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPageInPublicSubmit;

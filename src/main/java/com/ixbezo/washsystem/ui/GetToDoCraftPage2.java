@@ -459,7 +459,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         new RxPermissions(this).
                 request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CAMERA).b(new Consumer<Boolean>() {
+                        Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (!granted) {

@@ -29,16 +29,16 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.dialog.ActionHandler;
-import application.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import codec.TextCodec;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.gallery.PhotoPicker;
 import app.loadmore.HeaderedListHelper;
 import paging.ListCallback;
 import app.request.HttpRequester.DataCallback;
 import router.RouteNavigator;
 import tools.HtmlUtil;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
     public final void refresh() {
         RouteNavigator r = RouteNavigator.getInstance();
         HtmlUtil.buildRoute(new byte[]{}, r)
-                .withString(TextCodec.decode(new byte[]{}), AppContext.getContext().getString(2131953177))
+                .withString(TextCodec.decode(new byte[]{}), ContextKeeper.getContext().getString(2131953177))
                 .withString(TextCodec.decode(new byte[]{}), getString(2131952286))
                 .withString(TextCodec.decode(new byte[]{}), et_work.getText().toString().trim())
                 .withObject(TextCodec.decode(new byte[]{}), craftList)
@@ -125,11 +125,11 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                     @Override
                     public void onData(Object o) {
                         SimpleTaskInfoListData data = (SimpleTaskInfoListData) o;
-                        if(data==null||CollectionUtil.isListEmpty(data.taskInfo)){
+                        if(data==null||StringUtils.isListEmpty(data.taskInfo)){
                             showMessage( getString(2131952686));
                             return;
                         }
-                        if(CollectionUtil.isListEmpty(data.picInfo)){
+                        if(StringUtils.isListEmpty(data.picInfo)){
                             showMessage( getString(2131952686));
                             return;
                         }
@@ -157,7 +157,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
             @Override
             public void onCraftToggled(CraftTodoItemData clickedItem, int itemPosition) {
                 // 1. 检查当前状态
-                if (clickedItem.getToggleState() || !CollectionUtil.isListEmpty(clickedItem.gx)) {
+                if (clickedItem.getToggleState() || !StringUtils.isListEmpty(clickedItem.gx)) {
                     // 如果工序已经展开，或者工序列表不为空（已经有数据），
                     // 则只执行展开/折叠操作，不触发网络请求。
                     clickedItem.toggleState();
@@ -276,11 +276,11 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                                     helper.total = data.sumInfo.tc;
                                 }
                                 List<CraftTodoListItem> list = data.list;
-                                if (!CollectionUtil.isListEmpty(list)) {
+                                if (!StringUtils.isListEmpty(list)) {
                                     for (int i = 0; i < list.size(); i++) {
                                         CraftTodoListItem craftTodoListItem = list.get(i);
                                         int expectCount = 0;
-                                        if (i == 0 && !CollectionUtil.isListEmpty(helper.pendingItems)) {
+                                        if (i == 0 && !StringUtils.isListEmpty(helper.pendingItems)) {
                                             CraftTodoListItem originLastItem = (CraftTodoListItem) ActionHandler.getFromEnd(1, helper.pendingItems);
                                             if (TextUtils.equals(originLastItem.cName, craftTodoListItem.cName)) {
                                                 originLastItem.ts += craftTodoListItem.ts;
@@ -379,7 +379,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
     public void onEvent(Object id) {
         if (id instanceof WaitRefureshEvent) {
 
-            if (!CollectionUtil.isListEmpty(listHelper.items) && selectedItem != null) {
+            if (!StringUtils.isListEmpty(listHelper.items) && selectedItem != null) {
                 listHelper.items.remove(selectedItem);
             } else {
                 listHelper.refresh();

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.gallery.PhotoPicker;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class ImagePreviewClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ArrayList<String> photos = page.previewPicker.previewUrls();
-        if (CollectionUtil.isListEmpty(photos))
+        if (StringUtils.isListEmpty(photos))
             return;
         PhotoPicker.Builder builder = new PhotoPicker.Builder();
         builder.setPhotos(photos);

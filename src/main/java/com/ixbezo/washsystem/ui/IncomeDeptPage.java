@@ -20,7 +20,7 @@ import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.bosscontrol.IncomeDeptAdapter;
-import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ClientEntity2;
 import com.ixbezo.washsystem.entity.ResultEntity;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.text.TextPaint;
 import android.widget.TextView;
 
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import text.HtmlUtil;
 import app.util3.ThemeValues;
@@ -43,7 +43,7 @@ public final class ItemTextAdapter extends BaseQuickAdapter {
                 double c = m2.smallUsage;
                 double z = m2.mediumUsage;
                 double d = m2.largeUsage;
-                String nzd = CollectionUtil.joinTrimmed(c, z, d);
+                String nzd = StringUtils.joinTrimmed(c, z, d);
                 t2.setText(name + CipherUtil.decodeXorUtf8(new byte[]{}) + nzd);
                 t2.setSelected(m2.isSelected());
                 TextPaint paint2 = HtmlUtil.styleText(t2, m2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);

@@ -39,7 +39,7 @@ import app.request.RequestBuilder;
 import request.RequestParams;
 import scan.ScanResultUtil;
 import app.util3.DateUtils;
-import util.UserSession;
+import app.util3.UserSession;
 
 public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
 

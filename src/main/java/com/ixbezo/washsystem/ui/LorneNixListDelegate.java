@@ -7,7 +7,7 @@ import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.GetLorneNixListItem;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import selection.SelectableItem2;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class LorneNixListDelegate extends ChooseDialog.ChooseProvider<GetL
 
     @Override
     public final void applySelection(ArrayList selections) {
-        if(CollectionUtil.isListEmpty(selections)) {
+        if(StringUtils.isListEmpty(selections)) {
             page.dismissMenu();
             return;
         }

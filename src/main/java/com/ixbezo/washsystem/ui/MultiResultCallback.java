@@ -46,13 +46,13 @@ import com.ixbezo.washsystem.ui.liaodaninput.EmployeePickerClickListener;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.util3.ThemeValues;
-import common.UserSession;
+import app.util3.UserSession;
 import consumer.DataConsumer;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import ui.listener.ListSelectClickListener;
-import net.ResponseCallback;
-import util.CollectionUtil;
+import callback.ResponseCallback;
+import app.util2.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class MultiResultCallback extends ResponseCallback {
                     ArrayList<CostPriceEntity> listPrice = costTableEntity.Table;
                     ArrayList<CostPriceEntity> listPriceChemical = costTableEntity.Table1;
 
-                    if (!CollectionUtil.isListEmpty(listPrice)) {
+                    if (!StringUtils.isListEmpty(listPrice)) {
                         costReportDetail.items.addAll(listPrice);
                         costReportDetail.mainAdapter.notifyDataSetChanged();
                         for (int i = 0; i < listPrice.size(); i++) {
@@ -101,7 +101,7 @@ public final class MultiResultCallback extends ResponseCallback {
                         }
                     }
 
-                    if (!CollectionUtil.isListEmpty(listPriceChemical)) {
+                    if (!StringUtils.isListEmpty(listPriceChemical)) {
                         costReportDetail.secondaryItems.addAll(listPriceChemical);
                         costReportDetail.secondaryAdapter.notifyDataSetChanged();
                         for (int i = 0; i < listPriceChemical.size(); i++) {
@@ -123,7 +123,7 @@ public final class MultiResultCallback extends ResponseCallback {
                 if (parameters.result.isSuccess()) {
                     CraftTodoData craftTodoData = parameters.data;
                     ArrayList<CraftTodoItemData> list = new ArrayList<>();
-                    if (!CollectionUtil.isListEmpty(craftTodoData.list)) {
+                    if (!StringUtils.isListEmpty(craftTodoData.list)) {
                         for (CraftTodoListItem craft : craftTodoData.list) {
                             list.addAll(craft.taskList);
                         }
@@ -168,7 +168,7 @@ public final class MultiResultCallback extends ResponseCallback {
                 HomeTaskFragment homeTaskFragment = (HomeTaskFragment) this.owner;
                 if (response.result.isSuccess()) {
                     ArrayList<StringIdTag> exitList = response.data;
-                    if (!CollectionUtil.isListEmpty(exitList)) {
+                    if (!StringUtils.isListEmpty(exitList)) {
                         ArrayList<StringIdTag> list = new ArrayList<>();
                         list.addAll(exitList);
                         String label = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -190,7 +190,7 @@ public final class MultiResultCallback extends ResponseCallback {
                 HomeSumInfoPage homeSumInfoPage = (HomeSumInfoPage) this.owner;
                 if (response.result.isSuccess()) {
                     ArrayList<StringIdTag> exitList = response.data;
-                    if (!CollectionUtil.isListEmpty(exitList)) {
+                    if (!StringUtils.isListEmpty(exitList)) {
                         ArrayList<StringIdTag> list = new ArrayList<>();
                         list.addAll(exitList);
                         String label = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -241,7 +241,7 @@ public final class MultiResultCallback extends ResponseCallback {
                     if (!taskInfo.result.isSuccess()) {
                         makeProcess.showMessage(taskInfo.result.message);
                     }
-                    if (taskInfo.data != null && !CollectionUtil.isListEmpty(taskInfo.data.taskInfo)) {
+                    if (taskInfo.data != null && !StringUtils.isListEmpty(taskInfo.data.taskInfo)) {
                         makeProcess.taskInfo = taskInfo.data.taskInfo.get(0);
                         ArrayList<PictureEntity> pics = taskInfo.data.picInfo;
                         String newCode = makeProcess.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -249,7 +249,7 @@ public final class MultiResultCallback extends ResponseCallback {
                             makeProcess.taskInfo.setClientNo(newCode);
 
                         makeProcess.resultLabel.setText(
-                                CollectionUtil.joinNonEmpty(makeProcess.taskInfo.getTaskNo(), makeProcess.taskInfo.getClientName(),
+                                StringUtils.joinNonEmpty(makeProcess.taskInfo.getTaskNo(), makeProcess.taskInfo.getClientName(),
                                         String.valueOf(makeProcess.taskInfo.getQuantity()),
                                         makeProcess.taskInfo.getStyleName(), makeProcess.taskInfo.getClientNo(), makeProcess.taskInfo.getSignFlag())
                         );
@@ -274,12 +274,12 @@ public final class MultiResultCallback extends ResponseCallback {
                 SendControlFragmentImpl sendControlFragmentImpl = (SendControlFragmentImpl) this.owner;
                 sendControlFragmentImpl.resultLayout.setVisibility(View.GONE);
                 if (response != null) {
-                    if (response.result.isSuccess() && !CollectionUtil.isListEmpty(response.data.taskInfo)) {
+                    if (response.result.isSuccess() && !StringUtils.isListEmpty(response.data.taskInfo)) {
                         sendControlFragmentImpl.taskInfo = response.data.taskInfo.get(0);
                         sendControlFragmentImpl.resultLayout.setVisibility(View.VISIBLE);
                         ArrayList<PictureEntity> pics = response.data.picInfo;
                         sendControlFragmentImpl.remarkView.setText(
-                                CollectionUtil.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), (String) this.argument, sendControlFragmentImpl.taskInfo.getQuantity(), sendControlFragmentImpl.taskInfo.getClientName()
+                                StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), (String) this.argument, sendControlFragmentImpl.taskInfo.getQuantity(), sendControlFragmentImpl.taskInfo.getClientName()
                                         , sendControlFragmentImpl.taskInfo.getClientNo(), sendControlFragmentImpl.taskInfo.getSignFlag())
                         );
                         if (TextUtils.isEmpty(sendControlFragmentImpl.taskInfo.craftStyle)) {
@@ -287,7 +287,7 @@ public final class MultiResultCallback extends ResponseCallback {
                         } else {
                             sendControlFragmentImpl.infoText.setVisibility(View.VISIBLE);
                             sendControlFragmentImpl.infoText.setTextSize(2, 17);
-                            sendControlFragmentImpl.infoText.setText(CollectionUtil.fromHtml(sendControlFragmentImpl.taskInfo.craftStyle));
+                            sendControlFragmentImpl.infoText.setText(StringUtils.fromHtml(sendControlFragmentImpl.taskInfo.craftStyle));
                         }
                         sendControlFragmentImpl.brickLayout.removeAllViews();
                         sendControlFragmentImpl.emptyText.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
 import app.error.ViewHelper;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class OrderClientLoadCallback extends ResponseCallback<AllClientEntity> {
     public final Runnable callback;

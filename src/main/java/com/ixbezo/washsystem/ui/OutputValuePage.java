@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.DeliveryOutputModel;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.http.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
 import com.ixbezo.washsystem.util.CollectionUtils;

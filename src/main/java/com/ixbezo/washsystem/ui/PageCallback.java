@@ -30,13 +30,13 @@ import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchFragmentTab;
 import com.ixbezo.washsystem.ui.news.ArticlePage;
 import com.ixbezo.washsystem.ui.receiveNotice.ConfirmReceiveAction;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 import java.net.ConnectException;

@@ -9,7 +9,7 @@ import app.dialog.DialogConfig;
 import app.dialog.DialogHelper;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.prefs.PrefKeys;
 import app.text.TextJoiner;
 import app.util2.StringUtils;

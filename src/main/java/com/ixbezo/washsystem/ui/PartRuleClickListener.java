@@ -15,8 +15,8 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
-import collection.CollectionUtil;
-import common.NetworkUtil;
+import app.util2.StringUtils;
+import app.util3.DeviceInfo2;
 
 public final class PartRuleClickListener implements View.OnClickListener {
     public final RuleAdapter dialogHost;
@@ -33,7 +33,7 @@ public final class PartRuleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PartRulePage partRulePage = this.page;
         ArrayList<SearchRuleTable2> arrayList = partRulePage.workingTable2List;
-        if (CollectionUtil.isListEmpty(arrayList)) {
+        if (StringUtils.isListEmpty(arrayList)) {
             partRulePage.loadTable2List(new EmptyRunnable());
             return;
         }
@@ -60,7 +60,7 @@ public final class PartRuleClickListener implements View.OnClickListener {
         RecyclerView recyclerViewHAddRecyclerView2 = brickLinearLayout.addRecyclerView(new GridLayoutManager(partRulePage, 3), 1);
         recyclerViewHAddRecyclerView.postDelayed(new FlexLayoutSetupRunnable(partRulePage, recyclerViewHAddRecyclerView), 300L);
         recyclerViewHAddRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        recyclerViewHAddRecyclerView.setMinimumWidth(NetworkUtil.dpToPx(40.0f));
+        recyclerViewHAddRecyclerView.setMinimumWidth(DeviceInfo2.dpToPx(40.0f));
         ArrayList arrayList3 = new ArrayList();
         SuperTagEntity superTagEntity2 = (SuperTagEntity) arrayList2.get(0);
         superTagEntity2.setSelected(true);

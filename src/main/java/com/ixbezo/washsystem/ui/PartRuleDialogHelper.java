@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.widget.LinearLayout;
 
 import app.crypto.CipherUtil;
-import app.util3.NetworkUtil;
+import app.util3.DeviceInfo2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
@@ -22,7 +22,7 @@ public final class PartRuleDialogHelper {
         String s4 = tempSelectedItem.mediumUsage != 0.0D ? String.valueOf(tempSelectedItem.mediumUsage) : "";
         String s5 = tempSelectedItem.largeUsage != 0.0D ? String.valueOf(tempSelectedItem.largeUsage) : "";
         BrickLinearLayout layout = new BrickLinearLayout(owner.getcontext(), null);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2);
         layout.setLayoutParams(layoutparams);
         String s9 = (new StringBuilder()).append(table.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(owner.getString(0x7f13025a)).toString();
         layout.addDefaultHeader(s9);
@@ -33,7 +33,7 @@ public final class PartRuleDialogHelper {
         buttonrowviews.setAllClickListeners(new DialogDismissClickListener4(dialogbuilder));
 		buttonrowviews.setRightClickListeners(new SearchRuleCopyClickListener(table, tempSelectedItem, adapter, dialogbuilder));
         dialogbuilder.contentView = layout;
-        double width = NetworkUtil.getScreenWidth();
+        double width = DeviceInfo2.getScreenWidth();
         Double dialogwidth = (width * 0.8D);
         int width_int = dialogwidth.intValue();
         DialogBuilder.DialogParams dialogparams = new DialogBuilder.DialogParams(width_int, -2);

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.NewSearchRuleTable2;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class PartRuleItemClickListener extends OnItemClickListener {
     public final PartRulePage page;
@@ -25,14 +25,14 @@ public final class PartRuleItemClickListener extends OnItemClickListener {
         super.onItemLongClick(adapter, view, position);
         final SearchRuleTable2 rule = (SearchRuleTable2) adapter.getData().get(position);
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
-        builder.setTitle2(R.string.delete_rule_title);
-        builder.setMessage2(R.string.text_not_recoverable);
+        builder.setTitle(R.string.delete_rule_title);
+        builder.setMessage(R.string.text_not_recoverable);
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.setPositiveButton(R.string.btn_confirm);
-        builder.setNegativeButton(R.string.btn_cancel);
-        builder.dismissCallback = new DismissCallback();
-        builder.confirmCallback = new RuleResetCallback(page, rule, position, adapter, ruleTable);
+        builder.setPositiveText(R.string.btn_confirm);
+        builder.setNegativeText(R.string.btn_cancel);
+        builder.onNegative = new DismissCallback();
+        builder.onPositive = new RuleResetCallback(page, rule, position, adapter, ruleTable);
         builder.show();
     }
 

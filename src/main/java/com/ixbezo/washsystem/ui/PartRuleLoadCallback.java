@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.crypto.CipherUtil;
-import lists.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class PartRuleLoadCallback implements BaseLoadingEnjectActivity.ObjectDataCallback {
     public final PartRulePage page;
@@ -33,7 +33,7 @@ public final class PartRuleLoadCallback implements BaseLoadingEnjectActivity.Obj
     @Override
     public final void onResult(Object result) {
         ArrayList list = (ArrayList) result;
-        if (CollectionUtil.isListEmpty(list)) {
+        if (StringUtils.isListEmpty(list)) {
             PartRulePage.showTable2Dialog(page, new ArrayList(), rule);
         } else {
             PartRulePage.showTable2Dialog(page, list, rule);

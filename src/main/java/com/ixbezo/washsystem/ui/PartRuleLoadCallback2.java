@@ -5,8 +5,8 @@ import com.ixbezo.washsystem.entity.SearchRuleTable1;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import collection.CollectionUtil;
-import common.UserSession;
+import app.util2.StringUtils;
+import app.util3.UserSession;
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class PartRuleLoadCallback2 implements BaseLoadingEnjectActivity.Lo
         SearchRuleEntity entity = (SearchRuleEntity) o;
 
         ArrayList<SearchRuleTable1> list = entity.Table;
-        if (!CollectionUtil.isListEmpty(list)) {
+        if (!StringUtils.isListEmpty(list)) {
             page.table1List.add(list.get(0));
         } else {
             SearchRuleTable1 table1 = new SearchRuleTable1();

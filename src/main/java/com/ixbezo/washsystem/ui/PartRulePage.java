@@ -20,10 +20,10 @@ import com.ixbezo.washsystem.entity.NewSearchRuleTable2;
 import com.ixbezo.washsystem.entity.SearchRuleListEntity;
 import com.ixbezo.washsystem.entity.SearchRuleTable1;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
-import util.CollectionUtil;
-import app.AppContext;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import request.RequestParams;
-import device.NetworkUtil;
+import app.util3.DeviceInfo2;
 import http.HttpRequest;
 import codec.TextCodec;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
@@ -121,7 +121,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         table2Recycler.setVisibility(View.VISIBLE);
 
         tipText.setText(R.string.unselect_all_rule);
-        GradientDrawable borderDrawable = ViewHelper.createStrokedDrawable(R.color.small_round_dot_color, AppContext.getContext().getResources().getColor(R.color.small_round_dot_color), 1, NetworkUtil.dpToPx(15f));
+        GradientDrawable borderDrawable = ViewHelper.createStrokedDrawable(R.color.small_round_dot_color, ContextKeeper.getContext().getResources().getColor(R.color.small_round_dot_color), 1, DeviceInfo2.dpToPx(15f));
         confirmButton.setBackgroundDrawable(borderDrawable);
     }
 
@@ -148,7 +148,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         BrickLinearLayout layout = new BrickLinearLayout(page, null);
         layout.setPadding(0, 0, 0, 0);
 
-        String title = CollectionUtil.joinTrimmed(table2.taskNo, table2.craftCodeName, page.getString(R.string.rcp_use_deal));
+        String title = StringUtils.joinTrimmed(table2.taskNo, table2.craftCodeName, page.getString(R.string.rcp_use_deal));
         layout.addTitle(title);
         View searchView = layout.addSearchBar(16, page.getResources().getColor(2131099729), page.getResources().getColor(R.color.page_background),
                 page.getResources().getColor(R.color.chectv_end_color),
@@ -163,7 +163,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
             datasetList.add(page.allTable2List.get(i).clone());
         }
 
-        if (!CollectionUtil.isListEmpty(uuids)) {
+        if (!StringUtils.isListEmpty(uuids)) {
             for (int i = 0; i < uuids.size(); i++) {
                 SearchRuleTable2 initialUuid = (SearchRuleTable2) uuids.get(i);
                 for (int j = 0; j < datasetList.size(); j++) {
@@ -180,7 +180,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
             }
         }
 
-        java.util.List<SearchRuleTable2> filter = CollectionUtil.filterSelected(datasetList);
+        java.util.List<SearchRuleTable2> filter = StringUtils.filterSelected(datasetList);
         currentRawList.clear();
         currentRawList.addAll(filter);
 
@@ -210,7 +210,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         DialogBuilder dialog = new DialogBuilder();
         SearchRuleTable1 table1 = page.table1List.get(0).clone();
         BrickLinearLayout layout = new BrickLinearLayout(page.getcontext(), null);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.addTitle(page.getString(R.string.product_usage));
 
         layout.addInputRow(60).bind(page.getString(R.string.small_round_dot), page.getString(R.string.small_round_dot),
@@ -226,7 +226,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
 
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(
-                (int) (NetworkUtil.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+                (int) (DeviceInfo2.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.style = R.style.dialog;
         params.gravity = Gravity.BOTTOM;
         dialog.params = params;
@@ -239,7 +239,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
             return;
         }
         ArrayList<SearchRuleTable2> selected = page.selectedTable2List;
-        if (CollectionUtil.isListEmpty(selected)) {
+        if (StringUtils.isListEmpty(selected)) {
             page.showMessage(R.string.output_item_err);
             return;
         }
@@ -256,7 +256,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         }
 
         requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), table2.taskNo);
-        requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), CollectionUtil.joinWithPlaceholders(TextCodec.decodeXorUtf8(new byte[]{}), table2.craftCode, table2.craftCodeName));
+        requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), StringUtils.joinWithPlaceholders(TextCodec.decodeXorUtf8(new byte[]{}), table2.craftCode, table2.craftCodeName));
         requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), sb.toString());
         new HttpRequest<>(params).requestWithLoading(new DynamicTack.ResultCallback(page, runnable), page, null);
     }

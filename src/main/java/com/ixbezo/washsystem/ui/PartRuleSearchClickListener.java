@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.view.View;
 
-import app.util2.CollectionUtil;
+import app.util2.StringUtils;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.NewSearchRuleTable2;
 
@@ -24,7 +24,7 @@ public final class PartRuleSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PartRulePage page = this.page;
-        ArrayList filtered = CollectionUtil.filterSelected(page.workingTable2List);
+        ArrayList filtered = StringUtils.filterSelected(page.workingTable2List);
         ArrayList list = page.selectedTable2List;
         list.clear();
         list.addAll(filtered);

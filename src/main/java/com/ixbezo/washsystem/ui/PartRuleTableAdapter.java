@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchRuleTable1;
 import app.util3.DrawableUtils;
-import common.NetworkUtil;
-import core.AppContext;
+import app.util3.DeviceInfo2;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public final class PartRuleTableAdapter extends BaseQuickAdapter<SearchRuleTable
         cityText.setVisibility(View.GONE);
         
         // 使用工具类绘制带边框的背景
-        int borderColor = AppContext.getContext().getResources().getColor(R.color.sZhongqinglanhui);
+        int borderColor = ContextKeeper.getContext().getResources().getColor(R.color.sZhongqinglanhui);
         GradientDrawable borderBg = DrawableUtils.createStrokedDrawable(
-            borderColor, 1, NetworkUtil.dpToPx(0.0F), AppContext.getContext().getResources().getColor(R.color.sqianhui));
+            borderColor, 1, DeviceInfo2.dpToPx(0.0F), ContextKeeper.getContext().getResources().getColor(R.color.sqianhui));
         
         clientName.setBackgroundDrawable(borderBg);
         taskNo.setBackgroundDrawable(borderBg);

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.GetLorneNixListItem;
 
 import java.util.ArrayList;
 
-import common.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class PicPickerDelegate
         extends ChooseDialog.ChooseProvider<GetLorneNixListItem> {
@@ -42,7 +42,7 @@ public final class PicPickerDelegate
 
     @Override
     public final void applySelection(ArrayList<GetLorneNixListItem> selectedItems) {
-        if (CollectionUtil.isListEmpty(selectedItems)) {
+        if (StringUtils.isListEmpty(selectedItems)) {
             page.dismissMenu();
         } else {
             page.loadTask(selectedItems.get(0));

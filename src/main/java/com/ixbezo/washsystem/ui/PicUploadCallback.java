@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import app.crypto.CipherUtil;
-import util.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.LogHelper;
 import app.util.function.ThrowingConsumer;
 import app.zalritix.QuantityListener;
@@ -51,7 +51,7 @@ public final class PicUploadCallback implements ThrowingConsumer, ResultCallback
 			}
 			((CargosPicPage) this.page).pendingImages.removeAll(imageInfoOk);
 		}
-		String errorMsg = CollectionUtil.isListEmpty(ids) ? "" : (String) ids.get(0);
+		String errorMsg = StringUtils.isListEmpty(ids) ? "" : (String) ids.get(0);
 		((CargosPicPage) this.page).refreshPendingList();
 
 		((CargosPicPage) this.page).dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.ui.Velnedor.fragment.ResponseHandler;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import common.CollectionUtil;
+import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
@@ -46,7 +46,7 @@ import scan.HtmlUtil;
 
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 import util.UserManager;
 
 public class PieceAVGPage extends BaseLoadingEnjectActivity {
@@ -150,7 +150,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
             @Override
             public void onClick(View v) {
                 List<AverageEntity> data = adapter.getData();
-                if(!CollectionUtil.isListEmpty(data)){
+                if(!StringUtils.isListEmpty(data)){
                     allChecked = !allChecked;
                     for(int i = 0; i < data.size(); i++){
                         data.get(i).setChecked(allChecked);
@@ -166,15 +166,15 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                 adapter.notifyDataSetChanged();
             }
         });
-        titleBar.setTitleExtraBackground(DrawableUtils.createStrokedDrawable(getResources().getColor(R.color.my_config), 1, NetworkUtil.dpToPx(15),getResources().getColor(R.color.theme_button)));
+        titleBar.setTitleExtraBackground(DrawableUtils.createStrokedDrawable(getResources().getColor(R.color.my_config), 1, DeviceInfo2.dpToPx(15),getResources().getColor(R.color.theme_button)));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleBar.getTitleExtraLayoutParam();
-        layoutParams.leftMargin = NetworkUtil.dpToPx(15);
-        layoutParams.rightMargin = NetworkUtil.dpToPx(10);
-        layoutParams.topMargin = NetworkUtil.dpToPx(0);
-        layoutParams.bottomMargin = NetworkUtil.dpToPx(0);
+        layoutParams.leftMargin = DeviceInfo2.dpToPx(15);
+        layoutParams.rightMargin = DeviceInfo2.dpToPx(10);
+        layoutParams.topMargin = DeviceInfo2.dpToPx(0);
+        layoutParams.bottomMargin = DeviceInfo2.dpToPx(0);
         titleBar.setTitleExtraLayoutParam(layoutParams);
-        int padding = NetworkUtil.dpToPx(10);
-        padding = NetworkUtil.dpToPx(15);
+        int padding = DeviceInfo2.dpToPx(10);
+        padding = DeviceInfo2.dpToPx(15);
         titleBar.setTitleExtraPadding(padding);
         keyword = searchInput.getText().toString();
         pageIndex = 1;
@@ -184,8 +184,8 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ArrayList<AverageEntity> filteredData = CollectionUtil.filterChecked(entities);
-                if(CollectionUtil.isListEmpty(filteredData)){
+                final ArrayList<AverageEntity> filteredData = StringUtils.filterChecked(entities);
+                if(StringUtils.isListEmpty(filteredData)){
                     showMessage(R.string.select_need_submit_data);
                     return;
                 }
@@ -208,8 +208,8 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         printButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ArrayList<AverageEntity> filteredData = CollectionUtil.filterChecked(entities);
-                if(CollectionUtil.isListEmpty(filteredData)){
+                final ArrayList<AverageEntity> filteredData = StringUtils.filterChecked(entities);
+                if(StringUtils.isListEmpty(filteredData)){
                     showMessage(R.string.select_need_submit_data);
                     return;
                 }

@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.SuperRequestInfo;
-import com.ixbezo.washsystem.http.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.modle.GxBean;
 import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.RefreshEvent;

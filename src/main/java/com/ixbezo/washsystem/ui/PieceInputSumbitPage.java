@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.event.TaskSeachSubmbitEvent;
 import com.ixbezo.washsystem.modle.GxBean;
 import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.AppContextHolder;
 import com.ixbezo.washsystem.util.DatePickerDialogHelper;

@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.entity.AverageHeadEntity;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.http.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.listener.itemclick.ItemClickSupport;
 import com.ixbezo.washsystem.modle.GxBean;
 import com.ixbezo.washsystem.modle.NewCraftEntity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import dialog.ConfirmDialog;
 
 public final class PieceSearchDialogClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ public final class PieceSearchDialogClickListener implements View.OnClickListene
         confirmDialogBuilder.setMessage(R.string.confirm_delete_all_styles);
         confirmDialogBuilder.setNegativeText(R.string.dialog_cancel);
         confirmDialogBuilder.setPositiveText(R.string.dialog_ok);
-        confirmDialogBuilder.setPositiveColor(AppContext.getContext().getResources().getColor(R.color.colorPrimary));
-        confirmDialogBuilder.confirmListener = new SearchStyleConfirmListener(page, styleGroup);
-        confirmDialogBuilder.cancelListener = new CloseDialogListener();
+        confirmDialogBuilder.setPositiveColor(ContextKeeper.getContext().getResources().getColor(R.color.colorPrimary));
+        confirmDialogBuilder.onPositive = new SearchStyleConfirmListener(page, styleGroup);
+        confirmDialogBuilder.onNegative = new CloseDialogListener();
         confirmDialogBuilder.show();
     }
 }

@@ -31,8 +31,8 @@ import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
-import app.AppContext;
-import common.CollectionUtil;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import ui.listener.ListSelectClickListener;
 import app.loadmore.HeaderedListHelper;
@@ -40,7 +40,7 @@ import selectable.SelectableItem;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.util.ArrayList;
 
@@ -114,7 +114,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
         rvStyles = (RecyclerView) findViewById(R.id.rv_stylegroups);
         handlerSegmentControl = (SegmentControl) findViewById(R.id.handler_segment);
         handlerSegmentControl.setText(getString(R.string.style_staff), getString(R.string.style_number));
-        int textSize = DeviceInfo2.endsWithLanguage(AppContext.getContext()) ? 16 : 14;
+        int textSize = DeviceInfo2.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14;
         handlerSegmentControl.setTextSize(textSize);
         rlHead=findViewById(R.id.rl_head);
         tvClient.setText(getResources().getString(R.string.client_no));
@@ -199,8 +199,8 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
                 employeeList.add(detailEntity);
             }
         }
-        btnFinish.setVisibility(!CollectionUtil.isListEmpty(employeeList) && row.delFlag() ? View.VISIBLE : View.GONE);
-        llEmpty.setVisibility(!CollectionUtil.isListEmpty(employeeList) ? View.GONE : View.VISIBLE);
+        btnFinish.setVisibility(!StringUtils.isListEmpty(employeeList) && row.delFlag() ? View.VISIBLE : View.GONE);
+        llEmpty.setVisibility(!StringUtils.isListEmpty(employeeList) ? View.GONE : View.VISIBLE);
         btnFinish.setOnClickListener(new PieceSearchDialogClickListener(this, row));
         employeeAdapter.notifyDataSetChanged();
         btnCraft.setOnClickListener(new CraftSearchClickListener(this, row));
@@ -232,7 +232,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
                 break;
             case R.id.rl_head:
                 final ArrayList list = employees;
-                if (!CollectionUtil.isListEmpty(list)) {
+                if (!StringUtils.isListEmpty(list)) {
                     DialogBuilder dialogBuilder = new DialogBuilder();
                     BrickLinearLayout layout = new BrickLinearLayout(getcontext(), null);
                     layout.addDefaultHeader(tvHint.getHint().toString());
@@ -251,7 +251,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
 
             case R.id.tv_case:
                 hideSoftInput();
-                if (CollectionUtil.isListEmpty(listCase)) {
+                if (StringUtils.isListEmpty(listCase)) {
                     RequestMaster.getAllClients(new ClientListCallback(this, null));
                     return;
                 }
@@ -263,7 +263,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
 
                     @Override
                     public void onClientsChosen(String nos, ArrayList models) {
-                        if (CollectionUtil.isListEmpty(models)) {
+                        if (StringUtils.isListEmpty(models)) {
                             tvClient.setText("");
                             clientno = "";
                         } else {

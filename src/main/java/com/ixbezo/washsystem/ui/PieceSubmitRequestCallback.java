@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.modle.NewCraftEntity;
 

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.boss.production.NewCraftList2;
 
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class PieceWageCraftPicker extends ChooseDialog.ChooseProvider<NewC
     @Override
     public void applySelection(ArrayList arrayList) {
         PieceWagePage pieceWagePage = this.pieceWagePage;
-        if (CollectionUtil.isListEmpty(arrayList)) {
+        if (StringUtils.isListEmpty(arrayList)) {
             pieceWagePage.craftHintView.setText("");
             pieceWagePage.craft = CipherUtil.decodeXorUtf8(new byte[]{});
             pieceWagePage.employeeList.clear();

@@ -16,7 +16,7 @@ import crypto.TextCodec;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.util3.DateUtils;
-import utils.UserSession;
+import app.util3.UserSession;
 import views.LabelUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.WorkFlowEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import com.ixbezo.washsystem.http.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.ByteReader;
 import com.ixbezo.washsystem.util.CollectionUtils;
@@ -300,11 +300,11 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                 // The URL list keeps the order of remotePhotos, so the grid index points at the
                 // same photo in the preview.
                 ArrayList<String> largeImageUrls = extractBigImageUrls(remotePhotos);
-                me.iwf.photopicker.b.a builder = me.iwf.photopicker.b.a();
-                builder.a(largeImageUrls);
-                builder.a(index);
-                builder.a(true);
-                builder.a(ProcessCardPhotoQueryDetailPage.this.mContext, ProcessCardPhotoQueryDetailPage.this, 36656);
+                me.iwf.photopicker.PhotoPreview.Builder builder = me.iwf.photopicker.PhotoPreview.builder();
+                builder.setPhotos(largeImageUrls);
+                builder.setCurrentItem(index);
+                builder.setShowDeleteButton(true);
+                builder.start(ProcessCardPhotoQueryDetailPage.this.mContext, ProcessCardPhotoQueryDetailPage.this, 36656);
             }
         };
         pendingPhotoAdapter = new NineGridViewAdapter(mContext, pendingPhotos) {
@@ -312,11 +312,11 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
             public void onImageItemClick(Context context, NineGridView gridView, int index, List<ImageInfo> imageInfo) {
                 super.onImageItemClick(context, gridView, index, imageInfo);
                 ArrayList<String> largeImageUrls = extractBigImageUrls(pendingPhotos);
-                me.iwf.photopicker.b.a builder = me.iwf.photopicker.b.a();
-                builder.a(largeImageUrls);
-                builder.a(index);
-                builder.a(true);
-                builder.a(ProcessCardPhotoQueryDetailPage.this.mContext, ProcessCardPhotoQueryDetailPage.this, 28999);
+                me.iwf.photopicker.PhotoPreview.Builder builder = me.iwf.photopicker.PhotoPreview.builder();
+                builder.setPhotos(largeImageUrls);
+                builder.setCurrentItem(index);
+                builder.setShowDeleteButton(true);
+                builder.start(ProcessCardPhotoQueryDetailPage.this.mContext, ProcessCardPhotoQueryDetailPage.this, 28999);
             }
         };
 
@@ -336,13 +336,13 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                 // The current pending URLs are handed to the picker. onActivityResult then
                 // rebuilds pendingPhotos from whatever comes back.
                 ArrayList<String> selectedPhotos = extractBigImageUrls(pendingPhotos);
-                me.iwf.photopicker.a.a_2 options = me.iwf.photopicker.a.a();
-                options.a(5);
-                options.b(true);
-                options.c(true);
-                options.a(selectedPhotos);
-                options.a(false);
-                options.a(ProcessCardPhotoQueryDetailPage.this.mContext, ProcessCardPhotoQueryDetailPage.this, 233);
+                me.iwf.photopicker.PhotoPicker.Builder options = me.iwf.photopicker.PhotoPicker.builder();
+                options.setPhotoCount(5);
+                options.setShowCamera(true);
+                options.setShowGif(true);
+                options.setSelected(selectedPhotos);
+                options.setPreviewEnabled(false);
+                options.start(ProcessCardPhotoQueryDetailPage.this.mContext, ProcessCardPhotoQueryDetailPage.this, 233);
             }
         });
 

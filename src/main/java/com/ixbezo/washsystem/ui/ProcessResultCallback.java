@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import alert.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.base.BaseDataFragment;
 
 import java.util.HashMap;

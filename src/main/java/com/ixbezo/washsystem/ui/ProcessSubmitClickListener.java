@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.GxBean;
 import java.util.ArrayList;
 
 import provider.ContextProvider;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import request.RequestParams;
@@ -43,7 +43,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (CollectionUtil.isListEmpty(gxBeans)) {
+        if (StringUtils.isListEmpty(gxBeans)) {
             view.showMessage(R.string.you_must_choose_at_least_one_employee_to_submit);
             return;
         }
@@ -63,15 +63,15 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
         secondBuilder.setTitle(R.string.confirm_dialog_title);
         secondBuilder.setMessage(R.string.common_notice);
         secondBuilder.cancelable = false;
-        secondBuilder.cancelableOnTouchOutside = false;
+        secondBuilder.canceledOnTouchOutside = false;
         secondBuilder.setPositiveText(R.string.dialog_ok);
         secondBuilder.setNegativeText(R.string.dialog_cancel);
-        secondBuilder.cancelListener = new DismissDialogListener();
-        secondBuilder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+        secondBuilder.onNegative = new DismissDialogListener();
+        secondBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             @SuppressLint("CheckResult")
             public void onClick(@NonNull ConfirmDialog dialog) {
-                if (CollectionUtil.isListEmpty(gxBeans)) {
+                if (StringUtils.isListEmpty(gxBeans)) {
                     view.showMessage(ClientRepository.getString(R.string.no_employee_selected));
                     return;
                 }
@@ -93,7 +93,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < averageEntities.size(); i++) {
                     AverageEntity node = averageEntities.get(i);
-                    buffer.append(CollectionUtil.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), node.ID, 1, node.EndQuantity));
+                    buffer.append(StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), node.ID, 1, node.EndQuantity));
                     if (i != averageEntities.size() - 1){
                         buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
@@ -112,6 +112,6 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
                         );
             }
         };
-        secondBuilder.create();
+        secondBuilder.build();
     }
 }

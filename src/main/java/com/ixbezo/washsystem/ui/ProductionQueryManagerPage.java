@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.entity.boss.production.ListItem;
 import com.ixbezo.washsystem.entity.boss.production.ProductResult;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.model.ListItem2;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.AppContextHolder;
 import com.ixbezo.washsystem.util.ColorRes;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
@@ -28,7 +28,7 @@ public final class PuxiClientPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         page.hideSoftInput();
-        if (CollectionUtil.isListEmpty(page.clientList)) {
+        if (StringUtils.isListEmpty(page.clientList)) {
             RequestMaster.getAllClients(new AllClientCallback(page, null));
         } else {
 
@@ -40,7 +40,7 @@ public final class PuxiClientPickListener implements View.OnClickListener {
 
                 @Override
                 public void onClientsChosen(String json, ArrayList list) {
-                    if (CollectionUtil.isListEmpty(list)) {
+                    if (StringUtils.isListEmpty(list)) {
                         page.clientSelector.setText("");
                         page.selectedClient = null;
                         return;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util3.DrawableUtils;
-import utils.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
@@ -18,7 +18,7 @@ public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage
     @Override
     public final void convert(BaseViewHolder helper, Object bean) {
         super.convert(helper, (PuxiListPage.PuxiListEntity)bean);
-        helper.getView(R.id.jl_layout).setMinimumHeight(NetworkUtil.dpToPx(40.0F));
+        helper.getView(R.id.jl_layout).setMinimumHeight(DeviceInfo2.dpToPx(40.0F));
     }
 
     @Override

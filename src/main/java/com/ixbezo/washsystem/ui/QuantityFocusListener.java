@@ -5,8 +5,8 @@ import android.widget.EditText;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 
-import application.AppContext;
-import common.NetworkUtil;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import ui.listener.QuantityTextWatcher;
 
@@ -31,8 +31,8 @@ public final class QuantityFocusListener implements QuantityTextWatcher.EmptyCha
             public final void run() {
                 editText.setSelection(employee.quantity == 0 ? 0 : ("" + employee.quantity).length());
                 employee.setSelected(!empty);
-                editText.setBackground(CraftListQuery.createRoundedDrawable(NetworkUtil.dpToPx(15.0f), ThemeValues.primaryColor, NetworkUtil.dpToPx(1.0f),
-                        AppContext.getContext().getResources().getColor(employee.quantity == 0 ? R.color.white : 2131100691)));
+                editText.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0f), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0f),
+                        ContextKeeper.getContext().getResources().getColor(employee.quantity == 0 ? R.color.white : 2131100691)));
             }
         }, 500L);
     }

@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.net.ListDecorationProvider;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
@@ -249,7 +249,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     }
 
     @Override
-    protected com.chad.library.adapter.base.d.a_2 getEmptyAdapter() {
+    protected com.chad.library.adapter.base.listener.OnItemClickListener getEmptyAdapter() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import java.util.HashMap;
 
 import app.base.BaseDataFragment;
-import common.UserSession;
+import app.util3.UserSession;
 import dialog.ConfirmDialog;
 
 public final class ReceiveCallback implements BaseDataFragment.ObjectCallback {

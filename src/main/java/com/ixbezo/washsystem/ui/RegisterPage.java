@@ -37,7 +37,7 @@ import util.task.CallbackAdapter;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.QrCodeUtils;
-import util3.UserSession;
+import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ public final class RemoveItemDialogListener implements ConfirmDialog.ConfirmDial
     }
 
     @Override
-    public final void onAction(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         SearchRuleTable2 rule = (SearchRuleTable2) adapter.getData().get(position);
         rule.setSelected(false);
         adapter.getData().remove(position);

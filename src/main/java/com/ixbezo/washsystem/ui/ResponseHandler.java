@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseDataFragment;
 import callback.ResponseCallback;
 import codec.TextCodec;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.UnClickCheckBoxNew;
 import com.ixbezo.washsystem.R;
@@ -29,7 +29,7 @@ import com.ixbezo.washsystem.ui.chemicalInput.SupplierSelectListener;
 import com.ixbezo.washsystem.ui.home.phone.fragment.boss.HomeTaskFragment;
 import consumer.DataConsumer;
 import util.task.CallbackAdapter;
-import util.UserSession;
+import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public final class ResponseHandler extends  ResponseCallback{
                 BaseObjectDataResult baseResultTmp = (BaseObjectDataResult) o;
                 if (baseResultTmp.result.isSuccess()) {
                     ArrayList tmp = (ArrayList) baseResultTmp.data;
-                    if (!CollectionUtil.isListEmpty(tmp)) {
+                    if (!StringUtils.isListEmpty(tmp)) {
                         ArrayList<Object> arrayList = new ArrayList<>();
                         arrayList.addAll(tmp);
 

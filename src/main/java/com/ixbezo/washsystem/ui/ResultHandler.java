@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;

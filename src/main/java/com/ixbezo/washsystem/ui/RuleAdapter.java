@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.CraftTodoItemData;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -51,7 +51,7 @@ public final class RuleAdapter extends BaseQuickAdapter {
                 textView1.setText(String.valueOf(searchRuleTable3.smallUsage));
                 textView2.setText(String.valueOf(searchRuleTable3.mediumUsage));
                 textView3.setText(String.valueOf(searchRuleTable3.largeUsage));
-                GradientDrawable drawable = DrawableUtils.createStrokedDrawable(AppContext.get().getResources().getColor(R.color.stroke_ffffff), 1, DeviceInfo2.dpToPx(0.0F), AppContext.get().getResources().getColor(R.color.bg_light));
+                GradientDrawable drawable = DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.stroke_ffffff), 1, DeviceInfo2.dpToPx(0.0F), ContextKeeper.getContext().getResources().getColor(R.color.bg_light));
                 textView4.setBackgroundDrawable(drawable);
                 textView1.setBackgroundDrawable(drawable);
                 textView2.setBackgroundDrawable(drawable);

@@ -26,7 +26,7 @@ public final class RuleResetCallback implements ConfirmDialog.ConfirmDialogListe
     }
 
     @Override
-    public final void onConfirm(@NonNull final ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull final ConfirmDialog confirmDialog) {
         rule.setSelected(false);
         rule.smallUsage = 0.0;
         rule.mediumUsage = 0.0;

@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.entity.JijianSalary2;
 
 import java.util.List;
 
-import format.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSalary2> {
 
@@ -53,10 +53,10 @@ public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSala
         quantityText.setText(String.valueOf(item.Quantity));
         quantityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         quantityText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        unitPriceText.setText(CollectionUtil.formatFixed(item.UnitPrice, 3));
+        unitPriceText.setText(StringUtils.formatFixed(item.UnitPrice, 3));
         unitPriceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         unitPriceText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        amountText.setText(CollectionUtil.formatFixed(item.amount, 3));
+        amountText.setText(StringUtils.formatFixed(item.amount, 3));
         amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         amountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         time.setVisibility(View.GONE);

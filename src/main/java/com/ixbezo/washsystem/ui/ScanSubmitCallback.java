@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPage;
 import java.util.ArrayList;
 
 import callback.ResultCallback;
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import input.BackgroundSaver;
@@ -48,7 +48,7 @@ public final class ScanSubmitCallback implements DatePickListener, ResultCallbac
         String title;
         f.dismissLoading(keyId);
 
-        if (!CollectionUtil.isListEmpty(failList)) {
+        if (!StringUtils.isListEmpty(failList)) {
             f.showMessage((String) failList.get(0));
             title = CipherUtil.decodeXorUtf8(new byte[]{}) + (String) failList.get(0);
             BackgroundSaver.launchInBackground(f, title);

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.ScanToAdapter;
 import com.ixbezo.washsystem.config.ApiConfig;
-import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.contract.PageHost;
 import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.CetCraftInfoEntity;
@@ -192,11 +192,11 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
                 for (int i = 0; i < pictures.size(); i++) {
                     photos.add(baseUrl + "/uploadFile/" + pictures.get(i).getString());
                 }
-                me.iwf.photopicker.b.a previewBuilder = me.iwf.photopicker.b.a();
-                previewBuilder.a(photos);
-                previewBuilder.a(0);
-                previewBuilder.a(false);
-                previewBuilder.a(ScanToSumbitPage.this);
+                me.iwf.photopicker.PhotoPreview.Builder previewBuilder = me.iwf.photopicker.PhotoPreview.builder();
+                previewBuilder.setPhotos(photos);
+                previewBuilder.setCurrentItem(0);
+                previewBuilder.setShowDeleteButton(false);
+                previewBuilder.start(ScanToSumbitPage.this);
             }
         });
         craftStyleText.setLines(2);

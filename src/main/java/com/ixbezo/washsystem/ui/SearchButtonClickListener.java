@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class SearchButtonClickListener implements View.OnClickListener {
     public final DialogBuilder dialog;
@@ -30,16 +30,16 @@ public final class SearchButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.resultList.clear();
-        ArrayList arrayListD = CollectionUtil.filterSelected(this.page.employeeCopy);
+        ArrayList arrayListD = StringUtils.filterSelected(this.page.employeeCopy);
         View footer = this.brickHolder.footer;
         if (footer != null) {
             footer.setVisibility(arrayListD.size() >= 1 ? 8 : 0);
         }
         this.resultList.addAll(arrayListD);
         this.brickHolder.list.getAdapter().notifyDataSetChanged();
-        this.taskNo.isJishouFromSpecifiedOne = CollectionUtil.isListEmpty(this.resultList);
+        this.taskNo.isJishouFromSpecifiedOne = StringUtils.isListEmpty(this.resultList);
         this.brickHolder.layout.setEnabled(false);
-        this.brickView.input.setSelected(!CollectionUtil.isListEmpty(this.resultList));
+        this.brickView.input.setSelected(!StringUtils.isListEmpty(this.resultList));
         this.dialog.dismissDialog();
     }
 }

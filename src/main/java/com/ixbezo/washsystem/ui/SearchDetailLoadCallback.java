@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.SearchEntity;
 import com.ixbezo.washsystem.entity.SearchResultEntity;
 import com.ixbezo.washsystem.entity.SearchResultVo;
 import app.error.ViewHelper;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import com.ixbezo.washsystem.entity.SearchResultEntity;
 import app.error.ViewHelper;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class SearchResultCallback extends ResponseCallback<SearchResultEntity> {
     public final SearchComposeDetailPage page;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 
@@ -28,6 +28,6 @@ public final class SearchRuleTableAdapter extends BaseQuickAdapter {
         tvRuleName.setText(rule.rawName + CipherUtil.decodeXorUtf8(new byte[]{}) + rule.codeQty);
         tvRuleName.setTextSize(18);
         tvRuleName.setTextColor(page.getResources().getColor(R.color.color_gray47));
-        ViewHelper.setStrokedBackground(tvRuleName, R.color.color_bluebd, AppContext.getContext().getResources().getColor(R.color.color_f0ddc3), 1, 50);
+        ViewHelper.setStrokedBackground(tvRuleName, R.color.color_bluebd, ContextKeeper.getContext().getResources().getColor(R.color.color_f0ddc3), 1, 50);
     }
 }

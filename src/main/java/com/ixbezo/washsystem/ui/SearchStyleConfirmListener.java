@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import androidx.annotation.NonNull;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
@@ -11,7 +11,7 @@ import app.util3.UserSession;
 import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 
-public final class SearchStyleConfirmListener implements ConfirmDialog.OnConfirmListener {
+public final class SearchStyleConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public final PieceSearchPage page;
     public final PieceSearchStyleGroupEntity styleGroup;
 
@@ -21,7 +21,7 @@ public final class SearchStyleConfirmListener implements ConfirmDialog.OnConfirm
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
         String styleId = String.valueOf(this.styleGroup.ID);
         int defaultIndex = PieceSearchPage.DEFAULT_INDEX;
         PieceSearchPage pieceSearchPage = this.page;

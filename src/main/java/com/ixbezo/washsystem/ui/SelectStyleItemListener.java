@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ActionHandler;
-import app.util3.NetworkUtil;
+import app.util3.DeviceInfo2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
@@ -53,7 +53,7 @@ public final class SelectStyleItemListener implements ListSelectClickListener.Se
             final DialogBuilder dialog = new DialogBuilder();
             BrickLinearLayout layout = new BrickLinearLayout(page, null);
             layout.setPadding(0, 0, 0, 0);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(NetworkUtil.getScreenWidth(), -2));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
             layout.addDefaultHeader(page.getString(2131953123));
             layout.addDivider();
             final RecyclerView list = layout.addRecyclerView(new GridLayoutManager(page, 3), 1);

@@ -8,8 +8,8 @@ import app.crypto.CipherUtil;
 import task.HttpRequest;
 import app.callback.PageResultCallback;
 import request.RequestParams;
-import utils.CollectionUtil;
-import session.UserSession;
+import app.util2.StringUtils;
+import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.GxBean;
@@ -43,7 +43,7 @@ public final class SelfSubmitHandler implements ConfirmDialog.ConfirmDialogListe
     @SuppressLint("CheckResult")
     @Override
     public final void submit(@NonNull ConfirmDialog dialog){
-            if (CollectionUtil.isListEmpty(gxBeans)) {
+            if (StringUtils.isListEmpty(gxBeans)) {
                 page.showMessage(UiUtils.getString(R.string.choose_people));
                 return;
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.StringIdTag;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
      @Override
      public void onClick(View v) {
          dialog.dismissDialog();
-         ArrayList<StringIdTag> list = CollectionUtil.filterSelected(selectedItems);
-         if (CollectionUtil.isListEmpty(list)) {
+         ArrayList<StringIdTag> list = StringUtils.filterSelected(selectedItems);
+         if (StringUtils.isListEmpty(list)) {
              textView.setText("");
          }
          else {

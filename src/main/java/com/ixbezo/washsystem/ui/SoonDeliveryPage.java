@@ -115,14 +115,14 @@ public class SoonDeliveryPage extends BaseDataFragment {
             public final void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 final SoonDelivery delivery = deliveries.get(position);
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
-                builder.title(R.string.confirm_delivery_desc);
-                builder.content(R.string.work_id);
-                builder.negativeText(R.string.yes);
-                builder.positiveText(R.string.sumbit);
-                builder.positiveColor(getResources().getColor(R.color.halfwhite));
+                builder.setTitle(R.string.confirm_delivery_desc);
+                builder.setMessage(R.string.work_id);
+                builder.setNegativeText(R.string.yes);
+                builder.setPositiveText(R.string.sumbit);
+                builder.setPositiveColor(getResources().getColor(R.color.halfwhite));
                 builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public final void onDialogAction(@NonNull ConfirmDialog dialog) {
+                    public final void onClick(@NonNull ConfirmDialog dialog) {
                         String url = CipherUtil.decodeXorUtf8(new byte[]{});
                         Type type = new TypeToken<BaseResult>() {
                         }.getType();

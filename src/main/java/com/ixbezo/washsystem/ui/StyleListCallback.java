@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.PieceSearchStyleGroupDetailEntity;
 import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListDataKT;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.error.ViewHelper;
@@ -61,7 +61,7 @@ public final class StyleListCallback implements ListCallback {
                 List<PieceSearchStyleGroupEntity> data = info.list;
                 ArrayList<PieceSearchStyleGroupDetailEntity> list = info.detail;
                 activity.allDetails.addAll(list);
-                boolean isEmpty = CollectionUtil.isListEmpty(data);
+                boolean isEmpty = StringUtils.isListEmpty(data);
                 if (isEmpty) {
                     activity.styleAdapter.loadMoreEnd();
                 } else {

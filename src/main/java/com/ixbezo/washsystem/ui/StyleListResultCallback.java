@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 import app.util2.StringUtils;
 
 import java.lang.reflect.Type;

@@ -69,7 +69,7 @@ public final class StylePickerListener implements ListSelectClickListener.Select
                 final ListAdapter listAdapter = new ListAdapter(choice, 1);
                 recyclerView.postDelayed(new SetAdapterRunnable2(recyclerView, listAdapter), 300);
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener(new StylePickListener(page, o, textView, builder)));
-                row.setAllClickListeners(new DialogHideClickListener(builder));
+                row.setAllClickListeners(new DismissClickListener(builder));
                 row.rightLayout.setVisibility(View.GONE);
                 builder.contentView = layout;
                 final DialogBuilder.DialogParams params = ActionHandler.createPopup();

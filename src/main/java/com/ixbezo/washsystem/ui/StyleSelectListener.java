@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
-import model.SelectableItem;
+import selectable.SelectableItem;
 import selection.SelectableListAdapter;
 
 public final class StyleSelectListener implements SelectableListAdapter.SelectChangeListener<GetStyleItem> {

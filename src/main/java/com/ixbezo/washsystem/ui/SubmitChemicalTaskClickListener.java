@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import codec.TextCodec;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 
 // 提交化学任务点击监听：收集选中员工与工艺信息并异步提交
 public final class SubmitChemicalTaskClickListener implements View.OnClickListener{
@@ -38,9 +38,9 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
             return;
         }
 
-        List<SearchEmployeeEntity> gjEmployees = CollectionUtil.filterSelected(page.selectedEmployees);
+        List<SearchEmployeeEntity> gjEmployees = StringUtils.filterSelected(page.selectedEmployees);
 
-        if (CollectionUtil.isListEmpty(gjEmployees)) {
+        if (StringUtils.isListEmpty(gjEmployees)) {
             page.showMessage(R.string.gongjian_gongyu_cant_null);
             return;
         }
@@ -56,12 +56,12 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
             }
 
         } else {
-            List<SearchEmployeeEntity> brSelectedEmployees = CollectionUtil.filterSelected(page.employeeCopy);
-            if (!CollectionUtil.isListEmpty(brSelectedEmployees)) {
+            List<SearchEmployeeEntity> brSelectedEmployees = StringUtils.filterSelected(page.employeeCopy);
+            if (!StringUtils.isListEmpty(brSelectedEmployees)) {
                 brEmployees.addAll(brSelectedEmployees);
             }
         }
-        if (CollectionUtil.isListEmpty(brEmployees)) {
+        if (StringUtils.isListEmpty(brEmployees)) {
             page.showMessage(R.string.inbox_identify_cant_being_null);
             return;
         }
@@ -81,7 +81,7 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
                 rules.append(TextCodec.decode(new byte[]{}));
             }
         }
-        List craftStr = CollectionUtil.filterSelected(taskNo.craftInfo);
+        List craftStr = StringUtils.filterSelected(taskNo.craftInfo);
         // 提交任务
         try {
             new t5.m_2<>(k5.b.f(brEmployees), new ChemicalTaskSubmit(page, taskNo, craftStr, backStation, rules))

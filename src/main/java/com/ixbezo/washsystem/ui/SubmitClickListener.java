@@ -32,8 +32,8 @@ import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import common.HtmlUtil;
 import dialog.ConfirmDialog;
-import helper.UserSession;
-import lists.CollectionUtil;
+import app.util3.UserSession;
+import app.util2.StringUtils;
 import util.task.CallbackAdapter;
 
 public final class SubmitClickListener implements View.OnClickListener {
@@ -93,7 +93,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
             }
         }
-        if (CollectionUtil.isListEmpty(consolidatedList)) {
+        if (StringUtils.isListEmpty(consolidatedList)) {
             page.showMessage(2131952669);
             return;
         }
@@ -131,18 +131,18 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
         }
         if (isWash && crossDuty) {
-            if (CollectionUtil.isListEmpty(consolidatedList)) {
+            if (StringUtils.isListEmpty(consolidatedList)) {
                 page.showMessage(2131952669);
             } else if (task.quantity == 0) {
                 page.showMessage(2131952918);
             } else {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
-                builder.title(2131952707);
-                builder.content(2131952083);
+                builder.setTitle(2131952707);
+                builder.setMessage(2131952083);
                 builder.cancelable = false;
                 builder.canceledOnTouchOutside = false;
-                builder.positiveText(2131953183);
-                builder.negativeText(2131951879);
+                builder.setPositiveText(2131953183);
+                builder.setNegativeText(2131951879);
                 builder.onNegative = new DismissDialogListener();
                 builder.onPositive = new SelfSubmitHandler(consolidatedList, page, selectedList, task, callback);
                 builder.show();
@@ -201,10 +201,10 @@ public final class SubmitClickListener implements View.OnClickListener {
             builder.setMessage(R.string.text_notify);
             builder.cancelable = false;
             builder.canceledOnTouchOutside = false;
-            builder.setPositiveButton(R.string.confirm);
-            builder.setNegativeButton(R.string.text_cancel);
-            builder.negativeListener = new DismissDialogListener();
-            builder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+            builder.setPositiveText(R.string.confirm);
+            builder.setNegativeText(R.string.text_cancel);
+            builder.onNegative = new DismissDialogListener();
+            builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public final void onClick(@NonNull ConfirmDialog dialog) {
                     StringBuffer ruleBf = new StringBuffer();

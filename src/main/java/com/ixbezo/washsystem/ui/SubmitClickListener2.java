@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.http.HttpRequest;
 import provider.ContextProvider;
 import app.request.RequestParams;
@@ -51,7 +51,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (CollectionUtil.isListEmpty(gxBeans)) {
+		if (StringUtils.isListEmpty(gxBeans)) {
 			host.showMessage(R.string.msg_pleaseSelectWorkHours);
 			return;
 		}
@@ -68,19 +68,19 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 			return;
 		}
 
-		ConfirmDialog.Builder dialogBuilder = new ConfirmDialog.Builder(host.getcontext());
-		dialogBuilder.title(2131952707);
-		dialogBuilder.content(2131952083);
+		ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(host.getcontext());
+		dialogBuilder.setTitle(2131952707);
+		dialogBuilder.setMessage(2131952083);
 		dialogBuilder.cancelable = false;
 		dialogBuilder.canceledOnTouchOutside = false;
-		dialogBuilder.positiveText(2131953183);
-		dialogBuilder.negativeText(2131951879);
-		dialogBuilder.negativeListener = new DismissCancelListener();
-		dialogBuilder.positiveListener = new ConfirmDialog.ConfirmDialogListener(){
+		dialogBuilder.setPositiveText(2131953183);
+		dialogBuilder.setNegativeText(2131951879);
+		dialogBuilder.onNegative = new DismissCancelListener();
+		dialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener(){
 								@Override
 								@SuppressLint("CheckResult")
-								public void onCancel(@NonNull ConfirmDialog dialog) {
-									if (CollectionUtil.isListEmpty(gxBeans)) {
+								public void onClick(@NonNull ConfirmDialog dialog) {
+									if (StringUtils.isListEmpty(gxBeans)) {
 										host.showMessage(CraftSubmitHelper.getStringRes(2131953044));
 										return;
 									}

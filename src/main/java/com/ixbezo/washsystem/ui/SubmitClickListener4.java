@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import provider.ContextProvider;
-import app.confirm.ConfirmDialog;
-import app.core.AppContext;
+import dialog.ConfirmDialog;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.request.RequestParams;
 import app.task.HttpRequest;
-import app.util2.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.UserSession;
 
 public final class SubmitClickListener4 implements View.OnClickListener {
@@ -67,7 +67,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
             }
         }
 
-        boolean listEmpty = CollectionUtil.isListEmpty(selectedGxList);
+        boolean listEmpty = StringUtils.isListEmpty(selectedGxList);
         MessageContext baseFragment = page;
         if (listEmpty) {
             baseFragment.showMessage(2131952669);
@@ -109,7 +109,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
             }
 
             if (mismatch) {
-                String template = AppContext.getContext().getString(2131952374);
+                String template = ContextKeeper.getContext().getString(2131952374);
                 baseFragment.showMessage(String.format(template, mismatchedCraftName, totalQuantity, model.quantity));
                 return;
             }
@@ -120,7 +120,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
                 totalQuantity += selectedGxList.get(i).quantity;
             }
             if (totalQuantity != model.quantity) {
-                String template = AppContext.getContext().getString(2131952794);
+                String template = ContextKeeper.getContext().getString(2131952794);
                 baseFragment.showMessage(String.format(template, totalQuantity, model.quantity));
                 return;
             }
@@ -128,7 +128,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
 
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(baseFragment.getcontext());
         builder.setTitle(2131952707);
-        builder.setContent(2131952083);
+        builder.setMessage(2131952083);
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
         builder.setPositiveText(2131953183);
@@ -141,7 +141,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
             public void onClick(@NonNull ConfirmDialog dialog) {
                 ArrayList<GxBean> selectedList = selectedGxList;
 
-                if (CollectionUtil.isListEmpty(selectedList)) {
+                if (StringUtils.isListEmpty(selectedList)) {
                     page.showMessage(ClientRepository.getString(2131953044));
                     return;
                 }

@@ -10,7 +10,7 @@ import request.RequestParams;
  * 确认对话框的监听器：用户点击确认后关闭对话框，
  * 以构造时传入的 message 组装请求并提交。
  */
-public final class SubmitConfirmListener implements ConfirmDialog.ConfirmListener {
+public final class SubmitConfirmListener implements ConfirmDialog.ConfirmDialogListener {
 
     public final EmployeeSelector owner;
     public final String message;
@@ -21,7 +21,7 @@ public final class SubmitConfirmListener implements ConfirmDialog.ConfirmListene
     }
 
     @Override
-    public void onConfirm(@NonNull ConfirmDialog dialog) {
+    public void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
 
         SuperSubmitPage page = owner.page;

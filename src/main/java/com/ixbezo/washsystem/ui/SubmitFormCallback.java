@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import java.util.HashMap;
 
 import app.base.BaseDataFragment;
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 import app.util3.UserSession;
 

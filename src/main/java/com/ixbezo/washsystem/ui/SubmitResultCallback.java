@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.crypto.CipherUtil;
 import app.data.DataConsumer;
-import app.http.ResponseCallback;
-import app.util.CollectionUtil;
+import callback.ResponseCallback;
+import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ResultEntity;
@@ -99,7 +99,7 @@ public final class SubmitResultCallback extends ResponseCallback {
                 final ResultEntity result = baseObjectDataResult.result;
                 if (result.isSuccess()) {
                     final ArrayList<GetManagerHome_FinishListitem> list = (ArrayList<GetManagerHome_FinishListitem>)baseObjectDataResult.data;
-                    if (!CollectionUtil.isListEmpty(list)) {
+                    if (!StringUtils.isListEmpty(list)) {
                         final Iterator<GetManagerHome_FinishListitem> iterator = list.iterator();
                         while (iterator.hasNext()) {
                             iterator.next().autoLoadList();

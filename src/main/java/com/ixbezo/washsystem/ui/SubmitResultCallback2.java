@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class SubmitResultCallback2 extends ResponseCallback<BaseResult> {
 

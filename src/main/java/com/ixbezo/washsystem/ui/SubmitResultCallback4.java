@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * {@link SubmitClickListener2.SubmitAction} 使用的提交回调。

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class SubmitTaskCallback extends ResponseCallback<BaseResult> {
     public final SubmitClickListener4.SubmitCallbackOwner holder;

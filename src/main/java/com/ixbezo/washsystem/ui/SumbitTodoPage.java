@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.WaitDetailAdapter;
 import com.ixbezo.washsystem.config.AppConfig;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.data.DataSource;
 import com.ixbezo.washsystem.entity.CetCraftInfoEntity;
 import com.ixbezo.washsystem.entity.CountPreDetailEntity;
@@ -110,7 +110,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                         // For example, "a.jpg" becomes "<server>/uploadFile/a.jpg".
                         photoUrls.add(serverUrl + "/uploadFile/" + pictures.get(i).getString());
                     }
-                    me.iwf.photopicker.b_2.a().a(photoUrls).a(0).a(false).a(SumbitTodoPage.this);
+                    me.iwf.photopicker.PhotoPreview.builder().setPhotos(photoUrls).setCurrentItem(0).setShowDeleteButton(false).start(SumbitTodoPage.this);
                 } else {
                     showMessage(R.string.noimg);
                 }

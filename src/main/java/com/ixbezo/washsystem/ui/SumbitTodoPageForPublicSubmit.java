@@ -19,7 +19,7 @@ import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 import app.util3.DateUtils2;
 import app.util3.ImageLoader;
-import util3.UserSession;
+import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.SuperWaitDetailAdapterInPublicSubmit;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.WaitDetailAdapter;
 import com.ixbezo.washsystem.config.AppConfig;
-import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.data.DataSource;
 import com.ixbezo.washsystem.entity.CetCraftInfoEntity;
 import com.ixbezo.washsystem.entity.CountPreDetailEntity;
@@ -130,10 +130,10 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
                         // order, so index 0 is the first picture.
                         photos.add(baseUrl+"/uploadFile/"+pictures.get(i).getString());
                     }
-                    me.iwf.photopicker.b_2.a().a(photos)
-                            .a(0)
-                            .a(false)
-                            .a(SumbitTodoPageOld.this);
+                    me.iwf.photopicker.PhotoPreview.builder().setPhotos(photos)
+                            .setCurrentItem(0)
+                            .setShowDeleteButton(false)
+                            .start(SumbitTodoPageOld.this);
                 } else {
                     showMessage(R.string.noimg);
                 }

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SuperTagEntity;
 import app.error.ViewHelper;
 import text.HtmlUtil;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class SuperTagAdapter extends BaseQuickAdapter {
       TextPaint tp = HtmlUtil.applyTextStyle(pvView, isSelected ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
       tp.setFakeBoldText(isSelected);
       if (isSelected) {
-         ViewHelper.setStrokedBackground(pvView, R.color.white, HtmlUtil.getColor(2131100731), 1, NetworkUtil.dpToPx(0.0F));
+         ViewHelper.setStrokedBackground(pvView, R.color.white, HtmlUtil.getColor(2131100731), 1, DeviceInfo2.dpToPx(0.0F));
       } else {
          pvView.setBackgroundDrawable(null);
       }

@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import callback.TypeCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
@@ -87,7 +87,7 @@ public final class TagPickClickListener implements View.OnClickListener {
                     tagList.postDelayed(new RecyclerPostRunnable(tagList, adapter, searchInput), 300L);
                     tagList.addOnItemTouchListener(new SimpleItemTouchListener<>());
                     bottomBar.setLeftClick(new CancelDialogClick(dialog));
-                    bottomBar.setRightClick(AppContext.getContext().getString(2131953183),
+                    bottomBar.setRightClick(ContextKeeper.getContext().getString(2131953183),
                             new TagSelectListener(brandView, dialog, tags));
                     dialog.contentView = layout;
                     DialogBuilder.Params params = ActionHandler.createDefaultParams();

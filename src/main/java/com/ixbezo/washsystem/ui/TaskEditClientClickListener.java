@@ -8,7 +8,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 
 public final class TaskEditClientClickListener implements View.OnClickListener {
    public final TaskEditSingleInputPage page;
@@ -35,7 +35,7 @@ public final class TaskEditClientClickListener implements View.OnClickListener {
          actionRow.setAllClickListeners(new DialogDismissListener3(factoryInputDialog));
          actionRow.setRightClickListeners(new TaskEditSingleInputPage.ClientConfirmClickListener(page, row, factoryInputDialog, bottomDialog, client));
          factoryInputDialog.contentView = brick;
-         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int)((double)NetworkUtil.getScreenWidth() * 0.8), -2);
+         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int)((double)DeviceInfo2.getScreenWidth() * 0.8), -2);
          params.windowAnimations = R.style.BottomDialogAnim;
          params.gravity = 17;
          factoryInputDialog.params = params;

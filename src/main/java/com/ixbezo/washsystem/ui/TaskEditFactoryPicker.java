@@ -9,7 +9,7 @@ import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import java.util.HashMap;
 
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.date.DateFormatType;
 
@@ -34,7 +34,7 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
     public final void onDataLoaded(Object obj) {
         SimpleTaskInfoListData simpleTaskInfoListData = (SimpleTaskInfoListData) obj;
         TaskEditSingleInputPage taskEditSingleInputPage = this.page;
-        if (simpleTaskInfoListData == null || CollectionUtil.isListEmpty(simpleTaskInfoListData.taskInfo)) {
+        if (simpleTaskInfoListData == null || StringUtils.isListEmpty(simpleTaskInfoListData.taskInfo)) {
             taskEditSingleInputPage.showMessage(taskEditSingleInputPage.getString(R.string.orderAndInfoMisMatch));
             return;
         }

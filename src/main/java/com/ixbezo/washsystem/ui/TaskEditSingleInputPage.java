@@ -42,7 +42,7 @@ import com.ixbezo.washsystem.ui.Velnedor.fragment.PageResultCallback;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import action.PageAction;
-import common.UserSession;
+import app.util3.UserSession;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
@@ -50,7 +50,7 @@ import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;
 import progress.ProgressListener;
 import request.HttpRequest;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 import spinner.SpinnerItemAdapter;
 import task.LoadingRequestTask;
 import upload.ImageUploader;
@@ -73,7 +73,6 @@ import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import android.view.LayoutInflater;
 import androidx.recyclerview.widget.GridLayoutManager;
-import callback.HttpCallback;
 import app.util3.DeviceInfo2;
 import ui.listener.ListSelectClickListener;
 import com.ixbezo.washsystem.entity.StringIdTag;
@@ -481,7 +480,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        RequestHelper.execute(url, request, new ResponseCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {}.getType(), 2), null, true);
+        RequestHelper.execute(url, request, new app.request.ResponseCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {}.getType(), 2), null, true);
 
         /**
          * 继续初始化司机多选框
@@ -698,7 +697,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
     		request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
     		request.bindLifecycle(page);
     		String requestId = request.requestId;
-    		HttpCallback callback = new HttpCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {}.getType()) {
+    		ResponseCallback callback = new ResponseCallback(new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {}.getType()) {
     			@Override
     			public final void onFailure(Exception e) {
     				BaseActivity activity = ColorClickListener.this.page;

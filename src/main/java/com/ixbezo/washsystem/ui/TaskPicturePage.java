@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import actions.DelayedAction;
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.base.BaseDataFragment;
 import app.callback.PageResultCallback;
-import collection.CollectionUtil;
+import app.util2.StringUtils;
 import app.gallery.MediaHelper;
 import gallery.PreviewConfig;
 import helpers.HtmlUtil;
@@ -50,7 +50,7 @@ import header.HeaderInflater;
 import request.RequestParams;
 import security.AntiCrack;
 import app.util3.LogHelper;
-import support.UserSession;
+import app.util3.UserSession;
 import text.ClientLabelBinder;
 import upload.ImageUploader;
 
@@ -156,12 +156,12 @@ public class TaskPicturePage extends BaseDataFragment {
                 }
 
                 if (hasInvalidImages) {
-                    boolean hasShownWarning = AppContext.getContext()
+                    boolean hasShownWarning = ContextKeeper.getContext()
                             .getSharedPreferences(AntiCrack.decode(new byte[]{}), Context.MODE_PRIVATE)
                             .getBoolean(AntiCrack.decode(new byte[]{}), false);
 
                     if (!hasShownWarning) {
-                        AppContext.getContext()
+                        ContextKeeper.getContext()
                                 .getSharedPreferences(AntiCrack.decode(new byte[]{}), Context.MODE_PRIVATE)
                                 .edit().putBoolean(AntiCrack.decode(new byte[]{}), true).apply();
                         LogHelper.logError(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}));
@@ -360,7 +360,7 @@ public class TaskPicturePage extends BaseDataFragment {
             // Handle main image selection
             if (data != null) {
                 selectedUrls = data.getStringArrayListExtra(AntiCrack.decode(new byte[]{}));
-                if (!CollectionUtil.isListEmpty(selectedUrls)) {
+                if (!StringUtils.isListEmpty(selectedUrls)) {
                     ArrayList<ImageInfo> selectedImages = new ArrayList<>();
                     for (ImageInfo img : mainImages) {
                         if (selectedUrls.contains(img.bigImageUrl)) {
@@ -384,7 +384,7 @@ public class TaskPicturePage extends BaseDataFragment {
             // Handle extra image selection
             if (data != null) {
                 selectedUrls = data.getStringArrayListExtra(AntiCrack.decode(new byte[]{}));
-                if (!CollectionUtil.isListEmpty(selectedUrls)) {
+                if (!StringUtils.isListEmpty(selectedUrls)) {
                     ArrayList<ImageInfo> toRemove = new ArrayList<>();
                     for (ImageInfo img : extraImages) {
                         if (selectedUrls.contains(img.bigImageUrl)) {

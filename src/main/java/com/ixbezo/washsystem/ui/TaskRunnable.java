@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import net.HttpClientHelper;
 import net.NetCallback;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.ixbezo.washsystem.entity.CraftTodoItemData;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 public final class TodoItemCallback implements ConfirmDialog.ConfirmDialogListener {
@@ -17,7 +17,7 @@ public final class TodoItemCallback implements ConfirmDialog.ConfirmDialogListen
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
         owner.this$0.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftFlagCallback(this, confirmDialog));
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import collection.ListUtils;
 import app.crypto.CipherUtil;
 import app.loadmore.HeaderedListHelper;
-import session.UserSession;
+import app.util3.UserSession;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.CraftTodoData;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.util2.AppUtils;
-import utils.CollectionUtil;
-import session.UserSession;
+import app.util2.StringUtils;
+import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
@@ -53,7 +53,7 @@ public final class TodoPageLoadCallback implements BaseLoadingEnjectActivity.Loa
             return;
         }
         page.pictures = page.waitDetail.picInfo;
-        if (!CollectionUtil.isListEmpty(page.pictures)) {
+        if (!StringUtils.isListEmpty(page.pictures)) {
             page.titleBar.extraIcon.setVisibility(View.VISIBLE);
             AppUtils.loadImage(page.getcontext(), page.pictures.get(0).getUrl(), page.titleBar.actionIcon);
         } else {

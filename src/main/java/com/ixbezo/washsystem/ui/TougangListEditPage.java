@@ -30,7 +30,7 @@ import com.ixbezo.washsystem.entity.base.TougangListData;
 import com.ixbezo.washsystem.entity.base.TougangListResult;
 import com.ixbezo.washsystem.net.ListDecorationProvider;
 import com.ixbezo.washsystem.net.callback.ListCallback;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.AppContextHolder;
@@ -386,7 +386,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
 
     private void requestStoragePermissions(){
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
-                .b(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if(!granted){
@@ -475,7 +475,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
     }
 
     @Override
-    protected com.chad.library.adapter.base.d.a_2 createAdapter() {
+    protected com.chad.library.adapter.base.listener.OnItemClickListener createAdapter() {
         return null;
     }
 

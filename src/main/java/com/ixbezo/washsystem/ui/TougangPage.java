@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.entity.TougangListEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.net.ListDecorationProvider;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.AppPrefs;
 import com.ixbezo.washsystem.util.ColorRes;

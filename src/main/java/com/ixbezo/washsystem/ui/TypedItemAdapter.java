@@ -11,9 +11,9 @@ import com.ixbezo.washsystem.entity.ReworkSetDan;
 
 import java.util.List;
 
-import application.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util3.DrawableUtils;
-import common.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.error.ViewHelper;
 import viewutil.HtmlUtil;
@@ -35,13 +35,13 @@ public final class TypedItemAdapter extends BaseQuickAdapter {
                 tv.setText(chemicalRaw.getString());
                 int color = chemicalRaw.getColor();
                 int chemicalRaw2 = chemicalRaw.getColor();
-                tv.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(color, 1, NetworkUtil.dpToPx(15.0f), chemicalRaw2));
+                tv.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(color, 1, DeviceInfo2.dpToPx(15.0f), chemicalRaw2));
                 break;
             case 1:
                 NewSearchRuleTable2 newSearchRuleTable2 = (NewSearchRuleTable2) item;
                 TextView tv2 = holder.getView(R.id.tvItem);
                 tv2.setText(newSearchRuleTable2.getString());
-                ViewHelper.setStrokedBackground(tv2, R.color.listViewColor, AppContext.getContext().getResources().getColor(R.color.white), 1, 30);
+                ViewHelper.setStrokedBackground(tv2, R.color.listViewColor, ContextKeeper.getContext().getResources().getColor(R.color.white), 1, 30);
                 break;
             default:
                 ReworkSetDan reworkSetDan = (ReworkSetDan) item;

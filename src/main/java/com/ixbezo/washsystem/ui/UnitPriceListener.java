@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.CostReportEntity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import util.CollectionUtil;
+import app.util2.StringUtils;
 
 public final class UnitPriceListener implements BrickLinearLayout.ValueListener {
 	public final CostReportEntity costReport;
@@ -19,7 +19,7 @@ public final class UnitPriceListener implements BrickLinearLayout.ValueListener 
 		Double dozenValue=(Double)value;
 		costReport.unitprice= dozenValue/12;
 		styleView.firstRow.titleText.setText(
-				CollectionUtil.formatFixed(dozenValue/12,3));
+				StringUtils.formatFixed(dozenValue/12,3));
 	}
 
 	@Override

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.base.BaseDataFragment;
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.loadmore.CraftOverListHelper;
 import app.util3.DrawableUtils;
 import app.util3.ImageLoader;
 import app.util3.LogHelper;
-import util.NetworkUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
 import com.quatatia.view.DialogBuilder;
@@ -104,7 +104,7 @@ public class VIPClientFragment extends BaseDataFragment {
         int[] listener = new int[]{R.id.image_button_right};
         setClickListeners(view, listener);
         segmentControl.setText(getString(R.string.youxiao), getString(R.string.shixiao));
-        int size = NetworkUtil.endsWithLanguage(AppContext.getContext()) ? 16 : 14;
+        int size = DeviceInfo2.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14;
         segmentControl.setTextSize(size);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class VIPClientFragment extends BaseDataFragment {
                 rc.addOnItemTouchListener(new SingleSelectClickListener<ClientModel>());
                 content.findViewById(R.id.btn_clear).setOnClickListener(new DialogCloseClickListener2(dialog));
                 content.findViewById(R.id.btn_submit).setOnClickListener(new VipClientSaveClickListener(VIPClientFragment.this, dialog, client, cb));
-                if (CollectionUtil.isListEmpty(clients)) {
+                if (StringUtils.isListEmpty(clients)) {
                     Runnable r = new DelayedActionRunnable<MakeOrderSelectAdapter>(ma, 3);
                     RequestMaster.getAllClients(new ClientListCallback4(VIPClientFragment.this, r));
                 }
@@ -205,13 +205,13 @@ public class VIPClientFragment extends BaseDataFragment {
                     tv.setText(s);
                     tv.setTextColor(ThemeValues.smallTextSize);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                    tv.setPadding(NetworkUtil.dpToPx((float) 3), NetworkUtil.dpToPx((float) 3), NetworkUtil.dpToPx(3), NetworkUtil.dpToPx(3));
+                    tv.setPadding(DeviceInfo2.dpToPx((float) 3), DeviceInfo2.dpToPx((float) 3), DeviceInfo2.dpToPx(3), DeviceInfo2.dpToPx(3));
                     ll_content.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     tv.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(ThemeValues.largeTextSize, ThemeValues.smallTextSize));
                     if (hasArrow) {
                         ImageView iv = new ImageView(context);
                         iv.setImageResource(R.drawable.iv_next);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NetworkUtil.dpToPx((float) 15), NetworkUtil.dpToPx((float) 15));
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceInfo2.dpToPx((float) 15), DeviceInfo2.dpToPx((float) 15));
                         layoutParams.gravity = Gravity.CENTER;
                         ll_content.addView(iv, layoutParams);
                     }

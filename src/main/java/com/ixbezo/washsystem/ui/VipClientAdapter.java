@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.AppContext;
-import util.NetworkUtil;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +30,7 @@ public final class VipClientAdapter extends BaseSimpleListAdapter {
 
     @Override
     public String[] getTitles() {
-        final Context context = AppContext.getContext();
+        final Context context = ContextKeeper.getContext();
         return new String[]{
                 context.getString(R.string.mainuser), context.getString(R.string.userid),
                 context.getString(R.string.fahuoliebiao), context.getString(R.string.is_enable)
@@ -73,6 +73,6 @@ public final class VipClientAdapter extends BaseSimpleListAdapter {
         VipClientModel vipClientModel = (VipClientModel) item;
         super.convert(helper, vipClientModel);
         LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_first);
-        ll.setMinimumHeight(NetworkUtil.dpToPx(30));
+        ll.setMinimumHeight(DeviceInfo2.dpToPx(30));
     }
 }

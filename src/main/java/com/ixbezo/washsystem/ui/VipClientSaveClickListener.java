@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.base.BaseDataFragment;
-import common.CollectionUtil;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 
 import com.quatatia.view.DialogBuilder;
@@ -35,7 +35,7 @@ public final class VipClientSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<ClientModel> selectedClients = CollectionUtil.filterSelected(fragment.clients);
+        ArrayList<ClientModel> selectedClients = StringUtils.filterSelected(fragment.clients);
         final StringBuilder builder = new StringBuilder();
         for (int i = 0; i < selectedClients.size(); i++) {
             ClientModel m = selectedClients.get(i);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selection.SelectableItem2;
-import app.util.CollectionUtil;
+import app.util2.StringUtils;
 
 import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
@@ -45,7 +45,7 @@ public final class WayPickPage extends ChooseDialog.ChooseProvider<SelectableIte
 
     @Override
     public void applySelection(ArrayList<SelectableItem2> items) {
-        if (CollectionUtil.isListEmpty(items)) {
+        if (StringUtils.isListEmpty(items)) {
             page.hintInput.setText("");
             page.selectedWay = null;
         } else {

@@ -38,6 +38,21 @@ public class CellTitleBar extends FrameLayout implements View.OnClickListener {
     public final ImageView actionIcon;
     public final ImageView extraIcon;
     public final TextView infoText;
+    public final ImageView ivBack;
+    public final ImageView finishButton;
+    public final TextView tvLeft;
+    public final TextView tvTitle;
+    public final TextView titleView;
+    public final TextView tvRight;
+    public final TextView rightView;
+    public final TextView tvRight2;
+    public final ImageView ivRight;
+    public final ImageView ivRight1;
+    public final ImageView pictureButton;
+    public final ImageView pictureView;
+    public final ImageView rightButton;
+    public final ImageView ivRight2;
+    public final TextView titleExtra;
 
     public CellTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +66,16 @@ public class CellTitleBar extends FrameLayout implements View.OnClickListener {
         actionIcon = view.findViewById(R.id.ctb_actionIcon);
         extraIcon = view.findViewById(R.id.ctb_extraIcon);
         infoText = view.findViewById(R.id.ctb_textInfo);
+        titleExtra = new TextView(context);
+        titleExtra.setVisibility(View.GONE);
+        ((LinearLayout) view).addView(titleExtra, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        ivBack = finishButton = backIcon;
+        tvLeft = titleText;
+        tvTitle = titleView = subtitleText;
+        tvRight = rightView = actionText;
+        tvRight2 = inputText;
+        ivRight = ivRight1 = pictureButton = pictureView = rightButton = actionIcon;
+        ivRight2 = extraIcon;
         addView(view);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrIds.layoutAttrs);
@@ -202,5 +227,98 @@ public class CellTitleBar extends FrameLayout implements View.OnClickListener {
 
     public final void ensureBackIconVisible() {
         backIcon.setVisibility(VISIBLE);
+    }
+
+    public final void setCenterText(String text) {
+        subtitleText.setText(text);
+        subtitleText.setVisibility(View.VISIBLE);
+    }
+
+    public final CellTitleBar setRightText(String text) {
+        actionText.setText(text);
+        return this;
+    }
+
+    public final CellTitleBar setRightTextVisible(boolean visible) {
+        actionText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public final CellTitleBar setRightTextAction(OnClickListener onClick) {
+        actionText.setOnClickListener(onClick);
+        return this;
+    }
+
+    public final CellTitleBar setRightText2(String text) {
+        inputText.setText(text);
+        return this;
+    }
+
+    public final CellTitleBar setRightText2Visible(boolean visible) {
+        inputText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public final CellTitleBar setRightText2Action(OnClickListener onClick) {
+        inputText.setOnClickListener(onClick);
+        return this;
+    }
+
+    public final CellTitleBar setRight1Icon(int resId) {
+        actionIcon.setImageResource(resId);
+        actionIcon.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public final CellTitleBar setRight2Icon(int resId) {
+        extraIcon.setImageResource(resId);
+        extraIcon.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public final CellTitleBar setRight2IconVisible(boolean visible) {
+        extraIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public final void switchToReturnMode() {
+        ensureBackIconVisible();
+        backIcon.setOnClickListener(this);
+    }
+
+    public final void showLoginInfo() {
+        showUserInfo();
+    }
+
+    public final ImageView getImageView() {
+        return actionIcon;
+    }
+
+    public final void setTitleExtraVisibly(int visibility) {
+        titleExtra.setVisibility(visibility);
+    }
+
+    public final void setTitleExtra(int resId) {
+        titleExtra.setText(resId);
+    }
+
+    public final void setTitleExtraOnClickListener(OnClickListener onClick) {
+        titleExtra.setOnClickListener(onClick);
+    }
+
+    public final void setTitleExtraBackground(Drawable background) {
+        titleExtra.setBackground(background);
+    }
+
+    public final LinearLayout.LayoutParams getTitleExtraLayoutParam() {
+        return (LinearLayout.LayoutParams) titleExtra.getLayoutParams();
+    }
+
+    public final void setTitleExtraLayoutParam(LinearLayout.LayoutParams params) {
+        titleExtra.setLayoutParams(params);
+    }
+
+    public final void setTitleExtraPadding(int padding) {
+        titleExtra.setPadding(padding, 0, padding, 0);
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.ixbezo.washsystem.network.listener.GsonParser;
+import com.synovex.debuglog.GzipUtils;
 
 import java.io.IOException;
 import java.util.concurrent.ArrayBlockingQueue;

@@ -51,7 +51,7 @@ public class NiceSpinnerAdapterExt extends NiceSpinnerBaseAdapterExt {
     public StringableExt2 getItem(int position) {
         // Positions at or after the selected index shift by one to skip it, e.g. with index 2
         // selected, position 2 returns item 3.
-        if (position >= mSelectedIndex) {
+        if (position >= selectedIndex) {
             return mItems.get(position + 1);
         } else {
             return mItems.get(position);

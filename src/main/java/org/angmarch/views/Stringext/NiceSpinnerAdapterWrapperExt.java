@@ -60,10 +60,10 @@ public class NiceSpinnerAdapterWrapperExt extends NiceSpinnerBaseAdapterExt {
 
     @Override
     public StringableExt2 getItem(int position) {
-        // Positions at or after mSelectedIndex read one item further, e.g. with index 0 selected,
+        // Positions at or after selectedIndex read one item further, e.g. with index 0 selected,
         // position 0 returns base item 1. The last visible position maps to the base adapter's
         // last item.
-        if (position >= mSelectedIndex) {
+        if (position >= selectedIndex) {
             return (StringableExt2) mBaseAdapter.getItem(position + 1);
         } else {
             return (StringableExt2) mBaseAdapter.getItem(position);

@@ -30,10 +30,6 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import java.util.ArrayList;
 
 import styleable.SpinnerStyleable;
-import spinner.NiceSpinnerArrayAdapter;
-import spinner.NiceSpinnerListAdapter;
-import spinner.NiceSpinnerAdapter;
-import spinner.NiceSpinnerItem;
 
 /**
  * A TextView based spinner that shows its items in a drop-down PopupWindow.
@@ -53,7 +49,7 @@ public class NiceSpinnerExt extends TextView {
 
     public int itemBackgroundSelector;
 
-    public NiceSpinnerAdapter adapter;
+    public NiceSpinnerBaseAdapterExt adapter;
 
     public int itemTextColor;
 
@@ -218,7 +214,7 @@ public class NiceSpinnerExt extends TextView {
         typedArray.recycle();
     }
 
-    private void setAdapterInternal(@NonNull final NiceSpinnerAdapter mAdapter) {
+    private void setAdapterInternal(@NonNull final NiceSpinnerBaseAdapterExt mAdapter) {
         selectedIndex = 0;
         listView.setAdapter(mAdapter);
         setText(mAdapter.getItemInDataset(selectedIndex).getString());
@@ -235,22 +231,22 @@ public class NiceSpinnerExt extends TextView {
     /**
      * 获取NiceSpinnerAdapter对象
      *
-     * @return the {@link NiceSpinnerArrayAdapter} created by {@link NiceSpinnerExt#setItems(ArrayList)}
-     * or the {@link NiceSpinnerListAdapter} created by {@link NiceSpinnerExt#setAdapter(ListAdapter)}
+     * @return the {@link NiceSpinnerAdapterExt} created by {@link NiceSpinnerExt#setItems(ArrayList)}
+     * or the {@link NiceSpinnerAdapterWrapperExt} created by {@link NiceSpinnerExt#setAdapter(ListAdapter)}
      */
-    public NiceSpinnerAdapter getAdapter() {
+    public NiceSpinnerBaseAdapterExt getAdapter() {
         return adapter;
     }
 
     /**
      * Set a list of items that will populate the internal ListView
      * <p>
-     * A new {@link NiceSpinnerArrayAdapter} will be created based on that list
+     * A new {@link NiceSpinnerAdapterExt} will be created based on that list
      *
      * @param items a list with every item that will be displayed when the mSpinner is clicked
      */
     public void setItems(@NonNull final ArrayList items) {
-        adapter = new NiceSpinnerArrayAdapter(getContext(), items, itemTextColor, itemBackgroundSelector);
+        adapter = new NiceSpinnerAdapterExt(getContext(), items, itemTextColor, itemBackgroundSelector);
         setAdapterInternal(adapter);
     }
 
@@ -261,7 +257,7 @@ public class NiceSpinnerExt extends TextView {
      *                 {@link BaseAdapter}, {@link ArrayAdapter}, {@link CursorAdapter} and {@link SpinnerAdapter}
      */
     public void setAdapter(@NonNull final ListAdapter mAdapter) {
-        adapter = new NiceSpinnerListAdapter(
+        adapter = new NiceSpinnerAdapterWrapperExt(
                 getContext(), mAdapter, itemTextColor, itemBackgroundSelector);
         setAdapterInternal(adapter);
     }
@@ -317,7 +313,7 @@ public class NiceSpinnerExt extends TextView {
      *
      * @return the selected item based on the selected index
      */
-    public NiceSpinnerItem getSelectedItem() {
+    public StringableExt2 getSelectedItem() {
         return adapter.getItemInDataset(selectedIndex);
     }
 

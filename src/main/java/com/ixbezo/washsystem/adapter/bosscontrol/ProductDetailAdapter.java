@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.entity.boss.production.ListItem;
-import com.ixbezo.washsystem.util.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 
 import java.text.DecimalFormat;
@@ -54,10 +54,10 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	@Override
 	protected String[] tableTitleColumn1() {
 		return new String[]{
-				AppContext.getContext().getString(R.string.rpt_empname) + "\r\n" + AppContext.getContext().getString(R.string.rpt_craftname) + "-" + AppContext.getContext().getString(R.string.rpt_dan),
-				AppContext.getContext().getString(R.string.rpt_stylecolor) + "\r\n" + AppContext.getContext().getString(R.string.rpt_stylecode),
-				AppContext.getContext().getString(R.string.rpt_endquentity) + "\r\n" + AppContext.getContext().getString(R.string.rpt_duanjia),
-				AppContext.getContext().getString(R.string.gongzi)
+				ContextKeeper.getContext().getString(R.string.rpt_empname) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_craftname) + "-" + ContextKeeper.getContext().getString(R.string.rpt_dan),
+				ContextKeeper.getContext().getString(R.string.rpt_stylecolor) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_stylecode),
+				ContextKeeper.getContext().getString(R.string.rpt_endquentity) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_duanjia),
+				ContextKeeper.getContext().getString(R.string.gongzi)
 				
 		};
 	}

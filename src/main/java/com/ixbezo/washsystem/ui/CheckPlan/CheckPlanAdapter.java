@@ -162,7 +162,7 @@ public class CheckPlanAdapter extends BaseMultiItemQuickAdapter implements Heade
 
         if(headerClickHandler != null) {
             bPlan.setOnClickListener(new PlanClickListener(headerClickHandler));
-            Plan currentPlan = headerClickHandler.owner.host.planFragment.currentPlan;
+            Plan currentPlan = headerClickHandler.owner.plan;
             if (currentPlan != null) {
                 bPlan.setVisibility(currentPlan.isFinished() ? View.GONE : View.VISIBLE);
             }

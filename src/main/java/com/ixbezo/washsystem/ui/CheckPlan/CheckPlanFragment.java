@@ -66,7 +66,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
     private TimePickerDialog startDialogAll;
     CraftTodoItemData lastItem = null;
     private final ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> departments = new ArrayList<>();
-    private Plan plan;
+    Plan plan;
 
     @Override
     public String getPageName() {
@@ -172,25 +172,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
                             // The header shows the date text taken from the title bar at load
                             // time.
                             sumInfo.setDate(ctb.tvRight2.getText().toString().trim());
-                            mAdapter.setHeaderCallBack(new CheckPlanAdapter.OnSetHeader() {
-                                @Override
-                                public void onSetHeader(BaseViewHolder helper) {
-                                    TextView tv4 = helper.getView(R.id.tv4);
-                                    tv4.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            nSumTitleClick();
-                                        }
-                                    });
-                                    if (CheckPlanFragment.this.plan == null) {
-                                        return;
-                                    }
-                                    // The confirm link is hidden once the plan is finished, so
-                                    // ConfirmPlanTask_2021 can only be started for an unfinished
-                                    // plan. With no plan, visibility is left unchanged.
-                                    tv4.setVisibility(CheckPlanFragment.this.plan.isFinished() ? View.GONE : View.VISIBLE);
-                                }
-                            });
+                            mAdapter.headerClickHandler = new PlanOwnerRef(CheckPlanFragment.this);
                             request.addHeaderPartData(sumInfo);
 
                             if (!DataUtil.isArrayEmpty(plan)) {

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 public class FooterBinder implements HeaderedListHelper.HeaderHost {
 
-    public final CheckPlanFragment.PlanListCallback owner;
+    public final CheckPlanFragment owner;
     public final ArrayList plans;
 
-    public FooterBinder(CheckPlanFragment.PlanListCallback owner, ArrayList plans) {
+    public FooterBinder(CheckPlanFragment owner, ArrayList plans) {
 
         this.owner = owner;
         this.plans = plans;
@@ -45,12 +45,12 @@ public class FooterBinder implements HeaderedListHelper.HeaderHost {
 
     @Override
     public FrameLayout getHeaderView() {
-        return owner.host.planFragment.footerContainer;
+        return owner.llFooter;
     }
 
     @Override
     public void ensureHeader() {
-        LayoutInflater.from(owner.host.planFragment.footerContainer.getContext())
-            .inflate(R.layout.item_checkplan_footer, owner.host.planFragment.footerContainer);
+        LayoutInflater.from(owner.llFooter.getContext())
+            .inflate(R.layout.item_checkplan_footer, owner.llFooter);
     }
 }

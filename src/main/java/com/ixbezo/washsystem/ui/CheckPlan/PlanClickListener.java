@@ -13,6 +13,6 @@ public final class PlanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-         owner.owner.host.planFragment.onPlanClick();
+         owner.owner.nSumTitleClick();
     }
 }

@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.CheckPlan;
 
 public final class PlanOwnerRef {
 
-    public final CheckPlanFragment.PlanListCallback owner;
+    public final CheckPlanFragment owner;
 
-    public PlanOwnerRef(CheckPlanFragment.PlanListCallback owner) {
+    public PlanOwnerRef(CheckPlanFragment owner) {
         this.owner = owner;
     }
 }

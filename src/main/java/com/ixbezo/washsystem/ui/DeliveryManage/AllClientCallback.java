@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.DeliveryManage;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.error.ViewHelper;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;

@@ -11,7 +11,7 @@ import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
 import app.util3.LogHelper;
-import app.widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import ui.listener.ListSelectClickListener;
 

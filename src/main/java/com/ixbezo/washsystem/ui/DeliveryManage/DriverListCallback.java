@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.DriverEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.lang.reflect.Type;
 

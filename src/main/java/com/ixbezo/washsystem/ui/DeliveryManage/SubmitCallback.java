@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.DeliveryManage;
 
 import app.base.BaseDataFragment;
 import app.strings.ClientLabelBinder;
-import app.widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.DeliveryManageModel;

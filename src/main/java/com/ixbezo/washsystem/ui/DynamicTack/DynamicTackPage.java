@@ -130,9 +130,9 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
         segmentControl=findViewById(R.id.segment_control);
         segmentControl.setText(getString(R.string.Query), getString(R.string.publish), getString(R.string.title_dynamic));
         segmentControl.setTextSize(LocaleUtils.isChinese(AppSettings.getLanguage()) ? 16 : 14);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public void f(int currentPosition) {
+            public void onSegmentControlClick(int currentPosition) {
                 segmentIndex = currentPosition;
                 if(currentPosition==0){
                     listArea.setVisibility(View.VISIBLE);

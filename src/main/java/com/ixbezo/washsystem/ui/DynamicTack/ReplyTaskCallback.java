@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.DynamicTack;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;

@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.ui.base.BaseActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.fragment.commu.StorageFragmentNew;
 import com.ixbezo.washsystem.ui.homesub.HomeSumInfoPage;
-import com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.goodInput.GoodInputFragment;
 import com.ixbezo.washsystem.ui.goodInput.SupplierSelectClickListener;
 
 import java.lang.reflect.Type;
@@ -158,10 +158,10 @@ public final class TaskResponseCallback extends ResponseCallback {
                         (NewBaseSimpleListResult<String>)object;
                 if (result.result.isSuccess()) {
                     ArrayList<String> values = result.data;
-                    ChemicalInputFragment fragment = (ChemicalInputFragment)target;
+                    GoodInputFragment fragment = (GoodInputFragment)target;
                     fragment.suppliers.addAll(values);
-                    fragment.supplierView.setOnClickListener(new SupplierSelectClickListener(fragment));
-                    Runnable runnable = (SupplierSelectClickListener.LoadedAction)extra;
+                    fragment.tipView.setOnClickListener(new SupplierSelectClickListener(fragment));
+                    Runnable runnable = (Runnable)extra;
                     if (runnable != null) {
                         runnable.run();
                     }

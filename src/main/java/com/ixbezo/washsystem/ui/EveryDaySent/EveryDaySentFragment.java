@@ -165,10 +165,10 @@ public class EveryDaySentFragment extends BSArouterFragment
         );
         int textSize = DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16:14;
         segmentControl.setTextSize(textSize);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b()
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener()
         {
             @Override
-            public void f(int index)
+            public void onSegmentControlClick(int index)
             {
                 segmentIndex=index;
                 listLoader.refresh();

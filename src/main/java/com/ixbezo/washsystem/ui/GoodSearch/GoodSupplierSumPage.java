@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.GoodSearch;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import android.os.Bundle;
 import android.view.View;

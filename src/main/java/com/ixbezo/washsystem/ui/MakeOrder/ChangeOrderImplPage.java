@@ -49,11 +49,11 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 import com.ixbezo.washsystem.view.BrickLinearLayout.ButtonRowViews;
-import app.base.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.dialog.ActionHandler;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 import app.imageupload.IdGenerator;
 import app.imageupload.ImageTimedUploader;
 import app.zalritix.LegacyQuantityWatcher;
@@ -452,7 +452,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
     private void bindQuantityEditText(final EditText editText,String text, final QuantityListener listener){
         if(editText==null)
             return;
-        editText.setBackground(getDrawable(DeviceInfo2.dpToPx(15f),ThemeValues.primaryColor, DeviceInfo2.dpToPx(1f),AppContext.get().getResources().getColor(R.color.light_gray)));
+        editText.setBackground(getDrawable(DeviceInfo2.dpToPx(15f),ThemeValues.primaryColor, DeviceInfo2.dpToPx(1f),ContextKeeper.getContext().getResources().getColor(R.color.light_gray)));
         //设置焦点
         editText.setFocusableInTouchMode(true);
         editText.setTextColor(ThemeValues.smallTextSize);

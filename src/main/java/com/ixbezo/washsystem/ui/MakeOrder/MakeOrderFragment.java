@@ -174,9 +174,9 @@ public class MakeOrderFragment extends BaseDataFragment {
         String[] titles_recv = {getString(R.string.s_searchtoday), getString(R.string.s_searchweek), getString(R.string.s_searchmonth), getString(R.string.s_searchhistory)};
         segmentControl.setText(titles_recv);
         segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 12);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public final void f(int index) {
+            public final void onSegmentControlClick(int index) {
                 segmentIndex = index;
                 showMode(segmentIndex);
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 import data.DataConsumer;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import com.ixbezo.washsystem.ui.fragment.StaffManage;
 import com.ixbezo.washsystem.ui.fragment.commu.StorageFragmentNew;
-import com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.goodInput.GoodInputFragment;
 
 import java.util.Objects;
 
@@ -180,7 +180,7 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
                 String message = "";
                 if (result.result.isSuccess()) {
                     ArrayList<SearchRuleTable2WithBSB> list = result.data.list;
-                    com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment fragment1 = (com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment) this.target;
+                    com.ixbezo.washsystem.ui.goodInput.GoodInputFragment fragment1 = (com.ixbezo.washsystem.ui.goodInput.GoodInputFragment) this.target;
                     fragment1.savedChemicals.addAll(list);
                     for (int i = 0; i < fragment1.savedChemicals.size(); i++) {
                         SearchRuleTable2WithBSB item = (SearchRuleTable2WithBSB) fragment1.savedChemicals.get(i);
@@ -196,7 +196,7 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
                     if (!TextUtils.isEmpty(message)) {
                         fragment1.showMessage(message);
                     } else {
-                        ChemicalInputFragment.ChemicalsLoadedTask exec = (ChemicalInputFragment.ChemicalsLoadedTask) this.extra;
+                        Runnable exec = (Runnable) this.extra;
                         exec.run();
                     }
                 }

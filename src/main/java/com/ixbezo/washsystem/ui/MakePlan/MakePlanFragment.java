@@ -156,36 +156,7 @@ public class MakePlanFragment extends BSReturnFragment implements OnSumTitleClic
                             CraftTodoSumInfoData sumInfo = obj.sumInfo;
                             final ArrayList<Plan> plan = obj.plan;
                             sumInfo.setDate(ctb.tvRight2.getText().toString().trim());
-                            mAdapter.setHeaderCallBack(new MakePlanAdapter.OnSetHeader() {
-                                @Override
-                                public void onSetHeader(BaseViewHolder baseViewHolder) {
-                                    TextView tv4 = baseViewHolder.getView(R.id.tv4);
-                                    boolean onClickListener=true;
-                                    // With no plan the button is shown and clickable; otherwise it
-                                    // is hidden and unclickable once the first plan is finished.
-                                    if(DataUtil.isArrayEmpty(plan)){
-                                        tv4.setVisibility(View.VISIBLE);
-                                    }
-                                    else{
-                                        tv4.setVisibility(plan.get(0).isFinished() ? View.GONE : View.VISIBLE);
-                                        onClickListener=  !plan.get(0).isFinished();
-                                    }
-                                    if(onClickListener){
-                                        tv4.setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View v) {
-                                                nSumTitleClick();
-                                            }
-                                        });
-                                    }
-                                    else{
-                                        // The listener is cleared so one set by an earlier bind of
-                                        // this header does not stay active.
-                                        tv4.setOnClickListener(null);
-                                    }
-                                    tv4.setText(R.string.MakePlan);
-                                }
-                            });
+                            mAdapter.planInfo = new PlanFooterData(MakePlanFragment.this, plan);
                             request.addHeaderPartData(sumInfo);
 
                             if(!DataUtil.isArrayEmpty(plan)){

@@ -11,6 +11,6 @@ public final class MakePlanRefreshClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        data.fragment.outer.owner.refresh();
+        data.fragment.nSumTitleClick();
     }
 }

@@ -16,25 +16,25 @@ import com.ixbezo.washsystem.entity.checkplan.Plan;
 import java.util.ArrayList;
 
 public final class PlanFooterViewDelegate implements HeaderedListHelper.HeaderHost {
-    public final MakePlanFragment.AnonymousClass2.PlanLoadHandler fragment;
+    public final MakePlanFragment fragment;
     public final ArrayList<Plan> list;
 
-    public PlanFooterViewDelegate(MakePlanFragment.AnonymousClass2.PlanLoadHandler fragment, ArrayList<Plan> list) {
+    public PlanFooterViewDelegate(MakePlanFragment fragment, ArrayList<Plan> list) {
         this.fragment = fragment;
         this.list = list;
     }
 
     @Override
     public void ensureHeader() {
-        MakePlanFragment.AnonymousClass2.PlanLoadHandler fragmentData = fragment;
+        MakePlanFragment fragmentData = fragment;
         LayoutInflater
-                .from(fragmentData.outer.owner.footerContainer.getContext())
-                .inflate(2131558763, fragmentData.outer.owner.footerContainer);
+                .from(fragmentData.llFooter.getContext())
+                .inflate(2131558763, fragmentData.llFooter);
     }
 
     @Override
     public FrameLayout getHeaderView() {
-        return fragment.outer.owner.footerContainer;
+        return fragment.llFooter;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class Config extends ResponseCallback<BaseResult> {
 

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.network.ResultCallbackAdapter;
 
 import app.crypto.CipherUtil;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.request.HttpRequest;
 import app.request.HttpRequester;
 import app.task.RequestHelper;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.MakeProcess;
 
 import androidx.annotation.NonNull;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override

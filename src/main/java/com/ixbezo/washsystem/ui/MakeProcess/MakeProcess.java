@@ -84,7 +84,7 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.net.callback.ListCallback;
 import com.ixbezo.washsystem.net.callback.MultiRequestCallback;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.util.AppPrefs;
 import com.ixbezo.washsystem.util.Base64Utils;
 import com.ixbezo.washsystem.util.ColorRes;

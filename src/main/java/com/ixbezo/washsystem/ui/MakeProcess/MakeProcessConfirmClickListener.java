@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.error.ViewHelper;
 import app.json.GsonHolder;
 import app.util3.LogHelper;

@@ -5,7 +5,7 @@ import app.crypto.CipherUtil;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import java.util.List;
 

@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import dialogs.ConfirmDialog;
-import dialogs.ConfirmDialog.ConfirmDialogBuilder;
+import dialog.ConfirmDialog;
+import dialog.ConfirmDialog.ConfirmDialogBuilder;
 import dialogs.ConfirmDialog.ConfirmDialogListener;
 import label.ClientLabelBinder;
 import app.util3.LogHelper;
@@ -123,7 +123,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                         craftStyleText.setText(Html.fromHtml(detail.craftStyle));
                         ClientLabelBinder.appendAndSetText(new StringBuilder(getString(R.string.tag_employeename)).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})),printDetail.signFlag,signFlagText);
                         dateText.setText(getString(R.string.printDate)+app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})+new SimpleDateFormat(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US).format(new Date()));
-                        signImageView.postDelayed(new  QrLayoutRunnable(this),400);
+                        signImageView.postDelayed(new  QrLayoutRunnable(PrintProcessDetailPage.this),400);
 
                         printButton.setVisibility(View.VISIBLE);
                     }
@@ -201,9 +201,9 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         if (state.state == 0) {
                             LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-                            startDeviceList(new ShowPrintLoadingTask(this), true);
+                            startDeviceList(new ShowPrintLoadingTask(new PrintDetailTaskHolder(PrintProcessDetailPage.this, printDetail)), true);
                         } else {
-                            autoReconnect(new ShowPrintLoadingTaskAlt(this), true);
+                            autoReconnect(new ShowPrintLoadingTaskAlt(new PrintDetailTaskHolder(PrintProcessDetailPage.this, printDetail)), true);
                         }
                         dialog.dismiss();
                     }
@@ -222,4 +222,13 @@ public class PrintProcessDetailPage extends BaseBTPPage {
 
     }
 
+    public static final class PrintDetailTaskHolder {
+        public final PrintProcessDetailPage page;
+        public final ProcessPrintDetail printDetail;
+
+        public PrintDetailTaskHolder(PrintProcessDetailPage page, ProcessPrintDetail printDetail) {
+            this.page = page;
+            this.printDetail = printDetail;
+        }
+    }
 }

@@ -6,15 +6,15 @@ import app.util3.LogHelper;
 import app.util3.QrCodeUtils;
 
 public final class QrLayoutRunnable implements Runnable {
-    public final PrintProcessDetailPage.DetailCallback pageRef;
+    public final PrintProcessDetailPage pageRef;
 
-    public QrLayoutRunnable(PrintProcessDetailPage.DetailCallback pageRef) {
+    public QrLayoutRunnable(PrintProcessDetailPage pageRef) {
         this.pageRef = pageRef;
     }
 
     @Override
     public final void run() {
-        PrintProcessDetailPage page = this.pageRef.owner;
+        PrintProcessDetailPage page = this.pageRef;
 
         int qrCodeSize = (int) ((page.recyclerView.getWidth()) * 0.4);
         page.signImageView.setLayoutParams(new LinearLayout.LayoutParams(qrCodeSize, qrCodeSize));

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.MakeProcess;
 
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ResultCallback extends ResponseCallback<TaskCraftInfo> {
   public final MakeProcess process;

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import callback.DatePickedCallback;
 import codec.StringCodec;
 import helper.DateHelper;
@@ -181,7 +181,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         headerView.setVisibility(View.GONE);
         segmentControl = (SegmentControl) rootView.findViewById(2131363238);
         segmentControl.setText(getString(2131951915), getString(2131952491));
-        segmentControl.setTextSize(ScreenHelper.isTablet(AppContext.get()) ? 16 : 14);
+        segmentControl.setTextSize(ScreenHelper.isTablet(ContextKeeper.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public final void onSegmentControlClick(int index) {
@@ -213,9 +213,9 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         chartContainer = (LinearLayout) rootView.findViewById(2131362749);
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(2131362732);
         tvClient.setHint(2131951942);
-        valueTypeface = Typeface.createFromAsset(AppContext.get().getResources().getAssets(),
+        valueTypeface = Typeface.createFromAsset(ContextKeeper.getContext().getResources().getAssets(),
                 StringCodec.decode(new byte[]{}));
-        axisTypeface = Typeface.createFromAsset(AppContext.get().getResources().getAssets(),
+        axisTypeface = Typeface.createFromAsset(ContextKeeper.getContext().getResources().getAssets(),
                 StringCodec.decode(new byte[]{}));
         long now = DateHelper.getNow(true);
         PickerType type = PickerType.YEAR_MONTH;

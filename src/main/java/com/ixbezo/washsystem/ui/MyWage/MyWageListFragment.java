@@ -152,9 +152,9 @@ public class MyWageListFragment extends BaseDataFragment {
 	public final void onPostCreateView(View v) {
 		segmentControl.setText(getString(R.string.myWage_byDay), getString(R.string.myWage_byMonth), getString(R.string.getWage_commit_tishirecord), CipherUtil.decodeXorUtf8(new byte[]{}));
 		segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
-		segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+		segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
 			@Override
-			public final void f(int index) {
+			public final void onSegmentControlClick(int index) {
 				selectedTab = index;
 				bottomLayout.setVisibility((selectedTab == 1 || selectedTab == 3) ? View.GONE : View.VISIBLE);
 				confirmButton.setVisibility((selectedTab == 1 || selectedTab == 3) ? View.VISIBLE : View.GONE);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
@@ -8,7 +8,7 @@ import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.gallery.MediaHelper;
-import gallery.PhotoPreview;
+import me.iwf.photopicker.PhotoPreview;
 import app.request.HttpRequest;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;

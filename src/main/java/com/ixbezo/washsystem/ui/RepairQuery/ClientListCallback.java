@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.RepairQuery;
 
 import app.error.ViewHelper;
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.R;
 import java.util.ArrayList;
 
 import app.callback.UploadResultHandler;
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 import app.imageupload.ImageUserSignedUploader;
 import app.upload.ImageUploader;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.RepairQuery;
 
 import androidx.annotation.NonNull;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 //点击对话框确认
 public final class DismissDialogCallback implements ConfirmDialog.ConfirmDialogListener {

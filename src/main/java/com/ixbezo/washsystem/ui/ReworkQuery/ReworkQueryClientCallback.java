@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.ReworkQuery;
 
 import app.error.ViewHelper;
 
-import app.request.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 

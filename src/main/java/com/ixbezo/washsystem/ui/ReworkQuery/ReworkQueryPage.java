@@ -75,9 +75,9 @@ public class ReworkQueryPage extends BaseLoadingEnjectActivity {
 
         segmentControl.setText(getString(R.string.reworkquery_ducomm), getString(R.string.productionquery_FinishTask));
         segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public final void f(int index) {
+            public final void onSegmentControlClick(int index) {
                 selectedIndex = index;
                 switchFragment();
             }

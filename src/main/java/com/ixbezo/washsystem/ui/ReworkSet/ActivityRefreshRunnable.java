@@ -1,9 +1,9 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
 public final class ActivityRefreshRunnable implements Runnable {
-    public final ReworkSetHolder owner;
+    public final ReworkSetCraftOwner owner;
 
-    public ActivityRefreshRunnable(ReworkSetHolder owner) {
+    public ActivityRefreshRunnable(ReworkSetCraftOwner owner) {
         this.owner = owner;
     }
 

@@ -8,6 +8,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfoBean;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.reworkset.DepartedCrafts;
 import com.ixbezo.washsystem.entity.reworkset.NewCraft;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import callback.ResponseCallback;
@@ -21,20 +22,22 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CraftLoadCallback extends ResponseCallback<BaseObjectDataResult<ArrayList<DepartedCrafts>>> {
-    public final ReworkSetFragment.CraftEditListener.CraftQueryCallback holder;
+    public final ReworkSetFragment fragment;
+    public final ReworkSet reworkSet;
     public final int mode;
     public final List selectedCrafts;
 
-    public CraftLoadCallback(ReworkSetFragment.CraftEditListener.CraftQueryCallback holder, Type type, int i, List list) {
+    public CraftLoadCallback(ReworkSetFragment fragment, ReworkSet reworkSet, Type type, int i, List list) {
         super(type);
-        this.holder = holder;
+        this.fragment = fragment;
+        this.reworkSet = reworkSet;
         this.mode = i;
         this.selectedCrafts = list;
     }
 
     @Override
     public final void onError(Exception e) {
-        this.holder.outer.fragment.showMessage(e);
+        this.fragment.showMessage(e);
     }
 
     @Override
@@ -68,10 +71,8 @@ public final class CraftLoadCallback extends ResponseCallback<BaseObjectDataResu
                 }
             }
         }
-        ReworkSetFragment.CraftEditListener.CraftQueryCallback holder = this.holder;
-        ReworkSetFragment.CraftEditListener outer = holder.outer;
         int defaultMode = ReworkSetFragment.DEFAULT_MODE;
-        ReworkSetFragment fragment = outer.fragment;
+        ReworkSetFragment fragment = this.fragment;
         NewCraft.classIndex = 0;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -97,9 +98,9 @@ public final class CraftLoadCallback extends ResponseCallback<BaseObjectDataResu
         recyclerView.setAdapter(adapter);
         headerViews.actionView.setOnClickListener(new FragmentShowCraftDialogClickListener(fragment, adapter, list));
         BrickLinearLayout.ButtonRowViews buttonRowViews = brickLinearLayout.addTwoButtonRow();
-        buttonRowViews.setLeftText(AppUpdater.getContext().getString(2131951879), new CloseCraftDialogClickListener(dialogBuilder));
+        buttonRowViews.setLeftText(AppUpdater.getContext().getString(2131951879), new CloseDialogClickListener(dialogBuilder));
         buttonRowViews.setRightText(AppUpdater.getContext().getString(2131953183),
-                new FragmentReworkConfirmClickListener(dialogBuilder, holder.reworkSet, fragment, list));
+                new ReworkSetDialogClickListener(dialogBuilder, this.reworkSet, fragment, list));
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
         dialogParams.gravity = 17;
         dialogBuilder.params = dialogParams;

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.reworkset.DepartedCrafts;
 import com.ixbezo.washsystem.entity.reworkset.NewCraft;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

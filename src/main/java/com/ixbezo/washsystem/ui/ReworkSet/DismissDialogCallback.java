@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.ReworkSet;
 
 import androidx.annotation.NonNull;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     @Override

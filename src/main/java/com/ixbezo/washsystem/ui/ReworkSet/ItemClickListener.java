@@ -68,7 +68,7 @@ public final class ItemClickListener implements MultiTypeItemClick {
                 CipherUtil.decodeXorUtf8(new byte[]{});
 
                 //获取工价列表
-                CraftLoadCallback callback = new CraftLoadCallback(this, new CraftLoadResultType().getType(), imageTotal, listImage);
+                CraftLoadCallback callback = new CraftLoadCallback(fragment, reworkSet, new CraftLoadResultType().getType(), imageTotal, listImage);
                 HttpRequest httpRequest = HttpRequest.newSecure();
                 httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 httpRequest.bindLifecycle(fragment);

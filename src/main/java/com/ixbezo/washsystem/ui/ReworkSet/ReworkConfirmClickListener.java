@@ -10,7 +10,6 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.reworkset.DepartedCrafts;
 import com.ixbezo.washsystem.entity.reworkset.NewCraft;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
-import com.ixbezo.washsystem.ui.MakeProcess.ItemDragCallback;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.core.AppUpdater;
@@ -70,7 +69,7 @@ public final class ReworkConfirmClickListener implements View.OnClickListener {
         RecyclerView recyclerViewAddRecyclerView = brickLinearLayout.addRecyclerView(new LinearLayoutManager(activity.getcontext()), 1);
         int i = !DeviceInfo2.isSmallScreen() ? 17 : 15;
         DraggableCraftAdapter2 draggableCraftAdapter2 = new DraggableCraftAdapter2(i, arrayList);
-        ItemDragCallback itemDragCallback = new ItemDragCallback(draggableCraftAdapter2);
+        CraftDragSwipeCallback itemDragCallback = new CraftDragSwipeCallback(draggableCraftAdapter2);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragCallback);
         itemTouchHelper.attachToRecyclerView(recyclerViewAddRecyclerView);
         draggableCraftAdapter2.enableDragItem(itemTouchHelper, 2131362783, true);

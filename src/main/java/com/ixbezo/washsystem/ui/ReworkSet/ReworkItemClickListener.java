@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemClick;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;

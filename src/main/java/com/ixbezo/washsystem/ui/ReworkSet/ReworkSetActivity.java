@@ -899,9 +899,9 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
         BrickLinearLayout.DescButton descButton = view.addTitleAndButton(50, "选择工序", getString(R.string.button_add), 17, getResources().getColor(R.color.black), getResources().getColor(R.color.super_light_gray)).descTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black)).descGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // The adapter reports check changes through onCheckChange, which assigns the next sn.
         RecyclerView recyclerView = view.addRecyclerView(new LinearLayoutManager(getcontext()), 1);
-        DepartedCraftAdapter adapter = new DepartedCraftAdapter(departedCrafts, new DepartedCraftAdapter.OnSubItemClickListener() {
+        DepartedCraftAdapter adapter = new DepartedCraftAdapter(departedCrafts, new DepartedCraftAdapter.CraftSelectListener() {
             @Override
-            public void onCheckChange(NewCraft newCraft, TextView tvCraft) {
+            public void onCraftSelected(NewCraft newCraft) {
                 if (newCraft.isSelected()) {
                     // An sn is assigned only when a craft becomes selected. Unchecking keeps the
                     // old sn, but unselected crafts are filtered out before anything is sorted or

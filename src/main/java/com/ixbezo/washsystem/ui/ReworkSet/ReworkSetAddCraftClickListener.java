@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.request.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ReworkSetAddCraftClickListener implements View.OnClickListener {
     public final ReworkSetAddNewPage page;

@@ -355,9 +355,9 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
         BrickLinearLayout.DescButton addProcess=craftpage.addTitleAndButton(50, ContextKeeper.getContext().getString(R.string.selectprocess),getString(R.string.button_add),17,getResources().getColor(R.color.black),getResources().getColor(R.color.super_light_gray)).descTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black)).descGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
         craftpage.setPadding(0,0,0,0);
         RecyclerView rcvProcess=craftpage.addRecyclerView(new LinearLayoutManager(getcontext()),1);
-        DepartedCraftAdapter departedCraftAdapter=new DepartedCraftAdapter(departedCrafts, new DepartedCraftAdapter.OnSubItemClickListener() {
+        DepartedCraftAdapter departedCraftAdapter=new DepartedCraftAdapter(departedCrafts, new DepartedCraftAdapter.CraftSelectListener() {
             @Override
-            public void onCheckChange(NewCraft newCraft, TextView textView) {
+            public void onCraftSelected(NewCraft newCraft) {
                 if(newCraft.isSelected()){
                     // Only ticking assigns an sn. Unticking keeps the old value, which is harmless
                     // because only ticked crafts are collected below.
@@ -742,9 +742,9 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                 }
                 NewCraft.classIndex=selecteds.size()-1;
                 loadObjectDataWithReturnRawResult(true, new TypeToken<BaseObjectDataResult<ArrayList<ReworkSetAddModel>>>(){}.getType(),
-                        "CreatRework", new OnResultObjectCome<ArrayList<ReworkSetAddModel>>() {
+                        "CreatRework", new BaseLoadingEnjectActivity.RawResultCallback<ArrayList<ReworkSetAddModel>>() {
                             @Override
-                            public void setRequestMap(BaseLoadingEnjectActivity page, Map<java.lang.String, Object> params) {
+                            public void fillParams(HashMap params) {
                                 // The department and person are read from the selected flags, not
                                 // from sCraft or sEmployeeGuid.
                                 ArrayList<CraftList2> dCrafts = DataUtil.filterSelected(craftlist);
@@ -795,7 +795,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                             }
 
                             @Override
-                            public void onListCome(BaseObjectDataResult<ArrayList<ReworkSetAddModel>> result) {
+                            public void onResult(BaseObjectDataResult<ArrayList<ReworkSetAddModel>> result) {
                                 if (result.result.isSuccess()) {
                                     ArrayList<ReworkSetAddModel> data = result.data;
                                     ReworkSetAddModel model=null;

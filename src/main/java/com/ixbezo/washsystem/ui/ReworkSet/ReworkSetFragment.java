@@ -104,9 +104,9 @@ public class ReworkSetFragment extends BaseLoadingEnjectActivity implements OnIt
         setOnclick(new int[]{2131362104});
         segmentControl.setText(getString(R.string.rework_set), getString(R.string.rework_set_2));
         segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public void f(int i) {
+            public void onSegmentControlClick(int i) {
                 segmentIndex = i;
                 adapter.useAltLabel = i == 1;
                 adapter.canEdit = i != 1;

@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.request.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ReworkSetFragmentAddCraftClickListener implements View.OnClickListener {
     public final ArrayList craftList;

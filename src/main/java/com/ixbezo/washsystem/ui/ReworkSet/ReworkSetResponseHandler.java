@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.ui.StocksView.StocksViewPage;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 import java.util.HashMap;

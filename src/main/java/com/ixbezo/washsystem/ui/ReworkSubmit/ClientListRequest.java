@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
 import app.error.ViewHelper;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 

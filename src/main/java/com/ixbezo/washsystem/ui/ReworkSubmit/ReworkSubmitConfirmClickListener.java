@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.ReworkSubmit;
 import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.request.HttpRequest;
 
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoModel;

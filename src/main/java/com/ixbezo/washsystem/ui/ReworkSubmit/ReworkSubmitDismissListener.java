@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.ReworkSubmit;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class ReworkSubmitDismissListener implements ConfirmDialog.ConfirmDialogListener
 {

@@ -42,7 +42,7 @@ import app.dialog.ActionHandler;
 import header.HeaderInflater;
 import app.loadmore.HeaderedListHelper;
 import paging.ListCallback;
-import popup.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.util3.DateUtils;
 import app.util3.UserSession;
 

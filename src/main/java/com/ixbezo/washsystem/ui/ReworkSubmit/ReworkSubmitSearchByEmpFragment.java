@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import provider.ContextProvider;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;

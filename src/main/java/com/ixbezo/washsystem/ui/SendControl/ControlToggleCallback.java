@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.ui.ResultCallback;
 
 import app.crypto.CipherUtil;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import java.util.HashMap;
 

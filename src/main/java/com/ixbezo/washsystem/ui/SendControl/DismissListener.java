@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.SendControl;
 
 import androidx.annotation.NonNull;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
     @Override

@@ -34,7 +34,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 

@@ -197,9 +197,9 @@ public class StocksPreviewDetail extends BaseLoadingEnjectActivity {
         segmentControl = findViewById(R.id.segment_control);
         segmentControl.setText(getString(R.string.received), getString(R.string.send), getString(R.string.process));
         segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 0x10 : 0xE);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public void f(int index) {
+            public void onSegmentControlClick(int index) {
                 selectedIndex = index;
                 showTab(StocksPreviewDetail.this, index);
             }

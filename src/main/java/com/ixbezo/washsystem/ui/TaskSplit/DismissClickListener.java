@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.TaskSplit;
 
 import androidx.annotation.NonNull;
 
-import app.widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * 取消按钮点击监听器

@@ -7,7 +7,7 @@ import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.ui.ResultCallback;
 
-import app.widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.TaskSplit;
 
 import app.util2.StringUtils;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.imageupload.ColorResolver;
 
@@ -12,7 +12,7 @@ import app.crypto.CipherUtil;
 
 import app.base.BaseDataFragment;
 
-import app.widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.content.Intent;

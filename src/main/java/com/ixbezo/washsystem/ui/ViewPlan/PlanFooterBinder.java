@@ -18,22 +18,22 @@ import java.util.ArrayList;
  * Footer manager for plan pages.
  */
 public final class PlanFooterBinder implements HeaderedListHelper.HeaderHost {
-    public final FooterHost host;
+    public final ViewPlanFragment host;
     public final ArrayList plans;
 
-    public PlanFooterBinder(FooterHost host, ArrayList plans) {
+    public PlanFooterBinder(ViewPlanFragment host, ArrayList plans) {
         this.host = host;
         this.plans = plans;
     }
 
     @Override
     public void ensureHeader() {
-        LayoutInflater.from(host.getPageContext().getFragment().footerContainer.getContext()).inflate(R.layout.footer, host.getPageContext().getFragment().footerContainer);
+        LayoutInflater.from(host.llFooter.getContext()).inflate(R.layout.footer, host.llFooter);
     }
 
     @Override
     public FrameLayout getHeaderView() {
-        return host.getPageContext().getFragment().footerContainer;
+        return host.llFooter;
     }
 
     @Override

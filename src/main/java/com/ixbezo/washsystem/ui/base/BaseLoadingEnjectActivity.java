@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.base;
 
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.request.DialogHost;
 

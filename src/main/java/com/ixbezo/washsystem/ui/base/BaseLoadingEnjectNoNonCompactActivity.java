@@ -7,7 +7,7 @@ import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;

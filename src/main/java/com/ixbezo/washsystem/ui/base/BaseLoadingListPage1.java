@@ -43,7 +43,7 @@ public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity 
         adapter =getAdapter(dataList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(createLayoutManager());
-        com.chad.library.adapter.base.d.a_2 touchListener = createItemTouchListener();
+        com.chad.library.adapter.base.listener.OnItemClickListener touchListener = createItemTouchListener();
         // A subclass may return null to register no touch listener.
         if(touchListener!=null) {
           recyclerView.addOnItemTouchListener(touchListener);
@@ -54,7 +54,7 @@ public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity 
         return new LinearLayoutManager(this);
     }
 
-    protected abstract com.chad.library.adapter.base.d.a_2 createItemTouchListener();
+    protected abstract com.chad.library.adapter.base.listener.OnItemClickListener createItemTouchListener();
 
     @Override
     public int pageSize() {

@@ -138,7 +138,7 @@ public abstract class RCVSegmentBasicManage extends ArouterActivity {
         adapter = new PlateCarSegmentAdapter(items);
         recyclerView.setAdapter(adapter);
         // 设置点击事件
-        adapter.setOnItemClickListener((position, item) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // 单选逻辑
             selectItem(position);
             defaultIndex = position;

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.chemicalusage;
 
 import app.error.ViewHelper;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.contract;
 
 import app.error.ViewHelper;
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientModel;

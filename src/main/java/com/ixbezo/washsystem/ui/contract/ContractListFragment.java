@@ -167,9 +167,9 @@ public class ContractListFragment extends BaseDataFragment {
         segmentControl = contentRoot.findViewById(R.id.segment_control);
         segmentControl.setText(getString(R.string.liebiao), getString(R.string.tupian));
         segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext())?16:14);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public void f(int index) {
+            public void onSegmentControlClick(int index) {
                 currentTab = index;
                 reloadList(ContractListFragment.this, index);
             }

@@ -14,8 +14,8 @@ public final class ClassListCopier implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<DefectiveClass> srcList = ((DefectiveInputPage) dialog.contract).classes;
-        ArrayList<DefectiveClass> dstList = dialog.copiedClasses;
+        ArrayList<DefectiveClass> srcList = ((DefectiveInputPage) dialog.host).classes;
+        ArrayList<DefectiveClass> dstList = dialog.defectiveClasses;
         for (int i = 0; i < srcList.size(); i++){
             dstList.add(srcList.get(i).clone());
         }

@@ -13,6 +13,6 @@ public final class ClassSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((DefectiveInputPage)dialog.contract).showAddClassDialog(classItem);
+        ((DefectiveInputPage)dialog.host).showAddClassDialog(classItem);
     }
 }

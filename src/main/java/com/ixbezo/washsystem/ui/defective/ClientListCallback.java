@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.defective;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import app.error.ViewHelper;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 import app.util2.StringUtils;
 
 public final class ClientListCallback extends ResponseCallback<AllClientEntity> {

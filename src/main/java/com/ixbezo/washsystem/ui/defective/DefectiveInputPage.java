@@ -110,7 +110,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
         return titleBar;
     }
 
-    public final void loadClasses(DefectiveInputDialog.ClassListCopier copyListener) {
+    public final void loadClasses(ClassListCopier copyListener) {
         classes.clear();
         requestList(
                 true,
@@ -118,7 +118,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 new DefectiveClassLoadCallback(this, copyListener),
                 true,
-                (s, l) -> copyListener.handle()
+                (s, l) -> copyListener.run()
         );
     }
 

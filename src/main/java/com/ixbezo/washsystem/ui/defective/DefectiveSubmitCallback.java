@@ -44,7 +44,7 @@ public final class DefectiveSubmitCallback implements BaseDataFragment.ObjectRes
             if(page.images.size() == 0){
                 page.dismiss();
             }
-            ((DefectiveInputPage) page.contract).uploadImagesThen(page.images, ids, new Runnable() {
+            ((DefectiveInputPage) page.host).uploadImagesThen(page.images, ids, new Runnable() {
                 @Override
                 public void run() {
                     page.dismiss();
@@ -55,7 +55,7 @@ public final class DefectiveSubmitCallback implements BaseDataFragment.ObjectRes
 
     @Override
     public final void fillParams(HashMap map) {
-        DefectiveInputContract c = page.contract;
+        DefectiveInputContract c = page.host;
         ArrayList models = StringUtils.filterSelected(((DefectiveInputPage) c).clients);
         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isListEmpty(models) ? "" : ((ClientModel) models.get(0)).Column1);
         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isListEmpty(models) ? "" : ((ClientModel) models.get(0)).ClientName);

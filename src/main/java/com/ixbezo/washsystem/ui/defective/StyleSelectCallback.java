@@ -45,7 +45,7 @@ public final class StyleSelectCallback implements ListSelectClickListener.Select
         if(selectedItems.size() == 1){
 
             ((GetStyleItem)selectedItems.get(0)).setSelected(true);
-            ArrayList styles = StringUtils.filterSelected(((DefectiveInputPage)page.contract).styles);
+            ArrayList styles = StringUtils.filterSelected(((DefectiveInputPage)page.host).styles);
             ArrayList subStyles = StringUtils.filterSelected(selectedItems);
             textView.setText(StringUtils.isListEmpty(styles) ? "" : ((GetStyleItem) styles.get(0)).getString() + (StringUtils.isListEmpty(subStyles) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + ((GetStyleItem) subStyles.get(0)).getString()));
         }else if(selectedItems.size() == 1){

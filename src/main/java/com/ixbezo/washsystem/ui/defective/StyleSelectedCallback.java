@@ -30,7 +30,7 @@ public final class StyleSelectedCallback implements ListSelectClickListener.Sele
     @Override
     public final void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem clickedItem) {
         if(!((GetStyleItem) clickedItem).isSelected()) return;
-        ArrayList styles = StringUtils.filterSelected(((DefectiveInputPage)page.contract).styles);
+        ArrayList styles = StringUtils.filterSelected(((DefectiveInputPage)page.host).styles);
         ArrayList subStyles = StringUtils.filterSelected(selectedItems);
         textView.setText(StringUtils.isListEmpty(styles) ? "" : ((GetStyleItem) styles.get(0)).getString() + (StringUtils.isListEmpty(subStyles) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + ((GetStyleItem) subStyles.get(0)).getString()));
         dialog.dismissDialog();

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.driverUnsend;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DialogDismissListener implements ConfirmDialog.ConfirmDialogListener {
     @Override

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.driverUnsend;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.error.ViewHelper;
 import app.format.TextBuilder;
 import app.imageupload.ColorResolver;
@@ -251,13 +251,13 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
                             // 扫描蓝牙设备
                             final FragmentActivity activity2 = getActivity();
                             if (activity2 instanceof BaseBTPPage) {
-                                ((BaseBTPPage) activity2).startDeviceList(new LoadingRefreshTask(this), true);
+                                ((BaseBTPPage) activity2).startDeviceList(new LoadingRefreshTask(new PrintConfirmListener(DriverUnSendFragment.this, entities)), true);
                             }
 
                         } else {  //点击确定重新连接蓝牙设备
                             final FragmentActivity activity2 = getActivity();
                             if (activity2 instanceof BaseBTPPage) {
-                                ((BaseBTPPage) activity2).autoReconnect(new LoadingRefreshTaskCopy(this), true);
+                                ((BaseBTPPage) activity2).autoReconnect(new LoadingRefreshTaskCopy(new PrintConfirmListener(DriverUnSendFragment.this, entities)), true);
                             }
                         }
                         dialog.dismiss();
@@ -396,4 +396,14 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
     }
 
     public static final class StringResultType extends TypeToken<BaseObjectDataResult<String>> {}
+
+    public static final class PrintConfirmListener {
+        public final DriverUnSendFragment fragment;
+        public final ArrayList<DanInfo> pending;
+
+        public PrintConfirmListener(DriverUnSendFragment fragment, ArrayList<DanInfo> pending) {
+            this.fragment = fragment;
+            this.pending = pending;
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.driverinput;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
 import app.error.ViewHelper;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
     public final ReceiptInputPage page;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.driverinput;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import app.error.ViewHelper;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ClientListLoadCallback extends ResponseCallback<AllClientEntity> {
     public final DriverInputNewTempPage page;

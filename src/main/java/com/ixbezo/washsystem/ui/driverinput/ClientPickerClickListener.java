@@ -50,7 +50,7 @@ public final class ClientPickerClickListener implements View.OnClickListener {
                         receiptInputPage2.showMessage(R.string.ixbezo_string_000768);
                         return;
                     }
-                    receiptInputPage2.loadDirectList(false, new ReceiptInputPage.FactoryListTypeToken().getType(),
+                    receiptInputPage2.loadDirectList(false, new FactoryListTypeToken().getType(),
                             CipherUtil.decodeXorUtf8(new byte[]{}), new FactoryLoadCallback(receiptInputPage2, clientModel2),
                             true, new ClearFactoriesCallback(receiptInputPage2));
                 }

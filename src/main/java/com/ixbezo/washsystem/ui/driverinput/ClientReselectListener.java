@@ -6,15 +6,15 @@ import dialog.ConfirmDialog;
 
 public final class ClientReselectListener implements ConfirmDialog.ConfirmDialogListener {
 
-    public final ClientPromptCallback owner;
+    public final ReceiptInputPage owner;
 
-    public ClientReselectListener(ClientPromptCallback owner) {
+    public ClientReselectListener(ReceiptInputPage owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onAction(@NonNull ConfirmDialog dialog) {
-        owner.page.hintText.performClick();
+        owner.hintText.performClick();
         dialog.dismiss();
     }
 }

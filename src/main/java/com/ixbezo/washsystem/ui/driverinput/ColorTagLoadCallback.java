@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.text.BuilderUtil;
 import app.util3.DeviceInfo2;
 import com.quatatia.view.DialogBuilder;
@@ -106,7 +106,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
                     BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
                     rv.postDelayed(new AdapterBindRunnable(rv, adapter, itemSearchEdit), 300);
                     rv.addOnItemTouchListener(new ListSelectClickListener<>());
-                    buttons.setAllClickListeners(new DialogCloseListener(tagDialog));
+                    buttons.setAllClickListeners(new DialogCloseClickListener(tagDialog));
                     buttons.setRightText(AppUpdater.getContext().getString(R.string.ok), new TagSelectListener(tagDialog, duplicateTags, targetView, item));
                     tagDialog.contentView = layout;
                     DialogBuilder.DialogParams params = ActionHandler.createPopup();

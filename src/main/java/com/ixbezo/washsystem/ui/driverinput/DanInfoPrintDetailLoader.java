@@ -30,7 +30,7 @@ public final class DanInfoPrintDetailLoader implements ThrowingFunction {
         HashMap map = new HashMap();
         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), danInfo.taskNo);
         String strRequestSync = RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[]{}), map, true, null);
-        BaseObjectDataResult baseObjectDataResult = TextUtils.isEmpty(strRequestSync) ? null : (BaseObjectDataResult) GsonHolder.fromJson(strRequestSync, new ReceiptInputPage.ProcessPrintDetailListTypeToken().getType());
+        BaseObjectDataResult baseObjectDataResult = TextUtils.isEmpty(strRequestSync) ? null : (BaseObjectDataResult) GsonHolder.fromJson(strRequestSync, new ProcessPrintDetailListTypeToken().getType());
         ProcessPrintDetail processPrintDetail = new ProcessPrintDetail();
         processPrintDetail.taskNo = "";
         return (baseObjectDataResult == null || !baseObjectDataResult.result.isSuccess() || StringUtils.isListEmpty((List) baseObjectDataResult.data)) ? processPrintDetail : (ProcessPrintDetail) ((ArrayList) baseObjectDataResult.data).get(0);

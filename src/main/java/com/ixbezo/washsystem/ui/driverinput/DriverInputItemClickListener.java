@@ -37,10 +37,10 @@ public final class DriverInputItemClickListener implements View.OnClickListener 
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(receiptInputPage.getcontext(), null);
         brickLinearLayout.addDefaultHeader(receiptInputPage.getString(R.string.add_text));
         BrickLinearLayout.RowViews rowViewsAddSingleLineInputRow = brickLinearLayout.addSingleLineInputRow();
-        rowViewsAddSingleLineInputRow.bindTextInput(receiptInputPage.getString(R.string.ixbezo_string_000766), receiptInputPage.getString(R.string.ixbezo_string_000766), "", new TagInputCallbackAdapter());
+        rowViewsAddSingleLineInputRow.bindTextInput(receiptInputPage.getString(R.string.ixbezo_string_000766), receiptInputPage.getString(R.string.ixbezo_string_000766), "", new BrickCallbackAdapter());
         BrickLinearLayout.ButtonRowViews buttonRowViewsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
-        buttonRowViewsAddTwoButtonRow.setAllClickListeners(new DialogDismissListener2(dialogBuilder));
-        buttonRowViewsAddTwoButtonRow.setRightClickListeners(new ReceiptInputPage.TagClickListener(receiptInputPage, rowViewsAddSingleLineInputRow, dialogBuilder, this.items, this.adapter));
+        buttonRowViewsAddTwoButtonRow.setAllClickListeners(new DialogDismissListener(dialogBuilder));
+        buttonRowViewsAddTwoButtonRow.setRightClickListeners(new TagClickListener(receiptInputPage, rowViewsAddSingleLineInputRow, dialogBuilder, this.items, this.adapter));
         dialogBuilder.contentView = brickLinearLayout;
         double screenWidth = DeviceInfo2.getScreenWidth();
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (screenWidth * 0.8d), -2);

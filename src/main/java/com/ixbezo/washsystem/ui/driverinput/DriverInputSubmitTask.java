@@ -126,7 +126,7 @@ public final class DriverInputSubmitTask implements ThrowingFunction {
         NewBaseObjectResult<List<DanInfo>> baseResultObject = null;
         String responseData = RequestHelper.requestSync(url, params, true, null);
         if (!TextUtils.isEmpty(responseData)) {
-            Type type = new DriverInputNewTempPage$50().getType();
+            Type type = new com.google.gson.reflect.TypeToken<NewBaseObjectResult<List<DanInfo>>>() {}.getType();
             baseResultObject = GsonHolder.fromJson(responseData, type);
         }
 

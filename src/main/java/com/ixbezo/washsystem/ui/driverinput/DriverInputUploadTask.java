@@ -181,7 +181,7 @@ public final class DriverInputUploadTask implements ThrowingFunction {
             String responseData = RequestHelper.requestSync(url, params, true, null);
             NewBaseObjectResult<List<DanInfo>> baseResultObject = null;
             if (!TextUtils.isEmpty(responseData)) {
-                Type type = new DriverInputNewTempPage$48().getType();
+                Type type = new com.google.gson.reflect.TypeToken<NewBaseObjectResult<List<DanInfo>>>() {}.getType();
                 baseResultObject = GsonHolder.fromJson(responseData, type);
             }
 

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.DriverEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.util3.UserSession;
 
 import java.lang.reflect.Type;

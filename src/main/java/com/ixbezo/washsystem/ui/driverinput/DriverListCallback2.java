@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.driverinput;
 
 import android.text.TextUtils;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 import app.util3.UserSession;
 import com.ixbezo.washsystem.entity.DriverEntity;
 import com.ixbezo.washsystem.entity.UserEntity;

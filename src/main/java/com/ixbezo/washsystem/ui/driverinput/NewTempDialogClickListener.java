@@ -34,8 +34,8 @@ public final class NewTempDialogClickListener implements View.OnClickListener {
         BrickLinearLayout.RowViews rowViewsAddSingleLineInputRow = brickLinearLayout.addSingleLineInputRow();
         rowViewsAddSingleLineInputRow.bindTextInput(driverInputNewTempPage.getString(R.string.ixbezo_string_000766), driverInputNewTempPage.getString(R.string.ixbezo_string_000766), "", new BrickCallbackAdapter());
         BrickLinearLayout.ButtonRowViews buttonRowViewsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
-        buttonRowViewsAddTwoButtonRow.setAllClickListeners(new DialogCancelListener(dialogBuilder));
-        buttonRowViewsAddTwoButtonRow.setRightClickListeners(new DriverInputNewTempPage.TagClickListener(driverInputNewTempPage, rowViewsAddSingleLineInputRow, dialogBuilder, this.items, this.adapter));
+        buttonRowViewsAddTwoButtonRow.setAllClickListeners(new DialogDismissClickListener(dialogBuilder));
+        buttonRowViewsAddTwoButtonRow.setRightClickListeners(new TagClickListener(driverInputNewTempPage, rowViewsAddSingleLineInputRow, dialogBuilder, this.items, this.adapter));
         dialogBuilder.contentView = brickLinearLayout;
         double screenWidth = DeviceInfo2.getScreenWidth();
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (screenWidth * 0.8d), -2);

@@ -154,9 +154,9 @@ public class ReceiptInputPage extends BaseBTPPage {
             public void onAction(@NonNull ConfirmDialog dialog) {
                 if (state.state == 0) {
                     LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
-                    startDeviceList(new PrinterPickCallback(this), true);
+                    startDeviceList(new LoadingTaskRunnable(new PrintConfirmListener(ReceiptInputPage.this, sheets)), true);
                 } else {
-                    autoReconnect(new PrinterReconnectCallback(this), true);
+                    autoReconnect(new DelayedLoadingRunnable(new PrintConfirmListener(ReceiptInputPage.this, sheets)), true);
                 }
                 dialog.dismiss();
             }
@@ -410,5 +410,15 @@ public class ReceiptInputPage extends BaseBTPPage {
         factoryAdapter = null;
         danAdapter = null;
         loadingDialog = null;
+    }
+
+    public static final class PrintConfirmListener {
+        public final ReceiptInputPage owner;
+        public final ArrayList<SNBCPrintSheet> dans;
+
+        public PrintConfirmListener(ReceiptInputPage owner, ArrayList<SNBCPrintSheet> dans) {
+            this.owner = owner;
+            this.dans = dans;
+        }
     }
 }

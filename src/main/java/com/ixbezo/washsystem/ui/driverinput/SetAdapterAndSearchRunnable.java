@@ -9,10 +9,10 @@ import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
 
 public final class SetAdapterAndSearchRunnable implements Runnable {
     public final RecyclerView recyclerView;
-    public final MultiTypeItemAdapter2 adapter;
+    public final BaseSearchableOriginalAdapter adapter;
     public final EditText searchInput;
 
-    public SetAdapterAndSearchRunnable(RecyclerView recyclerView, MultiTypeItemAdapter2 multiTypeItemAdapter2, EditText editText) {
+    public SetAdapterAndSearchRunnable(RecyclerView recyclerView, BaseSearchableOriginalAdapter multiTypeItemAdapter2, EditText editText) {
         this.recyclerView = recyclerView;
         this.adapter = multiTypeItemAdapter2;
         this.searchInput = editText;

@@ -30,9 +30,9 @@ public final class ShowTempDialogClick implements View.OnClickListener {
         final BrickLinearLayout.RowViews rowViews = mainLayout.addSingleLineInputRow();
         rowViews.bindTextInput(page.getString(2131952242), page.getString(2131952242), "", new EmptyBrickCallback());
         BrickLinearLayout.ButtonRowViews buttonRowViews = mainLayout.addTwoButtonRow();
-        buttonRowViews.setAllClickListeners(new CloseDialogOnClick(dialogBuilder));
+        buttonRowViews.setAllClickListeners(new CancelDialogOnClick(dialogBuilder));
         buttonRowViews.setRightClickListeners(new AddRowClickListener(page, rowViews, dialogBuilder, chooseDialog, clientToUse));
-        rowViews.input.postDelayed(new ShowKeyboardRunnable(page, rowViews), 300);
+        rowViews.input.postDelayed(new EditorFocusRunnable(page, rowViews), 300);
         dialogBuilder.contentView = mainLayout;
         int width = (int) (DeviceInfo2.getScreenWidth() * 0.8);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -72,8 +72,7 @@ public final class StyleSelectionCallback implements ListSelectClickListener.Sel
                 searchEdit.setVisibility(View.VISIBLE);
                 rv.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
                 BrickLinearLayout.ButtonRowViews buttons = brickLayout.addTwoButtonRow();
-                rv.postDelayed(new SetAdapterSearchRunnable(rv, sizeAdapter, searchEdit), 300);
-                rv.postDelayed(new SetAdapterTaskRunnable(rv, sizeAdapter), 300);
+                rv.postDelayed(new SetAdapterAndSearchRunnable(rv, sizeAdapter, searchEdit), 300);
                 rv.addOnItemTouchListener(new ListSelectClickListener<>(new CateSubSelectListener(inputItem, item, selectedText, dialog)));
                 buttons.setAllClickListeners(new DismissDialogOnClick(dialog));
                 buttons.rightLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import com.qr.demo.BaseBTPPage;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -23,9 +24,9 @@ public final class TagClickListener implements View.OnClickListener {
     public final MultiTypeItemAdapter2 tagAdapter;
     public final ArrayList tags;
     public final DialogBuilder loadingDialog;
-    public final ReceiptInputPage page;
+    public final BaseBTPPage page;
 
-    public TagClickListener(ReceiptInputPage page, BrickLinearLayout.RowViews holder, DialogBuilder loadingDialog, ArrayList tags, MultiTypeItemAdapter2 tagAdapter) {
+    public TagClickListener(BaseBTPPage page, BrickLinearLayout.RowViews holder, DialogBuilder loadingDialog, ArrayList tags, MultiTypeItemAdapter2 tagAdapter) {
         this.page = page;
         this.brickHolder = holder;
         this.loadingDialog = loadingDialog;

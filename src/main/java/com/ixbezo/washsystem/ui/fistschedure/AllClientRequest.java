@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fistschedure;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.error.ViewHelper;
 

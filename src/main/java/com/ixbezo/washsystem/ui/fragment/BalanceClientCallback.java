@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientModel;
 
 import app.error.ViewHelper;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

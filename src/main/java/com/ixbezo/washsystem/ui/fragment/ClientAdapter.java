@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientManageEntity;
 
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.imageupload.ColorResolver;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -34,7 +34,7 @@ public final class ClientAdapter extends BaseQuickAdapter {
             tvList.get(i).setText(content.get(i));
             int strokeWidth = DeviceInfo2.dpToPx(0.0f);
             int strokeColor = ColorResolver.getColor(R.color.abc_color_highlight_material);
-            int color = AppContext.getContext().getResources().getColor(model.OnLine == 0 ? R.color.gray : R.color.base_blue);
+            int color = ContextKeeper.getContext().getResources().getColor(model.OnLine == 0 ? R.color.gray : R.color.base_blue);
             tvList.get(i).setBackgroundDrawable(DrawableUtils.createStrokedDrawable(color, 1, strokeWidth, strokeColor));
             tvList.get(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
             tvList.get(i).setGravity(Gravity.CENTER);

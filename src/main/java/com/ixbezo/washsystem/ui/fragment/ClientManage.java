@@ -23,7 +23,7 @@ import com.ixbezo.washsystem.ui.base.BaseListFragment;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.error.ViewHelper;
@@ -156,7 +156,7 @@ public class ClientManage  extends BaseListFragment {
                 nameRow.bindTextInput(label, label, model.ClientName, new ClientNameInputCallback(model, fullRow));
                 String labelFull = getString(R.string.quancheng);
                 fullRow.bindTextInput(labelFull, labelFull, model.FullClientName, new FullClientNameInputCallback(model));
-                root.addGravityText(Gravity.CENTER, getString(R.string.zaidaibanzhong_hint)).setTextColor(AppContext.getContext().getResources().
+                root.addGravityText(Gravity.CENTER, getString(R.string.zaidaibanzhong_hint)).setTextColor(ContextKeeper.getContext().getResources().
                         getColor(R.color.colorAccent));
                 String labelLink = getString(R.string.lianxiren);
                 BrickLinearLayout.RowViews linkRow = root.addSingleLineInputRow();

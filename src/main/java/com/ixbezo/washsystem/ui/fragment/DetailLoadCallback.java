@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import app.base.BaseActivityFragment;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import header.HeaderInflater;

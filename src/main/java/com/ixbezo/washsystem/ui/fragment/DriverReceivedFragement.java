@@ -19,7 +19,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import dialog.ConfirmDialog;
 import app.request.HttpRequest;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 import app.task.RequestHelper;
 import app.util3.DateUtils;
 import app.util3.LogHelper;

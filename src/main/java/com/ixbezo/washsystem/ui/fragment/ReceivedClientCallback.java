@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.fragment;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
 import app.error.ViewHelper;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ReceivedClientCallback extends ResponseCallback<AllClientEntity> {
     public final DriverReceivedFragement fragment;

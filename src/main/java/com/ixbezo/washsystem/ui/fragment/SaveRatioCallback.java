@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import com.ixbezo.washsystem.entity.sample.RatioStructure;
 
 import app.util2.StringUtils;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class SaveRatioCallback extends ResponseCallback<BaseResult> {
     public final RatioSubmitClickListener clickHolder;

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 import java.lang.reflect.Type;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.error.ViewHelper;
 
 public final class SaveResultCallback extends ResponseCallback<BaseObjectDataResult<NewWorkFlowEntity>> {

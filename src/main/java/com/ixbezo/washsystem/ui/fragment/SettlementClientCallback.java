@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.fragment;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.error.ViewHelper;
 
 public final class SettlementClientCallback extends ResponseCallback<AllClientEntity> {

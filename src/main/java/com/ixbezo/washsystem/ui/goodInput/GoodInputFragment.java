@@ -182,7 +182,8 @@ public class GoodInputFragment extends BaseDataFragment {
         inputAdapter.handler = handler;
         inputAdapter.presenter = this;
 
-        inputAdapter.listener = new Object() {
+        inputAdapter.listener = new GoodInputAdapter.PresenterCallback() {
+            public GoodInputFragment getFragment() { return GoodInputFragment.this; }
         };
 
         viewPicturesButton.setOnClickListener(viewPicturesView -> {
@@ -348,7 +349,7 @@ public class GoodInputFragment extends BaseDataFragment {
     }
 
 
-    public final void requestChemicals(ChemicalLoader.Listener onSuccessListener){
+    public final void requestChemicals(Runnable onSuccessListener){
         tipView.setVisibility(View.VISIBLE);
         tipView.setHint(R.string.hint_input_chemical);
         app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});

@@ -31,9 +31,9 @@ import model.SelectableItem;
 public final class SupplierSelectClickListener implements View.OnClickListener {
 
     public SupplierListAdapter supplierAdapter;
-    public final ChemicalInputFragment fragment;
+    public final GoodInputFragment fragment;
 
-    public SupplierSelectClickListener(ChemicalInputFragment fragment) {
+    public SupplierSelectClickListener(GoodInputFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -82,7 +82,7 @@ public final class SupplierSelectClickListener implements View.OnClickListener {
         pair.right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChemicalInputFragment frag = fragment;
+                GoodInputFragment frag = fragment;
                 SupplierListAdapter adapter = supplierAdapter;
                 // 新增供应商弹框
                 DialogBuilder addDialog = new DialogBuilder();
@@ -114,7 +114,7 @@ public final class SupplierSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ChemicalInputFragment frag = fragment;
+        final GoodInputFragment frag = fragment;
         boolean empty = StringUtils.isListEmpty(frag.suppliers);
         if (!empty) {
             showSupplierPicker();

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class CraftInfoCallback extends ResponseCallback<CetCraftInfoEntity> {
     public final ScannerPage page;

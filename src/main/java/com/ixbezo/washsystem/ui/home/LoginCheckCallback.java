@@ -9,7 +9,7 @@ import app.dialog.ConfirmDialog;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class LoginCheckCallback extends ResponseCallback<BaseResult> {
     public final QuatatiaPage page;

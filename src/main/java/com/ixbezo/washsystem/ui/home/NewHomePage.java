@@ -35,7 +35,7 @@ import com.ixbezo.washsystem.ui.home.fragment.HomeFragmentTab;
 import com.ixbezo.washsystem.ui.home.fragment.ManagerFragmentTab;
 import com.ixbezo.washsystem.ui.home.fragment.SettingFragmentTab;
 import com.ixbezo.washsystem.ui.home.fragment.TvWorkbenchFragmentTab;
-import com.ixbezo.washsystem.ui.home.fragment.WorkbenchFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchFragmentTab;
 import com.ixbezo.washsystem.util.CC;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.Logger;

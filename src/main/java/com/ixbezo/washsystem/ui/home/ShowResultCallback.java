@@ -14,12 +14,12 @@ public final class ShowResultCallback implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public final void putParams(HashMap map) {
+    public final void onMapLoaded(HashMap map) {
         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), owner.value);
     }
 
     @Override
-    public final void onResult(BaseResult data) {
+    public final void onResultReceived(BaseResult data) {
         owner.page.showMessage(data.result.message);
     }
 }

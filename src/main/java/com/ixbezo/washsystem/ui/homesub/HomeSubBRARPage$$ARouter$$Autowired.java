@@ -8,6 +8,8 @@ import app.dialog.ActionHandler;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
+import com.ixbezo.washsystem.entity.drivertotal.DTRSBean;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 

@@ -121,7 +121,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                     } else if (pageType.equals(HomeUniqe.GetHome2_stock_2026)) {
                         Type type = new TypeToken<BaseObjectDataResult<FlowSumList<ArrayList<NewHomeOver>, FlowSum>>>() {
                         }.getType();
-                        loadRawObjectData(true, type, pageType, new FlowSumZCallback(this));
+                        loadRawObjectData(true, type, pageType, new FlowSumCraftCallback(this));
                     } else if (pageType.equals(HomeUniqe.GetHome2_balance_2026)) {
                         Type type = new TypeToken<BaseObjectDataResult<FlowSumList<ArrayList<NewHomeOver>, FlowSum>>>() {
                         }.getType();

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.incomedept;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;

@@ -50,7 +50,7 @@ import ui.listener.ListSelectClickListener;
 
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.imageupload.ColorResolver;
 import app.request.HttpRequest;
 import app.util2.ScreenUtils;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.liaodaninput;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
     @Override

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.ui.ImageTagAdapter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import app.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import ui.listener.ListSelectClickListener;
 import app.util3.DeviceInfo2;
@@ -47,14 +47,14 @@ public final class StepPickerClickListener implements View.OnClickListener {
         // 取文本框当前值作为高亮种子
         String selectName = StringUtils.getTrimmedLabel(stepView);
         final String[] names = {
-                AppContext.get().getString(2131953240),
-                AppContext.get().getString(2131952190),
-                AppContext.get().getString(2131952304),
-                AppContext.get().getString(2131953105),
-                AppContext.get().getString(2131953340),
-                AppContext.get().getString(2131952518),
-                AppContext.get().getString(2131953165),
-                AppContext.get().getString(2131952412)
+                ContextKeeper.getContext().getString(2131953240),
+                ContextKeeper.getContext().getString(2131952190),
+                ContextKeeper.getContext().getString(2131952304),
+                ContextKeeper.getContext().getString(2131953105),
+                ContextKeeper.getContext().getString(2131953340),
+                ContextKeeper.getContext().getString(2131952518),
+                ContextKeeper.getContext().getString(2131953165),
+                ContextKeeper.getContext().getString(2131952412)
         };
         // 8 个候选项映射成 8 个 IdTagEntity
         for (int i = 0; i < names.length; i++) {

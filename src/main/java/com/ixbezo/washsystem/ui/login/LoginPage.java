@@ -4,7 +4,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.request.HttpRequest;
 import app.imageupload.ColorResolver;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.popup.DialogConfig;
 import app.popup.DialogHelper;
 import app.prefs.PrefKeys;

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.core.AppUpdater;
 import app.dialog.ConfirmDialog;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.netincome;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.error.ViewHelper;
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.outputvalue;
 
 import app.error.ViewHelper;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;

@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.json.parser.JsonParser;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
-import com.ixbezo.washsystem.network.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseYangbanClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectCallback;
@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import me.iwf.photopicker.b;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * 新增流程卡
@@ -239,7 +239,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                 ArrayList<String> list =get(ProcessCardInputPage.this.images);
                 // 28999 is CODE_PREVIEW_TO_SEND. The result comes back in the case 28999 branch of
                 // onActivityResult, so the two numbers must stay equal.
-                b.a().a(list).a(index).a(true).a(ProcessCardInputPage.this, 28999);
+                PhotoPreview.builder().setPhotos(list).setCurrentItem(index).setShowDeleteButton(true).start(ProcessCardInputPage.this, 28999);
             }
         };
         imageGrid.setAdapter(imageAdapter);
@@ -251,7 +251,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                     ArrayList<String> list=get(ProcessCardInputPage.this.images);
                     // The current selection is passed in, and the result comes back under request
                     // code 233 in onActivityResult.
-                    me.iwf.photopicker.a.a().a(5).b(true).c(true).a(list).a(false).a(ProcessCardInputPage.this, 233);
+                    me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(5).setShowCamera(true).setShowGif(true).setSelected(list).setPreviewEnabled(false).start(ProcessCardInputPage.this, 233);
                 }
             }
         );
@@ -259,7 +259,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         loadTypeOptions();
         initClient();
         // The date field starts at today's date.
-        DatePickerUtil.bindDatePicker(DatePickerUtil.today(), dateView, getSupportFragmentManager(), "end", com.jzxiang.pickerview.h.a.YEAR_MONTH_DAY);
+        DatePickerUtil.bindDatePicker(DatePickerUtil.today(), dateView, getSupportFragmentManager(), "end", com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY);
 
     }
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.processcard;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 

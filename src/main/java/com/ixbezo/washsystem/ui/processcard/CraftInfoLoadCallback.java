@@ -4,7 +4,7 @@ import app.util3.UserSession;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import collection.IndexedMultiMap;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.raw;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import androidx.annotation.NonNull;
 

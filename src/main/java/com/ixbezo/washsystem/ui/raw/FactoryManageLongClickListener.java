@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.raw;
 
 import app.crypto.CipherUtil;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import ui.spinner.SpinnerActionCallback;
 
 import android.view.View;

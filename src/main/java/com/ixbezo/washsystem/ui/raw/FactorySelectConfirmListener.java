@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.raw;
 
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.util3.PrefsUtil;
 import app.util3.UserSession;
 

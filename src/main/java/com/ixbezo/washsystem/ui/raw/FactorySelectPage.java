@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.raw;
 
 import app.util2.StringUtils;
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -95,8 +95,8 @@ public class FactorySelectPage extends BaseLoadingEnjectActivity {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(FactorySelectPage.this.getResources().getColor(current.isSelected()?R.color.color_theme_light:R.color.color_txt_check));
-                itemView.setBackground(DrawableUtils.createBorderDrawable(AppContext.getApplication().getResources().getColor(2131100731), 1, DeviceInfo2.dp2px(0.0F),
-                        AppContext.getApplication().getResources().getColor(2131099703)));
+                itemView.setBackground(DrawableUtils.createBorderDrawable(ContextKeeper.getContext().getResources().getColor(2131100731), 1, DeviceInfo2.dp2px(0.0F),
+                        ContextKeeper.getContext().getResources().getColor(2131099703)));
                 itemView.setOnClickListener(new TagSelectClickListener(this,current));
                 itemView.setFocusable(true);
             }

@@ -126,4 +126,16 @@ public final class ShowTagDialogListener implements View.OnClickListener {
       sheet.behavior.k0 = false;
       sheet.show();
    }
+
+   public static final class TagActionHolder {
+      public final ShowTagDialogListener holder;
+
+      public TagActionHolder(ShowTagDialogListener holder) {
+         this.holder = holder;
+      }
+
+      public final ShowTagDialogListener getHolder() {
+         return holder;
+      }
+   }
 }

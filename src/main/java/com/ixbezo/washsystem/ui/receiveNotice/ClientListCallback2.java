@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientModel;
 
 import app.error.ViewHelper;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class ClientListCallback2 extends ResponseCallback<AllClientEntity> {
   public final ReceNoticeManage manager;

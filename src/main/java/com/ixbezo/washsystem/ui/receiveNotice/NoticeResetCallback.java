@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.receiveNotice;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class NoticeResetCallback extends ResponseCallback<BaseResult> {
   public final ReceNoticeManage.SaveNoticeAction manageRef;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.receiveNotice;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 public final class NoticeSubmitCallback extends ResponseCallback<BaseResult> {
   public final NoticeSendClickListener.SubmitOwner noticeInfo;

@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import com.ixbezo.washsystem.net.callback.ListCallback;
-import com.ixbezo.washsystem.net.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.ListUtils;

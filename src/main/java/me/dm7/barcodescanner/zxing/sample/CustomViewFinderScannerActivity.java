@@ -5,7 +5,7 @@ import runnables.ActivityRunnable;
 
 import helpers.ItemActionListener;
 
-import actions.CancelClickAction;
+import com.ixbezo.washsystem.ui.fragment.CancelDialogAction;
 import app.base.MessageHelper;
 import app.crypto.CipherUtil;
 import app.gallery.MediaHelper;
@@ -18,7 +18,7 @@ import app.util3.UserSession;
 
 import theme.ThemeHelper;
 
-import popup.ActionDialog;
+import dialog.ActionDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -225,11 +225,11 @@ public class CustomViewFinderScannerActivity extends Activity implements View.On
             ItemActionListener helper = dialogHelper;
             if (helper != null) {
                 Context context = (CustomViewFinderScannerActivity) helper.host;
-                ActionDialog.Builder builder = new ActionDialog.Builder(context);
-                builder.title(context.getString(2131952432));
+                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
+                builder.setTitle(context.getString(2131952432));
                 builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
-                builder.theme = ThemeHelper.dialogTheme(context);
-                builder.addAction(context.getString(2131951879), 1, new CancelClickAction());
+                builder.skinManager = ThemeHelper.getSkinManager(context);
+                builder.addAction(context.getString(2131951879), 1, new CancelDialogAction());
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2,
                         new DialogDismissAction(context, 2));
                 builder.create().show();

@@ -41,7 +41,11 @@ import java.util.List;
 
 public class MakeOrderAdapter extends BaseQuickAdapter<DriverInputItem, BaseViewHolder> {
 
-    public MakeOrderImplPage.AdapterListener implPageListener;
+    public interface MakeOrderImplPageListener {
+        void onAddClick();
+    }
+
+    public MakeOrderImplPageListener implPageListener;
     public Handler handler;
     public ImageLoader uploadCallback;
 

@@ -10,7 +10,7 @@ import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import listener.ItemActionListener;
 import app.task.RequestHelper;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
 import util.DeviceInfo;

@@ -117,9 +117,9 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
 
         segmentControl.setText(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131953274));
         segmentControl.setTextSize(DeviceInfo2.isLargeScreen(AppUpdater.getContext()) ? 16 : 14);
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public final void f(int index) {
+            public final void onSegmentControlClick(int index) {
                 currentTab = index;
                 selectTab(index);
             }

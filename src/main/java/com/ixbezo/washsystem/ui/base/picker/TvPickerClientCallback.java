@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.StringIdTag;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

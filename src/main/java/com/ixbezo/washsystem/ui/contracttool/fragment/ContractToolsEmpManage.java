@@ -216,9 +216,9 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         });
 
 
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.b() {
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public final void f(int index) {
+            public final void onSegmentControlClick(int index) {
                 tabIndex = index;
                 refreshEmpList(index);
             }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.contracttool.subpages;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;

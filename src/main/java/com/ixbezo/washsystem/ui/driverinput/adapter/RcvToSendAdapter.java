@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput.adapter;
 
+import com.ixbezo.washsystem.ui.driverinput.DriverInputNewTempPage;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
@@ -40,8 +41,6 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.ui.driverinput.DriverInputNewTempPage$PageCallback;
-import com.ixbezo.washsystem.ui.driverinput.DriverInputNewTempPage$TouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +48,8 @@ import java.util.List;
 public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseViewHolder> {
     public Handler handler;
     public ImageLoader listener;
-    public DriverInputNewTempPage$TouchListener touchListener;
-    public DriverInputNewTempPage$PageCallback pageCallback;
+    public DriverInputNewTempPage touchListener;
+    public DriverInputNewTempPage pageCallback;
     public RcvToSendAdapter(int layoutResId, List<DriverInputItem> data) {
         super(layoutResId, data);
     }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput.adapter;
 
+import com.ixbezo.washsystem.ui.driverinput.ReceiptInputPage;
 import callbacks.CraftCodeCallback;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
@@ -29,15 +30,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.ui.driverinput.ReceiptInputPage$ItemListener;
-import com.ixbezo.washsystem.ui.driverinput.ReceiptInputPage$PageCallback;
 
 import java.util.List;
 
 public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseViewHolder> {
     public Handler handler;
-    public ReceiptInputPage$ItemListener listener;
-    public ReceiptInputPage$PageCallback pageCallback;
+    public ReceiptInputPage listener;
+    public ReceiptInputPage pageCallback;
 
     // decoded once at class load, the result is not kept
     static {

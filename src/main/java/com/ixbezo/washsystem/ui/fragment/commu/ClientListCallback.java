@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment.commu;
 
 import app.error.ViewHelper;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 

@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.util3.DeviceInfo2;
 import com.quatatia.view.DialogBuilder;
 import java.util.List;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 import ui.listener.SingleSelectClickListener;
 
 public class SendSavePageImpl extends BaseLoadingEnjectActivity {
@@ -88,7 +88,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
         return getString(R.string.send_save);
     }
     public SearchRecordAdapter recordAdapter;
-    public FactoryAdapter factoryAdapter;
+    public FactoryListAdapter factoryAdapter;
     public final ArrayList selectedDrivers = new ArrayList();
     @Override
     public final CellTitleBar getReturnFlagPosition() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
@@ -90,7 +90,7 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
             p.pickerAdapter = new FactoryListAdapter(p.factoryList);
             p.loadFactories(mclientguid, factoryGuid);
         }
-        p.driverHintView.setOnClickListener(new DriverSelectListener(p));
+        p.driverHintView.setOnClickListener(new SendSavePageImpl.DriverPickClickListener(p));
         com.ixbezo.washsystem.entity.UserEntity user1 = UserSession.getCurrentUser();
         if (user1 != null) {
             String USERID = user1.employeeGuid;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.request.HttpRequest;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.loading.LoadingHost;
 import app.util3.UserSession;
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
 import app.action.ItemActionListener;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.error.ViewHelper;
 import app.util2.StringUtils;
 import app.util3.UserSession;

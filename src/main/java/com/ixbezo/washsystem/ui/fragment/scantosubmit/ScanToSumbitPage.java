@@ -5,7 +5,7 @@ import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.gallery.PhotoPicker;
 import app.label.ClientLabelBinder;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.request.HttpRequest;
 import app.security.util.SecurityUtils;
 import app.task.RequestHelper;

@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.entity.SearchRuleTable2WithBSB;
-import com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.goodInput.GoodInputFragment;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -41,9 +41,13 @@ import java.util.List;
 
 public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseViewHolder> {
 
-    public ChemicalInputFragment.PresenterCallback listener;
+    public interface PresenterCallback {
+        GoodInputFragment getFragment();
+    }
+
+    public PresenterCallback listener;
     public Handler h;
-    public ChemicalInputFragment presenter;
+    public GoodInputFragment presenter;
 
     public GoodInputAdapter() {
         super(0);
@@ -159,8 +163,8 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         //计算总体本单总价
         if (adapter.listener != null) {
             BigDecimal total = new BigDecimal(0);
-            ChemicalInputFragment fragment = adapter.listener.getFragment();
-            for (ChemicalInputItem inputItem : fragment.chemicalItems)
+            GoodInputFragment fragment = adapter.listener.getFragment();
+            for (ChemicalInputItem inputItem : fragment.inputItems)
                 total = total.add(inputItem.getTotalPrice());
             String totalStr = total.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0).toPlainString() : total.stripTrailingZeros().toPlainString();
             String totalText = "";
@@ -168,7 +172,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
                 StringBuilder builder = new StringBuilder();
                 totalText = TextJoiner.joinDecoded(new byte[]{}, builder, totalStr);
             }
-            fragment.tvTotalAmount.setText(totalText);
+            fragment.codeView.setText(totalText);
         }
     }
 

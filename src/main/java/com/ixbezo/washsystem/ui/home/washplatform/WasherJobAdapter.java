@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.AppContext;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.util2.AppUtils;
 import app.util2.StringUtils;
@@ -59,7 +59,7 @@ public final class WasherJobAdapter extends BaseQuickAdapter {
         collectionCell.contentLayout.setPadding(0, 0, 0, 0);
         collectionCell.setIconSize(15 - 1);
         collectionCell.setLabelSize(9 + 2);
-        collectionCell.setLabelText(item.collectNum == 0 ? AppContext.getInstance().getString(2131952020) : String.valueOf(item.collectNum));
+        collectionCell.setLabelText(item.collectNum == 0 ? ContextKeeper.getContext().getString(2131952020) : String.valueOf(item.collectNum));
         collectionCell.setContentGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         collectionCell.setImageResource(item.collState == 1 ? 2131231459 : 2131231458);
         time.setText(item.addTime);

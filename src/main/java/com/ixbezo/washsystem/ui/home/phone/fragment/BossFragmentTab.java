@@ -8,7 +8,7 @@ import event.EventPayload;
 import helper.CallHelper;
 import app.json.GsonHolder;
 import app.request.HttpRequest;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 import router.RouteNavigator;
 import task.RequestRunner;
 import app.util3.DeviceInfo2;

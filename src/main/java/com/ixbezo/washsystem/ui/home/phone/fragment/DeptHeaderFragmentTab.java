@@ -5,7 +5,7 @@ import app.util2.StringUtils;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 import router.RouteNavigator;
 import task.RequestHelper;
 import app.util3.DeviceInfo2;

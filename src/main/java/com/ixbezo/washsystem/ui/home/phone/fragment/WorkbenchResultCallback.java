@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import app.confirm.ConfirmDialog;
 import app.core.AppUpdater;
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 
 public final class WorkbenchResultCallback extends ResponseCallback<BaseResult> {

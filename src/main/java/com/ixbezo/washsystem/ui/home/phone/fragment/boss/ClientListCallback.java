@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment.boss;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.error.ViewHelper;
 

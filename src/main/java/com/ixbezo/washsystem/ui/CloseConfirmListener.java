@@ -1,0 +1,12 @@
+package com.ixbezo.washsystem.ui;
+
+import androidx.annotation.NonNull;
+
+import dialog.ConfirmDialog;
+
+public final class CloseConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+    @Override
+    public final void onClick(@NonNull ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.ui;
+
+public interface Refreshable {
+    void refresh();
+}
