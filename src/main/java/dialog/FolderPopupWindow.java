@@ -118,7 +118,7 @@ public final class FolderPopupWindow extends PopupWindow
             for (int i = 0; i < count; ++i) {
                 LocalMediaFolder folder = (LocalMediaFolder) folders.get(i);
                 int selectedImageNum = 0;
-                folder.g = false;
+                folder.setSelectTag(false);
                 this.adapter.notifyItemChanged(i);
 
                 while (true) {
@@ -132,8 +132,8 @@ public final class FolderPopupWindow extends PopupWindow
 
                     LocalMedia media = (LocalMedia) config.getSelectedResult().get(selectedImageNum);
 
-                    if (TextUtils.equals(folder.g(), media.D) || folder.b == -1L) {
-                        folder.g = true;
+                    if (TextUtils.equals(folder.getFolderName(), media.getParentFolderName()) || folder.getBucketId() == -1L) {
+                        folder.setSelectTag(true);
                         isFind = true;
                     }
 

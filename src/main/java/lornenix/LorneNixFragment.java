@@ -2,7 +2,7 @@ package lornenix;
 
 import app.base.BaseDataFragment;
 
-import app.constant.ConstantName;
+import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.request.HttpRequest;
 import app.request.RequestCallback;
@@ -110,12 +110,12 @@ public class LorneNixFragment extends BaseDataFragment {
         hintTv = mContentView.findViewById(R.id.fragment_task_tv_edithint);
         remarkEdit = mContentView.findViewById(R.id.fragment_task_ed_remark);
         confirmBtn = mContentView.findViewById(R.id.fragment_task_btn_confirm);
-        setClickListeners(mContentView, R.id.fragment_task2_btn_scan,
+        setClickListeners(mContentView, new int[]{R.id.fragment_task2_btn_scan,
                 R.id.fragment_task2_btn_confirm, R.id.fragment_task_btn_confirm,
-                R.id.fragment_task2_btn_handle);
+                R.id.fragment_task2_btn_handle});
         submitButton.setText(2131951622);
         pictureNineGrid2.setVisibility(View.GONE);
-        String arg = bundle.getString(ConstantName.getString(new byte[]{}));
+        String arg = arguments.getString(CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
         NineGridView.setImageLoader(new ImageLoader());
@@ -185,10 +185,10 @@ public class LorneNixFragment extends BaseDataFragment {
                 UserEntity userEntity = UserSession.getCurrentUser();
                 imageInfos.clear();
                 HttpRequest httpRequest = HttpRequest.newSecure();
-                httpRequest.setRequestKey(ConstantName.getString(new byte[]{}));
+                httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 httpRequest.bindLifecycle(this);
-                httpRequest.putParamRaw(markCode, ConstantName.getString(new byte[]{}));//设置参数
-                String param1=ConstantName.getString(new byte[]{});
+                httpRequest.putParamRaw(markCode, CipherUtil.decodeXorUtf8(new byte[]{}));//设置参数
+                String param1=CipherUtil.decodeXorUtf8(new byte[]{});
                 int value=0;
                 if(userEntity!=null) value=userEntity.craftCode;
                 httpRequest.putParamRaw(value,param1);
@@ -212,10 +212,10 @@ public class LorneNixFragment extends BaseDataFragment {
                 }
 
 
-                requestObject(true,ConstantName.getString(new byte[]{}),new ObjectCallback() {
+                requestObject(true,CipherUtil.decodeXorUtf8(new byte[]{}),new ObjectCallback() {
                     @Override
-                    public void fillParams(HashMap<String, String> params) {
-                        params.put(ConstantName.getString(new byte[]{}),task.taskNo);
+                    public void fillParams(HashMap params) {
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}),task.taskNo);
                     }
 
                     @Override
@@ -240,10 +240,10 @@ public class LorneNixFragment extends BaseDataFragment {
                     return;
                 }
 
-                requestObject(true,ConstantName.getString(new byte[]{}),new ObjectCallback() {
+                requestObject(true,CipherUtil.decodeXorUtf8(new byte[]{}),new ObjectCallback() {
                     @Override
-                    public void fillParams(HashMap<String, String> params) {
-                        params.put(ConstantName.getString(new byte[]{}),task.taskNo);
+                    public void fillParams(HashMap params) {
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}),task.taskNo);
                     }
 
                     @Override
@@ -289,11 +289,11 @@ public class LorneNixFragment extends BaseDataFragment {
         UserEntity userEntity = UserSession.getCurrentUser();
 
         HttpRequest httpRequest = HttpRequest.newSecure();
-        httpRequest.setRequestKey(ConstantName.getString(new byte[]{}));
+        httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         httpRequest.bindLifecycle(fragment);
-        httpRequest.putParamRaw(userEntity!=null ? userEntity.craftCode : 0,ConstantName.getString(new byte[]{}));//设置参数
-        httpRequest.putParamRaw(taskNo, ConstantName.getString(new byte[]{}));//设置参数
-        androidx.appcompat.graphics.drawable.a_2.d(httpRequest, ConstantName.getString(new byte[]{}), userEntity.employeeGuid, httpRequest)
+        httpRequest.putParamRaw(userEntity!=null ? userEntity.craftCode : 0,CipherUtil.decodeXorUtf8(new byte[]{}));//设置参数
+        httpRequest.putParamRaw(taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));//设置参数
+        androidx.appcompat.graphics.drawable.a_2.d(httpRequest, CipherUtil.decodeXorUtf8(new byte[]{}), userEntity.employeeGuid, httpRequest)
                 .requestWithLoading(
                         new RequestCallback(fragment,item),
                         fragment,null);

@@ -1,7 +1,5 @@
 package lornenix;
 
-import selection.SelectableItem2;
-
 import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
@@ -18,8 +16,7 @@ import java.util.List;
 public final class LorneNixItemAdapter extends BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> {
 
         @Override
-        public void onBindItem(int index, SelectableItem2 selectableItem, TextView textView, BaseViewHolder holder) {
-            GetLorneNixListItem task = (GetLorneNixListItem) selectableItem;
+        public void bindText(int index, GetLorneNixListItem task, TextView textView, BaseViewHolder holder) {
             textView.setText(task.getString());
             textView.setSelected(task.isSelected());
             textView.setBackgroundResource(R.drawable.selector_normal_checkitem_bg);

@@ -39,12 +39,12 @@ public final class LorneNixListCallbacks extends ChooseDialog.ChooseProvider<Get
         }
 
         @Override
-        public void applySelection(ArrayList<GetLorneNixListItem> selectedItems) {
+        public void applySelection(ArrayList selectedItems) {
             if (StringUtils.isListEmpty(selectedItems)) {
                 fragment.dismissMenu();
                 return;
             }
-            GetLorneNixListItem selected = selectedItems.get(0);
+            GetLorneNixListItem selected = (GetLorneNixListItem) selectedItems.get(0);
             LorneNixFragment.loadTask(fragment, selected);
         }
 

@@ -37,12 +37,12 @@ public final class MediaFileScanner {
 			Collections.sort(medias, new MediaComparator());
 			LocalMedia firstMedia = medias.get(0);
 			LocalMediaFolder folder = new LocalMediaFolder();
-			folder.c = firstMedia.D;
-			folder.d = firstMedia.c;
-			folder.e = firstMedia.p;
-			folder.b = firstMedia.E;
-			folder.f = medias.size();
-			folder.h = medias;
+			folder.setFolderName(firstMedia.getParentFolderName());
+			folder.setFirstImagePath(firstMedia.getPath());
+			folder.setFirstMimeType(firstMedia.getMimeType());
+			folder.setBucketId(firstMedia.getBucketId());
+			folder.setFolderTotalNum(medias.size());
+			folder.setData(medias);
 			return folder;
 		}
 		return null;
@@ -124,15 +124,15 @@ public final class MediaFileScanner {
 							// 音视频时长为0时跳过
 							if ((NetUtils.isVideoMime(mime) || NetUtils.isAudioMime(mime)) && duration == 0) continue;
 							LocalMedia item = new LocalMedia();
-							item.b = id;
-							item.c = path; item.d = path;
-							item.C = file.getName(); item.D = dir.getName();
-							// q records the configured mediaType, not the family detected from the
+							item.setId(id);
+							item.setPath(path); item.setRealPath(path);
+							item.setFileName(file.getName()); item.setParentFolderName(dir.getName());
+							// chooseModel records the configured mediaType, not the family detected from the
 							// mime.
-							item.k = duration; item.q = config.mediaType;
-							item.p = mime; item.t = w; item.u = h;
-							item.A = size; item.E = bucketId; item.F = modifiedMs;
-							item.j = ConfigUtils.isOriginalPathEnabled() ? path : null;
+							item.setDuration(duration); item.setChooseModel(config.mediaType);
+							item.setMimeType(mime); item.setWidth(w); item.setHeight(h);
+							item.setSize(size); item.setBucketId(bucketId); item.setDateAddedTime(modifiedMs);
+							item.setSandboxPath(ConfigUtils.isOriginalPathEnabled() ? path : null);
 							result.add(item);
 						}
 					}

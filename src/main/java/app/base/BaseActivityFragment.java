@@ -230,6 +230,15 @@ public abstract class BaseActivityFragment extends Fragment
     }
 
     @Override
+    public String getCancelTag() {
+        return toString();
+    }
+
+    public final Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
     public final boolean isHostAlive() {
         return isAdded() && !isDetached();
     }

@@ -13,7 +13,7 @@ import app.util3.UserSession;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.core.AppUpdater;
-import app.codec.StringCodec;
+import app.crypto.CipherUtil;
 import app.prefs.PrefKeys;
 import app.alert.DialogConfig;
 import app.alert.DialogHelper;
@@ -180,13 +180,13 @@ public final class PageResultCallback extends ResponseCallback {
     @Override
     public final void onFailure(Exception e) {
         if(callbackKind == 0) {
-                StringCodec.decode(new byte[]{});
-                StringCodec.decode(new byte[]{});
+                CipherUtil.decodeXorUtf8(new byte[]{});
+                CipherUtil.decodeXorUtf8(new byte[]{});
                 e.getMessage();
                 int p = TvBarcodePage.zero;
                 TvBarcodePage page = (TvBarcodePage) target;
                 page.showLongMessage(e.getMessage());
-                page.statusText.setText(StringCodec.decode(new byte[]{}) + e.getMessage());
+                page.statusText.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + e.getMessage());
             } else if (callbackKind == 7) {
                 // failures are ignored here
             } else if (callbackKind == 9) {
@@ -201,7 +201,7 @@ public final class PageResultCallback extends ResponseCallback {
             } else if(callbackKind == 10) {
                 ContractInputPage capture = (ContractInputPage) target;
                 capture.showMessage(e);
-                capture.dismissLoading(StringCodec.decode(new byte[]{}));
+                capture.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
             } else if(callbackKind == 8) {
                 SumbitTodoPageForTablize capture = (SumbitTodoPageForTablize) target;
                 capture.showMessage(e);
@@ -233,8 +233,8 @@ public final class PageResultCallback extends ResponseCallback {
                 if(currentUse != null) {
                     DanTrackerFragmentTab device = (DanTrackerFragmentTab) target;
                     ArrayList<IdTagEntity> capture;
-                    capture = (ArrayList<IdTagEntity>) UserSession.getObject(StringCodec.decode(new byte[]{}), device.listType);
-                    String uid = UserSession.getString2(StringCodec.decode(new byte[]{}));
+                    capture = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), device.listType);
+                    String uid = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String dname = "";
                     for (IdTagEntity entity : capture) {
                         if(TextUtils.equals(entity.Id, uid)) {
@@ -251,8 +251,8 @@ public final class PageResultCallback extends ResponseCallback {
                 ManagerFragmentTab device = (ManagerFragmentTab) target;
 
                 ArrayList<IdTagEntity> capture;
-                capture = (ArrayList<IdTagEntity>) UserSession.getObject(StringCodec.decode(new byte[]{}), device.listType);
-                String uid = UserSession.getString2(StringCodec.decode(new byte[]{}));
+                capture = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), device.listType);
+                String uid = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                 String dname = "";
                 for (IdTagEntity entity : capture) {
                     if(TextUtils.equals(entity.Id, uid)) {
@@ -290,8 +290,8 @@ public final class PageResultCallback extends ResponseCallback {
                     UserEntity user = entity.data.get(0);
                     NewFunctionDesc.saveUserFunctionInfo(user);
                     TvBarcodePage g = (TvBarcodePage) target;
-                    CrashReport.putUserData(g, StringCodec.decode(new byte[]{}),
-                            UserSession.getStringWithDefault(StringCodec.decode(new byte[]{}), "") + StringCodec.decode(new byte[]{}) + user.employeeName);
+                    CrashReport.putUserData(g, CipherUtil.decodeXorUtf8(new byte[]{}),
+                            UserSession.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}), "") + CipherUtil.decodeXorUtf8(new byte[]{}) + user.employeeName);
                     String craftlist = user.craftList;
                     String version = user.versionFile;
 
@@ -301,49 +301,49 @@ public final class PageResultCallback extends ResponseCallback {
                         user.autoSaveCompanyName();
                         // 保存当前用户的信息
                         UserSession.setCurrentUser(user);
-                        LogHelper.logWarn(StringCodec.decode(new byte[]{}), craftlist);
+                        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), craftlist);
                         Class<?> toClazz = TextUtils.isEmpty(craftlist) ? TVHomePage.class : TvCraftSelectPage.class;
-                        StringCodec.decode(new byte[]{});
-                        StringCodec.decode(new byte[]{});
-                        StringCodec.decode(new byte[]{});
-                        StringCodec.decode(new byte[]{});
+                        CipherUtil.decodeXorUtf8(new byte[]{});
+                        CipherUtil.decodeXorUtf8(new byte[]{});
+                        CipherUtil.decodeXorUtf8(new byte[]{});
+                        CipherUtil.decodeXorUtf8(new byte[]{});
                         UserSession.edit2().putBoolean(PrefKeys.SESSION_FLAG, false).commit();
                         if(TextUtils.isEmpty(payNotice)) {
-                            StringCodec.decode(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
                             Intent intent = new Intent(g, toClazz);
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
                             g.showActivityWithoutSendReturnFlag(g, intent);
                         } else {
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
                             Intent intent = new Intent(g, ShowPayNoticePage.class);
-                            StringCodec.decode(new byte[]{});
-                            StringCodec.decode(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
                             g.showActivityWithoutSendReturnFlag(g, intent);
-                            StringCodec.decode(new byte[]{});
+                            CipherUtil.decodeXorUtf8(new byte[]{});
                         }
-                        StringCodec.decode(new byte[]{});
+                        CipherUtil.decodeXorUtf8(new byte[]{});
                         g.finish();
-                        StringCodec.decode(new byte[]{});
+                        CipherUtil.decodeXorUtf8(new byte[]{});
                     } else {
                         int p = TvBarcodePage.zero;
                         if(!TextUtils.isEmpty(user.versionFile)) {
                             String dl = user.versionFile;
                             // a relative version file is prefixed with the download base address
-                            if (!dl.contains(StringCodec.decode(new byte[]{}))) {
+                            if (!dl.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                                 StringBuilder builder = new StringBuilder()
-                                        .append(StringCodec.decode(new byte[]{}))
-                                        .append(Constans.buildUrl(StringCodec.decode(new byte[]{})));
+                                        .append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                                        .append(Constans.buildUrl(CipherUtil.decodeXorUtf8(new byte[]{})));
                                 dl = ActionHandler.concat(new byte[]{}, builder, dl);
                             }
                             DialogConfig config = new DialogConfig();
-                            config.title = StringCodec.decode(new byte[]{});
-                            config.confirmText = StringCodec.decode(new byte[]{});
+                            config.title = CipherUtil.decodeXorUtf8(new byte[]{});
+                            config.confirmText = CipherUtil.decodeXorUtf8(new byte[]{});
                             config.message = g.getApplicationContext().getResources().getString(2131952258);
                             config.cancelable = true;
                             config.listener = new ChooseViewCallback(g, dl);
@@ -354,7 +354,7 @@ public final class PageResultCallback extends ResponseCallback {
                     TvBarcodePage g = (TvBarcodePage) target;
                     g.showMessage(entity.result.message);
                     TextView statusText = g.statusText;
-                    ClientLabelBinder.appendAndSet(new StringBuilder().append(StringCodec.decode(new byte[]{})), entity.result.message, statusText);
+                    ClientLabelBinder.appendAndSet(new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.result.message, statusText);
                 }
             } else if(callbackKind == 7) {
                 BaseSimpleListResult result = (BaseSimpleListResult) response;
@@ -366,7 +366,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     if(((ReworkSubmitSearchFragment)target) .searchResults.size() == ((ReworkSubmitSearchFragment)target) .pageIndex) {
                         View footView = ((ReworkSubmitSearchFragment)target) .recyclerView.getFootView();
                         if(footView instanceof LoadingMoreFooter) {
-                            ((LoadingMoreFooter)footView).setNoMoreHint(StringCodec.decode(new byte[]{}));
+                            ((LoadingMoreFooter)footView).setNoMoreHint(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                         ((ReworkSubmitSearchFragment)target) .recyclerView.setNoMore(true);
                     } else {
@@ -395,8 +395,8 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     ManagerFragmentTab device = (ManagerFragmentTab) target;
 
                     ArrayList<IdTagEntity> capture;
-                    capture = (ArrayList<IdTagEntity>) UserSession.getObject(StringCodec.decode(new byte[]{}), device.listType);
-                    String uid = UserSession.getString2(StringCodec.decode(new byte[]{}));
+                    capture = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), device.listType);
+                    String uid = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String dname = "";
                     for (IdTagEntity n : capture) {
                         if(TextUtils.equals(n.Id, uid)) {
@@ -409,7 +409,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                         adParam = String.format(adParam, currentUse.employeeName, currentUse.craftName, dname);
 
                         if(DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            adParam = TextJoiner.start(adParam).append(StringCodec.decode(new byte[]{})).append(s).toString();
+                            adParam = TextJoiner.start(adParam).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString();
                             device.infoText.setText(adParam);
                         } else {
                             device.infoText.setText(adParam);
@@ -460,7 +460,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
             } else if(callbackKind == 10) {
                 BaseResult result = (BaseObjectDataResult) response;
                 ContractInputPage contractInputPage = (ContractInputPage) target;
-                contractInputPage.dismissLoading(StringCodec.decode(new byte[]{}));
+                contractInputPage.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 contractInputPage.showMessage(result.result.message);
                 if(result.result.isSuccess()) {
                     contractInputPage.setResult(Activity.RESULT_OK);
@@ -474,7 +474,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     manage.salaryEmps.addAll(resultObject.data);
                     manage.allItems.addAll(manage.salaryEmps);
                     ArrayList<DutyCheckBean> dutyCheckBeans = manage.dutyChecks;
-                    dutyCheckBeans.add(new DutyCheckBean(StringCodec.decode(new byte[]{}), true));
+                    dutyCheckBeans.add(new DutyCheckBean(CipherUtil.decodeXorUtf8(new byte[]{}), true));
                     manage.dutyToSc = SalaryEmpBean.getDutyToSC(dutyCheckBeans, manage.salaryEmps);
                     manage.contentPanel.setVisibility(View.VISIBLE);
                 } else {
@@ -513,7 +513,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     List<IdTagEntityCommon> g = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         String str = list.get(i);
-                        array = str.split(StringCodec.decode(new byte[]{}));
+                        array = str.split(CipherUtil.decodeXorUtf8(new byte[]{}));
                         g.add(new IdTagEntityCommon(array[0], array[1]));
                     }
                     classSpinner.setTextColor(ThemeValues.textColor);
@@ -531,8 +531,8 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     UserEntity currentUse = UserSession.getCurrentUser();
                     DanTrackerFragmentTab device = (DanTrackerFragmentTab) target;
                     ArrayList<IdTagEntity> capture;
-                    capture = (ArrayList<IdTagEntity>) UserSession.getObject(StringCodec.decode(new byte[]{}), device.listType);
-                    String uid = UserSession.getString2(StringCodec.decode(new byte[]{}));
+                    capture = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), device.listType);
+                    String uid = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String dname = "";
                     for (IdTagEntity n : capture) {
                         if(TextUtils.equals(n.Id, uid)) {
@@ -546,7 +546,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                         adParam = String.format(adParam, currentUse.employeeName, currentUse.craftName, dname);
 
                         if(DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            adParam = TextJoiner.start(adParam).append(StringCodec.decode(new byte[]{})).append(s).toString();
+                            adParam = TextJoiner.start(adParam).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString();
                             device.infoText.setText(adParam);
                         } else {
                             device.infoText.setText(adParam);
@@ -664,11 +664,11 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                 FactoryPage factoryPage = (FactoryPage) target;
                 if(result.result.status == 1) {
                     String s = result.data;
-                    String string = StringCodec.decode(new byte[]{});
+                    String string = CipherUtil.decodeXorUtf8(new byte[]{});
                     UserEntity user = UserSession.getCurrentUser();
                     String userName = user == null ? "" : user.employeeName;
                     String format = String.format(string, userName);
-                    string = StringCodec.decode(new byte[]{});
+                    string = CipherUtil.decodeXorUtf8(new byte[]{});
                     format = TextJoiner.start(format).append(string).append(s).toString();
                     factoryPage.headerText.setText(format);
                 } else {

@@ -1,10 +1,9 @@
 package app.gallery;
 
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import dialog.ActionDialog;
 
-public final class CancelDialogListener implements QMUIDialogAction.ActionListener {
+public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     public final Runnable onCancel;
 
     public CancelDialogListener(Runnable onCancel) {
@@ -12,7 +11,7 @@ public final class CancelDialogListener implements QMUIDialogAction.ActionListen
     }
 
     @Override
-    public final void onClick(ActionDialog dialog) {
+    public final void d(ActionDialog dialog) {
         dialog.dismiss();
         if (onCancel != null) onCancel.run();
     }

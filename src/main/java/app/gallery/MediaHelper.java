@@ -85,7 +85,7 @@ public final class MediaHelper {
             ArrayList<ImageInfo> result = new ArrayList<>();
             for (LocalMedia info : (ArrayList<LocalMedia>) medias) {
                 ImageInfo imageInfo = new ImageInfo();
-                String imgPath = TextUtils.isEmpty(info.j) ? info.e() : info.j;
+                String imgPath = TextUtils.isEmpty(info.getSandboxPath()) ? info.getAvailablePath() : info.getSandboxPath();
                 imageInfo.bigImageUrl = imgPath;
                 imageInfo.thumbnailUrl = imgPath;
                 StringBuilder s = new StringBuilder();

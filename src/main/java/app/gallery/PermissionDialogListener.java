@@ -3,14 +3,13 @@ package app.gallery;
 import android.app.Activity;
 
 import com.hjq.permissions.permission.base.IPermission;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
 
 import dialog.ActionDialog;
 import permission.DialogBuilder;
 
-public final class PermissionDialogListener implements QMUIDialogAction.ActionListener {
+public final class PermissionDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     public final Activity activity;
     public final Runnable onGranted;
     public final IPermission permission;
@@ -24,7 +23,7 @@ public final class PermissionDialogListener implements QMUIDialogAction.ActionLi
     }
 
     @Override
-    public final void onClick(ActionDialog dialog) {
+    public final void d(ActionDialog dialog) {
         dialog.dismiss();
         DialogBuilder builder = new DialogBuilder(activity);
         ArrayList<IPermission> permissions = builder.permissions;

@@ -8,7 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import pairs.PairGroup;
 
@@ -20,10 +21,10 @@ import java.util.ArrayList;
 public final class AlbumListAdapter extends BaseAdapter {
 
     public ArrayList albums = new ArrayList();
-    public final Q.i_2 requestOptions = new Q.i_2().g();
-    public final l_2 requestManager;
+    public final RequestOptions requestOptions = new RequestOptions().dontAnimate();
+    public final RequestManager requestManager;
 
-    public AlbumListAdapter(l_2 requestManager, ArrayList albums) {
+    public AlbumListAdapter(RequestManager requestManager, ArrayList albums) {
         this.albums = albums;
         this.requestManager = requestManager;
     }
@@ -50,7 +51,7 @@ public final class AlbumListAdapter extends BaseAdapter {
             holder = (AlbumViewHolder) convertView.getTag();
         }
         PairGroup item = (PairGroup) this.albums.get(position);
-        this.requestManager.s(item.groupLabel).L_3(this.requestOptions).a0(0.1F).R(holder.cover);
+        this.requestManager.load(item.groupLabel).apply(this.requestOptions).thumbnail(0.1F).into(holder.cover);
         holder.titleView.setText(item.groupSuffix);
         holder.countView.setText(holder.countView.getContext().getString(R.string.x_items, item.pairs.size()));
         return convertView;

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.CipherUtil;
 import app.photogrid.PhotoGridFragment;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 import com.ixbezo.washsystem.R;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import pairs.CodeLabelPair;
  */
 public final class PhotoAdapter extends SectionRecyclerAdapter<RecyclerView.ViewHolder> {
     // ==========================(3) Glide 与布局配置===========================================
-    public final l_2 imageLoader;
+    public final RequestManager imageLoader;
     public final LayoutInflater inflater;
 
     // ==========================(2) 监听器与状态===============================================
@@ -53,16 +53,16 @@ public final class PhotoAdapter extends SectionRecyclerAdapter<RecyclerView.View
     public boolean multiSelect = true;
     public int columns = 3;
     // 图片加载选项（尺寸、占位图与错误图）
-    public final LoadOptions placeholder;
+    public final RequestOptions placeholder;
 
     public PhotoAdapter(FragmentActivity activity,
-                        l_2 imageLoader,
+                        RequestManager imageLoader,
                         ArrayList img,
                         ArrayList<String> originalImageList,
                         int itemSize) {
 
         // 创建时列宽尚未计算，尺寸取当前值
-        placeholder = new LoadOptions().centerCrop().dontAnimate().centerCrop().override(columnWidth, columnWidth)
+        placeholder = new RequestOptions().centerCrop().dontAnimate().centerCrop().override(columnWidth, columnWidth)
                 .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                 .error(R.drawable.__picker_ic_broken_image_black_48dp);
         items = img;
@@ -140,10 +140,10 @@ public final class PhotoAdapter extends SectionRecyclerAdapter<RecyclerView.View
                 final File imageFile = new File(item.label);
                 // 加载图片
                 imageLoader
-                        .r(imageFile)
-                        .L_3(placeholder)
-                        .a0(0.5f)
-                        .R(image);
+                        .load(imageFile)
+                        .apply(placeholder)
+                        .thumbnail(0.5f)
+                        .into(image);
             }
 
             // 图片是否已被选择
@@ -181,7 +181,7 @@ public final class PhotoAdapter extends SectionRecyclerAdapter<RecyclerView.View
         PhotoViewHolder holder = (PhotoViewHolder) holder1;
         // 仅在 imageLoader 非空时清除该视图上的加载
         if (imageLoader != null) {
-            imageLoader.m(new l_2.b(holder.image));
+            imageLoader.clear(holder.image);
         }
         super.onViewRecycled(holder);
     }

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import app.crypto.CipherUtil;
 
@@ -21,16 +22,16 @@ import java.util.ArrayList;
 
 /** Pager that shows full-size photos given as file paths or URIs. */
 public final class PhotoPagerAdapter extends PagerAdapter {
-    public final l_2 requestManager;
+    public final RequestManager requestManager;
     public final ArrayList paths;
 
     {
         // Built but not kept
-        Q.i_2 options = (Q.i_2) new Q.i_2().g().h().t(800, 800).u(R.drawable.ic_launcher_background).j(R.drawable.ic_gallery_misc);
+        RequestOptions options = new RequestOptions().dontAnimate().dontTransform().override(800, 800).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_gallery_misc);
         new ArrayList();
     }
 
-    public PhotoPagerAdapter(l_2 requestManager, ArrayList paths) {
+    public PhotoPagerAdapter(RequestManager requestManager, ArrayList paths) {
         this.paths = paths;
         this.requestManager = requestManager;
     }
@@ -50,10 +51,8 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                 }
             }
 
-            l_2 manager = this.requestManager;
-            manager.p();
-            k_2 request = (k_2)((k_2)((k_2)((k_2)manager.q(uri).g()).c()).t(Integer.MIN_VALUE, Integer.MIN_VALUE)).l();
-            request.R(photoView);
+            RequestManager manager = this.requestManager;
+            manager.load(uri).dontAnimate().centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(photoView);
         }
 
         photoView.setOnClickListener(new BackClickListener(context));
@@ -65,9 +64,8 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object obj) {
         View itemView = (View)obj;
         ImageView photoView = itemView.findViewById(R.id.photo_view);
-        l_2 manager = this.requestManager;
-        l_2.b target = new l_2.b(photoView);
-        manager.m(target);
+        RequestManager manager = this.requestManager;
+        manager.clear(photoView);
         container.removeView(itemView);
     }
 

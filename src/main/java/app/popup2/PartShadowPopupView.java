@@ -1,14 +1,14 @@
 package app.popup2;
 
-import app.animator.TranslateAnimator;
+import com.lxj.xpopup.animator.TranslateAnimator;
 
 import app.keyboard.PopupKeyboardUtils;
 
-import app.popup.BasePopupView;
+import com.lxj.xpopup.core.BasePopupView;
 
-import app.animator.PopupAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 
-import app.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import android.view.MotionEvent;
 import android.widget.FrameLayout;

@@ -1,6 +1,6 @@
 package app.resource;
 
-import app.spinner.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 /**
  * 定义最基础的接口，获取标题和正文。

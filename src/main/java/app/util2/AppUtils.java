@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -93,19 +97,19 @@ public class AppUtils implements LogPrinter {
     }
 
     public static void loadImage(Context allocation_context, String url, ImageView imageView) {
-        Q.i_2 options = new Q.i_2().f(B.l_2.a).g().c().k();
-        x3.c_2 requests = (x3.c_2) com.bumptech.glide.Glide.e(allocation_context);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().fitCenter();
+        RequestManager requests = Glide.with(allocation_context);
         synchronized (requests) {
-            requests.v(options);
+            requests.applyDefaultRequestOptions(options);
         }
-        requests.y(url).R(imageView);
+        requests.load(url).into(imageView);
     }
 
     public static void loadImageWithFallback(Context allocation_context, String url, ImageView imageView) {
         String firstSegment = Constans.getFirstSegment(url);
-        Q.a_2 request = ((x3.c_2) com.bumptech.glide.Glide.e(allocation_context)).y(url)
-                .b0(((x3.c_2) com.bumptech.glide.Glide.b(allocation_context).b(allocation_context)).y(firstSegment)).d0(B.l_2.a);
-        ((x3.b) request.x(I.k_2.b, new I.i_2(), true)).h0(R.drawable.icon_defalt_images).R(imageView);
+        Glide.with(allocation_context).load(url)
+                .thumbnail(Glide.with(allocation_context).load(firstSegment)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .fitCenter().error(R.drawable.icon_defalt_images).into(imageView);
 
     }
 

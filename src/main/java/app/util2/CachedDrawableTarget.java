@@ -19,7 +19,7 @@ public final class CachedDrawableTarget implements Q.h_2<Drawable> {
     @Override
     public final void a(Drawable resource) {
         Context context = this.context;
-        com.bumptech.glide.RequestBuilder<File> requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.b(context).b(context).o().W(this.key).k();
-        requestBuilder.Q(new FileCacheWriter(this.key, this.cacheDir), requestBuilder);
+        com.bumptech.glide.RequestBuilder<File> requestBuilder = com.bumptech.glide.Glide.with(context).downloadOnly().load(this.key);
+        requestBuilder.into(new FileCacheWriter(this.key, this.cacheDir));
     }
 }

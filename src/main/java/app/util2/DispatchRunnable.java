@@ -3,8 +3,6 @@ package app.util2;
 import app.goodinput.listeners.DelayedFocusCallback;
 import app.zalritix.BedInputCallback2;
 
-import U.m_2;
-
 import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
@@ -27,11 +25,10 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             case 0: {
                 Object target = this.target;
-                com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.a((Context) target);
-                char[] chars = m_2.a_5;
+                com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get((Context) target);
                 boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
                 if (!onMainThread) {
-                    glide.b.f.a().clear();
+                    glide.clearDiskCache();
                     return;
                 } else {
                     throw new IllegalArgumentException("You must call this method on a background thread");
@@ -50,14 +47,7 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 QMUIPullRefreshLayout qMUIPullRefreshLayout = (QMUIPullRefreshLayout) target;
-                qMUIPullRefreshLayout.setTargetViewToTop(qMUIPullRefreshLayout.d);
-                qMUIPullRefreshLayout.H = 2;
-                qMUIPullRefreshLayout.invalidate();
-                if (!qMUIPullRefreshLayout.c) {
-                    qMUIPullRefreshLayout.c = true;
-                    qMUIPullRefreshLayout.e_3.b.start();
-                    return;
-                }
+                qMUIPullRefreshLayout.setToRefreshDirectly();
             }
         }
     }

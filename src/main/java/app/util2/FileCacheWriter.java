@@ -5,12 +5,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class FileCacheWriter extends R.c_2<File> {
+public final class FileCacheWriter extends CustomTarget<File> {
     public final File cacheDir;
     public final String cacheKey;
 
@@ -20,7 +23,7 @@ public final class FileCacheWriter extends R.c_2<File> {
     }
 
     @Override
-    public final void a(@NonNull File resource) {
+    public final void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
         File file = resource;
         File storeFile = new File(cacheDir, String.valueOf(cacheKey.hashCode()));
         try (FileInputStream inputStream = new FileInputStream(file);
@@ -39,8 +42,8 @@ public final class FileCacheWriter extends R.c_2<File> {
     }
 
     @Override
-    public final void d(@Nullable Drawable drawable) {}
+    public final void onLoadCleared(@Nullable Drawable drawable) {}
 
     @Override
-    public final void h(@Nullable Drawable drawable) {}
+    public final void onLoadFailed(@Nullable Drawable drawable) {}
 }

@@ -137,11 +137,11 @@ public final class DiagnosticsReporter {
         }
         // 构建上传请求并绑定生命周期
         final HttpRequest request = HttpRequest.newSecure();
-        request.key(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (provider instanceof LifecycleOwner) {
             request.bindLifecycle((LifecycleOwner) provider);
         }
-        final String tag = request.loadingTag;
+        final String tag = request.requestId;
         provider.showLoading(CipherUtil.decodeXorUtf8(new byte[]{}), tag);
         String collected;
         try {

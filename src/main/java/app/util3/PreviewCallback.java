@@ -11,7 +11,7 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.net.NetUtils;
 import app.picker.DatePickListener;
-import app.request.RequestListener;
+import X3.BaseCallback;
 import app.task.RequestHelper;
 import app.task.ResultDispatchTask;
 import app.task.UiUpdateTask;
@@ -32,7 +32,7 @@ public final class PreviewCallback implements DatePickListener, NetCallback, Res
 
     @Override
     public void onError(NetException e) {
-        RequestListener args = (RequestListener) target;
+        BaseCallback args = (BaseCallback) target;
         RequestHelper helper = (RequestHelper) owner;
         helper.getClass();
         Handler mainHandler = NetUtils.getMainHandler();
@@ -69,7 +69,7 @@ public final class PreviewCallback implements DatePickListener, NetCallback, Res
     public void onResponse(String s) {
         RequestHelper helper = (RequestHelper) owner;
         helper.getClass();
-        RequestListener args = (RequestListener) target;
+        BaseCallback args = (BaseCallback) target;
         Handler mainHandler = NetUtils.getMainHandler();
         UiUpdateTask task = new UiUpdateTask(args, s);
         mainHandler.post(task);
@@ -81,7 +81,7 @@ public final class PreviewCallback implements DatePickListener, NetCallback, Res
         String message = CipherUtil.decodeXorUtf8(data);
         IOException ex = new IOException(message);
 
-        RequestListener args = (RequestListener) target;
+        BaseCallback args = (BaseCallback) target;
         RequestHelper helper = (RequestHelper) owner;
         helper.getClass();
         Handler mainHandler = NetUtils.getMainHandler();

@@ -117,7 +117,7 @@ public final class UserSession {
             if (TextUtils.isEmpty(userJson)) return null;
 
             try {
-                currentUser = GsonHolder.getGson().fromJson(userJson, TypeToken.get(UserEntity.class));
+                currentUser = GsonHolder.getGson().fromJson(userJson, TypeToken.get(UserEntity.class).getType());
             } catch (Exception e) {
                 currentUser = null;
             }
@@ -188,5 +188,49 @@ public final class UserSession {
         String userStr = GsonHolder.getGson().toJson(user);
         putString2(CipherUtil.decodeXorUtf8(new byte[]{}), userStr);
         putString2(CipherUtil.decodeXorUtf8(new byte[]{}), PrefsUtil.getAppKey());
+    }
+
+    /**
+     * 读取JSON序列化的JavaBean，同 getObject.
+     */
+    public static Object readObject(String key, Type type) {
+        return getObject(key, type);
+    }
+
+    /**
+     * 配置：字符串，同 getString2.
+     */
+    public static String readString(String key) {
+        return getString2(key);
+    }
+
+    /**
+     * 保存会话用户，同 setCurrentUser.
+     */
+    public static void saveUser(UserEntity user) {
+        setCurrentUser(user);
+    }
+
+    /**
+     * 已保存的会话用户，同 getCurrentUser.
+     */
+    @Nullable
+    public static UserEntity getSavedUser() {
+        return getCurrentUser();
+    }
+
+    /**
+     * 登录用户，同 getCurrentUser.
+     */
+    @Nullable
+    public static UserEntity getLoginUser() {
+        return getCurrentUser();
+    }
+
+    /**
+     * 本机设备码.
+     */
+    public static String getDeviceCode() {
+        return DeviceInfo2.getDeviceId(AppUpdater.getContext());
     }
 }

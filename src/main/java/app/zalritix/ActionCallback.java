@@ -143,7 +143,6 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
                 String str = "";
                 Context context = presenter.getHostContext();
                 presenter.config.getClass();
-                final String serviceValue = ForegroundService.b_3;
 
                 Uri uri = null;
                 boolean nameIsEmpty = TextUtils.isEmpty(presenter.config.outputFileName);

@@ -3,7 +3,7 @@ package app.zalritix;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.entity.DriverInputItem;
-import crypto.Decode;
+import app.crypto.CipherUtil;
 import app.util2.DispatchRunnable;
 
 // 床号输入回调；kind 为 1 时作为带位置的消息对象使用
@@ -21,10 +21,10 @@ public class BedInputCallback2 implements QuantityListener {
     @Override
     public void onChanged(Object s) {
         String text = (String) s;
-        boolean contains = text.contains(Decode.decodeXorUtf8(new byte[]{}));
+        boolean contains = text.contains(CipherUtil.decodeXorUtf8(new byte[]{}));
         DriverInputItem driverItem = (DriverInputItem) item;
         if (contains) {
-            driverItem.setBed(text.replace(Decode.decodeXorUtf8(new byte[]{}), ""));
+            driverItem.setBed(text.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
             // 去掉指令文本后延时 300ms 执行后续动作
             ((EditText) view).postDelayed(new DispatchRunnable(this, 1), 300);
             return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 import com.ixbezo.washsystem.ui.CraftSelectPage;
 import com.ixbezo.washsystem.ui.ReloadTask;
@@ -12,7 +13,7 @@ import com.ixbezo.washsystem.ui.ScheduleTask.ScheduleTaskPage;
 import com.ixbezo.washsystem.ui.ShowPayNoticePage;
 import com.ixbezo.washsystem.ui.ShowPayNoticePage.PayNoticeCraftHolder;
 import com.ixbezo.washsystem.ui.home.phone.NewHomePage;
-import crypto.Decode;
+import app.crypto.CipherUtil;
 import timer.NoticeTimer;
 
 // 按 kind 在目标对象上执行对应的延迟动作。
@@ -42,7 +43,7 @@ public final class DelayedActionRunner implements Runnable {
                     popupView.c = null;
                     popupView.c = popupView.getPopupAnimator();
                     popupView.d_3.c();
-                    T2.a_2 animator = popupView.c;
+                    PopupAnimator animator = popupView.c;
                     if (animator != null) {
                         animator.c();
                     }
@@ -68,7 +69,7 @@ public final class DelayedActionRunner implements Runnable {
                 PayNoticeCraftHolder holder = ((NoticeTimer) object).callback;
                 if (holder != null) {
                     ShowPayNoticePage page3 = holder.outerPage;
-                    page3.countdownView.setText(Decode.decodeXorUtf8(new byte[]{}));
+                    page3.countdownView.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
                     Class activityClass = !TextUtils.isEmpty(holder.label) ? CraftSelectPage.class : NewHomePage.class;
                     Intent intent = new Intent(page3, activityClass);
                     page3.showActivityWithoutSendReturnFlag(page3, intent);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.entity.DriverInputItem;
-import crypto.Decode;
+import app.crypto.CipherUtil;
 import tasks.DelayedTask;
 
 // 司机录入项的输入回调：kind 为 0 时写入描述，其余写入床号。
@@ -27,8 +27,8 @@ public final class DescBedInputCallback implements QuantityListener {
         switch (kind) {
             case 0: {
                 String string = (String) s;
-                if (string.contains(Decode.decodeXorUtf8(new byte[]{}))) {
-                    item.setDesc(string.replace(Decode.decodeXorUtf8(new byte[]{}), ""));
+                if (string.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                    item.setDesc(string.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
                     view.postDelayed(new DelayedTask(this, 1), 300);
                     return;
                 }
@@ -37,8 +37,8 @@ public final class DescBedInputCallback implements QuantityListener {
             }
             default: {
                 String string = (String) s;
-                if (string.contains(Decode.decodeXorUtf8(new byte[]{}))) {
-                    item.setBed(string.replace(Decode.decodeXorUtf8(new byte[]{}), ""));
+                if (string.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                    item.setBed(string.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
                     view.postDelayed(new DelayedTask(this, 4), 300);
                     return;
                 }

@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.quatatia.view.DialogBuilder;
 import binding.ClientLabelBinder;
 import compress.CompressListener;
-import crypto.Decode;
+import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import dialog.BatchListener;
 import app.dialog.ParallelRunner;
@@ -101,12 +101,12 @@ public final class MultiResultCallback implements QuantityListener, CompressList
         }
         ProcessCardInputPageNew page = (ProcessCardInputPageNew) target;
         if (StringUtils.isListEmpty(imgs)) {
-            page.dismissLoading(Decode.decodeXorUtf8(new byte[]{}));
+            page.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
             page.submitButton.setEnabled(true);
             page.submitButton.setClickable(true);
             String message;
             if (missingKey != 0) {
-                message = Decode.decodeXorUtf8(new byte[]{});
+                message = CipherUtil.decodeXorUtf8(new byte[]{});
                 page.showMessage(message);
             } else {
                 page.showMessage(2131953250);
@@ -120,7 +120,7 @@ public final class MultiResultCallback implements QuantityListener, CompressList
         FilterClickListener listener = new FilterClickListener(page, 6);
         ParallelRunner.runParallel(imgs, 3, 0, binder, inflater, listener);
         if (missingKey != 0) {
-            String message = Decode.decodeXorUtf8(new byte[]{});
+            String message = CipherUtil.decodeXorUtf8(new byte[]{});
             page.showMessage(message);
         }
     }
@@ -151,7 +151,7 @@ public final class MultiResultCallback implements QuantityListener, CompressList
     @Override
     public void onCompleted(ArrayList arrayList, ArrayList errors) { // 识别结束后收尾，全部成功才加载预览
         ContractPreviewPage page = (ContractPreviewPage) target;
-        String message = Decode.decodeXorUtf8(new byte[]{});
+        String message = CipherUtil.decodeXorUtf8(new byte[]{});
         page.dismissLoading(message);
         int allDone = (errors.isEmpty() && arrayList.size() == page.selectedImages.size()) ? 1 : 0;
         page.selectedImages.clear();
@@ -186,20 +186,20 @@ public final class MultiResultCallback implements QuantityListener, CompressList
         switch (kind) {
             case 5: {
                 ContractPreviewPage page = (ContractPreviewPage) target;
-                String message = Decode.decodeXorUtf8(new byte[]{});
+                String message = CipherUtil.decodeXorUtf8(new byte[]{});
                 page.dismissLoading(message);
                 page.selectedImages.clear();
-                String err = (throwable != null) ? throwable.getMessage() : Decode.decodeXorUtf8(new byte[]{});
+                String err = (throwable != null) ? throwable.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{});
                 page.showMessage(err);
                 return;
             }
             default: { // 失败时结束 Loading 并恢复提交按钮
                 ProcessCardInputPageNew page = (ProcessCardInputPageNew) target;
-                String message = Decode.decodeXorUtf8(new byte[]{});
+                String message = CipherUtil.decodeXorUtf8(new byte[]{});
                 page.dismissLoading(message);
                 page.submitButton.setEnabled(true);
                 page.submitButton.setClickable(true);
-                String err = (throwable != null) ? throwable.getMessage() : Decode.decodeXorUtf8(new byte[]{});
+                String err = (throwable != null) ? throwable.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{});
                 page.showMessage(err);
                 return;
             }
@@ -227,7 +227,7 @@ public final class MultiResultCallback implements QuantityListener, CompressList
                 if (success) {
                     ArrayList result = (ArrayList) entity.data;
                     if (StringUtils.isListEmpty(result)) {
-                        String message = Decode.decodeXorUtf8(new byte[]{});
+                        String message = CipherUtil.decodeXorUtf8(new byte[]{});
                         page.showMessage(message);
                     } else if (result.size() == 1) {
                         String trackCode = ((ReworkSetDan) result.get(0)).taskNo;
@@ -275,15 +275,15 @@ public final class MultiResultCallback implements QuantityListener, CompressList
                 HomeTaskFragment fragment = (HomeTaskFragment) target;
                 if (isSucc) {
                     DeptManagerWaitFinishData data = (DeptManagerWaitFinishData) bpe.data;
-                    if (TextUtils.equals(fragment.method, Decode.decodeXorUtf8(new byte[]{}))) {
+                    if (TextUtils.equals(fragment.method, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         if (data != null) {
-                            msg = Decode.decodeXorUtf8(new byte[]{});
-                            data.autoDesc(msg, Decode.decodeXorUtf8(new byte[]{}), 3, ThemeValues.getDimenAlt(2131099818), ThemeValues.largeTextSize);
+                            msg = CipherUtil.decodeXorUtf8(new byte[]{});
+                            data.autoDesc(msg, CipherUtil.decodeXorUtf8(new byte[]{}), 3, ThemeValues.getDimenAlt(2131099818), ThemeValues.largeTextSize);
                         }
-                    } else if (TextUtils.equals(fragment.method, Decode.decodeXorUtf8(new byte[]{}))) {
+                    } else if (TextUtils.equals(fragment.method, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         if (data != null) {
-                            msg = Decode.decodeXorUtf8(new byte[]{});
-                            data.autoDesc(msg, Decode.decodeXorUtf8(new byte[]{}), 3, ThemeValues.getDimenAlt(2131099823), ThemeValues.largeTextSize);
+                            msg = CipherUtil.decodeXorUtf8(new byte[]{});
+                            data.autoDesc(msg, CipherUtil.decodeXorUtf8(new byte[]{}), 3, ThemeValues.getDimenAlt(2131099823), ThemeValues.largeTextSize);
                         }
                     }
                     if (data != null) {

@@ -32,7 +32,7 @@ public final class SubmitCallback implements QuantityListener, app.dialog.Result
     /**
      * 返回触摸点下的可点击 span，没有时返回 null。
      */
-    public static com.qmuiteam.qmui.link.a_2 findClickedSpan(TextView tv, Spannable buffer, MotionEvent event) {
+    public static com.qmuiteam.qmui.link.ITouchableSpan findClickedSpan(TextView tv, Spannable buffer, MotionEvent event) {
         int x = (int) event.getX();
         int y = (int) event.getY();
         x -= tv.getTotalPaddingLeft();
@@ -46,7 +46,7 @@ public final class SubmitCallback implements QuantityListener, app.dialog.Result
             int off = layout.getOffsetForHorizontal(line, fx);
             float clickW = layout.getLineLeft(line);
             if (fx < clickW || fx > layout.getLineRight(line)) off = -1;
-            com.qmuiteam.qmui.link.a_2[] links = buffer.getSpans(off, off, com.qmuiteam.qmui.link.a_2.class);
+            com.qmuiteam.qmui.link.ITouchableSpan[] links = buffer.getSpans(off, off, com.qmuiteam.qmui.link.ITouchableSpan.class);
             if (links.length > 0) {
                 return links[0];
             }
@@ -190,8 +190,8 @@ public final class SubmitCallback implements QuantityListener, app.dialog.Result
             return;
         }
         LocalMedia localMedia = p.buildLocalMedia(resultUri.toString());
-        String path = ConfigUtils.isNewApi() ? localMedia.c : localMedia.d;
-        localMedia.c = path;
+        String path = ConfigUtils.isNewApi() ? localMedia.getPath() : localMedia.getRealPath();
+        localMedia.setPath(path);
 
         if (p.confirmSelect(localMedia, false) == 0) {
             p.dispatchResult();

@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.boss.IncomeDeptEntity;
 import com.ixbezo.washsystem.ui.RequestParamsCallback;
 import com.ixbezo.washsystem.ui.incomedept.IncomeDeptPage;
 import app.crypto.CipherUtil;
-import app.list.ListItemText;
+import listitem.ListItemText;
 import app.text.StringConcat;
 import util.task.CallbackAdapter;
 

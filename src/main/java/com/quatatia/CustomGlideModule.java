@@ -1,11 +1,10 @@
 package com.quatatia;
 
-import cache.CacheDirectory;
-import cache.ExternalCacheFactory;
-import cache.InternalCacheFactory;
-import cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-import module.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
 import android.os.Environment;
@@ -14,22 +13,21 @@ import com.bumptech.glide.GlideBuilder;
 
 import app.crypto.CipherUtil;
 
-public final class CustomGlideModule extends BaseGlideModule {
+public final class CustomGlideModule extends AppGlideModule {
 
     @Override
     public final void applyOptions(Context context, GlideBuilder builder)
     {
         long maxMem = 40*1024 * 1024;
-        builder.f = new MemoryCache(maxMem);
+        builder.setMemoryCache(new LruResourceCache(maxMem));
 
         if (Environment.getExternalStorageState().equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
             String downloadDirectoryName = CipherUtil.decodeXorUtf8(new byte[]{});
-            CacheDirectory externalCacheDir = new CacheDirectory(context, downloadDirectoryName);
-            builder.i = new ExternalCacheFactory(externalCacheDir, maxMem);
+            builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, downloadDirectoryName, (int) maxMem));
             return;
         }
 
         String internalCacheDirName = CipherUtil.decodeXorUtf8(new byte[]{});
-        builder.i = new InternalCacheFactory(context, internalCacheDirName, maxMem);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, internalCacheDirName, maxMem));
     }
 }

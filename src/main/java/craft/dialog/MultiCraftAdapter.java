@@ -1,6 +1,5 @@
 package craft.dialog;
 
-import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 import android.widget.TextView;
@@ -14,8 +13,7 @@ import java.util.List;
 
 public final class MultiCraftAdapter extends BaseSearchableRawObjectListAdapterExt<MockTaskCraft>{
     @Override
-    public void convertItem(int position, SelectableItem2 item, TextView vview, BaseViewHolder helper) {
-        MockTaskCraft data = (MockTaskCraft)item;
+    public void bindText(int position, MockTaskCraft data, TextView vview, BaseViewHolder helper) {
         vview.getPaint().setFakeBoldText(data.isSelected());
 
         vview.setText(data.getString());

@@ -1,6 +1,5 @@
 package craft.dialog;
 
-import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
 import android.widget.TextView;
@@ -19,8 +18,7 @@ public final class SingleCraftAdapter extends BaseSearchableRawObjectListAdapter
     }
 
     @Override
-    public void convertItem(int position, SelectableItem2 item, TextView vview, BaseViewHolder helper) {
-        TaskCraftInfo.DataEntity.CraftInfoEntity data = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
+    public void bindText(int position, TaskCraftInfo.DataEntity.CraftInfoEntity data, TextView vview, BaseViewHolder helper) {
         vview.getPaint().setFakeBoldText(data.isSelected());
 
         vview.setText(data.getString());

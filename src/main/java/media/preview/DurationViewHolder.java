@@ -23,7 +23,7 @@ public final class DurationViewHolder extends TextViewHolderBase {
     @Override
     public void bindData(LocalMedia media, int position) {
         super.bindData(media, position);
-        String duration = DurationFormat.format(media.k, true);
+        String duration = DurationFormat.format(media.getDuration(), true);
         durationView.setText(duration);
     }
 

@@ -137,8 +137,8 @@ public final class VideoPreviewHolder extends MediaViewHolder {
         coverView.setVisibility(config.compact ? View.GONE : View.VISIBLE);
         // 自定义视图点击，开启或关闭播放
         coverView.setOnClickListener(view -> {
-            final String path = media.e();
-            String name = media.C;
+            final String path = media.getAvailablePath();
+            String name = media.getFileName();
             if (playing) {
                 if (videoPlayer.isPlaying()) {
                     videoPlayer.pause();
@@ -180,7 +180,7 @@ public final class VideoPreviewHolder extends MediaViewHolder {
     @Override
     public void loadImage(LocalMedia media, int width, int height) {
         if (config.singletonHolder != null) {
-            String path = media.e();
+            String path = media.getAvailablePath();
             if (width == -1 && height == -1) {
                 // 不限定尺寸加载
                 Context context = itemView.getContext();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.BaseClickListener;
-import app.selectable.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.adapter.BaseSeletableAdapter;

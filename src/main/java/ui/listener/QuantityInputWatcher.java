@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.contract.QuantityTarget;
+import quantity.QuantityTarget;
 import app.crypto.CipherUtil;
 
 public final class QuantityInputWatcher implements TextWatcher {

@@ -196,7 +196,7 @@ public final class CallbackAdapter implements request.ResultCallback, QuantityLi
         } else {
             String outputPath = outputUri.toString();
             LocalMedia media = ((MediaPresenter) target).buildLocalMedia(outputPath);
-            media.c = ConfigUtils.isAtLeastQ() ? media.c : media.d;
+            media.setPath(ConfigUtils.isAtLeastQ() ? media.getPath() : media.getRealPath());
             boolean isAdded = ((MediaPresenter) target).confirmSelection(media, false) == 0;
             if (isAdded) {
                 ((MediaPresenter) target).dispatchResult();
@@ -217,7 +217,6 @@ public final class CallbackAdapter implements request.ResultCallback, QuantityLi
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (cameraIntent.resolveActivity(presenter.getHostActivity().getPackageManager()) != null) {
                     presenter.getHostContext();
-                    String foregroundName = ForegroundService.b_3;
                     Uri imageUri = null;
                     Context context = presenter.getHostContext();
                     String cameraPath = "";

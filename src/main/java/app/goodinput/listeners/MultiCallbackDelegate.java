@@ -100,7 +100,7 @@ NetCallback {
                     UserSession.putString(string2, string);
                     HashSet hashSet = RequestHelper.CachedKeyStore.getCachedKeys();
                     hashSet.add(string2);
-                    String prefKey = RequestHelper.cachedKeysKey;
+                    String prefKey = RequestHelper.preferenceKey;
                     HashSet copy = new HashSet<>(hashSet);
                     UserSession.getEditor().putStringSet(prefKey, copy).commit();
                     RequestHelper.cachedKeys.add(string2);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
-import app.model.SelectableItem;
+import selectable.SelectableItem;
 import app.util3.DeviceInfo2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
-import app.model.SelectableItem;
+import selectable.SelectableItem;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;

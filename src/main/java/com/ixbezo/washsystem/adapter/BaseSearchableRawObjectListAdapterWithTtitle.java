@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
 import com.ixbezo.washsystem.ui.fragment.CraftListAdapter;
 import com.ixbezo.washsystem.ui.home.phone.gettodo.GetToDoNewSumPage;
-import app.selectable.ListItemText;
+import listitem.ListItemText;
 import selection.SelectableItem2;
 import app.util2.StringUtils;
 import app.error.ViewHelper;
@@ -126,7 +126,7 @@ public abstract class BaseSearchableRawObjectListAdapterWithTtitle<T extends Sel
                     filteredList.clear();
                     // 按名称或拼音首字母（含忽略大小写）过滤
                     for (int i = 0; i < originalList.size(); i++) {
-                        ListItemText rawName = (SelectableItem2) originalList.get(i);
+                        SelectableItem2 rawName = (SelectableItem2) originalList.get(i);
 
                         String nameInitials = StringUtils.toPinyinInitials(rawName.getString());
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
-import app.selectable.ListItemText;
+import listitem.ListItemText;
 import selection.SelectableItem2;
 import app.util2.StringUtils;
 
@@ -55,7 +55,7 @@ public abstract class BaseSearchableSimpleTextAdapter<T extends SelectableItem2>
                     filteredList.clear();
 
                     for (int i = 0; i < originalList.size(); i++) {
-                        ListItemText rawName = (SelectableItem2) originalList.get(i);
+                        SelectableItem2 rawName = (SelectableItem2) originalList.get(i);
                         String nameInitials = StringUtils.toPinyinInitials(rawName.getString());
 
                         boolean matched = false;

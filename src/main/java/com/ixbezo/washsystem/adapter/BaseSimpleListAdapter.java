@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.ui.DefineCraft.DefineCraftItemAdapter;
 import app.core.AppUpdater;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
-import app.selectable.SelectableItem;
+import selectable.SelectableItem;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 

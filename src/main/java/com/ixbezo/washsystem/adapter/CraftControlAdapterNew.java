@@ -146,7 +146,7 @@ public class CraftControlAdapterNew extends BaseMultiItemQuickAdapter implements
                     viewById.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RequestMaster.requestWithParam((ContextProvider) context, tNo, new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
+                            RequestMaster.requestWithParam((ContextProvider) context, tNo, new ResponseCallback(new TypeToken<BaseTaskInfoListResult>() {
                             }.getType()) {
                                 @Override
                                 public void onSuccess(Object baseEntity) {

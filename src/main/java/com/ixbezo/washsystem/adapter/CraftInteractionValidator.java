@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.CraftStruct;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
-import selection.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 public final class CraftInteractionValidator implements ChooseController.ItemFilter<TaskCraftInfo.DataEntity.CraftInfoEntity> {
 

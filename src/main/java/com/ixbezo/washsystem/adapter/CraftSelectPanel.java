@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.entity.CraftStruct;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
 import app.core.AppUpdater;
-import selection.BaseSelectableItem;
+import model.BaseSelectableItem;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;

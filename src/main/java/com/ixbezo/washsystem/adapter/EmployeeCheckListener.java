@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 
 import app.core.AppUpdater;
-import selectable.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 // Flips the employee's selected state on each click and recolors the checkbox.
 public final class EmployeeCheckListener implements View.OnClickListener

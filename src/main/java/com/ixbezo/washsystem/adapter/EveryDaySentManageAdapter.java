@@ -172,7 +172,7 @@ public class EveryDaySentManageAdapter extends BaseMultiItemQuickAdapter impleme
                                 public final void onClick(View view) {
                                     // The adapter's context must implement ContextProvider here and be an Activity below.
                                     ContextProvider provider = (ContextProvider) EveryDaySentManageAdapter.getContext(this.adapter);
-                                    ResponseCallback callback = new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
+                                    ResponseCallback callback = new ResponseCallback(new TypeToken<BaseTaskInfoListResult>() {
                                     }.getType()) {
                                         @Override
                                         public final void onFailure(Exception e) {

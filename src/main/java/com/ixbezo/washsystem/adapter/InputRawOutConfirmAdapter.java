@@ -3,8 +3,8 @@ package com.ixbezo.washsystem.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.RawChemicalEntity;
 import com.ixbezo.washsystem.util.ContextKeeper;
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows each raw chemical as one confirm row: the name plus the scaled quantity in the accent
  * color. The third and fourth text views of the shared layout are hidden.
  */
-public class InputRawOutConfirmAdapter extends a_2<RawChemicalEntity, b_2> {
+public class InputRawOutConfirmAdapter extends BaseQuickAdapter<RawChemicalEntity, BaseViewHolder> {
     public InputRawOutConfirmAdapter(List<RawChemicalEntity> list) {
         super(R.layout.item_input_confirm, list);
     }
@@ -25,12 +25,12 @@ public class InputRawOutConfirmAdapter extends a_2<RawChemicalEntity, b_2> {
     public OnClick onclick;
     public static DecimalFormat df=new DecimalFormat("#.000");
     @Override
-    protected void convert(b_2 helper, RawChemicalEntity item) {
+    protected void convert(BaseViewHolder helper, RawChemicalEntity item) {
 
-        TextView tv1 = helper.a(R.id.tv1);
-        TextView tv2 = helper.a(R.id.tv2);
-        TextView tv3 = helper.a(R.id.tv3);
-        TextView tv4 = helper.a(R.id.tv4);
+        TextView tv1 = helper.getView(R.id.tv1);
+        TextView tv2 = helper.getView(R.id.tv2);
+        TextView tv3 = helper.getView(R.id.tv3);
+        TextView tv4 = helper.getView(R.id.tv4);
 
         tv1.setText(item.rawName);
         // quantity must be an integer string; null, empty or decimal text throws

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.listener.impl.NumberTextWatcher;
 import com.ixbezo.washsystem.util.ColorRes;
@@ -37,9 +37,9 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
     Handler handler;
 
     @Override
-    protected void convert(b_2 helper, NewCraftEntity item) {
-        TextView tvTitle = helper.a(R.id.tvTitle);
-        RecyclerView rcv = helper.a(R.id.rcv);
+    protected void convert(BaseViewHolder helper, NewCraftEntity item) {
+        TextView tvTitle = helper.getView(R.id.tvTitle);
+        RecyclerView rcv = helper.getView(R.id.rcv);
 
         rcv.setVisibility(View.VISIBLE);
         final String title = item.craftName;
@@ -53,11 +53,11 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
         // When isPad is true the grid has 4 columns and text size 17; otherwise it has 2 columns
         // and size 15.
         rcv.setLayoutManager(new GridLayoutManager(mContext, isPad ? 4 : 2));
-        rcv.setAdapter(new BaseQuickAdapter<GxBean, b_2>(R.layout.item_pieceinput_new, gx) {
+        rcv.setAdapter(new BaseQuickAdapter<GxBean, BaseViewHolder>(R.layout.item_pieceinput_new, gx) {
             @Override
-            protected void convert(b_2 helper, GxBean item) {
-                TextView tv1 = helper.a(R.id.tv1);
-                EditText tv2 = helper.a(R.id.tv3);
+            protected void convert(BaseViewHolder helper, GxBean item) {
+                TextView tv1 = helper.getView(R.id.tv1);
+                EditText tv2 = helper.getView(R.id.tv3);
                 tv1.setText(item.employeeName);
                 tv1.setTextSize(textSize);
                 tv1.setTextColor(ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.black : R.color.se_juse));
@@ -114,7 +114,7 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                     }
                 });
 
-                helper.d().setOnClickListener(new View.OnClickListener() {
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Tapping the cell outside the field takes focus off the input.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.util.ContextKeeper;
@@ -32,10 +32,10 @@ public class PieceJijianAdapter extends JijianAdapter{
     private boolean isPad = false;
 
     @Override
-    protected void convert(b_2 helper, NewCraftEntity item) {
-        TextView tvTitle = helper.a(R.id.tvTitle);
-        FlexboxLayout fll = helper.a(R.id.fll);
-        RecyclerView rcv = helper.a(R.id.rcv);
+    protected void convert(BaseViewHolder helper, NewCraftEntity item) {
+        TextView tvTitle = helper.getView(R.id.tvTitle);
+        FlexboxLayout fll = helper.getView(R.id.fll);
+        RecyclerView rcv = helper.getView(R.id.rcv);
 
         fll.setVisibility(View.GONE);
         rcv.setVisibility(View.VISIBLE);
@@ -48,11 +48,11 @@ public class PieceJijianAdapter extends JijianAdapter{
         int textSize = 17;
         tvTitle.setTextSize(textSize);
         rcv.setLayoutManager(new GridLayoutManager(mContext, 3));
-        rcv.setAdapter(new BaseQuickAdapter<GxBean, b_2>(R.layout.layout_text_only, gx) {
+        rcv.setAdapter(new BaseQuickAdapter<GxBean, BaseViewHolder>(R.layout.layout_text_only, gx) {
             @Override
-            protected void convert(b_2 holder, final GxBean item) {
-                LinearLayout ll = holder.a(R.id.ll_onlytext);
-                TextView tv = holder.a(R.id.tv);
+            protected void convert(BaseViewHolder holder, final GxBean item) {
+                LinearLayout ll = holder.getView(R.id.ll_onlytext);
+                TextView tv = holder.getView(R.id.tv);
 
                 // Extra padding is applied only when isPad is false.
                 if (!isPad) {

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.AverageEntity;
 
@@ -26,11 +26,11 @@ public class PieceMoneyPreAdapter extends BaseSearchableListAdapter<AverageEntit
     }
 
     @Override
-    protected void convert(b_2 helper, AverageEntity item) {
+    protected void convert(BaseViewHolder helper, AverageEntity item) {
         // The base binding runs first, then the title and tick icon are set from isSelect.
         super.convert(helper, item);
-        TextView tvTitle = helper.a(R.id.tv_title);
-        ImageView ivSelect = helper.a(R.id.iv_select);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        ImageView ivSelect = helper.getView(R.id.iv_select);
         tvTitle.setText(item.getString());
         ivSelect.setImageResource(item.isSelect ? R.drawable.choice_selected : R.drawable.choice_none);
 

@@ -73,7 +73,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
         llHidden.setVisibility(item.getToggleState()?View.VISIBLE:View.GONE);
         // Listeners are set again on every bind because holders are recycled, and each one
         // captures the item of the current bind.
-        helper.a(R.id.llLock).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.llLock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.getToggleState()) { //已展开
@@ -135,7 +135,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
 
         final Context context = helper.itemView.getContext();
         int tagColor = ThemeValues.getDimenForMode(item.fFlag);
-        TextView tvflag = (TextView) helper.a(R.id.tvFlag);
+        TextView tvflag = (TextView) helper.getView(R.id.tvFlag);
         tvflag.setText(item.sFlag);
         tvflag.setTextColor(tagColor);
 
@@ -146,7 +146,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
             BaseWrapTextItemAdapter<NewGxBean> baseWrapTextItemAdapter = new BaseWrapTextItemAdapter<NewGxBean>(item.gx) {
                 @Override
                 protected void convert(@NonNull BaseViewHolder helper, NewGxBean item) {
-                    TextView tvColumn1 = helper.a(R.id.tvColumn1);
+                    TextView tvColumn1 = helper.getView(R.id.tvColumn1);
                     // Bold is set both ways on each bind because nested rows are recycled too.
                     settextBold(tvColumn1, item.isSelected());
                     tvColumn1.setText(item.getString());
@@ -164,7 +164,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     }
 
     private void clickEvent(LinearLayout llHidden, BaseViewHolder helper, Tablizable item) {
-        TextView tvClick = (TextView) helper.a(R.id.tvClick);
+        TextView tvClick = (TextView) helper.getView(R.id.tvClick);
         tvClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,45 +176,45 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     }
 
     private void commonSetTableItemPart(BaseViewHolder helper, Tablizable item, int bgColor, int textColor) {
-        helper.a(R.id.tvColumn1, item.getColumn1());
-        helper.a(R.id.tvColumn2, item.getColumn2());
-        helper.a(R.id.tvColumn3, item.getColumn3());
-        helper.a(R.id.tvColumn4, item.getColumn4());
+        helper.setText(R.id.tvColumn1, item.getColumn1());
+        helper.setText(R.id.tvColumn2, item.getColumn2());
+        helper.setText(R.id.tvColumn3, item.getColumn3());
+        helper.setText(R.id.tvColumn4, item.getColumn4());
 
-        helper.b(R.id.tvColumn1, textColor);
-        helper.b(R.id.tvColumn2, textColor);
-        helper.b(R.id.tvColumn3, textColor);
-        helper.b(R.id.tvColumn4, textColor);
+        helper.setTextColor(R.id.tvColumn1, textColor);
+        helper.setTextColor(R.id.tvColumn2, textColor);
+        helper.setTextColor(R.id.tvColumn3, textColor);
+        helper.setTextColor(R.id.tvColumn4, textColor);
 
-        helper.a(R.id.tvColumn1).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
-        helper.a(R.id.tvColumn2).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
-        helper.a(R.id.tvColumn3).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
-        helper.a(R.id.tvColumn4).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.getView(R.id.tvColumn1).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.getView(R.id.tvColumn2).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.getView(R.id.tvColumn3).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+        helper.getView(R.id.tvColumn4).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
 
-        helper.a(R.id.tvColumn2).setVisibility(View.VISIBLE);
-        helper.a(R.id.tvColumn3).setVisibility(View.VISIBLE);
-        helper.a(R.id.tvColumn4).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tvColumn2).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tvColumn3).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tvColumn4).setVisibility(View.VISIBLE);
     }
 
 
     private void commonSetHeaderPart(BaseViewHolder helper, Tablizable item, int bgColor) {
 
-            TextView view = helper.a(R.id.tvColumn1);
+            TextView view = helper.getView(R.id.tvColumn1);
             view.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             // Example: column 2 "A" and column 3 "B" give "A/B". Left gravity is used because this
             // one cell holds the whole line.
-            helper.a(R.id.tvColumn1, item.getColumn2() + "/" + item.getColumn3());
-            helper.a(R.id.tvColumn1).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
+            helper.setText(R.id.tvColumn1, item.getColumn2() + "/" + item.getColumn3());
+            helper.getView(R.id.tvColumn1).setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor));
 
-            helper.a(R.id.tvColumn2).setVisibility(View.GONE);
-            helper.a(R.id.tvColumn3).setVisibility(View.GONE);
-            helper.a(R.id.tvColumn4).setVisibility(View.GONE);
+            helper.getView(R.id.tvColumn2).setVisibility(View.GONE);
+            helper.getView(R.id.tvColumn3).setVisibility(View.GONE);
+            helper.getView(R.id.tvColumn4).setVisibility(View.GONE);
     }
 
     private void setImage(final BaseViewHolder helper, final BaseStorageTaskListNew item, final Object context) {
         final String sTaskNo = item.tNo;
-        helper.a(R.id.ivPic).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ivPic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RequestMaster.requestWithParam((ContextProvider) context, sTaskNo, new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
@@ -241,11 +241,11 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                                 urls.add(info.getUrl());
                             }
 
-                            me.iwf.photopicker.b.a photoPickerBuilder = me.iwf.photopicker.b.a();
-                            photoPickerBuilder.a(urls);
-                            photoPickerBuilder.a(0);
-                            photoPickerBuilder.a(false);
-                            photoPickerBuilder.a((Activity) context);
+                            me.iwf.photopicker.PhotoPreview.Builder photoPickerBuilder = me.iwf.photopicker.PhotoPreview.builder();
+                            photoPickerBuilder.setPhotos(urls);
+                            photoPickerBuilder.setCurrentItem(0);
+                            photoPickerBuilder.setShowDeleteButton(false);
+                            photoPickerBuilder.start((Activity) context);
                         } else {
                             showMessage(ContextKeeper.getContext().getString(R.string.no_data));
                         }
@@ -281,9 +281,9 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                 adjustWeight(helper);
                 break;
             case 2:
-                final LinearLayout llLock = (LinearLayout) helper.a(R.id.llLock);
-                RecyclerView recyclerView = helper.a(R.id.recyclerView);
-                final LinearLayout llHidden = (LinearLayout) helper.a(R.id.llClickParent);
+                final LinearLayout llLock = (LinearLayout) helper.getView(R.id.llLock);
+                RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+                final LinearLayout llHidden = (LinearLayout) helper.getView(R.id.llClickParent);
 
                 if (item instanceof BaseStorageTaskListNew) {
                     BaseStorageTaskListNew storageCJTaskListEntity = (BaseStorageTaskListNew) item;
@@ -294,8 +294,8 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                     String lastGx = storageCJTaskListEntity.lastGx;
                     // A null, empty or whitespace-only last process hides that line.
                     boolean empty = lastGx == null || TextUtils.isEmpty(lastGx.trim());
-                    helper.a(R.id.tvLastFlow).setVisibility(empty ? View.GONE : View.VISIBLE);
-                    helper.a(R.id.tvLastFlow, storageCJTaskListEntity.lastGx);
+                    helper.getView(R.id.tvLastFlow).setVisibility(empty ? View.GONE : View.VISIBLE);
+                    helper.setText(R.id.tvLastFlow, storageCJTaskListEntity.lastGx);
 
                     bindStorageItemHiddenPart(helper, storageCJTaskListEntity, recyclerView, llHidden);
                     String column1 = item.getColumn1();
@@ -304,17 +304,17 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                     String column11 = column1 == null || TextUtils.isEmpty(column1.trim()) ? storageCJTaskListEntity.tNo
                             : (item.getColumn1()+"\n"+storageCJTaskListEntity.tNo);
 
-                    helper.a(R.id.tvColumn1, column11);
+                    helper.setText(R.id.tvColumn1, column11);
                     clickEvent(llHidden, helper, item);
 
                     // fFlag 0 shows the move-out label and any other value shows deposit. The same
                     // fFlag picks the text colour above.
-                    helper.a(R.id.tvClick, storageCJTaskListEntity.fFlag == 0
+                    helper.setText(R.id.tvClick, storageCJTaskListEntity.fFlag == 0
                             ? R.string.moveout
                             : R.string.deposit);
 
                     // Only pFlag 1 shows the picture button.
-                    helper.a(R.id.ivPic).setVisibility(storageCJTaskListEntity.pFlag == 1 ? View.VISIBLE
+                    helper.getView(R.id.ivPic).setVisibility(storageCJTaskListEntity.pFlag == 1 ? View.VISIBLE
                             : View.GONE);
                 } else {
                     // A type 2 item that isn't a BaseStorageTaskListNew gets no cell text here;
@@ -325,10 +325,10 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
             case 3:
                 //合计
                 commonSetTableItemPart(helper, item, bgColor, ThemeValues.textColorDark);
-                settextBold(helper.a(R.id.tvColumn1), true);
-                settextBold(helper.a(R.id.tvColumn2), true);
-                settextBold(helper.a(R.id.tvColumn3), true);
-                settextBold(helper.a(R.id.tvColumn4), true);
+                settextBold(helper.getView(R.id.tvColumn1), true);
+                settextBold(helper.getView(R.id.tvColumn2), true);
+                settextBold(helper.getView(R.id.tvColumn3), true);
+                settextBold(helper.getView(R.id.tvColumn4), true);
                 adjustWeight(helper);
                 break;
         }
@@ -337,7 +337,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     private void adjustWeight(BaseViewHolder helper) {
         // Weights 3, 2, 1 and 2 sum to 8, so column 1 takes 3/8 of the row's leftover width and
         // column 3 takes 1/8.
-        setWeight(new View[]{helper.a(R.id.tvColumn1), helper.a(R.id.tvColumn2), helper.a(R.id.tvColumn3), helper.a(R.id.tvColumn4)},
+        setWeight(new View[]{helper.getView(R.id.tvColumn1), helper.getView(R.id.tvColumn2), helper.getView(R.id.tvColumn3), helper.getView(R.id.tvColumn4)},
                 new int[]{3, 2, 1, 2});
     }
 
@@ -362,13 +362,13 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // Both attach hooks pass the same type value; keep the two calls matched.
-        com.oushangfeng.pinnedsectionitemdecoration.c.b.a(holder, this, 3); // <===== 设置 ViewHolder 绑定
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, 3); // <===== 设置 ViewHolder 绑定
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        com.oushangfeng.pinnedsectionitemdecoration.c.b.a(recyclerView, this, 3); // <===== 设置 RecyclerView 绑定
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 3); // <===== 设置 RecyclerView 绑定
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class StorageButtonClickListener implements View.OnClickListener {
             if (tablizable instanceof ButtonGroupItem) {
                 var groupItem = (ButtonGroupItem) tablizable;
                 var taskItem = (BaseStorageTaskListExpandable) groupItem.parent;
-                StorageFragmentNew fragment = callback.this$0;
+                StorageFragmentNew fragment = callback.getFragment();
                 Activity activity = fragment.activity;
                 var dialog = new ConfirmDialog.ConfirmDialogBuilder(activity);
                 dialog.title(2131952083);

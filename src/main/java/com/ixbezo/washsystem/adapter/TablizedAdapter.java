@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.contract.ListRow;
+import selectable.SelectableItem;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -114,14 +114,14 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, T item) {
-        TextView tableItem1 = (TextView) helper.a(R.id.tvColumn1);
-        TextView tableItem2 = (TextView) helper.a(R.id.tvColumn2);
-        TextView tableItem3 = (TextView) helper.a(R.id.tvColumn3);
-        TextView tableItem4 = (TextView) helper.a(R.id.tvColumn4);
-        TextView tableItem5 = (TextView) helper.a(R.id.tvColumn5);
+        TextView tableItem1 = (TextView) helper.getView(R.id.tvColumn1);
+        TextView tableItem2 = (TextView) helper.getView(R.id.tvColumn2);
+        TextView tableItem3 = (TextView) helper.getView(R.id.tvColumn3);
+        TextView tableItem4 = (TextView) helper.getView(R.id.tvColumn4);
+        TextView tableItem5 = (TextView) helper.getView(R.id.tvColumn5);
 
-        FrameLayout fl = (FrameLayout) helper.a(R.id.flText);
-        LinearLayout ll = (LinearLayout) helper.a(R.id.llTableItem);
+        FrameLayout fl = (FrameLayout) helper.getView(R.id.flText);
+        LinearLayout ll = (LinearLayout) helper.getView(R.id.llTableItem);
 
         // These columns are hidden before onBindView runs.
         if (isShowOneItem()) {
@@ -132,7 +132,7 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         }
         // Order matters: onBindView sets content, the loop below applies backgrounds and 17sp
         // text, and onBindViewAfter can still override that styling.
-        onBindView(item, tableItem1, tableItem2, tableItem3, tableItem4, tableItem5, helper.b());
+        onBindView(item, tableItem1, tableItem2, tableItem3, tableItem4, tableItem5, helper.itemView);
         if (intstring != null) {
             TextView[] text = new TextView[]{tableItem1, tableItem2, tableItem3, tableItem4, tableItem5};
             for (int i = 0; i < 5; i++) {
@@ -153,9 +153,9 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 }
             }
         }
-        onBindViewAfter(item, tableItem1, tableItem2, tableItem3, tableItem4, tableItem5, helper.b());
+        onBindViewAfter(item, tableItem1, tableItem2, tableItem3, tableItem4, tableItem5, helper.itemView);
 
-        onBindFramelayotu(item, fl, helper.b(), ll);
+        onBindFramelayotu(item, fl, helper.itemView, ll);
     }
 
     /**
@@ -163,11 +163,11 @@ public abstract class TablizedAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
      * everything else the reverse. Items that aren't ListRow always look unselected.
      */
     protected int getFillColor(T item) {
-        return item instanceof ListRow && ((ListRow) item).isSelected() ? R.color.blue_check : R.color.white_0;
+        return item instanceof SelectableItem && ((SelectableItem) item).isSelected() ? R.color.blue_check : R.color.white_0;
     }
 
     protected int getStrokeColor(T item) {
-        return item instanceof ListRow && ((ListRow) item).isSelected() ? R.color.white_0 : R.color.blue_check;
+        return item instanceof SelectableItem && ((SelectableItem) item).isSelected() ? R.color.white_0 : R.color.blue_check;
     }
 
     public void onBindView(T item, TextView tableItem1, TextView tableItem2, TextView tableItem3, TextView tableItem4, TextView tableItem5, View root) {

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 
 public final class Constans {
 
+    public static final String NAMESPACE;
+
     public static final String keySuffix;
 
     public static final String defaultText;
@@ -32,7 +34,7 @@ public final class Constans {
     public static final String extraText;
 
     static {
-        CipherUtil.decodeXorUtf8(new byte[]{});
+        NAMESPACE = CipherUtil.decodeXorUtf8(new byte[]{});
         CipherUtil.decodeXorUtf8(new byte[]{});
         keySuffix = CipherUtil.decodeXorUtf8(new byte[]{});
         defaultText = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.quatatia.washsystem.db.VoicePersistDao;
 import com.ixbezo.washsystem.application.WashWaterApplication;
-import com.ixbezo.washsystem.config.ServerConfig;
+import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.realm.VoicePersist;
-import com.ixbezo.washsystem.util.Base64Encoder;
-import com.ixbezo.washsystem.util.SearchStateHelper;
+import com.ixbezo.washsystem.util.FileUtil;
+import com.ixbezo.washsystem.util.SPUtil;
 
 import java.io.File;
 import java.util.List;
@@ -62,7 +62,7 @@ public class BaseMessage {
 	 * Compares the current user's employeeGuid with sUserId.
 	 */
 	public boolean isMessageSend() {
-		return TextUtils.equals(SearchStateHelper.getUserInfo().employeeGuid, sUserId);
+		return TextUtils.equals(SPUtil.getUser().employeeGuid, sUserId);
 	}
 
 	/**
@@ -74,14 +74,14 @@ public class BaseMessage {
 			return localUrl;
 		}else {
 			// content doubles as the cache file name and as the server file name.
-			File file = new File(Base64Encoder.getCacheDir(),content);
+			File file = new File(FileUtil.getCacheDir(),content);
 			if(file.exists()){
 				return file.getAbsolutePath();
 			}else{
 				if (this.type == MessageType.Type_IMAGE) {
-					return ServerConfig.getBaseUrl() + "/uploadFile/" + content;
+					return Constans.getLegacyBaseUrl() + "/uploadFile/" + content;
 				} else if (this.type == MessageType.Type_VOICE) {
-					return ServerConfig.getBaseUrl() + "/uploadFile/" + content;
+					return Constans.getLegacyBaseUrl() + "/uploadFile/" + content;
 				}else {
 					return null;
 				}
@@ -223,8 +223,8 @@ public class BaseMessage {
 	 */
 	public static BaseMessage getMineMessage(String extraStr) {
 		BaseMessage message = new BaseMessage();
-		message.sUserId = SearchStateHelper.getUserInfo().userId;
-		message.sUserName = SearchStateHelper.getUserInfo().employeeName;
+		message.sUserId = SPUtil.getUser().userId;
+		message.sUserName = SPUtil.getUser().employeeName;
 		return message;
 	}
 }

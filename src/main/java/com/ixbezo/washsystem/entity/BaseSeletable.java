@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import selection.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 public abstract class BaseSeletable extends BaseSelectableItem {
 }

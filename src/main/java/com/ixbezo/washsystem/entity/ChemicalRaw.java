@@ -8,7 +8,7 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.R;
 
-import selection.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 public class ChemicalRaw extends BaseSelectableItem implements Cloneable {
     public String clientNo;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.crypto.CipherUtil;
 
-import selection.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 public class ChemicalRuleEntity extends BaseSelectableItem {
     public String taskNo;

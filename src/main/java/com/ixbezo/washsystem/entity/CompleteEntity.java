@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import adapter.SelectableItem;
+import selectable.SelectableItem;
 
 import app.crypto.CipherUtil;
 

@@ -1,9 +1,9 @@
 package com.ixbezo.washsystem.entity;
 
-import app.checkable.QuantityHolder;
+import com.ixbezo.washsystem.listener.Quantilize;
 import app.selection.CheckableItem;
 
-public class DataProcess implements CheckableItem, QuantityHolder {
+public class DataProcess implements CheckableItem, Quantilize {
     /**
      * 工价编码的名字
      */

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 
-import app.selectable.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 public class DeliveryOutputModel extends BaseSelectableItem{
     @Override

@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import app.error.ViewHelper;
 
-import org.example.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 public class DriverReceiveRecordEntity extends BaseEntity implements NiceSpinnerItem {
 

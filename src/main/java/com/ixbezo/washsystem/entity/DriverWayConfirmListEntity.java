@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.R;
 
-import org.example.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 public class DriverWayConfirmListEntity extends BaseEntity implements NiceSpinnerItem {
 

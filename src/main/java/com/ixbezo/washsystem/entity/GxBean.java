@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.entity;
 
-import model.QuantityHolder;
-import model.QuantityTarget;
+import com.ixbezo.washsystem.listener.Quantilize;
+import quantity.QuantityTarget;
 
 import com.ixbezo.washsystem.entity.sample.RatioStructure;
 
@@ -9,7 +9,7 @@ import app.crypto.CipherUtil;
 
 import spinner.NiceSpinnerItem;
 
-public class GxBean extends BaseSeletable implements NiceSpinnerItem, Cloneable, QuantityTarget, QuantityHolder {
+public class GxBean extends BaseSeletable implements NiceSpinnerItem, Cloneable, QuantityTarget, Quantilize {
     public String employeeCount = CipherUtil.decodeXorUtf8(new byte[]{});
     public boolean isDeleted;//是否已被删除
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import model.ListItemText;
+import listitem.ListItemText;
 
 import java.util.ArrayList;
 

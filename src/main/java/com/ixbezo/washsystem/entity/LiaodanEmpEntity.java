@@ -1,12 +1,12 @@
 package com.ixbezo.washsystem.entity;
 
-import model.QuantityHolder;
+import com.ixbezo.washsystem.listener.Quantilize;
 
 import java.util.ArrayList;
 
 import spinner.NiceSpinnerItem;
 
-public class LiaodanEmpEntity extends BaseSeletable implements NiceSpinnerItem, Cloneable, QuantityHolder {
+public class LiaodanEmpEntity extends BaseSeletable implements NiceSpinnerItem, Cloneable, Quantilize {
     public int eId;
     public String eName;
     public String userId;

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import text.TextAppender;
 
-import app.input.QuantityEditable;
+import com.ixbezo.washsystem.listener.Quantilize;
 
 import app.util3.UserSession;
 
@@ -14,7 +14,7 @@ import app.crypto.CipherUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProcessDetailAllEntity extends BaseSeletable implements QuantityEditable {
+public class ProcessDetailAllEntity extends BaseSeletable implements Quantilize {
 
     public static final int FOLD_THRESHOLD = 3;
     public ArrayList<ProcessDetailChildEntity> itemChildInfo;

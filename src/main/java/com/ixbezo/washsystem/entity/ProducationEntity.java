@@ -4,7 +4,7 @@ import app.dialog.ActionHandler;
 
 import app.crypto.CipherUtil;
 
-import base.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 public class ProducationEntity extends BaseSelectableItem {
 

@@ -3,9 +3,9 @@ package com.ixbezo.washsystem.entity;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.ixbezo.washsystem.config.AppConfig;
+import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.newnetwork.SuperWebServiceTask;
 import com.ixbezo.washsystem.util.SPUtil;
-import com.ixbezo.washsystem.util.DebugConfig;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -36,24 +36,24 @@ public class RequestInfo implements Serializable{
 	 * Namespace and URL default to AppConfig values, and the body starts as an empty HashMap.
 	 */
 	public RequestInfo(){
-		namespace(AppConfig.NAMESPACE);
+		namespace(Constans.NAMESPACE);
 		bodys(new HashMap<String, Object>());
 		//初始化webservice地址
-		url(AppConfig.getBaseUrl());
+		url(Constans.getLegacyBaseUrl());
 	}
 	public static RequestInfo gen(){
 		return new RequestInfo();
 	}
 
 	/**
-	 * The array has one slot, meant for a "Key" element in AppConfig.NAMESPACE whose text is the
+	 * The array has one slot, meant for a "Key" element in Constans.NAMESPACE whose text is the
 	 * saved seckey preference (null when none is stored).
 	 */
 	public static Element[] getHeader() {
 		Element[] header = new Element[1];
 
 		//放入secKey
-		Element e = new Element().createElement(AppConfig.NAMESPACE, "Key");
+		Element e = new Element().createElement(Constans.NAMESPACE, "Key");
 		e.addChild(Node.TEXT, SPUtil.getString(seckey, null));
 		header[0].addChild(Node.ELEMENT, e);
 		return header;
@@ -161,9 +161,10 @@ public class RequestInfo implements Serializable{
 		return this;
 	}
 
-	public DebugConfig build() {
-		DebugConfig debug=new DebugConfig(this);
-		return debug;
+	public SuperWebServiceTask build() {
+		com.ixbezo.washsystem.http.RequestInfo info = com.ixbezo.washsystem.http.RequestInfo.instance().url(url).namespace(namespace).method(method);
+		if (bodys != null) for (Map.Entry<String, Object> e : bodys.entrySet()) info.put(e.getKey(), e.getValue());
+		return info.build();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import widget.ListItemText;
+import listitem.ListItemText;
 
 import androidx.appcompat.graphics.drawable.a_2;
 

@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.R;
 
 import java.util.ArrayList;
 
-import base.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 @SuppressWarnings("unused")
 public class SdqEntity extends BaseSelectableItem {

@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
-import base.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 @SuppressWarnings("unused")
 public class SearchRuleTable1 extends BaseSelectableItem implements Cloneable {

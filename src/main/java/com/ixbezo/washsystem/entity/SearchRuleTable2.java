@@ -8,7 +8,7 @@ import app.crypto.CipherUtil;
 
 import clickable.ClickableItem;
 
-import selectable.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 import app.annotation.Alias;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import item.ListItemText;
+import listitem.ListItemText;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

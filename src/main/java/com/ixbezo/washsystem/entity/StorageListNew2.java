@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import item.ListItemText;
+import listitem.ListItemText;
 
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import app.listitem.ListItemText;
+import listitem.ListItemText;
 
 import app.crypto.CipherUtil;
 

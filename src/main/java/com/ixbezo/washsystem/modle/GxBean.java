@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.modle;
 
-import com.ixbezo.washsystem.contract.Quantifiable;
+import com.ixbezo.washsystem.listener.Quantilize;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.sample.RatioStructure;
 
@@ -9,7 +9,7 @@ import org.angmarch.views.Stringext.StringableExt2;
 /**
  * Selectable employee entry; getString supplies employeeName as the display text.
  */
-public class GxBean extends BaseSeletable implements StringableExt2, Cloneable, Quantifiable {
+public class GxBean extends BaseSeletable implements StringableExt2, Cloneable, Quantilize {
 	@Override
 	public String getString(){
 		return employeeName;

@@ -4,7 +4,6 @@ import app.request.DefaultDialogHost;
 import app.request.DialogHost;
 import app.request.HttpRequest;
 import app.task.CacheConfig;
-import task.LoadingRequest;
 import app.util3.UserSession;
 
 import callback.ResponseCallback;
@@ -61,7 +60,7 @@ public final class RequestHelper {
         CacheConfig config = new CacheConfig(url, !singleRequest);
         request.bindLifecycle(host.getHostLifecycleOwner());
 
-        LoadingRequest helper = new LoadingRequest<>(request, config);
+        app.task.RequestHelper helper = new app.task.RequestHelper<>(request, config);
         helper.requestWithLoading(callback, provider, null);
     }
 

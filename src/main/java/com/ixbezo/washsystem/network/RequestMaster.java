@@ -6,7 +6,6 @@ import app.request.HttpRequest;
 import app.callback.PageResultCallback;
 import app.util2.StringUtils;
 import app.util3.UserSession;
-import task.LoadingRequest;
 
 import callback.ResponseCallback;
 
@@ -132,7 +131,7 @@ public final class RequestMaster {
         request.setRequestKey(url);
         request.bindLifecycle(asLifecycleHost(provider).getHostLifecycleOwner());
         request.putParamRaw(param, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        LoadingRequest helper = new LoadingRequest<>(request);
+        app.task.RequestHelper helper = new app.task.RequestHelper<>(request);
         helper.requestWithLoading(callback, provider, null);
     }
 
@@ -142,7 +141,7 @@ public final class RequestMaster {
         request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(asLifecycleHost(provider).getHostLifecycleOwner());
         request.putParamRaw(param, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        LoadingRequest helper = new LoadingRequest<>(request);
+        app.task.RequestHelper helper = new app.task.RequestHelper<>(request);
         helper.requestWithLoading(callback, provider, null);
     }
 

@@ -84,7 +84,7 @@ public class EnvelopeRequest {
 		HashMap<String, String> result = new HashMap<>();
 		result.put("Language",DeviceUtil.getLang());
 		if(TextUtils.isEmpty(factoryCode)){
-			factoryCode = Constans.getFactoryString();
+			factoryCode = Constans.getCurrentServer();
 		}
 		result.put("Website",factoryCode);
 		result.put("platfrom","0");

@@ -112,7 +112,7 @@ public class SuperWebServiceTask<T>{
 			String www = "";
 
 			if (TextUtils.isEmpty(requestInfo.specifiedFactoryCode)) {
-				www = Constans.getFactoryString();
+				www = Constans.getCurrentServer();
 			} else {
 				www = requestInfo.specifiedFactoryCode;
 			}
@@ -133,7 +133,7 @@ public class SuperWebServiceTask<T>{
 			}
 
 			Request.Builder builderRequest = new Request.Builder();
-			String urlStr = "http://" + www + "." + Constans.getDomainString() + "/MobileWebService.asmx";
+			String urlStr = "http://" + www + "." + Constans.getServerHost() + "/MobileWebService.asmx";
 			if (isEnableLog) {
 				Logger.ltf(TAG + "   " + methodName, urlStr);
 			}
@@ -143,7 +143,7 @@ public class SuperWebServiceTask<T>{
 					.addHeader("Content-Type", "text/xml")
 					.addHeader("Connection", "close")
 					.addHeader("Content-Length", "1028")
-					.addHeader("Host", www + "." + Constans.getDomainString())
+					.addHeader("Host", www + "." + Constans.getServerHost())
 					.addHeader("Accept-Encoding", "gzip")
 					.method("POST",body)
 					.build();
@@ -191,7 +191,7 @@ public class SuperWebServiceTask<T>{
 		String www = "";
 
 		if (TextUtils.isEmpty(requestInfo.specifiedFactoryCode)) {
-			www = Constans.getFactoryString();
+			www = Constans.getCurrentServer();
 		} else {
 			www = requestInfo.specifiedFactoryCode;
 		}
@@ -216,7 +216,7 @@ public class SuperWebServiceTask<T>{
 		String urlStr = "";
 		Request.Builder builderRequest = new Request.Builder();
 		{
-			urlStr = "http://" + www + "." + Constans.getDomainString() + "/MobileWebService.asmx";
+			urlStr = "http://" + www + "." + Constans.getServerHost() + "/MobileWebService.asmx";
 		}
 		if (isEnableLog) {
 			Logger.ltf(TAG + "   " + methodName, urlStr);
@@ -227,7 +227,7 @@ public class SuperWebServiceTask<T>{
 				.addHeader("Content-Type", "text/xml")
 				.addHeader("Connection", "close")
 				.addHeader("Content-Length", "1028")
-				.addHeader("Host", www + "." + Constans.getDomainString())
+				.addHeader("Host", www + "." + Constans.getServerHost())
 				.addHeader("Accept-Encoding", "gzip")
 				.method("POST",body)
 				.build();
@@ -331,7 +331,7 @@ public class SuperWebServiceTask<T>{
 
 			String www = null;
 			if(TextUtils.isEmpty(newfactorycode)){
-				www = Constans.getFactoryString();
+				www = Constans.getCurrentServer();
 			}else {
 				www = newfactorycode;
 			}
@@ -351,7 +351,7 @@ public class SuperWebServiceTask<T>{
 			}
 
 			Request.Builder builderRequest = new Request.Builder();
-			String urlStr = "http://"+www+"."+Constans.getDomainString()+"/MobileWebService.asmx";
+			String urlStr = "http://"+www+"."+Constans.getServerHost()+"/MobileWebService.asmx";
 			if(isEnableLog){
 				Logger.ltf(TAG+"   "+methodName,urlStr);
 			}
@@ -361,7 +361,7 @@ public class SuperWebServiceTask<T>{
 					.addHeader("Content-Type", "text/xml")
 					.addHeader("Connection", "close")
 					.addHeader("Content-Length","1028")
-					.addHeader("Host",www+"."+Constans.getDomainString())
+					.addHeader("Host",www+"."+Constans.getServerHost())
 					.addHeader("Accept-Encoding","gzip")
 					.method("POST", body)
 					.build();

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 
 import callback.ResponseCallback;
 
-public final class AllClientCallback extends ResponseCallback<AllClientEntity> {
+public final class AllClientCallback extends ResponseCallback {
     
     public final PuxiListPage listPage;
     public final Runnable runnable;

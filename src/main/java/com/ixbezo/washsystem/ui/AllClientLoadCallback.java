@@ -17,7 +17,7 @@ import java.util.ArrayList;
  *       再调用 {@code page.checkLoadComplete()}。</li>
  * </ol>
  */
-public final class AllClientLoadCallback extends ResponseCallback<AllClientEntity> {
+public final class AllClientLoadCallback extends ResponseCallback {
 
     public final DriverDiejiaInputNewPage page;
 

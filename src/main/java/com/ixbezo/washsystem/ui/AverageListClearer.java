@@ -5,21 +5,22 @@ import com.ixbezo.washsystem.entity.AverageEntity;
 import java.util.List;
 
 public final class AverageListClearer implements Refreshable {
-    public final AverageListState state;
+    public final PieceAVGPage page;
+    public final List entities;
 
-    public AverageListClearer(AverageListState state) {
-        this.state = state;
+    public AverageListClearer(PieceAVGPage page, List entities) {
+        this.page = page;
+        this.entities = entities;
     }
 
     @Override
     public void refresh() {
-        for (int i = 0; i < state.entities.size(); i++) {
-            AverageEntity entity = (AverageEntity) state.entities.get(i);
-            AverageStubs listener = state.listener;
-            List list = listener.page.selectedEntities;
+        for (int i = 0; i < entities.size(); i++) {
+            AverageEntity entity = (AverageEntity) entities.get(i);
+            List list = page.entities;
             list.remove(entity);
         }
-        state.listener.page.keywordInput.setText("");
-        state.listener.page.adapter.notifyDataSetChanged();
+        page.filterInput.setText("");
+        page.adapter.notifyDataSetChanged();
     }
 }

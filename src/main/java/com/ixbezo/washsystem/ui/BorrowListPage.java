@@ -58,7 +58,7 @@ public class BorrowListPage
   {
     employees.clear();
     HttpRequest request = HttpRequest.newSecure();
-    request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
+    request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
 
     new RequestHelper<>(request).requestWithLoading(new EmployeeLoadCallback(this, onLoaded), this, null);
@@ -163,12 +163,12 @@ public class BorrowListPage
     });
 
     final HttpRequest request = HttpRequest.newSecure();
-    request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
+    request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
     final String requestId = request.requestId;
     request.putParamRaw("", CipherUtil.decodeXorUtf8(new byte[]{}));
     request.putParamRaw(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
-    new RequestHelper<>(request).requestWithLoading(new ResponseCallback<SearchEmpEntityResult>(SearchEmpEntityResult.class) {
+    new RequestHelper<>(request).requestWithLoading(new ResponseCallback(SearchEmpEntityResult.class) {
       @Override
       public void onFailure(Exception e) {
         BorrowListPage.this.showMessage(e);
@@ -205,11 +205,11 @@ public class BorrowListPage
     borrowItems.clear();
     adapter.notifyDataSetChanged();
     final HttpRequest request = HttpRequest.newSecure();
-    request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
+    request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
     request.putParamRaw(startDateView.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
     request.putParamRaw(endDateView.getText().toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
-    androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), this.keyword, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<BorrowItem>>(new BorrowListResultType().getType()) {
+    androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), this.keyword, request).requestWithLoading(new ResponseCallback(new BorrowListResultType().getType()) {
       @Override
       public void onFailure(Exception e) {
         BorrowListPage.this.showMessage(e);

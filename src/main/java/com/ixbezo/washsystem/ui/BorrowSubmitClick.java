@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.HashMap;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.util3.DateUtils2;
 
@@ -42,14 +42,14 @@ public final class BorrowSubmitClick implements View.OnClickListener {
                 return;
             }
             if (!DateUtils2.isFutureDateTime(item.addTime)) {
-                page.loadBaseResultData(true, TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback<BaseResult>() {
+                page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback<BaseResult>() {
                     @Override
                     public void fillParams(HashMap params) {
-                        params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.employeeGuid == null ? "" : item.employeeGuid);
-                        params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.employeeName == null ? "" : item.employeeName);
-                        params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.borrowAmount);
-                        params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.memo != null ? item.memo : "");
-                        params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.addTime);
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.employeeGuid == null ? "" : item.employeeGuid);
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.employeeName == null ? "" : item.employeeName);
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.borrowAmount);
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.memo != null ? item.memo : "");
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.addTime);
                     }
 
                     @Override

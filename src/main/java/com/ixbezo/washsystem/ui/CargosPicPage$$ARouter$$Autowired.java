@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import static codec.StringCodec.decodeXorUtf8;
+import static app.crypto.CipherUtil.decodeXorUtf8;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import static codec.StringCodec.decodeXorUtf8;
+import static app.crypto.CipherUtil.decodeXorUtf8;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,9 +59,9 @@ import app.util3.UserSession;
 import app.error.ViewHelper;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
-import http.HttpRequest;
 import callback.ResponseCallback;
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.imageupload.ImageUserSignedUploader;
 import support.ScanResultHelper;
 import tasks.ActivityRunnable;
@@ -230,7 +230,7 @@ public class CargosPicPage extends ArouterActivity {
         saveButton.setVisibility(View.VISIBLE);
         infoLayout.setVisibility(View.GONE);
         UserEntity user = UserSession.getCurrentUser();
-        RequestParams params = RequestParams.newSecure();
+        HttpRequest params = HttpRequest.newSecure();
         params.setRequestKey(decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(this);
         params.putParamRaw(user != null ? user.craftCode : 0, decodeXorUtf8(new byte[]{}));
@@ -296,12 +296,12 @@ public class CargosPicPage extends ArouterActivity {
         //搜索
         loading = true;
         UserEntity user = UserSession.getCurrentUser();
-        RequestParams search = RequestParams.newSecure();
+        HttpRequest search = HttpRequest.newSecure();
         search.setRequestKey(decodeXorUtf8(new byte[]{}));
         search.bindLifecycle(this);
         search.putParamRaw(keyword, decodeXorUtf8(new byte[]{}));
         search.putParamRaw(user != null ? user.craftCode : "", decodeXorUtf8(new byte[]{}));
-        new HttpRequest<GetTaskListPicEntity>(search).requestWithLoading(new ResponseCallback<GetTaskListPicEntity>(GetTaskListPicEntity.class) {
+        new RequestHelper<GetTaskListPicEntity>(search).requestWithLoading(new ResponseCallback<GetTaskListPicEntity>(GetTaskListPicEntity.class) {
             @Override
             public void onSuccess(GetTaskListPicEntity response) {
                 loading = false;

@@ -49,7 +49,7 @@ public final class CashDeleteAdapter extends CashAdapter {
                         public void d(ActionDialog dialog) {
                             listPage.loadBaseResultDataCommon(true,
                                 CipherUtil.decodeXorUtf8(new byte[]{}),
-                                new CashResultCallback(this, dialog));
+                                new CashResultCallback(listPage, cashItem, dialog));
                         }
                     });
 

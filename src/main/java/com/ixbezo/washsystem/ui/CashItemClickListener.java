@@ -33,7 +33,7 @@ public final class CashItemClickListener implements View.OnClickListener {
         BrickLinearLayout content = new BrickLinearLayout(page.getcontext(), null);
         content.addDefaultHeader(page.getString(R.string.input_confirm_details));
         BrickLinearLayout.RowViews rowViews = content.addSingleLineInputRow();
-        rowViews.bindTextInput(page.getString(R.string.input_amount), page.getString(R.string.input_amount), "", new CashAmountInputListener());
+        rowViews.bindTextInput(page.getString(R.string.input_amount), page.getString(R.string.input_amount), "", new NoOpMemoListener());
         BrickLinearLayout.ButtonRowViews buttonRowViews = content.addTwoButtonRow();
         buttonRowViews.setAllClickListeners(new DialogDismissListener(dialog));
         buttonRowViews.setRightClickListeners(new CashListPage.BtnListener2(

@@ -43,7 +43,7 @@ import com.ixbezo.washsystem.view.DecimalTextWatcher;
 
 import callback.ResponseCallback;
 import app.util2.StringUtils;
-import common.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.imageupload.ImageSyncHandler;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
@@ -52,7 +52,7 @@ import label.ClientLabelBinder;
 import app.loadmore.HeaderedListHelper;
 import model.BaseSelectableItem;
 import paging.ListCallback;
-import request.RequestParams;
+import app.request.HttpRequest;
 import spinner.SpinnerItem;
 import util.task.CallbackAdapter;
 import upload.ImageUploader;
@@ -160,9 +160,9 @@ public class CashListPage extends BaseLoadingEnjectActivity {
       betweenIncomeView = findViewById(R.id.betweenIncomeView);
       recyclerView = findViewById(R.id.recyclerView);
       final View resultTitleView = resultLayout;
-      int borderColor = HtmlUtil.getColor(R.color.borderGray);
+      int borderColor = ColorResolver.getColor(R.color.borderGray);
       int borderWidth = DeviceInfo2.dpToPx(0);
-      int fillColor = HtmlUtil.getColor(R.color.colorNormalBg);
+      int fillColor = ColorResolver.getColor(R.color.colorNormalBg);
 
       TextView titleTime2 = resultTitleView.findViewById(R.id.titleTime);
       TextView titleRole2 = resultTitleView.findViewById(R.id.titleRole);
@@ -227,7 +227,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
       int borderWidth1 = 0;
       int fillColor1 = R.color.colorNormalBg;
       borderWidth1 = DeviceInfo2.dpToPx(borderWidth1);
-      fillColor1 = HtmlUtil.getColor(fillColor1);
+      fillColor1 = ColorResolver.getColor(fillColor1);
 
       String[] strItems = new String[]{CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})};
       String[] names = new String[]{this.getString(R.string.common_type_all23), this.getString(R.string.text_workflow51), this.getString(R.string.text_workflow56)};
@@ -404,7 +404,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
       });
       TextView[] texts = {totalBalanceView, totalExpenseView, totalIncomeView, betweenBalanceView, betweenExpenseView, betweenIncomeView};
       for (int i = 0; i < texts.length; i++) {
-         texts[i].setBackgroundDrawable(DrawableUtils.createStrokedDrawable(HtmlUtil.getColor(R.color.borderGray), 1, borderWidth1, fillColor1));
+         texts[i].setBackgroundDrawable(DrawableUtils.createStrokedDrawable(ColorResolver.getColor(R.color.borderGray), 1, borderWidth1, fillColor1));
       }
       loadClassItems();
       titleBar.actionText.setVisibility(View.VISIBLE);
@@ -479,11 +479,11 @@ public class CashListPage extends BaseLoadingEnjectActivity {
    public final void loadClassItems() {
       classItems.clear();
       String url = CipherUtil.decodeXorUtf8(new byte[]{});
-      RequestParams params = RequestParams.create();
+      HttpRequest params = HttpRequest.newSecure();
       params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
       params.bindLifecycle(this);
       String reqId = params.requestId;
-      ResponseCallback<BaseObjectDataResult<ArrayList<ClassItem>>> callback = new ResponseCallback<BaseObjectDataResult<ArrayList<ClassItem>>>(
+      ResponseCallback<BaseObjectDataResult<ArrayList<ClassItem>>> callback = new ResponseCallback(
               new TypeToken<BaseObjectDataResult<ArrayList<ClassItem>>>() {
               }.getType()) {
 
@@ -581,7 +581,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
                      for (ImageInfo imageInfo : imageInfos) {
                         if (TextUtils.isEmpty(imageInfo.uuid)) {
                            StringBuilder builder = new StringBuilder();
-                           HtmlUtil.appendRandomId(builder);
+                           ColorResolver.appendUniqueId(builder);
                            imageInfo.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                         }
                      }

@@ -4,14 +4,16 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.bosscontrol.cash.CashItem;
 import dialog.ActionDialog;
 
 import java.util.HashMap;
 
 public final class CashResultCallback implements ResultCallback<BaseResult> {
 
-    public CashResultCallback(CashConfirmListener cashconfirmlistener, ActionDialog actiondialog) {
-        parent = cashconfirmlistener;
+    public CashResultCallback(CashListPage page, CashItem record, ActionDialog actiondialog) {
+        this.page = page;
+        this.record = record;
         dialog = actiondialog;
     }
 
@@ -19,26 +21,24 @@ public final class CashResultCallback implements ResultCallback<BaseResult> {
     public final void onMapLoaded(HashMap hashmap) {
         String s = CipherUtil.decodeXorUtf8(new byte[]{});
         String s1 = "";
-        CashConfirmListener cashconfirmlistener = parent;
-        if (!TextUtils.isEmpty(cashconfirmlistener.owner.record.cashGuid))
-            s1 = cashconfirmlistener.owner.record.cashGuid;
+        if (!TextUtils.isEmpty(record.cashGuid))
+            s1 = record.cashGuid;
         hashmap.put(s, s1);
     }
 
     @Override
     public final void onResultReceived(BaseResult result) {
         String s = null;
-        CashConfirmListener cashconfirmlistener = parent;
         s = result.result.message;
-        cashconfirmlistener.owner.outer.page.showMessage(s);
+        page.showMessage(s);
         if(result.result.isSuccess())
         {
             dialog.dismiss();
-            PersonCashStatementPage personcashstatementpage = cashconfirmlistener.owner.outer.page;
-            personcashstatementpage.presenter.reload();
+            page.cashLoader.refresh();
         }
     }
 
     public final ActionDialog dialog;
-    public final CashConfirmListener parent;
+    public final CashListPage page;
+    public final CashItem record;
 }

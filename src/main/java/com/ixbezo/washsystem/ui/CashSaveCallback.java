@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import java.util.HashMap;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 public final class CashSaveCallback implements BaseLoadingEnjectActivity.ObjectCallback {
   public final CashListPage page;
@@ -23,13 +23,13 @@ public final class CashSaveCallback implements BaseLoadingEnjectActivity.ObjectC
 
   @Override
   public final void fillParams(HashMap params) {
-    params.put(TextCodec.decode(new byte[]{}), cashItem.cashDate);
-    params.put(TextCodec.decode(new byte[]{}), cashItem.jiedai);
-    params.put(TextCodec.decode(new byte[]{}), cashItem.expense);
-    String itemKey = TextCodec.decode(new byte[]{});
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), cashItem.cashDate);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), cashItem.jiedai);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), cashItem.expense);
+    String itemKey = CipherUtil.decodeXorUtf8(new byte[]{});
     ClassItem classItem = cashItem.item;
     params.put(itemKey, classItem == null ? "" : Integer.valueOf(classItem.ID));
-    params.put(TextCodec.decode(new byte[]{}), cashItem.cashSummary);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), cashItem.cashSummary);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.bosscontrol.cash.CashItem;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.util3.DateUtils2;
 
@@ -43,6 +43,6 @@ public final class CashSaveClickListener implements View.OnClickListener {
       page.showMessage(page.getResources().getString(R.string.cash_date_future_invalid));
       return;
     }
-    page.loadBaseResultData(true, TextCodec.decode(new byte[]{}), new CashSaveCallback(page, dialog, cashItem));
+    page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CashSaveCallback(page, dialog, cashItem));
   }
 }

@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.entity.MessageList;
 import com.ixbezo.washsystem.event.OnMessageArrive;
 import com.ixbezo.washsystem.model.DataSource;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -130,14 +130,14 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
         super.onStart();
         // The flag is stored only when the request reports all permissions granted. If any is
         // denied, the flag stays false and the prompt repeats on the next onStart.
-        if (!(boolean) AppPrefs.getBoolean("hasPermisssionForChat", false)) {
+        if (!(boolean) SPUtil.getBoolean("hasPermisssionForChat", false)) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(@NonNull Boolean aBoolean) throws Exception {
                             if (aBoolean) {
-                                AppPrefs.putBoolean("hasPermisssionForChat", true);
+                                SPUtil.putBoolean("hasPermisssionForChat", true);
                             }
                         }
                     });
@@ -251,10 +251,10 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
             case 2:
                 // Request code 233 must match the check in onActivityResult.
                 PhotoPicker.builder()
-                        .a(5)
-                        .b(true)
-                        .a(true)
-                        .c(true)
+                        .setPhotoCount(5)
+                        .setShowCamera(true)
+                        .setPreviewEnabled(true)
+                        .setShowGif(true)
                         .start(this, 233);//最后一个参数为requestCode ,进入图片选择界面
                 break;
             case 3:

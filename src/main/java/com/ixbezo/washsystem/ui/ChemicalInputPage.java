@@ -47,18 +47,18 @@ import com.ixbezo.washsystem.entity.SuperTagEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.http.RequestParams;
+import app.task.RequestParams;
 import com.ixbezo.washsystem.listener.LoadingListener;
 import com.ixbezo.washsystem.listener.recycler.ItemClickSupport;
 import com.ixbezo.washsystem.net.callback.RequestCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
-import com.ixbezo.washsystem.util.DensityUtils;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.DrawableUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.util.WebServiceUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -67,7 +67,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      * Index into superTags. Index 0 is always the "all" tag that buildSuperTags adds first.
      */
     int selectedTagIndex = 0;
-    int spacing = DensityUtils.dp2px(24);
+    int spacing = DeviceInfo2.dpToPx(24);
 
     @Override
     public void onResume() {
@@ -176,7 +176,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      */
     private void loadWorkers(final TextView spinner, final ChemicalTaskNo taskNo) {
         spinner.setTextSize(17);
-        if(ListUtils.isEmpty(workerList)){
+        if(StringUtils.isEmpty(workerList)){
             RequestInfo.gen()
                     .method("GetManageWorkEmployee")
                     .put("iCraftID", Integer.valueOf(80))
@@ -210,7 +210,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      * so buildSuperTags never makes a tag with a blank name.
      */
     private void loadRawData() {
-        if(ListUtils.isEmpty(rawList)){
+        if(StringUtils.isEmpty(rawList)){
             loadDataNoPage(false, new TypeToken<BaseSimpleListResult<SearchRuleTable2>>() {}.getType(), "GetRawList", new BaseLoadingEnjectActivity.DataLoadCallback<SearchRuleTable2>() {
                 @Override
                 public void onLoadSuccess(List<SearchRuleTable2> datas) {
@@ -239,7 +239,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      * dialogs all work on the objects in allRawItems, never on rawList entries directly.
      */
     private void refreshCategoryViews() {
-        if(!ListUtils.isEmpty(allRawItems)) {
+        if(!StringUtils.isEmpty(allRawItems)) {
             allRawItems.clear();
         }
         for (int i = 0; i < rawList.size(); i++) {
@@ -269,7 +269,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     tv.setTextColor(superTagEntity.isSelected() ? ColorRes.SELECTED_COLOR : ColorRes.NORMAL_COLOR);
                     tv.setTextSize(19);
                     tv.getPaint().setFakeBoldText(superTagEntity.isSelected());
-                    tv.setBackgroundDrawable(DrawableUtils.createRoundRect(AppContextHolder.getContext().getResources().getColor(R.color.white),1,DensityUtils.dp2px(0),AppContextHolder.getContext().getResources().getColor(R.color.bg_cash)));
+                    tv.setBackgroundDrawable(DrawableUtils.createRoundRect(ContextKeeper.getContext().getResources().getColor(R.color.white),1,DeviceInfo2.dpToPx(0),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
                 }
             };
             FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
@@ -344,7 +344,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         BrickLinearLayout brickLayout = new BrickLinearLayout(this,null);
         brickLayout.setPadding(0,0,0,0);
-        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(),-2));
+        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(),-2));
 
         final SearchRuleTable2 entity = list.get(position);
 
@@ -410,7 +410,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         dialogBuilder.setContentView(brickLayout)
                 .setConfig(new DialogBuilder.PickerConfigBuilder(
-                        DensityUtils.dp2px(400), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .applyCenter().applyFixedSize())
                 .show(ChemicalInputPage.this, null, true);
     }
@@ -424,7 +424,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         BrickLinearLayout brickLayout = new BrickLinearLayout(this, null);
         brickLayout.setPadding(0, 0, 0, 0);
-        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), -2));
+        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
 
         final SearchRuleTable2 entity = list.get(position);
 
@@ -502,7 +502,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         dialogBuilder.setContentView(brickLayout)
                 .setConfig(new DialogBuilder.PickerConfigBuilder(
-                        DensityUtils.dp2px(400), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .applyCenter().applyFixedSize())
                 .show(ChemicalInputPage.this, null, true);
     }
@@ -513,13 +513,13 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      * selected and shown in the spinner.
      */
     private void bindWorkerSelector(final TextView spinner, final ChemicalTaskNo taskNo) {
-        if(!ListUtils.isEmpty(workerListCopy)){
+        if(!StringUtils.isEmpty(workerListCopy)){
             workerListCopy.clear();
         }
         for(int i = 0; i < workerList.size(); i++ ){
             SearchEmployeeEntity tempWorker = workerList.get(i).clone();
             workerListCopy.add(tempWorker);
-            UserEntity userEntity = AppPrefs.getUser();
+            UserEntity userEntity = SPUtil.getUser();
             if(TextUtils.equals(tempWorker.employeeGuid, userEntity.employeeGuid)) {
                 tempWorker.setSelected(true);
                 spinner.setText(tempWorker.employeeName);
@@ -542,7 +542,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         BrickLinearLayout brickLayout = new BrickLinearLayout(this, null);
         brickLayout.setPadding(0, 0, 0, 0);
-        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), -2));
+        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
 
         brickLayout.addTitleText(getString(R.string.chooseworkermanager));
         brickLayout.addLine();
@@ -617,7 +617,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         BrickLinearLayout brickLayout = new BrickLinearLayout(this, null);
         brickLayout.setPadding(0, 0, 0, 0);
-        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), -2));
+        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
 
         brickLayout.addTitleText(getString(R.string.setjishoujishu));
         brickLayout.addLine();
@@ -659,7 +659,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             @Override
             public void onClick(View view) {
                 selected.clear();
-                ArrayList<SearchEmployeeEntity> entities = ListUtils.getSelected(jishouList);
+                ArrayList<SearchEmployeeEntity> entities = StringUtils.getSelected(jishouList);
                 if (section.rcvMask != null) {
                     section.rcvMask.setVisibility(entities.size() >= 1 ? View.GONE : View.VISIBLE);
                 }
@@ -686,7 +686,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         final DialogBuilder dialogBuilder = new DialogBuilder();
         BrickLinearLayout brickLayout = new BrickLinearLayout(this,null);
         brickLayout.setPadding(0,0,0,0);
-        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(),-2));
+        brickLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(),-2));
         brickLayout.addTitleText(java.lang.String.format(getString(R.string.onesjishu),entity.employeeName));
         brickLayout.addLine();
         final int originalVal = entity.quantity;
@@ -728,7 +728,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         });
         dialogBuilder.setContentView(brickLayout)
                 .setConfig(new DialogBuilder.PickerConfigBuilder(
-                        DensityUtils.dp2px(400), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT)
                         .applyCenter().applyFixedSize())
                 .show(this,null,true);
     }
@@ -775,9 +775,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         submitButton = (Button) findViewById(R.id.btnSumbit);
         cancelButton = (Button) findViewById(R.id.btnCancel);
         quickSearchEdit = (EditText) findViewById(R.id.etQuickSearch);
-        int round = DensityUtils.dp2px(20);
-        int color = AppContextHolder.getContext().getResources().getColor(R.color.bg_cash);
-        int qrColor = AppContextHolder.getContext().getResources().getColor(R.color.white);
+        int round = DeviceInfo2.dpToPx(20);
+        int color = ContextKeeper.getContext().getResources().getColor(R.color.bg_cash);
+        int qrColor = ContextKeeper.getContext().getResources().getColor(R.color.white);
         quickSearchEdit.setBackground(DrawableUtils.createRoundRect(qrColor,1,round,color));
 
         quickSearchEdit.setHint(R.string.quicksearch);
@@ -800,7 +800,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         // Operators are requested here once so the sheet can use them without a second request.
         // bindFlowEmployeeList still loads them if this has not finished.
-        if (ListUtils.isEmpty(operatorList)) {
+        if (StringUtils.isEmpty(operatorList)) {
             loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {
             }.getType(), "GetOperatorList", new BaseLoadingEnjectActivity.DataLoadCallback<SearchEmployeeEntity>() {
 
@@ -849,7 +849,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                                 dialog.dismiss();
                             }
                         })
-                        .show(false);
+                        .autoDismiss(false).show();
             }
         });
     }
@@ -874,7 +874,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      * hide the empty mask unconditionally.
      */
     private void onNextClicked() {
-        if (ListUtils.isEmpty(selectedItems)) {
+        if (StringUtils.isEmpty(selectedItems)) {
             showMessage(R.string.choosechemical);
         } else {
             showGenerateSheet(selectedItems);
@@ -888,8 +888,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
     private void showGenerateSheet(final List<SearchRuleTable2> selectedItems) {
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         final BrickLinearLayout baseContentView = (BrickLinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_chemicalinput, null);
-        baseContentView.setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(20), 0);
-        baseContentView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), -2));
+        baseContentView.setPadding(DeviceInfo2.dpToPx(20), 0, DeviceInfo2.dpToPx(20), 0);
+        baseContentView.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
         baseContentView.initTitleText(R.id.tvTitle, getString(R.string.generatechemicalsheet));
         final ChemicalTaskNo taskNo = new ChemicalTaskNo();
         taskNo.takeId = "";
@@ -961,7 +961,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 }).inputPaddingLeft(5).spinnerGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL).descTextSize(18).inputType(InputType.TYPE_CLASS_NUMBER);
 
         baseContentView.addTextInputSectionWithParentId(R.id.llTime, false)
-                .bindIntegerPart(getString(R.string.time),getString(R.string.time), taskNo.duration == 0 ? "" : ListUtils.formatDecimal((double) taskNo.duration, 3),new BrickLinearLayout.InputCallback<Integer>() {
+                .bindIntegerPart(getString(R.string.time),getString(R.string.time), taskNo.duration == 0 ? "" : StringUtils.formatDecimal((double) taskNo.duration, 3),new BrickLinearLayout.InputCallback<Integer>() {
                     @Override
                     public void afterTextChanged(Integer duration) {
                         setDuration(duration);
@@ -979,7 +979,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         .inputRoundRect().inputPaddingLeft(5).spinnerGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL).descTextSize(18).inputType(InputType.TYPE_CLASS_NUMBER);
 
         baseContentView.addTextInputSectionWithParentId(R.id.llTemp, false)
-                .bindDecimalPart(getString(R.string.temperature), getString(R.string.temperature), taskNo.temperature==0 ? "" : ListUtils.formatDecimal(taskNo.temperature,3),new BrickLinearLayout.InputCallback<Double>() {
+                .bindDecimalPart(getString(R.string.temperature), getString(R.string.temperature), taskNo.temperature==0 ? "" : StringUtils.formatDecimal(taskNo.temperature,3),new BrickLinearLayout.InputCallback<Double>() {
                     @Override
                     public void afterTextChanged(Double temperature) {
                         setTemperature(temperature);
@@ -997,7 +997,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         .inputRoundRect().inputPaddingLeft(5).spinnerGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL).descTextSize(18).inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         baseContentView.addTextInputSectionWithParentId(R.id.llDilution, false)
-                .bindDecimalPart(getString(R.string.dilution), getString(R.string.dilution), taskNo.dilution==0 ? "" : ListUtils.formatDecimal(taskNo.dilution,3),new BrickLinearLayout.InputCallback<Double>() {
+                .bindDecimalPart(getString(R.string.dilution), getString(R.string.dilution), taskNo.dilution==0 ? "" : StringUtils.formatDecimal(taskNo.dilution,3),new BrickLinearLayout.InputCallback<Double>() {
                     @Override
                     public void afterTextChanged(Double dilution) {
                         setDilution(dilution);
@@ -1084,11 +1084,11 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         // and height. getParent() is the sheet container only once the content is set, so the
         // behavior lookup must come after it.
         dialog.setContentView(baseContentView);
-        baseContentView.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight()));
+        baseContentView.setLayoutParams(new FrameLayout.LayoutParams(DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight()));
         baseContentView.setBackgroundColor(ColorRes.BACKGROUND_COLOR);
         final BottomSheetBehavior mBehavior =  BottomSheetBehavior.from((View) baseContentView.getParent());
         // A peek height of the full screen makes the sheet open fully expanded.
-        mBehavior.setPeekHeight(DensityUtils.getScreenHeight());
+        mBehavior.setPeekHeight(DeviceInfo2.getScreenHeight());
 
         dialog.show();
     }
@@ -1111,7 +1111,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 tv.setText(entity.employeeName+":"+entity.quantity);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 tv.setTextSize(18);
-                tv.setBackgroundDrawable(DrawableUtils.createRoundRect(AppContextHolder.getContext().getResources().getColor(R.color.white),1,50,AppContextHolder.getContext().getResources().getColor(R.color.bg_cash)));
+                tv.setBackgroundDrawable(DrawableUtils.createRoundRect(ContextKeeper.getContext().getResources().getColor(R.color.white),1,50,ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
             }
         };
         FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
@@ -1119,7 +1119,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         section.rcv.setAdapter(adapter);
         flexBoxLayoutManager.e(2);
 
-        if(ListUtils.isEmpty(operatorList)) {
+        if(StringUtils.isEmpty(operatorList)) {
             loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {
             }.getType(), "GetOperatorList", new BaseLoadingEnjectActivity.DataLoadCallback<SearchEmployeeEntity>() {
 
@@ -1152,7 +1152,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 tv.setText(entity.rawName+"\r\n"+entity.codeQty);
                 tv.setTextSize(18);
                 tv.setTextColor(getResources().getColor(R.color.black));
-                tv.setBackgroundDrawable(DrawableUtils.createRoundRect(AppContextHolder.getContext().getResources().getColor(R.color.white),1,50,AppContextHolder.getContext().getResources().getColor(R.color.bg_cash)));
+                tv.setBackgroundDrawable(DrawableUtils.createRoundRect(ContextKeeper.getContext().getResources().getColor(R.color.white),1,50,ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
             }
         };
         FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
@@ -1179,13 +1179,13 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             showMessage(R.string.danhao);
             return;
         }
-        ArrayList<SearchEmployeeEntity> managers = ListUtils.getSelected(workerListCopy);
-        if (ListUtils.isEmpty(managers)) {
+        ArrayList<SearchEmployeeEntity> managers = StringUtils.getSelected(workerListCopy);
+        if (StringUtils.isEmpty(managers)) {
             showMessage(R.string.chooseworkermanager);
             return;
         }
-        ArrayList<SearchEmployeeEntity> jishous = ListUtils.getSelected(jishouList);
-        if (ListUtils.isEmpty(jishous)) {
+        ArrayList<SearchEmployeeEntity> jishous = StringUtils.getSelected(jishouList);
+        if (StringUtils.isEmpty(jishous)) {
             showMessage(R.string.chooseJishou);
             return;
         }
@@ -1205,12 +1205,12 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         }
 
         try {
-            j_2.a(jishous).b(new Function<SearchEmployeeEntity, ChemicalTaskNo>() {
+            Observable.fromIterable(jishous).map(new Function<SearchEmployeeEntity, ChemicalTaskNo>() {
                 @Override
                 public ChemicalTaskNo apply(final SearchEmployeeEntity jishou) throws Exception {
-                    Map<java.lang.String, Object> paramMap = RequestParams.create();
+                    Map<java.lang.String, Object> paramMap = RequestParams.buildCommonParams(true);
                     paramMap.put("sTaskNo", taskNo.taskNoTemp);
-                    UserEntity loginUser = AppPrefs.getUser();
+                    UserEntity loginUser = SPUtil.getUser();
                     paramMap.put("iInputID", "" + loginUser.employeeID);
                     paramMap.put("sInputName", loginUser.employeeName);
                     paramMap.put("employeeId", manage.employeeID);
@@ -1222,8 +1222,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     paramMap.put("unit", taskNo.unit);
                     paramMap.put("quantity", ""+taskNo.quantity);
                     paramMap.put("duration", ""+taskNo.duration);
-                    paramMap.put("temperature", ListUtils.formatDecimal(taskNo.temperature,3));
-                    paramMap.put("dilution", ListUtils.formatDecimal(taskNo.dilution,3));
+                    paramMap.put("temperature", StringUtils.formatDecimal(taskNo.temperature,3));
+                    paramMap.put("dilution", StringUtils.formatDecimal(taskNo.dilution,3));
                     paramMap.put("others", taskNo.others);
                     paramMap.put("sRawList", builder.toString());
                     // This callback runs off the UI thread, so view updates are posted to it.
@@ -1260,9 +1260,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                         throw new NullPointerException(result);
                     }
                 }
-            }).g().e_().b(io.reactivex.i.a_2.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<List<ChemicalTaskNo>>() {
+            }).toList().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<ChemicalTaskNo>>() {
                         @Override
                         public void accept(List<ChemicalTaskNo> printList) throws Exception {
                             // After every upload succeeds, the sheet closes and the chemical
@@ -1296,7 +1296,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      * sheet are dropped.
      */
     private void bindListTouchToChooser(final BrickLinearLayout.DescribleListSection section, final ArrayList<SearchEmployeeEntity> data){
-        if (!ListUtils.isEmpty(jishouList)) {
+        if (!StringUtils.isEmpty(jishouList)) {
             jishouList.clear();
         }
         for(int i = 0; i < operatorList.size(); i ++ ){

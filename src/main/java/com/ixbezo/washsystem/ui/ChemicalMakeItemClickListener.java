@@ -49,7 +49,7 @@ public final class ChemicalMakeItemClickListener extends OnItemClickListener {
 
             @Override
             public void onClick(@NonNull ConfirmDialog dialogIn) {
-                page.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReceiveCallback(this, dialogIn));
+                page.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReceiveCallback(page, adapter, raw, dialogIn));
             }
         };
         builder.show();

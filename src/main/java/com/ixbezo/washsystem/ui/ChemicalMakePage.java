@@ -38,7 +38,7 @@ import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import ui.listener.ListSelectClickListener;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
@@ -143,7 +143,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             scanCode = scanResult;
             loadRawsByCode(scanResult);
             if (StringUtils.isListEmpty(craftCodes)) {
-                requestTypedObject(false, new PartCodeQrType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new PartCodeQrCallback(this, scanResult));
+                requestTypedObject(false, new PartCodeQrType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ChemicalMakeQrCallback(this, scanResult));
             }
             if (StringUtils.isListEmpty(employees)) {
                 UserEntity user = UserSession.getCurrentUser();
@@ -209,7 +209,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             return;
         }
         page.requestList(true, new RuleEntityListType().getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
-                new RuleRecordCallback(page, remarkEmpty, raw), true, null);
+                new ChemicalRuleLoadCallback2(page, remarkEmpty, raw), true, null);
     }
 
     public static void confirmSubmit(DialogBuilder dialog, DialogBuilder originDialog, ChemicalRaw raw, ChemicalMakePage page,
@@ -303,11 +303,11 @@ public class ChemicalMakePage extends BaseDataFragment {
             //底部按钮
             BrickLinearLayout.ButtonRowViews rowViews = viewOperator.addTwoButtonRow();
             //设置列表
-            craftCodesRecyclerView.postDelayed(new CraftListLayoutRunnable(this, craftCodesRecyclerView), 300L);
+            craftCodesRecyclerView.postDelayed(new ChemicalRecyclerLayoutTask(this, craftCodesRecyclerView), 300L);
             craftCodesRecyclerView.setAdapter(new PartCodeGxAdapter(R.layout.item_part_code_gx, cloneCraftCodes));
             craftCodesRecyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new ChemicalMakeSelectListener(this, craftNameView, cloneRaw, rowViews)));
 
-            employeesRecyclerView.postDelayed(new EmployeeListLayoutRunnable(this, employeesRecyclerView), 300L);
+            employeesRecyclerView.postDelayed(new FlexLayoutRunnable2(this, employeesRecyclerView), 300L);
             employeesRecyclerView.setAdapter(new ChemicalOrEmployeeAdapter(R.layout.item_part_code_gx, 0, cloneEmployees));
             employeesRecyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new EmployeeSelectListener(this, employeeView, cloneRaw)));
             //设置按钮
@@ -379,7 +379,7 @@ public class ChemicalMakePage extends BaseDataFragment {
                     viewOperator.addDivider();
                     //主contentList
                     RecyclerView rulesList = viewOperator.addRecyclerView(new GridLayoutManager(hostActivity, 3), RecyclerView.VERTICAL);
-                    headerList.postDelayed(new RuleTypeLayoutRunnable(ChemicalMakePage.this, headerList), 300L);
+                    headerList.postDelayed(new FlexLayoutRunnable3(ChemicalMakePage.this, headerList), 300L);
                     headerList.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     headerList.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
                     //点击选择对应分类下的线表，点击选择线表到原料使用规则内

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.ChemicalRaw;
 import java.util.HashMap;
 import java.util.List;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
 
@@ -18,7 +18,7 @@ public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback
 
   @Override
   public final void fillParams(HashMap paramsMap) {
-    paramsMap.put(TextCodec.decode(new byte[]{}), page.dataKey);
+    paramsMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.dataKey);
   }
 
   @Override

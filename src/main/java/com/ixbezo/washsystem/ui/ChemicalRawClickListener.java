@@ -28,7 +28,7 @@ public final class ChemicalRawClickListener extends OnItemClickListener
 		ChemicalRawSelectPage chemicalrawselectpage = parent;
 		chemicalrawselectpage.dataKey = s;
 		boolean flag = true;
-		Type s1 = (new ChemicalPreparePage$8()).getType();
+		Type s1 = (new RuleEntityListType()).getType();
 		String s2 = CipherUtil.decodeXorUtf8(new byte[] {});
 		chemicalrawselectpage.requestList(flag, s1, s2, new ChemicalRuleLoadCallback3(chemicalrawselectpage, restoreList, chemicalraw), flag, null);
 	}

@@ -93,11 +93,13 @@ public class ChemicalRawSelectPage extends BaseDataFragment {
     }
 
     public static void refreshRawList(ChemicalRawSelectPage page) {
-        page.requestList(true, new ChemicalPreparePage$3().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ChemicalRawCallback2(page), true, null);
+        page.requestList(true, new com.google.gson.reflect.TypeToken<com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult<com.ixbezo.washsystem.entity.ChemicalRaw>>() {
+        }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ChemicalRawCallback2(page), true, null);
     }
 
     public void loadRawList() {
-        requestList(false, new ChemicalPreparePage$10().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new SearchRuleLoadCallback(this), true, null);
+        requestList(false, new com.google.gson.reflect.TypeToken<com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult<SearchRuleTable2>>() {
+        }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new SearchRuleLoadCallback(this), true, null);
     }
 
     public static void showConfirmDialog(ChemicalRawSelectPage c, boolean add, String gxName, RawRuleListAdapter adapter, DialogBuilder dialog) {
@@ -122,8 +124,8 @@ public class ChemicalRawSelectPage extends BaseDataFragment {
         builder.canceledOnTouchOutside = false;
         builder.setNegativeText(2131953183);
         builder.setPositiveText(2131951879);
-        builder.onNegative = new ChemicalConfirmCancelListener();
-        builder.onPositive = new ChemicalSaveConfirmListener(c, add, gxName, dialog, rawGuids);
+        builder.onNegative = new DismissDialogListener();
+        builder.onPositive = new ConfirmClickCallback(c, add, gxName, dialog, rawGuids);
         builder.show();
     }
 }

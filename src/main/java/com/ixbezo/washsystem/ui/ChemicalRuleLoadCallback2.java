@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import app.base.BaseDataFragment;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 import com.ixbezo.washsystem.entity.ChemicalRuleEntity;
 
@@ -21,8 +21,8 @@ public final class ChemicalRuleLoadCallback2 implements BaseDataFragment.ListCal
 
     @Override
     public final void fillParams(HashMap hashMap) {
-        hashMap.put(TextCodec.decodeXorUtf8(new byte[]{}), this.page.scanCode);
-        hashMap.put(TextCodec.decodeXorUtf8(new byte[]{}), this.rawItem.outNumber);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.page.scanCode);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.rawItem.outNumber);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.CraftPlanModel;
 
-import text.TextHelper;
+import app.imageupload.ColorResolver;
 import app.error.ViewHelper;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class ChemicalSearchAdapter extends BaseQuickAdapter<CraftPlanModel, Base
         craftName.setText(item.craftCodeName);
         craftName.setTextSize(18);
         craftName.setTextColor(page.getResources().getColor(item.isSelected()?R.color.white:R.color.text_primary));
-        ViewHelper.setStrokedBackground(craftName, item.isSelected()?2131100691:2131099703, TextHelper.colorOf(item.isSelected()?2131100691:R.color.white), 1, 50);
+        ViewHelper.setStrokedBackground(craftName, item.isSelected()?2131100691:2131099703, ColorResolver.getColor(item.isSelected()?2131100691:R.color.white), 1, 50);
     }
 
     public ChemicalSearchAdapter(ChemicalSearchPage page, ArrayList<CraftPlanModel> data) {

@@ -12,7 +12,7 @@ import app.util3.ThemeValues;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import textstyle.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ChemicalSearchAdapter2 extends BaseRawObjectListAdapterExt {
         tv1.setTextSize(19F);
         int backgroundColor = entity.isSelected() ? R.color.sZhongqinglanhui : R.color.sh_white;
         int radius = DeviceInfo2.dpToPx(0);
-        int borderColor = HtmlUtil.getColor(R.color.sqianhui);
+        int borderColor = ColorResolver.getColor(R.color.sqianhui);
         GradientDrawable drawable = ViewHelper.createSolidDrawable(ContextKeeper.getContext().getResources().getColor(backgroundColor));
         drawable.setCornerRadius(radius);
         drawable.setStroke(1, borderColor);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util.function.ThrowingConsumer;
 import app.util3.LogHelper;
 
@@ -22,10 +22,10 @@ public final class ChemicalSearchConsumer implements ThrowingConsumer {
         List data = (List) o;
         chemicalSearchPage.reload();
         bottomSheetDialog.dismiss();
-        LogHelper.logError(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+        LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         chemicalSearchPage.updateLoadingText(chemicalSearchPage.getString(2131953136),
-                TextCodec.decode(new byte[]{}));
+                CipherUtil.decodeXorUtf8(new byte[]{}));
         ChemicalSearchPage.sendPrint(chemicalSearchPage, data);
     }
 }

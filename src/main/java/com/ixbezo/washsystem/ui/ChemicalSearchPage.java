@@ -49,8 +49,8 @@ import app.error.ViewHelper;
 import app.util2.StringUtils;
 import helper.SizeUtils;
 import ui.listener.ListSelectClickListener;
-import request.RequestParams;
-import resource.HtmlUtil;
+import app.request.HttpRequest;
+import app.imageupload.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,7 +298,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
                 employee.setTextSize(17f);
                 if(StringUtils.isListEmpty(employees)){
                     ClientLoadTask task2= new ClientLoadTask(this, employee,searchTaskNo);
-                    RequestParams params= RequestParams.newSecure();
+                    HttpRequest params= HttpRequest.newSecure();
                     params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
 
                     params.bindLifecycle(this);
@@ -365,8 +365,8 @@ searchTaskNo,mBottomSheetDialog));
         final int radius=ScreenUtils.dpToPx(20);
         //初始化背景按钮
 
-        int lineColor = HtmlUtil.getColor(R.color.darkgray);
-        GradientDrawable selectedDrawable = ViewHelper.createSolidDrawable(HtmlUtil.getColor(R.color.bottom_menu_color_snow_selected));
+        int lineColor = ColorResolver.getColor(R.color.darkgray);
+        GradientDrawable selectedDrawable = ViewHelper.createSolidDrawable(ColorResolver.getColor(R.color.bottom_menu_color_snow_selected));
         selectedDrawable.setCornerRadius(radius);
         selectedDrawable.setStroke(1, lineColor);
         clearText.setBackground(selectedDrawable);

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 
 import java.util.HashMap;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.base.BaseDataFragment;
 import app.util3.UserSession;
@@ -30,12 +30,12 @@ public final class ChemicalSubmitCallback implements BaseDataFragment.ObjectCall
   @Override
   public final void fillParams(HashMap params) {
     UserEntity userEntity = UserSession.getUserOrNotify();
-    params.put(TextCodec.decode(new byte[]{}), userEntity == null ? 0 : userEntity.employeeID);
-    params.put(TextCodec.decode(new byte[]{}), userEntity == null ? "" : userEntity.employeeName);
-    params.put(TextCodec.decode(new byte[]{}), remark);
-    params.put(TextCodec.decode(new byte[]{}), page.scannedCode);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), userEntity == null ? 0 : userEntity.employeeID);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), userEntity == null ? "" : userEntity.employeeName);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), remark);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.scannedCode);
     String remarkStr = remarkBuffer.toString();
-    params.put(TextCodec.decode(new byte[]{}), remarkStr);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), remarkStr);
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
@@ -106,7 +106,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
     setupRecycler(recyclerView, selectedItems, usageRules);
     loadChemicalList();
     CellTitleBar titleBar2 = titleBar;
-    titleBar2.setInputHint(TextCodec.decode(new byte[]{}));
+    titleBar2.setInputHint(CipherUtil.decodeXorUtf8(new byte[]{}));
     titleBar2.setInputVisible(true);
     titleBar2.inputText.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
     TypeToken<List<ChemicalRaw>> typeToken = new TypeToken<List<ChemicalRaw>>() {
     };
     Type type = typeToken.getType();
-    requestList(false, type, TextCodec.decode(new byte[]{}), new SearchRuleLoadCallback2(this), true, null);
+    requestList(false, type, CipherUtil.decodeXorUtf8(new byte[]{}), new SearchRuleLoadCallback2(this), true, null);
   }
 
   public final void setupRecycler(RecyclerView recycler, ArrayList<ChemicalRaw> items, ArrayList<SearchRuleTable2> usageRules2) {
@@ -161,7 +161,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
     TypeToken<ArrayList<ChemicalRaw>> typeToken = new TypeToken<ArrayList<ChemicalRaw>>() {
     };
     Type type = typeToken.getType();
-    requestList(true, type, TextCodec.decode(new byte[]{}), new ChemicalRawLoadCallback(this, chemicalCode), true, null);
+    requestList(true, type, CipherUtil.decodeXorUtf8(new byte[]{}), new ChemicalRawLoadCallback(this, chemicalCode), true, null);
   }
 
   @Override
@@ -171,7 +171,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
       case 1:
         int resOk = -1;
         if (resultCode == resOk) {
-          String code = data.getStringExtra(TextCodec.decode(new byte[]{}));
+          String code = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
           scannedCode = code;
           loadByCode(code);
           resultLayout.setVisibility(0);

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 public final class ChemicalTaskNoLoadCallback implements BaseLoadingEnjectActivity.ListWithParamsCallback<ChemicalTaskNo> {
     public final ChemicalSearchPage page;
@@ -37,6 +37,6 @@ public final class ChemicalTaskNoLoadCallback implements BaseLoadingEnjectActivi
 
     @Override
     public void fillParams(HashMap params) {
-        params.put(TextCodec.decodeXorUtf8(new byte[]{}), "");
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
     }
 }

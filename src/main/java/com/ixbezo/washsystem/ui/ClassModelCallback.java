@@ -8,7 +8,7 @@ import callback.ResponseCallback;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public final class ClassModelCallback extends ResponseCallback<BaseObjectDataResult<ClassModel>>
+public final class ClassModelCallback extends ResponseCallback
 {
 	public ClassModelCallback(DriverDiejiaInputNewPage driverdiejiainputnewpage, Type type)
 	{

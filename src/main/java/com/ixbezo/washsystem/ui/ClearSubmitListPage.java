@@ -14,8 +14,8 @@ import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
-import request.RequestParams;
-import task.HttpRequest;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.util2.StringUtils;
 import app.util3.UserSession;
 
@@ -179,7 +179,7 @@ public class ClearSubmitListPage extends BaseLegacyListActivity<ClearSubmitEntit
             UserEntity user= UserSession.getUserOrNotify();
             for (int i = 0; i < selected_entities.size(); i++) {
                 ClearSubmitEntity item = selected_entities.get(i);
-                RequestParams p = RequestParams.newSecure();
+                HttpRequest p = HttpRequest.newSecure();
                 p.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 p.bindLifecycle(this);
                 p.putParamRaw(item.processID, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -188,7 +188,7 @@ public class ClearSubmitListPage extends BaseLegacyListActivity<ClearSubmitEntit
 
                 p.putParamRaw(0, CipherUtil.decodeXorUtf8(new byte[]{})); //默认给0
 
-                new HttpRequest<>(p).execute(new ResponseHandler(this, item), null, null);
+                new RequestHelper<>(p).requestWithLoading(new ResponseHandler(this, item), null, null);
             }
 
         } else {

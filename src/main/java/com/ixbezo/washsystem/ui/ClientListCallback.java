@@ -12,7 +12,7 @@ import callback.ResponseCallback;
  * 构造时传入 {@code Runnable callback}，请求成功且 status == 1
  * 时替换页面的客户列表并执行 callback。
  */
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
 
     public final DefectiveSearchPage owner;
     public final Runnable callback;

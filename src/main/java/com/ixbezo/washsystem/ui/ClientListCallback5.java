@@ -6,7 +6,7 @@ import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
-public final class ClientListCallback5 extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback5 extends ResponseCallback {
 
     public final DefectivePage page;
 

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 
 import callback.ResponseCallback;
 
-public final class ClientListCallback6 extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback6 extends ResponseCallback {
     public ClientListCallback6(GetToDoCraftPage getToDoCraftPage, Runnable runnable) {
         super(AllClientEntity.class);
         this.callback = runnable;

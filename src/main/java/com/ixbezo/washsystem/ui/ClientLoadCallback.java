@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 import app.error.ViewHelper;
 import callback.ResponseCallback;
 
-public final class ClientLoadCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientLoadCallback extends ResponseCallback {
     public final Runnable callback;
     public final DriverSingleInputPage page;
 

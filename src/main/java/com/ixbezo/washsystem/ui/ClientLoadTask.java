@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.ui.guntestt.ScannerPage;
 import com.ixbezo.washsystem.ui.homesub.HomeSumInfoPage;
 
 import callback.ResponseCallback;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.util3.LogHelper;
 import app.util3.UserSession;
@@ -54,7 +54,7 @@ public final class ClientLoadTask extends ResponseCallback {
                     return;
                 case 3:
                     ((ScannerPage) this.target).showMessage(error.toString());
-                    LogHelper.logWarn(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+                    LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 default:
             }
         }
@@ -95,13 +95,13 @@ public final class ClientLoadTask extends ResponseCallback {
         } break;
                 case 2: {
                       final List models = (List)task;
-                      final String s = TextCodec.decode(new byte[]{});
+                      final String s = CipherUtil.decodeXorUtf8(new byte[]{});
                       final ScanToSumbitPageInPublicSubmit target = (ScanToSumbitPageInPublicSubmit)this.target;
                       CraftSubmitHelper.submitTask(s, target, ScanToSumbitPageInPublicSubmit.getSubmitTask(target), models, new CallbackAdapter(this, 7), (ArrayList)this.arg2);
                 } break;
                 case 3: {
                       final List models = (List)task;
-                      final String s = TextCodec.decode(new byte[]{});
+                      final String s = CipherUtil.decodeXorUtf8(new byte[]{});
                       final ScannerPage target = (ScannerPage)this.target;
                       CraftSubmitHelper.submitTask(s, target, ScannerPage.getSubmitTask(target), models, new CallbackAdapter(this, 8), (ArrayList)this.arg2);
                 } break;
@@ -113,31 +113,31 @@ public final class ClientLoadTask extends ResponseCallback {
                           if (!StringUtils.isListEmpty(data)) {
                               final ArrayList submitTemplateModels = new ArrayList<>();
                               submitTemplateModels.addAll(data);
-                              final String s = TextCodec.decode(new byte[]{});
+                              final String s = CipherUtil.decodeXorUtf8(new byte[]{});
                               final DataConsumer ii = (DataConsumer)this.arg1;
                               ii.accept(submitTemplateModels, s);
                               for (final DepartOverListItem departOverListItem : data) {
                                   departOverListItem.methods = (String) this.arg2;
                                   departOverListItem.params = new IndexedMultiMap<>();
-                                  final int count = ii.count(TextCodec.decode(new byte[]{}));
+                                  final int count = ii.count(CipherUtil.decodeXorUtf8(new byte[]{}));
                                   if (count != 0) {
                                       for (int n = 0; n< count; ++n) {
-                                          final String s2 = (String) ii.get(TextCodec.decode(new byte[]{}) + n);
-                                          final String s3 = (String) ii.get(TextCodec.decode(new byte[]{}) + n);
+                                          final String s2 = (String) ii.get(CipherUtil.decodeXorUtf8(new byte[]{}) + n);
+                                          final String s3 = (String) ii.get(CipherUtil.decodeXorUtf8(new byte[]{}) + n);
                                           ((IndexedMultiMap) departOverListItem.params).put(s3, s2);
                                       }
                                   }
                                   final ParamMap<String, String> mMap = departOverListItem.params;
-                                  final String t = TextCodec.decode(new byte[]{});
-                                  final String s4 = TextCodec.decode(new byte[]{});
+                                  final String t = CipherUtil.decodeXorUtf8(new byte[]{});
+                                  final String s4 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   ((IndexedMultiMap) mMap).put(s4, t);
                                   final ParamMap<String, String> mMap2 = departOverListItem.params;
-                                  final String s5 = TextCodec.decode(new byte[]{});
+                                  final String s5 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   final String cId = departOverListItem.cid;
                                   ((IndexedMultiMap) mMap2).put(cId, s5);
                                   final UserEntity currentUser = UserSession.getCurrentUser();
                                   final ParamMap<String, String> indexedMultiMap = departOverListItem.params;
-                                  final String s6 = TextCodec.decode(new byte[]{});
+                                  final String s6 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   String appendIntAndString;
                                   if (currentUser == null) {
                                       appendIntAndString = "";

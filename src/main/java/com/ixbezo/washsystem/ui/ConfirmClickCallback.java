@@ -7,13 +7,13 @@ import dialog.ConfirmDialog;
 import com.quatatia.view.DialogBuilder;
 
 public final class ConfirmClickCallback implements ConfirmDialog.ConfirmDialogListener {
-    public final ButtonClickListener host;
+    public final ChemicalRawSelectPage host;
     public final boolean useFirstBranch;
     public final String text;
     public final DialogBuilder dialog;
     public final StringBuffer buffer;
 
-    public ConfirmClickCallback(ButtonClickListener host, boolean useFirstBranch, String text, DialogBuilder dialog, StringBuffer buffer) {
+    public ConfirmClickCallback(ChemicalRawSelectPage host, boolean useFirstBranch, String text, DialogBuilder dialog, StringBuffer buffer) {
         this.host = host;
         this.useFirstBranch = useFirstBranch;
         this.text = text;
@@ -24,9 +24,9 @@ public final class ConfirmClickCallback implements ConfirmDialog.ConfirmDialogLi
     @Override
     public void onClick(@NonNull ConfirmDialog dialog) {
         if (this.useFirstBranch) {
-            host.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ToggleClickListener(host, dialog, this.dialog, this.text));
+            host.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ChemicalSaveCallback(host, dialog, this.dialog, this.text));
         } else {
-            host.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new RowClickListener(host, dialog, this.dialog, this.text, this.buffer));
+            host.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitFormCallback(host, dialog, this.dialog, this.text, this.buffer));
         }
     }
 }

@@ -19,6 +19,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      ChemicalRawSelectPage.confirmSelection(this.owner, true, this.key, this.item, this.dialog);
+      ChemicalRawSelectPage.showConfirmDialog(this.owner, true, this.key, this.item, this.dialog);
    }
 }

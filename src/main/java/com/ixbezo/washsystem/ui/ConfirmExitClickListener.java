@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.view.View;
 
-import common.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.crypto.CipherUtil;
 
 public final class ConfirmExitClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class ConfirmExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HtmlUtil.putBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true);
+        ColorResolver.saveBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true);
         dialog.dismiss();
         int defaultIndex = SplashPage.defaultIndex;
         page.navigateNext();

@@ -27,15 +27,15 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
 import com.ixbezo.washsystem.util.Base64Encoder;
-import com.ixbezo.washsystem.util.ByteReader;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import com.ixbezo.washsystem.util.FileUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DatePickerUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 import com.ixbezo.washsystem.webservice.ApiUrlBuilder;
 
-import j.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,14 +220,14 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                 hideSoftInput();
                 // With no clients loaded yet, a tap triggers a reload instead of the dialog; the
                 // user must tap again once clients arrive.
-                if (CollectionUtils.isEmpty(clients)) {
+                if (StringUtils.isEmpty(clients)) {
                     getClients();
                     return;
                 }
                 ChooseClientDialog chooseClientDialog = new ChooseClientDialog(new ClientSelectListener() {
                     @Override
                     public void onSuccessSelected(ArrayList<ClientEntity> clientEntities, String summary) {
-                        if (CollectionUtils.isEmpty(clientEntities)) {
+                        if (StringUtils.isEmpty(clientEntities)) {
                             clientText.setText("");
                         } else {
                             // Only the first selected client is shown, even if several come back.
@@ -306,7 +306,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
         // Loading is shown before validation, so every early return below must dismiss it.
         showLoading(getString(R.string.loading), null);
         //检测一下
-        String message = CollectionUtils.checkEmpty(new TextView[]{
+        String message = StringUtils.checkEmpty(new TextView[]{
                 clientText,
                 dateText});
         if (!TextUtils.isEmpty(message)) {
@@ -316,13 +316,13 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
         }
 
         SuperRequestInfo requestInfo = SuperRequestInfo.gen().method("HandInput");
-        ArrayList<ClientEntity> clientEntities = CollectionUtils.getSelected(clients);
+        ArrayList<ClientEntity> clientEntities = StringUtils.getSelected(clients);
         // Sends empty strings when no client is marked selected in clients; the guid comes from
         // Column1.
-        requestInfo.put("sClientGuid", CollectionUtils.isEmpty(clientEntities) ? "" : clientEntities.get(0).Column1);
-        requestInfo.put("sClientName", CollectionUtils.isEmpty(clientEntities) ? "" : clientEntities.get(0).ClientName);
-        requestInfo.put("sSelectYM", CollectionUtils.safeText(getString(dateText)));
-        requestInfo.put("sMemo", CollectionUtils.safeText(getString(memoText)));
+        requestInfo.put("sClientGuid", StringUtils.isEmpty(clientEntities) ? "" : clientEntities.get(0).Column1);
+        requestInfo.put("sClientName", StringUtils.isEmpty(clientEntities) ? "" : clientEntities.get(0).ClientName);
+        requestInfo.put("sSelectYM", StringUtils.nullToEmpty(getString(dateText)));
+        requestInfo.put("sMemo", StringUtils.nullToEmpty(getString(memoText)));
         // A blank price is sent as "0"; otherwise the trimmed text is sent as typed, not parsed as
         // a number.
         requestInfo.put("unitPrice", TextUtils.isEmpty(getString(priceText)) ? "0" : getString(priceText));
@@ -369,8 +369,8 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
             return;
         }
         showLoading(getString(R.string.uploadfile), null);
-        j_2.a(selectedImages)
-                .b(new j.a.x.e<ImageInfo, BaseResult>() {
+        Observable.fromIterable(selectedImages)
+                .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
                     @Override
                     public BaseResult apply(ImageInfo info) {
                         HashMap<String, String> map = new HashMap<>();
@@ -378,17 +378,17 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                         map.put("sKeyId", keyId);
                         // Each image is read whole and Base64-encoded into the request, growing it
                         // by about a third, e.g. a 3 MB photo becomes about 4 MB of text.
-                        map.put("sFileContent", Base64Encoder.encode(ByteReader.read(info.bigImageUrl)));
+                        map.put("sFileContent", Base64Encoder.encode(FileUtil.getFileBytes(info.bigImageUrl)));
                         String url = ApiUrlBuilder.build("UploadHandFile", map, false);
                         BaseResult result = jsonParser.parse(url, BaseResult.class);
                         return result;
                     }
                 })
-                .e()
-                .b()
-                .b(j.a.c0.a.b())
-                .a(j.a.t.b.a.a())
-                .d(new j.a.x.d<List<BaseResult>>() {
+                .toList()
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<BaseResult>>() {
                     @Override
                     public void accept(List<BaseResult> results) {
                         // One failed result marks the whole upload as failed, and the page stays

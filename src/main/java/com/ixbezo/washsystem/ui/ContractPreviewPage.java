@@ -23,13 +23,13 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.net.json.JsonParser;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.Base64Encoder;
-import com.ixbezo.washsystem.util.ByteReader;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import com.ixbezo.washsystem.util.FileUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
-import j.a.j_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         ArrayList<ImageInfo> ret = new ArrayList<>();
         for(int i = 0;i<list1.size();i++){
             ImageInfo ii = list1.get(i);
-            if(!CollectionUtils.contains(list2,ii.bigImageUrl)){
+            if(!StringUtils.contains(list2,ii.bigImageUrl)){
                 ret.add(ii);
             }
         }
@@ -362,8 +362,8 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
             return;
         }
         showLoading(getString(R.string.uploading), null);
-        j_2.a(selectedImages)
-                .b(new j.a.x.e<ImageInfo, BaseResult>() {
+        Observable.fromIterable(selectedImages)
+                .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
                     @Override
                     public BaseResult apply(ImageInfo imageInfo) {
                         HashMap<String, String> params = new HashMap<>();
@@ -373,7 +373,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
 
                         // Each image is read whole and sent Base64-encoded in the request
                         // parameters, with the contract id as sKeyId.
-                        byte[] bytes = ByteReader.readBytes(imageInfo.bigImageUrl);
+                        byte[] bytes = FileUtil.getFileBytes(imageInfo.bigImageUrl);
 
                         params.put("sFileContent",Base64Encoder.encode(bytes));
 
@@ -383,10 +383,10 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         return  uploadResultBaseResult;
                     }
                 })
-                .e()
-                .b()
-                .b(j.a.c0.a.b()).a(j.a.t.b.a.a())
-                .d(new j.a.x.d<List<BaseResult>>(){
+                .toList()
+                .toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<BaseResult>>(){
                     @Override
                     public void accept(List<BaseResult> results) {
                         // The upload counts as successful only if every result reports success and
@@ -423,8 +423,8 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         showLoading(getString(R.string.updating), null);
         final JsonParser parser = new JsonParser();
 
-        j_2.a(removedImages)
-                .b(new j.a.x.e<ImageInfo, BaseResult>() {
+        Observable.fromIterable(removedImages)
+                .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
                     @Override
                     public BaseResult apply(ImageInfo imageInfo) throws Exception {
                         HashMap params = new HashMap<>();
@@ -442,8 +442,8 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         return deleteResultBaseResult;
                     }
                 })
-                .e().b()
-                .b(j.a.c0.a.b()).a(j.a.t.b.a.a()).d(new j.a.x.d<List<BaseResult>>(){
+                .toList().toObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<BaseResult>>(){
                     @Override
                     public void accept(List<BaseResult> results) throws Exception {
                         for(BaseResult result : results) {

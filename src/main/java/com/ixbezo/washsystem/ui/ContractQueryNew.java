@@ -29,9 +29,9 @@ import callback.ResponseCallback;
 import com.ixbezo.washsystem.net.ClientRepository;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DatePickerUtil;
-import com.ixbezo.washsystem.util.SearchStateHelper;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
@@ -281,7 +281,7 @@ public class ContractQueryNew extends BSReturnFragment {
                 view.requestFocus();
                 // While no clients are loaded, a tap only fetches them; the dialog opens on a
                 // later tap.
-                if(CollectionUtils.isEmpty(clientList)) {
+                if(StringUtils.isEmpty(clientList)) {
                     getClients();
                 } else {
                     ChooseClientDialog dialog = new ChooseClientDialog(new ClientSelectListener() {
@@ -296,7 +296,7 @@ public class ContractQueryNew extends BSReturnFragment {
 
                         @Override
                         public void onSuccessSelected(ArrayList<ClientEntity> selectedClients, String chooseType) {
-                            if(CollectionUtils.isEmpty(selectedClients)) {
+                            if(StringUtils.isEmpty(selectedClients)) {
                                 clientView.setText("");
                                 clientGuid = "";
                             } else {

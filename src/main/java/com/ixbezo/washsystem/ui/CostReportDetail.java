@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
 import callback.ResponseCallback;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
-import colors.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.DrawableUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.gallery.PhotoPicker;
-import network.RequestParams;
+import app.request.HttpRequest;
 import text.TextAppender;
 
 import com.flyco.tablayout.SegmentTabLayout;
@@ -109,8 +109,8 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
         totalCostView = findViewById(R.id.tv_total_cost);
         totalCostPercentView = findViewById(R.id.tv_total_cost_percent);
         recyclerView = findViewById(R.id.dhcw_recycler_utiliz_view_inside);
-        getIntent().getBooleanExtra(TextCodec.decodeXorUtf8(new byte[]{}), false);
-        reportEntity = (CostReportEntity) getIntent().getSerializableExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+        getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
+        reportEntity = (CostReportEntity) getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (reportEntity == null) return;
 
         String clientNo = reportEntity.ClientNo;
@@ -120,9 +120,9 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
                 reportEntity.taskNo,
                 clientNo,
                 reportEntity.ClientName,
-                getString(R.string.work_order_quantity) + TextCodec.decodeXorUtf8(new byte[]{}) + reportEntity.OrderQuantity,
-                getString(R.string.received_quantity_title) + TextCodec.decodeXorUtf8(new byte[]{}) + reportEntity.totalReviceQuantity,
-                getString(R.string.send_quantity_title) + TextCodec.decodeXorUtf8(new byte[]{}) + reportEntity.realSend,
+                getString(R.string.work_order_quantity) + CipherUtil.decodeXorUtf8(new byte[]{}) + reportEntity.OrderQuantity,
+                getString(R.string.received_quantity_title) + CipherUtil.decodeXorUtf8(new byte[]{}) + reportEntity.totalReviceQuantity,
+                getString(R.string.send_quantity_title) + CipherUtil.decodeXorUtf8(new byte[]{}) + reportEntity.realSend,
         };
 
         TextView[] views = new TextView[]{taskNoView, clientNoView, clientNameView, orderQuantityView, receivedQuantityView, sendQuantityView};
@@ -130,7 +130,7 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
             views[i].setText(values[i]);
             views[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             views[i].setBackground(DrawableUtils.createStrokedDrawable(
-                    HtmlUtil.resolveColor(2131100731),
+                    ColorResolver.resolveColor(2131100731),
                     1,
                     DeviceInfo2.dpToPx(0),
                     ContextKeeper.getContext().getResources().getColor(2131099703)
@@ -149,11 +149,11 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
 
         Type type = new com.google.gson.reflect.TypeToken<BaseObjectDataResult<CostResultSimpleListData<CostTableEntity<CostPriceEntity, CostPriceEntity>>>>() {
         }.getType();
-        RequestParams params = RequestParams.newSecure();
+        HttpRequest params = HttpRequest.newSecure();
         params.bindLifecycle(this);
-        params.setRequestKey(TextCodec.decodeXorUtf8(new byte[]{}));
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        androidx.appcompat.graphics.drawable.a_2.d(params, TextCodec.decodeXorUtf8(new byte[]{}), reportEntity.taskNo, params)
+        androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), reportEntity.taskNo, params)
                 .enqueue(new MultiResultCallback(this, type, reportEntity, 0), null, null);
         tabLayout.setTabData(tabTitles);
         tabLayout.setOnTabSelectListener(new CostReportTabListener(this));
@@ -165,7 +165,7 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
             @Override
             public final void onClick(View view) {
                 BaseActivity context = CostReportDetail.this;
-                RequestMaster.requestWithParam(context, reportEntity.taskNo, new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
+                RequestMaster.requestWithParam(context, reportEntity.taskNo, new ResponseCallback(new TypeToken<BaseTaskInfoListResult>() {
                 }.getType()) {
                     @Override
                     public final void onSuccess(Object obj) {
@@ -204,29 +204,29 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
 
     // Fills the cost rows; the unit price row becomes clickable when editing is allowed.
     public static void populateCostViews(CostReportDetail detail) {
-        boolean hasEditPermission = detail.getIntent().getBooleanExtra(TextCodec.decodeXorUtf8(new byte[]{}), false);
+        boolean hasEditPermission = detail.getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
         TextView[] views = new TextView[]{detail.orderQuantityView, detail.unitPriceView, detail.humanCostView, detail.humanCostPercentView, detail.chemicalCostView, detail.chemicalCostPercentView, detail.totalCostView, detail.totalCostPercentView};
         String[] texts = new String[]{
-                detail.getString(R.string.work_order_quantity) + TextCodec.decodeXorUtf8(new byte[]{}) + detail.reportEntity.OrderQuantity,
+                detail.getString(R.string.work_order_quantity) + CipherUtil.decodeXorUtf8(new byte[]{}) + detail.reportEntity.OrderQuantity,
                 hasEditPermission
-                        ? TextAppender.appendText(new byte[]{112}, new StringBuilder().append(detail.getString(R.string.unit_price_label)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.unitprice)), R.string.need_edit)
-                        : detail.getString(R.string.unit_price_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.unitprice),
-                detail.getString(R.string.human_cost_price_label) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalHumanCost),
-                detail.reportEntity.totalHumanCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalHumanCost / detail.reportEntity.unitprice * 100))),
-                detail.getString(R.string.chemical_label_yuan) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalChemicalCost),
-                detail.reportEntity.totalChemicalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalChemicalCost / detail.reportEntity.unitprice * 100))),
-                detail.getString(R.string.fjordersprice_total) + detail.getString(R.string.cost_label) + TextCodec.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalCost),
-                detail.reportEntity.totalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(TextCodec.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalCost / detail.reportEntity.unitprice * 100))),
+                        ? TextAppender.appendText(new byte[]{112}, new StringBuilder().append(detail.getString(R.string.unit_price_label)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.unitprice)), R.string.need_edit)
+                        : detail.getString(R.string.unit_price_label) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.unitprice),
+                detail.getString(R.string.human_cost_price_label) + detail.getString(R.string.cost_label) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalHumanCost),
+                detail.reportEntity.totalHumanCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalHumanCost / detail.reportEntity.unitprice * 100))),
+                detail.getString(R.string.chemical_label_yuan) + detail.getString(R.string.cost_label) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalChemicalCost),
+                detail.reportEntity.totalChemicalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalChemicalCost / detail.reportEntity.unitprice * 100))),
+                detail.getString(R.string.fjordersprice_total) + detail.getString(R.string.cost_label) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.formatNumber(detail.reportEntity.totalCost),
+                detail.reportEntity.totalCost == 0 || detail.reportEntity.unitprice == 0 ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{95}, new StringBuilder().append(detail.getString(R.string.work_percent)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(StringUtils.formatNumber(detail.reportEntity.totalCost / detail.reportEntity.unitprice * 100))),
         };
         for (int i = 0; i < views.length; i++) {
             views[i].setText(texts[i]);
             views[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             if (i == 1) {
-                views[i].setBackground(DrawableUtils.createStrokedDrawable(HtmlUtil.resolveColor(hasEditPermission ? 2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(hasEditPermission ? 2131100731 : 2131099703)));
+                views[i].setBackground(DrawableUtils.createStrokedDrawable(ColorResolver.resolveColor(hasEditPermission ? 2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(hasEditPermission ? 2131100731 : 2131099703)));
                 views[i].setTextColor(hasEditPermission ? ThemeValues.largeTextSize : detail.getResources().getColor(R.color.color_888888));
                 if (hasEditPermission) views[i].setOnClickListener(new CostReportEditClickListener(detail));
             } else {
-                views[i].setBackground(DrawableUtils.createStrokedDrawable(HtmlUtil.resolveColor(2131100731), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(2131099703)));
+                views[i].setBackground(DrawableUtils.createStrokedDrawable(ColorResolver.resolveColor(2131100731), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(2131099703)));
                 views[i].setTextColor(detail.getResources().getColor(R.color.color_888888));
             }
         }

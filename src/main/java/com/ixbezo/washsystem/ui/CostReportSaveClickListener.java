@@ -10,8 +10,8 @@ import com.ixbezo.washsystem.entity.CostReportEntity;
 
 import callback.ResponseCallback;
 import app.crypto.CipherUtil;
-import http.HttpRequest;
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 
 public final class CostReportSaveClickListener implements View.OnClickListener {
     public final CostReportDetail detailPage;
@@ -40,15 +40,15 @@ public final class CostReportSaveClickListener implements View.OnClickListener {
             detailPage.showMessage(quantityErrorMessage);
             return;
         }
-        RequestParams param = RequestParams.newSecure();
-        param.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
-        param.attach(detailPage);
-        param.put(originalReport.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
-        param.put(originalReport.OrderQuantity, CipherUtil.decodeXorUtf8(new byte[]{}));
-        param.put(String.valueOf(originalReport.unitprice), CipherUtil.decodeXorUtf8(new byte[]{}));
-        param.put(originalReport.priceCheck, CipherUtil.decodeXorUtf8(new byte[]{}));
-        HttpRequest<BaseResult> request = new HttpRequest<>(param);
-        request.execute(new ResponseCallback<BaseResult>(BaseResult.class) {
+        HttpRequest param = HttpRequest.newSecure();
+        param.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.bindLifecycle(detailPage);
+        param.putParam(originalReport.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.putParam(originalReport.OrderQuantity, CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.putParam(String.valueOf(originalReport.unitprice), CipherUtil.decodeXorUtf8(new byte[]{}));
+        param.putParam(originalReport.priceCheck, CipherUtil.decodeXorUtf8(new byte[]{}));
+        RequestHelper<BaseResult> request = new RequestHelper<>(param);
+        request.requestWithLoading(new ResponseCallback<BaseResult>(BaseResult.class) {
             @Override
             public void onSuccess(BaseResult response) {
                 detailPage.showMessage(response.result.message);

@@ -24,11 +24,11 @@ public final class CraftFlagCallback implements ResultCallback<BaseResult> {
     }
     @Override
     public final void onResultReceived(BaseResult baseResult) {
-        outer.owner.outer.showMessage(baseResult.result.message);
+        outer.owner.page.showMessage(baseResult.result.message);
         if (baseResult.result.isSuccess()) {
             CraftTodoItemData item = outer.item;
             item.craftFlag = item.craftFlag == 0 ? 1 : 0;
-            outer.owner.outer.adapter.notifyDataSetChanged();
+            outer.owner.page.mAdapter.notifyDataSetChanged();
             dialog.dismiss();
         }
     }

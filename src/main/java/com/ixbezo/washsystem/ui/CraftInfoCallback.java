@@ -9,7 +9,7 @@ import callback.ResponseCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CraftInfoCallback extends ResponseCallback<TaskCraftInfo> {
+public final class CraftInfoCallback extends ResponseCallback {
 
     public CraftInfoCallback(DelPieceListFragment delPieceListFragment) {
         super(com.ixbezo.washsystem.entity.TaskCraftInfo.class);

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.error.ViewHelper;
 import com.ixbezo.washsystem.R;
@@ -16,7 +16,7 @@ import callback.ResponseCallback;
 
 import java.util.ArrayList;
 
-public final class CraftInfoLoadCallback2 extends ResponseCallback<CetCraftInfoEntity> {
+public final class CraftInfoLoadCallback2 extends ResponseCallback {
     public final TaskPicturePage page;
     public final GetLorneNixListItem item;
 
@@ -46,7 +46,7 @@ public final class CraftInfoLoadCallback2 extends ResponseCallback<CetCraftInfoE
             this.page.brickCallback = this.page.picContainer.addCheckRow();
             this.page.brickCallback.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(this.page.getString(R.string.is_first_flag_yes))), this.page.task.firstFlag != 0, this.page.getString(this.page.task.firstFlag == 0 ? R.string.is_first_flag_no : R.string.is_first_flag_yes), new FirstFlagToggleListener(this));
             this.page.brickCallback.label.setGravity(19);
-            this.page.subtitleView.setText(this.page.getString(R.string.memo_hint) + TextCodec.decodeXorUtf8(new byte[]{}));
+            this.page.subtitleView.setText(this.page.getString(R.string.memo_hint) + CipherUtil.decodeXorUtf8(new byte[]{}));
             this.page.subtitleView.setGravity(19);
             this.page.memoInput.setSingleLine(false);
             this.page.memoInput.setHorizontallyScrolling(false);
@@ -60,7 +60,7 @@ public final class CraftInfoLoadCallback2 extends ResponseCallback<CetCraftInfoE
             arrayList2.clear();
             for (int i = 0; i < arrayList.size(); i++) {
                 PictureEntity pictureEntity = arrayList.get(i);
-                String str = Constans.getLegacyBaseUrl() + TextCodec.decodeXorUtf8(new byte[]{}) + pictureEntity.filePath;
+                String str = Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pictureEntity.filePath;
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.bigImageUrl = str;
                 imageInfo.thumbnailUrl = str;

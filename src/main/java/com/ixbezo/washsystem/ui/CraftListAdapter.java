@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.boss.production.CraftList;
 
 import java.util.List;
 
-import html.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList> {
@@ -24,6 +24,6 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
         textView.setText(craft.getString());
         textView.setSelected(craft.isSelected());
         textView.setBackgroundResource(R.drawable.o_bg);
-        HtmlUtil.styleText(textView, craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,17f).setFakeBoldText(craft.isSelected());
+        ColorResolver.styleText(textView, craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,17f).setFakeBoldText(craft.isSelected());
     }
 }

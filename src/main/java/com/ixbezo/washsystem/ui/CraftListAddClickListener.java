@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import ui.listener.SingleSelectClickListener;
 import app.util3.DeviceInfo2;
 
@@ -66,11 +66,11 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         brickLinearLayout.setPadding(leftPadding, pxTop, rightPadding, pxBottom);
 
         StringBuilder stringBuilder3 = new StringBuilder();
-        stringBuilder3.append(this.listPage.getString(R.string.craft_list_add_message)).append(TextCodec.decode(new byte[]{}));
+        stringBuilder3.append(this.listPage.getString(R.string.craft_list_add_message)).append(CipherUtil.decodeXorUtf8(new byte[]{}));
         stringBuilder3.append(craftItem.totalQuantity);
-        stringBuilder3.append(TextCodec.decode(new byte[]{}));
+        stringBuilder3.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         stringBuilder3.append(craftItem.clientNo);
-        stringBuilder3.append(TextCodec.decode(new byte[]{}));
+        stringBuilder3.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         stringBuilder3.append(craftItem.craftCodeName);
 
         brickLinearLayout.addTextRow(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{83}, stringBuilder3), 17,

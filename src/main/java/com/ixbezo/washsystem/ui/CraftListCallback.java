@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.boss.production.NewCraftList2;
 
 import data.loader.ListCallback;
 import app.crypto.CipherUtil;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.UserSession;
 
@@ -48,7 +48,7 @@ public final class CraftListCallback implements ListCallback<NewCraftList2> {
                     pieceWagePage.employeeList.clear();
                     pieceWagePage.employeeHintView.setText("");
                     pieceWagePage.secondaryKeyword = "";
-                    HttpRequest httpRequest = HttpRequest.newRequest();
+                    HttpRequest httpRequest = HttpRequest.newSecure();
                     httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     httpRequest.bindLifecycle(pieceWagePage);
                     httpRequest.putParamRaw(currentUser2.userId, CipherUtil.decodeXorUtf8(new byte[]{}));

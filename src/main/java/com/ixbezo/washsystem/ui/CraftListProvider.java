@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
-import app.imageupload.HtmlUtil;
+import app.imageupload.ColorResolver;
 import selectable.SelectableItem;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
@@ -85,7 +85,7 @@ public final class CraftListProvider extends ChooseDialog.ChooseProvider<CraftLi
             textView.setText(((CraftList) item).getString());
             textView.setSelected(((CraftList) item).isSelected());
             textView.setBackgroundResource(R.drawable.item_area_bg4);
-            HtmlUtil.applyTextStyle(
+            ColorResolver.applyTextStyle(
                     textView,
                     ((CraftList) item).isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
                     17.0f)

@@ -307,7 +307,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                     grid.setAdapter(new EmpJijianAdapter(2131558702, 0, list));
                     grid.addOnItemTouchListener(new EmpJijianItemClickListener(page, pickerDialog));
                     BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
-                    buttons.setLeftText(page.getString(R.string.Cancel), new JijianDialogCancelListener(jijianDialog));
+                    buttons.setLeftText(page.getString(R.string.Cancel), new DismissClickListener(jijianDialog));
                     buttons.leftButton.setVisibility(View.GONE);
                     jijianDialog.view = ll;
                     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();

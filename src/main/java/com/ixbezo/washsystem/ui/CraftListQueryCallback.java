@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.base.BaseDataFragment;
 
 public final class CraftListQueryCallback implements BaseDataFragment.ListCallback<SearchEmployeeEntity> {
@@ -21,7 +21,7 @@ public final class CraftListQueryCallback implements BaseDataFragment.ListCallba
 
   @Override
   public final void fillParams(HashMap params) {
-    params.put(TextCodec.decode(new byte[]{}), this.item.processId);
+    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.item.processId);
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class CraftOverConfirmListener implements View.OnClickListener {
         builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog dialog) {
-                page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitResultCallback3(this));
+                page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitResultCallback3(CraftOverConfirmListener.this));
             }
         };
         builder.onNegative = new DismissDialogListener();

@@ -39,13 +39,14 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import handler.ClickActionHandler;
 import app.dialog.ActionHandler;
 import app.loadmore.CraftOverListHelper;
 import app.loadmore.HeaderedListHelper;
-import request.RequestParams;
-import resource.HtmlUtil;
+import app.request.HttpRequest;
+import app.imageupload.ColorResolver;
+import navigation.RouteBuilder;
 import router.RouteNavigator;
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
@@ -138,8 +139,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         long endTime = DateUtils.getNextDayStart();
         this.startDateView.setHint(R.string.hint_start);
         this.endDateView.setHint(R.string.hint_end);
-        DateUtils.showDatePicker(startTime, this.startDateView, this.getSupportFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
-        DateUtils.showDatePicker(endTime, this.endDateView, this.getSupportFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(startTime, this.startDateView, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(endTime, this.endDateView, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         this.titleBar.actionText.setVisibility(View.GONE);
         RequestMaster.getAllClients(new CraftOverClientLoadCallback(this, null));
         this.actionView.setOnClickListener(new ClientChooseClickListener2(this));
@@ -164,13 +165,13 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 CraftOverDetailPageNew.this.pendingFilterView = CraftOverDetailPageNew.this.filterView1;
                 RouteNavigator navigator = RouteNavigator.getInstance();
-                HtmlUtil.buildRoute(new byte[]{}, navigator)
-                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
-                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
-                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.styleId)
-                    .withBoolean(TextCodec.decodeXorUtf8(new byte[]{}), false)
-                    .withObject(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.styleTags)
-                    .withInt(TextCodec.decodeXorUtf8(new byte[]{}), 4).navigation(CraftOverDetailPageNew.this, 22);
+                RouteBuilder.build(new byte[]{}, navigator)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.styleId)
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                    .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.styleTags)
+                    .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4).navigation(CraftOverDetailPageNew.this, 22);
             }
         });
         this.filterView2.setOnClickListener(new View.OnClickListener() {
@@ -178,13 +179,13 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 CraftOverDetailPageNew.this.pendingFilterView = CraftOverDetailPageNew.this.filterView2;
                 RouteNavigator navigator = RouteNavigator.getInstance();
-                HtmlUtil.buildRoute(new byte[]{}, navigator)
-                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
-                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}))
-                    .withString(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.craftId)
-                    .withBoolean(TextCodec.decodeXorUtf8(new byte[]{}), false)
-                    .withObject(TextCodec.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.craftTags)
-                    .withInt(TextCodec.decodeXorUtf8(new byte[]{}), 4)
+                RouteBuilder.build(new byte[]{}, navigator)
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
+                    .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.craftId)
+                    .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false)
+                    .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), CraftOverDetailPageNew.this.craftTags)
+                    .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                     .navigation(CraftOverDetailPageNew.this, 23);
             }
         });
@@ -202,7 +203,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             HeaderInflater.inflate(headerView, R.layout.head_craftover2, headerView);
         }
 
-        int color = HtmlUtil.getColor(R.color.colorGray);
+        int color = ColorResolver.getColor(R.color.colorGray);
         LinearLayout groupView = headerView.findViewById(R.id.lvHead);
 
         for(int i = 0; i < groupView.getChildCount(); ++i) {
@@ -272,7 +273,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             dialog.showFullScreen(CODP.getcontext(), null);
         } else {
             CODP.loadObjectData(false, new TypeToken<BaseObjectDataResult<PieceSearchComposeData>>() {
-            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new CraftOverDetailCallback(CODP, code));
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new CraftOverDetailCallback(CODP, code));
         }
 
     }
@@ -299,8 +300,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             SerializationService serializationService = (SerializationService)ActionHandler.findProvider(SerializationService.class);
             if (requestCode == 22) {
                 if (serializationService != null) {
-                    String styleName = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
-                    this.styleId = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+                    String styleName = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    this.styleId = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                     this.styleName = styleName;
                     if (this.pendingFilterView != null) {
                         this.pendingFilterView.setText(styleName);
@@ -311,8 +312,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                 this.searchButton.performClick();
             } else if (requestCode == 23) {
                 if (serializationService != null) {
-                    String craftName = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
-                    this.craftId = data.getStringExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+                    String craftName = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    this.craftId = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                     if (this.pendingFilterView != null) {
                         this.pendingFilterView.setText(craftName);
                     }
@@ -358,8 +359,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         this.craftTags.clear();
         this.filterView1.setVisibility(View.GONE);
         this.filterView2.setVisibility(View.GONE);
-        RequestParams params = RequestParams.newSecure();
-        params.setRequestKey(TextCodec.decodeXorUtf8(new byte[]{}));
+        HttpRequest params = HttpRequest.newSecure();
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(this);
         params.responseType = (new TypeToken<BaseObjectDataResult<CraftOverDeptEmp>>() {
         }).getType();
@@ -390,7 +391,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         public final void onLoad(final boolean reset, final CraftOverListHelper listHelper) {
             this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
             activity.loadObjectDataWithNoToast(reset, new TypeToken<BaseObjectDataResult<CraftOverDataByTime>>() {
-            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
                 @Override
                 public final void onException(Exception e) {
                     CompleteLoadCallback.this.activity.showMessage(e);
@@ -400,16 +401,16 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                 @Override
                 public final void fillParams(HashMap params) {
                     UserEntity user = UserSession.getUserOrNotify();
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), CompleteLoadCallback.this.activity.searchKeyword);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CompleteLoadCallback.this.activity.searchKeyword);
 
-                    HeaderInflater.putText(CompleteLoadCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    HeaderInflater.putText(CompleteLoadCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), CompleteLoadCallback.this.activity.typeCode);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(CompleteLoadCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : CompleteLoadCallback.this.activity.styleId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(CompleteLoadCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : CompleteLoadCallback.this.activity.craftId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(CompleteLoadCallback.this.activity.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(CompleteLoadCallback.this.activity.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CompleteLoadCallback.this.activity.typeCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(CompleteLoadCallback.this.activity.styleId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : CompleteLoadCallback.this.activity.styleId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(CompleteLoadCallback.this.activity.craftId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : CompleteLoadCallback.this.activity.craftId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
 
                 @Override
@@ -465,7 +466,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         public final void onLoad(final boolean reset, final CraftOverListHelper listHelper) {
             this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
             activity.loadObjectDataWithNoToast(reset, new TypeToken<BaseObjectDataResult<CraftOverDataByTime>>() {
-            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
                 @Override
                 public final void onException(Exception e) {
                     StyleSumLoadCallback.this.activity.showMessage(e);
@@ -475,15 +476,15 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                 @Override
                 public final void fillParams(HashMap params) {
                     UserEntity user = UserSession.getUserOrNotify();
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), StyleSumLoadCallback.this.activity.searchKeyword);
-                    HeaderInflater.putText(StyleSumLoadCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    HeaderInflater.putText(StyleSumLoadCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), StyleSumLoadCallback.this.activity.typeCode);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(StyleSumLoadCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : StyleSumLoadCallback.this.activity.styleId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(StyleSumLoadCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : StyleSumLoadCallback.this.activity.craftId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), StyleSumLoadCallback.this.activity.searchKeyword);
+                    HeaderInflater.putText(StyleSumLoadCallback.this.activity.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(StyleSumLoadCallback.this.activity.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), StyleSumLoadCallback.this.activity.typeCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(StyleSumLoadCallback.this.activity.styleId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : StyleSumLoadCallback.this.activity.styleId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(StyleSumLoadCallback.this.activity.craftId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : StyleSumLoadCallback.this.activity.craftId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
 
                 @Override
@@ -536,8 +537,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             UserEntity user = UserSession.getCurrentUser();
             if ((item.divideDetails == null) && (user != null) && (user.isCraftCodePiece())) {
               HashMap paramMap = new HashMap();
-              paramMap.put(TextCodec.decodeXorUtf8(new byte[]{}), item.id);
-              this.activity.getNetworkDelegate().requestList(true, new TypeToken<NewBaseSimpleListResult<PieceSearchStyleGroupDetailEntity>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}), paramMap, new HttpRequester.ListCallback<PieceSearchStyleGroupDetailEntity>()
+              paramMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.id);
+              this.activity.getNetworkDelegate().requestList(true, new TypeToken<NewBaseSimpleListResult<PieceSearchStyleGroupDetailEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), paramMap, new HttpRequester.ListCallback<PieceSearchStyleGroupDetailEntity>()
             {
               @Override
               public final void onList(List<PieceSearchStyleGroupDetailEntity> paramAnonymousList)
@@ -589,7 +590,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         public final void onLoad(final boolean reset, final HeaderedListHelper listHelper) {
             this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
             this.activity.loadObjectDataWithNoToast(reset, new TypeToken<BaseObjectDataResult<CraftOverData>>() {
-            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
                 @Override
                 public final void onException(Exception e) {
                     PieceListCallback.this.activity.showMessage(e);
@@ -599,15 +600,15 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                 @Override
                 public final void fillParams(HashMap params) {
                     UserEntity user = UserSession.getUserOrNotify();
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), PieceListCallback.this.activity.searchKeyword);
-                    HeaderInflater.putText(PieceListCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    HeaderInflater.putText(PieceListCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), PieceListCallback.this.activity.typeCode);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), listHelper.page);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(PieceListCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : PieceListCallback.this.activity.styleId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(PieceListCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : PieceListCallback.this.activity.craftId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextCodec.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), PieceListCallback.this.activity.searchKeyword);
+                    HeaderInflater.putText(PieceListCallback.this.activity.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(PieceListCallback.this.activity.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), PieceListCallback.this.activity.typeCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), listHelper.page);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(PieceListCallback.this.activity.styleId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : PieceListCallback.this.activity.styleId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(PieceListCallback.this.activity.craftId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : PieceListCallback.this.activity.craftId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
 
                 @Override
@@ -672,8 +673,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             UserEntity user = UserSession.getCurrentUser();
             if ((bean.divideDetails == null) && (user != null) && (user.isCraftCodePiece())) {
               HashMap paramMap = new HashMap();
-              paramMap.put(TextCodec.decodeXorUtf8(new byte[]{}), bean.id);
-              this.activity.getNetworkDelegate().requestList(true, new TypeToken<NewBaseSimpleListResult<PieceSearchStyleGroupDetailEntity>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}), paramMap, new HttpRequester.ListCallback<PieceSearchStyleGroupDetailEntity>()
+              paramMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), bean.id);
+              this.activity.getNetworkDelegate().requestList(true, new TypeToken<NewBaseSimpleListResult<PieceSearchStyleGroupDetailEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), paramMap, new HttpRequester.ListCallback<PieceSearchStyleGroupDetailEntity>()
             {
               @Override
               public final void onList(List<PieceSearchStyleGroupDetailEntity> paramAnonymousList)
@@ -726,7 +727,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             this.activity.searchKeyword = ActionHandler.getTrimmedText(this.activity.searchInput);
             activity.loadObjectDataWithNoToast(reset,
                     new TypeToken<BaseObjectDataResult<FlowSumList<ArrayList<CraftOverDayModel>, FlowSum>>>() {
-            }.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback() {
                 @Override
                 public final void onException(Exception e) {
                     TimeListCallback.this.activity.showMessage(e);
@@ -736,13 +737,13 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                 @Override
                 public final void fillParams(HashMap params) {
                     UserEntity user = UserSession.getUserOrNotify();
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TimeListCallback.this.activity.searchKeyword);
-                    HeaderInflater.putText(TimeListCallback.this.activity.startDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    HeaderInflater.putText(TimeListCallback.this.activity.endDateView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TimeListCallback.this.activity.typeCode);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(TimeListCallback.this.activity.styleId) ? TextCodec.decodeXorUtf8(new byte[]{}) : TimeListCallback.this.activity.styleId);
-                    params.put(TextCodec.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(TimeListCallback.this.activity.craftId) ? TextCodec.decodeXorUtf8(new byte[]{}) : TimeListCallback.this.activity.craftId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TimeListCallback.this.activity.searchKeyword);
+                    HeaderInflater.putText(TimeListCallback.this.activity.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putText(TimeListCallback.this.activity.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TimeListCallback.this.activity.typeCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(TimeListCallback.this.activity.styleId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : TimeListCallback.this.activity.styleId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(TimeListCallback.this.activity.craftId) ? CipherUtil.decodeXorUtf8(new byte[]{}) : TimeListCallback.this.activity.craftId);
                 }
 
                 @Override

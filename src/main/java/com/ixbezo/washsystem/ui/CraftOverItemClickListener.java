@@ -14,7 +14,7 @@ import app.callback.PageResultCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.UserSession;
 
@@ -56,9 +56,9 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
                     HttpRequest httpRequest = HttpRequest.newSecure();
                     httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     httpRequest.bindLifecycle(detailPage);
-                    httpRequest.addParam(CraftOverItemClickListener.this.employeeKey, CipherUtil.decodeXorUtf8(new byte[]{}));
-                    httpRequest.addParam(user == null ? "" : Integer.valueOf(user.employeeID), CipherUtil.decodeXorUtf8(new byte[]{}));
-                    httpRequest.addParam(1, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    httpRequest.putParam(CraftOverItemClickListener.this.employeeKey, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    httpRequest.putParam(user == null ? "" : Integer.valueOf(user.employeeID), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    httpRequest.putParam(1, CipherUtil.decodeXorUtf8(new byte[]{}));
                     new RequestHelper<>(httpRequest).requestWithLoading(new PageResultCallback(detailPage), detailPage, null);
                     dialog.dismiss();
                     CraftOverItemClickListener.this.refreshCallback.dismissDialog();
@@ -87,11 +87,11 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
                 HttpRequest httpRequest = HttpRequest.newSecure();
                 httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 httpRequest.bindLifecycle(detailPage);
-                httpRequest.addParam(CraftOverItemClickListener.this.employeeKey, CipherUtil.decodeXorUtf8(new byte[]{}));
+                httpRequest.putParam(CraftOverItemClickListener.this.employeeKey, CipherUtil.decodeXorUtf8(new byte[]{}));
                 Integer one = 1;
-                httpRequest.addParam(one, CipherUtil.decodeXorUtf8(new byte[]{}));
-                httpRequest.addParam(user == null ? "" : Integer.valueOf(user.employeeID), CipherUtil.decodeXorUtf8(new byte[]{}));
-                httpRequest.addParam(one, CipherUtil.decodeXorUtf8(new byte[]{}));
+                httpRequest.putParam(one, CipherUtil.decodeXorUtf8(new byte[]{}));
+                httpRequest.putParam(user == null ? "" : Integer.valueOf(user.employeeID), CipherUtil.decodeXorUtf8(new byte[]{}));
+                httpRequest.putParam(one, CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(httpRequest).requestWithLoading(new CraftOverConfirmCallback(detailPage), detailPage, null);
                 dialog.dismiss();
                 CraftOverItemClickListener.this.refreshCallback.dismissDialog();

@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.modle.vo.CompleteResultVo;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
@@ -186,7 +186,7 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
     }
 
     private void loadCraftOverList() {
-        UserEntity userEntity = AppPrefs.getUserEntity();
+        UserEntity userEntity = SPUtil.getUser();
         RequestInfo requestInfo = RequestInfo.gen().method("GetCraftOverList");
         requestInfo.put("sKeyWord", keyWord);
         requestInfo.put("sStartTime", startTime);

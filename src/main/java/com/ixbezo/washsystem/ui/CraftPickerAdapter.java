@@ -13,7 +13,6 @@ import java.util.List;
 import app.imageupload.ColorResolver;
 import selection.SelectableItem2;
 import app.util3.ThemeValues;
-import viewutil.HtmlUtil;
 
 /**
  * 工艺二选条目适配器，负责绑定文本与选中态样式
@@ -31,7 +30,7 @@ public final class CraftPickerAdapter<T extends SelectableItem2> extends BaseSea
             viewToBind.setText(craft.getString());
             viewToBind.setSelected(craft.isSelected());
             viewToBind.setBackgroundResource(R.drawable.divider_bg);
-            HtmlUtil.setTextStyle(viewToBind
+            ColorResolver.setTextStyle(viewToBind
                     , craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge
                     , 17f
             ).setFakeBoldText(craft.isSelected());

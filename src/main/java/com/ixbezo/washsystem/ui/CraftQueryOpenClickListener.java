@@ -60,7 +60,7 @@ public final class CraftQueryOpenClickListener implements View.OnClickListener {
         BrickLinearLayout.ButtonRowViews buttonRow = container.addTwoButtonRow();
         buttonRow.setAllClickListeners(new DismissClickListener7(dialogBuilder));
         // 右按钮提交
-        buttonRow.setRightClickListeners(new CraftSubmitClickListener(dialogBuilder, item, query, clonedEmployees));
+        buttonRow.setRightClickListeners(new EmployeeSubmitClickListener(dialogBuilder, item, query, clonedEmployees));
 
         dialogBuilder.contentView = container;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();

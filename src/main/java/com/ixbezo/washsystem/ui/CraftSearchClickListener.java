@@ -33,13 +33,13 @@ public final class CraftSearchClickListener implements View.OnClickListener {
         AverageEntity average = styleGroup.toAverageEntity();
         ArrayList<AverageEntity> averages = new ArrayList<>();
         averages.add(average);
-        RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
+        RequestMaster.getCraftEmployees(new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 List<NewCraftEntity> data = (List<NewCraftEntity>) obj;
                 String token = CipherUtil.decodeXorUtf8(new byte[]{});
                 CraftSubmitHelper.showCraftPicker(token, page, PieceSearchPage.getOwnerId(page), data,
-                        new PieceSearchRefreshCallback(this), averages);
+                        new PieceSearchRefreshCallback(CraftSearchClickListener.this), averages);
             }
 
             @Override

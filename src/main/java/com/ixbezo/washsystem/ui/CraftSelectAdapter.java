@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.widget.TextView;
 import selection.SelectableItem2;
 import app.util3.ThemeValues;
-import app.widget.HtmlUtil;
+import app.imageupload.ColorResolver;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
@@ -23,13 +23,13 @@ import java.util.List;
                 container.setText(craft.getString());
                 container.setSelected(craft.isSelected());
                 container.setBackgroundResource(2131231467);
-                HtmlUtil.styleText(container, craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(craft.isSelected());
+                ColorResolver.styleText(container, craft.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(craft.isSelected());
                 return;
             }
             CraftList2 craftList = (CraftList2)selectedText;
             container.setText(craftList.getString());
             container.setSelected(craftList.isSelected());
             container.setBackgroundResource(R.drawable.selector_radius_10dp);
-            HtmlUtil.styleText(container, craftList.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(craftList.isSelected());
+            ColorResolver.styleText(container, craftList.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(craftList.isSelected());
         }
     }

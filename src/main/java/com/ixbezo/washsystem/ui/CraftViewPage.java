@@ -33,9 +33,9 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.AppPrefs;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.SPUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -175,12 +175,12 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
             allCheckBoxKey = "initCbstringIsAll";
             // The choice is stored under a fixed key so it survives restarts. It is restored
             // before the listener is attached, so restoring does not trigger a save or a reload.
-            boolean allFlag = AppPrefs.getBoolean(allCheckBoxKey, false);
+            boolean allFlag = SPUtil.getBoolean(allCheckBoxKey, false);
             allCheckBox.setChecked(allFlag);
             allCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    AppPrefs.put(allCheckBoxKey, isChecked);
+                    SPUtil.putBoolean(allCheckBoxKey, isChecked);
                     onFilterChanged();
                 }
             });
@@ -214,7 +214,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
             return;
         }
         loading = true;
-        final UserEntity user = AppPrefs.getUser();
+        final UserEntity user = SPUtil.getUser();
 
         RequestInfo info = RequestInfo.gen().method("GetCraftFlagList");
         // Every parameter is sent as a string. The keyword starts as "" and later comes from
@@ -280,7 +280,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     public void unRefureshEvent(WaitRefureshEvent waitRefureshEvent) {
         // With rows present and a selected craft, that row is removed locally with no refetch.
         // Otherwise the next page is requested.
-        if(!ListUtils.isEmpty(crafts) && selectedCraft != null) {
+        if(!StringUtils.isEmpty(crafts) && selectedCraft != null) {
             crafts.remove(selectedCraft);
         } else {
             loadPage();
@@ -312,7 +312,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
 
         final CraftDataListEntityDefaultClose craft = adapter.getList().get(i);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext())
-                .title(R.string.reconfirm).content(AppContextHolder.getContext().getString(R.string.changto) + (craft.craftFlag == 0 ? AppContextHolder.getContext().getString(R.string.confirmed) : AppContextHolder.getContext().getString(R.string.toconfirm)))
+                .title(R.string.reconfirm).content(ContextKeeper.getContext().getString(R.string.changto) + (craft.craftFlag == 0 ? ContextKeeper.getContext().getString(R.string.confirmed) : ContextKeeper.getContext().getString(R.string.toconfirm)))
                 .negativeText(R.string.cancel)
                 .positiveText(R.string.submit)
                 .positiveColor(getResources().getColor(R.color.colorAccent))
@@ -350,7 +350,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                         dialog.dismiss();
                     }
                 });
-        builder.show(false);
+        builder.autoDismiss(false).show();
 
     }
 
@@ -379,7 +379,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     private void requestPermissions() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).
-                subscribe(new Consumer<Boolean>() {
+                doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {//拿到app使用许可
                         if (!granted) {//如果app没有使用权限，给出警告
@@ -406,7 +406,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                                     .show();
                         }
                     }
-                }).f();
+                }).subscribe();
     }
 
 

@@ -44,7 +44,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
     private static final int REQUEST_CODE_QRCODE_PERMISSIONS = 1;
     CellTitleBar ctb;
     FrameLayout llHeader;
-    private CraftViewAdapterNew mAdapter;
+    public CraftViewAdapterNew mAdapter;
 
     @Override
     public void bindViews(Bundle bundle) {
@@ -91,6 +91,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
         // The adapter is created before the page request because it is passed to it and is used
         // inside the load callbacks.
         mAdapter = new CraftViewAdapterNew(null);
+        mAdapter.pageListener = new TodoItemListener(this);
         pageRequest = new PageLizeRequest<>(llHeader,new PageLizable() {
 
             @Override
@@ -214,7 +215,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 materialDialog.dismiss();
                             }
-                        }).show(false);
+                        }).autoDismiss(false).show();
             }
         });
 
@@ -267,5 +268,14 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
     @Override
     public boolean isShowReturnFlag() {
         return true;
+    }
+
+    /** Gives the adapter's row actions their page. */
+    public static final class TodoItemListener {
+        public final CraftViewPageNew page;
+
+        public TodoItemListener(CraftViewPageNew page) {
+            this.page = page;
+        }
     }
 }

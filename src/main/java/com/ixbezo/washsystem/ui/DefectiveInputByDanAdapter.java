@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
-import style.HtmlUtil;
+import app.imageupload.ColorResolver;
 import util.task.CallbackAdapter;
 import util.DisplayUtil;
 import app.util3.ThemeValues;
@@ -60,7 +60,7 @@ public class DefectiveInputByDanAdapter extends BaseQuickAdapter {
             int radius = DisplayUtil.dpToPx(15.0F);
             int strokeColor = ThemeValues.borderColor;
             int strokeWidth = DisplayUtil.dpToPx(1.0F);
-            GradientDrawable drawable = ViewHelper.createColorDrawable(HtmlUtil.getColor(2131100731));
+            GradientDrawable drawable = ViewHelper.createColorDrawable(ColorResolver.getColor(2131100731));
             drawable.setCornerRadius(radius);
             drawable.setStroke(strokeWidth, strokeColor);
             quantityEdit.setBackground(drawable);

@@ -16,7 +16,7 @@ import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.util3.DateUtils;
 import app.util3.ImageLoader;
-import app.widget.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
@@ -143,7 +143,7 @@ public class DefectiveSearchPage extends BaseDataFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(data == null)return;
 
-		HtmlUtil.handleResult(new byte[]{}, data, barcodeInput);
+		ColorResolver.setScanResult(new byte[]{}, data, barcodeInput);
     }
 
 

@@ -22,7 +22,7 @@ import header.HeaderInflater;
 import paging.ListPage;
 import paging.ListPage2;
 import selection.SelectableItem2;
-import style.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
 import util.DisplayUtil;
 import app.util3.DrawableUtils;
@@ -259,7 +259,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
             HeaderInflater.inflate(typeLayout, R.layout.fragment_piece_salary_brick, typeLayout);
         }
 
-        int color = HtmlUtil.getColor(R.color.brick6);
+        int color = ColorResolver.getColor(R.color.brick6);
         LinearLayout layout = typeLayout.findViewById(R.id.brickBar);
         for (int i = 0; i < layout.getChildCount(); i++) {
             TextView v = (TextView) layout.getChildAt(i);

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +37,9 @@ public final class DelPieceComposeSetupRunnable implements Runnable {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getcontext()));
         this.taskRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getcontext()));
         // column titles of the two header rows
-        ArrayList list = new ArrayList<>(Arrays.asList(new String[]{fragment.getString(2131952146) + TextCodec.decodeXorUtf8(new byte[]{})
-                + fragment.getString(2131952822), fragment.getString(2131952428) + TextCodec.decodeXorUtf8(new byte[]{}) + fragment.getString(2131952433),
-                fragment.getString(2131952434) + TextCodec.decodeXorUtf8(new byte[]{}) + fragment.getString(2131952917)}));
+        ArrayList list = new ArrayList<>(Arrays.asList(new String[]{fragment.getString(2131952146) + CipherUtil.decodeXorUtf8(new byte[]{})
+                + fragment.getString(2131952822), fragment.getString(2131952428) + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(2131952433),
+                fragment.getString(2131952434) + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(2131952917)}));
         ArrayList list1 = new ArrayList<>(Arrays.asList(new String[]{fragment.getString(2131952646), fragment.getString(2131952917)}));
         fragment.addTableHeader(this.firstHeader, list);
         fragment.addTableHeader(this.secondHeader, list1);

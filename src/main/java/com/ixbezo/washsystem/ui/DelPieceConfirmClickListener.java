@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
@@ -33,7 +33,7 @@ public final class DelPieceConfirmClickListener implements View.OnClickListener 
         confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog confirmDialog) {
-                DelPieceConfirmClickListener.this.fragment.requestObject(true, TextCodec.decodeXorUtf8(new byte[]{}), new RelationSaveCallback(this));
+                DelPieceConfirmClickListener.this.fragment.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new RelationSaveCallback(DelPieceConfirmClickListener.this));
             }
         };
         confirmDialogBuilder.onNegative = new ConfirmDismissCallback();

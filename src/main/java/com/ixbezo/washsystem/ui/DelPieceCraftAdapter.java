@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
 import java.util.List;
 
-import display.HtmlUtil;
+import app.imageupload.ColorResolver;
 import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
@@ -26,7 +26,7 @@ public final class DelPieceCraftAdapter extends BaseSearchableRawObjectListAdapt
         } else {
             pcheck_selected = ThemeValues.paddingLarge;
         }
-        HtmlUtil.applyTextStyle(textView, pcheck_selected, 17.0F).setFakeBoldText(craftInfoEntity.isSelected());
+        ColorResolver.applyTextStyle(textView, pcheck_selected, 17.0F).setFakeBoldText(craftInfoEntity.isSelected());
     }
 
     public DelPieceCraftAdapter(List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities) {

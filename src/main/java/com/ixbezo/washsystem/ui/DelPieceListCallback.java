@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
 import java.util.ArrayList;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import selection.SelectableItem2;
 import app.util3.LogHelper;
@@ -58,9 +58,9 @@ public final class DelPieceListCallback extends ChooseDialog.ChooseProvider<Task
     }
     Object firstEntity = selection.get(0);
     fragment.selectedCraftInfo = (TaskCraftInfo.DataEntity.CraftInfoEntity) firstEntity;
-    LogHelper.logWarn(TextCodec.decode(new byte[]{}),
-            fragment.selectedCraft.getString() + TextCodec.decode(new byte[]{}) + fragment.selectedCraftInfo.getString());
-    fragment.hintView.setText(fragment.selectedCraft.getString() + TextCodec.decode(new byte[]{})
+    LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),
+            fragment.selectedCraft.getString() + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.selectedCraftInfo.getString());
+    fragment.hintView.setText(fragment.selectedCraft.getString() + CipherUtil.decodeXorUtf8(new byte[]{})
             + fragment.selectedCraftInfo.getString());
   }
 }

@@ -28,15 +28,15 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.callback.PageResultCallback;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.base.BaseDataFragment;
-import helper.ListUtils;
-import http.HttpRequest;
+import app.util2.StringUtils;
 import page.ListPage;
 import page.ListPage2;
 import page.MenuController;
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
 import app.util3.UserSession;
@@ -82,7 +82,7 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
         setClickListeners(view, new int[]{R.id.search, R.id.delPeiceOperation});
 
         //弹窗
-        startDatePicker = new ChooseDialog<>(getcontext(), new DelPieceListCallback2(this), 0);
+        startDatePicker = new ChooseDialog<>(getcontext(), new CraftSelectPage2(this), 0);
         DialogParams startParams = new DialogParams();
         startParams.windowAnimations = R.style.pop_bottom_anim_style;
         startParams.gravity = Gravity.BOTTOM;
@@ -107,8 +107,8 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
         startDateView.setHint(R.string.CartonWarningFragment_2);
         endDateView.setHint(R.string.end_date);
 
-        DateUtils.showDatePickerWithType(DateStart, startDateView, getFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
-        DateUtils.showDatePickerWithType(DateEnd, endDateView, getFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(DateStart, startDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(DateEnd, endDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
 
         presenter = new DelPieceRequestCallback2(this, this);
         ArrayList<DelPeiceEntity> entities = presenter.entities;
@@ -200,7 +200,7 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
 
     @Override
     public String getTitleKey() {
-        return TextCodec.decodeXorUtf8(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -216,8 +216,8 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
                 ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities = startDatePicker.selectedItems;
                 ArrayList<MockTaskCraft> mockTaskCrafts =
                         endDatePicker.selectedItems;
-                if (!ListUtils.isListEmpty(craftInfoEntities) &&
-                        !ListUtils.isListEmpty(mockTaskCrafts)
+                if (!StringUtils.isListEmpty(craftInfoEntities) &&
+                        !StringUtils.isListEmpty(mockTaskCrafts)
                 ) {
                     presenter.clearSelected();
                     adapter.notifyDataSetChanged();
@@ -230,8 +230,8 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
 
             case R.id.delPeiceOperation:
                 //请求
-                ArrayList<DelPeiceEntity> pieceEntities = ListUtils.filterSelected(presenter.entities);
-                if (ListUtils.isListEmpty(pieceEntities)) {
+                ArrayList<DelPeiceEntity> pieceEntities = StringUtils.filterSelected(presenter.entities);
+                if (StringUtils.isListEmpty(pieceEntities)) {
                     showMessage(R.string.select_item);
                     return;
                 }
@@ -242,15 +242,15 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
                     if (i == pieceEntities.size() - 1) {
                         continue;
                     }
-                    stringBuffer.append(TextCodec.decodeXorUtf8(new byte[]{}));
+                    stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
-                RequestParams requestParams = RequestParams.newSecure();
-                requestParams.setRequestKey(TextCodec.decodeXorUtf8(new byte[]{}));
+                HttpRequest requestParams = HttpRequest.newSecure();
+                requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 requestParams.bindLifecycle(this);
-                requestParams.putRawParam(stringBuffer.toString(), TextCodec.decodeXorUtf8(new byte[]{}));
-                requestParams.putRawParam(userEntity == null ? "" : userEntity.employeeID, TextCodec.decodeXorUtf8(new byte[]{}));
-                requestParams.putRawParam(0, TextCodec.decodeXorUtf8(new byte[]{}));
-                HttpRequest<Object> httpRequest = new HttpRequest<>(requestParams);
+                requestParams.putRawParam(stringBuffer.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                requestParams.putRawParam(userEntity == null ? "" : userEntity.employeeID, CipherUtil.decodeXorUtf8(new byte[]{}));
+                requestParams.putRawParam(0, CipherUtil.decodeXorUtf8(new byte[]{}));
+                RequestHelper<Object> httpRequest = new RequestHelper<>(requestParams);
                 httpRequest.requestWithLoading(new PageResultCallback<>(this), null, null);
                 break;
         }

@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.base.BaseDataFragment;
 import util.AppUtils;
@@ -41,12 +41,12 @@ public class DelPieceListPage extends BaseLoadingEnjectActivity {
         if (savedInstanceState == null) {
             listFragment = new DelPieceListFragment();
             composeFragment = new DelPieceComposeFragment();
-            trans.add(R.id.fragmentPanel, listFragment, TextCodec.decodeXorUtf8(new byte[]{}));
-            trans.add(R.id.fragmentPanel, composeFragment, TextCodec.decodeXorUtf8(new byte[]{}));
+            trans.add(R.id.fragmentPanel, listFragment, CipherUtil.decodeXorUtf8(new byte[]{}));
+            trans.add(R.id.fragmentPanel, composeFragment, CipherUtil.decodeXorUtf8(new byte[]{}));
             trans.commit();
         } else {
-            listFragment = (DelPieceListFragment) fm.findFragmentByTag(TextCodec.decodeXorUtf8(new byte[]{}));
-            composeFragment = (DelPieceComposeFragment) fm.findFragmentByTag(TextCodec.decodeXorUtf8(new byte[]{}));
+            listFragment = (DelPieceListFragment) fm.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
+            composeFragment = (DelPieceComposeFragment) fm.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
 
         fragments.add(listFragment);

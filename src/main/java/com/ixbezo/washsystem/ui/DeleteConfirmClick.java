@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.SearchEntity;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 
 public final class DeleteConfirmClick implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DeleteConfirmClick implements View.OnClickListener {
 
         @Override
         public void onClick(@NonNull ConfirmDialog dialog) {
-            page.loadBaseResultData(true, TextCodec.decodeXorUtf8(new byte[]{}), new DeleteResultCallback2(this));
+            page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new DeleteResultCallback2(this));
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 
-public final class DeleteResultCallback extends ResponseCallback<BaseResult> {
+public final class DeleteResultCallback extends ResponseCallback {
     public final ProcessSubmitClickListener.DeleteConfirmListener parent;
 
     public DeleteResultCallback(ProcessSubmitClickListener.DeleteConfirmListener listener) {

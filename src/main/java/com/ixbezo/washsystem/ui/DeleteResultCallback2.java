@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import java.util.HashMap;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 public final class DeleteResultCallback2 implements BaseLoadingEnjectActivity.ObjectCallback<BaseResult> {
     public final DeleteConfirmClick.DeleteLoadCallback parent;
@@ -26,6 +26,6 @@ public final class DeleteResultCallback2 implements BaseLoadingEnjectActivity.Ob
 
     @Override
     public void fillParams(HashMap params) {
-        params.put(TextCodec.decodeXorUtf8(new byte[]{}), parent.owner.searchEntity.rGuid);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), parent.owner.searchEntity.rGuid);
     }
 }

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 
@@ -62,7 +62,7 @@ public final class DistributeQuantityClick implements View.OnClickListener {
             final DialogBuilder dialogBuilder = new DialogBuilder();
             final BrickLinearLayout container = new BrickLinearLayout(page.context, null);
             container.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
-            container.addDefaultHeader(page.getString(2131951714) + TextCodec.decodeXorUtf8(new byte[]{}) + craftItem.totalQuantity + TextCodec.decodeXorUtf8(new byte[]{}) + craftItem.clientNo + TextCodec.decodeXorUtf8(new byte[]{}) + craftItem.craftCodeName + TextCodec.decodeXorUtf8(new byte[]{}));
+            container.addDefaultHeader(page.getString(2131951714) + CipherUtil.decodeXorUtf8(new byte[]{}) + craftItem.totalQuantity + CipherUtil.decodeXorUtf8(new byte[]{}) + craftItem.clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + craftItem.craftCodeName + CipherUtil.decodeXorUtf8(new byte[]{}));
             container.addTextRow(page.getString(2131952788), Gravity.CENTER, page.getResources().getColor(2131100714));
             View titleRow = container.addRecyclerView(null, 0);
             container.addDivider();

@@ -24,7 +24,7 @@ public final class DriverDiejiaClickListener implements View.OnClickListener {
         BrickLinearLayout content = new BrickLinearLayout(page.getcontext(), null);
         content.addDefaultHeader(page.getString(R.string.input_confirm_details));
         BrickLinearLayout.RowViews rowViews = content.addSingleLineInputRow();
-        rowViews.bindTextInput(page.getString(R.string.driver_diejia_volume), page.getString(R.string.driver_diejia_volume), "", new DiejiaVolumeInputListener());
+        rowViews.bindTextInput(page.getString(R.string.driver_diejia_volume), page.getString(R.string.driver_diejia_volume), "", new NoOpMemoListener());
         BrickLinearLayout.ButtonRowViews buttonRowViews = content.addTwoButtonRow();
         buttonRowViews.setAllClickListeners(new DialogDismissClickListener(dialog));
         buttonRowViews.setRightClickListeners(new DriverDiejiaSubmitClickListener(page, rowViews, dialog, client, callback));

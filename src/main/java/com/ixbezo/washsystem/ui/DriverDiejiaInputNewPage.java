@@ -29,10 +29,10 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
 import app.crypto.CipherUtil;
-import imageupload.HtmlUtil;
+import app.imageupload.ColorResolver;
 import selection.SelectableItem2;
 import picker.PickerDialogFragment;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import spinner.SpinnerItem;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
@@ -126,7 +126,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
                   image.bigImageUrl = path;
                   image.thumbnailUrl = path;
                   StringBuilder sb = new StringBuilder();
-                  HtmlUtil.appendUniqueId(sb);
+                  ColorResolver.appendUniqueId(sb);
                   image.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{
                   }, sb);
                   this.images.add(image);
@@ -188,7 +188,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       HttpRequest request = HttpRequest.newSecure();
       request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
       request.bindLifecycle(this);
-      RequestHelper.send(method, request, new ClassModelCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {}.getType()), null,
+      RequestHelper.execute(method, request, new ClassModelCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {}.getType()), null,
               true);
       RequestMaster.getDrivers(new DriverListLoadCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType()));
       this.recordAdapter = new DriverReceiveRecordAdapter(formState.records);

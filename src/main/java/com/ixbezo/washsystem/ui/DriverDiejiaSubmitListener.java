@@ -10,7 +10,7 @@ import callback.ResponseCallback;
 import app.util2.StringUtils;
 import labels.ClientLabelBinder;
 import popup.AppDialog;
-import request.RequestParams;
+import app.request.HttpRequest;
 import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
@@ -68,7 +68,7 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
             return;
         }
 
-        RequestParams params = RequestParams.newSecure();
+        HttpRequest params = HttpRequest.newSecure();
         params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(activity);
         params.putParamRaw(inputData.typeId, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -112,7 +112,7 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
         UserEntity currentUser = UserSession.getCurrentUser();
 
         params.putParamRaw(currentUser == null ? "" : currentUser.employeeGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), currentUser != null ? currentUser.employeeName : "", params).execute(new ResponseCallback<BaseResult>(BaseResult.class) {
+        androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), currentUser != null ? currentUser.employeeName : "", params).requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public void onFailure(Exception e) {
                 viewHolder.submitButton.setClickable(true);

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 import selectable.SelectableItem;
-import text.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 import java.util.List;
@@ -23,6 +23,6 @@ public final class DriverFactoryItemAdapter extends BaseSearchableRawObjectListA
       textView.setText(dd.getString());
       textView.setSelected(dd.isSelected());
       textView.setBackgroundResource(R.drawable.bgr_chip_v2);
-      HtmlUtil.applyTextStyle(textView, dd.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(dd.isSelected());
+      ColorResolver.applyTextStyle(textView, dd.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(dd.isSelected());
    }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.FactoryEntity;
@@ -25,7 +25,7 @@ public final class DriverFactoryLoadCallback implements BaseLoadingEnjectActivit
 
     @Override
     public final void fillParams(HashMap hashMap) {
-        hashMap.put(TextCodec.decodeXorUtf8(new byte[]{}), this.client.Column1);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.client.Column1);
     }
 
     @Override

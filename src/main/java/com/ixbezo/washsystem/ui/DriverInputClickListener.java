@@ -26,10 +26,10 @@ public final class DriverInputClickListener implements View.OnClickListener {
       BrickLinearLayout brick = new BrickLinearLayout(page.getcontext(), (AttributeSet)null);
       brick.addDefaultHeader(page.getString(R.string.create_as_new));
       BrickLinearLayout.RowViews row = brick.addSingleLineInputRow();
-      row.bindTextInput(page.getString(R.string.fill_value), page.getString(R.string.fill_value), "", new BrickEmptyListener());
+      row.bindTextInput(page.getString(R.string.fill_value), page.getString(R.string.fill_value), "", new NoOpMemoListener());
       BrickLinearLayout.ButtonRowViews actionRow = brick.addTwoButtonRow();
       actionRow.setAllClickListeners(new DialogCloseListener(factoryInputDialog));
-      actionRow.setRightClickListeners(new DriverSingleInputPage$44(page, row, factoryInputDialog, bottomDialog, client));
+      actionRow.setRightClickListeners(new FactoryAddClickListener(page, row, factoryInputDialog, bottomDialog, client));
       factoryInputDialog.contentView = brick;
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int)((double)DeviceInfo2.getScreenWidth() * 0.8), -2);
       params.windowAnimations = R.style.BottomDialogAnim;

@@ -35,7 +35,7 @@ public final class DriverSingleInputClickListener implements View.OnClickListene
 
         BrickLinearLayout.ButtonRowViews bv = content.addTwoButtonRow();
         bv.setAllClickListeners(new DismissAlertClick(dialog));
-        bv.setRightClickListeners(new DriverSingleInputPage$41(OUTER, rv, dialog, items, adapter));
+        bv.setRightClickListeners(new TagAddClickListener(OUTER, rv, dialog, items, adapter));
 
         dialog.contentView = (content);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -50,7 +50,7 @@ import me.iwf.photopicker.PhotoPreview;
 import helpers.TextHelper;
 import imageupload.ImageUploader;
 import org.angmarch.views.Stringext.NiceSpinnerExt;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import spinner.SpinnerItemAdapter;
 import support.FormHelper;
 import support.UploadConfig;
@@ -212,7 +212,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 double wgtPer = page.taskNoDanzi.WgtPer;
                 wgtPerView.setText(wgtPer == 0.0 ? "" : String.valueOf(wgtPer));
             }
-            page.quantityInput.addTextChangedListener(new TaskQuantityWatcher(page, 0));
+            page.quantityInput.addTextChangedListener(new InputTextWatcher(page, 0));
             page.wgtPerInput.setHint(2131953297);
             double wgtPer = page.taskNoDanzi.WgtPer;
             String wgtText = wgtPer != 0.0 ? String.valueOf(wgtPer) : empty;
@@ -267,45 +267,45 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             showMessage(styleView.getHint().toString().trim());
             return;
         }
-        HttpRequest request = HttpRequest.create();
-        request.method(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.with(this);
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.bindLifecycle(this);
         String receiveNo = ActionHandler.getTrimmedText(receiveNoInput);
-        request.put(TextUtils.isEmpty(receiveNo) ? CipherUtil.decodeXorUtf8(new byte[]{}) : receiveNo,
+        request.putParam(TextUtils.isEmpty(receiveNo) ? CipherUtil.decodeXorUtf8(new byte[]{}) : receiveNo,
                 CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(remarksInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(selectedClient.Column1, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(selectedClient.ClientName, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(selectedStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(selectedSubStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(remarksInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(selectedClient.Column1, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(selectedClient.ClientName, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(selectedStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(selectedSubStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
         UserEntity entity = UserSession.getUserOrNotify();
         String empty = "";
-        request.put(entity != null ? entity.employeeGuid : "", CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(entity != null ? entity.employeeName : "", CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(0, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(entity != null ? entity.employeeGuid : "", CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(entity != null ? entity.employeeName : "", CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(0, CipherUtil.decodeXorUtf8(new byte[]{}));
         IdTagEntityCommon selectedItem = (IdTagEntityCommon) modeSpinner.getSelectedItem();
-        request.put(selectedItem.Id, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(selectedItem.desc, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(quantityInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(clientNoInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(signFlagInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(brandView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(factoryView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(uploadedImages, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(danId, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(selectedItem.Id, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(selectedItem.desc, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(quantityInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(clientNoInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(signFlagInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(brandView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(factoryView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(uploadedImages, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(danId, CipherUtil.decodeXorUtf8(new byte[]{}));
         FactoryEntity factory = selectedFactory;
-        request.put(factory == null ? "" : factory.factoryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(factory == null ? "" : factory.factoryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
         FactoryEntity factoryForName = selectedFactory;
-        request.put(factoryForName != null ? factoryForName.factoryName : empty, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(factoryForName != null ? factoryForName.factoryName : empty, CipherUtil.decodeXorUtf8(new byte[]{}));
         boolean showPrice = entity != null && entity.showUnitPriceWhenMakeDan();
         String unitPrice = ActionHandler.getTrimmedText(unitPriceInput);
         if (showPrice && !TextUtils.isEmpty(unitPrice)) {
-            request.put(unitPrice, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(unitPrice, CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         boolean showModify = entity != null && entity.showModifyFlag();
         String weight = ActionHandler.getTrimmedText(weightInput);
         if (showModify && !TextUtils.isEmpty(weight)) {
-            request.put(weight, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(weight, CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         ArrayList selectedDrivers = StringUtils.getSelectedItems(drivers);
         if (StringUtils.isListEmpty(selectedDrivers)) {
@@ -325,8 +325,8 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         }
         String driverGuids = guids.toString();
         String driverNames = names.toString();
-        request.put(driverGuids, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.put(driverNames, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(driverGuids, CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(driverNames, CipherUtil.decodeXorUtf8(new byte[]{}));
         new RequestExecutor<>(request).execute(new DriverSubmitCallback(this), this, null);
     }
 
@@ -399,13 +399,13 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         if (TextUtils.equals(pageType, CipherUtil.decodeXorUtf8(new byte[]{}))) {
             if (!TextUtils.isEmpty(danId) && !TextUtils.equals(danId, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 loadObjectData(false, new TypeToken<BaseObjectDataResult<DanziModel>>() {
-                }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DanziLoadCallback(this));
+                }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DriverSingleInputCallback(this));
                 return;
             }
         } else if (TextUtils.equals(pageType, CipherUtil.decodeXorUtf8(new byte[]{}))
                 && !TextUtils.isEmpty(taskNo)) {
             loadObjectData(false, new TypeToken<BaseObjectDataResult<TaskNoDanziModel>>() {
-            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new TaskNoDanziLoadCallback(this));
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DriverInputCallback(this));
         }
     }
 
@@ -418,8 +418,8 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         if (client != null && !TextUtils.isEmpty(client.Column1)) {
             factoryView.setOnClickListener(null);
             loadDirectList(false, new TypeToken<NewBaseSimpleListResult<FactoryEntity>>() {
-            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new FactoryListCallback(this, factoryGuid, client),
-                    true, new FactoryErrorCallback(this));
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DriverFactoryLoadCallback(this, factoryGuid, client),
+                    true, new DriverEmptyLoadCallback(this));
         }
     }
 
@@ -621,18 +621,18 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 PhotoPicker.pick(page, list, 5);
             }
         });
-        styleView.setOnClickListener(new StylePickClickListener(this));
+        styleView.setOnClickListener(new StyleSelectListener2(this));
         styleItems.clear();
         subStyleItems.clear();
-        RequestMaster.getStyles(new ListLoadCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
+        RequestMaster.getStyles(new DriverPageCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
         }.getType(), 0));
         String classMethod = CipherUtil.decodeXorUtf8(new byte[]{});
-        HttpRequest request = HttpRequest.create();
-        request.method(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.with(this);
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.bindLifecycle(this);
         RequestHelper.post(classMethod, request, new ClassLoadCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {
         }.getType(), 0), null, true);
-        RequestMaster.getDrivers(new ListLoadCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {
+        RequestMaster.getDrivers(new DriverPageCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {
         }.getType(), 1));
         quantityInput.setInputType(2);
         this.selectViews = new TextView[]{styleView};

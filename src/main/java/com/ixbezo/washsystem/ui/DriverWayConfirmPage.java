@@ -28,12 +28,12 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.net.ListDecorationProvider;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DensityUtils;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -168,14 +168,14 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                 }
             });
             spinner2.setSelectedIndex(0);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(40));
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DeviceInfo2.dpToPx(40));
             params2.weight = 1;
             // Each of the two spinners has weight 1 and a 15dp margin on its inner side, so they
             // split the row with a 30dp gap between them.
             if (i == 1) {
-                params2.leftMargin = DensityUtils.dp2px(15);
+                params2.leftMargin = DeviceInfo2.dpToPx(15);
             } else {
-                params2.rightMargin = DensityUtils.dp2px(15);
+                params2.rightMargin = DeviceInfo2.dpToPx(15);
             }
             conditionLayout.addView(spinner2, params2);
             spinners.add(spinner2);
@@ -281,7 +281,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .subscribe(new Consumer<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (!granted) {
@@ -308,7 +308,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                             }).show();
                         }
                     }
-                }).f();
+                }).subscribe();
     }
 
     @Override
@@ -466,7 +466,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                     parameter.put("sKeyWord", keyword);
                 }
                 if (isUseUserGuid()) {
-                    parameter.put("sUserGuid", AppPrefs.getUserInfo().employeeGuid);
+                    parameter.put("sUserGuid", SPUtil.getUser().employeeGuid);
                 }
                 parameter.put("sEndDate", endDate);
                 parameter.put("sBeginDate", beginDate);

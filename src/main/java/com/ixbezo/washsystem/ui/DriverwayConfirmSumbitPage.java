@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.crypto.CipherUtil;
 import selection.SelectableItem2;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import task.RequestTask;
 import app.util3.DeviceInfo2;
 
@@ -135,7 +135,7 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
 
             this.loadDataNoPage(false, new TypeToken<BaseSimpleListResult<WayEntity>>() {}.getType(),
                     CipherUtil.decodeXorUtf8(new byte[]{}),
-                    new DriverwayConfirmLoadCallback(this));
+                    new WayLoadCallback(this));
             this.submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.imageupload.ColorResolver;
@@ -25,7 +25,7 @@ import java.util.List;
          SearchEmployeeEntity item = (SearchEmployeeEntity) obj;
          TextView emp = (TextView) helper.getView(R.id.tv_employee);
          View linearLayout = helper.getView(R.id.item_root);
-         emp.setText(item.employeeName + TextCodec.decode(new byte[] {}) + item.quantity);
+         emp.setText(item.employeeName + CipherUtil.decodeXorUtf8(new byte[] {}) + item.quantity);
          emp.setSelected(item.isSelected());
          ColorResolver.applyColor(emp, item.isSelected() ? ThemeValues.themePadding : ThemeValues.padding, 17.0f).setFakeBoldText(item.isSelected());
          if (!DeviceInfo2.isSmallScreen()) {

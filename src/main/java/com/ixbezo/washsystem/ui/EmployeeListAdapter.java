@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import java.util.List;
 
 import selection.SelectableItem2;
-import text.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapterExt<Employeelist2> {
@@ -25,6 +25,6 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
         (textView).setText(nowselect.getString());
         (textView).setSelected(nowselect.isSelected());
         (textView).setBackgroundResource(R.drawable.background_cb_button);
-        (HtmlUtil.styleText(textView, nowselect.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f)).setFakeBoldText(nowselect.isSelected());
+        (ColorResolver.styleText(textView, nowselect.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f)).setFakeBoldText(nowselect.isSelected());
     }
 }

@@ -14,7 +14,7 @@ import selection.SelectableItem2;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
-import text.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 public final class EmployeeSelector extends ChooseDialog.ChooseProvider<Employeelist2> {
 
@@ -72,7 +72,7 @@ public final class EmployeeSelector extends ChooseDialog.ChooseProvider<Employee
                 else
                     color = page.getString(R.string.dialog_title_color_green);
 
-                builder.append(HtmlUtil.createHtmlBuilder(color).append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                builder.append(ColorResolver.newBuilder(color).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append(StringUtils.joinTrimmed(page.detailList.get(i).itemMajorInfo.craftName, nowselect.employeeName, Integer.valueOf(page.detailList.get(i).itemMajorInfo.startQuantity))).toString());
                 builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (!zeroErr) {

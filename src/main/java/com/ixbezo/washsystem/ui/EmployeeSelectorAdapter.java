@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.widget.TextView;
 
 import selection.SelectableItem2;
-import style.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +24,6 @@ public final class EmployeeSelectorAdapter extends BaseSearchableRawObjectListAd
         addonView.setText(item.getString());
         addonView.setSelected(item.isSelected());
         addonView.setBackgroundResource(R.drawable.shape_choice);
-        HtmlUtil.applyTextStyle(addonView, item.isSelected() ? ThemeValues.paddingSmall: ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
+        ColorResolver.applyTextStyle(addonView, item.isSelected() ? ThemeValues.paddingSmall: ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
     }
 }

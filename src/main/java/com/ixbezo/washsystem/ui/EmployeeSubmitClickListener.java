@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.TodoCraftListItem;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import dialog.ConfirmDialog;
 
@@ -52,14 +52,14 @@ import java.util.ArrayList;
                          StringBuffer sb = new StringBuffer();
                          for (int i = 0; i < selectedList.size(); i++) {
                              SearchEmployeeEntity employeeEntity = (SearchEmployeeEntity) selectedList.get(i);
-                             String str = StringUtils.joinNonEmptyWith(TextCodec.decode(new byte[]{}), employeeEntity.employeeGuid, employeeEntity.employeeName,
+                             String str = StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), employeeEntity.employeeGuid, employeeEntity.employeeName,
                                              employeeEntity.quantity);
                              sb.append(str);
                              if (i != selectedList.size() - 1) {
-                                 sb.append(TextCodec.decode(new byte[]{}));
+                                 sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                              }
                          }
-                         page.requestObject(true, TextCodec.decode(new byte[]{}), new ProcessResultCallback(this, dialog, sb));
+                         page.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftListSubmitRequest(EmployeeSubmitClickListener.this, dialog, sb));
                      }
                  };
          builder.show();

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.FactoryEntity;
 
 import app.util3.ThemeValues;
 import selection.SelectableItem2;
-import style.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FactoryListAdapter extends BaseSearchableRawObjectListAdapter
         textView.setText(factoryEntity.getString());
         textView.setSelected(factoryEntity.isSelected());
         textView.setBackgroundResource(R.drawable.text_multi_bg);
-        HtmlUtil.applyStyle(textView, factoryEntity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(factoryEntity.isSelected());
+        ColorResolver.applyStyle(textView, factoryEntity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(factoryEntity.isSelected());
 
     }
 

@@ -21,8 +21,8 @@ import com.ixbezo.washsystem.entity.TaskInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.SPUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
@@ -123,12 +123,12 @@ public class GetCommPiecePage extends BaseLoadingEnjectActivity
    * Sends every selected process with its entered quantity; on success the page closes.
    */
   private void submitWork() {
-    if (ListUtils.isEmpty(processList) && !ListUtils.hasSelected(processList)) {
+    if (StringUtils.isEmpty(processList) && !StringUtils.hasSelected(processList)) {
       showMessage(R.string.noSelect);
       return;
     }
     // Only selected rows are validated and sent.
-    ArrayList<DataProcess> list = ListUtils.getSelected(processList);
+    ArrayList<DataProcess> list = StringUtils.getSelected(processList);
     boolean inputValid = true;
     for (int i = 0; i < list.size(); i++) {
       DataProcess datap = list.get(i);
@@ -154,7 +154,7 @@ public class GetCommPiecePage extends BaseLoadingEnjectActivity
           .append(datap.quantity)
           .append(";;");
     }
-    UserEntity user = AppPrefs.getUser();
+    UserEntity user = SPUtil.getUser();
     RequestInfo
         .gen()
         .method("CommSubmitWork")
@@ -206,7 +206,7 @@ public class GetCommPiecePage extends BaseLoadingEnjectActivity
    * previous task.
    */
   public void getCommonData() {
-    UserEntity user = AppPrefs.getUser();
+    UserEntity user = SPUtil.getUser();
     clearData();
     RequestInfo
         .gen()

@@ -29,10 +29,10 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import input.BackgroundSaver;
 import input.KeyInputBuffer;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.ContextKeeper;
-import scan.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.LogHelper;
 import app.util3.DeviceInfo2;
 
@@ -160,14 +160,14 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         scanHandler = new KeyInputBuffer(new KeyInputBuffer.InputListener() {
             @Override
             public void onResult(String strInput) {
-                LogHelper.logWarn(TextCodec.decode(new byte[]{}), strInput);
+                LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), strInput);
 
                 searchEdit.setInputType(524432);
                 searchEdit.setText("");
                 searchEdit.requestFocus();
                 searchEdit.setText(strInput);
                 searchEdit.setSelection(searchEdit.getText().toString().trim().length());
-                BackgroundSaver.launchInBackground(GetToDoCraftPage.this, TextCodec.decode(new byte[]{}) + strInput);
+                BackgroundSaver.launchInBackground(GetToDoCraftPage.this, CipherUtil.decodeXorUtf8(new byte[]{}) + strInput);
                 queryButton.performClick();
             }
 
@@ -210,7 +210,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == RESULT_OK && requestCode == 1) {
-            HtmlUtil.handleResult(new byte[]{}, data, searchEdit);
+            ColorResolver.setScanResult(new byte[]{}, data, searchEdit);
             loadList(segmentIndex);
         }
     }
@@ -269,7 +269,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                 RequestMaster.getAllClients(new ClientListCallback6(activity, null));
             } else {
                 ClientSelectDialog dialog = new ClientSelectDialog(new ChooserCallback(this), activity.getResources().getString(R.string.chooseClients));
-                dialog.show(activity.getSupportFragmentManager(), TextCodec.decode(new byte[]{}));
+                dialog.show(activity.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
 
@@ -322,9 +322,9 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
             }
             CraftTodoItemData item = (CraftTodoItemData) data;
             Intent intent = new Intent(page, SumbitTodoPageForTablize.class);
-            intent.putExtra(TextCodec.decode(new byte[]{}), item);
-            if (page.getIntent().getIntExtra(TextCodec.decode(new byte[]{}), 1) == 1) {
-                intent.putExtra(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
+            intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), item);
+            if (page.getIntent().getIntExtra(CipherUtil.decodeXorUtf8(new byte[]{}), 1) == 1) {
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
 
@@ -337,8 +337,8 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         @Override
         public final void onNoteChanged(String newNote) {
             HashMap map = new HashMap<>();
-            map.put(TextCodec.decode(new byte[]{}), newNote);
-            page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(), TextCodec.decode(new byte[]{}),map, new HttpRequester.DataCallback(){
+            map.put(CipherUtil.decodeXorUtf8(new byte[]{}), newNote);
+            page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),map, new HttpRequester.DataCallback(){
 
                 @Override
                 public void onData(Object o) {
@@ -381,8 +381,8 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
             boolean state = item.getToggleState();
             if (!state && StringUtils.isListEmpty(item.gx)) {
                 HashMap map = new HashMap<>();
-                map.put(TextCodec.decode(new byte[]{}), item.tNo);
-                page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(), TextCodec.decode(new byte[]{}), map, new HttpRequester.DataCallback(){
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.tNo);
+                page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new HttpRequester.DataCallback(){
 
                     @Override
                     public void onData(Object o) {
@@ -443,12 +443,12 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                 public void fillParams(HashMap params) {
                     UserEntity ue = UserSession.getUserOrNotify();
 
-                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.craftCode);
-                    params.put(TextCodec.decode(new byte[]{}), pager.page);
-                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.employeeID);
-                    params.put(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
-                    params.put(TextCodec.decode(new byte[]{}), page.clientCode == null ? "" : page.clientCode);
-                    params.put(TextCodec.decode(new byte[]{}), page.searchKeyword);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), ue == null ? 0 : ue.craftCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), pager.page);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), ue == null ? 0 : ue.employeeID);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.clientCode == null ? "" : page.clientCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.searchKeyword);
                 }
 
                 @Override
@@ -510,7 +510,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                     page.adapter.setEnableLoadMore(false);
                 }
             };
-            page.loadObjectDataWithNoToast(z, type, TextCodec.decode(new byte[]{}), callback);
+            page.loadObjectDataWithNoToast(z, type, CipherUtil.decodeXorUtf8(new byte[]{}), callback);
         }
 
         @Override
@@ -542,12 +542,12 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                 public void fillParams(HashMap params) {
                     UserEntity ue = UserSession.getUserOrNotify();
 
-                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.craftCode);
-                    params.put(TextCodec.decode(new byte[]{}), pager.page);
-                    params.put(TextCodec.decode(new byte[]{}), ue == null ? 0 : ue.employeeID);
-                    params.put(TextCodec.decode(new byte[]{}), TextCodec.decode(new byte[]{}));
-                    params.put(TextCodec.decode(new byte[]{}), page.clientCode == null ? "" : page.clientCode);
-                    params.put(TextCodec.decode(new byte[]{}), page.searchKeyword);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), ue == null ? 0 : ue.craftCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), pager.page);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), ue == null ? 0 : ue.employeeID);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.clientCode == null ? "" : page.clientCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.searchKeyword);
                 }
 
                 @Override
@@ -585,7 +585,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                     page.receiveAdapter.setEnableLoadMore(false);
                 }
             };
-            page.loadObjectDataWithNoToast(z, type, TextCodec.decode(new byte[]{}), callback);
+            page.loadObjectDataWithNoToast(z, type, CipherUtil.decodeXorUtf8(new byte[]{}), callback);
         }
 
         @Override

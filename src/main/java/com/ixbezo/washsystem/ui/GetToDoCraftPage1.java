@@ -40,9 +40,9 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.net.callback.ChemicalResultCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
-import com.ixbezo.washsystem.util.DensityUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.SPUtil;
+import app.util3.DeviceInfo2;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -182,7 +182,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
     if (way == 1) {
       allCheckBox.setText(getString(R.string.all));
       allCheckKey = "initCbstringIsAll";
-      boolean defaultAllCheck = AppPrefs.getBoolean(allCheckKey, false);
+      boolean defaultAllCheck = SPUtil.getBoolean(allCheckKey, false);
       // The saved state is applied before the listener is attached, so restoring it triggers no
       // reload.
       allCheckBox.setChecked(defaultAllCheck);
@@ -191,7 +191,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
               // Saved so the next way-1 visit starts with the same choice.
-              AppPrefs.save(allCheckKey, Boolean.valueOf(isChecked));
+              SPUtil.putBoolean(allCheckKey, Boolean.valueOf(isChecked));
               onFilterChanged();
             }
           });
@@ -207,7 +207,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
       return;
     }
     loading = true;
-    UserEntity user = AppPrefs.getUser();
+    UserEntity user = SPUtil.getUser();
     Intent in = getIntent();
     in.getIntExtra("way", 0);
     SuperRequestInfo b = SuperRequestInfo.gen().method("GetPublicCraftList");
@@ -273,7 +273,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
    */
   @Subscribe
   public void unRefureshEvent(WaitRefureshEvent event) {
-    if (!ListUtils.isEmpty(craftList) && selectedItem != null) {
+    if (!StringUtils.isEmpty(craftList) && selectedItem != null) {
       craftList.remove(selectedItem);
     } else {
       requestList();
@@ -307,7 +307,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     CraftDataListEntityDefaultClose item =
         (CraftDataListEntityDefaultClose) adapter.getList().get(position);
-    UserEntity userInfo = AppPrefs.getUser();
+    UserEntity userInfo = SPUtil.getUser();
     if (userInfo == null) {
       openSubmitPageWithUrl(position, item);
       return;
@@ -387,7 +387,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             .setContentView(view)
             .setConfig(
                 new DialogBuilder.PickerConfigBuilder(
-                        DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight())
+                        DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight())
                     .setDefaults()
                     .build());
     final DialogBuilder dialog1 =
@@ -477,7 +477,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA)
-        .subscribe(
+        .doOnNext(
             new Consumer<Boolean>() {
               @Override
               public void accept(Boolean granted)
@@ -514,7 +514,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
                 }
               }
             })
-        .f();
+        .subscribe();
   }
 
   @Override

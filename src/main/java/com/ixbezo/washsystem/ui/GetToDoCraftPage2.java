@@ -42,9 +42,9 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.net.callback.ChemicalResultCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
-import com.ixbezo.washsystem.util.DensityUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.SPUtil;
+import app.util3.DeviceInfo2;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -166,14 +166,14 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
             cbIsAllKey = "initCbstringIsAll";
             // The saved state is restored before the listener is attached. Restoring it therefore
             // neither rewrites the preference nor starts a second load.
-            boolean cbIsAllChecked = AppPrefs.getBoolean(cbIsAllKey, false);
+            boolean cbIsAllChecked = SPUtil.getBoolean(cbIsAllKey, false);
             cbIsAll.setChecked(cbIsAllChecked);
             
             cbIsAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Save preference when changed
-                    AppPrefs.put(cbIsAllKey, isChecked);
+                    SPUtil.putBoolean(cbIsAllKey, isChecked);
                     onFilterChanged();
                 }
             });
@@ -210,7 +210,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         if (loading) return;
         loading = true;
         
-        UserEntity user = AppPrefs.getUser();
+        UserEntity user = SPUtil.getUser();
         
         int way = getIntent().getIntExtra("way", 0);
         SuperRequestInfo info = SuperRequestInfo.gen().method("GetCraftList_Unfinished");
@@ -273,7 +273,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
     {
         // When there is a list and a row was opened, that row is dropped locally instead of
         // refetching. Otherwise the next page is loaded. selectedItem is not cleared here.
-        if (!ListUtils.isEmpty(craftList) && selectedItem != null) {
+        if (!StringUtils.isEmpty(craftList) && selectedItem != null) {
             craftList.remove(selectedItem);
         } else {
             loadPage();
@@ -305,7 +305,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         // adapter.getList() is craftList, so i indexes the same rows as openSubmitPage's
         // craftList.get(i).
         CraftDataListEntityDefaultClose craft = (CraftDataListEntityDefaultClose) adapter.getList().get(i);
-        UserEntity user = AppPrefs.getUser();
+        UserEntity user = SPUtil.getUser();
         // With no saved user, the submit page is opened directly.
         if(user==null){
             openSubmitPage(i,craft);
@@ -374,8 +374,8 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         });
         DialogBuilder builder = new DialogBuilder().
                 setContentView(rc).
-                setConfig(new DialogBuilder.PickerConfigBuilder(DensityUtils.
-                        getScreenWidth(), DensityUtils.getScreenHeight()).applyDefaults().build());
+                setConfig(new DialogBuilder.PickerConfigBuilder(DeviceInfo2.
+                        getScreenWidth(), DeviceInfo2.getScreenHeight()).applyDefaults().build());
         DialogBuilder dialog = builder.
                 show(context, new DialogInterface.OnDismissListener() {
                     @Override
@@ -459,7 +459,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         new RxPermissions(this).
                 request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                        Manifest.permission.CAMERA).doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (!granted) {
@@ -487,7 +487,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
                             show();
                 }
             }
-        }).f();
+        }).subscribe();
     }
 
     @Override

@@ -30,14 +30,15 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.dialog.ActionHandler;
 import com.ixbezo.washsystem.util.ContextKeeper;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.gallery.PhotoPicker;
 import app.loadmore.HeaderedListHelper;
 import paging.ListCallback;
 import app.request.HttpRequester.DataCallback;
 import router.RouteNavigator;
-import tools.HtmlUtil;
+import app.imageupload.ColorResolver;
+import navigation.RouteBuilder;
 import app.util3.UserSession;
 
 import java.lang.reflect.Type;
@@ -83,11 +84,11 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
     @Override
     public final void refresh() {
         RouteNavigator r = RouteNavigator.getInstance();
-        HtmlUtil.buildRoute(new byte[]{}, r)
-                .withString(TextCodec.decode(new byte[]{}), ContextKeeper.getContext().getString(2131953177))
-                .withString(TextCodec.decode(new byte[]{}), getString(2131952286))
-                .withString(TextCodec.decode(new byte[]{}), et_work.getText().toString().trim())
-                .withObject(TextCodec.decode(new byte[]{}), craftList)
+        RouteBuilder.build(new byte[]{}, r)
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), ContextKeeper.getContext().getString(2131953177))
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131952286))
+                .withString(CipherUtil.decodeXorUtf8(new byte[]{}), et_work.getText().toString().trim())
+                .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), craftList)
                 .navigation();
     }
 
@@ -111,11 +112,11 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
         adapter.listener = new GetTodoAdapterNew.TodoItemListener() {
             @Override
             public void onNoteChanged(String note) {
-                String url = TextCodec.decode(new byte[]{});
+                String url = CipherUtil.decodeXorUtf8(new byte[]{});
                 Type t = new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {
                 }.getType();
                 HashMap<String, Object> onResult = new HashMap<>();
-                onResult.put(TextCodec.decode(new byte[]{}), note);
+                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), note);
                 getNetworkDelegate().requestData(true,t, url, onResult, new DataCallback() {
                     @Override
                     public void onFinish() {
@@ -166,11 +167,11 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                 }
 
                 // 2. 准备网络请求参数
-                final String url = TextCodec.decode(new byte[]{});
+                final String url = CipherUtil.decodeXorUtf8(new byte[]{});
                 final Type t = new TypeToken<BaseObjectDataResult<GxData>>() {
                 }.getType();
                 final HashMap<String, Object> onResult = new HashMap<>();
-                onResult.put(TextCodec.decode(new byte[]{}), clickedItem.tNo);
+                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), clickedItem.tNo);
 
                 // 3. 发起网络请求，传入回调
                 getNetworkDelegate().requestData(true,t,url, onResult, new DataCallback() {
@@ -228,7 +229,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                 // 创建 Intent
                 Intent intent = new Intent(GetToDoCraftPage2New.this, SumbitTodoPageForTablize.class);
 
-                intent.putExtra(TextCodec.decode(new byte[]{}), item);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), item);
 
                 selectedItem = item;
 
@@ -247,18 +248,18 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
 
                 Type type = new TypeToken<BaseObjectDataResult<CraftTodoData>>() {
                 }.getType();
-                String url = TextCodec.decode(new byte[]{});
+                String url = CipherUtil.decodeXorUtf8(new byte[]{});
                 loadObjectDataWithNoToast(loadMore, type,
                         url,
                         new ObjectDataCallback() {
                             @Override
                             public void fillParams(HashMap onResult) {
                                 UserEntity currentUser = UserSession.getCurrentUser();
-                                onResult.put(TextCodec.decode(new byte[]{}), currentUser == null ? 0 : currentUser.craftCode);
-                                onResult.put(TextCodec.decode(new byte[]{}), helper.page);
-                                onResult.put(TextCodec.decode(new byte[]{}), currentUser == null ? 0 : currentUser.employeeID);
-                                onResult.put(TextCodec.decode(new byte[]{}), keyword);
-                                onResult.put(TextCodec.decode(new byte[]{}), 0);
+                                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentUser == null ? 0 : currentUser.craftCode);
+                                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentUser == null ? 0 : currentUser.employeeID);
+                                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), keyword);
+                                onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
                             }
 
                             @Override
@@ -351,7 +352,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == RESULT_OK && requestCode == 1) {
 
-            HtmlUtil.fillScanResult(new byte[]{}, data, et_work);
+            ColorResolver.setScanResult(new byte[]{}, data, et_work);
             selectedItem = null;
             listHelper.setup(this, false);
             loadingLayout.setOnClickListener(new NoOpClickListener2());

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 // RecyclerView滚动监听：滚动时隐藏软键盘
 public final class HideKeyboardOnScrollListener2 extends RecyclerView.OnScrollListener {
@@ -23,7 +23,7 @@ public final class HideKeyboardOnScrollListener2 extends RecyclerView.OnScrollLi
             SumbitTodoPageForTablize page = this.page;
             View v = page.getCurrentFocus();
             if (v != null && v.getWindowToken() != null) {
-                InputMethodManager imm = (InputMethodManager) page.getSystemService(TextCodec.decode(new byte[]{}));
+                InputMethodManager imm = (InputMethodManager) page.getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }

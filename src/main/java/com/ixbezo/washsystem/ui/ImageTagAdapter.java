@@ -45,8 +45,8 @@ public final class  ImageTagAdapter extends BaseQuickAdapter
                 ImageView image = helper.getView(R.id.iv);
                 ImageView remove = helper.getView(R.id.iv_remove);
                 remove.setVisibility(8);
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.c_2.g((TaskEditSingleInputPage) page)
-                        .s(imageInfo.thumbnailUrl).f(ImageTransform.DEFAULT)).c()).u(R.drawable.unfold48_var)).R(image);
+                com.bumptech.glide.Glide.with((TaskEditSingleInputPage) page)
+                        .load(imageInfo.thumbnailUrl).diskCacheStrategy(ImageTransform.DEFAULT).centerCrop().placeholder(R.drawable.unfold48_var).into(image);
                return;
             default:
                 IdTagEntity idTagEntity = (IdTagEntity) item;

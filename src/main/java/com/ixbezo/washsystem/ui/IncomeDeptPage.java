@@ -31,7 +31,7 @@ import com.ixbezo.washsystem.entity.boss.IncomeDeptEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientCallback;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DatePickerUtil;
 import com.ixbezo.washsystem.util.DensityUtil;
 import com.ixbezo.washsystem.util.ThemeColors;
@@ -144,7 +144,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                 hideSoftInput();
                 // The dialog only opens once clients have loaded; otherwise the tap retries the
                 // fetch and the user taps again.
-                if (!CollectionUtils.isEmpty(clients)) {
+                if (!StringUtils.isEmpty(clients)) {
                     new ChooseClientDialog(new ChooseClientCallback() {
                         @Override
                         public void loadClient(Runnable callback) {
@@ -155,7 +155,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                         public void onSuccessSelected(ArrayList<ClientEntity2> chosenResults, String commaChosenGuid) {
                             // An empty selection clears the filter; the empty guid is sent as
                             // sClientGuid on the next search.
-                            if (CollectionUtils.isEmpty(chosenResults)) {
+                            if (StringUtils.isEmpty(chosenResults)) {
                                 client.setText("");
                                 selectedClientGuid = "";
                             } else {
@@ -408,7 +408,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
                     // Client, checkout date and amount are required; memo and checkout month are
                     // not. Any non-empty result is shown and blocks submission.
-                    String stringEmpty = CollectionUtils.findEmptyInputHint(new TextView[]{clientTv, sscDate.spinner, editNumber.inputEt});
+                    String stringEmpty = StringUtils.firstEmptyViewHint(new TextView[]{clientTv, sscDate.spinner, editNumber.inputEt});
                     if (TextUtils.isEmpty(stringEmpty)) {
                         loadBaseResultData(true, "IncomeInput", new RequestCallback<BaseResult>() {
                             @Override
@@ -456,7 +456,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         // Whether the picker opens depends on the page's clients list, but it shows
         // tempClientList. With no clients loaded, a tap starts a fetch instead of opening an empty
         // dialog.
-        if (!CollectionUtils.isEmpty(clients)) {
+        if (!StringUtils.isEmpty(clients)) {
             new ChooseClientDialog(new ChooseClientCallback() {
                 @Override
                 public void loadClient(Runnable callback) {
@@ -465,7 +465,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
                 @Override
                 public void onSuccessSelected(ArrayList<ClientEntity2> chosenResults, String commaChosenGuid) {
-                    if (CollectionUtils.isEmpty(chosenResults)) {
+                    if (StringUtils.isEmpty(chosenResults)) {
                         sscClient.spinner.setText("");
                         // Clearing the picker also clears income.client, so the required check on
                         // clientTv blocks submission again.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
-import text.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +33,7 @@ public final class ItemTextAdapter extends BaseQuickAdapter {
                 TextView t1 = (TextView) baseViewHolder.getView(R.id.tv);
                 t1.setText(m.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + m.quantity);
                 t1.setSelected(m.isSelected());
-                TextPaint paint = HtmlUtil.styleText(t1, m.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);
+                TextPaint paint = ColorResolver.styleText(t1, m.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);
                 paint.setFakeBoldText(m.isSelected());
                 break;
             default:
@@ -46,7 +46,7 @@ public final class ItemTextAdapter extends BaseQuickAdapter {
                 String nzd = StringUtils.joinTrimmed(c, z, d);
                 t2.setText(name + CipherUtil.decodeXorUtf8(new byte[]{}) + nzd);
                 t2.setSelected(m2.isSelected());
-                TextPaint paint2 = HtmlUtil.styleText(t2, m2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);
+                TextPaint paint2 = ColorResolver.styleText(t2, m2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17);
                 paint2.setFakeBoldText(m2.isSelected());
                 break;
         }

@@ -32,11 +32,11 @@ import java.util.Locale;
 import app.crypto.CipherUtil;
 import form.FormUtils;
 import helper.use;
-import http.HttpRequest;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import scan.ScanResultUtil;
 import app.util3.DateUtils;
 import app.util3.UserSession;
@@ -186,10 +186,10 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
 
     public final void load() {
         datas.clear();
-        RequestParams params = RequestParams.newSecure();
+        HttpRequest params = HttpRequest.newSecure();
         params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(this);
-        new HttpRequest<>(params).requestWithLoading(new PageCallback(this), null, null);
+        new RequestHelper<>(params).requestWithLoading(new PageCallback(this), null, null);
     }
 
     @Override
@@ -226,14 +226,14 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
         endTime.setHint(R.string.irtendtime);
         DateUtils.showDatePicker(startT, startTime, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         DateUtils.showDatePicker(nowT, endTime, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        ChooseDialog dialog = new ChooseDialog<>(this, new ResultChooseHandler(this));
+        ChooseDialog dialog = new ChooseDialog<>(this, new EmployeeSelectorCallback(this));
         resultPopup = dialog;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.AnimBottom;
         params.gravity = Gravity.BOTTOM;
         params.makeFullScreen();
         dialog.params = params;
-        dialog = new ChooseDialog<>(this, new ListChooseHandler(this));
+        dialog = new ChooseDialog<>(this, new CraftListProvider(this));
         listPopup = dialog;
         params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.AnimBottom;

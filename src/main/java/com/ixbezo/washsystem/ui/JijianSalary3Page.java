@@ -30,7 +30,7 @@ import activityresult.ActivityResultDispatcher;
 import app.crypto.CipherUtil;
 import form.ParamUtils;
 import label.ClientLabelBinder;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.task.RequestHelper;

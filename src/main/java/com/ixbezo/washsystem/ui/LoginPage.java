@@ -42,11 +42,11 @@ import com.ixbezo.washsystem.net.callback.RequestOptions;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.raw.FactoryManagePage;
 import com.ixbezo.washsystem.ui.raw.SystemConfigActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DebugConfig;
-import com.ixbezo.washsystem.util.DensityUtils;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.ImageLoader2;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.util.PollingConfig;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -161,7 +161,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         factoryLayout = (LinearLayout) findViewById(R.id.llFactory);
         addFactoryText = (TextView) findViewById(R.id.tvAddFactory);
         setOnclick(new int[]{R.id.tvforgotpass, R.id.tvRegis, R.id.tvAddFactory});
-        AppPrefs.init();
+        SPUtil.getPreferences();
         ImageView adImageView = (ImageView) findViewById(R.id.iv);
         ImageLoader2.load(adImageView, "http://www.vendor.example/ad.png?date=" + System.currentTimeMillis());
         adImageView.setOnClickListener(new View.OnClickListener() {
@@ -178,11 +178,11 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 if (!TextUtils.isEmpty(str)) {
                     int curId = Integer.parseInt(str);
                     if (curId != 0) {
-                        lastAdId = AppPrefs.getInt("GetAdLast", 0);
+                        lastAdId = SPUtil.getInt("GetAdLast", 0);
                         // only show the ad page when the server announces a new ad id
                         if (lastAdId != curId) {
                             WebDialogUtil.show(LoginPage.this, "http://www.vendor.example/ad?date=" + System.currentTimeMillis(), false);
-                            AppPrefs.putInt("GetAdLast", curId);
+                            SPUtil.putInt("GetAdLast", curId);
                             lastAdId = curId;
                         }
                     }
@@ -193,13 +193,13 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             public void fillParams(BaseLoadingEnjectActivity context, Map map) {
             }
         }, true);
-        ArrayList<UserLogin> oldList = (ArrayList<UserLogin>) AppPrefs.getObject(userListType, OLD_REMENBER_USER_LIST);
-        ArrayList<IdTagEntity> newList = (ArrayList<IdTagEntity>) AppPrefs.getObject(factoryListType, NEW_REMENBER_USER_LIST);
+        ArrayList<UserLogin> oldList = (ArrayList<UserLogin>) SPUtil.getObject(userListType, OLD_REMENBER_USER_LIST);
+        ArrayList<IdTagEntity> newList = (ArrayList<IdTagEntity>) SPUtil.getObject(factoryListType, NEW_REMENBER_USER_LIST);
         if (newList == null) {
             newList = new ArrayList<IdTagEntity>();
         }
         // migrate users saved in the old format into the new list
-        if (!ListUtils.isEmpty(oldList)) {
+        if (!StringUtils.isEmpty(oldList)) {
             for (int i = 0; i < oldList.size(); i++) {
                 UserLogin firstUser = oldList.get(i);
                 IdTagEntity copyNewUser = new IdTagEntity(firstUser.password, firstUser.userName);
@@ -208,11 +208,11 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 }
             }
         }
-        if (!ListUtils.isEmpty(newList)) {
+        if (!StringUtils.isEmpty(newList)) {
             rememberedUsers.addAll(newList);
         }
 
-        AppPrefs.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
+        SPUtil.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
 
         loginButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -222,15 +222,15 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 login();
             }
         });
-        versionText.setText("Ver.: " + DensityUtils.getVersionName(this));
-        rememberPasswordBox.setChecked(AppPrefs.getBoolean(rememberPassKey, true));
+        versionText.setText("Ver.: " + DeviceInfo2.getAppVersion(this));
+        rememberPasswordBox.setChecked(SPUtil.getBoolean(rememberPassKey, true));
         rememberPasswordBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppPrefs.putBoolean(rememberPassKey, isChecked);
+                SPUtil.putBoolean(rememberPassKey, isChecked);
             }
         });
-        if (AppPrefs.getBoolean(rememberPassKey, true) && !ListUtils.isEmpty(rememberedUsers)) {
+        if (SPUtil.getBoolean(rememberPassKey, true) && !StringUtils.isEmpty(rememberedUsers)) {
             IdTagEntity lastUser = rememberedUsers.get(0);
             passwordInput.setText(lastUser.Id);
             userNameInput.setText(lastUser.desc);
@@ -238,7 +238,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             adapter.setOnClearClick(new UserAdapter.OnClearClicked() {
                 @Override
                 public void onClear() {
-                    if (ListUtils.isEmpty(rememberedUsers)) {
+                    if (StringUtils.isEmpty(rememberedUsers)) {
                         passwordInput.setText("");
                         userNameInput.setText("");
                     } else {
@@ -246,7 +246,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         passwordInput.setText(lastUser.Id);
                         userNameInput.setText(lastUser.desc);
                     }
-                    AppPrefs.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
+                    SPUtil.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
                 }
             });
             adapter.setOnItemClick(new UserAdapter.OnItemClick() {
@@ -261,31 +261,31 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             });
             userNameInput.setAdapter(adapter);
         }
-        ArrayList<IdTagEntity> tmpFactoryList = (ArrayList<IdTagEntity>) AppPrefs.getObject(factoryListType, "REMENBER_FACTORY_LIST");
-        if (!ListUtils.isEmpty(tmpFactoryList)) {
+        ArrayList<IdTagEntity> tmpFactoryList = (ArrayList<IdTagEntity>) SPUtil.getObject(factoryListType, "REMENBER_FACTORY_LIST");
+        if (!StringUtils.isEmpty(tmpFactoryList)) {
             factoryList.addAll(tmpFactoryList);
         }
-        if (!ListUtils.isEmpty(factoryList)) {
+        if (!StringUtils.isEmpty(factoryList)) {
             IdTagEntity lastFactory = factoryList.get(0);
             factorySpinner.setText(lastFactory.desc);
             this.factoryId = lastFactory.Id;
-            AppPrefs.putString("system_user_name", factoryId);
+            SPUtil.putString("system_user_name", factoryId);
         }
         factoryLayout.setVisibility(View.GONE);
         UserAdapter factoryAdapter = new UserAdapter(factoryList, this);
         factoryAdapter.setOnClearClick(new UserAdapter.OnClearClicked() {
             @Override
             public void onClear() {
-                if (ListUtils.isEmpty(factoryList)) {
+                if (StringUtils.isEmpty(factoryList)) {
                     factorySpinner.setText("");
                     factoryId = "";
                 } else {
                     IdTagEntity lastFactory = factoryList.get(0);
                     factorySpinner.setText(lastFactory.desc);
                     factoryId = lastFactory.Id;
-                    AppPrefs.putString("system_user_name", factoryId);
+                    SPUtil.putString("system_user_name", factoryId);
                 }
-                AppPrefs.putObject("REMENBER_FACTORY_LIST", factoryList);
+                SPUtil.putObject("REMENBER_FACTORY_LIST", factoryList);
             }
         });
         factorySpinner.setAdapter(factoryAdapter);
@@ -295,14 +295,14 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 IdTagEntity lastFactory = factoryList.get(position);
                 factorySpinner.setText(lastFactory.desc);
                 factoryId = lastFactory.Id;
-                AppPrefs.putString("system_user_name", factoryId);
+                SPUtil.putString("system_user_name", factoryId);
                 factorySpinner.d();
             }
         });
 
-        UserEntity user = AppPrefs.getCurrentUser();
+        UserEntity user = SPUtil.getUser();
         if (user != null) {
-            CrashReport.putUserData(this, "userkey", AppPrefs.getString("system_user_name", "") + "-" + user.employeeName);
+            CrashReport.putUserData(this, "userkey", SPUtil.getString("system_user_name", "") + "-" + user.employeeName);
         }
         findViewById(R.id.tvforgotpass).setVisibility(View.GONE);
     }
@@ -320,13 +320,13 @@ public class LoginPage extends BaseLoadingEnjectActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CODE_FACTORYMANAGE && resultCode == RESULT_OK) {
-            ArrayList<IdTagEntity> tmpFactoryList = (ArrayList<IdTagEntity>) AppPrefs.getObject(factoryListType, "REMENBER_FACTORY_LIST");
+            ArrayList<IdTagEntity> tmpFactoryList = (ArrayList<IdTagEntity>) SPUtil.getObject(factoryListType, "REMENBER_FACTORY_LIST");
             factoryList.clear();
-            if (!ListUtils.isEmpty(tmpFactoryList)) {
+            if (!StringUtils.isEmpty(tmpFactoryList)) {
                 factoryList.addAll(tmpFactoryList);
             }
-            if (!ListUtils.isEmpty(factoryList)) {
-                factorySpinner.setText(AppPrefs.getString("system_user_name"));
+            if (!StringUtils.isEmpty(factoryList)) {
+                factorySpinner.setText(SPUtil.getString("system_user_name"));
             }
         }
     }
@@ -476,7 +476,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         dialog.dismiss();
                     }
                 })
-                .show(false);
+                .autoDismiss(false).show();
     }
 
     public boolean isInUpdateMode = false;
@@ -507,7 +507,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 } else {
                     factoryList.add(0, factoryEntity);
                 }
-                AppPrefs.putObject("REMENBER_FACTORY_LIST", factoryList);
+                SPUtil.putObject("REMENBER_FACTORY_LIST", factoryList);
                 break;
             }
         }
@@ -515,9 +515,9 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         SuperRequestInfo info = SuperRequestInfo.gen().method(AppConfig.loginMethod);
         info.put("sUserID", userId);
         info.put("sUserPwd", password);
-        info.put("sIMEI", DensityUtils.getImei(this));
-        info.put("sVersion", DensityUtils.getVersionName(this));
-        info.put("sLanguage", DensityUtils.getLanguage());
+        info.put("sIMEI", com.ixbezo.washsystem.util.DeviceUtil.getImei(this));
+        info.put("sVersion", DeviceInfo2.getAppVersion(this));
+        info.put("sLanguage", DeviceInfo2.getLanguage());
         info.build().execute(new ChemicalResultCallback<LoginEntity>(LoginEntity.class) {
             @Override
             public void onError(Exception e) {
@@ -546,11 +546,11 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                     PollingConfig.statusInterval = currentUser.polling_occurs * 1000;
                     PollingConfig.updateInterval = currentUser.polling_occurs * 1000;
                     DebugConfig.enableNativeLog = currentUser.isEnableNativeLog == 1;
-                    CrashReport.putUserData(LoginPage.this, "userkey", AppPrefs.getString("system_user_name", "") + "-" + currentUser.employeeName);
+                    CrashReport.putUserData(LoginPage.this, "userkey", SPUtil.getString("system_user_name", "") + "-" + currentUser.employeeName);
                     craftList = currentUser.craftList;
 
                     String versionUrl = currentUser.versionFile;
-                    DensityUtils.getVersionName(LoginPage.this);
+                    DeviceInfo2.getAppVersion(LoginPage.this);
                     // a non-empty version file means a newer app version must be installed first
                     if (TextUtils.isEmpty(versionUrl)) {
                         showMessage(response.result.message);
@@ -559,7 +559,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         showMessage(getApplicationContext().getResources().getString(R.string.findNewVer));
                         downloadUpdate();
                     }
-                    if (AppPrefs.getBoolean(rememberPassKey, true)) {
+                    if (SPUtil.getBoolean(rememberPassKey, true)) {
                         saveRememberedUser();
                     }
                 } else {
@@ -608,7 +608,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         } else {
             rememberedUsers.add(0, newUser);
         }
-        AppPrefs.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
+        SPUtil.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -633,11 +633,11 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         }
 
         initSession();
-        AppPrefs.saveCurrentUser(currentUser);
+        SPUtil.putUser(currentUser);
 
         Type listType1 = new TypeToken<ArrayList<FunctionDesc>>() {
         }.getType();
-        ArrayList<FunctionDesc> typeFunctionList = (ArrayList<FunctionDesc>) AppPrefs.getObject(listType1, "typeFunctionList");
+        ArrayList<FunctionDesc> typeFunctionList = (ArrayList<FunctionDesc>) SPUtil.getObject(listType1, "typeFunctionList");
         if (typeFunctionList == null || typeFunctionList.size() == 0) {
             // no cached function list: wait for it before opening the home page
             loadRawObjectData(false, new TypeToken<BaseObjectDataResult<FunctionDataModel>>() {
@@ -648,8 +648,8 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         FunctionDataModel dataWrapper = response.data;
                         if (dataWrapper != null) {
                             int newVersion = dataWrapper.version;
-                            AppPrefs.putObject("typeFunctionList", dataWrapper.funInfo);
-                            AppPrefs.putString("version", "" + newVersion);
+                            SPUtil.putObject("typeFunctionList", dataWrapper.funInfo);
+                            SPUtil.putString("version", "" + newVersion);
                         }
                         Class target = TextUtils.isEmpty(craftListStr) ? QuatatiaPage.class : CraftSelectPage.class;
                         showActivityWithoutSendReturnFlag(LoginPage.this, new Intent(LoginPage.this, target));
@@ -660,8 +660,8 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 @Override
                 public void fillParams(BaseLoadingEnjectActivity context, Map<String, Object> map) {
                     map.put("sFunctionCode", "");
-                    map.put("sVersion", AppPrefs.getString("version", ""));
-                    map.put("sLanguage", DensityUtils.getLanguage());
+                    map.put("sVersion", SPUtil.getString("version", ""));
+                    map.put("sLanguage", DeviceInfo2.getLanguage());
                 }
             });
         } else {
@@ -674,8 +674,8 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         FunctionDataModel dataWrapper = response.data;
                         if (dataWrapper != null) {
                             int newVersion = dataWrapper.version;
-                            AppPrefs.putObject("typeFunctionList", dataWrapper.funInfo);
-                            AppPrefs.putString("version", "" + newVersion);
+                            SPUtil.putObject("typeFunctionList", dataWrapper.funInfo);
+                            SPUtil.putString("version", "" + newVersion);
                         }
                     }
                 }
@@ -683,8 +683,8 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 @Override
                 public void fillParams(BaseLoadingEnjectActivity context, Map<String, Object> map) {
                     map.put("sFunctionCode", "");
-                    map.put("sVersion", AppPrefs.getString("version", ""));
-                    map.put("sLanguage", DensityUtils.getLanguage());
+                    map.put("sVersion", SPUtil.getString("version", ""));
+                    map.put("sLanguage", DeviceInfo2.getLanguage());
                 }
             });
 
@@ -720,12 +720,12 @@ public class LoginPage extends BaseLoadingEnjectActivity {
     protected void onResume() {
         super.onResume();
         factoryList.clear();
-        ArrayList<IdTagEntity> tmpFactoryList = (ArrayList<IdTagEntity>) AppPrefs.getObject(factoryListType, "REMENBER_FACTORY_LIST");
-        if (!ListUtils.isEmpty(tmpFactoryList)) {
+        ArrayList<IdTagEntity> tmpFactoryList = (ArrayList<IdTagEntity>) SPUtil.getObject(factoryListType, "REMENBER_FACTORY_LIST");
+        if (!StringUtils.isEmpty(tmpFactoryList)) {
             factoryList.addAll(tmpFactoryList);
         }
         // without a configured factory the system settings must be filled in first
-        if (ListUtils.isEmpty(factoryList)) {
+        if (StringUtils.isEmpty(factoryList)) {
             Intent i = new Intent(this, SystemConfigActivity.class);
             i.putExtra("mode", 1);
             i.putExtra("src", SRC_SPLASH);

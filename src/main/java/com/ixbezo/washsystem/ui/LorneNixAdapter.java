@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.GetLorneNixListItem;
 import app.util3.ThemeValues;
 import selection.SelectableItem2;
-import textstyle.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class LorneNixAdapter extends BaseSearchableRawObjectListAdapterExt
         textView.setText(entity.getString());
         textView.setSelected(entity.isSelected());
         textView.setBackgroundResource(R.drawable.checked_textview);
-        TextPaint tp = HtmlUtil.styleText(textView, entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
+        TextPaint tp = ColorResolver.styleText(textView, entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
         tp.setFakeBoldText(entity.isSelected());
     }
 }

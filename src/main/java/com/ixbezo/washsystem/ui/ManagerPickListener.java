@@ -13,7 +13,6 @@ import com.ixbezo.washsystem.adapter.SelectSingleManagerAdapter;
 import com.ixbezo.washsystem.entity.DefectiveInputByDanEntity;
 import com.ixbezo.washsystem.ui.defective.DefectiveInputDialog;
 import com.ixbezo.washsystem.ui.defective.DefectiveInputPage;
-import com.ixbezo.washsystem.ui.defective.ManagerCancelListener;
 import com.ixbezo.washsystem.ui.defective.ManagerSelectListener;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
@@ -43,7 +42,7 @@ public final class ManagerPickListener implements View.OnClickListener {
         adapter1.updateSelection(entity.manager);
         recyclerView.setAdapter(adapter1);
         BrickLinearLayout.ButtonRow buttons = layout.addTwoButtonRow();
-        buttons.setAllClickListeners(new ManagerCancelListener(dialogBuilder));
+        buttons.setAllClickListeners(new DismissClickListener(dialogBuilder));
         buttons.setRightClickListeners(new ManagerSelectListener(adapter1, entity, callback.dialog, dialogBuilder));
         dialogBuilder.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();

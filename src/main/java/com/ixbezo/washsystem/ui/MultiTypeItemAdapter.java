@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.CraftTodoItemData;
 import com.ixbezo.washsystem.entity.SuperTagEntity;
 
 import app.crypto.CipherUtil;
-import display.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.error.ViewHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -35,9 +35,9 @@ public final class MultiTypeItemAdapter extends BaseQuickAdapter {
                 TextView textView = (TextView) baseViewHolder.getView(R.id.text);
                 textView.setText(superTagEntity.desc);
                 textView.setSelected(superTagEntity.isSelected());
-                HtmlUtil.applyTextStyle(textView, superTagEntity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(superTagEntity.isSelected());
+                ColorResolver.applyTextStyle(textView, superTagEntity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(superTagEntity.isSelected());
                 if (superTagEntity.isSelected()) {
-                    ViewHelper.setStrokedBackground(textView, 2131099703, HtmlUtil.getColor(R.color.administrator_red), 1, DeviceInfo2.dpToPx(0.0f));
+                    ViewHelper.setStrokedBackground(textView, 2131099703, ColorResolver.getColor(R.color.administrator_red), 1, DeviceInfo2.dpToPx(0.0f));
                     return;
                 } else {
                     textView.setBackgroundDrawable(null);
@@ -74,7 +74,7 @@ public final class MultiTypeItemAdapter extends BaseQuickAdapter {
                 } else {
                     backgroundColor = ThemeValues.highlightColor;
                 }
-                HtmlUtil.applyBackgroundThenGet(backgroundColor, HtmlUtil.applyBackgroundThenGet(backgroundColor, baseViewHolder.getView(R.id.tvName), baseViewHolder, R.id.tvSpecOrColor), baseViewHolder, R.id.tvStock).setBackgroundDrawable(DrawableUtils.createFilledDrawable(backgroundColor));
+                ColorResolver.setBackgroundAndGetView(backgroundColor, ColorResolver.setBackgroundAndGetView(backgroundColor, baseViewHolder.getView(R.id.tvName), baseViewHolder, R.id.tvSpecOrColor), baseViewHolder, R.id.tvStock).setBackgroundDrawable(DrawableUtils.createFilledDrawable(backgroundColor));
                 return;
             }
             default: {
@@ -98,7 +98,7 @@ public final class MultiTypeItemAdapter extends BaseQuickAdapter {
                 } else {
                     backgroundColor = ThemeValues.highlightColor;
                 }
-                HtmlUtil.applyBackgroundThenGet(backgroundColor, HtmlUtil.applyBackgroundThenGet(backgroundColor, baseViewHolder.getView(R.id.tvName), baseViewHolder, R.id.tvSpecOrColor), baseViewHolder, R.id.tvStock).setBackgroundDrawable(DrawableUtils.createFilledDrawable(backgroundColor));
+                ColorResolver.setBackgroundAndGetView(backgroundColor, ColorResolver.setBackgroundAndGetView(backgroundColor, baseViewHolder.getView(R.id.tvName), baseViewHolder, R.id.tvSpecOrColor), baseViewHolder, R.id.tvStock).setBackgroundDrawable(DrawableUtils.createFilledDrawable(backgroundColor));
                 return;
             }
         }

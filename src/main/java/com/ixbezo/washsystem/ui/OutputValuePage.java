@@ -30,7 +30,7 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DatePickerUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.SettlementHideView;
@@ -115,7 +115,7 @@ public class OutputValuePage extends BSReturnFragment {
                 hideSoftInput();
                 // The first load may have failed or not returned yet, so the tap retries it rather
                 // than opening a dialog with nothing to pick.
-                if (CollectionUtils.isEmpty(clients)) {
+                if (StringUtils.isEmpty(clients)) {
                     getClients();
                 } else {
                     new ChooseClientDialog(new ClientSelectListener() {
@@ -133,7 +133,7 @@ public class OutputValuePage extends BSReturnFragment {
                         public void onSuccessSelected(ArrayList<ClientEntity> selectedData, String choosePattern) {
                             // Clearing the selection resets both the label and the guid, so the
                             // next search sends an empty sClientGuid.
-                            if (CollectionUtils.isEmpty(selectedData)) {
+                            if (StringUtils.isEmpty(selectedData)) {
                                 clientView.setText("");
                                 clientGuid = "";
                             } else {
@@ -273,8 +273,8 @@ public class OutputValuePage extends BSReturnFragment {
                 super.onBindViewAfter(item, tvItemColumn1, tvItemColumn2, tvItemColumn3, tvItemColumn4, tvItemColumn5, view);
                 // Each cell stacks lines that match the stacked header titles. nullToEmpty keeps
                 // "null" out of the text.
-                tvItemColumn1.setText(CollectionUtils.nullToEmpty(item.SendTime) + "\n" + CollectionUtils.nullToEmpty(item.ClientName));
-                tvItemColumn2.setText(CollectionUtils.nullToEmpty(item.clientno) + "\n" + item.taskNo  + "\n" + CollectionUtils.nullToEmpty(item.StyleName));
+                tvItemColumn1.setText(StringUtils.nullToEmpty(item.SendTime) + "\n" + StringUtils.nullToEmpty(item.ClientName));
+                tvItemColumn2.setText(StringUtils.nullToEmpty(item.clientno) + "\n" + item.taskNo  + "\n" + StringUtils.nullToEmpty(item.StyleName));
                 // The unit price and amount lines appear only when non-empty. For example,
                 // quantity 120, unitprice "" and amount "360" gives "120\n360".
                 String s1 = TextUtils.isEmpty(item.unitprice) ? "" : "\n" + item.unitprice;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.PartCodeGxBean;
 
-import text.TextHelper;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class PartCodeGxAdapter extends BaseQuickAdapter<PartCodeGxBean, BaseView
     public void convert(BaseViewHolder helper, PartCodeGxBean item) {
         TextView textView = helper.getView(R.id.editText);
         textView.setText(item.craftCodeName);
-        TextHelper.setHtmlPad(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,17).setFakeBoldText(item.isSelected());
+        ColorResolver.styleText(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,17).setFakeBoldText(item.isSelected());
 
     }
 

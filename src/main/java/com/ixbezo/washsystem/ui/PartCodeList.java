@@ -397,6 +397,6 @@ public class PartCodeList extends BSReturnFragment {
                         dialog.dismiss();
                     }
                 })
-                .show(false);
+                .autoDismiss(false).show();
     }
 }

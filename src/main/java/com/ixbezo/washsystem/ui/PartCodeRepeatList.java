@@ -364,7 +364,7 @@ public class PartCodeRepeatList extends BSReturnFragment {
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        }).show(false);
+        }).autoDismiss(false).show();
     }
 
     private void showPrintingDialog(final PartCodeQrCodeEntity data) {

@@ -352,7 +352,7 @@ public class PartEndPage extends BSReturnFragment {
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                             }
-                        }).show(false);
+                        }).autoDismiss(false).show();
             }
         });
 
@@ -453,7 +453,7 @@ public class PartEndPage extends BSReturnFragment {
                         gxEntity.setSelected(false);
                         dialog.dismiss();
                     }
-                }).show(false);
+                }).autoDismiss(false).show();
     }
 
     /**
@@ -650,7 +650,7 @@ public class PartEndPage extends BSReturnFragment {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).show(false);
+                }).autoDismiss(false).show();
     }
 
     /**

@@ -22,10 +22,10 @@ import com.ixbezo.washsystem.entity.SearchRuleTable1;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.ContextKeeper;
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
-import http.HttpRequest;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -96,7 +96,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         table2Recycler = findViewById(R.id.rypq2);
         emptyText1 = findViewById(R.id.noassclist);
         emptyText2 = findViewById(R.id.noypelist);
-        ruleEntity = (SearchRuleListEntity) getIntent().getSerializableExtra(TextCodec.decodeXorUtf8(new byte[]{}));
+        ruleEntity = (SearchRuleListEntity) getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         if (ruleEntity == null) return;
 
@@ -113,7 +113,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         table2Recycler.setAdapter(table2Adapter);
         table2Recycler.addOnItemTouchListener(new PartRuleItemClickListener2(this));
 
-        loadObjectData(true, new TypeToken<BaseObjectDataResult<SearchRuleEntity>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}),
+        loadObjectData(true, new TypeToken<BaseObjectDataResult<SearchRuleEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                 new PartRuleLoadCallback2(this));
 
         emptyText2.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
     }
 
     public final void loadTable2List(EmptyRunnable r) {
-        loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchRuleTable2>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}), new PartRuleLoadCallback3(this, r), true);
+        loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchRuleTable2>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new PartRuleLoadCallback3(this, r), true);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
     }
 
     public static void loadRuleData(PartRulePage page, NewSearchRuleTable2 table2) {
-        page.loadObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<SearchRuleTable2>>>() {}.getType(), TextCodec.decodeXorUtf8(new byte[]{}),
-                new RuleDataLoadCallback(page, table2));
+        page.loadObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<SearchRuleTable2>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
+                new PartRuleLoadCallback(page, table2));
     }
 
     public static void showTable2Dialog(PartRulePage page, ArrayList uuids, NewSearchRuleTable2 table2) {
@@ -186,12 +186,12 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
 
         layout.addDivider();
         RecyclerView recyclerView = layout.addRecyclerView(null, LinearLayout.VERTICAL);
-        recyclerView.postDelayed(new RuleListLayoutRunnable(page, recyclerView), 300);
+        recyclerView.postDelayed(new FlexLayoutRunnable(page, recyclerView), 300);
 
         RuleAdapter itemAdapter = new RuleAdapter(R.layout.primary_specfication, 1, currentRawList);
         recyclerView.setAdapter(itemAdapter);
-        recyclerView.addOnItemTouchListener(new RuleItemTouchListener(page, table2));
-        searchView.setOnClickListener(new RuleSearchClickListener(page, itemAdapter, table2));
+        recyclerView.addOnItemTouchListener(new PartRuleItemClickListener(page, table2));
+        searchView.setOnClickListener(new PartRuleClickListener(page, itemAdapter, table2));
 
         BrickLinearLayout.ButtonBar footer = layout.addButtonBar();
         footer.setLeftButton(page.getString(R.string.btn_close), new DialogCloseListener(dialog));
@@ -214,15 +214,15 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         layout.addTitle(page.getString(R.string.product_usage));
 
         layout.addInputRow(60).bind(page.getString(R.string.small_round_dot), page.getString(R.string.small_round_dot),
-                table1.smallQty == 0 ? "" : String.valueOf(table1.smallQty), new SmallQtyWatcher(table1));
+                table1.smallQty == 0 ? "" : String.valueOf(table1.smallQty), new SmallQtyListener(table1));
         layout.addInputRow(60).bind(page.getString(R.string.middle_round_dot), page.getString(R.string.middle_round_dot),
-                table1.mediumQty == 0 ? "" : String.valueOf(table1.mediumQty), new MediumQtyWatcher(table1));
+                table1.mediumQty == 0 ? "" : String.valueOf(table1.mediumQty), new MediumQtyListener(table1));
         layout.addInputRow(60).bind(page.getString(R.string.large_round_dot), page.getString(R.string.large_round_dot),
-                table1.largeQty == 0 ? "" : String.valueOf(table1.largeQty), new LargeQtyWatcher(table1));
+                table1.largeQty == 0 ? "" : String.valueOf(table1.largeQty), new LargeQtyListener(table1));
 
         BrickLinearLayout.ButtonBar actions = layout.addButtonBar();
-        actions.setCancelListener(new QuantityDialogCancelListener(dialog));
-        actions.setConfirmListener(new QuantityConfirmListener(page, table1, runnable, dialog));
+        actions.setCancelListener(new DismissClickListener(dialog));
+        actions.setConfirmListener(new PartRuleSaveClick(page, table1, runnable, dialog));
 
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(
@@ -244,20 +244,20 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
             return;
         }
 
-        RequestParams params = RequestParams.newSecure();
-        params.setRequestKey(TextCodec.decodeXorUtf8(new byte[]{}));
+        HttpRequest params = HttpRequest.newSecure();
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(page);
         Map<String, String> requestParams = params.params;
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < selected.size(); i++) {
             sb.append(selected.get(i).getSumbitString());
-            if (i != selected.size() - 1) sb.append(TextCodec.decodeXorUtf8(new byte[]{}));
+            if (i != selected.size() - 1) sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
 
-        requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), table2.taskNo);
-        requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), StringUtils.joinWithPlaceholders(TextCodec.decodeXorUtf8(new byte[]{}), table2.craftCode, table2.craftCodeName));
-        requestParams.put(TextCodec.decodeXorUtf8(new byte[]{}), sb.toString());
-        new HttpRequest<>(params).requestWithLoading(new DynamicTack.ResultCallback(page, runnable), page, null);
+        requestParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), table2.taskNo);
+        requestParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.joinWithPlaceholders(CipherUtil.decodeXorUtf8(new byte[]{}), table2.craftCode, table2.craftCodeName));
+        requestParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), sb.toString());
+        new RequestHelper<>(params).requestWithLoading(new DynamicTack.ResultCallback(page, runnable), page, null);
     }
 }

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import java.util.HashMap;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 public final class PartRuleSaveClick implements View.OnClickListener {
     public final DialogBuilder dialog;
@@ -33,11 +33,11 @@ public final class PartRuleSaveClick implements View.OnClickListener {
         page.table1List.get(0).setSelected(true);
         page.table1Adapter.notifyDataSetChanged();
 
-        page.loadBaseResultData(true, TextCodec.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback<BaseResult> (){
+        page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectCallback<BaseResult> (){
             @Override
             public void fillParams(HashMap params) {
                 SearchRuleTable1 item = page.table1List.get(0);
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), item.getSumbitString());
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.getSumbitString());
             }
 
             @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 import selection.SelectableItem2;
 import app.util3.ThemeValues;
-import viewutil.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 public final class PicPickerAdapter extends BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> {
 
@@ -25,7 +25,7 @@ public final class PicPickerAdapter extends BaseSearchableRawObjectListAdapterEx
         viewToBind.setText(taskItem.getString());
         viewToBind.setSelected(taskItem.isSelected());
         viewToBind.setBackgroundResource(R.drawable.divider_bg);
-        HtmlUtil.setTextStyle(viewToBind
+        ColorResolver.setTextStyle(viewToBind
                 , taskItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge
                 , 17f
         ).setFakeBoldText(taskItem.isSelected());

@@ -29,7 +29,6 @@ import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
-import http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +39,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import provider.ContextProvider;
 
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 
-import scan.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
@@ -190,7 +190,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                     return;
                 }
                 if(filteredData.size() <= 1 || (filteredData.size() > 1 && isSameEndQuantity(filteredData))){
-                    RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
+                    RequestMaster.getCraftEmployees(new ResponseCallback() {
                         @Override
                         public void onFailure(Exception e) {
 
@@ -199,7 +199,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void onSuccess(Object result) {
                             List<NewCraftEntity> data = (List<NewCraftEntity>) result;
-                            CraftEmployeeDialog.showSubmitDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageClearTask(this), filteredData);
+                            CraftEmployeeDialog.showSubmitDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageClearTask(PieceAVGPage.this, filteredData), filteredData);
                         }
                     },(ContextProvider) getcontext());
                 }
@@ -214,7 +214,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                     return;
                 }
                 if(filteredData.size() > 0 && resultVo != null){
-                    RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
+                    RequestMaster.getCraftEmployees(new ResponseCallback() {
                         @Override
                         public void onFailure(Exception e) {
 
@@ -223,7 +223,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void onSuccess(Object result) {
                             List<NewCraftEntity> data = (List<NewCraftEntity>) result;
-                            CraftEmployeeDialog.showPrintDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageListClearer(this), filteredData);
+                            CraftEmployeeDialog.showPrintDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageListClearer(PieceAVGPage.this, filteredData), filteredData);
                         }
                     },(ContextProvider) getcontext());
                 }
@@ -265,7 +265,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         if(data == null) {
             return;
         }
-        HtmlUtil.setScanResult(new byte[]{}, data, searchInput);
+        ColorResolver.setScanResult(new byte[]{}, data, searchInput);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
     public void reloadData() {
         UserEntity userEntity = UserManager.getCurrentUser();
         adapter.clearData();
-        RequestParams params = RequestParams.newSecure();
+        HttpRequest params = HttpRequest.newSecure();
         params.bindLifecycle(this);
         params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.putParamRaw(userEntity == null ? "" : userEntity.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -310,6 +310,6 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         params.putParamRaw(pageIndex, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         params.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        new HttpRequest<>(params).requestWithLoading(new ResponseHandler(this), this, null);
+        new RequestHelper<>(params).requestWithLoading(new ResponseHandler(this), this, null);
     }
 }

@@ -26,8 +26,8 @@ import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.RefreshEvent;
 import com.ixbezo.washsystem.modle.vo.AverageResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.CollectionUtils;
-import com.ixbezo.washsystem.util.SearchStateHelper;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -86,7 +86,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
         rememberCheckBox = (UnClickCheckBoxNew)findViewById(R.id.highestSetting);
         rememberCheckBox.setText("记住选择人员");
         // The box defaults to checked when nothing is stored yet.
-        rememberCheckBox.setChecked(SearchStateHelper.getBoolean("TAG_PIECE_AVG_PIECEAVG",true));
+        rememberCheckBox.setChecked(SPUtil.getBoolean("TAG_PIECE_AVG_PIECEAVG",true));
         rememberCheckBox.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -98,7 +98,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
                     // Unchecking wipes the stored selection at once by saving an empty list.
                     PieceSelectionStore.saveSelection(new ArrayList<>());
                 }
-                SearchStateHelper.putValue("TAG_PIECE_AVG_PIECEAVG",rememberCheckBox.isChecked());
+                SPUtil.putBoolean("TAG_PIECE_AVG_PIECEAVG",rememberCheckBox.isChecked());
             }
         });
         setOnclick(new int[]{R.id.cakeUpload});
@@ -111,7 +111,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
         // the list shows it.
         PieceSelectionStore.restoreSelection(craftEntities);
         idList = intent.getStringExtra("order");
-        if(!CollectionUtils.isEmpty(craftEntities))
+        if(!StringUtils.isEmpty(craftEntities))
         {
             for (int j = 0; j < craftEntities.size(); j++) {
                 // gxBeans holds the same bean objects as craftEntities, so selecting in the
@@ -191,7 +191,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
             return;
         }
         // IDs are joined with commas and no trailing comma. For example, IDs 3 and 7 give "3,7".
-        ArrayList<AverageEntity>entities = CollectionUtils.getSelectedItems(averageEntities);
+        ArrayList<AverageEntity>entities = StringUtils.getSelectedItems(averageEntities);
         for(int i = 0;i<entities.size();i++)
         {
             idList = idList+entities.get(i).ID;

@@ -30,9 +30,9 @@ import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DatePickerDialogHelper;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.InputDialog;
@@ -80,7 +80,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
         submitDesc = brickLayout.addDescAndButton(50, "", getString(R.string.submit), Gravity.CENTER,
                 getResources().getColor(R.color.btn_green_noraml), getResources().getColor(R.color.black),
                 getResources().getColor(R.color.super_light_gray)
-        ).descTextColor(AppContextHolder.getContext().getResources().getColor(R.color.black)).descGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+        ).descTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black)).descGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         setOnclick(new int[]{R.id.btn_commit});
         inputHelper = new DatePickerDialogHelper(this);
 
@@ -214,7 +214,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
         craftInfos =ev.craftInfo;
         methodName=ev.methodName;
         submitInfo=ev.sSumbitInfo;
-        if (!ListUtils.isEmpty(employeeInfos)) {
+        if (!StringUtils.isEmpty(employeeInfos)) {
             for (int i=0;i<employeeInfos.size();i++) {
                 // gxBeans holds the same bean objects that the adapter shows, not copies.
                 // Selections and counts made through the list are therefore what gets submitted.
@@ -232,7 +232,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
         String title= buildTitle();
         titleBar.tvTitle.setVisibility(View.VISIBLE);
         titleBar.setCenterText(title);
-        if (submitDesc != null && !ListUtils.isEmpty(craftInfos)) {
+        if (submitDesc != null && !StringUtils.isEmpty(craftInfos)) {
             submitDesc.tvDesc.setText(craftInfos.get(0).getDialogTitle());
             submitDesc.btnAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -257,7 +257,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
      */
     @NonNull private String buildTitle() {
         StringBuffer sb=new StringBuffer();
-        if (!ListUtils.isEmpty(craftInfos)) {
+        if (!StringUtils.isEmpty(craftInfos)) {
             CountPreDetailEntity.TCraftInfo first= craftInfos.get(0);
             sb.append(first.TaskNo);
             sb.append(" - ");
@@ -297,12 +297,12 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
      * Needs at least one employee and one selected bean; otherwise the user is asked to select.
      */
     private void showConfirmDialog() {
-        if (ListUtils.isEmpty(employeeInfos)) {
+        if (StringUtils.isEmpty(employeeInfos)) {
             showMessage(getResources().getString(R.string.select));
             return;
         }
-        ArrayList<GxBean> list =ListUtils.getSelected(gxBeans);
-        if (ListUtils.isEmpty(list)) {
+        ArrayList<GxBean> list =StringUtils.getSelected(gxBeans);
+        if (StringUtils.isEmpty(list)) {
             showMessage(getResources().getString(R.string.select));
             return;
         }
@@ -311,7 +311,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
         distributeRatios(list);
         final FlowListChooseView chooseView = new FlowListChooseView(this,null);
         chooseView.setDescVisible(true);
-        if (!ListUtils.isEmpty(craftInfos)) {
+        if (!StringUtils.isEmpty(craftInfos)) {
             StringBuffer sb = new StringBuffer();
             CountPreDetailEntity.TCraftInfo first = craftInfos.get(0);
             sb.append(first.TaskNo);
@@ -435,7 +435,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     }
 
     private void submitQuantities(ArrayList<GxBean> list) {
-        if (ListUtils.isEmpty(list) || ListUtils.isEmpty(list)) {
+        if (StringUtils.isEmpty(list) || StringUtils.isEmpty(list)) {
             showMessage(getResources().getString(R.string.select));
             return;
         }
@@ -531,7 +531,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     private void clearSelection(ArrayList<GxBean> list) {
         // The beans are deselected and their ratio is dropped, so the next ratio dialog starts
         // from a new RatioStructure.
-        if (!ListUtils.isEmpty(list)) {
+        if (!StringUtils.isEmpty(list)) {
             for (int i = 0 ; i < list.size() ; i++) {
                 GxBean b = list.get(i);
                 b.setSelected(false);

@@ -35,12 +35,12 @@ import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.modle.vo.AverageResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
-import com.ixbezo.washsystem.util.DensityUtils;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.DrawableUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -148,15 +148,15 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
     public void unRefureshEvent(WaitRefureshEvent event){
         // Only events tagged with this class's name are handled.
         if (TextUtils.equals(event.tag, PieceMoney.class.getName())){
-            if(ListUtils.isEmpty(averageList)){
-                List<AverageEntity> arrays= ListUtils.getSelectedItems(averageList);
+            if(StringUtils.isEmpty(averageList)){
+                List<AverageEntity> arrays= StringUtils.getSelectedItems(averageList);
                 for (int i = 0; i < arrays.size(); i++) {
                     AverageEntity preAverageEntity=arrays.get(i);
                     averageList.remove(preAverageEntity);
                 }
                 adapter.notifyDataSetChanged();
             }
-            else if(ListUtils.isEmpty(averageList))
+            else if(StringUtils.isEmpty(averageList))
             {
                 pageIndex=1;
                 loadData();
@@ -190,7 +190,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                 keyword = searchEdit.getText().toString();
                 // The employee list from the last keyword is dropped, so submit cannot use it
                 // before the new first page supplies one.
-                if(!ListUtils.isEmpty(craftList))
+                if(!StringUtils.isEmpty(craftList))
                 {
                     craftList.clear();
                 }
@@ -214,8 +214,8 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
             return;
         }
 
-        List<AverageEntity> averageEntities = ListUtils.getCheckedItems(averageList);
-        if(ListUtils.isEmpty(averageEntities))
+        List<AverageEntity> averageEntities = StringUtils.getCheckedItems(averageList);
+        if(StringUtils.isEmpty(averageEntities))
         {
             showMessage(R.string.average_select_order_hint);
             return;
@@ -266,7 +266,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
         // For EndQuantity 100 and price 0.125, the line ends in "100*0.125" followed by the
         // product 12.5.
         java.lang.String detail = getString(R.string.currentcraftis)+"\r\n%s %s*%s=%s";
-        info.setText(singleAverage.TaskNo+"-"+singleAverage.ClientNo+"_"+singleAverage.ClassName + "  " + java.lang.String.format(detail,singleAverage.CraftCodeName,singleAverage.EndQuantity+"",ListUtils.formatNumber(singleAverage.price,3),ListUtils.formatNumber(singleAverage.EndQuantity * singleAverage.price,3)));
+        info.setText(singleAverage.TaskNo+"-"+singleAverage.ClientNo+"_"+singleAverage.ClassName + "  " + java.lang.String.format(detail,singleAverage.CraftCodeName,singleAverage.EndQuantity+"",StringUtils.formatNumber(singleAverage.price,3),StringUtils.formatNumber(singleAverage.EndQuantity * singleAverage.price,3)));
 
         BaseRawObjectListAdapter rawObjectListAdapter = new BaseRawObjectListAdapter(selected) {
             @Override
@@ -276,13 +276,13 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
 
             public void bindGxItem(GxBean gxBean, TextView tvTop, TextView tvBtm, TextView tvLeft, TextView tvTopRight, TextView tvBtmRight, TextView tv3,View rightLayout) {
                 java.lang.String name = gxBean.employeeName;
-                java.lang.String price = ListUtils.formatNumber(gxBean.unitPrice,3);
+                java.lang.String price = StringUtils.formatNumber(gxBean.unitPrice,3);
                 int quantity = gxBean.quantity;
                 double price_r = gxBean.unitPrice;
-                java.lang.String total = ListUtils.formatNumber(price_r * gxBean.quantity,3);
+                java.lang.String total = StringUtils.formatNumber(price_r * gxBean.quantity,3);
 
                 tvTop.setText(name+"\r\n"+price+"*"+quantity+"\r\n"+total);
-                tvTop.setBackgroundDrawable(DrawableUtils.createBorderDrawable(AppContextHolder.get().getResources().getColor(R.color.white),1, DensityUtils.dp(0.0F),AppContextHolder.get().getResources().getColor(R.color.bg_cash)));
+                tvTop.setBackgroundDrawable(DrawableUtils.createBorderDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1, DeviceInfo2.dpToPx(0.0F),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
                 tvTop.setTextSize(14);
             }
 
@@ -452,11 +452,11 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
         View parent = (View) customView1.getParent();
         // The sheet is screen height minus 20dp. The peek height equals the screen height, so the
         // sheet opens fully instead of half-collapsed.
-        customView1.setLayoutParams(new FrameLayout.LayoutParams(DensityUtils.screenWidth(),DensityUtils.screenHeight() -DensityUtils.dp(20.0F)));
+        customView1.setLayoutParams(new FrameLayout.LayoutParams(DeviceInfo2.getScreenWidth(),DeviceInfo2.getScreenHeight() -DeviceInfo2.dpToPx(20.0F)));
         customView1.setBackgroundColor(ColorRes.bgPage);
         // The parent only exists after setContentView, because the view was inflated with no root.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-        behavior.setPeekHeight(DensityUtils.screenHeight());
+        behavior.setPeekHeight(DeviceInfo2.getScreenHeight());
         bottomSheetDialog.show();
     }
 
@@ -465,7 +465,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
      * rather than reloaded.
      */
     private void submitWorkPrice(BottomSheetDialog bottomSheetDialog,ArrayList<GxBean> gxBeans,AverageEntity singleAverage) {
-        if (ListUtils.isEmpty(gxBeans) || ListUtils.isEmpty(gxBeans)) {
+        if (StringUtils.isEmpty(gxBeans) || StringUtils.isEmpty(gxBeans)) {
             showMessage(getResources().getString(R.string.select));
             return;
         }
@@ -536,7 +536,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
         }
 
         int pecpleCount = dataList.size();
-        tv.setText(java.lang.String.format(detail,pecpleCount,quantity,ListUtils.formatNumber(sum,3)));
+        tv.setText(java.lang.String.format(detail,pecpleCount,quantity,StringUtils.formatNumber(sum,3)));
     }
 
     /**
@@ -557,7 +557,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
 
         loading = true;
 
-        UserEntity entity = AppPrefs.getUser();
+        UserEntity entity = SPUtil.getUser();
 
         RequestInfo requestInfo = RequestInfo.gen().method("PieceSearch_new");
         if(entity != null) {
@@ -590,7 +590,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                     {
                         if(data.Process!= null)
                             averageList.addAll(data.Process);
-                        if(!ListUtils.isEmpty(data.List))
+                        if(!StringUtils.isEmpty(data.List))
                         {
                             // craftList is replaced only when a page carries a non-empty list.
                             // Otherwise the previous list is kept.

@@ -121,7 +121,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
         RequestMaster.getAllClients(new ClientListCallback(this,  null));
         handlerSegmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public void f(int index) {
+            public void onSegmentControlClick(int index) {
                 currentIndex = index;
                 switchMode(index );
             }
@@ -157,7 +157,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
             rlHead.setVisibility(View.VISIBLE);
             llStyles.setVisibility(View.GONE);
             pieceHelper.setup(this, false);
-            flEmpty.setOnClickListener(new CustomOnNoClickListener());
+            flEmpty.setOnClickListener(v -> pieceHelper.refresh());
             pieceHelper.refresh();
         } else {
             finishFlagTv.setText("");
@@ -171,7 +171,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
             llStyles.setVisibility(View.VISIBLE);
             styleHelper.setup(this, false);
 
-            flEmpty.setOnClickListener(new CustomOnEmptyClickListener());
+            flEmpty.setOnClickListener(v -> styleHelper.refresh());
             styleHelper.refresh();
         }
     }

@@ -1,15 +1,14 @@
 package com.ixbezo.washsystem.ui;
 
 public final class PieceSearchRefreshCallback implements Refreshable {
-    public final PieceSearchHolder holder;
+    public final CraftSearchClickListener holder;
 
-    public PieceSearchRefreshCallback(PieceSearchHolder holder) {
+    public PieceSearchRefreshCallback(CraftSearchClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public final void refresh() {
-        PieceSearchPage page = this.holder.this$0.page;
-        page.reloadWith(page.pieceList);
+        this.holder.page.styleHelper.refresh();
     }
 }

@@ -1,14 +1,14 @@
 package com.ixbezo.washsystem.ui;
 
 public final class PieceSearchRefreshListener implements Refreshable {
-		public final PieceSearchHolder holder;
+		public final PieceSearchStyleClickListener holder;
 
-		public PieceSearchRefreshListener(PieceSearchHolder holder) {
+		public PieceSearchRefreshListener(PieceSearchStyleClickListener holder) {
 			this.holder = holder;
 		}
 
 		@Override
-		public final void onRefresh() {
-			holder.outer.page.loadData(holder.outer.page.pieceList);
+		public final void refresh() {
+			holder.page.styleHelper.refresh();
 		}
 	}

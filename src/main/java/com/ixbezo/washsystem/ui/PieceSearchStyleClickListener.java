@@ -31,7 +31,7 @@ public final class PieceSearchStyleClickListener implements View.OnClickListener
         RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
             @Override
             public void onSuccess(List<NewCraftEntity> craftInfos) {
-                CraftSubmitHelper.showCraftDialog(CipherUtil.decodeXorUtf8(new byte[]{}), page, PieceSearchPage.getCraftTarget(page), craftInfos, new PieceSearchRefreshListener(this), averageEntityList);
+                CraftSubmitHelper.showCraftDialog(CipherUtil.decodeXorUtf8(new byte[]{}), page, PieceSearchPage.getCraftTarget(page), craftInfos, new PieceSearchRefreshListener(PieceSearchStyleClickListener.this), averageEntityList);
             }
 
             @Override

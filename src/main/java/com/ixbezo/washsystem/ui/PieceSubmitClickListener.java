@@ -8,8 +8,8 @@ import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.repository.ClientRepository;
-import com.ixbezo.washsystem.util.CollectionUtils;
-import com.ixbezo.washsystem.util.SearchStateHelper;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.SPUtil;
 
 import java.util.ArrayList;
 
@@ -26,15 +26,15 @@ class PieceSubmitClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserEntity currentUser = SearchStateHelper.getCurrentUser();
+        UserEntity currentUser = SPUtil.getUser();
         if (!currentUser.isCraftCodePiece()) {
             page.showMessage("该部门不计件");
             return;
         }
-        ArrayList<ProcessDetailAllEntity> selectedItems = CollectionUtils.copyList(page.items);
+        ArrayList<ProcessDetailAllEntity> selectedItems = StringUtils.copyList(page.items);
         TaskEntity taskEntity = page.detailResult.taskInfo;
         ArrayList<AverageEntity> list = SubmitHelper.buildAverageList(selectedItems, taskEntity);
-        if (CollectionUtils.isEmpty(list)) {
+        if (StringUtils.isEmpty(list)) {
             page.showMessage(2131689638);
             return;
         }

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.boss.production.NewCraftList2;
 
-import display.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 import java.util.List;
@@ -22,6 +22,6 @@ public final class PieceWageCraftAdapter extends BaseSearchableRawObjectListAdap
         textView.setText(newCraftList2.getString());
         textView.setSelected(newCraftList2.isSelected());
         textView.setBackgroundResource(R.drawable.drawable_orange_boundary_3);
-        HtmlUtil.applyTextStyle(textView, newCraftList2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(newCraftList2.isSelected());
+        ColorResolver.applyTextStyle(textView, newCraftList2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(newCraftList2.isSelected());
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ActionHandler;
 import app.base.ListCallbackAdapter;
-import crypto.TextCodec;
+import app.crypto.CipherUtil;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.util3.DateUtils;
@@ -63,7 +63,7 @@ public class PieceWagePage extends BasePagedListFragment {
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener;
 
     public PieceWagePage() {
-        String datePattern = TextCodec.decodeXorUtf8(new byte[]{});
+        String datePattern = CipherUtil.decodeXorUtf8(new byte[]{});
         craftList = new ArrayList<>();
         employeeList = new ArrayList<>();
         loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -76,7 +76,7 @@ public class PieceWagePage extends BasePagedListFragment {
         new ArrayList<>();
         keyword = "";
         secondaryKeyword = "";
-        craft = TextCodec.decodeXorUtf8(new byte[]{});
+        craft = CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
@@ -126,12 +126,12 @@ public class PieceWagePage extends BasePagedListFragment {
 
             @Override
             public final void fillParams(RequestBuilder helper, HashMap params) {
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), craft);
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), keyword);
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), secondaryKeyword);
-                ActionHandler.putText(startTimeView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                ActionHandler.putText(endTimeView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), defaultIndex);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), craft);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), keyword);
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), secondaryKeyword);
+                ActionHandler.putText(startTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ActionHandler.putText(endTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), defaultIndex);
             }
         };
     }
@@ -169,8 +169,8 @@ public class PieceWagePage extends BasePagedListFragment {
         long startOfTomorrow = DateUtils.getNextDayStart();
         this.startTimeView.setHint(R.string.start_date);
         this.endTimeView.setHint(R.string.stop_date);
-        DateUtils.showDatePicker(startOfToday, this.startTimeView, getFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
-        DateUtils.showDatePicker(startOfTomorrow, this.endTimeView, getFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(startOfToday, this.startTimeView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(startOfTomorrow, this.endTimeView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         this.employeePopup = new ChooseDialog(this.hostActivity, new EmployeeSearchPage(this));
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.AnimationBottom;
@@ -199,7 +199,7 @@ public class PieceWagePage extends BasePagedListFragment {
     }
     @Override
     public final String getRequestUrl() {
-        return TextCodec.decodeXorUtf8(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
     @Override
     public final boolean shouldAttachExtra() {
@@ -214,7 +214,7 @@ public class PieceWagePage extends BasePagedListFragment {
     public final void loadData() {
         this.craftList.clear();
         Type type = new PieceWageCraftToken().getType();
-        String url = TextCodec.decodeXorUtf8(new byte[]{});
+        String url = CipherUtil.decodeXorUtf8(new byte[]{});
         CraftListCallback callback = new CraftListCallback(this);
         this.getRequestHelper().requestList(true, type, url, new HashMap(), new ListCallbackAdapter(callback), true);
     }
@@ -233,8 +233,8 @@ public class PieceWagePage extends BasePagedListFragment {
                 params.sEmployeeGuid = item.employeeGuid;
                 params.sEmployeeName = item.employeeName;
                 Intent intent = new Intent(hostActivity, JijianSalary2Page.class);
-                intent.putExtra(TextCodec.decodeXorUtf8(new byte[]{}), params);
-                intent.putExtra(TextCodec.decodeXorUtf8(new byte[]{}), item.amount);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), params);
+                intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), item.amount);
                 startActivityWithExtras(hostActivity, intent);
             }
         };

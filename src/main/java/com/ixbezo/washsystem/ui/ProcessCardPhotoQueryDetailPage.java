@@ -29,11 +29,11 @@ import com.ixbezo.washsystem.entity.WorkFlowEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.util.Base64Encoder;
-import com.ixbezo.washsystem.util.ByteReader;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import com.ixbezo.washsystem.util.FileUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DensityUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
-import com.ixbezo.washsystem.util.SearchStateHelper;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
@@ -126,15 +126,15 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
         uploadButton.setEnabled(false);
         uploadButton.setClickable(false);
         JsonParser parser = new JsonParser();
-        j.a.j_2.a(pendingPhotos)
-                .b(new j.a.x.e<ImageInfo, BaseResult>() {
+        io.reactivex.Observable.fromIterable(pendingPhotos)
+                .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
 
                     @Override
                     public BaseResult apply(ImageInfo extra) throws Exception {
                         HashMap param = new HashMap<>();
                         // The whole local file at bigImageUrl is read and Base64-encoded into the
                         // request.
-                        param.put("sFileContent", Base64Encoder.encode(ByteReader.readBytes(extra.bigImageUrl)));
+                        param.put("sFileContent", Base64Encoder.encode(FileUtil.getFileBytes(extra.bigImageUrl)));
                         param.put("sFileName", extra.uuid);
                         param.put("sKeyId", workFlow.keyId + "");
                         String url = ApiUrlBuilder.build("UploadProcessDataFile", param, false);
@@ -147,8 +147,8 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                         return result;
                     }
 
-                }).e().b().b(j.a.c0.a.b())
-                .a(j.a.t.b.a.a()).d(new j.a.x.d<List<BaseResult>>() {
+                }).toList().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<BaseResult>>() {
 
                     @Override
                     public void accept(List<BaseResult> list) throws Exception {
@@ -228,8 +228,8 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
         JsonParser parser = new JsonParser();
         // Each photo to delete is sent on its own request. Failures show the server message and
         // leave the photo in remotePhotos.
-        j.a.j_2.a(excludeSelectedImages(remotePhotos, needDel))
-                .b(new j.a.x.e<ImageInfo, BaseResult>() {
+        io.reactivex.Observable.fromIterable(excludeSelectedImages(remotePhotos, needDel))
+                .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
                     @Override
                     public BaseResult apply(ImageInfo extra) throws Exception {
                         HashMap param = new HashMap<>();
@@ -245,8 +245,8 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                         }
                         return result;
                     }
-                }).e().b().b(j.a.c0.a.b())
-                .a(j.a.t.b.a.a()).d(new j.a.x.d<List<BaseResult>>() {
+                }).toList().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<BaseResult>>() {
 
                     @Override
                     public void accept(List<BaseResult> list) throws Exception {
@@ -379,7 +379,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
             ImageInfo info = origin.get(i);
             // Matching is by bigImageUrl, so all entries sharing a URL are kept or dropped
             // together.
-            if (!CollectionUtils.contains(selected, info.bigImageUrl)) {
+            if (!StringUtils.contains(selected, info.bigImageUrl)) {
                 result.add(info);
             }
         }
@@ -390,7 +390,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
 
         // keyId is sent as a string.
         String keyId = mBaseInf.keyId + "";
-        UserEntity userEntity = SearchStateHelper.getCurrentUser();
+        UserEntity userEntity = SPUtil.getUser();
         SuperRequestInfo sri = SuperRequestInfo.gen().method("GetOperationData_ProcessDataDetailed");
         sri.put("iCraftCode", userEntity.craftCode);
         sri.put("iKeyId", keyId);

@@ -17,7 +17,7 @@ import provider.ContextProvider;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
-import request.RequestParams;
+import app.request.HttpRequest;
 
 public final class ProcessSubmitClickListener implements View.OnClickListener {
     public final ArrayList<GxBean> gxBeans;
@@ -98,7 +98,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
                         buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
-                RequestParams params = RequestParams.newSecure();
+                HttpRequest params = HttpRequest.newSecure();
                 params.setRequestKey(orderGuid);
                 params.bindLifecycle(ClientRepository.getHost(view).getHostLifecycleOwner());
                 String EmployeeQuantity = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -106,7 +106,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
 
                 params.putParamRaw(EmployeeIDBuilder, CipherUtil.decodeXorUtf8(new byte[]{}));
                 a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), processTag, params)
-                        .enqueue(new DeleteResultCallback(this),
+                        .requestWithLoading(new DeleteResultCallback(this),
                                 (ContextProvider) view.getcontext(),
                                 null
                         );

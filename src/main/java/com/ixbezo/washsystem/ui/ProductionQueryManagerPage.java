@@ -35,15 +35,15 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.model.ListItem2;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DensityUtils;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.DrawableUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -225,7 +225,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             // Employees belong to the chosen craft, so any craft change, including clearing it,
             // empties the employee choice. Otherwise the query could send an employee id from
             // another craft.
-            if (ListUtils.isEmpty(selectedItems)) {
+            if (StringUtils.isEmpty(selectedItems)) {
                 craftView.setText("");
                 craftCode = "";
                 employees.clear();
@@ -341,7 +341,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
 
         @Override
         public void onSelected(List<Employeelist> selectedItems, List<Employeelist> allItems) {
-            if (ListUtils.isEmpty(selectedItems)) {
+            if (StringUtils.isEmpty(selectedItems)) {
                 employeeView.setText("");
                 employeeId = "";
             } else {
@@ -570,7 +570,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                             });
                             numberView.setText(taskCount + "");
                             numberView.setVisibility(View.VISIBLE);
-                            if (!ListUtils.isEmpty(groups)) {
+                            if (!StringUtils.isEmpty(groups)) {
                                 titleBar.tvRight.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -619,14 +619,14 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
     private void showGroupDialog(GroupList groupList) {
         final DialogBuilder builder = new DialogBuilder();
         final BrickLinearLayout layout = new BrickLinearLayout(this, null);
-        layout.setPadding(0, DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5));
+        layout.setPadding(0, DeviceInfo2.dpToPx(5), 0, DeviceInfo2.dpToPx(5));
         layout.addTitleText(groupList.toString());
         layout.addLine();
         //添加搜索栏
         final EditSpinner spinner = new EditSpinner(getContext(), null);
         // -1 is MATCH_PARENT width; the search box is 40dp high.
-        layout.addView(spinner, new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(40)));
-        spinner.a(getResources().getDrawable(R.drawable.yincang_xiala), DensityUtils.dpToPx(15), DensityUtils.dpToPx(15));
+        layout.addView(spinner, new LinearLayout.LayoutParams(-1, DeviceInfo2.dpToPx(40)));
+        spinner.a(getResources().getDrawable(R.drawable.yincang_xiala), DeviceInfo2.dpToPx(15), DeviceInfo2.dpToPx(15));
         spinner.setBackground(getResources().getDrawable(R.drawable.edt_login));
         spinner.setHint(getString(R.string.keywordfilter));
         final RecyclerView re = layout.addRecyclerView(new LinearLayoutManager(this), 1);
@@ -654,7 +654,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             public void onClear() {
                 // Clearing puts the first entry back into the search box rather than leaving it
                 // blank, unless there are no entries.
-                if(ListUtils.isEmpty(entities)){
+                if(StringUtils.isEmpty(entities)){
                     spinner.setText("");
                 }else {
                     IdTagEntity idTagEntity = entities.get(0);
@@ -684,7 +684,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 // 拼接三行内容
                 textView1.setText(item2.taskNo + "\r\n" + item2.clientName + "\r\n" + item2.clientNo);
                 textView2.setText(item2.styleName + "\r\n" + item2.craftCodeName + "\r\n" + item2.endQuantity + "*" + item2.price);
-                textView3.setText(ListUtils.formatAmount(item2.amount));
+                textView3.setText(StringUtils.formatAmount(item2.amount));
                 textView1.setTextSize(17.0f);
                 textView2.setTextSize(17.0f);
                 textView3.setTextSize(17.0f);
@@ -692,9 +692,9 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 textView5.setVisibility(View.GONE);
                 // Each view gets its own drawable, because one Drawable instance shared between
                 // views would share its bounds and state.
-                GradientDrawable drawable1 = DrawableUtils.createDrawable(AppContextHolder.get().getResources().getColor(R.color.white), 1, DensityUtils.dpToPx(0), AppContextHolder.get().getResources().getColor(R.color.bg_cash));
-                GradientDrawable drawable2 = DrawableUtils.createDrawable(AppContextHolder.get().getResources().getColor(R.color.white), 1, DensityUtils.dpToPx(0), AppContextHolder.get().getResources().getColor(R.color.bg_cash));
-                GradientDrawable drawable3 = DrawableUtils.createDrawable(AppContextHolder.get().getResources().getColor(R.color.white), 1, DensityUtils.dpToPx(0), AppContextHolder.get().getResources().getColor(R.color.bg_cash));
+                GradientDrawable drawable1 = DrawableUtils.createDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
+                GradientDrawable drawable2 = DrawableUtils.createDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
+                GradientDrawable drawable3 = DrawableUtils.createDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
                 textView1.setBackground(drawable1);
                 textView2.setBackground(drawable2);
                 textView3.setBackground(drawable3);

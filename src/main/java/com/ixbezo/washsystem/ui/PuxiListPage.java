@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ActionHandler;
-import crypto.TextCodec;
+import app.crypto.CipherUtil;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import spinner.SpinnerItem;
@@ -81,10 +81,10 @@ public class PuxiListPage extends BaseLegacyListActivity<PuxiListPage.PuxiListEn
 
             @Override
             public final void fillParams(RequestBuilder helper, HashMap params) {
-                ActionHandler.putText(startTimeView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                ActionHandler.putText(endTimeView, params, TextCodec.decodeXorUtf8(new byte[]{}));
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), selectedClient != null ? selectedClient.ClientName : "");
-                params.put(TextCodec.decodeXorUtf8(new byte[]{}), selectedClient != null ? selectedClient.Column1 : "");
+                ActionHandler.putText(startTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ActionHandler.putText(endTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedClient != null ? selectedClient.ClientName : "");
+                params.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedClient != null ? selectedClient.Column1 : "");
             }
         };
     }
@@ -100,7 +100,7 @@ public class PuxiListPage extends BaseLegacyListActivity<PuxiListPage.PuxiListEn
     }
     @Override
     public final String getRequestUrl() {
-        return TextCodec.decodeXorUtf8(new byte[]{});
+        return CipherUtil.decodeXorUtf8(new byte[]{});
     }
     @Override
     public final void initData(Bundle savedInstanceState) {
@@ -123,8 +123,8 @@ public class PuxiListPage extends BaseLegacyListActivity<PuxiListPage.PuxiListEn
         long startOfTomorrow = DateUtils.getNextDayStart();
         startTimeView.setHint(R.string.start_date);
         endTimeView.setHint(R.string.stop_date);
-        DateUtils.showDatePicker(startOfToday, startTimeView, this.getSupportFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
-        DateUtils.showDatePicker(startOfTomorrow, endTimeView, this.getSupportFragmentManager(), TextCodec.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(startOfToday, startTimeView, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(startOfTomorrow, endTimeView, this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         clientSelector.setHint(R.string.select_bag_label);
         titleBar.actionText.setText("");
         keywordInput.setVisibility(View.GONE);

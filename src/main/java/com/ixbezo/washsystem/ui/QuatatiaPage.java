@@ -20,9 +20,9 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.event.FunctionItem;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.FunctionRegistry;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DebugConfig;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -83,7 +83,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
     functionItems = new ArrayList<>();//功能items初始化
 
     if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:14");}
-    UserEntity userEntity = AppPrefs.getUser();
+    UserEntity userEntity = SPUtil.getUser();
     // With no stored user, nothing is set up and the list stays empty.
     if(null==userEntity) {
       return;
@@ -99,11 +99,11 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
     functionAdapter = new BossFunctionAdapter(functionItems);
     linearAdapter = new BossFunctionLinearAdapter(functionItems);
     // Both adapters share functionItems, so switching style keeps the same items.
-    boolean isLinearStyle = AppPrefs.getBoolean("isLinearStyle");
+    boolean isLinearStyle = SPUtil.getBoolean("isLinearStyle");
     recyclerView.setAdapter(isLinearStyle ? linearAdapter : functionAdapter);
     // Cached descriptions may be absent; loadFunctions then keeps items without description data.
     ArrayList<FunctionDesc> functionDescs
-        = (ArrayList<FunctionDesc>) AppPrefs.getObject(functionListType, "typeFunctionList");
+        = (ArrayList<FunctionDesc>) SPUtil.getObject(functionListType, "typeFunctionList");
     //加载功能
     loadFunctions(functionDescs, functionCode);
     recyclerView.setLayoutManager(
@@ -134,8 +134,8 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
           public void onClick(View v) {
             // The flag is flipped and saved, and the view switches to the style opposite the value
             // read.
-            boolean isLinearStyle = AppPrefs.getBoolean("isLinearStyle");
-            AppPrefs.put("isLinearStyle", !isLinearStyle);
+            boolean isLinearStyle = SPUtil.getBoolean("isLinearStyle");
+            SPUtil.putBoolean("isLinearStyle", !isLinearStyle);
             recyclerView.setAdapter(!isLinearStyle ? linearAdapter : functionAdapter);
             recyclerView.setLayoutManager(
                 !isLinearStyle ? new LinearLayoutManager(getContext())
@@ -150,7 +150,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
   private void loadFunctions(ArrayList<FunctionDesc> descs, String functionCode) {
     // functionCode is a comma-separated ID list, e.g. "3,7,12".
     String[] functionIds = functionCode.split(",");
-    int[] functionIdInt = ListUtils.toIntArray(functionIds);
+    int[] functionIdInt = StringUtils.toIntArray(functionIds);
     for (int i = 0; i < functionIdInt.length; i++) {
       int functionId = functionIdInt[i];
       int index = FunctionRegistry.functions.indexOfKey(functionId);
@@ -168,7 +168,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
       functionItems.add(item);
 
       //填充功能描述数据
-      if(!ListUtils.isEmpty((List) descs)) {
+      if(!StringUtils.isEmpty((List) descs)) {
         for (int j = 0; j < descs.size(); j++) {
           FunctionDesc functionDesc = descs.get(j);
           // The first description with a matching ID fills the item; with no match, the item keeps

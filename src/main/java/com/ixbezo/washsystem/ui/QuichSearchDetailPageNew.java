@@ -26,13 +26,13 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.net.callback.ListCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
+import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
 import com.ixbezo.washsystem.util.DatePickerDialogHelper;
 import com.ixbezo.washsystem.util.DateUtils;
-import com.ixbezo.washsystem.util.DensityUtils;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.DrawableUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -292,14 +292,14 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
         // New drawables on every bind because the colours follow selection, and each cell gets its
         // own instance.
         GradientDrawable d0 = DrawableUtils.createStrokeBackground(
-            AppContextHolder.getContext().getResources().getColor(bc),
-            1, DensityUtils.dp2px(0f),
-            AppContextHolder.getContext().getResources().getColor(bs)
+            ContextKeeper.getContext().getResources().getColor(bc),
+            1, DeviceInfo2.dpToPx(0f),
+            ContextKeeper.getContext().getResources().getColor(bs)
         );
         GradientDrawable d1 = DrawableUtils.createStrokeBackground(
-            AppContextHolder.getContext().getResources().getColor(bc),
-            1, DensityUtils.dp2px(0f),
-            AppContextHolder.getContext().getResources().getColor(bs)
+            ContextKeeper.getContext().getResources().getColor(bc),
+            1, DeviceInfo2.dpToPx(0f),
+            ContextKeeper.getContext().getResources().getColor(bs)
         );
         tv0.setBackground(d0);
         tv1.setBackground(d1);

@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
 import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.DrawableUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
@@ -211,9 +211,9 @@ LinearLayout fullLayout;
         super.onBindView(e, txt_num, txt_column1, txt_column2, txt_column3, txt_column4, txt_column5, layoutCoverBack, layoutCoverFront, checkBox, searchType);
         // Each cell holds two lines, matching the paired titles in tableTitleColumn1, such as name
         // over unit price.
-        txt_num.setText(e.rawName + "\r\n" + ListUtils.formatNumber(e.unitPrice));
+        txt_num.setText(e.rawName + "\r\n" + StringUtils.formatNumber(e.unitPrice));
         txt_column1.setText(e.quantity + "");
-        txt_column2.setText(com.ixbezo.washsystem.util.ListUtils.formatNumber(e.fee));
+        txt_column2.setText(com.ixbezo.washsystem.util.StringUtils.formatNumber(e.fee));
         txt_column3.setText(e.supplierName + "\r\n" + e.inputDate);
 
         txt_num.setTextSize(17);
@@ -294,7 +294,7 @@ LinearLayout fullLayout;
       public void onLoaded(List<ChemicalSupplier> list) {
         // Suppliers are added only while the list is still empty, so a repeated load cannot
         // duplicate entries or set up the picker a second time.
-        if(ListUtils.isEmpty(suppliers)) {
+        if(StringUtils.isEmpty(suppliers)) {
           suppliers.addAll(list);
           setupSupplierPicker();//加载完可选项后再注册事件
         }
@@ -311,7 +311,7 @@ LinearLayout fullLayout;
       public void onClick(View v) {
         // If the first load produced no suppliers, a tap retries the load instead of opening an
         // empty picker.
-        if(!ListUtils.isEmpty(suppliers)){
+        if(!StringUtils.isEmpty(suppliers)){
           supplierPicker.show(RawListPage.this);
         }else{
           loadSuppliers();
@@ -360,7 +360,7 @@ LinearLayout fullLayout;
       public void onSelected(List<ChemicalSupplier> selected, List<ChemicalSupplier> lastClickS) {
         // An empty selection clears the supplier, and the next query then sends an empty supplier
         // value.
-        if(ListUtils.isEmpty(selected)){
+        if(StringUtils.isEmpty(selected)){
           popupHelper.dismiss();
           supplierView.setText("");
           selectedSupplier = null;

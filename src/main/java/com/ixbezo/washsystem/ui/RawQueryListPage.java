@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
@@ -134,7 +134,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
                 // none chosen, sEmployeeID is an empty string rather than being left out.
                 ArrayList<Employee3Entity> selectedEmployees = employeeSelector.getSelected();
                 Employee3Entity currentWorker = null;
-                if (!ListUtils.isEmpty(selectedEmployees)) {
+                if (!StringUtils.isEmpty(selectedEmployees)) {
                     currentWorker = selectedEmployees.get(0);
                 }
                 params.put("sEmployeeID", currentWorker == null ? "" : "" + currentWorker.employeeID);
@@ -287,7 +287,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
             @Override
             public void onSelected(List<Employee3Entity> selected, List<Employee3Entity> select) {
                 // An empty selection clears the field, so the next query sends no employee.
-                if (ListUtils.isEmpty(selected)) {
+                if (StringUtils.isEmpty(selected)) {
                     popupHelper.dismiss();
                     employeeView.setText("");
                 } else {
@@ -350,7 +350,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
             @Override
             public void onClick(View v) {
                 // The dialog opens only after workers have loaded.
-                if (!ListUtils.isEmpty(workerList)) {
+                if (!StringUtils.isEmpty(workerList)) {
                     employeeSelector.show(RawQueryListPage.this);
                 } else {
                     loadWorkers();

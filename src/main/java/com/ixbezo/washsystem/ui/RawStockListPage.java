@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
 import com.ixbezo.washsystem.util.DrawableUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
@@ -82,7 +82,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
 
         @Override
         public String getString() {
-            return ListUtils.join(RawName, Quantity);
+            return StringUtils.join(RawName, Quantity);
         }
 
         @Override
@@ -127,7 +127,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 // The client picker is single-select, so only the first selected entry counts;
                 // with no selection both client fields are sent as empty strings.
                 ArrayList<ClientEntity> selected = clientPicker.getSelectedList();
-                ClientEntity clientLastSelected = ListUtils.isEmpty(selected) ? null : selected.get(0);
+                ClientEntity clientLastSelected = StringUtils.isEmpty(selected) ? null : selected.get(0);
                 paramsMap.put("sClientName", clientLastSelected != null ? clientLastSelected.ClientName : "");
                 // The client guid is taken from Column1.
                 paramsMap.put("sClientGuid", clientLastSelected != null ? clientLastSelected.Column1 : "");
@@ -309,7 +309,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             public void onClick(View view) {
                 // Clients are fetched on demand: if the list is still empty, for example after a
                 // failed request, a tap starts another fetch instead of opening an empty dialog.
-                if (!ListUtils.isEmpty(clientEntities)) {
+                if (!StringUtils.isEmpty(clientEntities)) {
                     clientPicker.show(RawStockListPage.this);
                 } else {
                     loadClients();
@@ -351,7 +351,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             public void onSelectionChanged(List<ClientEntity> selectedList, List<ClientEntity> removeList) {
                 // An empty selection clears the label, and the next query then sends empty client
                 // fields.
-                if (ListUtils.isEmpty(selectedList)) {
+                if (StringUtils.isEmpty(selectedList)) {
                     popupHelper.dismiss();
                     employeeView.setText("");
                 } else {

@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 import app.crypto.CipherUtil;
 import model.SearchableItem;
-import text.TextHelper;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 import java.util.List;
@@ -79,21 +79,21 @@ public class ReDanSearchAdapter extends BaseSearchableRawObjectListAdapterExt {
                 convertView.setText(s0.getString());
                 convertView.setSelected(s0.isTempSelected());
                 convertView.setBackgroundResource(R.drawable.selector_cornor_bg);
-                TextHelper.setHtmlPad(convertView, s0.isTempSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(s0.isTempSelected());
+                ColorResolver.styleText(convertView, s0.isTempSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(s0.isTempSelected());
                 break;
             case 3:
                 GetStyleItem s3 = (GetStyleItem) data;
                 convertView.setText(s3.getString());
                 convertView.setSelected(s3.isTempSelected());
                 convertView.setBackgroundResource(R.drawable.selector_cornor_bg);
-                TextHelper.setHtmlPad(convertView, s3.isTempSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(s3.isTempSelected());
+                ColorResolver.styleText(convertView, s3.isTempSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(s3.isTempSelected());
                 break;
             case 1:
                 IdTagEntity d = (IdTagEntity) data;
                 convertView.setText(d.getString());
                 convertView.setSelected(d.isSelected());
                 convertView.setBackgroundResource(R.drawable.selector_cornor_bg);
-                TextHelper.setHtmlPad(convertView, d.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(d.isSelected());
+                ColorResolver.styleText(convertView, d.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(d.isSelected());
                 break;
             case 2:
                 ReDanEntity re = (ReDanEntity) data;
@@ -101,7 +101,7 @@ public class ReDanSearchAdapter extends BaseSearchableRawObjectListAdapterExt {
             default:
                 UserEntity u = (UserEntity) data;
                 String duty = TextUtils.isEmpty(u.duty) ? "" : a_2.g(new byte[]{83}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(u.duty));
-                convertView.setText(TextHelper.builder(u.getString()).append(duty).toString());
+                convertView.setText(ColorResolver.newBuilder(u.getString()).append(duty).toString());
                 convertView.setSelected(u.isSelected());
                 convertView.setTextColor(u.isSelected() ? ThemeValues.paddingSmall : ThemeValues.smallTextSize);
                 convertView.setTextSize(17);

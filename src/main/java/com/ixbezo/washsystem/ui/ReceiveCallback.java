@@ -1,6 +1,8 @@
 package com.ixbezo.washsystem.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.ChemicalRaw;
 import com.ixbezo.washsystem.entity.UserEntity;
 
 import java.util.HashMap;
@@ -10,11 +12,15 @@ import app.util3.UserSession;
 import dialog.ConfirmDialog;
 
 public final class ReceiveCallback implements BaseDataFragment.ObjectCallback {
-    public final RemoveConfirmListener parent;
+    public final ChemicalMakePage page;
+    public final BaseQuickAdapter adapter;
+    public final ChemicalRaw item;
     public final ConfirmDialog dialog;
 
-    public ReceiveCallback(RemoveConfirmListener listener, ConfirmDialog confirmDialog) {
-        this.parent = listener;
+    public ReceiveCallback(ChemicalMakePage page, BaseQuickAdapter adapter, ChemicalRaw item, ConfirmDialog confirmDialog) {
+        this.page = page;
+        this.adapter = adapter;
+        this.item = item;
         this.dialog = confirmDialog;
     }
 
@@ -23,17 +29,15 @@ public final class ReceiveCallback implements BaseDataFragment.ObjectCallback {
         UserEntity userOrNotify = UserSession.getUserOrNotify();
         map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), userOrNotify == null ? 0 : userOrNotify.employeeID);
         String str = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-        RemoveConfirmListener listener = this.parent;
-        map.put(str, listener.outer.page.selectedId);
-        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), listener.detail.outNumber);
+        map.put(str, page.scanCode);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), item.outNumber);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         if (((BaseResult) obj).result.isSuccess()) {
-            RemoveConfirmListener listener = this.parent;
-            listener.adapter.getData().remove(listener.item);
-            listener.adapter.notifyDataSetChanged();
+            adapter.getData().remove(item);
+            adapter.notifyDataSetChanged();
             this.dialog.dismiss();
         }
     }

@@ -206,7 +206,7 @@ public class RegisterPage extends BaseLoadingEnjectActivity implements View.OnCl
             request.bindLifecycle(this);
             request.responseType = new TypeToken<BaseObjectDataResult<ArrayList<DepartmentModel>>>() {
             }.getType();
-            request.resultCallback = new CallbackAdapter(this, 5);
+            request.callback = new CallbackAdapter(this, 5);
             request.execute();
         } else {
             textView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class RegisterPage extends BaseLoadingEnjectActivity implements View.OnCl
             request.putParam(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
             request.responseType = new TypeToken<BaseResult>() {
             }.getType();
-            request.resultCallback = new ResultCallback() {
+            request.callback = new ResultCallback() {
                 @Override
                 public void onError(Exception e) {
                     String toastText = ViewHelper.describeException(e);

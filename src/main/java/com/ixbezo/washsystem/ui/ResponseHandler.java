@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
 import callback.ResponseCallback;
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.UnClickCheckBoxNew;
@@ -106,7 +106,7 @@ public final class ResponseHandler extends  ResponseCallback{
                 tvTitle.setText(
                         CraftSubmitHelper.buildTitle( selectedItems, selfSubmitFragment.taskModel));
                 d.setText(R.string.SaveCraft);
-                d.setChecked(UserSession.getBoolean2(TextCodec.decode(new byte[]{}), true));
+                d.setChecked(UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true));
                 d.setOnClickListener(new CheckBoxToggleClickListener(d));
 
                 lv.setLayoutManager(new LinearLayoutManager(selfSubmitFragment.getcontext()));
@@ -164,7 +164,7 @@ public final class ResponseHandler extends  ResponseCallback{
                         arrayList.addAll(tmp);
 
                         DataConsumer dataConsumer = (DataConsumer) payload;
-                        String decoded = TextCodec.decode(new byte[]{});
+                        String decoded = CipherUtil.decodeXorUtf8(new byte[]{});
                         dataConsumer.consume(arrayList, decoded);
 
                         ((HomeTaskFragment) owner).multiAdapter.setNewData(arrayList);

@@ -610,15 +610,15 @@ public final class ResultHandler extends ResponseCallback {
             page.skipActivity(page, WasherHomePage.class);
         } else if (baseResult.status == -1) {
             int pageMode = QuatatiaPage.pageMode;
-            HttpRequest request = HttpRequest.create(CipherUtil.decodeXorUtf8(new byte[]{}));
-            request.action(CipherUtil.decodeXorUtf8(new byte[]{}));
-            request.attach(page);
+            HttpRequest request = HttpRequest.newSecure(CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.bindLifecycle(page);
             UserEntity user = UserSession.getCurrentUser();
             String userId = user != null ? user.userId : "";
             String nameKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.param(user != null ? user.employeeName : "", nameKey);
+            request.putParam(user != null ? user.employeeName : "", nameKey);
             String userIdKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.param(userId, userIdKey);
+            request.putParam(userId, userIdKey);
             ArrayList list = (ArrayList) UserSession.readObject(CipherUtil.decodeXorUtf8(new byte[]{}), page.idTagListType);
             if (!StringUtils.isListEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
@@ -626,18 +626,18 @@ public final class ResultHandler extends ResponseCallback {
                     String desc = tag.desc;
                     String id = tag.Id;
                     if (TextUtils.equals(userId, desc)) {
-                        request.param(id, CipherUtil.decodeXorUtf8(new byte[]{}));
+                        request.putParam(id, CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
             }
             String appInfoKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.param(DeviceInfo2.getAppInfo(page), appInfoKey);
+            request.putParam(DeviceInfo2.getAppInfo(page), appInfoKey);
             String deviceInfoKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.param(DeviceInfo2.getDeviceInfo(), deviceInfoKey);
+            request.putParam(DeviceInfo2.getDeviceInfo(), deviceInfoKey);
             String extraKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.param(CipherUtil.decodeXorUtf8(new byte[]{}), extraKey);
+            request.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), extraKey);
             new RequestHelper<>(request)
-                    .execute(new LoginCheckCallback(page), page, new ConstantTimingPolicy(0));
+                    .requestWithLoading(new LoginCheckCallback(page), page, new ConstantTimingPolicy(0));
         } else {
             page.showMessage(baseResult.message);
         }

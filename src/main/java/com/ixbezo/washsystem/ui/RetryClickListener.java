@@ -5,12 +5,12 @@ import android.view.View;
 import com.quatatia.view.DialogBuilder;
 
 public final class RetryClickListener implements View.OnClickListener {
-    public final ButtonClickListener host;
+    public final ChemicalRawSelectPage host;
     public final String key;
-    public final FormItem item;
+    public final RawRuleListAdapter item;
     public final DialogBuilder listener;
 
-    public RetryClickListener(ButtonClickListener host, int seqTv, String key, FormItem item, DialogBuilder listener) {
+    public RetryClickListener(ChemicalRawSelectPage host, int seqTv, String key, RawRuleListAdapter item, DialogBuilder listener) {
         this.host = host;
         this.key = key;
         this.item = item;
@@ -19,6 +19,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ButtonClickListener.handleClick(host, false, key, item, listener);
+        ChemicalRawSelectPage.showConfirmDialog(host, false, key, item, listener);
     }
 }

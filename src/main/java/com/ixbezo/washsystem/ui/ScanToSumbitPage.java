@@ -36,9 +36,9 @@ import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.modle.vo.WaitDetailResultVo;
 import com.ixbezo.washsystem.ui.DynamicTack.DynamicTackDetailPage;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.TimeUtils;
-import com.ixbezo.washsystem.util.SearchStateHelper;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
@@ -249,11 +249,11 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
             @Override
             public void onClick(View v) {
                 // Departments that don't count pieces get a message instead of a submission.
-                if (!SearchStateHelper.getCurrentUser().isCraftCodePiece()) {
+                if (!SPUtil.getUser().isCraftCodePiece()) {
                     showMessage("该部门不计件");
                     return;
                 }
-                ArrayList<ProcessDetailAllEntity> selectedItems = CollectionUtils.copyList(items);
+                ArrayList<ProcessDetailAllEntity> selectedItems = StringUtils.copyList(items);
                 // With no loaded items nothing is submitted.
                 if (selectedItems.size() == 0) {
                     return;
@@ -266,7 +266,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
 
             @Override
             public void onClick(View view) {
-                ArrayList<ProcessDetailAllEntity> submitItems = CollectionUtils.copyList(items);
+                ArrayList<ProcessDetailAllEntity> submitItems = StringUtils.copyList(items);
                 if (submitItems.size() == 0) {
                     return;
                 }
@@ -353,7 +353,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         // Sort mode and its icon return to 0, and the stored query time becomes now, so the next
         // load sends the new time.
         sortMode = 0;
-        SearchStateHelper.putString(GetOperationData_sDateTime, TimeUtils.now());
+        SPUtil.putString(GetOperationData_sDateTime, TimeUtils.now());
         titleBar.setRight2Icon(2131165330);
     }
 
@@ -365,9 +365,9 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
      * button.
      */
     private void updateActionButtons() {
-        UserEntity currentUser = SearchStateHelper.getCurrentUser();
+        UserEntity currentUser = SPUtil.getUser();
         if (currentUser.isCraftCodePiece()) {
-            ArrayList<ProcessDetailAllEntity> selectedItems = CollectionUtils.copyList(items);
+            ArrayList<ProcessDetailAllEntity> selectedItems = StringUtils.copyList(items);
             int oldVisibility = pieceButton.getVisibility();
             boolean pieceEnable = selectedItems.size() <= 1 || isSingleStartQuantity(selectedItems);
             int visibility = pieceEnable ? View.VISIBLE : View.GONE;
@@ -408,7 +408,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         itemList.setAdapter(adapter);
 
         itemList.setLayoutManager(new LinearLayoutManager(this));
-        UserEntity currentUser = SearchStateHelper.getCurrentUser();
+        UserEntity currentUser = SPUtil.getUser();
         adapter.setShowPieceButton(currentUser.isCraftCodePiece());
         adapter.setCallback(new ScanToAdapter.SumbitCallback() {
             @Override
@@ -504,7 +504,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
     private void startAverageSubmit(ArrayList<ProcessDetailAllEntity> selectedItems) {
         TaskEntity taskEntity = detailResult.taskInfo;
         ArrayList<AverageEntity> list = SubmitHelper.buildAverageList(selectedItems, taskEntity);
-        if(CollectionUtils.isEmpty(list)){
+        if(StringUtils.isEmpty(list)){
             showMessage(2131689638);
             return;
         }
@@ -525,8 +525,8 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         items.clear();
         adapter.notifyDataSetChanged();
         setPanelVisible(false);
-        UserEntity currentUser = SearchStateHelper.getCurrentUser();
-        String dateTime = SearchStateHelper.getString(GetOperationData_sDateTime);
+        UserEntity currentUser = SPUtil.getUser();
+        String dateTime = SPUtil.getString(GetOperationData_sDateTime);
         String MethodName = getOperationMethodName();
         SuperRequestInfo builder = SuperRequestInfo.gen().method(MethodName);
         builder.put("iCraftCode", currentUser.craftCode);
@@ -550,7 +550,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
                         }
                     });
                     pictures = detailResult.picInfo;
-                    if (!CollectionUtils.isEmpty(pictures)) {
+                    if (!StringUtils.isEmpty(pictures)) {
                         titleBar.ivRight1.setVisibility(View.VISIBLE);
                     } else {
                         titleBar.ivRight1.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.imageupload.ColorResolver;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +37,9 @@ public final class SearchComposeSetupRunnable implements Runnable {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(page.getcontext()));
         this.rowRecyclerView.setLayoutManager(new LinearLayoutManager(page.getcontext()));
         // column titles of the two header rows
-        ArrayList list = new ArrayList<>(Arrays.asList(new String[]{page.getString(2131952146) + TextCodec.decodeXorUtf8(new byte[]{})
-                + page.getString(2131952822), page.getString(2131952428) + TextCodec.decodeXorUtf8(new byte[]{}) + page.getString(2131952433),
-                page.getString(2131952434) + TextCodec.decodeXorUtf8(new byte[]{}) + page.getString(2131952917)}));
+        ArrayList list = new ArrayList<>(Arrays.asList(new String[]{page.getString(2131952146) + CipherUtil.decodeXorUtf8(new byte[]{})
+                + page.getString(2131952822), page.getString(2131952428) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952433),
+                page.getString(2131952434) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952917)}));
         ArrayList list1 = new ArrayList<>(Arrays.asList(new String[]{page.getString(2131952646), page.getString(2131952917)}));
         page.addHeaderRow(this.firstHeader, list);
         page.addHeaderRow(this.secondHeader, list1);

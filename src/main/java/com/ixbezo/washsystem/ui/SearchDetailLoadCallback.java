@@ -8,7 +8,7 @@ import callback.ResponseCallback;
 
 import java.util.ArrayList;
 
-public final class SearchDetailLoadCallback extends ResponseCallback<SearchResultEntity> {
+public final class SearchDetailLoadCallback extends ResponseCallback {
    public final SearchDetailPage page;
 
    public SearchDetailLoadCallback(SearchDetailPage page) {

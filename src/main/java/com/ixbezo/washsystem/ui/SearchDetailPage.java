@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DrawableUtils;
 

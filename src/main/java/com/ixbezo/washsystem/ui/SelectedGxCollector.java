@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.content.DialogInterface;
 
-import app.selection.BaseSelectableItem;
+import model.BaseSelectableItem;
 
 import com.ixbezo.washsystem.entity.GxBean;
 import com.ixbezo.washsystem.entity.NewCraftEntity;

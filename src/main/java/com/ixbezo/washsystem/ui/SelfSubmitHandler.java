@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
-import task.HttpRequest;
 import app.callback.PageResultCallback;
-import request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.util2.StringUtils;
 import app.util3.UserSession;
 
@@ -66,7 +66,7 @@ public final class SelfSubmitHandler implements ConfirmDialog.ConfirmDialogListe
 
             UserEntity user= UserSession.getUserOrNotify();
 
-            RequestParams params = RequestParams.newSecure();
+            HttpRequest params = HttpRequest.newSecure();
             params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             params.bindLifecycle(UiUtils.getHost(page).getHostLifecycleOwner());
 
@@ -75,6 +75,6 @@ public final class SelfSubmitHandler implements ConfirmDialog.ConfirmDialogListe
             params.putParamRaw(itemStringBuilder.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
             params.putParamRaw(employeeString, CipherUtil.decodeXorUtf8(new byte[]{}));
 
-            new HttpRequest<>(params).execute(new PageResultCallback(this), (ContextProvider) page.getcontext(), null);
+            new RequestHelper<>(params).requestWithLoading(new PageResultCallback(this), (ContextProvider) page.getcontext(), null);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
+import com.ixbezo.washsystem.entity.SoonDelivery;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.ui.fragment.commu.SendSavePageImpl;
 
@@ -13,30 +14,31 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class SendSaveCallback implements BaseDataFragment.ObjectErrorCallback<BaseSimpleListData> {
-    public final DeliveryItemListener presenterHolder;
+    public final SoonDeliveryPage page;
+    public final SoonDelivery delivery;
 
-    public SendSaveCallback(DeliveryItemListener presenterHolder) {
-        this.presenterHolder = presenterHolder;
+    public SendSaveCallback(SoonDeliveryPage page, SoonDelivery delivery) {
+        this.page = page;
+        this.delivery = delivery;
     }
 
     @Override
     public void onError(Exception e) {
-        presenterHolder.listener.page.showMessage(e);
+        page.showMessage(e);
     }
 
     @Override
     public void fillParams(HashMap params) {
-        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), presenterHolder.delivery.taskNo);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), delivery.taskNo);
     }
 
     @Override
     public void onSuccess(BaseSimpleListData result) {
         ArrayList items = result.list;
-        DeliveryItemListener listener = this.presenterHolder;
-        Activity context = listener.listener.page.context;
+        Activity context = page.getActivity();
         Intent intent = new Intent(context, SendSavePageImpl.class);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), (Serializable) items.get(0));
-        listener.listener.page.startActivityWithExtras((listener.listener.page.getContext()), intent);
+        page.startActivityWithExtras(page.getActivity(), intent);
     }
 
     @Override

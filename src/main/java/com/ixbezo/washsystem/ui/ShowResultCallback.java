@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class ShowResultCallback extends ResponseCallback<BaseResult>
+public final class ShowResultCallback extends ResponseCallback
 {
 	public ShowResultCallback(ClientConfirmListener clientConfirmListener)
 	{

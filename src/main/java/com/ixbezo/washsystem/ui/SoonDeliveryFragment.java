@@ -177,7 +177,7 @@ public class SoonDeliveryFragment extends BSReturnFragment {
                                 dialog.dismiss();
                             }
                         })
-                        .show(false);
+                        .autoDismiss(false).show();
 
             }
         });

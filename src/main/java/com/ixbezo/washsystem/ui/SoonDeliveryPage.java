@@ -126,7 +126,7 @@ public class SoonDeliveryPage extends BaseDataFragment {
                         String url = CipherUtil.decodeXorUtf8(new byte[]{});
                         Type type = new TypeToken<BaseResult>() {
                         }.getType();
-                        SoonDeliveryPage.this.requestTypedObjectNoCache(true, type, url, new SendSaveCallback(this));
+                        SoonDeliveryPage.this.requestTypedObjectNoCache(true, type, url, new SendSaveCallback(SoonDeliveryPage.this, delivery));
                         dialog.dismiss();
                     }
                 };

@@ -3,8 +3,8 @@ package com.ixbezo.washsystem.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import codec.TextCodec;
-import display.HtmlUtil;
+import app.crypto.CipherUtil;
+import app.imageupload.ColorResolver;
 
 public final class SplashConfirmClickListener implements View.OnClickListener {
   public final SplashPage splash;
@@ -17,7 +17,7 @@ public final class SplashConfirmClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    HtmlUtil.putBoolean(TextCodec.decode(new byte[]{}), true);
+    ColorResolver.saveBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true);
     dialog.dismiss();
     splash.navigateNext();
   }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import app.helper.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 public final class SplashPrivacyAgreeClickListener implements View.OnClickListener {
     public final SplashPage page;
@@ -17,7 +17,7 @@ public final class SplashPrivacyAgreeClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(final View view) {
-        HtmlUtil.saveBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true);
+        ColorResolver.saveBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true);
         this.dialog.dismiss();
         this.page.navigateNext();
     }

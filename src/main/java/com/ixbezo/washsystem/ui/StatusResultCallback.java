@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import java.util.ArrayList;
 
-public final class StatusResultCallback extends ResponseCallback<BaseResult> {
+public final class StatusResultCallback extends ResponseCallback {
     public final ArrayList results;
     public final ClientRequestHolder wrapper;
 

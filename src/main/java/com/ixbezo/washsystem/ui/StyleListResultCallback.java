@@ -9,7 +9,7 @@ import app.util2.StringUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public final class StyleListResultCallback extends ResponseCallback<BaseSimpleListResult<GetStyleItem>> {
+public final class StyleListResultCallback extends ResponseCallback {
     public final DriverDiejiaInputNewPage page;
 
     public StyleListResultCallback(DriverDiejiaInputNewPage page, Type type) {

@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.SearchRuleTable2;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 
 // 提交化学任务点击监听：收集选中员工与工艺信息并异步提交
@@ -49,8 +49,8 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
         if (taskNo.isJishouFromSpecifiedOne) {
             if (taskNo.jishu != 0) {
                 SearchEmployeeEntity specifiedGuy = new SearchEmployeeEntity();
-                specifiedGuy.employeeID = TextCodec.decode(new byte[]{});
-                specifiedGuy.employeeName = TextCodec.decode(new byte[]{});
+                specifiedGuy.employeeID = CipherUtil.decodeXorUtf8(new byte[]{});
+                specifiedGuy.employeeName = CipherUtil.decodeXorUtf8(new byte[]{});
                 specifiedGuy.quantity = taskNo.jishu;
                 brEmployees.add(specifiedGuy);
             }
@@ -67,18 +67,18 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
         }
 
         //规则准备
-        page.showLoading(page.getString(R.string.hint_restoring_table_temp), TextCodec.decode(new byte[]{}));
+        page.showLoading(page.getString(R.string.hint_restoring_table_temp), CipherUtil.decodeXorUtf8(new byte[]{}));
         StringBuilder rules = new StringBuilder();
 
         SearchEmployeeEntity backStation = gjEmployees.get(0);
 
         for (int i = 0; i < taskNo.gx.size(); i++) {
             SearchRuleTable2 table2 = taskNo.gx.get(i);
-            rules.append(table2.rawGuid).append(TextCodec.decode(new byte[]{}));
-            rules.append(table2.rawName).append(TextCodec.decode(new byte[]{}));
+            rules.append(table2.rawGuid).append(CipherUtil.decodeXorUtf8(new byte[]{}));
+            rules.append(table2.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             rules.append(table2.codeQty);
             if (i != page.taskItems.size() - 1) {
-                rules.append(TextCodec.decode(new byte[]{}));
+                rules.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         List craftStr = StringUtils.filterSelected(taskNo.craftInfo);

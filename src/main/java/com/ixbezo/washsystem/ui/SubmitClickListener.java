@@ -30,7 +30,7 @@ import java.util.List;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
-import common.HtmlUtil;
+import app.imageupload.ColorResolver;
 import dialog.ConfirmDialog;
 import app.util3.UserSession;
 import app.util2.StringUtils;
@@ -161,7 +161,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     previousText,
                     CraftSubmitHelper.getString(2131953166)
             );
-            int textRed = HtmlUtil.getColor(2131099706);
+            int textRed = ColorResolver.getColor(2131099706);
             layout.left.setTextColor(textRed);
             layout.left.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             root.addDivider();

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
-import app.http.HttpRequest;
 import provider.ContextProvider;
-import app.request.RequestParams;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.util3.UserSession;
 
 import com.quatatia.view.DialogBuilder;
@@ -107,7 +107,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 										}
 									}
 									UserEntity user = UserSession.getUserOrNotify();
-									RequestParams params = RequestParams.newSecure();
+									HttpRequest params = HttpRequest.newSecure();
 									params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
 									params.bindLifecycle(CraftSubmitHelper.forHost(host).getHostLifecycleOwner());
 									params.putParamRaw(task.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -115,7 +115,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 									params.putParamRaw(codeBuilder.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
 									params.putParamRaw(builder.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
-									new HttpRequest<>(params)
+									new RequestHelper<>(params)
 										.requestWithLoading(new SubmitResultCallback4(this),(ContextProvider)host.getcontext(), null);
 								}
 							    };

@@ -20,8 +20,8 @@ import provider.ContextProvider;
 import dialog.ConfirmDialog;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
-import app.request.RequestParams;
-import app.task.HttpRequest;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
 import app.util2.StringUtils;
 import app.util3.UserSession;
 
@@ -172,7 +172,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
                     }
                 }
 
-                RequestParams params = RequestParams.newSecure();
+                HttpRequest params = HttpRequest.newSecure();
                 params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 params.bindLifecycle(ClientRepository.getLifecycleHost(page).getHostLifecycleOwner());
 
@@ -188,8 +188,8 @@ public final class SubmitClickListener4 implements View.OnClickListener {
                 String empGuidsKey = CipherUtil.decodeXorUtf8(new byte[]{});
                 params.putParamRaw(empGuids, empGuidsKey);
 
-                HttpRequest<BaseResult> request = new HttpRequest<>(params);
-                request.execute(new SubmitTaskCallback(new SubmitCallbackOwner(SubmitClickListener4.this, owner, selectedList)),
+                RequestHelper<BaseResult> request = new RequestHelper<>(params);
+                request.requestWithLoading(new SubmitTaskCallback(new SubmitCallbackOwner(SubmitClickListener4.this, owner, selectedList)),
                         (ContextProvider) page.getcontext(), null);
             }
         };

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
-import request.RequestParams;
+import app.request.HttpRequest;
 
 /**
  * 确认对话框的监听器：用户点击确认后关闭对话框，
@@ -26,10 +26,10 @@ public final class SubmitConfirmListener implements ConfirmDialog.ConfirmDialogL
 
         SuperSubmitPage page = owner.page;
         int initialState = SuperSubmitPage.INITIAL_STATE;
-        RequestParams params = RequestParams.create();
-        params.setAction(CipherUtil.decodeXorUtf8(new byte[]{}));
-        params.attach(page);
+        HttpRequest params = HttpRequest.newSecure();
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.bindLifecycle(page);
         androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}),
-                message, params).execute(new ResultHandler(page), page, null);
+                message, params).requestWithLoading(new ResultHandler(page), page, null);
     }
 }

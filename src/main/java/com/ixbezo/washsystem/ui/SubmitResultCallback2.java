@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class SubmitResultCallback2 extends ResponseCallback<BaseResult> {
+public final class SubmitResultCallback2 extends ResponseCallback {
 
     public final CraftSubmitHelper.SubmitClickListener.ConfirmListener wrapper;
 

@@ -8,28 +8,27 @@ import app.crypto.CipherUtil;
 import java.util.HashMap;
 
 public final class SubmitResultCallback3 implements BaseLoadingEnjectActivity.ObjectCallback {
-    public final TaskSubmitState holder;
+    public final CraftOverConfirmListener holder;
 
-    public SubmitResultCallback3(TaskSubmitState taskSubmitState) {
+    public SubmitResultCallback3(CraftOverConfirmListener taskSubmitState) {
         this.holder = taskSubmitState;
     }
 
     @Override
     public final void fillParams(HashMap hashMap) {
-        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), holder.submitPage.label);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), holder.label);
     }
 
     @Override
     public final void onResult(Object resultObj) {
         Object result = (BaseResult) resultObj;
-        TaskSubmitState taskSubmitState = this.holder;
-        SubmitTaskPage submitTaskPage = taskSubmitState.submitPage;
+        CraftOverConfirmListener submitTaskPage = this.holder;
         String serverMsg = ((BaseResult) result).result.message;
         CraftOverDetailPageNew detailPage = submitTaskPage.page;
         detailPage.showMessage(serverMsg);
         if (((BaseResult) result).result.isSuccess()) {
-            SubmitTaskPage submitTaskPage2 = taskSubmitState.submitPage;
-            submitTaskPage2.dataHolder.clear();
+            CraftOverConfirmListener submitTaskPage2 = submitTaskPage;
+            submitTaskPage2.dataHolder.dismissDialog();
             CraftOverDetailPageNew craftOverDetailPageNew = submitTaskPage2.page;
             craftOverDetailPageNew.searchKeyword = craftOverDetailPageNew.searchInput.getText().toString();
             craftOverDetailPageNew.showSegment(craftOverDetailPageNew.segmentIndex);

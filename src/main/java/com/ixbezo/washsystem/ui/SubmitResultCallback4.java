@@ -10,7 +10,7 @@ import callback.ResponseCallback;
  * <p>成功时先显示服务端返回的信息；当 {@code status == 1} 时，
  * 重置工艺列表、选择回调和两个对话框。异常时显示异常内容。
  */
-public final class SubmitResultCallback4 extends ResponseCallback<BaseResult> {
+public final class SubmitResultCallback4 extends ResponseCallback {
 
     public final SubmitClickListener2.SubmitAction outer;
 

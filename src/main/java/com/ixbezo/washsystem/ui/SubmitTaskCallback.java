@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class SubmitTaskCallback extends ResponseCallback<BaseResult> {
+public final class SubmitTaskCallback extends ResponseCallback {
     public final SubmitClickListener4.SubmitCallbackOwner holder;
 
     public SubmitTaskCallback(SubmitClickListener4.SubmitCallbackOwner holder) {

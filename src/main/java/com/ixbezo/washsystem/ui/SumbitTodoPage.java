@@ -32,10 +32,10 @@ import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.modle.vo.WaitDetailResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.ImageLoader;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
             @Override
             public void onClick(View v) {
                 // When there are no pictures, only a message is shown.
-                if (!ListUtils.isEmpty(pictures)) {
+                if (!StringUtils.isEmpty(pictures)) {
                     String serverUrl = AppConfig.getServerUrl();
                     ArrayList<String> photoUrls = new ArrayList<>();
                     for (int i = 0; i < pictures.size(); i++) {
@@ -148,7 +148,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
             @Override
             public void onClick(View v) {
                 // Each tap on the title flips the stored boolean, starting from false.
-                AppPrefs.putBoolean(context, !AppPrefs.getBoolean(context, false));
+                SPUtil.putBoolean(context, !SPUtil.getBoolean(context, false));
             }
         });
         // getUrlParam() 为空表示实时录单
@@ -163,10 +163,10 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
         // or error response leaves the list empty.
         processItems.clear();
         adapter.notifyDataSetChanged();
-        UserEntity userEntity = AppPrefs.getUser();
+        UserEntity userEntity = SPUtil.getUser();
         // This stays empty until a RecordNewTime event stores the current time under this key.
         // Every load after that sends the stored time.
-        String sDateTime = AppPrefs.getString(GetOperationData_sDateTime);
+        String sDateTime = SPUtil.getString(GetOperationData_sDateTime);
         RequestInfo info = RequestInfo.gen().method(getRequestMethod());
         info.put("iCraftCode", userEntity.craftCode);
         info.put("sTaskNo", taskData.taskNo);
@@ -189,7 +189,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                 detailVo = resData.data;
                 // 照片
                 pictures = detailVo.picInfo;
-                boolean hasPicture = !ListUtils.isEmpty(pictures);
+                boolean hasPicture = !StringUtils.isEmpty(pictures);
                 if (hasPicture){
                     titleBar.ivRight2.setVisibility(View.VISIBLE);
                     imageLoader.onDisplayImage(getContext(), titleBar.ivRight1, pictures.get(0).getUrl());
@@ -246,7 +246,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
         adapter = new WaitDetailAdapter(TextUtils.isEmpty(getUrlParam()), processItems);
         detailList.setAdapter(adapter);
         detailList.setLayoutManager(new LinearLayoutManager(this));
-        UserEntity userEntity = AppPrefs.getUser();
+        UserEntity userEntity = SPUtil.getUser();
         adapter.setShowPieceButton(userEntity.isCraftCodePiece());
         adapter.setCallback(new WaitDetailAdapter.SumbitCallback() {
             @Override
@@ -329,7 +329,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
     // 先请求工作员工，按工序分组，点击下一步时带到下一个页面
     private void loadWorkEmployees(){
         employeeInfo.clear();
-        UserEntity userEntity = AppPrefs.getUser();
+        UserEntity userEntity = SPUtil.getUser();
         RequestInfo requestInfo = RequestInfo.gen()
                 .method("GetWorkEmployee")
                 .put("sUserID", userEntity.userId)
@@ -353,7 +353,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                     return;
                 }
                 List<SearchEmployeeEntity> workEmployeeArray = resData.data.WorkEmployee;
-                if (!ListUtils.isEmpty(workEmployeeArray)){
+                if (!StringUtils.isEmpty(workEmployeeArray)){
                     for (int i = 0; i < workEmployeeArray.size(); i++) {
                         SearchEmployeeEntity itemEntity = workEmployeeArray.get(i);
                         String CraftName = itemEntity.craftName;
@@ -398,7 +398,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
     private int pendingCount;
     // 收集选中的工序，通过粘性事件传给计件录入页面
     private void goToPieceInput() {
-        UserEntity userEntity = AppPrefs.getUser();
+        UserEntity userEntity = SPUtil.getUser();
         TaskSeachSubmbitEvent event = new TaskSeachSubmbitEvent();
         StringBuffer sSumbitInfo = new StringBuffer();
         ArrayList<CountPreDetailEntity.TCraftInfo> craftInfoArray = new ArrayList<>();
@@ -421,7 +421,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
             }
         }
         // With nothing selected, no event is posted and the page stays open.
-        if (ListUtils.isEmpty(craftInfoArray)){
+        if (StringUtils.isEmpty(craftInfoArray)){
             showMessage(getString(R.string.chooseworkcraft));
             return;
         }
@@ -511,7 +511,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
         // Stores the current time as the sDateTime sent by later detail loads. A later load that
         // finds no pictures sets the icon back to the camera.
         pendingCount = 0;
-        AppPrefs.putString(GetOperationData_sDateTime, DateUtils.getCurrentDateTime());
+        SPUtil.putString(GetOperationData_sDateTime, DateUtils.getCurrentDateTime());
         titleBar.setRight2Icon(R.drawable.communication);
     }
 }

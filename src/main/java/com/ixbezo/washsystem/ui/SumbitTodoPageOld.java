@@ -26,10 +26,10 @@ import com.ixbezo.washsystem.entity.SearchEmpEntityResult;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.event.TaskSeachSubmbitEvent;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.ImageLoader;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.modle.GxBean;
 import com.ixbezo.washsystem.modle.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
@@ -90,7 +90,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 // Flips the stored boolean under pageFlagKey on every title tap. A missing value
                 // counts as false, so the first tap stores true.
-                AppPrefs.put(pageFlagKey,!AppPrefs.getBoolean(pageFlagKey, false));
+                SPUtil.putBoolean(pageFlagKey,!SPUtil.getBoolean(pageFlagKey, false));
             }
         });
 
@@ -122,7 +122,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             @Override
             public void onClick(View v) {
 
-                if (!ListUtils.isEmpty(pictures)) {
+                if (!StringUtils.isEmpty(pictures)) {
                     ArrayList<String> photos = new ArrayList<>();
                     String baseUrl = AppConfig.getBaseUrl();
                     for (int i = 0; i < pictures.size(); i++) {
@@ -166,11 +166,11 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
         // rows.
         items.clear();
         adapter.notifyDataSetChanged();
-        UserEntity userInfo = AppPrefs.getUser();
+        UserEntity userInfo = SPUtil.getUser();
 
         // This is the time stored by onMessageEvent(RecordNewTime), sent as sDateTime with every
         // load.
-        String sDateTime= AppPrefs.getString(GetOperationData_sDateTime);
+        String sDateTime= SPUtil.getString(GetOperationData_sDateTime);
         String method = getOperationMethod();
         RequestInfo.gen().method(method)
                 .put("iCraftCode", userInfo.craftCode)
@@ -197,7 +197,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
 
                     pictures = taskDetail.picInfo;
                     //图标显示
-                    if (!ListUtils.isEmpty(pictures)) {
+                    if (!StringUtils.isEmpty(pictures)) {
                         titleBar.ivRight2.setVisibility(View.VISIBLE);
                         // The first picture goes into ivRight1. ivRight2 is made visible whether
                         // or not there are pictures.
@@ -275,7 +275,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
         detailList.setAdapter(adapter);
         detailList.setLayoutManager(new LinearLayoutManager(this));
 
-        UserEntity userInfo = AppPrefs.getUser();
+        UserEntity userInfo = SPUtil.getUser();
         boolean craftCodePiece = userInfo.isCraftCodePiece();
         adapter.setShowPieceButton(craftCodePiece);
 
@@ -360,7 +360,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
     private void loadEmployees() {
         // Cleared first so a reload does not append a second copy of every group.
         employeeInfo.clear();
-        UserEntity loginUser = AppPrefs.getUser();
+        UserEntity loginUser = SPUtil.getUser();
 
         RequestInfo.gen().method("GetWorkEmployee")
                 .put("sUserID", loginUser.userId)
@@ -382,7 +382,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             public void handleEmployees(SearchEmpEntityResult result) {
                 if (result.result.status == 1) {
                     List<SearchEmployeeEntity> WorkEmployee = result.data.WorkEmployee;
-                    if (!ListUtils.isEmpty(WorkEmployee)) {
+                    if (!StringUtils.isEmpty(WorkEmployee)) {
                         for (int i = 0; i < WorkEmployee.size(); i++) {
                             SearchEmployeeEntity entity = WorkEmployee.get(i);
                             String craftName = entity.craftName;
@@ -443,7 +443,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
      */
     private void openSubmitPage() {
 
-        UserEntity userInfo = AppPrefs.getUser();
+        UserEntity userInfo = SPUtil.getUser();
 
         TaskSeachSubmbitEvent eventObj = new TaskSeachSubmbitEvent();
 
@@ -471,7 +471,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
 
         }
         // With no row selected, nothing is posted and no page opens.
-        if (ListUtils.isEmpty(craftInfo)) {
+        if (StringUtils.isEmpty(craftInfo)) {
             showMessage(getString(R.string.chooseworkcraft));
             return;
         }
@@ -582,7 +582,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecordNewTime event) {
         resetCount = 0;
-        AppPrefs.put(GetOperationData_sDateTime,DateUtils.getCurrentTime());
+        SPUtil.putString(GetOperationData_sDateTime,DateUtils.getCurrentTime());
         titleBar.setRight2Icon(R.drawable.communication);
     }
 

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.PictureEntity;
 
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
-import text.TextHelper;
+import app.imageupload.ColorResolver;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class SuperSubmitPictureClickListener implements View.OnClickListen
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i < page.pictureList.size(); i++) {
             PictureEntity pictrue = page.pictureList.get(i);
-            arrayList.add(TextHelper.builder(prefix).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(pictrue.getString()).toString());
+            arrayList.add(ColorResolver.newBuilder(prefix).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(pictrue.getString()).toString());
         }
         PhotoPicker.Builder builder = new PhotoPicker.Builder();
         builder.setPhotos(arrayList);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SuperTagEntity;
 import app.error.ViewHelper;
-import text.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
@@ -21,10 +21,10 @@ public final class SuperTagAdapter extends BaseQuickAdapter {
       TextView pvView = helper.getView(R.id.pvkpitem);
       pvView.setText(((SuperTagEntity)item).desc);
       pvView.setSelected(isSelected);
-      TextPaint tp = HtmlUtil.applyTextStyle(pvView, isSelected ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
+      TextPaint tp = ColorResolver.applyTextStyle(pvView, isSelected ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
       tp.setFakeBoldText(isSelected);
       if (isSelected) {
-         ViewHelper.setStrokedBackground(pvView, R.color.white, HtmlUtil.getColor(2131100731), 1, DeviceInfo2.dpToPx(0.0F));
+         ViewHelper.setStrokedBackground(pvView, R.color.white, ColorResolver.getColor(2131100731), 1, DeviceInfo2.dpToPx(0.0F));
       } else {
          pvView.setBackgroundDrawable(null);
       }

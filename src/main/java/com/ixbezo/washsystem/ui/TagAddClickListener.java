@@ -55,7 +55,7 @@ public final class TagAddClickListener implements View.OnClickListener {
                 StringIdTag tag = (StringIdTag) o;
                 TagAddClickListener listener = TagAddClickListener.this;
                 listener.dialog.dismissDialog();
-                RequestHelper.clearCache(CipherUtil.decodeXorUtf8(new byte[]{}));
+                RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 ArrayList tags = listener.tags;
                 if (StringUtils.isListEmpty(tags)) {
                     tags.add(tag);

@@ -24,7 +24,7 @@ import callback.TypeCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import recycler.SimpleItemTouchListener;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import util.DensityUtil;
 
 public final class TagPickClickListener implements View.OnClickListener {
@@ -37,10 +37,10 @@ public final class TagPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CipherUtil.decodeXorUtf8(new byte[]{});
-        HttpRequest request = HttpRequest.create();
-        request.method(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.with(page);
-        String loadingTag = request.methodName;
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.bindLifecycle(page);
+        String loadingTag = request.requestKey;
         TypeCallback callback = new TypeCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(
                 new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {
                 }.getType()) {
@@ -84,7 +84,7 @@ public final class TagPickClickListener implements View.OnClickListener {
                     searchInput.setVisibility(0);
                     tagList.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
                     BrickLinearLayout.BottomBar bottomBar = layout.addBottomBar();
-                    tagList.postDelayed(new RecyclerPostRunnable(tagList, adapter, searchInput), 300L);
+                    tagList.postDelayed(new SearchAttachRunnable2(tagList, adapter, searchInput), 300L);
                     tagList.addOnItemTouchListener(new SimpleItemTouchListener<>());
                     bottomBar.setLeftClick(new CancelDialogClick(dialog));
                     bottomBar.setRightClick(ContextKeeper.getContext().getString(2131953183),

@@ -30,7 +30,7 @@ public final class TaskEditClientClickListener implements View.OnClickListener {
          BrickLinearLayout brick = new BrickLinearLayout(page.getcontext(), (AttributeSet)null);
          brick.addDefaultHeader(page.getString(R.string.create_as_new));
          BrickLinearLayout.RowViews row = brick.addSingleLineInputRow();
-         row.bindTextInput(page.getString(R.string.fill_value), page.getString(R.string.fill_value), "", new BrickSelectionListener2());
+         row.bindTextInput(page.getString(R.string.fill_value), page.getString(R.string.fill_value), "", new NoOpMemoListener());
          BrickLinearLayout.ButtonRowViews actionRow = brick.addTwoButtonRow();
          actionRow.setAllClickListeners(new DialogDismissListener3(factoryInputDialog));
          actionRow.setRightClickListeners(new TaskEditSingleInputPage.ClientConfirmClickListener(page, row, factoryInputDialog, bottomDialog, client));

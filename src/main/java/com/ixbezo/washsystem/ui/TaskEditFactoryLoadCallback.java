@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.view.View;
 
-import codec.TextCodec;
+import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
@@ -23,7 +23,7 @@ public final class TaskEditFactoryLoadCallback implements BaseLoadingEnjectActiv
 
     @Override
     public final void fillParams(HashMap hashMap) {
-        hashMap.put(TextCodec.decodeXorUtf8(new byte[]{}), this.client.Column1);
+        hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.client.Column1);
     }
 
     @Override

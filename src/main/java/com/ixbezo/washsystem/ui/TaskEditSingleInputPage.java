@@ -49,10 +49,9 @@ import app.dialog.ActionHandler;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;
 import progress.ProgressListener;
-import request.HttpRequest;
+import app.request.HttpRequest;
 import callback.ResponseCallback;
 import spinner.SpinnerItemAdapter;
-import task.LoadingRequestTask;
 import upload.ImageUploader;
 import upload.UploadResultCallback;
 import app.util2.StringUtils;
@@ -94,7 +93,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
     public FlexboxLayout flex_drivers;
     public TextView editTip;
     public TextView[] highlightViews;
-    public PicAdapter picAdapter;
+    public ImageTagAdapter picAdapter;
     public TextView factoryText;
     public ChooseDialog factoryDialog;
     public TaskEditFactoryPicker factoryPicker;
@@ -213,7 +212,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
                     page.colorText.setVisibility(View.VISIBLE);
                     page.colorLabel.setVisibility(View.VISIBLE);
                 }
-                page.amountEditText.addTextChangedListener(new AmountTextWatcher(page));
+                page.amountEditText.addTextChangedListener(new TaskEditQuantityWatcher(page));
                 page.wgtPerText.setHint(2131953297);
                 String wgtPer = form.wgtPerText;
                 page.wgtPerText.setText(wgtPer);
@@ -302,7 +301,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
                 box.setText(driver.getString());
                 boolean isSelf = !TextUtils.isEmpty(employeeName) && employeeName.contains(driver.EmployeeName);
                 if (!isSelf) {
-                    box.setOnClickListener(new DriverToggleClickListener(driver));
+                    box.setOnClickListener(new DriverCheckClickListener(driver));
                 }
                 if (!isSelf) {
                     box.setChecked(driver.isSelected());
@@ -464,7 +463,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
         clientText.setOnClickListener(new ClientPickClickListener2(this));
 
         rvAdditionalImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        picAdapter = new PicAdapter(this, stripImages);
+        picAdapter = new ImageTagAdapter(this, stripImages);
         rvAdditionalImages.setAdapter(picAdapter);
         picAdapter.setOnItemClickListener(new ImagePreviewClickListener(this));
         title.leftIcon.setOnClickListener(new PickImageClickListener(this));
@@ -612,7 +611,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
             request.bindLifecycle(this);
             request.putParamRaw(gson.toJson(taskData), CipherUtil.decodeXorUtf8(new byte[]{}));
             request.putParamRaw(gson.toJson(receiveInfo), CipherUtil.decodeXorUtf8(new byte[]{}));//基本信息
-            new LoadingRequestTask<>(request).requestWithLoading(new PageResultCallback(this), this, null);
+            new app.task.RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), this, null);
         }
     }
 
@@ -745,10 +744,10 @@ public class TaskEditSingleInputPage extends ArouterActivity {
     					recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
 
     					BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
-    					recyclerView.postDelayed(new BrickListSetupRunnable(recyclerView, adapter, searchEt), 300L);
+    					recyclerView.postDelayed(new SearchAttachRunnable(recyclerView, adapter, searchEt), 300L);
     					recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
     					buttonRow.setAllClickListeners(new CloseDialogClick(dialog));
-    					buttonRow.setRightText(AppUpdater.getContext().getString(R.string.confirm), new ColorConfirmClickListener(colorText, dialog,
+    					buttonRow.setRightText(AppUpdater.getContext().getString(R.string.confirm), new SingleSelectClickListener2(colorText, dialog,
     							dataList));
     					dialog.contentView = layout;
 

@@ -41,14 +41,14 @@ import app.callback.PageResultCallback;
 import app.util2.StringUtils;
 import app.gallery.MediaHelper;
 import gallery.PreviewConfig;
-import helpers.HtmlUtil;
+import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;
-import http.HttpRequest;
 import listener.ItemActionListener;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import header.HeaderInflater;
-import request.RequestParams;
-import security.AntiCrack;
+import app.request.HttpRequest;
+import app.task.RequestHelper;
+import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 import app.util3.UserSession;
 import text.ClientLabelBinder;
@@ -132,13 +132,13 @@ public class TaskPicturePage extends BaseDataFragment {
     }
 
     public final void pickImages() {
-        LogHelper.logInfo(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}));
+        LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         MediaHelper.requestMediaPermissions(9, getBaseActivity(), new MediaHelper.PhotoPickerCallback() {
             @Override
             public final void onImagesReady(ArrayList<ImageInfo> imageInfos) {
-                LogHelper.logInfo(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}) + imageInfos.size() + AntiCrack.decode(new byte[]{}));
+                LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + imageInfos.size() + CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (imageInfos.isEmpty()) {
-                    LogHelper.logWarn(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}));
+                    LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
                 ArrayList<ImageInfo> validImages = new ArrayList<>();
@@ -147,31 +147,31 @@ public class TaskPicturePage extends BaseDataFragment {
                     ImageInfo imageInfo = imageInfos.get(i);
                     File file = new File(imageInfo.bigImageUrl);
                     if (!file.exists() || file.length() <= 0) {
-                        LogHelper.logError(AntiCrack.decode(new byte[]{}), String.format(AntiCrack.decode(new byte[]{}), Integer.valueOf(i), imageInfo.bigImageUrl));
+                        LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), String.format(CipherUtil.decodeXorUtf8(new byte[]{}), Integer.valueOf(i), imageInfo.bigImageUrl));
                         hasInvalidImages = true;
                     } else {
-                        LogHelper.logInfo(AntiCrack.decode(new byte[]{}), String.format(AntiCrack.decode(new byte[]{}), Integer.valueOf(i), Long.valueOf(file.length() / 1024)));
+                        LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), String.format(CipherUtil.decodeXorUtf8(new byte[]{}), Integer.valueOf(i), Long.valueOf(file.length() / 1024)));
                         validImages.add(imageInfo);
                     }
                 }
 
                 if (hasInvalidImages) {
                     boolean hasShownWarning = ContextKeeper.getContext()
-                            .getSharedPreferences(AntiCrack.decode(new byte[]{}), Context.MODE_PRIVATE)
-                            .getBoolean(AntiCrack.decode(new byte[]{}), false);
+                            .getSharedPreferences(CipherUtil.decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE)
+                            .getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false);
 
                     if (!hasShownWarning) {
                         ContextKeeper.getContext()
-                                .getSharedPreferences(AntiCrack.decode(new byte[]{}), Context.MODE_PRIVATE)
-                                .edit().putBoolean(AntiCrack.decode(new byte[]{}), true).apply();
-                        LogHelper.logError(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}));
-                        showMessage(AntiCrack.decode(new byte[]{}));
+                                .getSharedPreferences(CipherUtil.decodeXorUtf8(new byte[]{}), Context.MODE_PRIVATE)
+                                .edit().putBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true).apply();
+                        LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                         if (getView() != null) {
                             getView().postDelayed(new DelayedAction(this, 3), 500);
                         }
                         return;
                     } else {
-                        showMessage(AntiCrack.decode(new byte[]{}));
+                        showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                         extraImages.addAll(validImages);
                         refreshExtraList();
                     }
@@ -191,12 +191,12 @@ public class TaskPicturePage extends BaseDataFragment {
         submitButton.setVisibility(View.VISIBLE);
         actionPanel.setVisibility(View.GONE);
         UserEntity user = UserSession.getCurrentUser();
-        RequestParams params = RequestParams.newSecure();
-        params.setRequestKey(AntiCrack.decode(new byte[]{}));
+        HttpRequest params = HttpRequest.newSecure();
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(this);
-        params.putParamRaw(user != null ? user.craftCode : 0, AntiCrack.decode(new byte[]{}));
-        params.putParamRaw(item.taskNo, AntiCrack.decode(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(params, AntiCrack.decode(new byte[]{}), user.employeeGuid, params)
+        params.putParamRaw(user != null ? user.craftCode : 0, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(item.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
+        androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), user.employeeGuid, params)
                 .requestWithLoading(new CraftInfoLoadCallback2(this, item), this, null);
     }
 
@@ -204,12 +204,12 @@ public class TaskPicturePage extends BaseDataFragment {
         if (busy) return;
         busy = true;
         UserEntity user = UserSession.getCurrentUser();
-        RequestParams params = RequestParams.newSecure();
-        params.setRequestKey(AntiCrack.decode(new byte[]{}));
+        HttpRequest params = HttpRequest.newSecure();
+        params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(this);
-        params.putParamRaw(taskNo, AntiCrack.decode(new byte[]{}));
-        params.putParamRaw(user == null ? 0 : user.craftCode, AntiCrack.decode(new byte[]{}));
-        HttpRequest request = new HttpRequest<>(params);
+        params.putParamRaw(taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(user == null ? 0 : user.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+        RequestHelper request = new RequestHelper<>(params);
         request.requestWithLoading(new PageResultCallback(this), this, null);
     }
 
@@ -289,7 +289,7 @@ public class TaskPicturePage extends BaseDataFragment {
         setClickListeners(view, new int[]{
         });
 
-        String initialValue = bundle.getString(AntiCrack.decode(new byte[]{}));
+        String initialValue = bundle.getString(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         mainRecycler.setLayoutManager(new GridLayoutManager(hostActivity, 3));
         imageAdapter = new ImageAdapter(mainImages);
@@ -347,7 +347,7 @@ public class TaskPicturePage extends BaseDataFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (data != null) {
-                HtmlUtil.fillFromIntent(new byte[]{}, data, scanInput);
+                ColorResolver.setScanResult(new byte[]{}, data, scanInput);
                 queryButton.performClick();
             }
             return;
@@ -359,7 +359,7 @@ public class TaskPicturePage extends BaseDataFragment {
         if (requestCode == 36656) {
             // Handle main image selection
             if (data != null) {
-                selectedUrls = data.getStringArrayListExtra(AntiCrack.decode(new byte[]{}));
+                selectedUrls = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (!StringUtils.isListEmpty(selectedUrls)) {
                     ArrayList<ImageInfo> selectedImages = new ArrayList<>();
                     for (ImageInfo img : mainImages) {
@@ -371,19 +371,19 @@ public class TaskPicturePage extends BaseDataFragment {
                     StringBuffer uidsBuffer = new StringBuffer();
                     for (int i = 0; i < selectedImages.size(); i++) {
                         if (i != ClientLabelBinder.appendReturnLastIndex(uidsBuffer, selectedImages.get(i).uuid, selectedImages, 1)) {
-                            uidsBuffer.append(AntiCrack.decode(new byte[]{}));
+                            uidsBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                     }
 
                     requestResult(new CargosPicFragment$7().getType(),
-                            AntiCrack.decode(new byte[]{}),
+                            CipherUtil.decodeXorUtf8(new byte[]{}),
                             new ImageUploadCallback(this, selectedImages, uidsBuffer));
                 }
             }
         } else if (requestCode == 28999) {
             // Handle extra image selection
             if (data != null) {
-                selectedUrls = data.getStringArrayListExtra(AntiCrack.decode(new byte[]{}));
+                selectedUrls = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (!StringUtils.isListEmpty(selectedUrls)) {
                     ArrayList<ImageInfo> toRemove = new ArrayList<>();
                     for (ImageInfo img : extraImages) {
@@ -422,10 +422,10 @@ public class TaskPicturePage extends BaseDataFragment {
             ObjectCallback submitCallback = new ObjectCallback() {
                 @Override
                 public final void fillParams(HashMap args) {
-                    args.put(AntiCrack.decode(new byte[]{}), taskNo);
+                    args.put(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo);
                     String memo = TextUtils.isEmpty(task.memo) ? "" : task.memo;
-                    args.put(AntiCrack.decode(new byte[]{}), memo);
-                    args.put(AntiCrack.decode(new byte[]{}), task.firstFlag);
+                    args.put(CipherUtil.decodeXorUtf8(new byte[]{}), memo);
+                    args.put(CipherUtil.decodeXorUtf8(new byte[]{}), task.firstFlag);
                 }
 
                 @Override
@@ -446,19 +446,19 @@ public class TaskPicturePage extends BaseDataFragment {
                         return;
                     }
 
-                    LogHelper.logInfo(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}) + imagesToUpload.size());
-                    showLoading(getString(R.string.MPS_UPLOADING_IMAGE), AntiCrack.decode(new byte[]{}));
+                    LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + imagesToUpload.size());
+                    showLoading(getString(R.string.MPS_UPLOADING_IMAGE), CipherUtil.decodeXorUtf8(new byte[]{}));
                     submitButton.setEnabled(false);
                     submitButton.setClickable(false);
 
                     HashMap<String, String> extraParams = new HashMap<>();
-                    extraParams.put(AntiCrack.decode(new byte[]{}), currentTaskNo);
+                    extraParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentTaskNo);
                     ImageUserSignedUploader imageUploader = new ImageUserSignedUploader(0);
                     ItemActionListener uploadCallback = new ItemActionListener(TaskPicturePage.this, 2);
                     ImageUploader.upload(imagesToUpload, extraParams, imageUploader, uploadCallback);
                 }
             };
-            requestObject(hasNoNewImages, AntiCrack.decode(new byte[]{}), submitCallback);
+            requestObject(hasNoNewImages, CipherUtil.decodeXorUtf8(new byte[]{}), submitCallback);
         }
     }
 
@@ -467,19 +467,19 @@ public class TaskPicturePage extends BaseDataFragment {
         super.onDestroy();
         try {
             if (hostActivity != null) {
-                File dir = new File(hostActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), AntiCrack.decode(new byte[]{}));
+                File dir = new File(hostActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (dir.exists() && dir.isDirectory()) {
                     File[] files = dir.listFiles();
                     if (files != null) {
                         for (File f : files) {
                             f.delete();
                         }
-                        LogHelper.logInfo(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}));
+                        LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
             }
         } catch (Exception e) {
-            LogHelper.logErrorWithStack(AntiCrack.decode(new byte[]{}), AntiCrack.decode(new byte[]{}), e);
+            LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), e);
         }
     }
 

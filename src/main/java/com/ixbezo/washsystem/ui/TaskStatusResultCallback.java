@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class TaskStatusResultCallback extends ResponseCallback<BaseResult> {
+public final class TaskStatusResultCallback extends ResponseCallback {
   public final ConfirmDialogListener outer;
 
   public TaskStatusResultCallback(ConfirmDialogListener outer) {

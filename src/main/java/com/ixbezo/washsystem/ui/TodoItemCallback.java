@@ -8,16 +8,16 @@ import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 public final class TodoItemCallback implements ConfirmDialog.ConfirmDialogListener {
-    public final CraftViewPageNew$3 owner;
+    public final CraftViewPageNew.TodoItemListener owner;
     public final CraftTodoItemData item;
 
-    public TodoItemCallback(CraftViewPageNew$3 owner, CraftTodoItemData item) {
+    public TodoItemCallback(CraftViewPageNew.TodoItemListener owner, CraftTodoItemData item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public final void onClick(@NonNull ConfirmDialog confirmDialog) {
-        owner.this$0.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftFlagCallback(this, confirmDialog));
+        owner.page.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftFlagCallback(this, confirmDialog));
     }
 }

@@ -3,7 +3,6 @@ package com.ixbezo.washsystem.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import collection.ListUtils;
 import app.crypto.CipherUtil;
 import app.loadmore.HeaderedListHelper;
 import app.util3.UserSession;
@@ -67,7 +66,7 @@ public final class TodoListLoadCallback implements BaseLoadingEnjectActivity.Obj
                 CraftTodoListItem pendingItem;
                 // The first group of a page may continue the last group of the previous page
                 if (index == 0 && !StringUtils.isListEmpty(helper.pendingItems) &&
-                        (TextUtils.equals((pendingItem = (CraftTodoListItem) ListUtils.getFromEnd(1, helper.pendingItems)).cName, todoItem.cName)) ) {
+                        (TextUtils.equals((pendingItem = (CraftTodoListItem) StringUtils.getFromEnd(1, helper.pendingItems)).cName, todoItem.cName)) ) {
                     pendingItem.ts+=todoItem.ts;
                     pendingItem.tq+=todoItem.tq;
                     pendingItem.taskList.addAll(todoItem.taskList);

@@ -33,9 +33,9 @@ import com.ixbezo.washsystem.net.callback.ListCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.AppPrefs;
-import com.ixbezo.washsystem.util.ListUtils;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.SPUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -102,7 +102,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
         descText.setVisibility(View.VISIBLE);
         descText.setText(taskEntity.getString());
         // dataList may be null or already hold items; only a null or empty list is replaced.
-        if(ListUtils.isEmpty(dataList)) {
+        if(StringUtils.isEmpty(dataList)) {
             dataList = new ArrayList<>();
         }
         adapter = new TougangEditListAdapter(dataList){
@@ -218,7 +218,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                         // The craft code comes from the logged-in user, so the list is loaded for
                         // that user's craft.
                         bodys.put("sTaskNo",taskEntity.taskNo);
-                        bodys.put("sCraftID", AppPrefs.getUser().craftCode);
+                        bodys.put("sCraftID", SPUtil.getUser().craftCode);
                     }
                 });
     }
@@ -244,14 +244,14 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                 ResultEntity rs =  result.result;
                 if(rs.isSuccess()){
                     TougangListData data = result.data;
-                    if(!ListUtils.isEmpty(data.ProcessList)){
+                    if(!StringUtils.isEmpty(data.ProcessList)){
                         if(callback != null) {
                             callback.onDataLoaded(data.ProcessList);
                         }
                     } else {
                         // On an empty result onDataLoaded is not called, so originalItems stays
                         // empty and submitChanges does nothing.
-                        showMessage(AppContextHolder.get().getString(R.string.nodata_for_query));
+                        showMessage(ContextKeeper.getContext().getString(R.string.nodata_for_query));
                     }
                 } else {
                     showMessage(rs.message);
@@ -265,7 +265,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
             return;
         }
         // Nothing is sent before a load has produced both the list and its snapshot.
-        if(ListUtils.isEmpty(dataList) || ListUtils.isEmpty(originalItems)){
+        if(StringUtils.isEmpty(dataList) || StringUtils.isEmpty(originalItems)){
             return;
         }
         List<TougangEditItem> AddCrafts = new ArrayList<>();
@@ -315,7 +315,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
             }
             // Fields are joined with ":" and items with "|", e.g. two items give
             // "a:b:c:d:e:1|f:g:h:i:j:2".
-            addCrafts.append(ListUtils.join(":",item.CraftID,
+            addCrafts.append(StringUtils.join(":",item.CraftID,
                     item.CraftName,
                     item.CraftCode,
                     item.CraftCodeName,
@@ -343,7 +343,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
             }
         }
         info.put("sEndProcessID",endCrafts.toString());
-        UserEntity user = AppPrefs.getUser();
+        UserEntity user = SPUtil.getUser();
         // The submitting employee is sent along with the changes.
         info.put("iEmployeeID",user.employeeID);
         info.put("sEmployeeName",user.employeeName);
@@ -386,7 +386,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
 
     private void requestStoragePermissions(){
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA)
-                .subscribe(new Consumer<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if(!granted){
@@ -416,7 +416,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                                     .show();
                         }
                     }
-                }).f();
+                }).subscribe();
 
     }
 

@@ -35,13 +35,13 @@ import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.net.ListDecorationProvider;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
 import com.ixbezo.washsystem.util.DateUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -136,7 +136,7 @@ public class TougangPage extends BaseLoadingListPage {
                 hideSoftInput();
                 // While the client list is empty (the first fetch failed or has not returned yet),
                 // a tap only refetches. The user has to tap again to see the dialog.
-                if (!ListUtils.isEmpty(clients)) {
+                if (!StringUtils.isEmpty(clients)) {
                     clientFilter.show(TougangPage.this);
                 } else {
                     loadClients();
@@ -159,7 +159,7 @@ public class TougangPage extends BaseLoadingListPage {
             public void onChosen(List<ClientEntity> chooseds, List<ClientEntity> currentUnchooseds) {
                 // An empty choice clears the filter. With clientGuid set to "", fillParams leaves
                 // sClientGuid out of the request.
-                if (ListUtils.isEmpty(chooseds)) {
+                if (StringUtils.isEmpty(chooseds)) {
                     employeeView.setText("");
                     clientGuid = "";
                 } else {
@@ -301,7 +301,7 @@ public class TougangPage extends BaseLoadingListPage {
             public void onClick(View view) {
                 // The checked state is flipped by hand here before it is read and stored.
                 doingCheckBox.setChecked(!doingCheckBox.isChecked());
-                AppPrefs.put(inProgressLabel, doingCheckBox.isChecked());
+                SPUtil.putBoolean(inProgressLabel, doingCheckBox.isChecked());
                 // Checking "in progress" unchecks "to do", so at most one of the two is on when
                 // fillParams picks the flag.
                 if (doingCheckBox.isChecked()) {
@@ -315,7 +315,7 @@ public class TougangPage extends BaseLoadingListPage {
             @Override
             public void onClick(View view) {
                 urgentCheckBox.setChecked(!urgentCheckBox.isChecked());
-                AppPrefs.put(urgentLabel, urgentCheckBox.isChecked());
+                SPUtil.putBoolean(urgentLabel, urgentCheckBox.isChecked());
                 refreshList();
             }
         });
@@ -324,7 +324,7 @@ public class TougangPage extends BaseLoadingListPage {
             @Override
             public void onClick(View view) {
                 todoCheckBox.setChecked(!todoCheckBox.isChecked());
-                AppPrefs.put(todoLabel, todoCheckBox.isChecked());
+                SPUtil.putBoolean(todoLabel, todoCheckBox.isChecked());
                 if (todoCheckBox.isChecked()) {
                     doingCheckBox.setChecked(false);
                 }
@@ -454,7 +454,7 @@ public class TougangPage extends BaseLoadingListPage {
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .b(new io.reactivex.e.d<Boolean>() {
+                .doOnNext(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         // RxPermissions reports false if any one of the three permissions is
@@ -485,7 +485,7 @@ public class TougangPage extends BaseLoadingListPage {
                                     .show();
                         }
                     }
-                }).f();
+                }).subscribe();
     }
 
     @Override

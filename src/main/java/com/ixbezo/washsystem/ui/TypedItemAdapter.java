@@ -16,7 +16,7 @@ import app.util3.DrawableUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.error.ViewHelper;
-import viewutil.HtmlUtil;
+import app.imageupload.ColorResolver;
 
 public final class TypedItemAdapter extends BaseQuickAdapter {
     public final int mode;
@@ -59,7 +59,7 @@ public final class TypedItemAdapter extends BaseQuickAdapter {
                 holder.setTextColor(R.id.dan1, i);
                 holder.setTextColor(R.id.dan2, i);
                 int i2 = reworkSetDan.isSelected() ? ThemeValues.paddingSmall : ThemeValues.largeTextSize;
-                HtmlUtil.styleTextView(i2, holder.getView(R.id.dan1), holder, R.id.dan2).setBackgroundDrawable(DrawableUtils.createFilledDrawable(i2));
+                ColorResolver.tintView(i2, holder.getView(R.id.dan1), holder, R.id.dan2).setBackgroundDrawable(DrawableUtils.createFilledDrawable(i2));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.widget.TextView;
 
-import app.helper.HtmlUtil;
+import app.imageupload.ColorResolver;
 import selection.SelectableItem2;
 import app.util3.ThemeValues;
 
@@ -22,6 +22,6 @@ public final class WayPickAdapter extends BaseSearchableRawObjectListAdapterExt<
         textView.setText(item.getString());
         textView.setSelected(item.isSelected());
         textView.setBackgroundResource(2131231467);
-        HtmlUtil.applyTextStyle(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(item.isSelected());
+        ColorResolver.applyTextStyle(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(item.isSelected());
     }
 }

@@ -34,14 +34,14 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.DataSource;
 import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.AppContextHolder;
-import com.ixbezo.washsystem.util.AppPrefs;
+import com.ixbezo.washsystem.util.ContextKeeper;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
 import com.ixbezo.washsystem.util.DateUtils;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.InputDialog;
 
@@ -465,7 +465,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             // the text.
             @Override
             public void onChosen(List<Employee3Entity> t, List<Employee3Entity> second) {
-                if (ListUtils.isEmpty(t)) {
+                if (StringUtils.isEmpty(t)) {
                     employeeText.setText("");
                 } else {
                     Employee3Entity nor = t.get(0);
@@ -494,7 +494,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                 hideSoftInput();
                 // If employees have not loaded yet, the tap starts a fetch instead of opening the
                 // chooser. A later tap opens it once the list is filled.
-                if (!ListUtils.isEmpty(employeeList)) {
+                if (!StringUtils.isEmpty(employeeList)) {
                     employeeChooser.show(WeightControlPage.this);
                 } else {
                     fetchEmployees();
@@ -540,7 +540,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             }
 
             ArrayList<Employee3Entity> empList = employeeChooser.getSelectedItems();
-            Employee3Entity emp = ListUtils.isEmpty(empList)?null:empList.get(0);
+            Employee3Entity emp = StringUtils.isEmpty(empList)?null:empList.get(0);
             if (emp == null) {
                 showMessage(employeeText.getHint().toString());
                 return;
@@ -549,7 +549,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             // The count is captured as text here and later sent as sTimes.
             String jishuStr = "" + RawChemicalEntity.jishu;
             if (RawChemicalEntity.jishu <= 0) {
-                showMessage(AppContextHolder.getContext().getString(R.string.hint_machinecount));
+                showMessage(ContextKeeper.getContext().getString(R.string.hint_machinecount));
                 return;
             }
             showConfirmDialog(jishuStr, emp, beginTime, queryEdit.getText().toString().trim(), selectedList);
@@ -562,14 +562,14 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
      */
     private void showConfirmDialog(final String machineCount, final Employee3Entity employee,
                                    final String outDate, final String taskNo, final ArrayList<RawChemicalEntity> rawItems) {
-        if (ListUtils.isEmpty(selectedList)) { showMessage(getString(R.string.no_request_data)); return; }
+        if (StringUtils.isEmpty(selectedList)) { showMessage(getString(R.string.no_request_data)); return; }
         final FlowListChooseView chooser = new FlowListChooseView(this, null);
         chooser.setShowHeader(true);
         chooser.setTitle(getString(R.string.suretosumbit));
 
         // The header shows today's date rather than the chosen start date, which is sent
         // separately as sOutDate.
-        chooser.headerText.setText(ListUtils.join(new Object[]{employee.EmployeeName, DateUtils.getCurrentDate(), getString(R.string.getchemical) + ":"}));
+        chooser.headerText.setText(StringUtils.join(new Object[]{employee.EmployeeName, DateUtils.getCurrentDate(), getString(R.string.getchemical) + ":"}));
         chooser.titleBar.tvTitle.setText(getString(R.string.suretosumbit));
         chooser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Tapping the header repeats its full text as a message.
@@ -659,7 +659,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
 
                         // The logged-in user is sent as the person entering the record. The chosen
                         // employee is sent as the requester.
-                        UserEntity userEntity = AppPrefs.getUser();
+                        UserEntity userEntity = SPUtil.getUser();
                         params.put("sInputID",userEntity.employeeID);
                         params.put("sInputName",userEntity.employeeName);
                         params.put("sTaskNo",taskNo);

@@ -141,9 +141,9 @@ public class DeviceUtil {
 
     public static String getAndroidBarcodeImg(String compdisd, boolean isAvatar) {
         if (isAvatar)
-            return String.format("http://%s." + Constans.getDomainString() + "/customfile/%s.png", compdisd, compdisd);
+            return String.format("http://%s." + Constans.getServerHost() + "/customfile/%s.png", compdisd, compdisd);
         else
-            return String.format("http://%s." + Constans.getDomainString() + "/customfile/i-%s.png", compdisd, compdisd);
+            return String.format("http://%s." + Constans.getServerHost() + "/customfile/i-%s.png", compdisd, compdisd);
     }
 
     @NonNull

@@ -1,6 +1,8 @@
 package com.ixbezo.washsystem.view;
 
 import static app.util2.ScreenUtils.dpToPx;
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.content.Context;
 import android.text.InputType;

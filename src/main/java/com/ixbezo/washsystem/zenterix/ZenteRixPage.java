@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.zenterix;
 import app.error.ViewHelper;
 import callback.ResponseCallback;
 import app.imageupload.ColorResolver;
-import crypto.FrontCipher;
+import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import ui.listener.SingleSelectClickListener;
 import app.util2.StringUtils;
@@ -63,12 +63,12 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
     public TextView startDateView, startShiftView, endDateView, endShiftView;
     public UnClickCheckBoxNew groupCheckBox;
     public static final int defaultFlag = 0;
-    static String yesterLabel = FrontCipher.decode(new byte[]{});
-    static String todayLabel = FrontCipher.decode(new byte[]{});
+    static String yesterLabel = CipherUtil.decodeXorUtf8(new byte[]{});
+    static String todayLabel = CipherUtil.decodeXorUtf8(new byte[]{});
     public ArrayList<IdTagEntityCommon> idTags;
     public PopupStyles.PopupBuilder startPicker;
     public PopupStyles.PopupBuilder endPicker;
-    SimpleDateFormat dateFormat = new SimpleDateFormat(FrontCipher.decode(new byte[]{}), Locale.US);
+    SimpleDateFormat dateFormat = new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US);
 
 
     public BaseQuickAdapter<CraftGroup, BaseViewHolder> groupAdapter;
@@ -134,18 +134,18 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
             String id = String.valueOf(i);
             String desc = i < 10 ? android.support.v4.media.session.c_2.d(new byte[]{74}, new StringBuilder(), i) : String.valueOf(i);
             IdTagEntityCommon bean = new IdTagEntityCommon(id, desc);
-            LogHelper.logWarn(FrontCipher.decode(new byte[]{}), bean.Id + FrontCipher.decode(new byte[]{}) + bean.desc);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), bean.Id + CipherUtil.decodeXorUtf8(new byte[]{}) + bean.desc);
             idTags.add(bean);
         }
         long yesterday = DateUtils.getYesterdayStart();
         long today = DateUtils.getTodayStart(true);
         startDateView.setHint(R.string.hint_date_start);
         endDateView.setHint(R.string.hint_date_end);
-        DateUtils.showDatePickerWithType(yesterday, startDateView, getSupportFragmentManager(), FrontCipher.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
-        DateUtils.showDatePickerWithType(today, endDateView, getSupportFragmentManager(), FrontCipher.decode(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(yesterday, startDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(today, endDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
         Time t = new Time();
         t.setToNow();
-        String shift_start_key = FrontCipher.decode(new byte[]{});
+        String shift_start_key = CipherUtil.decodeXorUtf8(new byte[]{});
         int checkedShift = UserSession.getPrefs().getInt(shift_start_key, 0);
         startShiftView.setText(idTags.get(checkedShift).desc);
         PopupStyles.PopupBuilder popupBuilder = new PopupStyles.PopupBuilder(getcontext());
@@ -153,7 +153,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         startPicker = popupBuilder;
         startShiftView.setOnClickListener(new DescPickerClickListener(this));
 
-        String shift_end_key = FrontCipher.decode(new byte[]{});
+        String shift_end_key = CipherUtil.decodeXorUtf8(new byte[]{});
         int checkedShift2 = UserSession.getPrefs().getInt(shift_end_key, 0);
         endShiftView.setText(idTags.get(checkedShift2).desc);
         PopupStyles.PopupBuilder popupBuilder2 = new PopupStyles.PopupBuilder(getcontext());
@@ -209,7 +209,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
 
                 ArrayList<AverageEntity> resultEntities = StringUtils.filterSelected(averageEntities);
                 if (StringUtils.isListEmpty(resultEntities)) {
-                    showMessage(FrontCipher.decode(new byte[]{}));
+                    showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                     return;
                 }
                 ArrayList<CraftGroup> newGroups = groupByCraft(resultEntities);
@@ -243,7 +243,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
 
     public static void submitZenteRix(ZenteRixPage page, Runnable runnable, ArrayList list) {
         // 拼接员工数量与条目ID后提交组盘结果。
-        String separator = FrontCipher.decode(new byte[]{});
+        String separator = CipherUtil.decodeXorUtf8(new byte[]{});
         StringBuilder quantityBuilder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             GxBean bean = (GxBean) list.get(i);
@@ -252,10 +252,10 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
             quantityBuilder.append(bean.employeeName);
             quantityBuilder.append(separator);
             quantityBuilder.append(bean.quantity);
-            quantityBuilder.append(FrontCipher.decode(new byte[]{}));
+            quantityBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         ArrayList<AverageEntity> selectedEntities = StringUtils.filterSelected(page.averageEntities);
-        String idSeparator = FrontCipher.decode(new byte[]{});
+        String idSeparator = CipherUtil.decodeXorUtf8(new byte[]{});
         StringBuilder idBuilder = new StringBuilder();
         for (int i = 0; i < selectedEntities.size(); i++) {
             idBuilder.append(selectedEntities.get(i).ID);
@@ -263,7 +263,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
                 idBuilder.append(idSeparator);
             }
         }
-        page.loadBaseResultData(true, FrontCipher.decode(new byte[]{}),
+        page.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}),
                 new SubmitRequestCallback(page, runnable, idBuilder, quantityBuilder));
     }
 
@@ -292,7 +292,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         }
 
         public String getString() {
-            StringBuilder builder = new StringBuilder().append(desc).append(FrontCipher.decode(new byte[]{})).append(sumEndQuantity());
+            StringBuilder builder = new StringBuilder().append(desc).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(sumEndQuantity());
             return androidx.appcompat.graphics.drawable.a_2.g(new byte[]{83}, builder);
         }
 
@@ -312,7 +312,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         for (int i = 0; i < groups.size(); i++) {
             names.append(groups.get(i).getString());
             if (i != groups.size() - 1) {
-                names.append(FrontCipher.decode(new byte[]{}));
+                names.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
         return names.toString();
@@ -338,25 +338,25 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         UserEntity currentUser = UserSession.getCurrentUser();
         HttpRequest request = HttpRequest.newSecure();
         if (isBusinessTest) {
-            request.setRequestKey(FrontCipher.decode(new byte[]{}));
-            request.putParam(currentUser == null ? "" : currentUser.userId, FrontCipher.decode(new byte[]{}));
-            request.putParam(currentUser == null ? "" : currentUser.craftCode, FrontCipher.decode(new byte[]{}));
-            request.putParam("", FrontCipher.decode(new byte[]{}));
-            request.putParam(FrontCipher.decode(new byte[]{}), FrontCipher.decode(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(currentUser == null ? "" : currentUser.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(currentUser == null ? "" : currentUser.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam("", CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
-            request.setRequestKey(FrontCipher.decode(new byte[]{}));
-            request.putParam(currentUser.userId, FrontCipher.decode(new byte[]{}));
-            request.putParam(currentUser.craftCode, FrontCipher.decode(new byte[]{}));
-            request.putParam("", FrontCipher.decode(new byte[]{}));
-            request.putParam(FrontCipher.decode(new byte[]{}), FrontCipher.decode(new byte[]{}));
-            request.putParam(startDateView.getText().toString().trim() + FrontCipher.decode(new byte[]{}) + startShiftView.getText().toString().trim()
-                    + FrontCipher.decode(new byte[]{}), FrontCipher.decode(new byte[]{}));
-            request.putParam(endDateView.getText().toString().trim() + FrontCipher.decode(new byte[]{}) + endShiftView.getText().toString().trim()
-                    + FrontCipher.decode(new byte[]{}), FrontCipher.decode(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(currentUser.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(currentUser.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam("", CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(startDateView.getText().toString().trim() + CipherUtil.decodeXorUtf8(new byte[]{}) + startShiftView.getText().toString().trim()
+                    + CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.putParam(endDateView.getText().toString().trim() + CipherUtil.decodeXorUtf8(new byte[]{}) + endShiftView.getText().toString().trim()
+                    + CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         request.bindLifecycle(this);
         RequestHelper<AverageHeadEntity> requestHelper = new RequestHelper<>(request);
-        requestHelper.requestWithLoading(new ResponseCallback<AverageHeadEntity>(AverageHeadEntity.class) {
+        requestHelper.requestWithLoading(new ResponseCallback(AverageHeadEntity.class) {
             @Override
             public void onResult(Object object) {
                 AverageHeadEntity entity = (AverageHeadEntity) object;
@@ -384,7 +384,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         ArrayList<CraftGroup> groups = new ArrayList<>();
         for (int pieceItemIndex = 0; pieceItemIndex < input.size(); pieceItemIndex++) {
             AverageEntity temp = input.get(pieceItemIndex);
-            String id = groupCheckBox.isChecked() ? temp.CraftCodeName : temp.CraftCodeName + FrontCipher.decode(new byte[]{}) + temp.StyleName;
+            String id = groupCheckBox.isChecked() ? temp.CraftCodeName : temp.CraftCodeName + CipherUtil.decodeXorUtf8(new byte[]{}) + temp.StyleName;
             String desc = temp.getCompareString(groupCheckBox.isChecked());
             //=====attempt to put temp in a group
             CraftGroup group = null;
@@ -404,12 +404,12 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         }
         for (int i = 0; i < groups.size(); i++) {
             CraftGroup group = groups.get(i);
-            LogHelper.logWarn(FrontCipher.decode(new byte[]{}), group.desc + FrontCipher.decode(new byte[]{}) + group.Id);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), group.desc + CipherUtil.decodeXorUtf8(new byte[]{}) + group.Id);
         }
         Collections.sort(groups, new DescComparator());
         for (int i = 0; i < groups.size(); i++) {
             CraftGroup group = groups.get(i);
-            LogHelper.logWarn(FrontCipher.decode(new byte[]{}), group.desc + FrontCipher.decode(new byte[]{}) + group.Id);
+            LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), group.desc + CipherUtil.decodeXorUtf8(new byte[]{}) + group.Id);
         }
         return groups;
     }

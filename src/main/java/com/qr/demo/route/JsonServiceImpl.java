@@ -8,7 +8,6 @@ import app.json.GsonHolder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -25,7 +24,7 @@ public class JsonServiceImpl implements SerializationService {
     @Override
     public <T> T json2Object(String input, Class<T> clazz) {
 
-        return GsonHolder.getGson().fromJson(input, TypeToken.get(clazz));
+        return GsonHolder.getGson().fromJson(input, clazz);
 
     }
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity.boss;
 
 import app.dialog.ActionHandler;
 
-import app.listitem.ListItemText;
+import listitem.ListItemText;
 
 import com.ixbezo.washsystem.entity.ClientModel;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.reworkset;
 
-import app.quantity.QuantityTarget;
+import quantity.QuantityTarget;
 
 import com.ixbezo.washsystem.entity.BaseSeletable;
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import java.util.Arrays;
 
-import app.widget.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 public class GetStyleItem extends com.ixbezo.washsystem.entity.BaseSeletable implements Cloneable, NiceSpinnerItem {
     public int classID;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.sample;
 
-import app.list.QuantitySettable;
+import com.ixbezo.washsystem.listener.Quantilize;
 
 import android.text.TextUtils;
 
@@ -9,9 +9,9 @@ import com.ixbezo.washsystem.entity.StringIdTag;
 
 import app.crypto.CipherUtil;
 
-import app.widget.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
-public class IdTagEntity extends BaseSeletable implements NiceSpinnerItem, QuantitySettable {
+public class IdTagEntity extends BaseSeletable implements NiceSpinnerItem, Quantilize {
     public String Id;
     public String desc;
     public int extraInt;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixbezo.washsystem.entity.BaseSeletable;
 
-import app.widget.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 public class IdTagEntityCommon extends BaseSeletable implements NiceSpinnerItem{
     public String Id;

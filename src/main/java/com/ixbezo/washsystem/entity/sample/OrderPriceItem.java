@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity.sample;
 
 import app.util2.StringUtils;
 
-import app.list.ListItemText;
+import listitem.ListItemText;
 
 import com.ixbezo.washsystem.entity.BaseEntity;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.velnedor;
 
-import selection.SelectableItem;
+import selectable.SelectableItem;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.modle.craftover;
 
-import com.ixbezo.washsystem.contract.ListRow;
+import selectable.SelectableItem;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Item type 3 row: clientName, td, tq. Column 4 returns null, not an empty string.
  */
-public class CraftOverListModel extends BaseSeletable implements Serializable, ListRow, Tablizable {
+public class CraftOverListModel extends BaseSeletable implements Serializable, SelectableItem, Tablizable {
   public String clientName;
   public int tq;
   public int td;

@@ -36,14 +36,14 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
             case 0: {
                 dialog.dismissDialog();
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
-                confirmDialogBuilder.title(R.string.tip_confirm);
+                confirmDialogBuilder.setTitle(R.string.tip_confirm);
                 StringBuilder builder = new StringBuilder();
                 HeaderInflater.appendString(2131951899, builder);
                 confirmDialogBuilder.message = builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(page.getString(thisDC.isValid == 1 ? R.string.craft_disable_tip : R.string.craft_enable_tip)).toString();
                 confirmDialogBuilder.negativeText(R.string.hint_cancel);
-                confirmDialogBuilder.positiveText(R.string.hint_confirm);
+                confirmDialogBuilder.setPositiveText(R.string.hint_confirm);
                 confirmDialogBuilder.positiveColor(page.getResources().getColor(R.color.color_dialog_title));
-                confirmDialogBuilder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public final void onClick(@NonNull ConfirmDialog confirmDialog) {
                         HttpRequest params = HttpRequest.newSecure();
@@ -55,19 +55,19 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
                         confirmDialog.dismiss();
                     }
                 };
-                confirmDialogBuilder.negativeListener = new CancelDialogListener();
+                confirmDialogBuilder.onNegative = new CancelDialogListener();
                 confirmDialogBuilder.show();
                 break;
             }
             case 1: {
                 dialog.dismissDialog();
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
-                confirmDialogBuilder.title(R.string.tip_confirm);
+                confirmDialogBuilder.setTitle(R.string.tip_confirm);
                 confirmDialogBuilder.message = page.getString(R.string.hide_in_desktop_tip) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(thisDC.isView == 1 ? R.string.hide : R.string.show);
                 confirmDialogBuilder.negativeText(R.string.hint_cancel);
-                confirmDialogBuilder.positiveText(R.string.hint_confirm);
+                confirmDialogBuilder.setPositiveText(R.string.hint_confirm);
                 confirmDialogBuilder.positiveColor(page.getResources().getColor(R.color.color_dialog_title));
-                confirmDialogBuilder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public final void onClick(@NonNull ConfirmDialog confirmDialog) {
                         HttpRequest params = HttpRequest.newSecure();
@@ -79,7 +79,7 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
                         confirmDialog.dismiss();
                     }
                 };
-                confirmDialogBuilder.negativeListener = new DismissDialogListener();
+                confirmDialogBuilder.onNegative = new DismissDialogListener();
                 confirmDialogBuilder.show();
                 break;
             }

@@ -45,10 +45,10 @@ public final class CraftSaveClickListener implements View.OnClickListener {
             return;
         }
         ConfirmDialog.ConfirmDialogBuilder build = new ConfirmDialog.ConfirmDialogBuilder(fragment.getcontext());
-        build.content(R.string.craftConfirmTip);
-        build.title(R.string.generalConfirm);
+        build.setMessage(R.string.craftConfirmTip);
+        build.setTitle(R.string.generalConfirm);
         build.negativeText(R.string.cancel);
-        build.positiveText(R.string.yes);
+        build.setPositiveText(R.string.yes);
         build.positiveColor(fragment.getResources().getColor(R.color.deepRed));
         build.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override

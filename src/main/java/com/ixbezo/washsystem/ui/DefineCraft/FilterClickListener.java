@@ -7,7 +7,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
 import ui.listener.ListSelectClickListener;
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 public final class FilterClickListener implements ListSelectClickListener.SelectChangeListener<TaskCraftInfo.DataEntity.CraftInfoEntity> {
     public final DialogBuilder dialog;

@@ -5,7 +5,7 @@ import app.error.ViewHelper;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class AllClientCallback extends ResponseCallback<AllClientEntity> {
+public final class AllClientCallback extends ResponseCallback {
 	public final DeliveryManage manage;
 	public final Runnable callback;
 

@@ -279,13 +279,13 @@ public class DeliveryManage extends BaseDataFragment {
 			feeText = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, feeBuilder);
 		}
 		builder.title = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + feeText;
-		builder.content = sb.toString();
+		builder.message = sb.toString();
 		builder.cancelText(R.string.dialog_yes_or_no);
 		builder.confirmText(R.string.deliver_confirm_flag);
 		builder.confirmColor(AppUpdater.getContext().getResources().getColor(R.color.holo_orange_dark));
 		builder.onConfirm = new ConfirmDialog.ConfirmDialogListener() {
 			@Override
-			public final void onAction(@NonNull ConfirmDialog dialog) {
+			public final void onClick(@NonNull ConfirmDialog dialog) {
 				boolean component = segmentIndex == 0;
 				final int mode = component ? 1 : 0;
 				requestObject(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitCallback(DeliveryManage.this, dialog, selectedList, mode));
@@ -464,7 +464,7 @@ public class DeliveryManage extends BaseDataFragment {
 
     public static final class ConfirmDismissListener implements ConfirmDialog.ConfirmDialogListener {
     	@Override
-    	public final void onAction(@NonNull ConfirmDialog dialog) {
+    	public final void onClick(@NonNull ConfirmDialog dialog) {
     		dialog.dismiss();
     	}
     }

@@ -112,10 +112,10 @@ public class DriverTotalFragment extends BSArouterFragment {
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         request.putParam(date, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.type = new TypeToken<BaseObjectDataResult<DTBean>>() {
+        request.responseType = new TypeToken<BaseObjectDataResult<DTBean>>() {
         }.getType();
         request.callback = new ItemActionListener(this, 3);
-        request.doRequest();
+        request.execute();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.EveryDayDone;
 import ui.listener.ListSelectClickListener;
 import listener.SelectClickListener;
 
-import selection.SelectableItem;
+import selectable.SelectableItem;
 import selection.SelectableItem2;
 
 import app.util3.DateUtils;

@@ -75,15 +75,15 @@ public class GoodSupplierSumPage extends ArouterActivity {
         recyclerView.setAdapter(adapter);
 
 
-        HttpRequest req = HttpRequest.create();
-        req.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
+        HttpRequest req = HttpRequest.newSecure();
+        req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         req.bindLifecycle(this);
         req.putParamRaw(sStartDate, CipherUtil.decodeXorUtf8(new byte[]{}));
         req.putParamRaw(sEndDate, CipherUtil.decodeXorUtf8(new byte[]{}));
         req.putParamRaw(sKeyWord, CipherUtil.decodeXorUtf8(new byte[]{}));
         req.putParamRaw(iPay, CipherUtil.decodeXorUtf8(new byte[]{}));
         req.putParamRaw(sSupplierGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestHelper<>(req).execute(new ResponseCallback<BaseSimpleListResult<SupplierSumItem>>(new TypeToken<BaseSimpleListResult<SupplierSumItem>>() {}.getType()) {
+        new RequestHelper<>(req).requestWithLoading(new ResponseCallback(new TypeToken<BaseSimpleListResult<SupplierSumItem>>() {}.getType()) {
             @Override
             public void onSuccess(Object o) {
                 BaseSimpleListResult<SupplierSumItem> result = (BaseSimpleListResult<SupplierSumItem>) o;

@@ -7,7 +7,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
-import common.SelectableItem;
+import selectable.SelectableItem;
 import ui.listener.ListSelectClickListener;
 
 public final class CategorySelectListener implements ListSelectClickListener.SelectChangeListener<GetStyleItem> {

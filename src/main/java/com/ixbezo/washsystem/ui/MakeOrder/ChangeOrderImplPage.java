@@ -220,7 +220,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
         request.putParamRaw(String.valueOf(info.ID),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         final Type type = new TypeToken<BaseObjectDataResult<MakeOrderDetailData>>(){}.getType();
         RequestTask<BaseObjectDataResult<MakeOrderDetailData>> helper=new RequestTask<>(request);
-        helper.requestWithLoading(new ResponseCallback<BaseObjectDataResult<MakeOrderDetailData>>(type) {
+        helper.requestWithLoading(new ResponseCallback(type) {
             @Override
             public void onError(Exception e) {
                 showMessage(e);
@@ -272,7 +272,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
 
         final Type type = new TypeToken<BaseSimpleListResult<GetStyleItem>>(){}.getType();
-        RequestHelper.execute(url, request, new ResponseCallback<BaseSimpleListResult<GetStyleItem>>(type) {
+        RequestHelper.execute(url, request, new ResponseCallback(type) {
             @Override
             public void onError(Exception e) {
                 showMessage(e);
@@ -360,7 +360,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                 if(text.contains(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))){
                     text = text.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     inputItem.setBed(text);
-                    bed.postDelayed(new CraftIndexComparator(this),300);
+                    bed.postDelayed(new BedUpdateRunnable(ChangeOrderImplPage.this),300);
                 }else
                     inputItem.setBed(text);
             }
@@ -393,7 +393,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                 if(text.contains(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))){
                     text = text.replace(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "");
                     inputItem.setDesc(text);
-                    desc.postDelayed(new CraftItemClickListener(this),300);
+                    desc.postDelayed(new DescUpdateRunnable(ChangeOrderImplPage.this),300);
                 }else
                     inputItem.setDesc(text);
             }
@@ -530,7 +530,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
 
         RequestTask<BaseResult> helper=new RequestTask<>(request);
-        helper.requestWithLoading(new ResponseCallback<BaseResult>(BaseResult.class) {
+        helper.requestWithLoading(new ResponseCallback(BaseResult.class) {
 
             @Override
             public void onError(Exception e) {

@@ -44,7 +44,7 @@ public final class ClearCategoryClickListener implements View.OnClickListener {
         HashSet<String> tags = new HashSet<>();
         tags.add(CipherUtil.decodeXorUtf8(new byte[]{}));
         for (String tag : tags) {
-            RequestHelper.cancelRequest(tag);
+            RequestHelper.removeCachedKey(tag);
         }
         page.loadCategories(new Runnable() {
             @Override

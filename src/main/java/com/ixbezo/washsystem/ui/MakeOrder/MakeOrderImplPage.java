@@ -264,7 +264,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
             }
         }
         request.putParamRaw(sb.toString(),CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestTask<BaseResult>(request).requestWithLoading(new ResponseCallback<BaseResult>(BaseResult.class) {
+        new RequestTask<BaseResult>(request).requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public final void onSuccess(Object o) {
                 ResultEntity r = ((BaseResult) o).result;
@@ -301,7 +301,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
         UserEntity userEntity = UserSession.getCurrentUser();
         request.putParamRaw(userEntity == null ? "" : userEntity.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
-        RequestHelper.execute(api, request, new ResponseCallback<BaseSimpleListResult<GetStyleItem>>(new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
+        RequestHelper.execute(api, request, new ResponseCallback(new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
         }.getType()) {
             @Override
             public final void onSuccess(Object o) {

@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import app.dialog.ActionHandler;
 import app.util3.DeviceInfo2;
 import ui.listener.ListSelectClickListener;
-import selection.SelectableItem;
+import selectable.SelectableItem;
 import model.BaseSelectableItem;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.ui.MultiTypeItemAdapter2;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.dialog.ActionHandler;
-import app.selection.SelectableItem;
+import selectable.SelectableItem;
 import app.util3.DeviceInfo2;
 import ui.listener.ListSelectClickListener;
 

@@ -8,8 +8,8 @@ import com.ixbezo.washsystem.R;
 
 public final class ConfirmNextBinder implements MakePlanConfirmNextAdapter.HolderBinder {
 
-    public final MakePlanActivity$3$ConfirmBinding owner;
-    public ConfirmNextBinder(MakePlanActivity$3$ConfirmBinding owner) {
+    public final ConfirmBinding owner;
+    public ConfirmNextBinder(ConfirmBinding owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class ConfirmNextBinder implements MakePlanConfirmNextAdapter.Holde
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                owner.outer.activity.goToNextPage();
+                owner.listCallback.activity.goToNextPage();
             }
         });
         v.setText(R.string.submit);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alert.ActionDialog;
+import dialog.ActionDialog;
 import app.colorutil.PercentCalculator;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
@@ -242,7 +242,7 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
             public void d(ActionDialog dialog) {
                 dialog.dismiss();
                 String endpoint = CipherUtil.decodeXorUtf8(new byte[]{});
-                PlanSubmitCallback callback = new PlanSubmitCallback(this);
+                PlanSubmitCallback callback = new PlanSubmitCallback(new PlanDataHolder(MakePlanActivity.this, list));
                 loadBaseResultDataCommon(true,endpoint,callback);
             }
         });
@@ -288,6 +288,16 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
             dialog.dismiss();
 
             return;
+        }
+    }
+
+    public static final class PlanDataHolder {
+        public final MakePlanActivity activity;
+        public final ArrayList items;
+
+        public PlanDataHolder(MakePlanActivity activity, ArrayList items) {
+            this.activity = activity;
+            this.items = items;
         }
     }
 }

@@ -4,7 +4,7 @@ import app.crypto.CipherUtil;
 import app.loadmore.HeaderedListHelper;
 import app.util2.StringUtils;
 import paging.ListCallback;
-import popup.ActionDialog;
+import dialog.ActionDialog;
 import theming.ThemeHelper;
 
 import android.os.Bundle;
@@ -155,14 +155,14 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
         ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
         builder.setTitle(getString(R.string.confirm));
         builder.message = getString(R.string.please_confirm);
-        builder.theme = ThemeHelper.resolveTheme(getcontext());
+        builder.skinManager = ThemeHelper.resolveTheme(getcontext());
         builder.addAction(R.string.cancel, 1, new DismissAction());
         builder.addAction(R.string.save, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
             @Override
             public final void d(ActionDialog dialog) {
                 dialog.dismiss();
                 String url = CipherUtil.decodeXorUtf8(new byte[]{});
-                MakePlanSubmitCallback callback = new MakePlanSubmitCallback(this);
+                MakePlanSubmitCallback callback = new MakePlanSubmitCallback(new SubmitPlanTask(MakePlanNextActivity.this, result));
                 loadBaseResultDataCommon(true, url, callback);
             }
         });
@@ -176,5 +176,15 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
             dialog.dismiss();
         }
 
+    }
+
+    public static final class SubmitPlanTask {
+        public final MakePlanNextActivity activity;
+        public final ArrayList items;
+
+        public SubmitPlanTask(MakePlanNextActivity activity, ArrayList items) {
+            this.activity = activity;
+            this.items = items;
+        }
     }
 }

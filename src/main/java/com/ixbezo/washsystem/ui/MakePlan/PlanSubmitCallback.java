@@ -11,9 +11,9 @@ import com.ixbezo.washsystem.ui.ResultCallback;
 import java.util.HashMap;
 
 public final class PlanSubmitCallback implements ResultCallback<BaseResult> {
-    public final MakePlanActivity$PlanDataHolder planHolder;
+    public final MakePlanActivity.PlanDataHolder planHolder;
 
-    public PlanSubmitCallback(MakePlanActivity$PlanDataHolder planHolder) {
+    public PlanSubmitCallback(MakePlanActivity.PlanDataHolder planHolder) {
         this.planHolder = planHolder;
     }
 

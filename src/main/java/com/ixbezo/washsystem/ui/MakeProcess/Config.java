@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class Config extends ResponseCallback<BaseResult> {
+public final class Config extends ResponseCallback {
 
   public final ConfirmSubmitClickListener.SubmitDialogListener listener;
 

@@ -86,10 +86,10 @@ import com.ixbezo.washsystem.net.callback.ListCallback;
 import com.ixbezo.washsystem.net.callback.MultiRequestCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.util.AppPrefs;
-import com.ixbezo.washsystem.util.Base64Utils;
+import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DensityUtils;
-import com.ixbezo.washsystem.util.FileUtils;
+import com.ixbezo.washsystem.util.FileUtil;
 import com.ixbezo.washsystem.util.ListUtils;
 import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -928,8 +928,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     super.onBeforeThread(requestInfo);
                     // 文件内容在发送前才读取
                     if (requestInfo.getBodys().get("sFileContent") == null) {
-                        byte[] bytes = FileUtils.readBytes(imageInfo.bigImageUrl);
-                        requestInfo.put("sFileContent", Base64Utils.encode(bytes));
+                        byte[] bytes = FileUtil.getFileBytes(imageInfo.bigImageUrl);
+                        requestInfo.put("sFileContent", Base64Encoder.encode(bytes));
                     }
                 }
 

@@ -28,11 +28,11 @@ public final class MakeProcessConfirmClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         ConfirmDialog.ConfirmDialogBuilder challengeDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(activity);
-        challengeDialogBuilder.title(2131952707);
-        challengeDialogBuilder.content(2131952083);
+        challengeDialogBuilder.setTitle(2131952707);
+        challengeDialogBuilder.setMessage(2131952083);
         challengeDialogBuilder.cancelable = false;
         challengeDialogBuilder.canceledOnTouchOutside = false;
-        challengeDialogBuilder.positiveText(2131953183);
+        challengeDialogBuilder.setPositiveText(2131953183);
         challengeDialogBuilder.negativeText(2131951879);
         challengeDialogBuilder.onNegative = new DismissDialogListener();
         challengeDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {

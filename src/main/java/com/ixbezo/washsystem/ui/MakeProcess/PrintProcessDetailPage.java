@@ -187,16 +187,16 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                 builder.setTitle(R.string.notification);
                 builder.message = state.string;
                 builder.cancelable = false;
-                builder.cancelableOutSide = false;
-                builder.setPositiveButton(R.string.Retry);
-                builder.setNegativeButton(R.string.cancel);
-                builder.negativeListener = new ConfirmDialogListener() {
+                builder.canceledOnTouchOutside = false;
+                builder.setPositiveText(R.string.Retry);
+                builder.setNegativeText(R.string.cancel);
+                builder.onNegative = new ConfirmDialogListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 };
-                builder.positiveListener = new ConfirmDialogListener() {
+                builder.onPositive = new ConfirmDialogListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         if (state.state == 0) {

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
 import callback.ResponseCallback;
 
-public final class ResultCallback extends ResponseCallback<TaskCraftInfo> {
+public final class ResultCallback extends ResponseCallback {
   public final MakeProcess process;
 
   public final String taskNo;

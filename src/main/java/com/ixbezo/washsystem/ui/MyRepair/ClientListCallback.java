@@ -6,7 +6,7 @@ import app.error.ViewHelper;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
     public final MyRepairFragement fragment;
     public final Runnable callback;
 

@@ -263,11 +263,11 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
                 builder.setTitle(R.string.controltips);
                 builder.setMessage(taskInfo.controlFlag(true)==0? R.string.controltips2:R.string.controltips1);
-                builder.setConfirmText(R.string.yes);
+                builder.setPositiveText(R.string.yes);
                 builder.setCancelText(R.string.no);
                 builder.setConfirmColor(getResources().getColor(R.color.colorPrimaryDark));
-                builder.confirmListener = new ConfirmListener();
-                builder.cancelListener = new DismissListener();
+                builder.onPositive = new ConfirmListener();
+                builder.onNegative = new DismissListener();
                 builder.show();
                 break;
 
@@ -279,7 +279,7 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
         final OpenControlFragmentImpl host = OpenControlFragmentImpl.this;
 
         @Override
-        public void onConfirm(@NonNull ConfirmDialog dialog) {
+        public void onClick(@NonNull ConfirmDialog dialog) {
             String url = CipherUtil.decodeXorUtf8(new byte[]{});
             loadBaseResultDataCommon(true, url,
                     new ControlFlagCallback(this, dialog));
@@ -288,7 +288,7 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
 
     public static final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
         @Override
-        public void onConfirm(@NonNull ConfirmDialog dialog) {
+        public void onClick(@NonNull ConfirmDialog dialog) {
             dialog.dismiss();
         }
     }

@@ -312,7 +312,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
         builder.setTitle(getString(R.string.ti_shi));
 		StringBuilder message = new StringBuilder().append(getString(R.string.que_ding_dui)).append(item.employeeName);
         builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, message);
-		builder.theme = ThemeHelper.resolveTheme(hostActivity);
+		builder.skinManager = ThemeHelper.resolveTheme(hostActivity);
         builder.addAction(R.string.cancel, 1, new DismissDialogListener());
 		builder.addAction(R.string.confirm, 2,
                 new com.qmuiteam.qmui.widget.dialog.b.a_2() {

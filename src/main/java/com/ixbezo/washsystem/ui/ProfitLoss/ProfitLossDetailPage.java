@@ -125,7 +125,7 @@ public class ProfitLossDetailPage extends BaseLoadingEnjectActivity {
             HttpRequest request = HttpRequest.newSecure();
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
-            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), profitLossBean.YM, request).c(new ResponseCallback<BaseObjectDataResult<ProfitLossUtilBean>>(new TypeToken<BaseObjectDataResult<ProfitLossUtilBean>>() {}.getType()) {
+            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), profitLossBean.YM, request).requestWithLoading(new ResponseCallback<BaseObjectDataResult<ProfitLossUtilBean>>(new TypeToken<BaseObjectDataResult<ProfitLossUtilBean>>() {}.getType()) {
                 @Override
                 public final void onError(Exception exception) {}
                 @Override

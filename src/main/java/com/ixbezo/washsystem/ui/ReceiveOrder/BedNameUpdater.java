@@ -1,16 +1,15 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
 public final class BedNameUpdater implements Runnable {
-   public final ReceiveOrderImplPage.BedCallback pageRef;
+   public final ReceiveOrderImplPage pageRef;
 
-   public BedNameUpdater(ReceiveOrderImplPage.BedCallback pageRef) {
+   public BedNameUpdater(ReceiveOrderImplPage pageRef) {
       this.pageRef = pageRef;
    }
 
    @Override
    public final void run() {
-      ReceiveOrderImplPage.BedCallback ref = this.pageRef;
-      ReceiveOrderImplPage outer = ref.outer;
-      outer.bedInput.setText(outer.inputItem.getBed());
+      ReceiveOrderImplPage outer = this.pageRef;
+      outer.bedEdit.setText(outer.inputItem.getBed());
    }
 }

@@ -288,7 +288,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
             public void onValueChanged(String val) {
                 if (val.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     inputItem.setBed(val.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
-                    bedEdit.postDelayed(new BedNameUpdater(this), 300);
+                    bedEdit.postDelayed(new BedNameUpdater(ReceiveOrderImplPage.this), 300);
                 }
                 else {
                     inputItem.setBed(val);
@@ -347,7 +347,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
             public void onValueChanged(String val) {
                 if (val.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     inputItem.setDesc(val.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
-                    descEdit.postDelayed(new DescRefreshRunnable(this), 300);
+                    descEdit.postDelayed(new DescRefreshRunnable(ReceiveOrderImplPage.this), 300);
                 }
                 else {
                     inputItem.setDesc(val);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ActionHandler;
 import ui.listener.ListSelectClickListener;
-import models.BaseSelectableItem;
+import model.BaseSelectableItem;
 import selection.ListItem;
 import app.util3.DeviceInfo2;
 

@@ -7,7 +7,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
-import model.SelectableItem;
+import selectable.SelectableItem;
 import select.SelectListHelper;
 
 public final class StyleSelectListener implements SelectListHelper.SelectChangeListener<GetStyleItem> {

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.RepairInput;
 
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 public final class DialogDismissListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
 	public DialogDismissListener() {

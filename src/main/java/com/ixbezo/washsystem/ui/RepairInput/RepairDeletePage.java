@@ -190,7 +190,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).show(false);
+                }).autoDismiss(false).show();
             }
         });
 

@@ -263,8 +263,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
         adapter = new RepairInputAdapter(inputItems, imageLoader);
         adapter.handler = handler;
         adapter.listener = this;
-        adapter.host = new Object() {
-        };
+        adapter.host = this;
         itemList.setLayoutManager(new LinearLayoutManager(getcontext()));
         itemList.setAdapter(adapter);
         // 隐藏任务信息
@@ -273,7 +272,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        RequestHelper.requestHelperGeneral(url, request, null, null, true);
+        RequestHelper.execute(url, request, null, null, true);
         titleBar.setInputHint(getString(R.string.item_repair_delete));
         titleBar.setInputVisible(true);
         titleBar.setInputClickListener(new View.OnClickListener() {
@@ -561,7 +560,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        RequestHelper.requestHelperGeneral(finalUrl, request, callback, null, true);
+        RequestHelper.execute(finalUrl, request, callback, null, true);
     }
 
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.RepairInput;
 
 import java.util.ArrayList;
 
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.RepairTaskModel;
 
-import app.model.SelectableItem;
+import selectable.SelectableItem;
 
 import ui.listener.ListSelectClickListener;
 

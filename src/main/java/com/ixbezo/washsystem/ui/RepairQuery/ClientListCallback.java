@@ -5,7 +5,7 @@ import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
     public final Runnable callback;
     public final RepairQueryFragment owner;
     public ClientListCallback(final RepairQueryFragment repairQueryFragment, final Runnable runnable) {

@@ -25,7 +25,7 @@ public final class ConfirmSubmitCallback implements ConfirmDialog.ConfirmDialogL
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
         page.showLoading( page.getString(R.string.submiting), CipherUtil.decodeXorUtf8(new byte[]{}));
         if ( StringUtils.isListEmpty(items)) {
             page.submitRepairInput(list);

@@ -7,7 +7,7 @@ import dialog.ConfirmDialog;
 //点击对话框确认
 public final class DismissDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
         confirmDialog.dismiss();
     }
 }

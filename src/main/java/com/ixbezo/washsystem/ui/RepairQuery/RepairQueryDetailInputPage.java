@@ -76,10 +76,10 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
 
         inputState = new ImageLoader();
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
-        HttpRequest request = HttpRequest.create();
-        request.setPath(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.attach(this);
-        RequestHelper.request(key, request, null, null, true);
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.bindLifecycle(this);
+        RequestHelper.execute(key, request, null, null, true);
 
         for(int i=0;i<2;i++){
             items.add(new ChangeColorInputItem());
@@ -138,7 +138,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
         final TextView textView = view;
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         ResponseCallback<NewBaseSimpleListResult<DefectiveClass>> callback =
-                new ResponseCallback<NewBaseSimpleListResult<DefectiveClass>>(new TypeToken<NewBaseSimpleListResult<DefectiveClass>>() {}.getType()) {
+                new ResponseCallback(new TypeToken<NewBaseSimpleListResult<DefectiveClass>>() {}.getType()) {
                     @Override
                     public final void onFailure(Exception error) {
                         Toast.makeText(getcontext(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
@@ -189,10 +189,10 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
                         }
                     }
                 };
-        HttpRequest request = HttpRequest.create();
-        request.setPath(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.attach(this);
-        RequestHelper.request(key, request, callback, null, true);
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.bindLifecycle(this);
+        RequestHelper.execute(key, request, callback, null, true);
 
     }
 
@@ -339,8 +339,8 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
                 confirm.setNegativeText(R.string.cancel);
                 confirm.setPositiveText(R.string.confirm);
                 confirm.setButtonColor(getResources().getColor(R.color.colorPrimary));
-                confirm.confirmListener = new ConfirmSubmitCallback(this, imageToSend, toSend);
-                confirm.dismissListener = new DismissDialogCallback();
+                confirm.onPositive = new ConfirmSubmitCallback(this, imageToSend, toSend);
+                confirm.onNegative = new DismissDialogCallback();
                 confirm.show();
 
                 break;

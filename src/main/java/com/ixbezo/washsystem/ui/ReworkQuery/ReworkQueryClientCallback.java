@@ -6,7 +6,7 @@ import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class ReworkQueryClientCallback extends ResponseCallback<AllClientEntity> {
+public final class ReworkQueryClientCallback extends ResponseCallback {
     public final ReworkQueryOverFragment fragment;
     public final Runnable callback;
 

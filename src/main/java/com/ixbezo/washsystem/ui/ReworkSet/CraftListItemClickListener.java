@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.boss.production.CraftList2;
 
 import ui.listener.ListSelectClickListener;
 
-import app.select.SelectableItem;
+import selectable.SelectableItem;
 
 public final class CraftListItemClickListener implements ListSelectClickListener.SelectChangeListener<CraftList2> {
     public final ReworkSetAddNewPage page;

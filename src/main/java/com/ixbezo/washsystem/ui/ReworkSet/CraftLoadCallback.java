@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CraftLoadCallback extends ResponseCallback<BaseObjectDataResult<ArrayList<DepartedCrafts>>> {
+public final class CraftLoadCallback extends ResponseCallback {
     public final ReworkSetFragment fragment;
     public final ReworkSet reworkSet;
     public final int mode;

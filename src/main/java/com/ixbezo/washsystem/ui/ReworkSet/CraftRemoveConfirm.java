@@ -27,7 +27,7 @@ public final class CraftRemoveConfirm implements ConfirmDialog.ConfirmDialogList
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         this.owner.fragment.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new CraftRemoveCallback(this));
         dialog.dismiss();
     }

@@ -25,7 +25,7 @@ public final class DeleteCraftConfirmListener implements ConfirmDialog.ConfirmDi
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         owner.activity.requestObjectShowingMessage(true, CipherUtil.decodeXorUtf8(new byte[]{}), new DeleteCraftCallback(this));
         dialog.dismiss();
     }

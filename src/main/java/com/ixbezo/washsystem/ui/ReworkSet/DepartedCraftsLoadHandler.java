@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DepartedCraftsLoadHandler extends ResponseCallback<BaseObjectDataResult<ArrayList<DepartedCrafts>>> {
+public final class DepartedCraftsLoadHandler extends ResponseCallback {
     public final int mode;
     public final List<TaskCraftInfoBean> selectedCrafts;
     public final ReworkSetParent parent;

@@ -6,7 +6,7 @@ import dialog.ConfirmDialog;
 
 public final class DismissDialogCallback implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public final void onAction(@NonNull ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
         confirmDialog.dismiss();
     }
 }

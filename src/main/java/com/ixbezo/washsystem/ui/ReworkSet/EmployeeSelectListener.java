@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 
 import ui.listener.ListSelectClickListener;
 
-import app.select.SelectableItem;
+import selectable.SelectableItem;
 
 public final class EmployeeSelectListener implements ListSelectClickListener.SelectChangeListener<Employeelist2> {
     public final TextView nameView;

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 import ui.listener.ListSelectClickListener;
-import selection.SelectableItem;
+import selectable.SelectableItem;
 
 public final class ItemClickCallback implements ListSelectClickListener.SelectChangeListener<IdTagEntity> {
     @Override

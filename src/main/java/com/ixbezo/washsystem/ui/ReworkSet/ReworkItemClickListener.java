@@ -54,13 +54,13 @@ public final class ReworkItemClickListener implements MultiTypeItemClick {
         ReworkSetFragment fragment = this.fragment;
         if (fragment.segmentIndex == 1) {
             ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(fragment);
-            confirmDialogBuilder.title(2131952083);
-            confirmDialogBuilder.content = CipherUtil.decodeXorUtf8(new byte[]{});
+            confirmDialogBuilder.setTitle(2131952083);
+            confirmDialogBuilder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             confirmDialogBuilder.negativeText(2131951879);
-            confirmDialogBuilder.positiveText(2131953183);
+            confirmDialogBuilder.setPositiveText(2131953183);
             confirmDialogBuilder.positiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
-            confirmDialogBuilder.positiveListener = new StatusConfirmListener(this, reworkSet);
-            confirmDialogBuilder.negativeListener = new DismissDialogCallback();
+            confirmDialogBuilder.onPositive = new StatusConfirmListener(this, reworkSet);
+            confirmDialogBuilder.onNegative = new DismissDialogCallback();
             confirmDialogBuilder.show();
             return;
         }
@@ -94,7 +94,7 @@ public final class ReworkItemClickListener implements MultiTypeItemClick {
         }
 
         @Override
-        public final void onAction(@NonNull ConfirmDialog p0) {
+        public final void onClick(@NonNull ConfirmDialog p0) {
             ReworkItemClickListener listener = this.outer;
             String strDecodeXorUtf8 = CipherUtil.decodeXorUtf8(new byte[]{});
             ReworkStatusCallback callback = new ReworkStatusCallback(this, p0);

@@ -198,7 +198,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
-                    }).show(false);
+                    }).autoDismiss(false).show();
                     return;
                 }
                 showInputAndConfirmOverDialog(sfItem);

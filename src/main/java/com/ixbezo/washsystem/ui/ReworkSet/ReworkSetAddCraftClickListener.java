@@ -31,7 +31,7 @@ public final class ReworkSetAddCraftClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        RequestMaster.getCraftList(new ResponseCallback<List<CraftList2>>() {
+        RequestMaster.getCraftList(new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 List list = (List) o;

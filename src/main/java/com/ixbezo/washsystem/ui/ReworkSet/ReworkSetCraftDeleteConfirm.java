@@ -24,7 +24,7 @@ public final class ReworkSetCraftDeleteConfirm implements ConfirmDialog.ConfirmD
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         this.owner.fragment.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkSetDeleteCallback(this));
         dialog.dismiss();
     }

@@ -32,7 +32,7 @@ public final class ReworkSetFragmentAddCraftClickListener implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        RequestMaster.getCraftList(new ResponseCallback<List<CraftList2>>() {
+        RequestMaster.getCraftList(new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 List list = (List) o;

@@ -30,7 +30,7 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        RequestMaster.getCraftList(new ResponseCallback<List<CraftList2>>() {
+        RequestMaster.getCraftList(new ResponseCallback() {
             @Override
             public final void onError(Exception exc) {
             }

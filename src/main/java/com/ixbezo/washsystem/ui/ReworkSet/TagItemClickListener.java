@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 import ui.listener.ListSelectClickListener;
 
-import app.select.SelectableItem;
+import selectable.SelectableItem;
 
 public final class TagItemClickListener implements ListSelectClickListener.SelectChangeListener<IdTagEntity> {
     @Override

@@ -5,7 +5,7 @@ import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class AllClientOverRequest extends ResponseCallback<AllClientEntity>
+public final class AllClientOverRequest extends ResponseCallback
 {
 
     public final Runnable onDone;

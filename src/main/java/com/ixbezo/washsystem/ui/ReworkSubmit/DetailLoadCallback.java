@@ -39,11 +39,11 @@ public final class DetailLoadCallback implements BaseDataFragment.ListCallback<R
                 public final void onClick(View view) {
                     // 弹出确认对话框，确认后提交所选条目
                     ReworkSubmitSearchFragment fragment = outer.fragment;
-                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder(fragment.getcontext());
+                    ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(fragment.getcontext());
                     builder.title = fragment.getString(2131953244);
-                    builder.content(2131952327);
+                    builder.setMessage(2131952327);
                     builder.negativeText(2131951879);
-                    builder.positiveText(2131953183);
+                    builder.setPositiveText(2131953183);
                     builder.positiveColor(App.getInstance().getResources().getColor(2131099745));
                     builder.onPositive = new SubmitReworkCallback(fragment, model);
                     builder.onNegative = new CancelCallback();

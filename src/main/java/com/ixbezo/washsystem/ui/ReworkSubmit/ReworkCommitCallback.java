@@ -11,21 +11,23 @@ import java.util.HashMap;
 public final class ReworkCommitCallback implements BaseDataFragment.ObjectCallback
 {
 
-    public final ReworkSubmitOverFragment.TaskItemListener.ConfirmCallback holder;
+    public final ReworkSubmitOverFragment fragment;
+    public final CraftOverTaskListModel model;
     public final ConfirmDialog dialog;
 
-    public ReworkCommitCallback(ReworkSubmitOverFragment.TaskItemListener.ConfirmCallback confirmCallback, ConfirmDialog confirmdialog)
+    public ReworkCommitCallback(ReworkSubmitOverFragment fragment, CraftOverTaskListModel model, ConfirmDialog confirmdialog)
     {
-        holder = confirmCallback;
+        this.fragment = fragment;
+        this.model = model;
         dialog = confirmdialog;
     }
 
     @Override
     public final void fillParams(HashMap hashmap)
     {
-        hashmap.put(CipherUtil.decodeXorUtf8(new byte[]{}), holder.model.reID);
-        hashmap.put(CipherUtil.decodeXorUtf8(new byte[]{}), holder.model.tNo);
-        hashmap.put(CipherUtil.decodeXorUtf8(new byte[]{}), holder.model.ID);
+        hashmap.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.reID);
+        hashmap.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.tNo);
+        hashmap.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.ID);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class ReworkCommitCallback implements BaseDataFragment.ObjectCallba
         if(baseresult != null && baseresult.result != null && baseresult.result.status == 1)
         {
             dialog.dismiss();
-            holder.parent.fragment.pager.refresh();
+            fragment.pager.refresh();
         }
     }
 }

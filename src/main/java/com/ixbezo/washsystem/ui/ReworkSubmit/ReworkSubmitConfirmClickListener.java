@@ -19,7 +19,7 @@ public final class ReworkSubmitConfirmClickListener implements ConfirmDialog.Con
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         int index = ReworkSubmitSearchFragment.DEFAULT_INDEX;
         ReworkSubmitSearchFragment fragment = this.fragment;
         HttpRequest req = HttpRequest.newSecure();

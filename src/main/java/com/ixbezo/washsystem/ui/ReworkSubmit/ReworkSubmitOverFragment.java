@@ -147,7 +147,7 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                     return;
                 }
                 final CraftOverTaskListModel info = (CraftOverTaskListModel)model;
-                ConfirmDialog.Builder builder = new ConfirmDialog.Builder(ReworkSubmitOverFragment.this.hostActivity);
+                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(ReworkSubmitOverFragment.this.hostActivity);
                 builder.setTitle(R.string.qualify);
                 builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.setPositiveButtonText(R.string.delete);
@@ -155,13 +155,13 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                 builder.setPositiveButtonColor(App.getInstance().getResources().getColor(R.color.orange));
                 builder.positiveAction = new ConfirmDialog.Listener() {
                     @Override
-                    public void onButtonClick(@NonNull ConfirmDialog dialog) {
-                        ReworkSubmitOverFragment.this.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkCommitCallback(this, dialog));
+                    public void onClick(@NonNull ConfirmDialog dialog) {
+                        ReworkSubmitOverFragment.this.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkCommitCallback(ReworkSubmitOverFragment.this, info, dialog));
                     }
                 };
                 builder.negativeAction = new ConfirmDialog.Listener() {
                     @Override
-                    public void onButtonClick(@NonNull ConfirmDialog dialog) {
+                    public void onClick(@NonNull ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 };

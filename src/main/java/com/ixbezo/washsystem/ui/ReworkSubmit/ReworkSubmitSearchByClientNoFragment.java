@@ -338,7 +338,7 @@ public class ReworkSubmitSearchByClientNoFragment extends BSReturnFragment {
                         dialog.dismiss();
                     }
                 })
-                .show(false);
+                .autoDismiss(false).show();
     }
 
     /**

@@ -133,7 +133,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
                     return;
                 }
                 final ContextProvider provider = (ContextProvider) getcontext();
-                RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
+                RequestMaster.getCraftEmployees(new ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object result) {

@@ -30,7 +30,7 @@ public class ReworkSumbitPage extends BaseLoadingEnjectActivity {
     //查询界面
     public ReworkSubmitSearchFragment submitFragment;
     public ReworkSubmitOverFragment reworkOverFragment;
-    public ReworkSubmitEmpSearchFragment pendingFragment;
+    public ReworkSubmitSearchByEmpFragment pendingFragment;
     public ReworkSubmitSearchByPieceFragment searchByPieceFragment;
     public ArrayList<BaseDataFragment> fragments;
     public int currentIndex=0;
@@ -55,7 +55,7 @@ public class ReworkSumbitPage extends BaseLoadingEnjectActivity {
             reworkFragment =new ReworkSubmitFragment();
             reworkOverFragment=new ReworkSubmitOverFragment();
             submitFragment=new ReworkSubmitSearchFragment();
-            pendingFragment=new ReworkSubmitEmpSearchFragment();
+            pendingFragment=new ReworkSubmitSearchByEmpFragment();
             searchByPieceFragment = new ReworkSubmitSearchByPieceFragment();
             transaction.add(R.id.fragment_reworksubmitpage,reworkFragment, CipherUtil.decodeXorUtf8(new byte[]{}));
             transaction.add(R.id.fragment_reworksubmitpage,reworkOverFragment,CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -67,7 +67,7 @@ public class ReworkSumbitPage extends BaseLoadingEnjectActivity {
             reworkFragment = (ReworkSubmitFragment) fragmentManager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
             reworkOverFragment = (ReworkSubmitOverFragment) fragmentManager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
             submitFragment = (ReworkSubmitSearchFragment) fragmentManager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
-            pendingFragment = (ReworkSubmitEmpSearchFragment) fragmentManager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
+            pendingFragment = (ReworkSubmitSearchByEmpFragment) fragmentManager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
             searchByPieceFragment = (ReworkSubmitSearchByPieceFragment) fragmentManager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
         }
         fragments.add(reworkFragment);

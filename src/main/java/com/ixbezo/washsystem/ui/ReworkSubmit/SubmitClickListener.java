@@ -47,17 +47,17 @@ public final class SubmitClickListener implements View.OnClickListener {
                 this.fragment.showMessage(this.fragment.getString(2131952397) + total);
             } else {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this.fragment.getcontext());
-                builder.title(2131952707);
-                builder.content(2131952083);
+                builder.setTitle(2131952707);
+                builder.setMessage(2131952083);
                 builder.cancelable = false;
                 builder.canceledOnTouchOutside = false;
-                builder.positiveText(2131953183);
+                builder.setPositiveText(2131953183);
                 builder.negativeText(2131951879);
                 builder.onNegative = new DismissOnClick();
                 builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     @SuppressLint("CheckResult")
-                    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+                    public final void onClick(@NonNull ConfirmDialog dialog) {
                         ArrayList workers = SubmitClickListener.this.workers;
                         ReworkSubmitSearchByPieceFragment fragment = SubmitClickListener.this.fragment;
                         if (StringUtils.isListEmpty(workers)) {

@@ -53,13 +53,13 @@ public final class SubmitClickListener2 implements View.OnClickListener {
             builder.setMessage(R.string.message_doublecheck_worker);
             builder.cancelable = false;
             builder.canceledOnTouchOutside = false;
-            builder.setPositiveButton(R.string.btn_confirmcommit);
-            builder.setNegativeButton(R.string.doublecheck);
-            builder.negativeListener = new DialogDismissListener();
-            builder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+            builder.setPositiveText(R.string.btn_confirmcommit);
+            builder.setNegativeText(R.string.doublecheck);
+            builder.onNegative = new DialogDismissListener();
+            builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @SuppressLint("CheckResult")
                 @Override
-                public final void onConfirm(@NonNull final ConfirmDialog dialog) {
+                public final void onClick(@NonNull final ConfirmDialog dialog) {
                 if (StringUtils.isListEmpty(gxBeans)) {
                     page.showMessage(page.getString(2131953044));
                     return;

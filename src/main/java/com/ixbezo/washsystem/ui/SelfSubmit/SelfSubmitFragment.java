@@ -240,7 +240,7 @@ public class SelfSubmitFragment extends BaseDataFragment {
                     SelfSubmitFragment.this.showMessage(2131951945);
                 } else {
                     ArrayList finalPreciseCraftData = preciseCraftData;
-                    RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>(){
+                    RequestMaster.getCraftEmployees(new ResponseCallback(){
                         @Override
                         public final void onSuccess(Object o) {
                             List craftEntities = (List) o;
@@ -338,7 +338,7 @@ public class SelfSubmitFragment extends BaseDataFragment {
                 request.putParamRaw("", CipherUtil.decodeXorUtf8(new byte[]{}));
 
                 RequestHelper<ResultVo> helper = new RequestHelper<>(request);
-                helper.requestWithLoading(new ResponseCallback<ResultVo>(ResultVo.class) {
+                helper.requestWithLoading(new ResponseCallback(ResultVo.class) {
                     @Override
                     public final void onSuccess(Object o) {
                         BaseResult baseResult = (ResultVo) o;

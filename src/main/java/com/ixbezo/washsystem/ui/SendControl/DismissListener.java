@@ -6,7 +6,7 @@ import dialog.ConfirmDialog;
 
 public final class DismissListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public void onAction(@NonNull final ConfirmDialog dialog) {
+    public void onClick(@NonNull final ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

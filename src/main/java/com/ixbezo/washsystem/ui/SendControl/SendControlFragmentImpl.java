@@ -208,11 +208,11 @@ public class SendControlFragmentImpl extends BaseLoadingEnjectActivity {
                     ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
                     builder.setTitle(R.string.attention);
                     builder.setMessage(taskInfo.controlFlag(false) == 0 ? R.string.ifReturnSubmit : R.string.confirmsubmitcontrol);
-                    builder.setPositiveButton(R.string.submit);
-                    builder.setNegativeButton(R.string.cancel);
+                    builder.setPositiveText(R.string.submit);
+                    builder.setNegativeText(R.string.cancel);
                     builder.setButtonColor(getResources().getColor(R.color.textColor99));
-                    builder.confirmListener = dialog -> loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ControlToggleCallback(this, dialog));
-                    builder.cancelListener = new DismissListener();
+                    builder.onPositive = dialog -> loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ControlToggleCallback(this, dialog));
+                    builder.onNegative = new DismissListener();
                     builder.show();
                 }
                 break;

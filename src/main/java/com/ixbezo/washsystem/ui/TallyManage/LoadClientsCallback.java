@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 
 import callback.ResponseCallback;
 
-public final class LoadClientsCallback extends ResponseCallback<AllClientEntity> {
+public final class LoadClientsCallback extends ResponseCallback {
 	public final TallyQueryFragment owner;
 	public final Runnable onDone;
 

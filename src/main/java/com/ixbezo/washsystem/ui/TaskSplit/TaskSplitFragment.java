@@ -197,13 +197,13 @@ public class TaskSplitFragment extends BaseDataFragment   {
         builder.message = message;
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.setPositiveButton(2131953183);
-        builder.setNegativeButton(2131951879);
+        builder.setPositiveText(2131953183);
+        builder.setNegativeText(2131951879);
         // 取消按钮点击监听器
-        builder.dismissListener = new DismissClickListener();
+        builder.onNegative = new DismissClickListener();
 
         // 确认对话框，点击确定执行最终提交
-        builder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+        builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog dialog) {
                 String requestKey = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -434,7 +434,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @CallSuper
     @Override
     public void onPause() {
-        com.bumptech.glide.c_2.b(this).c(this).t();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
         super.onPause();
         Log.v(tag, CipherUtil.decodeXorUtf8(new byte[]{}));
         mKeyboardHeightProvider.keyboardHeightObserver = null;
@@ -561,7 +561,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public NetClient net() {
         RouterLogger config = NetKit.prefetchHttp;
         NetClient client = new NetClient();
-        new com.google.gson.e();
+        new com.google.gson.Gson();
         return client;
     }
 }

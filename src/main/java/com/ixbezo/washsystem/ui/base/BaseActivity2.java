@@ -228,7 +228,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements DialogHo
     public NetClient net() {
         HttpEngine engine = NetKit.prefetchHttp;
         NetClient client = new NetClient();
-        new com.google.gson.e();
+        new com.google.gson.Gson();
         return client;
     }
 
@@ -366,7 +366,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements DialogHo
 
     @Override
     public void onPause() {
-        com.bumptech.glide.c_2.b(this).c(this).t();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
         super.onPause();
         Log.v(this.tag, CipherUtil.decodeXorUtf8(new byte[]{}));
         this.mKeyboardHeightProvider.keyboardListener = null;

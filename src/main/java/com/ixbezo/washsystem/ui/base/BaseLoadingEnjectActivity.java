@@ -339,7 +339,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         requestInfo.putParamRaw(DeviceInfo2.getAppVersion(this), CipherUtil.decodeXorUtf8(new byte[]{}));
         requestInfo.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
         RequestHelper<LoginEntity> loginEntityRequestHelper = new RequestHelper<>(requestInfo);
-        loginEntityRequestHelper.execute(new ResponseCallback<LoginEntity>(LoginEntity.class) {
+        loginEntityRequestHelper.requestWithLoading(new ResponseCallback<LoginEntity>(LoginEntity.class) {
             @Override
             public final void onSuccess(LoginEntity loginEntity) {
                 if (loginEntity.result.status == 1) {

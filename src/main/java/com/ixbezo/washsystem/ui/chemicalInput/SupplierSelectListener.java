@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChemicalSupplier;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import ui.listener.ListSelectClickListener;
-import selection.SelectableItem;
+import selectable.SelectableItem;
 
 public final class SupplierSelectListener implements View.OnClickListener {
     public final ChemicalInputFragment fragment;

@@ -25,7 +25,9 @@ import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 
 import com.ixbezo.washsystem.R;
+import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.ProcessTypeEntity;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.network.RequestHelper;
 import com.ixbezo.washsystem.ui.ClientLoadTask;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -58,7 +60,7 @@ public final class ClientPickerDialog extends DialogFragment {
     public final void loadTypes(Runnable onSuccess) {
         String url = CipherUtil.decodeXorUtf8(new byte[]{});
         String typeName = getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
-        ClientLoadTask task = new ClientLoadTask(this, new ChooseYangbanTypeInfoDialog$10().getType(), typeName, onSuccess, 1);
+        ClientLoadTask task = new ClientLoadTask(this, new TypeToken<NewBaseSimpleListResult<ProcessTypeEntity>>() {}.getType(), typeName, onSuccess, 1);
         HttpRequest httpRequest = HttpRequest.newSecure();
         httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         httpRequest.bindLifecycle(this);
@@ -105,7 +107,7 @@ public final class ClientPickerDialog extends DialogFragment {
             row.bindTextInput(getString(2131952648), getString(2131952648), "", new NoOpListener());
             BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
             buttons.setAllClickListeners(new DismissClickListener2(builder));
-            buttons.setRightClickListeners(new ChooseYangbanTypeInfoDialog$7(ClientPickerDialog.this, row, builder));
+            buttons.setRightClickListeners(new TypeAddClickListener(ClientPickerDialog.this, row, builder));
             builder.contentView = layout;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), -2);
             params.windowAnimations = 2132018660;
@@ -161,5 +163,41 @@ public final class ClientPickerDialog extends DialogFragment {
         super.onStart();
         getDialog().getWindow().setWindowAnimations(2132018660);
         getDialog().getWindow().setLayout(-1, -1);
+    }
+
+    /** Adds a type with the typed name, then reloads the type list and closes the input dialog. */
+    public static final class TypeAddClickListener implements View.OnClickListener {
+        public final ClientPickerDialog dialog;
+        public final BrickLinearLayout.RowViews row;
+        public final DialogBuilder builder;
+
+        public TypeAddClickListener(ClientPickerDialog dialog, BrickLinearLayout.RowViews row, DialogBuilder builder) {
+            this.dialog = dialog;
+            this.row = row;
+            this.builder = builder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String name = row.input.getText().toString().trim();
+            if (TextUtils.isEmpty(name)) {
+                android.widget.Toast.makeText(dialog.getContext(), R.string.name, android.widget.Toast.LENGTH_LONG).show();
+                return;
+            }
+            String typeName = dialog.getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
+            HttpRequest httpRequest = HttpRequest.newSecure();
+            httpRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+            httpRequest.bindLifecycle(dialog);
+            httpRequest.putParam(name, CipherUtil.decodeXorUtf8(new byte[]{}));
+            httpRequest.putParam(typeName, CipherUtil.decodeXorUtf8(new byte[]{}));
+            dialog.typeList.clear();
+            ClientLoadTask task = new ClientLoadTask(dialog, new TypeToken<NewBaseSimpleListResult<ProcessTypeEntity>>() {}.getType(), typeName, new Runnable() {
+                @Override
+                public void run() {
+                    builder.dismissDialog();
+                }
+            }, 1);
+            RequestHelper.execute(CipherUtil.decodeXorUtf8(new byte[]{}), httpRequest, task, null, true);
+        }
     }
 }

@@ -42,7 +42,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         request.setRequestKey( CipherUtil.decodeXorUtf8( new byte[] {} ));
         request.bindLifecycle( dialog2 );
         request.params.put( CipherUtil.decodeXorUtf8( new byte[] {} ), clientCode);
-        new RequestTask<BaseResult>( request ).requestWithLoading(new ResponseCallback<BaseResult>(BaseResult.class) {
+        new RequestTask<BaseResult>( request ).requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public void onSuccess(Object responseObject) {
                 BaseResult baseResult = (BaseResult) responseObject;

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ClientListCallback2 extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback2 extends ResponseCallback {
 
     public final ContractListFragment page;
     public final Runnable onLoaded;

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.contract;
 
 import app.util2.StringUtils;
-import widget.QuantityTarget;
+import quantity.QuantityTarget;
 
 import android.text.TextUtils;
 import android.widget.TextView;

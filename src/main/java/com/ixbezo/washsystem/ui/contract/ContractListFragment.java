@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.contract;
 
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import app.base.BaseDataFragment;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
@@ -61,7 +63,7 @@ public class ContractListFragment extends BaseDataFragment {
         page.recyclerView.setAdapter(tabIndex == 0 ? page.listAdapter : page.picAdapter);
         page.recyclerView.getAdapter().notifyDataSetChanged();
         byte[] bArr = new byte[0];
-        page.requestList(true, new ContractQueryNew$8().getType(), CipherUtil.decodeXorUtf8(bArr),
+        page.requestList(true, new TypeToken<NewBaseSimpleListResult<ContractModel>>() {}.getType(), CipherUtil.decodeXorUtf8(bArr),
                 new ContractQueryCallback(page, tabIndex), true, null );
     }
 

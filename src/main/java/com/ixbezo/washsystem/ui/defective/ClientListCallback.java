@@ -6,7 +6,7 @@ import app.error.ViewHelper;
 import callback.ResponseCallback;
 import app.util2.StringUtils;
 
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
    public final DefectiveInputPage page;
 
    public ClientListCallback(DefectiveInputPage page) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import select.SelectableItem;
+import selectable.SelectableItem;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.defective;
 import android.widget.TextView;
 
 import app.crypto.CipherUtil;
-import select.SelectableItem;
+import selectable.SelectableItem;
 import app.util2.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

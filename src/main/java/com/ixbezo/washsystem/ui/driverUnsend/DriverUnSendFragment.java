@@ -72,11 +72,11 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
 
         b.title = (fragment.getString(R.string.comfirm_dialog_title)) + (isSingleCancel ? (fragment.getString(R.string.data_will_be_deleted)) : "");
         b.message = item.getString();
-        b.setCancelBtn(R.string.dialog_cancel);
-        b.setConfirmBtn(R.string.comfirm);
+        b.setNegativeText(R.string.dialog_cancel);
+        b.setPositiveText(R.string.comfirm);
         b.setBtnColor(fragment.getResources().getColor(R.color.theme_red));
-        b.positiveListener = new ConfirmUnsendWithModeListener(fragment, item, isSingleCancel);
-        b.negativeListener = new DismissDialogListenerTwo();
+        b.onPositive = new ConfirmUnsendWithModeListener(fragment, item, isSingleCancel);
+        b.onNegative = new DismissDialogListenerTwo();
         b.show();
     }
 
@@ -238,14 +238,14 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
             alertDialogBuilder.setTitle(R.string.print_not_connect);
             alertDialogBuilder.message = state.string;
             alertDialogBuilder.cancelable = false;
-            alertDialogBuilder.cancelOnTouchOutside = false;
-            alertDialogBuilder.setConfirmBtn(R.string.confirm);
-            alertDialogBuilder.setCancelBtn(R.string.sync_do_not_sync);
-            alertDialogBuilder.negativeListener = new DialogDismissListener();
-            alertDialogBuilder.positiveListener =
+            alertDialogBuilder.canceledOnTouchOutside = false;
+            alertDialogBuilder.setPositiveText(R.string.confirm);
+            alertDialogBuilder.setNegativeText(R.string.sync_do_not_sync);
+            alertDialogBuilder.onNegative = new DialogDismissListener();
+            alertDialogBuilder.onPositive =
                 new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public final void onDialogClick(@NonNull ConfirmDialog dialog) {
+                    public final void onClick(@NonNull ConfirmDialog dialog) {
                         if (state.state == 0) { //点击确定扫描蓝牙设备并连接
                             LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                             // 扫描蓝牙设备
@@ -263,7 +263,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
                         dialog.dismiss();
                     }
                 };
-            alertDialogBuilder.showAlert();
+            alertDialogBuilder.show();
         }
     }
 
@@ -368,11 +368,11 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
 
                 b.title = (fragment.getString(R.string.comfirm_dialog_title));
                 b.message = String.format(fragment.getString(R.string.cancel_selected_item_unsending), Integer.valueOf(selected.size()));
-                b.setCancelBtn(R.string.dialog_cancel);
-                b.setConfirmBtn(R.string.comfirm);
+                b.setNegativeText(R.string.dialog_cancel);
+                b.setPositiveText(R.string.comfirm);
                 b.setBtnColor(fragment.getResources().getColor(R.color.theme_red));
-                b.positiveListener = new BatchUnsendConfirmListener(fragment, selected);
-                b.negativeListener = new DismissDialogListenerThree();
+                b.onPositive = new BatchUnsendConfirmListener(fragment, selected);
+                b.onNegative = new DismissDialogListenerThree();
                 b.show();
             }
         });

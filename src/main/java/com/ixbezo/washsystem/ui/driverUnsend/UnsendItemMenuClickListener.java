@@ -50,10 +50,10 @@ public final class UnsendItemMenuClickListener extends OnItemClickListener {
             case 3:
                 int noFlagValue = DriverUnSendFragment.NO_FLAG;
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(driverUnSendFragment.getAttachedActivity());
-                confirmDialogBuilder.title(2131952177);
-                confirmDialogBuilder.content = unsendEntity.getString();
+                confirmDialogBuilder.setTitle(2131952177);
+                confirmDialogBuilder.message = unsendEntity.getString();
                 confirmDialogBuilder.negativeText(2131951879);
-                confirmDialogBuilder.positiveText(2131953166);
+                confirmDialogBuilder.setPositiveText(2131953166);
                 confirmDialogBuilder.positiveColor(driverUnSendFragment.getResources().getColor(2131099745));
                 confirmDialogBuilder.onPositive = new ConfirmUnsendByIdListener(driverUnSendFragment, unsendEntity);
                 confirmDialogBuilder.onNegative = new DismissDialogListener();

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import app.error.ViewHelper;
 import callback.ResponseCallback;
 
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
     public final ReceiptInputPage page;
     public final Runnable r;
 

@@ -13,7 +13,7 @@ public final class ClientReselectListener implements ConfirmDialog.ConfirmDialog
     }
 
     @Override
-    public final void onAction(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         owner.hintText.performClick();
         dialog.dismiss();
     }

@@ -11,7 +11,7 @@ import app.util3.UserSession;
 
 import java.lang.reflect.Type;
 
-public final class DriverListCallback extends ResponseCallback<BaseSimpleListResult<DriverEntity>> {
+public final class DriverListCallback extends ResponseCallback {
     public final ReceiptInputPage page;
 
     public DriverListCallback(ReceiptInputPage receiptInputPage, Type type) {

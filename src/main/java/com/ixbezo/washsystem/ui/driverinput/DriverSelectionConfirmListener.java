@@ -6,7 +6,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.DriverEntity;
 
 import app.crypto.CipherUtil;
-import app.model.BaseSelectableItem;
+import model.BaseSelectableItem;
 import app.text.ClientLabelBinder;
 
 import java.util.ArrayList;

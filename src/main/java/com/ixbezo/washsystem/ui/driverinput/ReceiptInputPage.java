@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import com.ixbezo.washsystem.ui.FactoryListAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -141,17 +142,17 @@ public class ReceiptInputPage extends BaseBTPPage {
             return;
         }
         LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
         builder.setTitle(2131952707);
         builder.message = state.string;
         builder.cancelable = false;
-        builder.cancelOnTouchOutside = false;
+        builder.canceledOnTouchOutside = false;
         builder.setPositiveText(2131953183);
         builder.setNegativeText(2131951879);
-        builder.cancelListener = new DismissDialogListener();
-        builder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+        builder.onNegative = new DismissDialogListener();
+        builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onAction(@NonNull ConfirmDialog dialog) {
+            public void onClick(@NonNull ConfirmDialog dialog) {
                 if (state.state == 0) {
                     LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     startDeviceList(new LoadingTaskRunnable(new PrintConfirmListener(ReceiptInputPage.this, sheets)), true);
@@ -258,8 +259,8 @@ public class ReceiptInputPage extends BaseBTPPage {
 
         adapter = new ReceiptInputAdapter(R.layout.receipt_input_item, items);
         itemList.setAdapter(adapter);
-        adapter.mainThreadHandler = new Handler();
-        adapter.imageRequest = new ImageRequest() {
+        adapter.handler = new Handler();
+        adapter.listener = new ReceiptInputAdapter.ImageRequest() {
             @Override
             public void loadTagsForItem(DriverInputItem item, TextView view) {
                 int type = DEFAULT_INDEX;
@@ -274,7 +275,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                 RequestHelper.execute(CipherUtil.decodeXorUtf8(new byte[]{}), request, callback, null, true);
             }
         };
-        adapter.itemActionListener = new Object() {};
+        adapter.pageCallback = this;
         addButton.setVisibility(View.VISIBLE);
         addButton.setText(R.string.add_text);
         addButton.setTextColor(ThemeValues.accentColor);

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import app.spinner.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 
-import app.spinner.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final NiceSpinnerExt spinner;

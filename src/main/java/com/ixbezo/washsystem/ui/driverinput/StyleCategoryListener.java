@@ -7,7 +7,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import ui.listener.ListSelectClickListener;
-import selection.SelectableItem;
+import selectable.SelectableItem;
 
 /**
  * 小类选择监听器 - 选中后设置到DriverInputItem

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ActionHandler;
-import app.select.SelectableItem;
+import selectable.SelectableItem;
 import app.util3.DeviceInfo2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;

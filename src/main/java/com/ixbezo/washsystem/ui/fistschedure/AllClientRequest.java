@@ -7,7 +7,7 @@ import app.error.ViewHelper;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
-public final class AllClientRequest extends ResponseCallback<AllClientEntity> {
+public final class AllClientRequest extends ResponseCallback {
     public final FirstScheduleNew fragment;
     public final Runnable onSuccess;
 

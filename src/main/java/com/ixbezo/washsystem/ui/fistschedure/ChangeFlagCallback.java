@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.BaseStorageTaskListExpandable;
 
 import java.util.HashMap;
 
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 public final class ChangeFlagCallback implements BaseDataFragment.ObjectCallback {
     public final FirstScheduleNew fragment;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fistschedure;
 
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 public final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     @Override

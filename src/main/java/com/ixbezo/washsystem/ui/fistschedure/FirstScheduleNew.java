@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 import provider.ContextProvider;
 
@@ -116,7 +116,7 @@ public class FirstScheduleNew extends BSArouterFragment {
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(hostActivity);
                 builder.setTitle(getString(R.string.think));
                 builder.message = taskItem.fFlag == 0 ? getString(R.string.delivery_list_push_model_71) : getString(R.string.cancel) + getString(R.string.delivery_list_push_model_71);
-                builder.theme = ThemeHelper.getTheme(getcontext());
+                builder.skinManager = ThemeHelper.getTheme(getcontext());
                 builder.addAction(R.string.cancel , 1, new DismissAction());
                 builder.addAction(R.string.confirm, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override

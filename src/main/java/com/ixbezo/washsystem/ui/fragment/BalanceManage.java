@@ -56,7 +56,7 @@ public class BalanceManage extends BaseRecyclerPage
     }
 
     @Override
-    public final String getTitle() {
+    public final String getExtraValue() {
         return getString(R.string.title_balance_manage);
     }
 

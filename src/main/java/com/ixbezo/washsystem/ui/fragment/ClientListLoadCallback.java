@@ -4,7 +4,7 @@ import app.error.ViewHelper;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class ClientListLoadCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListLoadCallback extends ResponseCallback {
     public ClientListLoadCallback(DanQueryDeliveryFragement p0, Runnable p1) {
         super(AllClientEntity.class);
         fragment = p0;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.fragment;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 
-public final class ClientManageSaveCallback extends ResponseCallback<BaseResult> {
+public final class ClientManageSaveCallback extends ResponseCallback {
     public ClientManageSaveCallback(ClientManage.ItemClickListener.ClientManageListener p0) {
         super(BaseResult.class);
         clientManageListener = p0;

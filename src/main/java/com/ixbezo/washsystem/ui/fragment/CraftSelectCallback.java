@@ -5,7 +5,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import app.util2.StringUtils;
 import ui.listener.ListSelectClickListener;
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 import java.util.ArrayList;
 

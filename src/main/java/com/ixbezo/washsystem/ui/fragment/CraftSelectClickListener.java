@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
-import app.item.SelectableItem;
+import selectable.SelectableItem;
 import ui.listener.ListSelectClickListener;
 
 public final class CraftSelectClickListener implements View.OnClickListener {

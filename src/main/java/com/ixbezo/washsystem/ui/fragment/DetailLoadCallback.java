@@ -27,7 +27,7 @@ import header.HeaderInflater;
 import app.util2.StringUtils;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class DetailLoadCallback extends ResponseCallback<BaseObjectDataResult<NewWorkFlowEntity>> {
+public final class DetailLoadCallback extends ResponseCallback {
 
     public final ImageGridFragment fragment;
     public final ImageGridFragment.TextAdapter listener;

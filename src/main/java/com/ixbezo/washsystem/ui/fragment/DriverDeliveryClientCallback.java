@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import app.error.ViewHelper;
 import callback.ResponseCallback;
 
-public final class DriverDeliveryClientCallback extends ResponseCallback<AllClientEntity> {
+public final class DriverDeliveryClientCallback extends ResponseCallback {
     public final DriverDeliveryListFragement fragment;
     public final Runnable callback;
 

@@ -215,13 +215,13 @@ public class ImageUploadFragment extends BaseDataFragment {
 
         String source = this.sourceArg;
         UserEntity entity = UserSession.getUser();
-        HttpRequest request = HttpRequest.create();
-        request.setMethod(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.setTag(this);
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.setRequestKey(this);
         String craftKey = CipherUtil.decodeXorUtf8(new byte[]{});
-        request.addParam(entity != null ? entity.craftCode : 0, craftKey);
-        request.addParam(source, CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestHelper<>(request).execute(
+        request.putParam(entity != null ? entity.craftCode : 0, craftKey);
+        request.putParam(source, CipherUtil.decodeXorUtf8(new byte[]{}));
+        new RequestHelper<>(request).requestWithLoading(
                 new SaveResultCallback(this, new TypeToken<BaseObjectDataResult<NewWorkFlowEntity>>() {}.getType()),
                 this, null);
     }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
-import items.SelectableItem;
+import selectable.SelectableItem;
 import app.util2.StringUtils;
 import ui.listener.ListSelectClickListener;
 

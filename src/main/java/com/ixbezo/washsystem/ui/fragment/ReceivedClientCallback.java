@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import app.error.ViewHelper;
 import callback.ResponseCallback;
 
-public final class ReceivedClientCallback extends ResponseCallback<AllClientEntity> {
+public final class ReceivedClientCallback extends ResponseCallback {
     public final DriverReceivedFragement fragment;
     public final Runnable callback;
 

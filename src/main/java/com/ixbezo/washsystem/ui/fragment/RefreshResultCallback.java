@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class RefreshResultCallback extends ResponseCallback<BaseResult> {
+public final class RefreshResultCallback extends ResponseCallback {
     public final StaffManage$20$a$b itemHolder;
 
     public RefreshResultCallback(StaffManage$20$a$b itemHolder) {

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import callback.ResponseCallback;
 import app.error.ViewHelper;
 
-public final class SaveResultCallback extends ResponseCallback<BaseObjectDataResult<NewWorkFlowEntity>> {
+public final class SaveResultCallback extends ResponseCallback {
 
     public final ImageUploadFragment fragment;
 

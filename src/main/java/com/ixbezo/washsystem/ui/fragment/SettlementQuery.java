@@ -38,7 +38,8 @@ import label.ClientLabelBinder;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.util2.StringUtils;
-import text.TextHelper;
+import header.HeaderInflater;
+import form.ParamUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
@@ -106,15 +107,15 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
                 SettlementOnlyEntity entity = (SettlementOnlyEntity) data;
                 if (TextUtils.isEmpty(entity.taskNo) && TextUtils.isEmpty(entity.ClientNo)) {
                     StringBuilder titleBuilder = new StringBuilder();
-                    TextHelper.appendString(R.string.report_total_realCount, titleBuilder);
+                    HeaderInflater.appendString(R.string.report_total_realCount, titleBuilder);
                     String title = titleBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.realCount).toString();
                     title = StringUtils.joinObjects(title, getString(R.string.report_total_amount) + CipherUtil.decodeXorUtf8(new byte[]{}) + entity.amount);
                     String separator = CipherUtil.decodeXorUtf8(new byte[]{});
                     StringBuilder discountBuilder = new StringBuilder();
-                    TextHelper.appendString(R.string.common_discountAbroadMoneyBelong, discountBuilder);
+                    HeaderInflater.appendString(R.string.common_discountAbroadMoneyBelong, discountBuilder);
                     String discount = discountBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.DiscountAmount).toString();
                     StringBuilder indemnityBuilder = new StringBuilder();
-                    TextHelper.appendString(R.string.common_indemnityAbroadMoneyBelong, indemnityBuilder);
+                    HeaderInflater.appendString(R.string.common_indemnityAbroadMoneyBelong, indemnityBuilder);
                     String remark = title + separator + StringUtils.joinObjects(discount, indemnityBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.IndemnityAmount).toString()) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.report_total_additional) + CipherUtil.decodeXorUtf8(new byte[]{}) + entity.additional;
                     a.setText(getString(R.string.report_client_not_seleted) + CipherUtil.decodeXorUtf8(new byte[]{}));
                     b.setText(remark);
@@ -204,8 +205,8 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
             @Override
             public final void fillParams(RequestBuilder request, HashMap params) {
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), searchKeyword);
-                TextHelper.putText(startTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-                TextHelper.putText(endTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ParamUtils.putText(startTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ParamUtils.putText(endTimeView, params, CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
             @Override

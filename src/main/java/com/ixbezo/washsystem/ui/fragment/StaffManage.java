@@ -901,7 +901,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                                         dialog.dismiss();
                                     }
                                 })
-                                .show(false);
+                                .autoDismiss(false).show();
                     }
                 });
                 builder.addItem(staff.changePhoneConfirmText(), new View.OnClickListener() {

@@ -9,7 +9,7 @@ import java.util.List;
 import callback.ResponseCallback;
 import collections.IndexedMultiMap;
 
-public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo> {
+public final class TaskCraftInfoCallback extends ResponseCallback {
     public final ProductTransfer productTransfer;
 
     public TaskCraftInfoCallback(ProductTransfer productTransfer) {

@@ -86,7 +86,7 @@ public class GetTodoRequest extends HirePageRequest {
                 final ImageView ivInfo = helper.getView(R.id.ivInfo);
                 boolean isImage = item.isImage();
                 if (isImage)
-                    loader.onDisplayImage(mContext, ivInfo, "http://mis." + Constans.getDomainString() + "/uploadfile/" + item.jobDetails);
+                    loader.onDisplayImage(mContext, ivInfo, "http://mis." + Constans.getServerHost() + "/uploadfile/" + item.jobDetails);
                 // Rows are reused, so both views get their visibility set on every bind, not only
                 // in the image case.
                 ivInfo.setVisibility(isImage?View.VISIBLE:View.GONE);
@@ -157,7 +157,7 @@ public class GetTodoRequest extends HirePageRequest {
                 ivInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String url = "http://mis." + Constans.getDomainString() + "/uploadfile/" + item.jobDetails;
+                        String url = "http://mis." + Constans.getServerHost() + "/uploadfile/" + item.jobDetails;
                         ArrayList<String> strings = new ArrayList<>();
                         strings.add(url);
                         PhotoPreview.builder()

@@ -23,7 +23,7 @@ import app.util2.StringUtils;
 
 import app.imageupload.ColorResolver;
 
-import model.SelectableItem;
+import selectable.SelectableItem;
 
 /**
  * 处理供应商选择：列表为空时先拉取供应商，再弹框选择，选中后回填显示。

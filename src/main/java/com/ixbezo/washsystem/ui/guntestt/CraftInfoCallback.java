@@ -18,7 +18,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-public final class CraftInfoCallback extends ResponseCallback<CetCraftInfoEntity> {
+public final class CraftInfoCallback extends ResponseCallback {
     public final ScannerPage page;
     public final String taskNo;
     public final String barcode;
@@ -45,7 +45,7 @@ public final class CraftInfoCallback extends ResponseCallback<CetCraftInfoEntity
             page.topLayout.setVisibility(View.VISIBLE);
             page.waitDetail = result.data;
             page.pictureView.setVisibility(page.waitDetail.showIcon() ? View.VISIBLE : View.GONE);
-            com.bumptech.glide.c_2.b(page).c(page).l().V(R.drawable.ic_dynamicbtn).R(page.pictureView);
+            com.bumptech.glide.Glide.with(page).load(R.drawable.ic_dynamicbtn).into(page.pictureView);
             page.pictureView.setOnClickListener(new OpenDynamicTackClickListener(this));
             page.pictures = page.waitDetail.picInfo;
             if (!StringUtils.isListEmpty(page.pictures)) {

@@ -41,7 +41,7 @@ public final class ReworkSubmitLauncher implements BaseLoadingEnjectActivity.Req
     public final void onSuccess(Object data) {
         ReworkSetDetail taskInfoAndTReErrorRepListBase = (ReworkSetDetail) data;
         Intent i = new Intent(page.getcontext(), ReworkSubmitDetailPage.class);
-        i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().f(taskInfoAndTReErrorRepListBase));
+        i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(taskInfoAndTReErrorRepListBase));
         i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo);
         i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), processCode);
         i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);

@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 
 import callback.ResponseCallback;
 
-public final class LoginCheckCallback extends ResponseCallback<BaseResult> {
+public final class LoginCheckCallback extends ResponseCallback {
     public final QuatatiaPage page;
     public LoginCheckCallback(QuatatiaPage page) {
         super(BaseResult.class);

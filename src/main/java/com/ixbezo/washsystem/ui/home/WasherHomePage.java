@@ -253,7 +253,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                 if (image) {
                     // For image posts, jobDetails holds a file name under /uploadfile/ rather than
                     // text. The same URL is rebuilt for the full-screen preview below.
-                    imageLoader.onDisplayImage(getcontext(), ivInfo, "http://mis." + Constans.getDomainString() + "/uploadfile/" + item.jobDetails);
+                    imageLoader.onDisplayImage(getcontext(), ivInfo, "http://mis." + Constans.getServerHost() + "/uploadfile/" + item.jobDetails);
                 }
                 // Exactly one of ivInfo and tvDetails is visible, depending on isImage.
                 ivInfo.setVisibility(image ? View.VISIBLE : View.GONE);
@@ -323,7 +323,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                 });
                 ivInfo.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        String msg = "http://mis." + Constans.getDomainString() + "/uploadfile/" + item.jobDetails;
+                        String msg = "http://mis." + Constans.getServerHost() + "/uploadfile/" + item.jobDetails;
                         ArrayList<String> urls = new ArrayList<>();
                         urls.add(msg);
                         PhotoPreview.builder()

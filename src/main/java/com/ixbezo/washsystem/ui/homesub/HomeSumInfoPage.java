@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import ui.listener.ListSelectClickListener;
-import selection.SelectableItem;
+import selectable.SelectableItem;
 import datamap.DataConsumer;
 import datamap.IndexedMultiMap;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;

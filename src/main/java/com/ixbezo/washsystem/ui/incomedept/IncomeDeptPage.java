@@ -52,7 +52,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
     public final void setupList() {
         HttpRequest request = HttpRequest.newSecure();
-        request.setMethodName(CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
 
         RequestHelper requestHelper = new RequestHelper<>(request);
@@ -171,11 +171,11 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
 
             HttpRequest request = HttpRequest.newSecure();
-            request.setMethodName(CipherUtil.decodeXorUtf8(new byte[]{}));
+            request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(this);
             request.putParamRaw(startDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
             request.putParamRaw(endDateView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), client, request).requestWithLoading(new ResponseCallback<BaseSimpleListResult<IncomeDeptEntity>>(new TypeToken<BaseSimpleListResult<IncomeDeptEntity>>() {}.getType()) {
+            androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), client, request).requestWithLoading(new ResponseCallback(new TypeToken<BaseSimpleListResult<IncomeDeptEntity>>() {}.getType()) {
                 @Override
                 public void onFailure(Exception error) {
                     IncomeDeptPage.this.showMessage(error);

@@ -6,7 +6,7 @@ import app.error.ViewHelper;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class IncomeDeptQueryCallback extends ResponseCallback<AllClientEntity> {
+public final class IncomeDeptQueryCallback extends ResponseCallback {
     public final IncomeDeptInputPage page;
 
     public IncomeDeptQueryCallback(IncomeDeptInputPage page) {

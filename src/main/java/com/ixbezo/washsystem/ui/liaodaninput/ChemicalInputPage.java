@@ -537,17 +537,17 @@ public class ChemicalInputPage extends BaseBTPPage {
             build.setTitle(2131952707);
             build.setMessage(2131953185);
             build.setCancelText(2131951879);
-            build.setConfirmText(2131953166);
+            build.setPositiveText(2131953166);
             build.setConfirmColor(ChemicalInputPage.this.getResources().getColor(2131099745));
-            build.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+            build.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public final void onConfirm(@NonNull ConfirmDialog dialog) {
+                public final void onClick(@NonNull ConfirmDialog dialog) {
 
                     ChemicalInputPage.clearPickedItems(ChemicalInputPage.this);
                     dialog.dismiss();
                 }
             };
-            build.dismissListener = new DismissListener();
+            build.onNegative = new DismissListener();
             build.show();
         });
     }

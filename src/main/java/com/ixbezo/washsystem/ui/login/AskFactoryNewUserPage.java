@@ -220,7 +220,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                if(scanParts == null) return;
                 if(scanParts.length < 2) return;
                 String purl = scanParts[1];
-                HttpRequest requestParams = HttpRequest.newPlainBuilder(purl);
+                HttpRequest requestParams = HttpRequest.newPlain(purl);
                 requestParams.bindLifecycle(this);
                 requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 requestParams.putParam(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -298,7 +298,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             setResult(RESULT_OK);
             UserSession.edit2().putBoolean(PrefKeys.ISSHOW1,false).commit();
             // 获取部门列表
-            HttpRequest requestParams = HttpRequest.newPlainBuilder(personId);
+            HttpRequest requestParams = HttpRequest.newPlain(personId);
             requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             requestParams.bindLifecycle(this);
             requestParams.responseType = new DepartmentListToken().getType();
@@ -411,7 +411,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             if (position == 2) {
                 if (scanParts != null && scanParts.length >= 2) {
                     String purl = scanParts[1];
-                    HttpRequest requestParams = HttpRequest.newPlainBuilder(purl);
+                    HttpRequest requestParams = HttpRequest.newPlain(purl);
                     requestParams.bindLifecycle(this);
                     requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}))).getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));

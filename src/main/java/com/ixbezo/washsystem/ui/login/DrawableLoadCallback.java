@@ -1,11 +1,16 @@
 package com.ixbezo.washsystem.ui.login;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import app.drawable.LoadedDrawable;
-import app.image.DrawableCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class DrawableLoadCallback implements DrawableCallback {
+import app.drawable.LoadedDrawable;
+
+public final class DrawableLoadCallback implements RequestListener<Drawable> {
     public final LoginPage page;
 
     public DrawableLoadCallback(LoginPage page) {
@@ -18,6 +23,16 @@ public final class DrawableLoadCallback implements DrawableCallback {
      * @param result the loaded resource
      */
     @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        onLoaded(resource);
+        return false;
+    }
+
     public void onLoaded(Object result) {
         if (result instanceof LoadedDrawable) {
             LoadedDrawable drawable = (LoadedDrawable) result;

@@ -162,7 +162,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         StringBuilder builder = new StringBuilder();
         androidx.appcompat.graphics.drawable.a_2.k(new byte[]{}, builder);
         String url = builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(System.currentTimeMillis()).toString();
-        com.bumptech.glide.c_2.b(this).c(this).s(url).S(new DrawableLoadCallback(this)).R(captchaImage);
+        com.bumptech.glide.Glide.with(this).load(url).listener(new DrawableLoadCallback(this)).into(captchaImage);
         captchaImage.setOnClickListener(new UriIntentClickListener(this));
 
         ArrayList<IdTagEntity> historicalUserEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
@@ -277,7 +277,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         RequestHelper<LoginEntity> helper = new RequestHelper<>(request);
-        helper.requestWithLoading(new ResponseCallback<LoginEntity>(LoginEntity.class) {
+        helper.requestWithLoading(new ResponseCallback(LoginEntity.class) {
             @Override
             public final void onSuccess(Object o) {
                 LoginEntity body = (LoginEntity) o;

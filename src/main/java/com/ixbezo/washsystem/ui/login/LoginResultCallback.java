@@ -9,7 +9,7 @@ import callback.ResponseCallback;
 import app.core.AppUpdater;
 import app.dialog.ConfirmDialog;
 
-public final class LoginResultCallback extends ResponseCallback<BaseResult> {
+public final class LoginResultCallback extends ResponseCallback {
     public final LoginPage page;
 
     public LoginResultCallback(LoginPage page) {

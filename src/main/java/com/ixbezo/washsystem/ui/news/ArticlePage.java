@@ -208,7 +208,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
 
         HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.attachContext(this);
+        request.bindLifecycle(this);
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         request.putParamRaw(DeviceInfo2.getDeviceId(this), key);
         String key2 = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -192,7 +192,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, 
         emptyView = findViewById(R.id.empty_text);
         HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.attachContext(this);
+        request.bindLifecycle(this);
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         request.putParamRaw(DeviceInfo2.getDeviceId(this), key);
         String key2 = CipherUtil.decodeXorUtf8(new byte[]{});

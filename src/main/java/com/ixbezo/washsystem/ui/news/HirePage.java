@@ -178,7 +178,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements ListPage, Lis
         hintText = findViewById(R.id.empty_text);
         HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.attachContext(this);
+        request.bindLifecycle(this);
         request.putParamRaw(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(DeviceInfo2.getAppVersion(this), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -6,7 +6,7 @@ import app.util3.UserSession;
 
 import ui.listener.SingleSelectClickListener;
 
-import select.SelectableItem;
+import selectable.SelectableItem;
 
 import app.task.UiUpdateTask;
 

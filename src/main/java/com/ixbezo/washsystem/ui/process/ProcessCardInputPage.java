@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseYangbanClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectCallback;
 import com.ixbezo.washsystem.util.Base64Encoder;
-import com.ixbezo.washsystem.util.ByteReader;
+import com.ixbezo.washsystem.util.FileUtil;
 import com.ixbezo.washsystem.util.CollectionUtils;
 import com.ixbezo.washsystem.util.DatePickerUtil;
 import com.ixbezo.washsystem.util.DensityUtil;
@@ -437,7 +437,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         }
 
         showLoading(getString(R.string.string_uploading));
-        j.a.j_2.a(images).b(new j.a.x.e<ImageInfo, BaseResult>() {
+        io.reactivex.Observable.fromIterable(images).map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
             @Override
             public BaseResult apply(ImageInfo info) throws Exception {
                 HashMap<String, String> params = new HashMap<>();
@@ -445,18 +445,18 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                 params.put("sKeyId", keyId);
                 // Each file is read whole and sent Base64-encoded as one request parameter, so
                 // memory and request size grow with the image size.
-                params.put("sFileContent", Base64Encoder.encode(ByteReader.readBytes(info.bigImageUrl)));
+                params.put("sFileContent", Base64Encoder.encode(FileUtil.getFileBytes(info.bigImageUrl)));
                 String url = ApiUrlBuilder.callMethod("UploadProcessDataFile", params, false);
                 BaseResult result = jsonParser.fromJson(url,
                         BaseResult.class);
                 return result;
             }
         })
-        .e()
-        .b()
-        .b(j.a.c0.a.b())
-        .a(j.a.t.b.a.a())
-        .d(new j.a.x.d<List<BaseResult>>() {
+        .toList()
+        .toObservable()
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<List<BaseResult>>() {
             @Override
             public void accept(List<BaseResult> response) throws Exception {
                 // A single failed upload marks the whole batch as failed.

@@ -264,9 +264,9 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
         String url = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         Type type = new TypeToken<NewBaseSimpleListResult<ProcessTypeEntity>>() {}.getType();
         RequestCallback callback = new RequestCallback(this, type, taskCallback, 8);
-        HttpRequest request = HttpRequest.create();
-        request.setMethod(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.bindContext(this);
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.bindLifecycle(this);
         ApiClient.send(url, request, callback, null, true);
 
     }

@@ -6,7 +6,7 @@ import header.HeaderInflater;
 
 import app.json.GsonHolder;
 
-import task.RequestHelper;
+import app.task.RequestHelper;
 
 import android.text.TextUtils;
 

@@ -28,10 +28,10 @@ public final class ConfirmCraftClickListener implements View.OnClickListener {
         builder.setMessage(R.string.confirm_edit_the_craft);
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.setPositiveButton(R.string.g105);
-        builder.setNegativeButton(R.string.button_cancel);
-        builder.dismissListener = new DismissDialogListener();
-        builder.confirmListener = dialog -> {
+        builder.setPositiveText(R.string.g105);
+        builder.setNegativeText(R.string.button_cancel);
+        builder.onNegative = new DismissDialogListener();
+        builder.onPositive = dialog -> {
                     StringBuilder codes = new StringBuilder();
                     StringBuilder names = new StringBuilder();
                     for (int i = 0; i < activity.clonedCrafts.size(); i++) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class CraftInfoLoadCallback extends ResponseCallback<TaskCraftInfo> {
+public final class CraftInfoLoadCallback extends ResponseCallback {
    public final MakeProcessInProcessCard activity;
 
    public CraftInfoLoadCallback(MakeProcessInProcessCard activity) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public final void onAction(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

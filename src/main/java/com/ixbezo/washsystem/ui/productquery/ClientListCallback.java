@@ -4,7 +4,7 @@ import callback.ResponseCallback;
 import app.error.ViewHelper;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
     public final ProductionQueryManagerPage page;
     public final Runnable onComplete;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
 
         // 关闭对话框
         dialog.dismiss();

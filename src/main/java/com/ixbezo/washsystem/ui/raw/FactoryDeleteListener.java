@@ -24,7 +24,7 @@ public final class FactoryDeleteListener implements ConfirmDialog.ConfirmDialogL
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
 
         int version = PrefsUtil.checkCount;
         // 比较当前服务器与被选中的服务器

@@ -27,7 +27,7 @@ public final class FactorySelectConfirmListener implements ConfirmDialog.Confirm
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
 
         ShowTagDialogListener listener = holder.getHolder();
         

@@ -70,8 +70,8 @@ public final class ShowTagDialogListener implements View.OnClickListener {
       listAdapter.selectedIndex = 0;
       listAdapter.notifyDataSetChanged();
       recyclerView.scrollToPosition(0);
-      QMUIPriorityLinearLayout.LayoutParams params = new QMUIPriorityLinearLayout.LayoutParams(-2);
-      params.a = 1;
+      QMUIPriorityLinearLayout.LayoutParams params = new QMUIPriorityLinearLayout.LayoutParams(-1, -2);
+      params.setPriority(QMUIPriorityLinearLayout.LayoutParams.PRIORITY_DISPOSABLE);
       builder.sheet.contentLayout.addView(recyclerView, params);
       BottomListSheet buttonSheet = builder.sheet;
       if (builder.addCancelButton) {
@@ -104,7 +104,7 @@ public final class ShowTagDialogListener implements View.OnClickListener {
          SkinUtil.apply(button, skinValues);
          SkinValues.recycle(skinValues);
          int buttonSize = AttrUtil.getDimen(2130969930, context);
-         QMUIPriorityLinearLayout.LayoutParams layoutParams = new QMUIPriorityLinearLayout.LayoutParams(buttonSize);
+         QMUIPriorityLinearLayout.LayoutParams layoutParams = new QMUIPriorityLinearLayout.LayoutParams(-1, buttonSize);
          buttonSheet.contentLayout.addView(button, layoutParams);
       }
       BottomListSheet shownSheet = builder.sheet;

@@ -7,7 +7,7 @@ import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
-import views.TextHelper;
+import app.dialog.ActionHandler;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -61,11 +61,11 @@ public class SystemConfigActivity extends BaseLoadingEnjectActivity {
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(Constans.apiUrl);
         request.bindLifecycle(this);
-        String accountId = TextHelper.getTrimmedText(userEdit);
-        String userINdEx = TextHelper.getTrimmedText(accountEdit);
-        String pwd = TextHelper.getTrimmedText(oldPwdEdit);
-        String newPwd = TextHelper.getTrimmedText(newPwdEdit);
-        String server = TextHelper.getTrimmedLabel(addressText);
+        String accountId = ActionHandler.getTrimmedLabel(userEdit);
+        String userINdEx = ActionHandler.getTrimmedLabel(accountEdit);
+        String pwd = ActionHandler.getTrimmedLabel(oldPwdEdit);
+        String newPwd = ActionHandler.getTrimmedLabel(newPwdEdit);
+        String server = ActionHandler.getTrimmedLabel(addressText);
         request.putParamRaw(accountId, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(userINdEx, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(server, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -110,7 +110,7 @@ public class SystemConfigActivity extends BaseLoadingEnjectActivity {
                         showMessage(getApplicationContext().getResources().getString(R.string.txt_hint_confirm_password));
                         return;
                     }
-                    if (!TextUtils.equals(TextHelper.getTrimmedText(newPwdEdit), confirmPwdEdit.getText().toString().trim())) {
+                    if (!TextUtils.equals(ActionHandler.getTrimmedLabel(newPwdEdit), confirmPwdEdit.getText().toString().trim())) {
                         //入密码与确认密码不符
                         showMessage(getApplicationContext().getResources().getString(R.string.confirm_pwd_error));
                         return;

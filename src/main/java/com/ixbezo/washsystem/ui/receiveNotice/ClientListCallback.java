@@ -9,12 +9,12 @@ import callback.ResponseCallback;
 /**
  * Loads the client list into PickNoticeManage and then runs the follow-up action, if any.
  */
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
 
     public final PickNoticeManage manage;
-    public final PickNoticeManage.ClientsLoadedRunnable callback;
+    public final Runnable callback;
 
-    public ClientListCallback(PickNoticeManage manage, PickNoticeManage.ClientsLoadedRunnable callback) {
+    public ClientListCallback(PickNoticeManage manage, Runnable callback) {
         super(AllClientEntity.class);
         this.manage = manage;
         this.callback = callback;

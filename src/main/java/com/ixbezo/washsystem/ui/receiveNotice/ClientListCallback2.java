@@ -8,9 +8,9 @@ import callback.ResponseCallback;
 
 public final class ClientListCallback2 extends ResponseCallback<AllClientEntity> {
   public final ReceNoticeManage manager;
-  public final ReceNoticeManage.ClientsLoadedTask onDone;
+  public final Runnable onDone;
 
-  public ClientListCallback2(ReceNoticeManage manager, ReceNoticeManage.ClientsLoadedTask onDone) {
+  public ClientListCallback2(ReceNoticeManage manager, Runnable onDone) {
     super(AllClientEntity.class);
     this.manager = manager;
     this.onDone = onDone;

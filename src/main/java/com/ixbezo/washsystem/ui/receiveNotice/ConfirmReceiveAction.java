@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.receiveNotice;
 import com.ixbezo.washsystem.entity.PickNoticeItem;
 import com.ixbezo.washsystem.ui.PageCallback;
 
-import actiondialog.ActionDialog;
+import dialog.ActionDialog;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.receiveNotice;
 
-import actiondialog.ActionDialog;
+import dialog.ActionDialog;
 
 public final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     @Override

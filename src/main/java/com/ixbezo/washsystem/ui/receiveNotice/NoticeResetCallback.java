@@ -5,24 +5,24 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import callback.ResponseCallback;
 
 public final class NoticeResetCallback extends ResponseCallback<BaseResult> {
-  public final ReceNoticeManage.SaveNoticeAction manageRef;
+  public final ReceNoticeManage manageRef;
 
-  public NoticeResetCallback(ReceNoticeManage.SaveNoticeAction manageRef) {
+  public NoticeResetCallback(ReceNoticeManage manageRef) {
     super(BaseResult.class);
     this.manageRef = manageRef;
   }
 
   @Override
   public final void handleError(Exception exception) {
-    this.manageRef.manage.showMessage(exception);
+    this.manageRef.showMessage(exception);
   }
 
   @Override
   public final void handleSuccess(BaseResult data) {
-    ReceNoticeManage.SaveNoticeAction manageRef = this.manageRef;
-    manageRef.manage.showMessage(data.result.message);
+    ReceNoticeManage manageRef = this.manageRef;
+    manageRef.showMessage(data.result.message);
     if(data.result.isSuccess()) {
-      ReceNoticeManage manage = manageRef.manage;
+      ReceNoticeManage manage = manageRef;
       manage.selectedClient = null;
       manage.clientView.setText("");
       manage.inputEdit.setText("");

@@ -132,11 +132,11 @@ public class PickNoticeManage extends BaseDataFragment {
             return;
          }
 
-         ConfirmDialog.Builder confirmDialog = new ConfirmDialog.Builder(getcontext());
-         confirmDialog.title(2131953174);
-         confirmDialog.content = this.noticeText.getText().toString().trim() + CipherUtil.decodeXorUtf8(new byte[]{}) + this.searchInput.getText().toString().trim();
+         ConfirmDialog.ConfirmDialogBuilder confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
+         confirmDialog.setTitle(2131953174);
+         confirmDialog.message = this.noticeText.getText().toString().trim() + CipherUtil.decodeXorUtf8(new byte[]{}) + this.searchInput.getText().toString().trim();
          confirmDialog.negativeText(2131951879);
-         confirmDialog.positiveText(2131953166);
+         confirmDialog.setPositiveText(2131953166);
          confirmDialog.positiveColor(this.getResources().getColor(2131099745));
          confirmDialog.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
@@ -151,7 +151,7 @@ public class PickNoticeManage extends BaseDataFragment {
                holdRequest.putParamRaw(manage.selectedTag.name, nameKey);
                String inputKey = CipherUtil.decodeXorUtf8(new byte[]{});
                holdRequest.putParamRaw(manage.searchInput.getText().toString().trim(), inputKey);
-               new RequestHelper<>(holdRequest).requestWithLoading(new SubmitResultCallback(this), (ContextProvider) manage.getcontext(), null);
+               new RequestHelper<>(holdRequest).requestWithLoading(new SubmitResultCallback(manage), (ContextProvider) manage.getcontext(), null);
                dialog.dismiss();
             }
          };

@@ -226,10 +226,10 @@ public class ReceNoticeManage extends BaseDataFragment {
                 confirmDialog.message = clientView.getText().toString().trim()
                                 + CipherUtil.decodeXorUtf8(new byte[]{})
                                 + inputEdit.getText().toString().trim();
-                confirmDialog.setPositiveButton(R.string.action_confirm);
-                confirmDialog.setNegativeButton(R.string.btn_cancel);
+                confirmDialog.setPositiveText(R.string.action_confirm);
+                confirmDialog.setNegativeText(R.string.btn_cancel);
                 confirmDialog.setPositiveColor(getResources().getColor(R.color.red_ff5b));
-                confirmDialog.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         HttpRequest request = HttpRequest.newSecure();
@@ -238,11 +238,11 @@ public class ReceNoticeManage extends BaseDataFragment {
                         request.putParamRaw(selectedClient.idString, CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.putParamRaw(selectedClient.name, CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.putParamRaw(inputEdit.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-                        new RequestHelper<>(request).requestWithLoading(new NoticeResetCallback(this), (ContextProvider) getcontext(), null);
+                        new RequestHelper<>(request).requestWithLoading(new NoticeResetCallback(ReceNoticeManage.this), (ContextProvider) getcontext(), null);
                         dialog.dismiss();
                     }
                 };
-                confirmDialog.dismissListener = new DismissListener();
+                confirmDialog.onNegative = new DismissListener();
                 confirmDialog.show();
             } else {
                 showMessage(hint);

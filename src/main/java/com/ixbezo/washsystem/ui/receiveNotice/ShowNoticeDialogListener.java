@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.receiveNotice;
 
 import android.view.View;
 
-import actiondialog.ActionDialog;
+import dialog.ActionDialog;
 import app.crypto.CipherUtil;
 import theme.ThemeHelper;
 

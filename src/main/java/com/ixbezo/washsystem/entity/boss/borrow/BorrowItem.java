@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity.boss.borrow;
 
 import app.crypto.CipherUtil;
 
-import items.ListItemText;
+import listitem.ListItemText;
 
 public class BorrowItem implements ListItemText {
     public String employeeName;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.bosscontrol.cash;
 
-import selectable.ListItemText;
+import listitem.ListItemText;
 
 import com.ixbezo.washsystem.entity.ClassItem;
 import com.ixbezo.washsystem.entity.listener.Tablizable;

@@ -27,6 +27,6 @@ public class ShowUploadedImageAdapter extends BaseQuickAdapter<ImageInfo, BaseVi
         ImageView ivPreview = (ImageView) helper.getView(R.id.iv_showUploadedImage_preivew);
         ImageView ivDel = (ImageView) helper.getView(R.id.iv_showUploadedImage_del);
         ivDel.setVisibility(View.GONE);
-        Glide.with(mContext).load(item.thumbnailUrl).f(ImageTransform.transform).c().u(R.mipmap.img_default).into(ivPreview);
+        Glide.with(mContext).load(item.thumbnailUrl).diskCacheStrategy(ImageTransform.transform).centerCrop().placeholder(R.mipmap.img_default).into(ivPreview);
     }
 }

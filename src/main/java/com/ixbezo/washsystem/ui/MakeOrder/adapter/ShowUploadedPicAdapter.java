@@ -33,7 +33,7 @@ public class ShowUploadedPicAdapter extends BaseQuickAdapter<PictureEntity, Base
         ivDel.setVisibility(View.GONE);
         String url = item.getUrl();
         Log.d(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{})+url);
-        Glide.with(mContext).load(url).f(ImageTransform.transform).c().u(R.mipmap.img_default).into(ivPreview);
+        Glide.with(mContext).load(url).diskCacheStrategy(ImageTransform.transform).centerCrop().placeholder(R.mipmap.img_default).into(ivPreview);
     }
 
     public ShowUploadedPicAdapter() {

@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChangeColorInputItem;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.ui.MakeOrder.ActionCallback;
-import com.ixbezo.washsystem.ui.RepairInput.RepairInputFragment$Host;
+import com.ixbezo.washsystem.ui.RepairInput.RepairInputFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
     public Handler handler;
     public final ImageLoader presenter;
 
-    public RepairInputFragment$Host host;
+    public RepairInputFragment host;
 
     // Holds a Callback; the click listeners cast it before use
     public Object listener;

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 
 import callback.ResponseCallback;
 
-public final class AllClientLoadCallback extends ResponseCallback<AllClientEntity> {
+public final class AllClientLoadCallback extends ResponseCallback {
     public final VelnedorOperatorFragment fragment;
     public final Runnable callback;
 

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
  * 客户列表拉取回调：成功后把返回的 {@code data.clientList} 灌入 {@link VelnedorManagerFragment#clients}；
  * 若传入了 {@code onDone} runnable，加载完成时执行（用于加载完成后再触发对话框）。
  */
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
 
     public final VelnedorManagerFragment fragment;
     public final Runnable onDone;

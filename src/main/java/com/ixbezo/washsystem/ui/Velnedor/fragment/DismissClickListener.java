@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.Velnedor.fragment;
 
-import action.ActionDialog;
+import dialog.ActionDialog;
 
 /** 点击后仅关闭对话框。 */
 public final class DismissClickListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {

@@ -3,8 +3,8 @@ package com.ixbezo.washsystem.ui.Velnedor.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import action.ActionDialog;
-import action.ActionDialog.ActionDialogBuilder;
+import dialog.ActionDialog;
+import dialog.ActionDialog.ActionDialogBuilder;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.request.HttpRequest;

@@ -30,7 +30,7 @@ import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListData;
 import com.ixbezo.washsystem.ui.MakeProcess.MakeProcess;
 import com.ixbezo.washsystem.ui.ReceiveOrder.ReceiveOrderImplPage;
 import com.ixbezo.washsystem.ui.RepairInput.RepairInputFragment;
-import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitEmpSearchFragment;
+import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitSearchByEmpFragment;
 import com.ixbezo.washsystem.ui.TaskEditSingleInputPage;
 import com.ixbezo.washsystem.ui.TotalSubmission.TotalSubmissionSearchPage;
 import com.ixbezo.washsystem.ui.base.picker.StringIdTagPicker;
@@ -179,7 +179,7 @@ public final class PageResultCallback extends ResponseCallback {
             case 3: {
                 BaseObjectDataResult dataResult = (BaseObjectDataResult) result;
                 if (dataResult.result.isSuccess()) {
-                    ReworkSubmitEmpSearchFragment fragment = (ReworkSubmitEmpSearchFragment) host;
+                    ReworkSubmitSearchByEmpFragment fragment = (ReworkSubmitSearchByEmpFragment) host;
                     Collection<?> data = (Collection<?>) dataResult.data;
                     fragment.empModels.addAll((Collection) data);
                     fragment.empAdapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.Velnedor.subpages;
 
-import common.SelectableItem;
+import selectable.SelectableItem;
 
 import app.util3.DrawableUtils;
 

@@ -347,7 +347,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
                 builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.action = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-                builder.theme = ThemeHelper.getTheme(this);
+                builder.skinManager = ThemeHelper.getTheme(this);
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DialogDismissListener());
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override

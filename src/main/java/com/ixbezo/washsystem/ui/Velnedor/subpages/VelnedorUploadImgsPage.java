@@ -70,7 +70,7 @@ public class VelnedorUploadImgsPage extends ArouterActivity {
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         request.putParam(embGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.resultType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
+        request.responseType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
         request.callback = new ResultCallback() {
                     @Override
                     public void onError(Exception e) {
@@ -175,7 +175,7 @@ public class VelnedorUploadImgsPage extends ArouterActivity {
                 request.bindLifecycle(this);
                 request.putParam(embGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParam(buffer.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
-                request.resultType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
+                request.responseType = new TypeToken<BaseObjectDataResult<ArrayList<PictureEntity>>>() {}.getType();
                 request.callback = new MultiResultCallback(this, 3);
                 request.execute();
             }

@@ -163,7 +163,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
                         request.bindLifecycle(WeightSubmitQuery.this);
                         String key = CipherUtil.decodeXorUtf8(new byte[]{});
                         request.putParam(item.pGuid, key);
-                        request.resultType = new TypeToken<BaseObjectDataResult>() {}.getType();
+                        request.responseType = new TypeToken<BaseObjectDataResult>() {}.getType();
                         request.callback = new DeleteResultCallback(WeightSubmitQuery.this);
                         request.execute();
                     }

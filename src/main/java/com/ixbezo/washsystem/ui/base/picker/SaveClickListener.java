@@ -48,7 +48,7 @@ public final class SaveClickListener implements View.OnClickListener {
             newSecure.putParam(simpleStringIdTagAlter.basicDataModel.name, simpleStringIdTagAlter.paramNameForName);
             newSecure.putParamIf(simpleStringIdTagAlter.paramNameForId, !simpleStringIdTagAlter.basicDataModel.newAdd(), simpleStringIdTagAlter.basicDataModel.idString);
             newSecure.responseType = new StringIdTagResultType().getType();
-            newSecure.resultCallback = new SaveResultCallback(this);
+            newSecure.callback = new SaveResultCallback(this);
             newSecure.execute();
             return;
         }

@@ -14,7 +14,7 @@ import app.util3.ThemeValues;
 
 import app.error.ViewHelper;
 
-import strings.StringKeys;
+import app.crypto.CipherUtil;
 
 import app.request.HttpRequest;
 
@@ -225,14 +225,14 @@ public class StringIdTagPicker extends ArouterActivity {
                 public void onClick(View v) {
                     StringIdTag item = new StringIdTag();
                     CommonUtils.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-                            .withObject(StringKeys.getString(new byte[]{}), item)
-                            .withString(StringKeys.getString(new byte[]{}), addMethod)
-                            .withString(StringKeys.getString(new byte[]{}), updateMethod)
-                            .withString(StringKeys.getString(new byte[]{}), deleteMethod)
-                            .withString(StringKeys.getString(new byte[]{}), paramNameForId)
-                            .withString(StringKeys.getString(new byte[]{}), paramNameForName)
-                            .withString(StringKeys.getString(new byte[]{}), StringKeys.getString(new byte[]{})+title)
-                            .withString(StringKeys.getString(new byte[]{}),StringKeys.getString(new byte[]{})+title)
+                            .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), item)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}), addMethod)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}), updateMethod)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}), deleteMethod)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}), paramNameForId)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}), paramNameForName)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})+title)
+                            .withString(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{})+title)
                             .navigation(StringIdTagPicker.this,11);
                 }
             });
@@ -255,9 +255,9 @@ public class StringIdTagPicker extends ArouterActivity {
             {
                 //标记选中项
                 if (!TextUtils.isEmpty(sIds)) {
-                    StringBuilder builder = new StringBuilder().append(StringKeys.getString(new byte[]{})).append(sIds);
+                    StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(sIds);
                     size.setSelected(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{86}, builder)
-                            .contains(StringKeys.getString(new byte[]{}) + size.idString + StringKeys.getString(new byte[]{})));
+                            .contains(CipherUtil.decodeXorUtf8(new byte[]{}) + size.idString + CipherUtil.decodeXorUtf8(new byte[]{})));
                 }
             }
         }
@@ -359,7 +359,7 @@ public class StringIdTagPicker extends ArouterActivity {
                     //2、传递
                     SerializationService sz = (SerializationService) ActionHandler.findProvider(SerializationService.class);
                     if (null != sz) {
-                        r.putExtra(StringKeys.getString(new byte[]{}), sz.object2Json(rl));
+                        r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), sz.object2Json(rl));
                     }
                     setResult(RESULT_OK,r);
                     finish();
@@ -377,12 +377,12 @@ public class StringIdTagPicker extends ArouterActivity {
                     boolean isListEmpty = StringUtils.isListEmpty(rl);
                     //2、传递
                     Intent r = new Intent();
-                    r.putExtra(StringKeys.getString(new byte[]{}), isListEmpty? "":rl.get(0).name);
-                    r.putExtra(StringKeys.getString(new byte[]{}),isListEmpty? "":rl.get(0).idString);
+                    r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), isListEmpty? "":rl.get(0).name);
+                    r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),isListEmpty? "":rl.get(0).idString);
                     SerializationService sz = (SerializationService) RouteNavigator.getInstance().getService(SerializationService.class);
                     if(null!=sz)
                     {
-                        r.putExtra(StringKeys.getString(new byte[]{}), sz.object2Json(rl));
+                        r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), sz.object2Json(rl));
                     }
                     setResult(RESULT_OK,r);
                     finish();
@@ -417,7 +417,7 @@ public class StringIdTagPicker extends ArouterActivity {
         adapter.notifyDataSetChanged();
         //进行请求
         ResponseCallback callback;
-        if (TextUtils.equals(cacheRequestUrl,StringKeys.getString(new byte[]{}))) {
+        if (TextUtils.equals(cacheRequestUrl,CipherUtil.decodeXorUtf8(new byte[]{}))) {
             callback = new StringIdTagPickerClientCallback(this,new TypeToken<AllClientEntity>() {}.getType());
         } else{
             callback = new PageResultCallback(this,new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {}.getType(),6);
@@ -458,9 +458,9 @@ public class StringIdTagPicker extends ArouterActivity {
 
         ActionSheetDialog.ActionSheetBuilder actionSheetBuilder = new ActionSheetDialog.ActionSheetBuilder();
         StringIdTag item = sizes.get(position);
-        actionSheetBuilder.addOption(StringKeys.getString(new byte[]{}), new PickerMenuPrimaryListener(this));
-        actionSheetBuilder.addOption(StringKeys.getString(new byte[]{}), new PickerMenuSecondaryListener(this));
-        actionSheetBuilder.addOption(StringKeys.getString(new byte[]{}),null);
+        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new PickerMenuPrimaryListener(this));
+        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new PickerMenuSecondaryListener(this));
+        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}),null);
         actionSheetBuilder.build();
         ActionSheetDialog dialog = actionSheetBuilder.build();
         dialog.textColor = ThemeValues.dialogTextColor;
@@ -481,9 +481,9 @@ public class StringIdTagPicker extends ArouterActivity {
                     RequestHelper.removeCachedKey(key);
                 }
                 Intent r = new Intent();
-                r.putExtra(StringKeys.getString(new byte[]{}),data.getStringExtra(StringKeys.getString(new byte[]{})));
-                r.putExtra(StringKeys.getString(new byte[]{}),data.getStringExtra(StringKeys.getString(new byte[]{})));
-                r.putExtra(StringKeys.getString(new byte[]{}),data.getStringExtra(StringKeys.getString(new byte[]{})));
+                r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
+                r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
+                r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
                 //存在变动，这个也随之改变
                 setResult(RESULT_OK,r);
                 finish();

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Loads the client list into a StringIdTagPicker, preselecting the clients listed in sIds.
  */
-public final class StringIdTagPickerClientCallback extends ResponseCallback<AllClientEntity>
+public final class StringIdTagPickerClientCallback extends ResponseCallback
 {
     public final StringIdTagPicker picker;
 

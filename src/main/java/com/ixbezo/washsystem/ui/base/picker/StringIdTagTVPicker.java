@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.base.picker;
 
 import callback.ResponseCallback;
-import collection.ListUtils;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import navigation.RouteBuilder;
 import app.dialog.ActionHandler;
@@ -141,7 +141,7 @@ public class StringIdTagTVPicker extends ArouterActivity {
             });
         }
         if (gridCol == 0) gridCol = 3;
-        if (!ListUtils.isListEmpty(sizes)) {
+        if (!StringUtils.isListEmpty(sizes)) {
             for (StringIdTag x : sizes) {
                 if (!TextUtils.isEmpty(sIds))
                     x.setSelected(a_2.g(new byte[]{86}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(sIds))
@@ -195,11 +195,11 @@ public class StringIdTagTVPicker extends ArouterActivity {
                         }
                     }
 
-                    ArrayList<StringIdTag> resultList = ListUtils.filterSelected(sizes);
+                    ArrayList<StringIdTag> resultList = StringUtils.filterSelected(sizes);
 
                     Intent intent = new Intent();
-                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), ListUtils.isListEmpty(resultList) ? "" : sizeTag.name);
-                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), !ListUtils.isListEmpty(resultList) ? sizeTag.idString : "");
+                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isListEmpty(resultList) ? "" : sizeTag.name);
+                    intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), !StringUtils.isListEmpty(resultList) ? sizeTag.idString : "");
                     RouteNavigator mg = RouteNavigator.getInstance();
                     SerializationService x = mg.service(SerializationService.class);
                     if (x != null)
@@ -221,7 +221,7 @@ public class StringIdTagTVPicker extends ArouterActivity {
             twoButtonRowViews.setRightButton(getString(R.string.queding), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<StringIdTag> resultList = ListUtils.filterSelected(sizes);
+                    ArrayList<StringIdTag> resultList = StringUtils.filterSelected(sizes);
 
                     Intent intent = new Intent();
                     SerializationService x = ActionHandler.findProvider(SerializationService.class);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Client data callback for TvPicker.
  */
-public final class TvPickerClientCallback extends ResponseCallback<AllClientEntity>
+public final class TvPickerClientCallback extends ResponseCallback
 {
     public final StringIdTagTVPicker picker;
 

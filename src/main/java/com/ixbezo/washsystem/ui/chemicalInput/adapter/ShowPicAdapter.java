@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
@@ -26,7 +25,7 @@ public class ShowPicAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder> 
         ImageView imageDelete = helper.getView(R.id.imageDelete);
         imageDelete.setVisibility(View.GONE);
 
-        ((k_2) c_2.e(mContext).s(item.bigImageUrl)
-                .c()).R(image);
+        Glide.with(mContext).load(item.bigImageUrl)
+                .centerCrop().into(image);
     }
 }

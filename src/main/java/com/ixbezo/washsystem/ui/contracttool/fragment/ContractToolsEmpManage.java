@@ -9,7 +9,7 @@ import app.dialog.ActionHandler;
 import app.request.HttpRequest;
 import router.RouteNavigator;
 import routing.RouteUtils;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 import app.util3.UserSession;

@@ -38,7 +38,7 @@ import com.ixbezo.washsystem.view.ActionSheetDialog;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.base.BaseDataFragment;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
 import app.crypto.CipherUtil;

@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.ui.contracttool.adapter.LoggerListAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.base.BaseDataFragment;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import picker.DatePickListener;

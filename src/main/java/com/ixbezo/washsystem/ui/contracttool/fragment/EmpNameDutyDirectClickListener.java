@@ -21,7 +21,7 @@ public final class EmpNameDutyDirectClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
+        ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(manager.getcontext());
         builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
         StringBuilder message = new StringBuilder()
                 .append(CipherUtil.decodeXorUtf8(new byte[]{}))

@@ -25,7 +25,7 @@ public final class SalaryItemConfirmClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ActionDialog.Builder builder = new ActionDialog.Builder(manager.getcontext());
+        ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(manager.getcontext());
         builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.message = CipherUtil.decodeXorUtf8(new byte[]{}) + item.showMessage();
         builder.addAction(R.string.no, 1, new CancelDismissListener());
@@ -42,7 +42,7 @@ public final class SalaryItemConfirmClickListener implements View.OnClickListene
                 request.putParamRaw(item.salaryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
                 androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}),
                         item.inputDate, request)
-                        .execute(new RequestCallback(manager, new TypeToken<BaseObjectDataResult<ArrayList<SalaryListBean>>>() {}.getType(), item, 6), manager, null);
+                        .requestWithLoading(new RequestCallback(manager, new TypeToken<BaseObjectDataResult<ArrayList<SalaryListBean>>>() {}.getType(), item, 6), manager, null);
             }
         });
         builder.create().show();

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.contracttool.subpages;
 
-import popup.ActionDialog;
+import dialog.ActionDialog;
 
 public final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     @Override

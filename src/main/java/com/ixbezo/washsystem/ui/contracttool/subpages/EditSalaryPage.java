@@ -102,7 +102,7 @@ public class EditSalaryPage extends ArouterActivity {
                     Toast.makeText(getcontext(), CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_LONG).show();
 
                 }else{
-                    ActionDialog.Builder builder = new ActionDialog.Builder(getcontext());
+                    ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(getcontext());
 
                     builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
 

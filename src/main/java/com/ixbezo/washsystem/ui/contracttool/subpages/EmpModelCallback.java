@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import com.ixbezo.washsystem.entity.ManagerBean;
 
-public final class EmpModelCallback extends ResponseCallback<BaseObjectDataResult<EmpModelBean>> {
+public final class EmpModelCallback extends ResponseCallback {
     public final EditEmpPage page;
 
     public EmpModelCallback(EditEmpPage page, Type type) {

@@ -5,10 +5,10 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
-import popup.ActionDialog;
+import dialog.ActionDialog;
 import app.request.HttpRequest;
 import app.security.util.ActivityStack;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
@@ -214,7 +214,7 @@ public class SalaryInputByEmpPage extends ArouterActivity implements BaseQuickAd
                 return;
             }
 
-            ActionDialog.Builder builder = new ActionDialog.Builder(getcontext());
+            ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(getcontext());
             builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogAltListener());
@@ -267,7 +267,7 @@ public class SalaryInputByEmpPage extends ArouterActivity implements BaseQuickAd
                     if (d.legal()) {
                         // salaries have been entered, confirm before switching the employee
                         int pos = index;
-                        ActionDialog.Builder builder = new ActionDialog.Builder(getcontext());
+                        ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(getcontext());
                         builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
                         builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
                         builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());

@@ -60,7 +60,7 @@ public final class SaveClickListener implements View.OnClickListener {
             Toast.makeText(page.getcontext(), checkString, Toast.LENGTH_LONG).show();
         } else {
 
-            ActionDialog.Builder builder = new ActionDialog.Builder(page.getcontext());
+            ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(page.getcontext());
 
             builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
 

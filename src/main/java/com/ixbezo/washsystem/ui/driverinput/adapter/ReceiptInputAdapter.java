@@ -35,7 +35,11 @@ import java.util.List;
 
 public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseViewHolder> {
     public Handler handler;
-    public ReceiptInputPage listener;
+    public interface ImageRequest {
+        void loadTagsForItem(DriverInputItem item, TextView view);
+    }
+
+    public ImageRequest listener;
     public ReceiptInputPage pageCallback;
 
     // decoded once at class load, the result is not kept

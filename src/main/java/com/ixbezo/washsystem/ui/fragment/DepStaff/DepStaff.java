@@ -339,7 +339,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
 
         tvTitle.setText(R.string.scanbarcodebelow);
 
-        String companyId = Constans.getFactoryString();
+        String companyId = Constans.getCurrentServer();
 
         // The same factory string feeds both images. The boolean chooses the image: true for iv,
         // false for ivIos.
@@ -555,7 +555,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                                                 dialog.dismiss();
                                             }
                                         })
-                                        .show(false);
+                                        .autoDismiss(false).show();
                                 break;
                             case 1:
                                 dialog.dismiss();

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.BaseResult;
 
 import callback.ResponseCallback;
 
-public final class StaffRequestCallback extends ResponseCallback<BaseResult> {
+public final class StaffRequestCallback extends ResponseCallback {
     public final ShowStaffDialogListener owner;
 
     public StaffRequestCallback(ShowStaffDialogListener shaowStaffDialogListener) {

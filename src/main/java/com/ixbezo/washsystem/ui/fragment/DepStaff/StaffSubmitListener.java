@@ -100,7 +100,7 @@ public final class StaffSubmitListener implements View.OnClickListener {
                         keys.add(CipherUtil.decodeXorUtf8(new byte[]{}));
                         keys.add(CipherUtil.decodeXorUtf8(new byte[]{}));
                         for (String key : keys) {
-                            RequestHelper.clearCache(key);
+                            RequestHelper.removeCachedKey(key);
                         }
                     }
                 });

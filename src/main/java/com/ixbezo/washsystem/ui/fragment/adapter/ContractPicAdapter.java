@@ -21,7 +21,6 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import java.util.List;
 
-import imageload.ImageRequests;
 
 public class ContractPicAdapter extends BaseQuickAdapter
         implements HeaderIndependent {
@@ -50,10 +49,10 @@ public class ContractPicAdapter extends BaseQuickAdapter
         Context context = mContext;
         String fullUrl = ((ContractModel) item).fullUrl(true);
         String firstSegment = Constans.getFirstSegment(fullUrl);
-        ((ImageRequests) com.bumptech.glide.c_2.e(context)).y(fullUrl)
-                .b0(((ImageRequests) com.bumptech.glide.c_2.b(context).b(context)).y(firstSegment))
-                .d0(ImageTransform.DEFAULT).c0().h0(R.drawable.ic_noclick)
-                .R(iv1);
+        com.bumptech.glide.Glide.with(context).load(fullUrl)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(firstSegment))
+                .diskCacheStrategy(ImageTransform.DEFAULT).centerCrop().placeholder(R.drawable.ic_noclick)
+                .into(iv1);
         txtTime.setText(showClientName ? (m.clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + m.addTime) : m.addTime);
     }
 

@@ -5,7 +5,7 @@ import callback.ResponseCallback;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class ClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ClientListCallback extends ResponseCallback {
     public final OverTimeFragment fragment;
     public final Runnable callback;
     public ClientListCallback(OverTimeFragment fragment, Runnable callback) {
@@ -37,7 +37,7 @@ public final class ClientListCallback extends ResponseCallback<AllClientEntity> 
 
     }
 
-    public static final class ForCommu extends callback.ResponseCallback<AllClientEntity> {
+    public static final class ForCommu extends callback.ResponseCallback {
         public final CommuFragment fragment;
         public final Runnable runnable;
         public ForCommu(CommuFragment fragment, Runnable runnable) {

@@ -114,7 +114,7 @@ public class CommuFragment extends BaseDataFragment {
         segmentControl = rootView.findViewById(R.id.sc_send_or_receive);
         SegmentControl.OnSegmentControlClickListener segmentListener = new SegmentControl.OnSegmentControlClickListener() {
             @Override
-            public final void f(int index) {
+            public final void onSegmentControlClick(int index) {
                 selectedTab = index;
                 switchTab(selectedTab);
             }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 
-import model.SelectableItem;
+import selectable.SelectableItem;
 import selection.SelectionHelper;
 
 public final class FactorySelectListener implements SelectionHelper.SelectChangeListener<FactoryEntity> {

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import callback.ResponseCallback;
 import app.error.ViewHelper;
 
-public final class ReworkClientListCallback extends ResponseCallback<AllClientEntity> {
+public final class ReworkClientListCallback extends ResponseCallback {
     public final ReworkFragement fragment;
     public final Runnable runnable;
     public ReworkClientListCallback(ReworkFragement fragment, Runnable runnable) {

@@ -225,7 +225,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
         }
         @Override
         public final void onClick(View view) {
-            RequestMaster.getDrivers(new ResponseCallback<BaseSimpleListResult<DriverEntity>>(new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType()) {
+            RequestMaster.getDrivers(new ResponseCallback(new TypeToken<BaseSimpleListResult<DriverEntity>>() {}.getType()) {
                 @Override
                 public final void onFailure(Exception exception) {
                     activity.showMessage(exception);

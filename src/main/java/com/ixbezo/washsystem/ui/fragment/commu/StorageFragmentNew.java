@@ -150,6 +150,7 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
         initClient();
 
         mAdapter = new StorageAdapter(null);
+        mAdapter.fragmentCallback = new StorageFragmentRefreshCallback(this);
         pageRequest = new PageLizeRequest<StorageDataNewExpand>(llHeader, new PageLizable<StorageDataNewExpand>() {
             @Override
             public void loadData(boolean addEmpty, PageLizeRequest request) {
@@ -276,7 +277,7 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                             }
-                        }).show(false);
+                        }).autoDismiss(false).show();
             }
         });
 

@@ -5,7 +5,7 @@ import app.error.ViewHelper;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class AllClientLoadCallback extends ResponseCallback<AllClientEntity> {
+public final class AllClientLoadCallback extends ResponseCallback {
     public final CostReportQuery query;
     public final Runnable callback;
 

@@ -5,7 +5,7 @@ import app.error.ViewHelper;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 
-public final class AllClientLoadCallbackNew extends ResponseCallback<AllClientEntity> {
+public final class AllClientLoadCallbackNew extends ResponseCallback {
     public final CostReportQueryNew query;
     public final Runnable callback;
 

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.fragment.cost;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.spinner.NiceSpinnerItem;
+import spinner.NiceSpinnerItem;
 
 import java.util.ArrayList;
 

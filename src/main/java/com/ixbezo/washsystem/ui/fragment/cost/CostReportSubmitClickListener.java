@@ -47,7 +47,7 @@ public final class CostReportSubmitClickListener implements View.OnClickListener
         label.putParamRaw(1, CipherUtil.decodeXorUtf8(new byte[]{}));
 
         RequestHelper<?> requestHelper = new RequestHelper<>(label);
-        requestHelper.requestWithLoading(new ResponseCallback<BaseResult>(BaseResult.class) {
+        requestHelper.requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public final void onFailure(Exception e)
             {

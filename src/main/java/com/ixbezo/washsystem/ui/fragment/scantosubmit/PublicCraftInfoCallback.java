@@ -58,7 +58,7 @@ public final class PublicCraftInfoCallback extends ResponseCallback<CetCraftInfo
 
             page.waitDetail = data.data;
             page.iconView.setVisibility(page.waitDetail.showIcon() ? View.VISIBLE : android.view.View.GONE);
-            com.bumptech.glide.c_2.b(page).c(page).l().V(R.drawable.info_follow).R(page.iconView);
+            com.bumptech.glide.Glide.with(page).load(R.drawable.info_follow).into(page.iconView);
             page.iconView.setOnClickListener(new ViewDetailClickListener(this));
             page.pictures = page.waitDetail.picInfo;
             if (!StringUtils.isListEmpty(page.pictures)) {

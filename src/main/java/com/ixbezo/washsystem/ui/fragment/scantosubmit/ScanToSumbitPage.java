@@ -391,9 +391,9 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        request.putValue(entity != null ? entity.craftCode : 0, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putValue(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putValue(craftCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(entity != null ? entity.craftCode : 0, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(craftCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         androidx.appcompat.graphics.drawable.a_2.d(request, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
                 entity == null ? "" : entity.employeeGuid, request)
                 .requestWithLoading(new ResponseCallback<CetCraftInfoEntity>(CetCraftInfoEntity.class) {
@@ -409,7 +409,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                             detailLayout.setVisibility(View.VISIBLE);
                             detailResult = entity.data;
                             iconView.setVisibility(detailResult.showIcon() ? View.VISIBLE : View.GONE);
-                            com.bumptech.glide.c_2.b(ScanToSumbitPage.this).c(ScanToSumbitPage.this).l().V(R.drawable.noimg).R(iconView);
+                            com.bumptech.glide.Glide.with(ScanToSumbitPage.this).load(R.drawable.noimg).into(iconView);
                             iconView.setOnClickListener(new DetailClickListener(this));
                             uploadedPictures = detailResult.picInfo;
                             if (!StringUtils.isListEmpty(uploadedPictures)) {

@@ -135,7 +135,7 @@ public class SettingFragmentTab extends BSReturnFragment {
             public void onClick(View view) {
                 tvUpdateCheck.setTextColor(CC.se_google_red);
                 RequestInfo.instance().method("GetUpdateUrl").param("sVersion", DeviceUtil.getVersionName(mContext)).
-                        param("webCode", Constans.getFactoryString()).param("platfrom", 0)
+                        param("webCode", Constans.getCurrentServer()).param("platfrom", 0)
                         .type(new TypeToken<BaseObjectDataResult<String>>() {
                         }.getType()).callback(new ObjectCallback<BaseObjectDataResult<String>>() {
                             @Override

@@ -55,7 +55,7 @@ public class SubItemListPresenter extends DefualtListPresenter {
         // The icon URL uses the item ID plus the stored "version_1" value as a query parameter,
         // for example ".../icon/12.png?v=<version>". If no version is stored, the parameter is
         // empty.
-        GlideUtils.initImageWithFileCache(openCardView.getContext(),"http://www."+ Constans.getDomainString()+"/icon/"+functionItem.ID+".png?v="+  SPUtil.getString("version_1",""),iv);
+        GlideUtils.initImageWithFileCache(openCardView.getContext(),"http://www."+ Constans.getServerHost()+"/icon/"+functionItem.ID+".png?v="+  SPUtil.getString("version_1",""),iv);
         tv.setText(functionItem.FunctionName);
         openCardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,6 @@ import collect.IndexedMultiMap;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import event.TapEvent;
-import maps.LinkedMemberMap;
 import app.request.HttpRequest;
 import route.RouteNavigator;
 import task.RequestTask;
@@ -64,12 +63,12 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
 
     public static final int defaultValue;
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2131558590, container);
     }
 
     @Override
-    public final void onViewReady(View contentView) {
+    public final void setupViews(View contentView) {
 
     }
 
@@ -136,7 +135,7 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
     }
 
     @Override
-    public final void onViewInflated(View contentView) {
+    public final void onPostCreateView(View contentView) {
 
     }
 
@@ -170,7 +169,6 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                 IndexedMultiMap map = tapableText.extraInfo;
 
                 JsonObject result = new JsonObject();
-                LinkedMemberMap<String, JsonElement> members = result.members;
                 for (int i = 0; i < map.size; i++)
                 {
                     String s = (String) map.keyAt(i);
@@ -192,10 +190,10 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                 int firstId = 0;
                 int secondId = 0;
                 try {
-                    if (members.containsKey(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                    if (result.has(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         firstId = result.get(CipherUtil.decodeXorUtf8(new byte[]{})) instanceof JsonNull ? 0 : result.get(CipherUtil.decodeXorUtf8(new byte[]{})).getAsInt();
                     }
-                    if (members.containsKey(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                    if (result.has(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         secondId = result.get(CipherUtil.decodeXorUtf8(new byte[]{})) instanceof JsonNull ? 0 : result.get(CipherUtil.decodeXorUtf8(new byte[]{})).getAsInt();
                     }
                 } catch (Exception e) {
@@ -236,13 +234,18 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getExtraValue() {
         return getString(2131951801);
     }
 
     @Override
-    public final boolean useTitleBar() {
+    public final boolean shouldAttachExtra() {
         return false;
+    }
+
+    @Override
+    public final void onContentClick(View view) {
+
     }
 
     static {

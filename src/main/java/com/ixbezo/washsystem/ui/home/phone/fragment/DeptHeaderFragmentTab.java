@@ -7,7 +7,7 @@ import app.crypto.CipherUtil;
 import app.request.HttpRequest;
 import callback.ResponseCallback;
 import router.RouteNavigator;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 import app.util3.UserSession;
@@ -73,7 +73,7 @@ public class DeptHeaderFragmentTab extends BaseDataFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getExtraValue() {
         return getString(R.string.dept_tab_title);
     }
 

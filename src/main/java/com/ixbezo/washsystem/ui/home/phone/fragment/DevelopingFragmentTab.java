@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
@@ -41,7 +41,7 @@ public class DevelopingFragmentTab extends BaseDataFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getExtraValue() {
         return getString(R.string.dept_tab_title);
     }
 

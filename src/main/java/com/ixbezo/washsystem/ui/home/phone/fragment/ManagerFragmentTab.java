@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.ui.Velnedor.fragment.ResponseHandler;
 import app.request.HttpRequest;
 import route.RouteHelper;
 import router.RouteNavigator;
-import task.RequestHelper;
+import app.task.RequestHelper;
 import text.StringHelper;
 import util.DeviceInfo;
 import app.util3.UserSession;
@@ -137,7 +137,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
 
     public final void loadHomeData() {
         String url = CipherUtil.decodeXorUtf8(new byte[]{});
-        HttpRequest request = HttpRequest.create();
+        HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         Type type = new TypeToken<BaseObjectDataResult<ManagerHomeData>>() {

@@ -252,7 +252,7 @@ public class SettingFragmentTab extends BaseDataFragment {
 					dialog.dismiss();
 					UserEntity user = UserSession.getUserOrNotify();
 					String userId = (user != null) ? user.userId : "";
-					requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new LogoutCallback(this, userId));
+					requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new LogoutCallback(SettingFragmentTab.this, userId));
 				}
 			});
 			ActionDialog dialog = builder.create();

@@ -51,7 +51,7 @@ public class WorkbenchFragmentTab extends BaseDataFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getExtraValue() {
         return getString(R.string.dept_tab_title);
     }
 

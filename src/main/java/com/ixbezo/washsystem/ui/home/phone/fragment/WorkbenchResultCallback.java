@@ -5,7 +5,7 @@ import app.core.AppUpdater;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 
-public final class WorkbenchResultCallback extends ResponseCallback<BaseResult> {
+public final class WorkbenchResultCallback extends ResponseCallback {
     public final WorkbenchFragmentTab tab;
 
     public WorkbenchResultCallback(WorkbenchFragmentTab tab) {

@@ -58,7 +58,7 @@ public class SubItemListPresenter extends DefualtListPresenter {
         // The version query value comes from preferences, so changing it changes the URL and
         // cached icons are fetched again. For example, ID 5 gives ".../icon/5.png?v=" followed by
         // that value.
-        String iconURL = "http://www." + Constans.getDomainString() + "/icon/" + functionItem.ID + ".png?v=" + SPUtil.getString("version_1", "");
+        String iconURL = "http://www." + Constans.getServerHost() + "/icon/" + functionItem.ID + ".png?v=" + SPUtil.getString("version_1", "");
         GlideUtils.initImageWithFileCache(openCardView.getContext(), iconURL, iv);
 
         tv.setText(functionItem.FunctionName);

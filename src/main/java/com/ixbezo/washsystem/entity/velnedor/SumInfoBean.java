@@ -1,0 +1,4 @@
+package com.ixbezo.washsystem.entity.velnedor;
+
+public class SumInfoBean {
+}

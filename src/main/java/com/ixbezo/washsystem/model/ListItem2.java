@@ -1,0 +1,5 @@
+package com.ixbezo.washsystem.model;
+
+public interface ListItem2 {
+    String getString();
+}

@@ -1,0 +1,4 @@
+package com.ixbezo.washsystem.model;
+
+public interface WrapItem {
+}

@@ -1,0 +1,6 @@
+package com.ixbezo.washsystem.util;
+
+public class DebugConfig {
+	public static boolean DEBUG;
+	public static boolean enableNativeLog;
+}

@@ -1,0 +1,5 @@
+package listitem;
+
+public interface ListItemText {
+    String getString();
+}

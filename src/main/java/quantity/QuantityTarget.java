@@ -1,0 +1,5 @@
+package quantity;
+
+public interface QuantityTarget {
+    void setQuantity(String quantity);
+}
