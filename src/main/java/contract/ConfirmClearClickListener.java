@@ -3,7 +3,7 @@ package contract;
 import android.view.View;
 import android.widget.TextView;
 
-import common.ListUtil;
+import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
@@ -35,7 +35,7 @@ public final class ConfirmClearClickListener
     if (page != null)
     {
       page.hideSoftInput();
-      if (!ListUtil.isListEmpty(page.clients))
+      if (!StringUtils.isListEmpty(page.clients))
       {
         new ChooseClientDialog(new ClientChosenListener(page, this.item, this.textView), page.getResources().getString(2131951943), false)
           .show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[0]));

@@ -3,7 +3,7 @@ package contract;
 import android.app.Activity;
 import android.view.View;
 
-import common.ListUtil;
+import app.util2.StringUtils;
 
 import app.gallery.PhotoPicker;
 
@@ -31,7 +31,7 @@ public final class PreviewImageClickListener
   {
     ArrayList localArrayList = new ArrayList();
     ArrayList<ImageInfo> picInfoToSend = this.item.getPicInfoToSend();
-    if (!ListUtil.isListEmpty(picInfoToSend)) {
+    if (!StringUtils.isListEmpty(picInfoToSend)) {
       for (ImageInfo info : picInfoToSend) {
         localArrayList.add(info.thumbnailUrl);
       }

@@ -4,7 +4,7 @@ import app.net.NetUtils;
 import app.util2.AppUtils;
 
 import mediainfo.MediaSize;
-import mediautil.ConfigUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import mediautil.MediaComparator;
 import mediautil.MediaMetadataUtils;
 import selector.SelectionConfig;
@@ -132,7 +132,7 @@ public final class MediaFileScanner {
 							item.setDuration(duration); item.setChooseModel(config.mediaType);
 							item.setMimeType(mime); item.setWidth(w); item.setHeight(h);
 							item.setSize(size); item.setBucketId(bucketId); item.setDateAddedTime(modifiedMs);
-							item.setSandboxPath(ConfigUtils.isOriginalPathEnabled() ? path : null);
+							item.setSandboxPath(SdkVersionUtils.isQ() ? path : null);
 							result.add(item);
 						}
 					}

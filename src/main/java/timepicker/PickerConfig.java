@@ -2,7 +2,7 @@ package timepicker;
 
 import app.date.DateFormatType;
 import app.date.DateParts;
-import app.picker.DatePickListener;
+import picker.DatePickListener;
 
 /**
  * 时间选择器的配置项，字段均带有默认值。
@@ -38,5 +38,13 @@ public final class PickerConfig {
 
     public String minuteLabel = "";
 
-    public DatePickListener listener;
+    public String sureText = "";
+    public String titleText = "";
+    public String calendarLabel = "";
+    public int textColor = -12566464;
+    public int topbarColor = -1;
+    public int fixedHeight;
+    public boolean useFixedHeight;
+
+    public DatePickListener owner;
 }

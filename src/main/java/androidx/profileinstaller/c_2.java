@@ -2,7 +2,7 @@ package androidx.profileinstaller;
 
 import app.util2.SingletonHolders;
 
-import config.ConfigUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import app.net.RouterLogger;
 
@@ -100,7 +100,7 @@ public final class c_2 implements Runnable {
                     modern.isCheckedOrigin = true;
                     modern.isEditable = true;
                     MediaHelper.EmptyHolder emptyHolder = new MediaHelper.EmptyHolder();
-                    if (ConfigUtils.isEnabled()) {
+                    if (SdkVersionUtils.isQ()) {
                         modern.extraOption = emptyHolder;
                         modern.hasExtra = true;
                     } else {

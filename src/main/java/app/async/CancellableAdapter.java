@@ -1,16 +1,17 @@
 package app.async;
 
-import timeout.WatchdogTimeout;
+import okhttp3.Call;
+import okio.AsyncTimeout;
 
-public final class CancellableAdapter extends WatchdogTimeout {
-    public final CancelableCall cancellable;
+public final class CancellableAdapter extends AsyncTimeout {
+    public final Call cancellable;
 
-    public CancellableAdapter(CancelableCall cancellable) {
+    public CancellableAdapter(Call cancellable) {
         this.cancellable = cancellable;
     }
 
     @Override
-    public final void onTimeout() {
+    protected final void timedOut() {
         cancellable.cancel();
     }
 }

@@ -1,18 +1,19 @@
 package app.async;
 
-import tasks.QueueTask;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.connection.RealConnectionPool;
 
-public final class NanoTimeClock extends QueueTask {
+public final class NanoTimeClock extends Task {
 
-    public final ManagerDialogListener clock;
+    public final RealConnectionPool clock;
 
-    public NanoTimeClock(ManagerDialogListener clock, String idPrefix) {
+    public NanoTimeClock(RealConnectionPool clock, String idPrefix) {
         super(idPrefix, true);
         this.clock = clock;
     }
 
     @Override
     public final long runOnce() {
-        return clock.nextDelay(System.nanoTime());
+        return clock.cleanup(System.nanoTime());
     }
 }

@@ -104,7 +104,7 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     public final <T> void requestTypedObjectWithError(boolean showLoading, Type typeInfo, String pathUrl, final ObjectErrorCallback<T> callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestData(showLoading, typeInfo, pathUrl, params, new ObjectErrorForwardCallback(callback), true);
+        getRequestHelper().requestObject(showLoading, typeInfo, pathUrl, params, new ObjectErrorForwardCallback(callback), true);
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     public final <T> void requestTypedObjectNoCache(boolean showLoading, Type typeInfo, String pathUrl, final ObjectErrorCallback<T> callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestData(showLoading, typeInfo, pathUrl, params, new ObjectErrorForwardCallbackCopy(callback), false);
+        getRequestHelper().requestObject(showLoading, typeInfo, pathUrl, params, new ObjectErrorForwardCallbackCopy(callback), false);
     }
 
 
@@ -192,14 +192,14 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     public final <T> void requestTypedObject(boolean showLoading, Type typeInfo, String pathUrl, final ObjectCallback<T> callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestData(showLoading, typeInfo, pathUrl, params, new ObjectForwardCallbackNoError(callback), true);
+        getRequestHelper().requestObject(showLoading, typeInfo, pathUrl, params, new ObjectForwardCallbackNoError(callback), true);
     }
 
     @Deprecated
     public final <T> void requestTypedObjectCached(boolean showLoading, Type typeInfo, String pathUrl, final ObjectCallback<T> callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestDataCached(showLoading, typeInfo, pathUrl, params, new ObjectForwardCallback(callback), true);
+        getRequestHelper().requestObjectWithMode(showLoading, typeInfo, pathUrl, params, new ObjectForwardCallback(callback), true);
     }
 
     /**

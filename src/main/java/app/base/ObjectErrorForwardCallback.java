@@ -15,7 +15,7 @@ public final class ObjectErrorForwardCallback implements HttpRequester.DataCallb
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onData(Object data) {
         if (callback != null)
             callback.onSuccess(data);
     }

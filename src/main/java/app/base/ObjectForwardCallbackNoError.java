@@ -14,7 +14,7 @@ public final class ObjectForwardCallbackNoError implements HttpRequester.DataCal
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onData(Object data) {
         if (callback != null)
             callback.onSuccess(data);
     }

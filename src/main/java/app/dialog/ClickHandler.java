@@ -15,7 +15,7 @@ import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
 import com.ixbezo.washsystem.ui.base.fragment.FRCVSegmentBasicManage;
 
-public final class ClickHandler implements o5.a_2, AccessibilityViewCommand,
+public final class ClickHandler implements io.reactivex.functions.Consumer, AccessibilityViewCommand,
     AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnApplyWindowInsetsListener,
     BaseQuickAdapter.OnItemClickListener
 {

@@ -7,7 +7,7 @@ import dialogs.ConfirmDialog;
 
 import java.util.ArrayList;
 
-public final class DanPrintTask implements o5.b, ConfirmDialog.ConfirmDialogListener
+public final class DanPrintTask implements io.reactivex.functions.Function, ConfirmDialog.ConfirmDialogListener
 {
     /**
      * When applied, the type is {@link ParallelRunner.ErrorRecoverer}.

@@ -4,7 +4,7 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.util3.DateUtils;
 import picker.DatePickListener;
-import upload.ImageSender;
+import app.upload.ImageSender;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.ui.DriverTotal.DriverTotalFragment;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ImageUploadTask implements o5.a_2, ThrowingFunction, DatePickListener
+public final class ImageUploadTask implements io.reactivex.functions.Consumer, ThrowingFunction, DatePickListener
 {
     public final Object target;
     public final Object argument;
@@ -50,7 +50,7 @@ public final class ImageUploadTask implements o5.a_2, ThrowingFunction, DatePick
     }
 
     @Override
-    public void onDateSelected(long millis) {
+    public void onDatePicked(long millis) {
         DriverTotalFragment.ManagerDialogListener listener = (DriverTotalFragment.ManagerDialogListener) target;
         String text = DateUtils.formatDate(millis, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) argument).setText(text);

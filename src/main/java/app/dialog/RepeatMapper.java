@@ -5,7 +5,7 @@ import strings.Messages;
 import t5.p_2;
 import t5.w_2;
 
-public final class RepeatMapper implements o5.b
+public final class RepeatMapper implements io.reactivex.functions.Function
 {
     public final int count;
 

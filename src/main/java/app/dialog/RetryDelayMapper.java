@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import t5.g_2;
 import t5.t_2;
 
-public final class RetryDelayMapper implements o5.b
+public final class RetryDelayMapper implements io.reactivex.functions.Function
 {
     public final int maxRetries;
 

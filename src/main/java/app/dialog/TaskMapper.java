@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import t5.o_2;
 import t5.q;
 
-public final class TaskMapper implements o5.b
+public final class TaskMapper implements io.reactivex.functions.Function
 {
     public final ThrowingFunction task;
     public final int retryCount;

@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
 import java.util.EnumSet;
 import java.util.List;
 
-public final class ViewHolderBinder implements o5.a_2, L6.j_2, Supplier, ViewUtils.OnApplyWindowInsetsListener,
+public final class ViewHolderBinder implements io.reactivex.functions.Consumer, L6.j_2, Supplier, ViewUtils.OnApplyWindowInsetsListener,
     DatePickListener, f1.i_2
 {
     public final Object holder;
@@ -52,7 +52,7 @@ public final class ViewHolderBinder implements o5.a_2, L6.j_2, Supplier, ViewUti
     }
 
     @Override
-    public void onDateSelected(long millis) {
+    public void onDatePicked(long millis) {
         int flag = VelnedorOperatorEditPage.ZERO;
         String text = DateUtils.formatDate(millis, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) holder).setText(text);

@@ -2,10 +2,10 @@ package app.download;
 
 import app.crypto.CipherUtil;
 
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.upgrade.UpdateCallback;
 
@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-public final class DownloadCallback implements HttpCallback {
+public final class DownloadCallback implements Callback {
 
 
     public final DownloadHelper dispatcher;
@@ -29,17 +29,17 @@ public final class DownloadCallback implements HttpCallback {
         this.file = file;
     }
 
-    @Override public void onFailure(HttpCall call, IOException e){
+    @Override public void onFailure(Call call, IOException e){
         // 失败回调切回主线程处理。
         DownloadHelper.postToMain(dispatcher, new DispatchRunnable(2, callback, e));
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         String path;
         boolean success = false;
         if(response.isSuccessful()){
-            HttpResponseBody body = response.body;
+            ResponseBody body = response.body();
             if(body != null){
                 InputStream is = body.source().inputStream();
                 path = CipherUtil.decodeXorUtf8(new byte[]{});

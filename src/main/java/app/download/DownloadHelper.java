@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
 public final class DownloadHelper {
 
     public final Context context;
-    public final HttpClient callback;
+    public final OkHttpClient callback;
 
-    public DownloadHelper(Context context, HttpClient client){
+    public DownloadHelper(Context context, OkHttpClient client){
         this.context = context.getApplicationContext();
         callback = client;
     }

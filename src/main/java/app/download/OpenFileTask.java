@@ -25,7 +25,7 @@ public final class OpenFileTask implements Runnable {
         DownloadCallback pc = parent;
         UpdateCallback cb = callback;
         File f = file;
-        cb.onDownloaded(f);
+        cb.onFinish(f);
 
         Context ctx = pc.dispatcher.context;
         Intent intent = ApkInstallHelper.createInstallIntent(ctx, f, ApkInstallHelper.getFileProviderAuthority(ctx));

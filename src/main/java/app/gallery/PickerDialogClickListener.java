@@ -10,7 +10,7 @@ import java.lang.ref.SoftReference;
 
 import app.common.ClickThrottle;
 import app.crypto.CipherUtil;
-import app.platform.ConfigUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import app.selection.SelectionConfig;
 import app.selection.SelectionConfigHolder;
 import app.util3.LogHelper;
@@ -50,7 +50,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             config.enableCompress = false;
             config.showCamera = false;
             CraftDismissListener.SelectionOptions options = new CraftDismissListener.SelectionOptions();
-            if (ConfigUtils.isEnabled()) {
+            if (SdkVersionUtils.isQ()) {
                 config.engine = options;
                 config.hasEngine = true;
             } else {
@@ -84,7 +84,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             config.enableCompress = false;
             config.selectionType = this.mode == 1 ? 1 : 2;
             CraftDismissListener.SelectionOptions options = new CraftDismissListener.SelectionOptions();
-            if (ConfigUtils.isEnabled()) {
+            if (SdkVersionUtils.isQ()) {
                 config.engine = options;
                 config.hasEngine = true;
             } else {

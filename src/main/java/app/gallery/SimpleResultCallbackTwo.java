@@ -4,11 +4,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
-import app.callback.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 
-public final class SimpleResultCallbackTwo implements OnResultCallback<LocalMedia> {
+public final class SimpleResultCallbackTwo implements OnResultCallbackListener<LocalMedia> {
     public final CraftDismissListener.SelectResultCallback callback;
 
     public SimpleResultCallbackTwo(CraftDismissListener.SelectResultCallback callback) {

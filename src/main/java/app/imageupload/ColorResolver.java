@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.UUID;
@@ -15,8 +17,22 @@ import java.util.UUID;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.util3.UserSession;
+import navigation.RouteBuilder;
+import router.RouteNavigator;
 
 public final class ColorResolver {
+
+    public static Postcard buildRoute(byte[] path, RouteNavigator navigator) {
+        return RouteBuilder.build(path, navigator);
+    }
+
+    public static Postcard buildPostcard(byte[] path, RouteNavigator navigator) {
+        return RouteBuilder.build(path, navigator);
+    }
+
+    public static Postcard createPostcard(byte[] path, RouteNavigator navigator) {
+        return RouteBuilder.build(path, navigator);
+    }
 
     public static StringBuilder withPrefix(String prefix) {
         StringBuilder builder = new StringBuilder();

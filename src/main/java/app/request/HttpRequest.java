@@ -1,6 +1,6 @@
 package app.request;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import provider.ContextProvider;

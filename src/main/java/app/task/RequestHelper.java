@@ -36,7 +36,7 @@ import net.NetTimeouts;
 import org.greenrobot.eventbus.EventBus;
 
 import X3.BaseCallback;
-import X3.NetworkConfig;
+import app.net.NetworkConfig;
 import callback.ResponseCallback;
 
 import provider.ContextProvider;

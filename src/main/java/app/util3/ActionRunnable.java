@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.ui.login.LoginPage;
 import com.ixbezo.washsystem.ui.login.VersionDownloadListener;
 import com.ixbezo.washsystem.ui.tvAutoLogin.phone.page.PageCallback;
 
-import app.App;
+import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import dialog.DialogConfig;
 import dialog.DialogHelper;
@@ -59,11 +59,11 @@ public final class ActionRunnable implements Runnable {
 
             case 1:
                 LoginPage loginPage = (LoginPage) target;
-                Context context = App.getAppContext();
+                Context context = AppUpdater.getAppContext();
                 new Thread(new ContextRunnable(context, 0)).start();
 
                 // 清除Glide的内存缓存
-                Glide.get(App.getAppContext()).clearMemory();
+                Glide.get(AppUpdater.getAppContext()).clearMemory();
 
                 if (loginPage.isFinishing() || loginPage.isDestroyed()) {
                     return;
@@ -89,10 +89,10 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         Class clazz;
                         if (TextUtils.isEmpty(craftStr)) {
-                            clazz = DeviceInfo2.isTvDevice(App.getAppContext()) ?
+                            clazz = DeviceInfo2.isTvDevice(AppUpdater.getAppContext()) ?
                                     TVHomePage.class : NewHomePage.class;
                         } else {
-                            clazz = DeviceInfo2.isTvDevice(App.getAppContext()) ? TvCraftSelectPage.class : CraftSelectPage.class;
+                            clazz = DeviceInfo2.isTvDevice(AppUpdater.getAppContext()) ? TvCraftSelectPage.class : CraftSelectPage.class;
                         }
                         if (TextUtils.isEmpty(payNotice)) {
                             loginPage.showActivityWithoutSendReturnFlag(loginPage, new Intent(loginPage, clazz));

@@ -21,7 +21,7 @@ import app.date.DateFormatType;
 import app.date.DateParts;
 import dialog.PickerDialog;
 import app.imageupload.ColorResolver;
-import listener.DatePickListener;
+import picker.DatePickListener;
 import timepicker.PickerConfig;
 
 /**

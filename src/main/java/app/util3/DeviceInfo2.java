@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.graphics.drawable.a_2;
 import androidx.core.content.ContextCompat;
 
-import app.App;
+import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +26,7 @@ import java.util.UUID;
 
 public final class DeviceInfo2 {
     public static int dpToPx(float dp) {
-        return (int) (dp * App.getAppContext().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * AppUpdater.getAppContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static String formatPair(String value, boolean variant) {
@@ -46,7 +46,7 @@ public final class DeviceInfo2 {
     }
 
     public static String getLanguage() {
-        return getLanguageCode(App.getAppContext());
+        return getLanguageCode(AppUpdater.getAppContext());
     }
 
     public static int getPreferredHeight() {
@@ -57,18 +57,18 @@ public final class DeviceInfo2 {
     }
 
     public static int getScreenHeight() {
-        return App.getAppContext().getResources().getDisplayMetrics().heightPixels;
+        return AppUpdater.getAppContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     public static double getScreenDiagonalInches() {
-        DisplayMetrics dm = App.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = AppUpdater.getAppContext().getResources().getDisplayMetrics();
         double w = dm.widthPixels / dm.xdpi;
         double h = dm.heightPixels / dm.ydpi;
         return Math.sqrt((w * w) + (h * h));
     }
 
     public static int getScreenWidth() {
-        return App.getAppContext().getResources().getDisplayMetrics().widthPixels;
+        return AppUpdater.getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     public static String getDeviceId(Context context) {
@@ -237,7 +237,7 @@ public final class DeviceInfo2 {
 
         boolean isTablet = large;
 
-        DisplayMetrics dm = App.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = AppUpdater.getAppContext().getResources().getDisplayMetrics();
 
         // 宽度（英寸）大于高度（英寸）
         boolean isWider = dm.widthPixels / dm.xdpi > dm.heightPixels / dm.ydpi;
@@ -266,7 +266,7 @@ public final class DeviceInfo2 {
 
         boolean portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
-        DisplayMetrics dm = App.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = AppUpdater.getAppContext().getResources().getDisplayMetrics();
         double widthInch = dm.widthPixels / dm.xdpi;
         double heightInch = dm.heightPixels / dm.ydpi;
         if (buffer != null) {

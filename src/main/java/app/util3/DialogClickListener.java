@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.dialog.AppDialog;
+import androidx.fragment.app.DialogFragment;
 
 public final class DialogClickListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final DialogFragment dialog;
     public final FragmentManager fragmentManager;
     public final String tag;
 
-    public DialogClickListener(AppDialog dialog, FragmentManager fragmentManager, String tag) {
+    public DialogClickListener(DialogFragment dialog, FragmentManager fragmentManager, String tag) {
         this.dialog = dialog;
         this.fragmentManager = fragmentManager;
         this.tag = tag;

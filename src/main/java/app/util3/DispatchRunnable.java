@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.ui.login.LoginPage;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.crypto.CipherUtil;
-import update.UpdateCallback;
+import app.upgrade.UpdateCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.ui.contract.ContractPreviewPage;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.net.NetUtils;
-import app.picker.DatePickListener;
+import picker.DatePickListener;
 import X3.BaseCallback;
 import app.task.RequestHelper;
 import app.task.ResultDispatchTask;
@@ -58,7 +58,7 @@ public final class PreviewCallback implements DatePickListener, NetCallback, Res
     }
 
     @Override
-    public void showFormattedTime(long millis) {
+    public void onDatePicked(long millis) {
         DateFormatType type = (DateFormatType) target;
         String formatted = DateUtils.formatDate(millis, type);
         TextView view = (TextView) owner;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import media.MediaCallback;
 import mediapicker.CameraPresenter;
-import mediautils.ConfigUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import mediautils.DurationFormat;
 import mediautils.FileProviderHelper;
 import permission.PermissionCallback;
@@ -108,7 +108,7 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
         for (int i = 0; i < uris.size(); i++) {
             Uri uri = uris.get(i);
             var selectMedia = ((MediaPresenter)(host)).buildLocalMedia(uri.toString());
-            String realPath = ConfigUtils.isAndroidQ() ? selectMedia.path : selectMedia.realPath;
+            String realPath = SdkVersionUtils.isQ() ? selectMedia.path : selectMedia.realPath;
             selectMedia.path = realPath;
             ((MediaPresenter)(host)).config.selectedResult.add(selectMedia);
         }
@@ -155,7 +155,7 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
                         fileName = currentTimeMillis + "_" + presenter.config.outputFileName;
                     }
                 }
-                boolean isQ = ConfigUtils.isAndroidQ();
+                boolean isQ = SdkVersionUtils.isQ();
                 boolean outputDirIsEmpty = TextUtils.isEmpty(presenter.config.outputDirectory);
                 if (isQ && outputDirIsEmpty) {
                     String realMediaMimeType = presenter.config.mimeType;
@@ -174,7 +174,7 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
                         realMediaMimeType = "video/mp4";
                     }
                     contentValues.put("mime_type", realMediaMimeType);
-                    if (ConfigUtils.isAndroidQ()) {
+                    if (SdkVersionUtils.isQ()) {
                         contentValues.put("datetaken", AppUtils.numberToString(System.currentTimeMillis()));
                         contentValues.put("relative_path", Environment.DIRECTORY_MOVIES);
                     }

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.ui.defective.DefectiveInputDialog;
 import com.ixbezo.washsystem.ui.defective.DefectiveInputPage;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
-import app.picker.DatePickListener;
+import picker.DatePickListener;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 
@@ -53,7 +53,7 @@ public final class BedInputCallback implements QuantityListener, ClientChooser, 
     }
 
     @Override
-    public void onDateSet(long selectedDate) {
+    public void onDatePicked(long selectedDate) {
         final String inputDay = DateUtils.formatDate(selectedDate, DateFormatType.YEAR_MONTH_DAY);
         ((TextView)item).setText(inputDay);
         ((SuperSdqEntity)target).InputDay = inputDay;

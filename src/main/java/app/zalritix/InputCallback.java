@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.process.ProcessPrintDetail;
 import com.ixbezo.washsystem.ui.TaskEditSingleInputPage;
 import com.ixbezo.washsystem.ui.driverinput.ReceiptInputPage;
 
-import app.async.CancelableCall;
+import okhttp3.Call;
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
 import app.events.EventListener;
@@ -93,9 +93,9 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
 
     }
 
-    public synchronized void addListener(String name, CancelableCall listener) {
+    public synchronized void addListener(String name, Call listener) {
         if (name == null) return;
-        List<CancelableCall> list = (List<CancelableCall>) ((HashMap) target).get(name);
+        List<Call> list = (List<Call>) ((HashMap) target).get(name);
         if (list == null) {
             list = new ArrayList<>();
             ((HashMap) target).put(name, list);
@@ -105,7 +105,7 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
 
     public synchronized void removeListener(String name, EventListener listener) {
         if (name == null || listener == null) return;
-        List<CancelableCall> list = (List<CancelableCall>) ((HashMap) target).get(name);
+        List<Call> list = (List<Call>) ((HashMap) target).get(name);
         if (list == null) return;
         list.remove(listener);
         if (list.isEmpty()) ((HashMap) target).remove(name);

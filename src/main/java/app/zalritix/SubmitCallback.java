@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.entity.ProcessCardInputUnit;
 import com.ixbezo.washsystem.ui.fragment.ManualFactureFragment;
 import com.ixbezo.washsystem.ui.process.ProcessCardInputPageNew;
 import app.camera.CameraPresenter;
-import app.config.ConfigUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import app.crypto.CipherUtil;
 import app.fullscreen.MediaPresenter;
 
@@ -190,7 +190,7 @@ public final class SubmitCallback implements QuantityListener, app.dialog.Result
             return;
         }
         LocalMedia localMedia = p.buildLocalMedia(resultUri.toString());
-        String path = ConfigUtils.isNewApi() ? localMedia.getPath() : localMedia.getRealPath();
+        String path = SdkVersionUtils.isQ() ? localMedia.getPath() : localMedia.getRealPath();
         localMedia.setPath(path);
 
         if (p.confirmSelect(localMedia, false) == 0) {

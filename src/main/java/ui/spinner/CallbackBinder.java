@@ -7,7 +7,7 @@ import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util3.DateUtils;
 import app.util3.UserSession;
-import datepicker.DatePickListener;
+import picker.DatePickListener;
 import reactive.CallableSource;
 import scheduler.ThreadSchedulers;
 
@@ -46,7 +46,7 @@ public final class CallbackBinder implements SpinnerCallback, ActivityResultCall
     }
 
     @Override
-    public void onDateSelected(long date) {
+    public void onDatePicked(long date) {
         String yyyyMMdd = DateUtils.formatDate(date, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) target).setText(yyyyMMdd);
         UserSession.save(CipherUtil.decodeXorUtf8(new byte[]{}), yyyyMMdd);

@@ -2,7 +2,7 @@ package ui.spinner;
 
 import app.date.DateFormatType;
 import app.util3.DateUtils;
-import datepicker.DatePickListener;
+import picker.DatePickListener;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ public final class DateTextBinder implements DismissListener, DatePickListener {
     }
 
     @Override
-    public void onDateSelected(long date) {
+    public void onDatePicked(long date) {
         String yyyyMMdd = DateUtils.formatDate(date, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) target).setText(yyyyMMdd);
 

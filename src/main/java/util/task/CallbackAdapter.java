@@ -45,7 +45,7 @@ import app.fullscreen.PreviewPage;
 import app.zalritix.QuantityListener;
 import listener.ResultListener;
 import com.ixbezo.washsystem.view.ValueListener;
-import media.ConfigUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import media.DurationFormat;
 import media.FileProviderHelper;
 import permission.PermissionConstants;
@@ -183,7 +183,7 @@ public final class CallbackAdapter implements request.ResultCallback, QuantityLi
     }
 
     @Override
-    public void onDateSelected(long dateTime) {
+    public void onDatePicked(long dateTime) {
         String stringDate = DateUtils.formatDate(dateTime, DateFormatType.YEAR_MONTH);
         ((NewMonthViewFragment) target).yearMonthView.setText(stringDate);
     }
@@ -196,7 +196,7 @@ public final class CallbackAdapter implements request.ResultCallback, QuantityLi
         } else {
             String outputPath = outputUri.toString();
             LocalMedia media = ((MediaPresenter) target).buildLocalMedia(outputPath);
-            media.setPath(ConfigUtils.isAtLeastQ() ? media.getPath() : media.getRealPath());
+            media.setPath(SdkVersionUtils.isQ() ? media.getPath() : media.getRealPath());
             boolean isAdded = ((MediaPresenter) target).confirmSelection(media, false) == 0;
             if (isAdded) {
                 ((MediaPresenter) target).dispatchResult();
@@ -225,7 +225,7 @@ public final class CallbackAdapter implements request.ResultCallback, QuantityLi
                         fileName = presenter.config.keepCameraFileName ?
                                 presenter.config.cameraFileName : System.currentTimeMillis() + "_" + presenter.config.cameraFileName;
                     }
-                    if (!ConfigUtils.isAtLeastQ() || !TextUtils.isEmpty(presenter.config.cameraDirectory)) {
+                    if (!SdkVersionUtils.isQ() || !TextUtils.isEmpty(presenter.config.cameraDirectory)) {
                         File cameraFile = FileProviderHelper.createCameraFile(context, 1, fileName, presenter.config.cameraSuffix, presenter.config.cameraDirectory);
                         presenter.config.cameraPath = cameraFile.getAbsolutePath();
                         imageUri = FileProviderHelper.getUriForFile(context, cameraFile);
@@ -246,7 +246,7 @@ public final class CallbackAdapter implements request.ResultCallback, QuantityLi
                             }
                         }
                         values.put(MediaStore.MediaColumns.MIME_TYPE, TextUtils.isEmpty(mineType) ? "image/jpeg" : mineType.startsWith("video") ? "image/jpeg" : mineType);
-                        if (ConfigUtils.isAtLeastQ()) {
+                        if (SdkVersionUtils.isQ()) {
                             values.put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken);
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
                         }

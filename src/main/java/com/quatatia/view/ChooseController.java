@@ -36,7 +36,7 @@ public final class ChooseController<T extends BaseSelectableItem> extends Dialog
         this.chooseView = new SmartChooseView(context, null);
         this.adapter = dataSource.createAdapter();
 
-        this.chooseView.searchBar.setVisibility(View.GONE);
+        this.chooseView.searchLayout.setVisibility(View.GONE);
         // multiSelect is always true and keepOpen always false. So ItemClickHandler keeps at most
         // one item in selectedItems and closes after each accepted tap.
         this.multiSelect = true;
@@ -44,9 +44,9 @@ public final class ChooseController<T extends BaseSelectableItem> extends Dialog
         this.keepOpen = false;
         GridLayoutManager layoutManager = dataSource.createLayoutManager();
 
-        chooseView.emptyView.setVisibility(View.GONE);
-        chooseView.titleLayout.setVisibility(View.VISIBLE);
-        chooseView.listLayout.setVisibility(View.VISIBLE);
+        chooseView.loadingView.setVisibility(View.GONE);
+        chooseView.topLayout.setVisibility(View.VISIBLE);
+        chooseView.contentLayout.setVisibility(View.VISIBLE);
         chooseView.errorView.setVisibility(View.GONE);
         chooseView.setTitle(title);
         chooseView.countText.setVisibility(View.GONE);

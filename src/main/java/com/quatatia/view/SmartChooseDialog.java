@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quatatia.ItemClickable;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
-import com.ixbezo.washsystem.listener.StringSelectable;
+import selection.SelectableItem2;
 import com.ixbezo.washsystem.util.DataUtil;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 
 @Deprecated
 
-public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog {
+public class SmartChooseDialog<T extends SelectableItem2> extends HeadUpDialog {
     /**
      * Items selected through this dialog, in the order they were picked. In single-choice mode
      * onRealSetItem keeps this list at no more than one entry.
@@ -39,11 +39,11 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
     }
 
 
-    public SmartChooseDialog(final Context context, final SmartChooseCallbackClass<T> sccc, final boolean needSearchBar, SmartChooseView.OnClick onClick) {
+    public SmartChooseDialog(final Context context, final SmartChooseCallbackClass<T> sccc, final boolean needSearchBar, SmartChooseView.ChooseListener onClick) {
         setup(context, sccc, needSearchBar, onClick);
     }
 
-    public SmartChooseDialog(final Context context, final SmartChooseCallbackClass<T> sccc,final boolean needSearchBar,SmartChooseView.OnClick onClick,boolean customizeOnClick) {
+    public SmartChooseDialog(final Context context, final SmartChooseCallbackClass<T> sccc,final boolean needSearchBar,SmartChooseView.ChooseListener onClick,boolean customizeOnClick) {
         setup(context, sccc, needSearchBar, customizeOnClick?onClick:null);
     }
 
@@ -51,7 +51,7 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
      * onButtonClick and callback must both be non-null here. Unlike setup, this constructor reads
      * the callback's adapter without a null check.
      */
-    public SmartChooseDialog(Context context, SmartChooseCallbackClass<T> callback, OnButtonClick onButtonClick, SmartChooseView.OnClick onClick) {
+    public SmartChooseDialog(Context context, SmartChooseCallbackClass<T> callback, OnButtonClick onButtonClick, SmartChooseView.ChooseListener onClick) {
         final boolean isShowSearchBar = onButtonClick.isShowSearchBar();
         final boolean isAutoBind = onButtonClick.isAutoBind();
         final String queryBtnText = onButtonClick.queryBtnText();
@@ -62,25 +62,25 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
         setup(context, callback, false, onClick);
         if (isShowSearchBar) {
             if (isAutoBind) {
-                callback._getRcvAdapter().bindSearchEdittext(chooseView.et_craft);
-                chooseView.llEtQuery.setVisibility(View.VISIBLE);
-                chooseView.btnQuery.setVisibility(View.GONE);
+                callback._getRcvAdapter().bindSearchEdittext(chooseView.searchInput);
+                chooseView.searchLayout.setVisibility(View.VISIBLE);
+                chooseView.extraButton.setVisibility(View.GONE);
             } else {
                 // When the search box is not auto-bound, it is unbound from the adapter and
                 // filtering is left to queryBtnClick.
-                callback._getRcvAdapter().clearBind(chooseView.et_craft);
-                chooseView.llEtQuery.setVisibility(View.VISIBLE);
-                chooseView.btnQuery.setVisibility(View.VISIBLE);
+                callback._getRcvAdapter().clearBind(chooseView.searchInput);
+                chooseView.searchLayout.setVisibility(View.VISIBLE);
+                chooseView.extraButton.setVisibility(View.VISIBLE);
                 // An empty button text or hint keeps the layout's default.
                 if (!TextUtils.isEmpty(queryBtnText))
-                    chooseView.btnQuery.setText(queryBtnText);
+                    chooseView.extraButton.setText(queryBtnText);
                 if (!TextUtils.isEmpty(queryHint))
-                    chooseView.et_craft.setHint(queryHint);
-                chooseView.btnQuery.setOnClickListener(queryBtnClick);
+                    chooseView.searchInput.setHint(queryHint);
+                chooseView.extraButton.setOnClickListener(queryBtnClick);
             }
         } else {
             // llEtQuery was already hidden by setup, so this only hides the edit text itself.
-            chooseView.et_craft.setVisibility(View.GONE);
+            chooseView.searchInput.setVisibility(View.GONE);
         }
 
     }
@@ -89,27 +89,30 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
      * With a null callback, rcvAdapter stays null and the dialog shows an empty chooseView with no
      * listeners. The adapter comes from _getRcvAdapter, so repeated calls reuse the same instance.
      */
-    public final void setup(Context context, final SmartChooseCallbackClass<T> callback, final boolean needSearchBar, SmartChooseView.OnClick onClick) {
+    public final void setup(Context context, final SmartChooseCallbackClass<T> callback, final boolean needSearchBar, SmartChooseView.ChooseListener onClick) {
         this.context = context;
         this.callback = callback;
         chooseView = new SmartChooseView(context, null);
         if (callback != null) {
             rcvAdapter = callback._getRcvAdapter();
             if (needSearchBar) {
-                rcvAdapter.bindSearchEdittext(chooseView.et_craft);
-                chooseView.llEtQuery.setVisibility(View.VISIBLE);
-                chooseView.btnQuery.setVisibility(View.GONE);
+                rcvAdapter.bindSearchEdittext(chooseView.searchInput);
+                chooseView.searchLayout.setVisibility(View.VISIBLE);
+                chooseView.extraButton.setVisibility(View.GONE);
             } else
-                chooseView.llEtQuery.setVisibility(View.GONE);
-            chooseView.ctbVisible(callback.isShowTitleBar()).lineTopVisible(callback.isShowTopLine()).
-                    lineMiddleVisible(callback.isShowMiddleLine()).lineBottomVisible(callback.isShowButtomLine()).title(callback.getTitle()).descVisible(false)
-                    .adapter(rcvAdapter);
+                chooseView.searchLayout.setVisibility(View.GONE);
+            // As ChooseController sets the view up; SmartChooseView has no separator lines, so the
+            // line flags have nothing to show or hide.
+            chooseView.titleBar.setVisibility(callback.isShowTitleBar() ? View.VISIBLE : View.GONE);
+            chooseView.setTitle(callback.getTitle());
+            chooseView.countText.setVisibility(View.GONE);
+            chooseView.listView.setAdapter(rcvAdapter);
             // The default cancel action unmarks the items and empties filter before onReset, so
             // the callback sees the cleared state.
             if (onClick == null)
-                chooseView.onClick(new SmartChooseView.OnClick() {
+                chooseView.setChooseListener(new SmartChooseView.ChooseListener() {
                     @Override
-                    public void onSure() {
+                    public void onConfirm() {
                         callback.onSure();
                         dismiss();
                     }
@@ -122,14 +125,14 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
                     }
                 });
             else
-                chooseView.onClick(onClick);
+                chooseView.setChooseListener(onClick);
 
             // This calls getLayoutManager directly, not the cached _getLayoutManager. A null value
             // keeps the RecyclerView's existing manager.
             final RecyclerView.LayoutManager layoutManager = callback.getLayoutManager();
             if (layoutManager != null)
-                chooseView.mRcv.setLayoutManager(layoutManager);
-            chooseView.mRcv.addOnItemTouchListener(new OnItemClickListener() {
+                chooseView.listView.setLayoutManager(layoutManager);
+            chooseView.listView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // An ItemClickable item that reports false is ignored completely: its
@@ -161,7 +164,7 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
 
     public void notifyDataSetChanged() {
         if (callback != null) {
-            chooseView.notifyDataSetChanged();
+            chooseView.listView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -215,7 +218,7 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
             if (callback != null && adapter != null) {
                 for (int i = 0; i < filter.size(); i++)
                     filter.get(i).setSelected(false);
-                chooseView.notifyDataSetChanged();
+                chooseView.listView.getAdapter().notifyDataSetChanged();
             }
         }
         filter.clear();
@@ -225,7 +228,7 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
         return filter;
     }
 
-    public abstract static class SmartChooseCallbackClass<T extends StringSelectable> {
+    public abstract static class SmartChooseCallbackClass<T extends SelectableItem2> {
         BaseSearchableRawObjectListAdapterExt<T> adapterExt;
         RecyclerView.LayoutManager layoutManager;
 
@@ -327,7 +330,7 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
 
     public SmartChooseDialog hideSubmitBar()
     {
-        if(chooseView!=null)chooseView.hideSumbitBar();
+        if(chooseView!=null)chooseView.buttonLayout.setVisibility(View.GONE);
         return this;
     }
     public SmartChooseView getSmartChooseView()
@@ -366,7 +369,7 @@ public class SmartChooseDialog<T extends StringSelectable> extends HeadUpDialog 
      * These raw-typed static helpers let the anonymous listeners reach the dialog's state without
      * generic arguments.
      */
-    public static void selectItemOf(final SmartChooseDialog me, final StringSelectable d, final SmartChooseCallbackClass mCall) {
+    public static void selectItemOf(final SmartChooseDialog me, final SelectableItem2 d, final SmartChooseCallbackClass mCall) {
         me.selectItem(d, mCall);
     }
 

@@ -48,7 +48,7 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
     public final String title;
     public final SmartChooseCallbackClass callback;
     public final SmartChooseCallbackClassV2 callbackV2;
-    public SmartChooseView.OnClick clickListener;
+    public SmartChooseView.ChooseListener clickListener;
     public boolean searchEnabled;
 
     public interface OnEmptyViewClick{
@@ -84,11 +84,11 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
         // searchEnabled has not been assigned before this point, so the search row is hidden when
         // the dialog is built.
         if (searchEnabled) {
-            adapter.bindSearchEdittext(chooseView.et_craft);
-            chooseView.llEtQuery.setVisibility(View.VISIBLE);
-            chooseView.btnQuery.setVisibility(View.GONE);
+            adapter.bindSearchEdittext(chooseView.searchInput);
+            chooseView.searchLayout.setVisibility(View.VISIBLE);
+            chooseView.extraButton.setVisibility(View.GONE);
         } else
-            chooseView.llEtQuery.setVisibility(View.GONE);
+            chooseView.searchLayout.setVisibility(View.GONE);
         showTitleBar = callback.isShowTitleBar();
         showTopLine = callback.isShowTopLine();
         showMiddleLine = callback.isShowMiddleLine();
@@ -97,16 +97,19 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
         title = callback.getTitle();
         allowMultiChoose = callback.isAllowMultiChoose();
         final RecyclerView.LayoutManager layoutManager = callback.getLayoutManager();
-        chooseView.ctbVisible(showTitleBar).lineTopVisible(showTopLine).
-                lineMiddleVisible(showMiddleLine).lineBottomVisible(showBottomLine).title(title).descVisible(false)
-                .adapter(adapter);
+        // As ChooseController sets the view up; SmartChooseView has no separator lines, so the
+        // line flags have nothing to show or hide.
+        chooseView.titleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
+        chooseView.setTitle(title);
+        chooseView.countText.setVisibility(View.GONE);
+        chooseView.listView.setAdapter(adapter);
         // Copies every item's selected state into its temp state and gathers the preselected items
         // into selectedItems. This lets cancel restore the earlier state.
         setNewData(adapter.getData());
         //点击完成
-        chooseView.onClick(new SmartChooseView.OnClick() {
+        chooseView.setChooseListener(new SmartChooseView.ChooseListener() {
             @Override
-            public void onSure() {
+            public void onConfirm() {
                 //矫正
                 confirmSelectionOf(SmartChooseDialogV2.this);
                 callback.onSure();
@@ -127,10 +130,10 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
             }
         });
         if (layoutManager != null)
-            chooseView.mRcv.setLayoutManager(layoutManager);
+            chooseView.listView.setLayoutManager(layoutManager);
         // callbackV2, when present, can veto a click. In single-choice mode the first accepted
         // click commits the selection and closes the dialog.
-        chooseView.mRcv.addOnItemTouchListener(new OnItemClickListener() {
+        chooseView.listView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 T data = (T) adapter.getItem(position);
@@ -154,19 +157,19 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
         // choice.
         if (!allowMultiChoose) {
             //隐藏操作按钮
-            chooseView.mLlBtns.setVisibility(View.GONE);
+            chooseView.buttonLayout.setVisibility(View.GONE);
             if(clickListener==null) {
                 callback.onSure();
                 dismiss();
             }
             else
-                chooseView.onClick(clickListener);
+                chooseView.setChooseListener(clickListener);
         }
         if (!allowMultiChoose)
-        chooseView.mLlBtns.setVisibility(View.GONE);
+        chooseView.buttonLayout.setVisibility(View.GONE);
         customView(chooseView);
         // The cancel text comes from the popup library's string resources.
-        chooseView.mBtnCancel.setText(R.string.cancel);
+        chooseView.cancelButton.setText(R.string.cancel);
     }
 
 
@@ -304,7 +307,7 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
             }
         }
         selectedItems.clear();
-        chooseView.notifyDataSetChanged();
+        chooseView.listView.getAdapter().notifyDataSetChanged();
     }
 
     public static SmartChooseCallbackClass getCallback(SmartChooseDialogV2 me) {
@@ -380,14 +383,14 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
                 emptyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String s = chooseView.et_craft.getText().toString().trim();
+                        final String s = chooseView.searchInput.getText().toString().trim();
                         if(!TextUtils.isEmpty(s)){
                             clickListener.onEmptyViewClick(s);
                         }
                     }
                 });
             }
-            final RecyclerView.Adapter srcAdapter = chooseView.mRcv.getAdapter();
+            final RecyclerView.Adapter srcAdapter = chooseView.listView.getAdapter();
             // The empty view is attached only when the RecyclerView's adapter is a
             // BaseSearchableListAdapter.
             if(srcAdapter!=null&&srcAdapter instanceof BaseSearchableListAdapter){

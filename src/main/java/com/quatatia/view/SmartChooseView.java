@@ -31,6 +31,7 @@ public class SmartChooseView extends FrameLayout {
     public final LinearLayout searchLayout;
     public final LinearLayout extraLayout;
     public final Button cancelButton;
+    public final LinearLayout buttonLayout;
     public final Button confirmButton;
     public final Button footerButton;
     public final EditText searchInput;
@@ -54,7 +55,7 @@ public class SmartChooseView extends FrameLayout {
         searchLayout = findViewById(R.id.search_layout);
         extraLayout = findViewById(R.id.extra_layout);
         cancelButton = findViewById(R.id.cancel_button);
-        LinearLayout firstLayout = findViewById(2131362799);
+        buttonLayout = findViewById(2131362799);
         LinearLayout secondLayout = findViewById(2131362750);
         confirmButton = findViewById(R.id.confirm_button);
         TextView firstText = findViewById(2131363394);

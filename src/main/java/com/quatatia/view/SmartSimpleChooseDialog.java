@@ -44,23 +44,21 @@ public class SmartSimpleChooseDialog<T extends StringSelectable> extends HeadUpD
             return;
         }
 
-        chooseView.llEtQuery.setVisibility(View.GONE);
-        chooseView
-                .ctbVisible(config.isShowTitleBar())
-                .lineTopVisible(config.isShowTopLine())
-                .lineMiddleVisible(config.isShowMiddleLine())
-                .lineBottomVisible(config.isShowButtomLine())
-                .title(config.getTitle())
-                .descVisible(false)
-                .adapter(adapter);
+        chooseView.searchLayout.setVisibility(View.GONE);
+        // As ChooseController sets the view up; SmartChooseView has no separator lines, so the
+        // line flags have nothing to show or hide.
+        chooseView.titleBar.setVisibility(config.isShowTitleBar() ? View.VISIBLE : View.GONE);
+        chooseView.setTitle(config.getTitle());
+        chooseView.countText.setVisibility(View.GONE);
+        chooseView.listView.setAdapter(adapter);
 
         if (config.isShowCancelButton()) {
-            chooseView.mLlCancel.setVisibility(View.GONE);
+            chooseView.cancelButton.setVisibility(View.GONE);
         }
 
         // Both buttons dismiss after the config callback, so config.onDismiss from show() also
         // runs after onSure and onReset.
-        chooseView.onClick(new SmartChooseView.OnClick() {
+        chooseView.setChooseListener(new SmartChooseView.ChooseListener() {
             @Override
             public void onCancel() {
                 config.onReset(adapter, chooseView);
@@ -69,7 +67,7 @@ public class SmartSimpleChooseDialog<T extends StringSelectable> extends HeadUpD
             }
 
             @Override
-            public void onSure() {
+            public void onConfirm() {
                 config.onSure(adapter, chooseView);
                 dismiss();
             }
@@ -79,9 +77,9 @@ public class SmartSimpleChooseDialog<T extends StringSelectable> extends HeadUpD
         if (layoutManager == null) {
             layoutManager = new GridLayoutManager(context, 3);
         }
-        chooseView.mRcv.setLayoutManager(layoutManager);
+        chooseView.listView.setLayoutManager(layoutManager);
 
-        chooseView.mRcv.addOnItemTouchListener(new OnItemClickListener() {
+        chooseView.listView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 T t = (T)adapter.getItem(position);

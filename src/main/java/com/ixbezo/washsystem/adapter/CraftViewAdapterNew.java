@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.ui.CraftViewPageNew;
 
-import app.App;
+import app.core.AppUpdater;
 import text.TextAppender;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
@@ -67,7 +67,7 @@ public class CraftViewAdapterNew extends BaseMultiItemQuickAdapter implements He
         Tablizable item = (Tablizable) item11;
         int layoutPosition = helper.getItemViewType();
 
-        int textColor = App.getContext().getResources()
+        int textColor = AppUpdater.getContext().getResources()
                 .getColor(layoutPosition == 3 ? 2131100685 : 2131100672);
 
         switch (layoutPosition) {
@@ -174,8 +174,8 @@ public class CraftViewAdapterNew extends BaseMultiItemQuickAdapter implements He
                 column2.setGravity(Gravity.CENTER_VERTICAL);
 
 
-                column1.setTextColor(App.getContext().getResources().getColor(R.color.colorMoving));
-                column2.setTextColor(App.getContext().getResources().getColor(R.color.colorMoving));
+                column1.setTextColor(AppUpdater.getContext().getResources().getColor(R.color.colorMoving));
+                column2.setTextColor(AppUpdater.getContext().getResources().getColor(R.color.colorMoving));
                 if (column1.getBackground() == null) {
 
                     column1.setBackground(DrawableUtils.createDefaultDrawable());
@@ -241,7 +241,7 @@ public class CraftViewAdapterNew extends BaseMultiItemQuickAdapter implements He
             return;
         int itemType = item.getItemType();
 
-        int textColor = App.getContext().getResources()
+        int textColor = AppUpdater.getContext().getResources()
                 .getColor(itemType == 3 ? 2131100685 : 2131100672);
         if (headerHolder == null)
             headerHolder = new BaseViewHolder(layoutPart);

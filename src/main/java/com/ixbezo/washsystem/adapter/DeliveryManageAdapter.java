@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.ui.DeliveryManage.DeliveryManage;
 
 import java.util.ArrayList;
 
-import app.App;
+import app.core.AppUpdater;
 import app.util2.StringUtils;
 import app.dialog.ActionHandler;
 import header.HeaderInflater;
@@ -55,7 +55,7 @@ public class DeliveryManageAdapter extends BaseMultiItemQuickAdapter implements 
         final Tablizable item = (Tablizable) item11;
         int layoutPosition = helper.getItemViewType();
 
-        int textColor = App.getContext().getResources()
+        int textColor = AppUpdater.getContext().getResources()
                 .getColor(layoutPosition == 3 ? 2131100685 : 2131100672);
         switch (layoutPosition) {
             case 2:
@@ -153,7 +153,7 @@ public class DeliveryManageAdapter extends BaseMultiItemQuickAdapter implements 
             return;
         int itemType = item.getItemType();
 
-        int textColor = App.getContext().getResources()
+        int textColor = AppUpdater.getContext().getResources()
                 .getColor(itemType == 3 ? 2131100685 : 2131100672);
         if (headerHolder == null)
             headerHolder = new BaseViewHolder(layoutPart);

@@ -6,9 +6,9 @@ import app.base.MessageHelper;
 
 import app.core.AppUpdater;
 
-import app.util.function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorToastConsumer implements ThrowingConsumer<Throwable> {
+public final class ErrorToastConsumer implements Consumer<Throwable> {
 
 
     @Override

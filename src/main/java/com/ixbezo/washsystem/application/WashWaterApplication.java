@@ -1,7 +1,5 @@
 package com.ixbezo.washsystem.application;
 
-import applog.AppLogPrinter;
-
 import app.core.AppUpdater;
 
 import app.crypto.CipherUtil;
@@ -10,15 +8,13 @@ import app.init.ConfigInitializer;
 
 import app.net.RouterLogger;
 
-import printing.PrinterGroup;
-
-import app.security.util.ActivityStack;
-
 import app.tracking.ActivityState;
 
 import app.tracking.ActivityTracker;
 
-import util.AppUtils;
+import app.util2.AppUtils;
+
+import decor.DecorObserver;
 
 import android.content.Context;
 import android.os.Build;
@@ -29,29 +25,22 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.facade.service.InterceptorService;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator;
+import com.quatatia.washsystem.db.DaoSession;
+import com.quatatia.washsystem.db.VoicePersistDao;
 import com.ralvedex.demo.General.SNBCApplication;
-
-import platform.InternalLogger;
-
-import logging.LogPrinter;
-
-import fileprinter.XLogPrinter;
-
-import policy.FilePolicy;
 
 import net.NetGlobalHost;
 
 import routing.ArouterInitializer;
 
-import naming.FileNameGen;
-
-import observe.DecorObserver;
-
 import router.ArouterCore;
 
 import router.RouteNavigator;
-
-import util.task.CallbackAdapter;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -59,16 +48,32 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logkit.XLogConfig;
-import logkit.XLogGlobal;
-import logkit.XLogHolder;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import errors.ExceptionHandlerHolder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class WashWaterApplication extends SNBCApplication {
     public static Context appContext;
 
     public boolean initialized= false;
+
+    private static DaoSession session;
+
+    /** The greenDAO session over the app's database, opened on first use. */
+    public static synchronized DaoSession getSession() {
+        if (session == null) {
+            Database db = new StandardDatabase(appContext.openOrCreateDatabase("wash.db", MODE_PRIVATE, null));
+            VoicePersistDao.createTable(db, true);
+            HashMap<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigs = new HashMap<>();
+            daoConfigs.put(VoicePersistDao.class, new DaoConfig(db, VoicePersistDao.class));
+            session = new DaoSession(db, IdentityScopeType.Session, daoConfigs);
+        }
+        return session;
+    }
 
     @Override
     public final void onCreate() {
@@ -123,57 +128,27 @@ public class WashWaterApplication extends SNBCApplication {
                 new byte[]{92,121,102}));
         if(logFile.exists() && logFile.length() > 3 * 1024 * 1024){
             if(logFile.delete()) {
-                XLogHolder.backupLog(
+                XLog.w(
                         CipherUtil.decodeXorUtf8(
                                 new byte[]{92,121,102}),
                         CipherUtil.decodeXorUtf8(
                                 new byte[]{15}));
             }
         }
-        XLogConfig.XLogConfigBuilder configBuilder = new XLogConfig.XLogConfigBuilder();
-        configBuilder.tag = "X-LOG";
-        configBuilder.tag = CipherUtil.decodeXorUtf8(
-                new byte[]{95,73,5,59});
-        configBuilder.enableBorder = false;
-        configBuilder.enableThread = false;
-        configBuilder.enableStack = false;
-        XLogConfig config = configBuilder.build();
+        LogConfiguration config = new LogConfiguration.Builder()
+                .tag(CipherUtil.decodeXorUtf8(
+                        new byte[]{95,73,5,59}))
+                .disableBorder()
+                .disableThreadInfo()
+                .disableStackTrace()
+                .build();
 
-        XLogPrinter.XLogPrinterBuilder printerBuilder = new XLogPrinter.XLogPrinterBuilder();
-        printerBuilder.path = root.getPath();
-        printerBuilder.nameCallback = new CallbackAdapter(CipherUtil.decodeXorUtf8(
-                new byte[]{106,105,28,100}), 13);
-        // fill in defaults for parts that were not set
-        if (printerBuilder.policyCallback == null) {
-            FilePolicy policy = new FilePolicy();
-            CallbackAdapter policyCallback = new CallbackAdapter(12);
-            policyCallback.target = policy;
-            printerBuilder.policyCallback = policyCallback;
-        }
-        if (printerBuilder.encoder == null) {
-            printerBuilder.encoder = new AppUtils();
-        }
-        if (printerBuilder.stack == null) {
-            printerBuilder.stack = new ActivityStack();
-        }
-        if (printerBuilder.fileNameGen == null) {
-            printerBuilder.fileNameGen = new FileNameGen();
-        }
-        XLogPrinter printer = new XLogPrinter(printerBuilder);
-        LogPrinter[] printers = {new AppUpdater(), printer, new AppLogPrinter()};
-
-        if (XLogHolder.started) {
-            InternalLogger.instance.log("XLog is already initialized, do not initialize again");
-        }
-        XLogHolder.started = true;
-        XLogHolder.config = config;
-        PrinterGroup printerGroup = new PrinterGroup(5);
-        printerGroup.printers = printers;
-        XLogHolder.printer = printerGroup;
-        XLogGlobal global = new XLogGlobal();
-        global.config = config;
-        global.printer = printerGroup;
-        XLogHolder.global = global;
+        FilePrinter printer = new FilePrinter.Builder(root.getPath())
+                .fileNameGenerator(new ChangelessFileNameGenerator(CipherUtil.decodeXorUtf8(
+                        new byte[]{106,105,28,100})))
+                .build();
+        Printer[] printers = {new AppUpdater()::log, printer, new AppUtils()::log};
+        XLog.init(config, printers);
 
         // Android 9.0 反射技术
         if(Build.VERSION.SDK_INT == Build.VERSION_CODES.P){
@@ -198,16 +173,14 @@ public class WashWaterApplication extends SNBCApplication {
             }
         }
 
-        ExceptionHandlerHolder.errorConsumer = new ErrorToastConsumer();
+        RxJavaPlugins.setErrorHandler(new ErrorToastConsumer());
 
-        DecorObserver previous = ActivityState.current;
         DecorObserver observer = new DecorObserver();
-        new ArrayList<>();
         observer.entries = new ArrayList<>();
         observer.lookup = new HashMap<>();
         observer.extras = new HashMap<>();
-        ActivityState.current = observer;
-        ActivityState.history.clear();
+        ActivityState.observer = observer;
+        ActivityState.activities.clear();
         this.registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 }

@@ -11,7 +11,7 @@ public final class BorrowMemoListener implements BrickLinearLayout.ValueListener
     }
 
     @Override
-    public void onValueChanged(Object value) {
+    public void onChanged(Object value) {
         item.memo = (String) value;
     }
 

@@ -317,7 +317,7 @@ public class CargosPicPage extends ArouterActivity {
                             if (taskPopup == null) {
                                 taskPopup = new ChooseDialog<>(CargosPicPage.this, new PicPickerDelegate(CargosPicPage.this));
                                 DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
-                                dialogParams.animationStyle = R.style.rhpopCommonDialog;
+                                dialogParams.windowAnimations = R.style.rhpopCommonDialog;
                                 dialogParams.gravity = Gravity.BOTTOM;
                                 dialogParams.makeFullScreen();
                                 taskPopup.params = dialogParams;

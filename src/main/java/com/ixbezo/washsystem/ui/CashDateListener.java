@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.bosscontrol.cash.CashItem;
-import com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
 
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
@@ -82,7 +82,7 @@ public final class CashDateListener implements DatePickListener, ResultCallback 
 		return first;
 	}
 	@Override
-	public void onDateSelected(long timestamp) {
+	public void onDatePicked(long timestamp) {
 		String dataTime= DateUtils.formatDate(timestamp, DateFormatType.YEAR_MONTH_DAY);
 		((TextView)view).setText(dataTime);
 		CashItem ci=((CashItem)cashItem);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import dialog.ActionDialog;
 import app.crypto.CipherUtil;
-import app.theme.ThemeHelper;
+import theme.ThemeHelper;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
@@ -40,7 +40,7 @@ public final class CashDeleteAdapter extends CashAdapter {
                 builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder()
                     .append(listPage.getString(R.string.dialog_delete_item))
                     .append(cashItem.cashSummary));
-                builder.skinManager = ThemeHelper.resolveTheme(mContext);
+                builder.skinManager = ThemeHelper.getSkinManager(mContext);
                 builder.addAction(R.string.action_cancel, 1,
                     new DismissDialogListener());
                 builder.addAction(R.string.action_ensure, 2,

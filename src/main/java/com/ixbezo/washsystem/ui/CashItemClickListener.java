@@ -36,7 +36,7 @@ public final class CashItemClickListener implements View.OnClickListener {
         rowViews.bindTextInput(page.getString(R.string.input_amount), page.getString(R.string.input_amount), "", new NoOpMemoListener());
         BrickLinearLayout.ButtonRowViews buttonRowViews = content.addTwoButtonRow();
         buttonRowViews.setAllClickListeners(new DialogDismissListener(dialog));
-        buttonRowViews.setRightClickListeners(new CashListPage.BtnListener2(
+        buttonRowViews.setRightClickListeners(new ClassSelectClickListener(
                 page,
                 rowViews,
                 callback,

@@ -26,7 +26,7 @@ public final class ChemicalItemClickListener extends OnItemClickListener {
         ChemicalRaw chemicalRaw = (ChemicalRaw) rawList.get(position);
         page.scannedCode = chemicalRaw.codeGuid;
         ChemicalRuleLoadCallback callback = new ChemicalRuleLoadCallback(page, ruleList, chemicalRaw);
-        page.requestList(true, new ChemicalTakePage$7().getType(),
+        page.requestList(true, new RuleEntityListType().getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}), callback, true, null);
     }
 }

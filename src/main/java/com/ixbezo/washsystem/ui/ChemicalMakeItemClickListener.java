@@ -37,7 +37,7 @@ public final class ChemicalMakeItemClickListener extends OnItemClickListener {
         if (raw.outState != 0) {
             return;
         }
-        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.context);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.hostActivity);
         builder.setTitle(R.string.prompt);
         builder.setMessage(R.string.hit_receive_ensure);
         builder.cancelable = false;

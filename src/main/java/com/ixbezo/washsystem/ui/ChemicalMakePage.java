@@ -398,7 +398,7 @@ public class ChemicalMakePage extends BaseDataFragment {
                     buttonRowViews.setAllClickListeners(new DialogDismissClickListener(dialogBuilder));
                     buttonRowViews.rightLayout.setVisibility(!editable ? View.GONE : View.VISIBLE);
                     if (editable) {
-                        buttonRowViews.setRightClickListeners(new GroupConfirmClickListener(editable, adapter, rulesClone, dialogBuilder));
+                        buttonRowViews.setRightClickListeners(new ApplySelectionClickListener(editable, adapter, rulesClone, dialogBuilder));
                     }
                     dialogBuilder.contentView = viewOperator;
                     DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();

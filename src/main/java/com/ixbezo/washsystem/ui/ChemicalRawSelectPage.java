@@ -115,7 +115,7 @@ public class ChemicalRawSelectPage extends BaseDataFragment {
                 rawGuids.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
-        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(c.context);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(c.hostActivity);
         builder.setTitle(2131952707);
         String messageStatus = add ? c.getString(2131952094) : c.getString(2131952091);
         StringBuilder message = new StringBuilder().append(messageStatus).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(tipStr);

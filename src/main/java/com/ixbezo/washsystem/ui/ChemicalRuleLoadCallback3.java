@@ -91,7 +91,7 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
         final ArrayList latestTask = StringUtils.filterSelected(task);
 
         final DialogBuilder dialogbuilder = new DialogBuilder();
-        BrickLinearLayout brickLinearLayout = new BrickLinearLayout(chemicalrawselectpage.activity, null);
+        BrickLinearLayout brickLinearLayout = new BrickLinearLayout(chemicalrawselectpage.hostActivity, null);
         brickLinearLayout.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2);
         brickLinearLayout.setLayoutParams(layoutparams);
@@ -119,9 +119,9 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
         RawRuleListAdapter rawruleadapter = new RawRuleListAdapter(latestTask);
         j = chemicalrawselectpage.getResources().getColor(0x7f06009f);
         brickLinearLayout.addColoredDivider(j);
-        RecyclerView recyclerview = brickLinearLayout.addRecyclerView(new LinearLayoutManager(chemicalrawselectpage.activity), 1);
+        RecyclerView recyclerview = brickLinearLayout.addRecyclerView(new LinearLayoutManager(chemicalrawselectpage.hostActivity), 1);
         recyclerview.setAdapter(rawruleadapter);
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(chemicalrawselectpage.activity);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(chemicalrawselectpage.hostActivity);
         recyclerview.setLayoutManager(linearlayoutmanager);
         BrickLinearLayout.ThreeButtonRowViews threebuttonrowviews = brickLinearLayout.addThreeButtonRow(70, 50);
         s = chemicalrawselectpage.getString(0x7f130191);
@@ -154,7 +154,7 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
         dialogparams.gravity = 17;
         dialogbuilder.params = dialogparams;
 
-        dialogbuilder.showDialog(chemicalrawselectpage.activity, null, false);
+        dialogbuilder.showDialog(chemicalrawselectpage.hostActivity, null, false);
     }
 
     public final ArrayList list;

@@ -152,7 +152,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
 
   public final void setupRecycler(RecyclerView recycler, ArrayList<ChemicalRaw> items, ArrayList<SearchRuleTable2> usageRules2) {
     // The layout manager is attached once the view is laid out
-    recycler.postDelayed(new ChemicalTakeLayoutRunnable(this, recycler), 300L);
+    recycler.postDelayed(new FlexLayoutManagerSetter(this, recycler), 300L);
     recycler.setAdapter(new MultiTypeItemAdapter(R.layout.chemical_raw_item, 1, items));
     recycler.addOnItemTouchListener(new ChemicalItemClickListener(this, items, usageRules2));
   }

@@ -267,7 +267,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         // Cleared before reloading so a reload after an upload does not list the same images
         // twice.
         remoteImages.clear();
-        Type type = new h.f.a.y.a<BaseObjectDataResult<ContractPreviewEntity>>(){}.getType();
+        Type type = new com.google.gson.reflect.TypeToken<BaseObjectDataResult<ContractPreviewEntity>>(){}.getType();
         loadObjectData(false, type, "GetHandDetail", new ObjectLoadCallback<ContractPreviewEntity>() {
             @Override
             public void setRequestMap(BaseLoadingEnjectActivity je, Map<String, Object> map) {

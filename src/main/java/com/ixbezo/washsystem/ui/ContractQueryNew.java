@@ -151,7 +151,7 @@ public class ContractQueryNew extends BSReturnFragment {
      * Must describe a list of ContractModel, matching the callback type used in loadContracts.
      */
     public Type type(){
-        return new h.f.a.y.a<NewBaseSimpleListResult<ContractModel>>(){}.getType();
+        return new com.google.gson.reflect.TypeToken<NewBaseSimpleListResult<ContractModel>>(){}.getType();
     }
     public String method() {
         return "GetHandList";
@@ -221,7 +221,7 @@ public class ContractQueryNew extends BSReturnFragment {
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
-        return new LinearLayoutManager(context);
+        return new LinearLayoutManager(mContext);
     }
 
     protected  OnItemClickListener createItemClickListener(){

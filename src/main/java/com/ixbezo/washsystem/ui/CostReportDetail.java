@@ -154,7 +154,7 @@ public class CostReportDetail extends BaseLoadingEnjectActivity {
         params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), reportEntity.taskNo, params)
-                .enqueue(new MultiResultCallback(this, type, reportEntity, 0), null, null);
+                .requestWithLoading(new MultiResultCallback(this, type, reportEntity, 0), null, null);
         tabLayout.setTabData(tabTitles);
         tabLayout.setOnTabSelectListener(new CostReportTabListener(this));
 

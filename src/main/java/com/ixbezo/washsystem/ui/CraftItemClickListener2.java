@@ -12,17 +12,17 @@ import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 
 public final class CraftItemClickListener2 implements View.OnClickListener {
-    public final CraftListQuery.ItemClickListener holder;
+    public final CraftListQuery holder;
     public final TodoCraftListItem item;
 
-    public CraftItemClickListener2(CraftListQuery.ItemClickListener holder, TodoCraftListItem item) {
+    public CraftItemClickListener2(CraftListQuery holder, TodoCraftListItem item) {
         this.holder = holder;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        CraftListQuery query = holder.outer;
+        CraftListQuery query = holder;
 
         // Employees must be loaded before the quantity dialog can be shown
         if (StringUtils.isListEmpty(query.employeeList)) {
@@ -33,7 +33,7 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
         final TodoCraftListItem item = this.item;
 
         DialogBuilder dialog = new DialogBuilder();
-        BrickLinearLayout layout = new BrickLinearLayout(query.activity, null);
+        BrickLinearLayout layout = new BrickLinearLayout(query.hostActivity, null);
         layout.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
 
         String label = query.getString(2131951714) + CipherUtil.decodeXorUtf8(new byte[]{})
@@ -63,6 +63,6 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
         params.windowAnimations = 2132018660;
         params.gravity = 17;
         dialog.params = params;
-        dialog.showDialog(query.activity, null, true);
+        dialog.showDialog(query.hostActivity, null, true);
     }
 }

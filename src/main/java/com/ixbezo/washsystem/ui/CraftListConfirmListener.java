@@ -25,7 +25,7 @@ public final class CraftListConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int category = CraftListQuery.NO_FLAG;
-        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(query.activity);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(query.hostActivity);
         builder.setTitle(R.string.delete);
         builder.setMessage(R.string.delete_make_sure);
         builder.canceledOnTouchOutside = false;

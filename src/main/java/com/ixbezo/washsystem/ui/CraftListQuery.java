@@ -138,7 +138,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
         rootView.findViewById(2131362711).setVisibility(View.GONE);
         super.initViews(recyclerView);
         searchInput.setHint(R.string.titleTapCode);
-        recyclerView2.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        recyclerView2.addItemDecoration(new DividerItemDecoration(hostActivity, LinearLayoutManager.VERTICAL));
         loadEmployees();
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,9 +164,9 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                 open.setText(getString(R.string.opencraftcard));
                 conform.setText(R.string.suretocraftcard);
                 record.setText(R.string.searchrecord);
-                open.setOnClickListener(new CraftQueryOpenClickListener(this, item));
-                conform.setOnClickListener(new CraftQueryItemClickListener(this, item));
-                record.setOnClickListener(new CraftItemClickListener2(this, item));
+                open.setOnClickListener(new CraftQueryOpenClickListener(CraftListQuery.this, item));
+                conform.setOnClickListener(new CraftQueryItemClickListener(CraftListQuery.this, item));
+                record.setOnClickListener(new CraftItemClickListener2(CraftListQuery.this, item));
             }
         };
         adapter.setEnableLoadMore(false);
@@ -233,29 +233,29 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
     public static void showEmployeePicker(final CraftListQuery activity, final TodoCraftListItem data, List employees) {
         //进行选择类型
         final DialogBuilder dialog = new DialogBuilder();
-        BrickLinearLayout ll = new BrickLinearLayout(activity.context, null);
+        BrickLinearLayout ll = new BrickLinearLayout(activity.hostActivity, null);
         ll.setPadding(0, 0, 0, 0);
         ll.addDefaultHeader(StringUtils.joinTrimmed(data.taskNo, data.clientName, data.clientNo, data.craftCodeName));
         View footer = ll.addRecyclerView(null, 0);
         ll.addDivider();
-        RecyclerView list = ll.addRecyclerView(new LinearLayoutManager(activity.context), 1);
+        RecyclerView list = ll.addRecyclerView(new LinearLayoutManager(activity.hostActivity), 1);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
 
         footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         footer.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
 
-        SearchRecordAdapter typeAdapter = new SearchRecordAdapter(employees, activity.context, null);
+        SearchRecordAdapter typeAdapter = new SearchRecordAdapter(employees, activity.hostActivity, null);
         list.setAdapter(typeAdapter);
         list.addOnItemTouchListener(new TodoItemClickListener(dialog, data, activity));
         BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
         buttons.setLeftText(activity.getString(R.string.Cancel), new DialogDismissClickListener2(dialog));
         buttons.setRightText(activity.getString(R.string.suretocraftcard), new CraftListConfirmListener(dialog, data, activity));
-        dialog.view = ll;
+        dialog.contentView = ll;
         params.windowAnimations = com.ixbezo.washsystem.R.style.BottomAnim2;
         params.gravity = Gravity.CENTER;
         params.makeFullScreen();
         dialog.params = params;
-        dialog.showDialog(activity.context, null, false);
+        dialog.showDialog(activity.hostActivity, null, false);
 
     }
 
@@ -296,12 +296,12 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                     CraftListQuery page = TodoItemClickListener.this.query;
                     // 显示所选员工的计件记录
                     DialogBuilder jijianDialog = new DialogBuilder();
-                    BrickLinearLayout ll = new BrickLinearLayout(page.context, null);
+                    BrickLinearLayout ll = new BrickLinearLayout(page.hostActivity, null);
                     ll.setPadding(0, 0, 0, 0);
                     ll.addDefaultHeader(TodoItemClickListener.this.item.employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952414));
                     View footer = ll.addRecyclerView(null, 0);
                     ll.addDivider();
-                    RecyclerView grid = ll.addRecyclerView(new GridLayoutManager(page.context, 3), 1);
+                    RecyclerView grid = ll.addRecyclerView(new GridLayoutManager(page.hostActivity, 3), 1);
                     footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     footer.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
                     grid.setAdapter(new EmpJijianAdapter(2131558702, 0, list));
@@ -309,13 +309,13 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                     BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
                     buttons.setLeftText(page.getString(R.string.Cancel), new DismissClickListener(jijianDialog));
                     buttons.leftButton.setVisibility(View.GONE);
-                    jijianDialog.view = ll;
+                    jijianDialog.contentView = ll;
                     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
                     params.windowAnimations = com.ixbezo.washsystem.R.style.BottomAnim2;
                     params.gravity = Gravity.CENTER;
                     params.makeFullScreen();
                     jijianDialog.params = params;
-                    jijianDialog.show(page.context);
+                    jijianDialog.showInContext(page.hostActivity);
                 }
 
                 @Override

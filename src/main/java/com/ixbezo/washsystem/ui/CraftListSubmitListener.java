@@ -50,7 +50,7 @@ public final class CraftListSubmitListener implements View.OnClickListener {
          page.showMessage(R.string.input_should_be_total_with_current_craft);
          return;
       }
-      Activity activity = page.activity;
+      Activity activity = page.hostActivity;
       ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
       builder.setTitle(2131952707);
       builder.setMessage(2131952083);

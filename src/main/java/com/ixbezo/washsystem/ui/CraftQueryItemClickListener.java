@@ -13,10 +13,10 @@ import com.google.gson.reflect.TypeToken;
  * 列表项的点击监听器
  */
 public final class CraftQueryItemClickListener implements View.OnClickListener {
-    public final CraftListQuery.QueryHolder outer;
+    public final CraftListQuery outer;
     public final TodoCraftListItem item;
 
-    public CraftQueryItemClickListener(CraftListQuery.QueryHolder outer, TodoCraftListItem item) {
+    public CraftQueryItemClickListener(CraftListQuery outer, TodoCraftListItem item) {
         this.outer = outer;
         this.item = item;
     }
@@ -24,6 +24,6 @@ public final class CraftQueryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int gainedRaw = CraftListQuery.NO_FLAG;
-        this.outer.query.requestList(true, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new CraftListQueryCallback(this.outer.query, this.item), true, null);
+        this.outer.requestList(true, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new CraftListQueryCallback(this.outer, this.item), true, null);
     }
 }

@@ -17,17 +17,17 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.ArrayList;
 
 public final class CraftQueryOpenClickListener implements View.OnClickListener {
-    public final CraftListQuery.QueryHolder outer;
+    public final CraftListQuery outer;
     public final TodoCraftListItem item;
 
-    public CraftQueryOpenClickListener(CraftListQuery.QueryHolder outer, TodoCraftListItem item) {
+    public CraftQueryOpenClickListener(CraftListQuery outer, TodoCraftListItem item) {
         this.outer = outer;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        CraftListQuery query = outer.query;
+        CraftListQuery query = outer;
         if (StringUtils.isListEmpty(query.employeeList)) {
             query.loadEmployees();
             return;
@@ -40,12 +40,12 @@ public final class CraftQueryOpenClickListener implements View.OnClickListener {
 
         // 构建对话框
         DialogBuilder dialogBuilder = new DialogBuilder();
-        BrickLinearLayout container = new BrickLinearLayout(query.context, null);
+        BrickLinearLayout container = new BrickLinearLayout(query.hostActivity, null);
         container.setPadding(0, 0, 0, 0);
         container.addDefaultHeader(query.getString(R.string.zhgs));
         RecyclerView recyclerView = container.addRecyclerView(null, 0);
         container.addDivider();
-        RecyclerView secondaryRecyclerView = container.addRecyclerView(new GridLayoutManager(query.context, 2), 1);
+        RecyclerView secondaryRecyclerView = container.addRecyclerView(new GridLayoutManager(query.hostActivity, 2), 1);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         recyclerView.setMinimumWidth(DeviceInfo2.dpToPx(40.0f));
 
@@ -68,6 +68,6 @@ public final class CraftQueryOpenClickListener implements View.OnClickListener {
         dialogParams.gravity = 17;
         dialogParams.makeFullScreen();
         dialogBuilder.params = dialogParams;
-        dialogBuilder.showInContext(query.context);
+        dialogBuilder.showInContext(query.hostActivity);
     }
 }

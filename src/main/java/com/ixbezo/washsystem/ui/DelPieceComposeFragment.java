@@ -125,13 +125,13 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
 
         firstSelector = new ChooseDialog<>(getcontext(), new CraftPickerDelegate(this));
         DialogBuilder.DialogParams firstParams = new DialogBuilder.DialogParams();
-        firstParams.animation = R.style.dialog_anim;
+        firstParams.windowAnimations = R.style.dialog_anim;
         firstParams.gravity = Gravity.BOTTOM;
         firstParams.makeFullScreen();
         firstSelector.dialogParams = firstParams;
         secondSelector = new ChooseDialog<>(getcontext(), new CraftPickerHelper(this));
         DialogBuilder.DialogParams secondParams = new DialogBuilder.DialogParams();
-        secondParams.animation = R.style.dialog_anim;
+        secondParams.windowAnimations = R.style.dialog_anim;
         secondParams.gravity = Gravity.BOTTOM;
         secondParams.makeFullScreen();
         secondSelector.dialogParams = secondParams;
@@ -205,7 +205,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
                         confirmButton.setOnClickListener(new DelPieceConfirmClickListener(DelPieceComposeFragment.this, dialogBuilder, piece));
                         dialogBuilder.contentView = view;
                         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
-                        dialogParams.animation = R.style.dialog_anim;
+                        dialogParams.windowAnimations = R.style.dialog_anim;
                         dialogParams.gravity = Gravity.CENTER;
                         dialogParams.makeFullScreen();
                         dialogBuilder.params = dialogParams;

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.base.BaseDataFragment;
-import util.AppUtils;
+import app.util3.DeviceInfo2;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class DelPieceListPage extends BaseLoadingEnjectActivity {
         fragments.add(composeFragment);
         //分段
         segmentControl.setText(getString(R.string.list), getString(R.string.operation));
-        segmentControl.setTextSize(AppUtils.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(index -> {
             selectedIndex = index;
             showSelectedFragment();

@@ -4,16 +4,16 @@ import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 
 public final class DeleteResultCallback extends ResponseCallback {
-    public final ProcessSubmitClickListener.DeleteConfirmListener parent;
+    public final ProcessSubmitClickListener parent;
 
-    public DeleteResultCallback(ProcessSubmitClickListener.DeleteConfirmListener listener) {
+    public DeleteResultCallback(ProcessSubmitClickListener listener) {
         super(BaseResult.class);
         this.parent = listener;
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        ProcessSubmitClickListener processSubmitClickListener = this.parent.outer;
+        ProcessSubmitClickListener processSubmitClickListener = this.parent;
         String message = new Throwable(exception).toString();
         processSubmitClickListener.view.showMessage(message);
     }
@@ -21,8 +21,7 @@ public final class DeleteResultCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object response) {
         BaseResult baseResult = (BaseResult) response;
-        ProcessSubmitClickListener.DeleteConfirmListener listener = this.parent;
-        ProcessSubmitClickListener processSubmitClickListener = listener.outer;
+        ProcessSubmitClickListener processSubmitClickListener = this.parent;
         processSubmitClickListener.view.showMessage(baseResult.result.message);
         if (baseResult.result.status == 1) {
             ClientRepository.clearSelection(processSubmitClickListener.gxBeans);

@@ -43,7 +43,7 @@ public final class DeleteRuleClickListener implements View.OnClickListener {
                 stringBuffer2.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
-        final ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(chemicalTakeFragment.activity);
+        final ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(chemicalTakeFragment.hostActivity);
         confirmDialogBuilder.setTitle(2131952707);
         confirmDialogBuilder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, new StringBuilder().append(chemicalTakeFragment.getString(2131953188)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(stringBuffer));
         confirmDialogBuilder.cancelable = false;

@@ -60,13 +60,13 @@ public final class DistributeQuantityClick implements View.OnClickListener {
                 added++;
             }
             final DialogBuilder dialogBuilder = new DialogBuilder();
-            final BrickLinearLayout container = new BrickLinearLayout(page.context, null);
+            final BrickLinearLayout container = new BrickLinearLayout(page.hostActivity, null);
             container.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
             container.addDefaultHeader(page.getString(2131951714) + CipherUtil.decodeXorUtf8(new byte[]{}) + craftItem.totalQuantity + CipherUtil.decodeXorUtf8(new byte[]{}) + craftItem.clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + craftItem.craftCodeName + CipherUtil.decodeXorUtf8(new byte[]{}));
             container.addTextRow(page.getString(2131952788), Gravity.CENTER, page.getResources().getColor(2131100714));
             View titleRow = container.addRecyclerView(null, 0);
             container.addDivider();
-            RecyclerView listView = container.addRecyclerView(new GridLayoutManager(page.context, 2), 1);
+            RecyclerView listView = container.addRecyclerView(new GridLayoutManager(page.hostActivity, 2), 1);
             titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             titleRow.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
             int textSize = DeviceInfo2.isSmallScreen() ? 15 : 17;
@@ -83,7 +83,7 @@ public final class DistributeQuantityClick implements View.OnClickListener {
             params.makeFullScreen();
             dialogBuilder.params = params;
 
-            dialogBuilder.show(page.context);
+            dialogBuilder.showInContext(page.hostActivity);
         }
     }
 }

@@ -220,7 +220,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
             DriverDiejiaInputNewPage.this.factories.addAll(list);
             DriverDiejiaInputNewPage.this.pickerPopup = new ChooseDialog(DriverDiejiaInputNewPage.this, new FactorySelectorPage(DriverDiejiaInputNewPage.this, viewHolder));
 
-            DialogBuilder.Params params = new DialogBuilder.Params();
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.animStyle = 2132018660;
             params.gravity = 80;
             params.makeFullScreen();

@@ -233,7 +233,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         page.factoryDialog.header.actionButton.setText(2131951857);
         page.factoryDialog.header.actionButton.setOnClickListener(new DriverInputClickListener(page));
         DialogBuilder dialog = page.factoryDialog;
-        DialogBuilder.Params params = new DialogBuilder.Params();
+        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.animationStyle = 2132018660;
         params.gravity = 80;
         params.apply();

@@ -122,7 +122,7 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
             this.hintInput.setHint(2131951932);
             this.hintInput.setGravity(17);
             this.wayPicker = new ChooseDialog(this, new WayPickPage(this));
-            DialogBuilder.Params params = new DialogBuilder.Params();
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.animStyle = 2132018660;
             params.gravity = 80;
             params.makeFullScreen();

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
-import listener.QuantityTextWatcher;
+import ui.listener.QuantityTextWatcher;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ public final class EmployeeSearchPage extends ChooseDialog.ChooseProvider<Search
     @Override
     public final RecyclerView.LayoutManager createLayoutManager() {
         int state = PieceWagePage.pageState;
-        return new GridLayoutManager(pieceWagePage.activity, 3);
+        return new GridLayoutManager(pieceWagePage.hostActivity, 3);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 public final class EmptyMemoListener implements BrickLinearLayout.ValueListener {
 
     @Override
-    public void onValueChanged(Object value) {
+    public void onChanged(Object value) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class FlexLayoutManagerSetter
     @Override
     public final void run()
     {
-        Activity activity = page.activity;
+        Activity activity = page.hostActivity;
         FlexboxLayoutManager flexboxlayoutmanager = new FlexboxLayoutManager(activity);
         recyclerView.setLayoutManager(flexboxlayoutmanager);
     }

@@ -16,7 +16,7 @@ public final class FlexLayoutRunnable3 implements Runnable {
     @Override
     public final void run() {
         FlexboxLayoutManager layoutManager =
-                new FlexboxLayoutManager(page.activity);
+                new FlexboxLayoutManager(page.hostActivity);
         recyclerView.setLayoutManager(layoutManager);
     }
 }

@@ -338,7 +338,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         public final void onNoteChanged(String newNote) {
             HashMap map = new HashMap<>();
             map.put(CipherUtil.decodeXorUtf8(new byte[]{}), newNote);
-            page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),map, new HttpRequester.DataCallback(){
+            page.getNetworkDelegate().requestObject(true, new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),map, new HttpRequester.DataCallback(){
 
                 @Override
                 public void onData(Object o) {
@@ -382,7 +382,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
             if (!state && StringUtils.isListEmpty(item.gx)) {
                 HashMap map = new HashMap<>();
                 map.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.tNo);
-                page.getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new HttpRequester.DataCallback(){
+                page.getNetworkDelegate().requestObject(true, new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new HttpRequester.DataCallback(){
 
                     @Override
                     public void onData(Object o) {

@@ -117,7 +117,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                 }.getType();
                 HashMap<String, Object> onResult = new HashMap<>();
                 onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), note);
-                getNetworkDelegate().requestData(true,t, url, onResult, new DataCallback() {
+                getNetworkDelegate().requestObject(true,t, url, onResult, new DataCallback() {
                     @Override
                     public void onFinish() {
                         showMessage( getString(2131952686));
@@ -174,7 +174,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                 onResult.put(CipherUtil.decodeXorUtf8(new byte[]{}), clickedItem.tNo);
 
                 // 3. 发起网络请求，传入回调
-                getNetworkDelegate().requestData(true,t,url, onResult, new DataCallback() {
+                getNetworkDelegate().requestObject(true,t,url, onResult, new DataCallback() {
                     @Override
                     public void onData(Object o) {
                         GxData data = (GxData) o;

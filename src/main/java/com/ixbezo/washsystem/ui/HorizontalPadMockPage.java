@@ -26,7 +26,7 @@ public class HorizontalPadMockPage extends BaseBTPPage {
     LinearLayout frContent;
     View vLine;
     LinearLayout llBtnContainer;
-    private BSReturnFragment fragment;
+    private androidx.fragment.app.Fragment fragment;
 
     @Override
     public int setRootView() {
@@ -53,7 +53,7 @@ public class HorizontalPadMockPage extends BaseBTPPage {
         // super.initData is skipped on this path.
         if(bundle!=null)
         {
-            fragment = (BSReturnFragment) fm.findFragmentByTag("function");
+            fragment = fm.findFragmentByTag("function");
             return;
         }
 

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 public final class NoOpMemoListener implements BrickLinearLayout.ValueListener {
     @Override
-    public void onValueChanged(Object v) {
+    public void onChanged(Object v) {
     }
 
     @Override

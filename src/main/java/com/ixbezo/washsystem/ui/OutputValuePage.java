@@ -218,7 +218,7 @@ public class OutputValuePage extends BSReturnFragment {
             case R.id.cakeScan:
                 // The scan button is hidden in initViews, so this branch runs only if it is made
                 // visible.
-                Intent scanIntent = new Intent(context, CustomViewFinderScannerActivity.class);
+                Intent scanIntent = new Intent(mContext, CustomViewFinderScannerActivity.class);
                 startActivityForResult(scanIntent, 1);
                 break;
         }
@@ -235,7 +235,7 @@ public class OutputValuePage extends BSReturnFragment {
      * is what refreshes the table. headerLayout must already be set.
      */
     public BaseQuickAdapter createAdapter(){
-        TablizedWrapAdapter<DeliveryOutputModel> adapter = new TablizedWrapAdapter<DeliveryOutputModel>(outputItems, context, headerLayout) {
+        TablizedWrapAdapter<DeliveryOutputModel> adapter = new TablizedWrapAdapter<DeliveryOutputModel>(outputItems, mContext, headerLayout) {
             @Override
             public void onBindFramelayotu(DeliveryOutputModel item, FrameLayout flVice, View conent, LinearLayout viewRoot) {
                 // Rows are recycled, so the detail view is created once per holder and reused on

@@ -199,7 +199,7 @@ public final class PageResultCallback extends ResponseCallback {
                     spinner.b(list);
                     spinner.setSingleLine();
                     spinner.setGravity(17);
-                    spinner.setOnItemSelectedListener(new ModelSelectedListener(spinner, list));
+                    spinner.setOnItemSelectedListener(new SpinnerSelectListener2(spinner, list));
                     spinner.setSelectedIndex(0);
                     page.onModelsLoaded();
                 }

@@ -81,6 +81,6 @@ public final class PartRuleClickListener implements View.OnClickListener {
         dialogParams.gravity = 17;
         dialogParams.makeFullScreen();
         dialogBuilder.params = dialogParams;
-        dialogBuilder.show(partRulePage);
+        dialogBuilder.showInContext(partRulePage);
     }
 }

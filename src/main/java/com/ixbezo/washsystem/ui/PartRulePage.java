@@ -203,7 +203,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         params.gravity = Gravity.CENTER;
         params.matchParent();
         dialog.params = params;
-        dialog.show(page);
+        dialog.showInContext(page);
     }
 
     public static void showQuantityDialog(PartRulePage page, PartRuleItemRunnable runnable) {

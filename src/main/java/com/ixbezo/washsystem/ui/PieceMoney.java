@@ -409,7 +409,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                 // handler.
                 dialogBuilder1.setConfig(pickerConfigBuilder1.setCancelable(false));
 
-                dialogBuilder1.show(PieceMoney.this);
+                dialogBuilder1.showInContext(PieceMoney.this);
             }
         });
 

@@ -394,7 +394,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
         SuperRequestInfo sri = SuperRequestInfo.gen().method("GetOperationData_ProcessDataDetailed");
         sri.put("iCraftCode", userEntity.craftCode);
         sri.put("iKeyId", keyId);
-        sri.build().execute(new ResponseCallback<BaseObjectDataResult<NewWorkFlowEntity>>(new h.f.a.y.a<BaseObjectDataResult<NewWorkFlowEntity>>() {}
+        sri.build().execute(new ResponseCallback<BaseObjectDataResult<NewWorkFlowEntity>>(new com.google.gson.reflect.TypeToken<BaseObjectDataResult<NewWorkFlowEntity>>() {}
                 .getType()) {
             @Override
             public void onError(Exception e) {

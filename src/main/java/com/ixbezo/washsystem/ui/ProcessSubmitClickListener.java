@@ -106,7 +106,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
 
                 params.putParamRaw(EmployeeIDBuilder, CipherUtil.decodeXorUtf8(new byte[]{}));
                 a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), processTag, params)
-                        .requestWithLoading(new DeleteResultCallback(this),
+                        .requestWithLoading(new DeleteResultCallback(ProcessSubmitClickListener.this),
                                 (ContextProvider) view.getcontext(),
                                 null
                         );

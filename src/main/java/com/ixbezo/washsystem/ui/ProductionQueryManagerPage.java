@@ -713,13 +713,13 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         });
         // Only the close button is offered; the right-hand action is hidden.
         section.rightParent.setVisibility(View.GONE);
-        builder.setContentView(layout);
+        builder.contentView = layout;
         builder.setConfig(new DialogBuilder.PickerConfigBuilder()
                 .applyDefaults()
                 .showBottom()
                 .showSearch()
                 .setFlag(false)
                 .setFlag(true));
-        builder.show(this);
+        builder.showInContext(this);
     }
 }

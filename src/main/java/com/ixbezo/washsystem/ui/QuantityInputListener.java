@@ -11,12 +11,12 @@ public final class QuantityInputListener implements BrickLinearLayout.ValueListe
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onChanged(Object obj) {
         this.employee.quantity = (Integer) obj;
     }
 
     @Override
-    public final void onReset() {
+    public final void onCleared() {
         this.employee.quantity = 0;
     }
 }

@@ -144,7 +144,7 @@ public class RegisterPage extends BaseLoadingEnjectActivity implements View.OnCl
                 linearLayout.addDivider();
                 GridLayoutManager layoutManager = new GridLayoutManager(getcontext(), 3);
                 RecyclerView recyclerView = linearLayout.addRecyclerView(layoutManager, 1);
-                recyclerView.setAdapter(new DepartmentAdapter(R.layout.item_show_sample, 0, list));
+                recyclerView.setAdapter(new DepartmentOrParentListAdapter(R.layout.item_show_sample, 0, list));
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
                 BrickLinearLayout.ButtonRowViews views = linearLayout.addTwoButtonRow();
                 views.setRightClickListeners(new DepartmentSelectListener(RegisterPage.this, tv, builder));

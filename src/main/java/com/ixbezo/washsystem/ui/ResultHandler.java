@@ -321,7 +321,7 @@ public final class ResultHandler extends ResponseCallback {
             params.windowAnimations = 2132018610;
             params.gravity = Gravity.RIGHT;
             dialog.params = params;
-            dialog.show(fragment.getcontext(), null, false);
+            dialog.showDialog(fragment.getcontext(), null, false);
         }
     }
 

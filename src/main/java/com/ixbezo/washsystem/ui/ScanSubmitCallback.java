@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPage;
 
 import java.util.ArrayList;
 
-import callback.ResultCallback;
+import upload.ResultCallback;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
@@ -33,7 +33,7 @@ public final class ScanSubmitCallback implements DatePickListener, ResultCallbac
     }
 
     @Override
-    public void onDateSelected(long date) {
+    public void onDatePicked(long date) {
         String picked = DateUtils.formatDate(date, DateFormatType.YEAR_MONTH_DAY);
         TextView textView = (TextView) this.target;
         textView.setText(picked);

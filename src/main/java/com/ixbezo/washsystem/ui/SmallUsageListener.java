@@ -11,7 +11,7 @@ public final class SmallUsageListener implements BrickLinearLayout.ValueListener
     }
 
     @Override
-    public void onValueChanged(Object value) {
+    public void onChanged(Object value) {
         table.smallUsage = (double) value;
     }
 

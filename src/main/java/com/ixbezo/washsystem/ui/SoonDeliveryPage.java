@@ -58,8 +58,8 @@ public class SoonDeliveryPage extends BaseDataFragment {
         FrameLayout fl_save = view.findViewById(R.id.fl_save);
 
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new BaseRawObjectListAdapter<SoonDelivery>(deliveries, context, null) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+        adapter = new BaseRawObjectListAdapter<SoonDelivery>(deliveries, hostActivity, null) {
             @Override
             public final void convertHeader(TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName) {
                 setViewWeights(new View[]{

@@ -35,8 +35,8 @@ public final class SubmitResultCallback4 extends ResponseCallback {
 
         CraftSubmitHelper.resetCrafts(outerListener.lastGxBeans);
         outerListener.selectCallback.refresh();
-        outerListener.confirmDialog.close();
-        outerListener.tipDialog.close();
+        outerListener.confirmDialog.dismissDialog();
+        outerListener.tipDialog.dismissDialog();
     }
 
     @Override

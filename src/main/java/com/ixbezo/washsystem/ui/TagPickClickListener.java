@@ -90,11 +90,11 @@ public final class TagPickClickListener implements View.OnClickListener {
                     bottomBar.setRightClick(ContextKeeper.getContext().getString(2131953183),
                             new TagSelectListener(brandView, dialog, tags));
                     dialog.contentView = layout;
-                    DialogBuilder.Params params = ActionHandler.createDefaultParams();
-                    params.animationStyle = 2132018610;
+                    DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
+                    params.windowAnimations = 2132018610;
                     params.gravity = 5;
                     dialog.params = params;
-                    dialog.show(page, null, false);
+                    dialog.showDialog(page, null, false);
                     return;
                 }
                 page.showMessage(result.result.message);

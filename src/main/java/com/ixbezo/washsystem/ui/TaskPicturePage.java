@@ -375,7 +375,8 @@ public class TaskPicturePage extends BaseDataFragment {
                         }
                     }
 
-                    requestResult(new CargosPicFragment$7().getType(),
+                    requestResult(new com.google.gson.reflect.TypeToken<com.ixbezo.washsystem.entity.base.BaseObjectDataResult<String>>() {
+                            }.getType(),
                             CipherUtil.decodeXorUtf8(new byte[]{}),
                             new ImageUploadCallback(this, selectedImages, uidsBuffer));
                 }

@@ -27,7 +27,6 @@ import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
-import ui.listener.QuantityTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +86,7 @@ public class WorkbenchSearchView extends FrameLayout {
             this.unitName = unitName;
             this.lowerName = name.toLowerCase(Locale.ROOT);
             PinyinHelper instance = PinyinHelper.getInstance();
-            instance.buffer = new StringBuffer();
+            StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < name.length(); i++) {
                 String strSubstring = name.substring(i, i + 1);
                 if (strSubstring.getBytes().length >= 2) {
@@ -95,12 +94,12 @@ public class WorkbenchSearchView extends FrameLayout {
                     if (pinyin == null) {
                         pinyin = CipherUtil.decodeXorUtf8(new byte[]{});
                     }
-                    instance.buffer.append(pinyin);
+                    buffer.append(pinyin);
                 } else {
-                    instance.buffer.append(strSubstring);
+                    buffer.append(strSubstring);
                 }
             }
-            String string = instance.buffer.toString();
+            String string = buffer.toString();
             this.pinyinFull = string == null ? "" : string.toLowerCase(Locale.ROOT);
             StringBuilder sb = new StringBuilder();
             for (int i2 = 0; i2 < name.length(); i2++) {
@@ -190,7 +189,7 @@ public class WorkbenchSearchView extends FrameLayout {
         this.resultAdapter = new SearchResultAdapter();
         this.resultList.setAdapter(this.resultAdapter);
         this.clearButton.setOnClickListener(new ClearButtonClickListener(this));
-        this.searchInput.addTextChangedListener(new QuantityTextWatcher(this, 1));
+        this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
         this.searchInput.setOnKeyListener(new SearchKeyListener(this));
         this.dragButton.setOnTouchListener(new DragTouchListener(this));
         this.resultPanel.setOnClickListener(new NoOpClickListener());

@@ -39,7 +39,7 @@ public abstract class ArouterActivity extends BaseBTPPage {
     public void actionBeforeSetContentView() {
         super.actionBeforeSetContentView();
         RouteNavigator.getInstance();
-        RouteNavigator.inject(this);
+        RouteNavigator.getInstance().inject(this);
     }
 
     private Handler insideHandler;
@@ -139,7 +139,7 @@ public abstract class ArouterActivity extends BaseBTPPage {
 
 
         RouteNavigator.getInstance();
-        RouteNavigator.inject(this);
+        RouteNavigator.getInstance().inject(this);
 
        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{}));
 

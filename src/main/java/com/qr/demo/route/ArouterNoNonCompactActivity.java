@@ -39,7 +39,7 @@ public abstract class ArouterNoNonCompactActivity extends BaseBTPNoNonCompactPag
     public void actionBeforeSetContentView() {
         super.actionBeforeSetContentView();
         RouteNavigator.getInstance();
-        RouteNavigator.inject(this);
+        RouteNavigator.getInstance().inject(this);
     }
 
     private Handler insideHandler;
@@ -132,7 +132,7 @@ public abstract class ArouterNoNonCompactActivity extends BaseBTPNoNonCompactPag
 
 
         RouteNavigator.getInstance();
-        RouteNavigator.inject(this);
+        RouteNavigator.getInstance().inject(this);
 
        LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{}));
 

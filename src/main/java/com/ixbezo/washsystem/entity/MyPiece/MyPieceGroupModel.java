@@ -7,7 +7,7 @@ import app.error.ViewHelper;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public class MyPieceGroupModel extends BaseSeletable implements Tablizable {
 
     @Override
     public String getString() {
-        return StringUtils.joinNonEmptyWith(  Encodes.decodeXorUtf8(new byte[]{}),cName,sName,quantity);
+        return StringUtils.joinNonEmptyWith(  CipherUtil.decodeXorUtf8(new byte[]{}),cName,sName,quantity);
     }
 
     @Override

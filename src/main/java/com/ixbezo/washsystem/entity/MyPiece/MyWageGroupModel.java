@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.RepairQuery.MyPieceModel;
 import com.ixbezo.washsystem.entity.RepairQuery.MyWageModel;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.util.Objects;
 
@@ -31,12 +31,12 @@ public class MyWageGroupModel extends BaseSeletable implements Tablizable {
 
     @Override
     public String getColumn1() {
-        return cName + Encodes.decodeXorUtf8(new byte[]{}) + sName;
+        return cName + CipherUtil.decodeXorUtf8(new byte[]{}) + sName;
     }
 
     @Override
     public String getColumn2() {
-        return (TextUtils.isEmpty(price) ? ActionHandler.appendTwo(new StringBuilder(),qty,"") : qty + Encodes.decodeXorUtf8(new byte[]{}) + price) + Encodes.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(amt)? "" : amt);
+        return (TextUtils.isEmpty(price) ? ActionHandler.appendTwo(new StringBuilder(),qty,"") : qty + CipherUtil.decodeXorUtf8(new byte[]{}) + price) + CipherUtil.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(amt)? "" : amt);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MyWageGroupModel extends BaseSeletable implements Tablizable {
 
     @Override
     public String getString() {
-        return StringUtils.joinNonEmptyWith(  Encodes.decodeXorUtf8(new byte[]{}),cName,sName,TextUtils.isEmpty(price) ? ActionHandler.appendTwo(new StringBuilder(),qty,"") : qty  +  Encodes.decodeXorUtf8(new byte[]{}) + price , TextUtils.isEmpty(amt)? "" : amt);
+        return StringUtils.joinNonEmptyWith(  CipherUtil.decodeXorUtf8(new byte[]{}),cName,sName,TextUtils.isEmpty(price) ? ActionHandler.appendTwo(new StringBuilder(),qty,"") : qty  +  CipherUtil.decodeXorUtf8(new byte[]{}) + price , TextUtils.isEmpty(amt)? "" : amt);
     }
 
     @Override

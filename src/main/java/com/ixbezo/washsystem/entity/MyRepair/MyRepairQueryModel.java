@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.annotation.Alias;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 public class MyRepairQueryModel extends BaseSeletable implements Tablizable {
     public String repairDate;//返修日期
@@ -45,7 +45,7 @@ public class MyRepairQueryModel extends BaseSeletable implements Tablizable {
         if (TextUtils.isEmpty(clientName)) {
             return "";
         }
-        return craftName + Encodes.decodeXorUtf8(new byte[]{}) + employeeName + Encodes.decodeXorUtf8(new byte[]{}) + repairDate;
+        return craftName + CipherUtil.decodeXorUtf8(new byte[]{}) + employeeName + CipherUtil.decodeXorUtf8(new byte[]{}) + repairDate;
     }
 
     @Override
@@ -53,16 +53,16 @@ public class MyRepairQueryModel extends BaseSeletable implements Tablizable {
         if (TextUtils.isEmpty(clientName)) {
             return "";
         }
-        return clientName + Encodes.decodeXorUtf8(new byte[]{}) + clientNo + Encodes.decodeXorUtf8(new byte[]{}) + styleName;
+        return clientName + CipherUtil.decodeXorUtf8(new byte[]{}) + clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) + styleName;
     }
 
     @Override
     public String getColumn3() {
 
         if (TextUtils.isEmpty(clientName)) {
-            return quantity + Encodes.decodeXorUtf8(new byte[]{}) + amount;
+            return quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + amount;
         }
-        return quantity + Encodes.decodeXorUtf8(new byte[]{}) + unitprice + Encodes.decodeXorUtf8(new byte[]{}) + amount;
+        return quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + unitprice + CipherUtil.decodeXorUtf8(new byte[]{}) + amount;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 public class ProcessMonthlyAmtItem extends BaseSeletable implements EmployeeSelectListener, Tablizable {
 
@@ -23,12 +23,12 @@ public class ProcessMonthlyAmtItem extends BaseSeletable implements EmployeeSele
 
     @Override
     public String getColumn1() {
-        return cName + Encodes.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(rat) ? "" : rat);
+        return cName + CipherUtil.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(rat) ? "" : rat);
     }
 
     @Override
     public String getColumn2() {
-        return qty + Encodes.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(tQty) ? "" : tQty);
+        return qty + CipherUtil.decodeXorUtf8(new byte[]{}) + (TextUtils.isEmpty(tQty) ? "" : tQty);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class ProcessMonthlyAmtItem extends BaseSeletable implements EmployeeSele
 
     @Override
     public String getString() {
-        return cName + Encodes.decodeXorUtf8(new byte[]{}) + qty;
+        return cName + CipherUtil.decodeXorUtf8(new byte[]{}) + qty;
     }
 }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity.ProcessMonthly;
 
 import com.ixbezo.washsystem.entity.BaseSeletable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 
@@ -14,6 +14,6 @@ public class ProcessMonthlyQty extends BaseSeletable {
 
     @Override
     public String getString() {
-        return date + Encodes.decodeXorUtf8(new byte[]{}) + sq + Encodes.decodeXorUtf8(new byte[]{}) + tq;
+        return date + CipherUtil.decodeXorUtf8(new byte[]{}) + sq + CipherUtil.decodeXorUtf8(new byte[]{}) + tq;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.ProfitLossBean;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.io.Serializable;
 
@@ -16,15 +16,15 @@ public class ProfitLossBean implements Serializable{
 
 
     public String getColumn1() {
-        return YM + Encodes.decodeXorUtf8(new byte[]{}) + SentQty;
+        return YM + CipherUtil.decodeXorUtf8(new byte[]{}) + SentQty;
     }
 
     public String getColumn2() {
-        return TotalInCome + Encodes.decodeXorUtf8(new byte[]{}) + TotalCost;
+        return TotalInCome + CipherUtil.decodeXorUtf8(new byte[]{}) + TotalCost;
     }
 
     public String getColumn3() {
 
-        return TotalProfit + Encodes.decodeXorUtf8(new byte[]{}) + ProfitRate;
+        return TotalProfit + CipherUtil.decodeXorUtf8(new byte[]{}) + ProfitRate;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.ProfitLossBean;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.util.Objects;
 
@@ -24,10 +24,10 @@ public class ProfitLossUtilList {
     }
 
     public String getColumn3() {
-        return (Objects.equals(cper,"") || Objects.equals(lper,"")) ? cper + lper : cper + Encodes.decodeXorUtf8(new byte[]{}) + lper;
+        return (Objects.equals(cper,"") || Objects.equals(lper,"")) ? cper + lper : cper + CipherUtil.decodeXorUtf8(new byte[]{}) + lper;
     }
 
     public boolean isBold() {
-        return Objects.equals(bflag, Encodes.decodeXorUtf8(new byte[]{}));
+        return Objects.equals(bflag, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

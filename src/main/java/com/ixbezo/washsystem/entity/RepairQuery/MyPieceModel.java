@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.MyPiece.MyPieceGroupModel;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.Toggleable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.util.Objects;
 
@@ -39,17 +39,17 @@ public class MyPieceModel extends BaseSeletable implements Tablizable , Toggleab
 
     @Override
     public String getColumn1() {
-        return tNo + Encodes.decodeXorUtf8(new byte[]{}) + eName + Encodes.decodeXorUtf8(new byte[]{}) + sName + Encodes.decodeXorUtf8(new byte[]{}) + sTime;
+        return tNo + CipherUtil.decodeXorUtf8(new byte[]{}) + eName + CipherUtil.decodeXorUtf8(new byte[]{}) + sName + CipherUtil.decodeXorUtf8(new byte[]{}) + sTime;
     }
 
     @Override
     public String getColumn2() {
-        return cNo + Encodes.decodeXorUtf8(new byte[]{}) + client + Encodes.decodeXorUtf8(new byte[]{}) + cName + Encodes.decodeXorUtf8(new byte[]{}) + qty;
+        return cNo + CipherUtil.decodeXorUtf8(new byte[]{}) + client + CipherUtil.decodeXorUtf8(new byte[]{}) + cName + CipherUtil.decodeXorUtf8(new byte[]{}) + qty;
     }
 
     @Override
     public String getColumn3() {
-        return tNo + Encodes.decodeXorUtf8(new byte[]{}) + eName+ Encodes.decodeXorUtf8(new byte[]{})+sTime;
+        return tNo + CipherUtil.decodeXorUtf8(new byte[]{}) + eName+ CipherUtil.decodeXorUtf8(new byte[]{})+sTime;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.entity.RepairQuery;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 public class MyPieceSumInfo extends BaseSeletable implements Tablizable {
     public String TotalRecords;//总记录
@@ -24,7 +24,7 @@ public class MyPieceSumInfo extends BaseSeletable implements Tablizable {
 
     @Override
     public String getColumn1() {
-        return TotalRecords + Encodes.decodeXorUtf8(new byte[]{}) + TotalQty;
+        return TotalRecords + CipherUtil.decodeXorUtf8(new byte[]{}) + TotalQty;
     }
 
     @Override

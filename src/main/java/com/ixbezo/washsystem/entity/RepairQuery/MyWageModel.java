@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ixbezo.washsystem.entity.MyPiece.MyWageGroupModel;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 import java.util.Objects;
 
@@ -46,12 +46,12 @@ public class MyWageModel extends MyPieceModel {
 
     @Override
     public String getColumn1() {
-        return sName + Encodes.decodeXorUtf8(new byte[]{}) + tNo + Encodes.decodeXorUtf8(new byte[]{}) + eName + Encodes.decodeXorUtf8(new byte[]{}) + sTime;
+        return sName + CipherUtil.decodeXorUtf8(new byte[]{}) + tNo + CipherUtil.decodeXorUtf8(new byte[]{}) + eName + CipherUtil.decodeXorUtf8(new byte[]{}) + sTime;
     }
 
     @Override
     public String getColumn2() {
-        return cNo + Encodes.decodeXorUtf8(new byte[]{}) + client + Encodes.decodeXorUtf8(new byte[]{}) + cName + Encodes.decodeXorUtf8(new byte[]{}) + qty + Encodes.decodeXorUtf8(new byte[]{}) + price + Encodes.decodeXorUtf8(new byte[]{}) + amt;
+        return cNo + CipherUtil.decodeXorUtf8(new byte[]{}) + client + CipherUtil.decodeXorUtf8(new byte[]{}) + cName + CipherUtil.decodeXorUtf8(new byte[]{}) + qty + CipherUtil.decodeXorUtf8(new byte[]{}) + price + CipherUtil.decodeXorUtf8(new byte[]{}) + amt;
     }
 
     @Override

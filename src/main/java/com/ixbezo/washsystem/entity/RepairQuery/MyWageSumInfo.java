@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.entity.RepairQuery;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 public class MyWageSumInfo extends BaseSeletable implements Tablizable {
 
@@ -27,7 +27,7 @@ public class MyWageSumInfo extends BaseSeletable implements Tablizable {
 
     @Override
     public String getColumn1() {
-        return TotalRecords + Encodes.decodeXorUtf8(new byte[]{}) + quantity + Encodes.decodeXorUtf8(new byte[]{}) + TotalAmt;
+        return TotalRecords + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + TotalAmt;
     }
 
     @Override

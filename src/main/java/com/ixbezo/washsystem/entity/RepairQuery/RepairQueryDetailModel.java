@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.entity.RepairQuery;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 public class RepairQueryDetailModel extends BaseSeletable implements Tablizable {
     public String craftName;
@@ -26,12 +26,12 @@ public class RepairQueryDetailModel extends BaseSeletable implements Tablizable 
 
     @Override
     public String getColumn1() {
-        return craftName + Encodes.decodeXorUtf8(new byte[]{}) + employeeName;
+        return craftName + CipherUtil.decodeXorUtf8(new byte[]{}) + employeeName;
     }
 
     @Override
     public String getColumn2() {
-        return quantity + Encodes.decodeXorUtf8(new byte[]{}) + unitPrice + Encodes.decodeXorUtf8(new byte[]{}) + amount;
+        return quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + unitPrice + CipherUtil.decodeXorUtf8(new byte[]{}) + amount;
     }
 
 

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.crypto.Encodes;
+import app.crypto.CipherUtil;
 
 public class RepairQueryModel extends BaseSeletable implements Tablizable{
     public String repairDate;//返修日期
@@ -44,7 +44,7 @@ public class RepairQueryModel extends BaseSeletable implements Tablizable{
         if (TextUtils.isEmpty(repairDate) && TextUtils.isEmpty(taskNo) && TextUtils.isEmpty(clientName)) {
             return "";
         }
-        return repairDate + Encodes.decodeXorUtf8(new byte[]{}) + taskNo + Encodes.decodeXorUtf8(new byte[]{}) + clientName;
+        return repairDate + CipherUtil.decodeXorUtf8(new byte[]{}) + taskNo + CipherUtil.decodeXorUtf8(new byte[]{}) + clientName;
     }
 
     @Override
@@ -52,13 +52,13 @@ public class RepairQueryModel extends BaseSeletable implements Tablizable{
         if (TextUtils.isEmpty(styleName)&&TextUtils.isEmpty(clientNo)&&TextUtils.isEmpty(taskQty)&&TextUtils.isEmpty(realsend)) {
             return "";
         }
-        return styleName + Encodes.decodeXorUtf8(new byte[]{}) + clientNo + Encodes.decodeXorUtf8(new byte[]{}) +(TextUtils.isEmpty(taskQty)&&TextUtils.isEmpty(realsend)?"":taskQty + Encodes.decodeXorUtf8(new byte[]{}) + realsend);
+        return styleName + CipherUtil.decodeXorUtf8(new byte[]{}) + clientNo + CipherUtil.decodeXorUtf8(new byte[]{}) +(TextUtils.isEmpty(taskQty)&&TextUtils.isEmpty(realsend)?"":taskQty + CipherUtil.decodeXorUtf8(new byte[]{}) + realsend);
     }
 
     @Override
     public String getColumn3() {
 
-        return (TextUtils.isEmpty(taskQty)&&TextUtils.isEmpty(realsend)?quantity + Encodes.decodeXorUtf8(new byte[]{}):quantity + Encodes.decodeXorUtf8(new byte[]{})+unitPrice+Encodes.decodeXorUtf8(new byte[]{}))+amount;
+        return (TextUtils.isEmpty(taskQty)&&TextUtils.isEmpty(realsend)?quantity + CipherUtil.decodeXorUtf8(new byte[]{}):quantity + CipherUtil.decodeXorUtf8(new byte[]{})+unitPrice+CipherUtil.decodeXorUtf8(new byte[]{}))+amount;
     }
 
     @Override

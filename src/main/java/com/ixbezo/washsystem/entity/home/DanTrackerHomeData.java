@@ -39,7 +39,7 @@ public class DanTrackerHomeData {
         if (!StringUtils.isListEmpty(rsDetailInfo)){
             HomeBarData bar = new HomeBarData();
             bar.group = true;
-            bar.json = GsonHolder.getGson().f(rsDetailInfo);
+            bar.json = GsonHolder.getGson().toJson(rsDetailInfo);
             ret.add(bar);
         }
 

@@ -13,7 +13,7 @@ import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 
-import datepicker.DatePickListener;
+import picker.DatePickListener;
 
 import com.quatatia.view.DialogBuilder;
 

@@ -40,9 +40,9 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
                 StringBuilder builder = new StringBuilder();
                 HeaderInflater.appendString(2131951899, builder);
                 confirmDialogBuilder.message = builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(page.getString(thisDC.isValid == 1 ? R.string.craft_disable_tip : R.string.craft_enable_tip)).toString();
-                confirmDialogBuilder.negativeText(R.string.hint_cancel);
+                confirmDialogBuilder.setNegativeText(R.string.hint_cancel);
                 confirmDialogBuilder.setPositiveText(R.string.hint_confirm);
-                confirmDialogBuilder.positiveColor(page.getResources().getColor(R.color.color_dialog_title));
+                confirmDialogBuilder.setPositiveColor(page.getResources().getColor(R.color.color_dialog_title));
                 confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public final void onClick(@NonNull ConfirmDialog confirmDialog) {
@@ -64,9 +64,9 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
                 confirmDialogBuilder.setTitle(R.string.tip_confirm);
                 confirmDialogBuilder.message = page.getString(R.string.hide_in_desktop_tip) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(thisDC.isView == 1 ? R.string.hide : R.string.show);
-                confirmDialogBuilder.negativeText(R.string.hint_cancel);
+                confirmDialogBuilder.setNegativeText(R.string.hint_cancel);
                 confirmDialogBuilder.setPositiveText(R.string.hint_confirm);
-                confirmDialogBuilder.positiveColor(page.getResources().getColor(R.color.color_dialog_title));
+                confirmDialogBuilder.setPositiveColor(page.getResources().getColor(R.color.color_dialog_title));
                 confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public final void onClick(@NonNull ConfirmDialog confirmDialog) {

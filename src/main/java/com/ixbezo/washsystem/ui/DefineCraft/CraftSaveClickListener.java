@@ -47,9 +47,9 @@ public final class CraftSaveClickListener implements View.OnClickListener {
         ConfirmDialog.ConfirmDialogBuilder build = new ConfirmDialog.ConfirmDialogBuilder(fragment.getcontext());
         build.setMessage(R.string.craftConfirmTip);
         build.setTitle(R.string.generalConfirm);
-        build.negativeText(R.string.cancel);
+        build.setNegativeText(R.string.cancel);
         build.setPositiveText(R.string.yes);
-        build.positiveColor(fragment.getResources().getColor(R.color.deepRed));
+        build.setPositiveColor(fragment.getResources().getColor(R.color.deepRed));
         build.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onClick(@NonNull ConfirmDialog dialog) {

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.DeliveryManage;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.loadmore.HeaderedListHelper;
 import app.util2.StringUtils;
 

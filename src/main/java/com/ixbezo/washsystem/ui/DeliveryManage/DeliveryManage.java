@@ -52,10 +52,10 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import org.greenrobot.eventbus.Subscribe;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.google.gson.reflect.TypeToken;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import com.ixbezo.washsystem.entity.TqTdModel;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import app.paging.ListCallback;
+import app.callback.ListCallback;
 import app.request.HttpRequest;
 import app.util3.ThemeValues;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterExt;
@@ -280,10 +280,10 @@ public class DeliveryManage extends BaseDataFragment {
 		}
 		builder.title = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + feeText;
 		builder.message = sb.toString();
-		builder.cancelText(R.string.dialog_yes_or_no);
-		builder.confirmText(R.string.deliver_confirm_flag);
-		builder.confirmColor(AppUpdater.getContext().getResources().getColor(R.color.holo_orange_dark));
-		builder.onConfirm = new ConfirmDialog.ConfirmDialogListener() {
+		builder.setNegativeText(R.string.dialog_yes_or_no);
+		builder.setPositiveText(R.string.deliver_confirm_flag);
+		builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(R.color.holo_orange_dark));
+		builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
 			@Override
 			public final void onClick(@NonNull ConfirmDialog dialog) {
 				boolean component = segmentIndex == 0;
@@ -291,7 +291,7 @@ public class DeliveryManage extends BaseDataFragment {
 				requestObject(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new SubmitCallback(DeliveryManage.this, dialog, selectedList, mode));
 			}
 		};
-		builder.onCancel = new ConfirmDismissListener();
+		builder.onNegative = new ConfirmDismissListener();
 		builder.show();
 	}
 
@@ -428,11 +428,11 @@ public class DeliveryManage extends BaseDataFragment {
     	}
 
     	@Override
-    	public void onPrepare() {
+    	public void onReset() {
     	}
 
     	@Override
-    	public void loadPage(boolean refresh, HeaderedListHelper helper) {
+    	public void onLoad(boolean refresh, HeaderedListHelper helper) {
     		DeliveryManage manage = this.manage;
     		manage.keyword = ActionHandler.getTrimmedText(manage.searchEdit);
     		LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));

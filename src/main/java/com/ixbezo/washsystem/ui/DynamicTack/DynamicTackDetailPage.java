@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.crypto.CipherUtil;
 import gallery.ImagePreview;
 import app.loadmore.LoadMoreHelper;
-import preview.ImageClickListener;
+import imageclick.ImageClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class DynamicTackDetailPage extends BaseLoadingEnjectActivity implements 
         };
         listAdapter.imageClickListener = new ImageClickListener() {
             @Override
-            public void openImagePreview(int position, List data) {
+            public void showImages(int position, List data) {
                 ImagePreview.Builder builder = new ImagePreview.Builder();
                 builder.setPhotos((ArrayList) data);
                 builder.setIndex(position);
@@ -120,7 +120,7 @@ public class DynamicTackDetailPage extends BaseLoadingEnjectActivity implements 
     }
 
     @Override
-    public final void openImagePreview(int position, List data) {
+    public final void showImages(int position, List data) {
         ImagePreview.Builder builder = new ImagePreview.Builder();
         builder.setPhotos((ArrayList) data);
         builder.setIndex(position);

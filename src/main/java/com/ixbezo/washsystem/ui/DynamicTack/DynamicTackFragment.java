@@ -6,7 +6,7 @@ import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.gallery.PhotoPicker;
 import app.error.ViewHelper;
-import listener.ImageClickListener;
+import imageclick.ImageClickListener;
 import loading.LoadMoreCallback;
 import app.loadmore.LoadMoreHelper;
 import app.util3.DateUtils;

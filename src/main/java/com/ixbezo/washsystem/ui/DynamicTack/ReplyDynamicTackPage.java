@@ -109,7 +109,7 @@ public class ReplyDynamicTackPage extends BaseLoadingEnjectActivity implements S
                         currentUser == null ? "" : currentUser.employeeGuid,
                         request
                 )
-                .requestWithLoading(new CraftItemClickListener(activity, item), activity, null);
+                .requestWithLoading(new ResultCallback(activity, item), activity, null);
     }
 
     public final void showDynamicEditor() {

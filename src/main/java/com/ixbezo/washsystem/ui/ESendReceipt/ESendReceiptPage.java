@@ -4,7 +4,7 @@ import app.core.AppUpdater;
 
 import app.loadmore.HeaderedListHelper;
 
-import app.paging.ListCallback;
+import app.callback.ListCallback;
 
 import app.util2.StringUtils;
 
@@ -125,12 +125,12 @@ public class ESendReceiptPage extends ArouterActivity implements
         adapter = new ESendAdapter(this);
         pageLoader = new HeaderedListHelper<>(listContainer, new ListCallback() {
             @Override
-            public void onRefresh() {
+            public void onReset() {
 
             }
 
             @Override
-            public void loadData(boolean isLoadMore, HeaderedListHelper helper1) {
+            public void onLoad(boolean isLoadMore, HeaderedListHelper helper1) {
                 keyword = ActionHandler.getTrimmedText(searchEdit);
 
                 loadObjectDataWithNoToast(isLoadMore,new TypeToken<BaseObjectDataResult<ReceiptDataNew>>() {

@@ -10,7 +10,7 @@ import app.loadmore.HeaderedListHelper;
 
 import app.navigation.RouteHelper;
 
-import app.route.RouteNavigator;
+import router.RouteNavigator;
 
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
@@ -97,7 +97,7 @@ public class GoodSearchPage extends ArouterActivity {
         }
     }
 
-    public final void loadSupplierList(BaseSupplierCallbackType callback ) {
+    public final void loadSupplierList(Runnable callback ) {
         supplierList.clear();
         loadDirectList(
                 false,

@@ -7,7 +7,7 @@ import selection.SelectableItem2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quatatia.view.ChooseProvider;
+import com.quatatia.view.ChooseDialog.ChooseProvider;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.ChemicalSupplier;

@@ -58,7 +58,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import java.util.HashMap;
 import java.util.List;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import params.ParamUtils;
 
 public class MakeOrderFragment extends BaseDataFragment {
@@ -285,13 +285,13 @@ public class MakeOrderFragment extends BaseDataFragment {
         }
 
         @Override
-        public final void saveSearchText() {
+        public final void onReset() {
             MakeOrderFragment makeOrderFragment = this.fragment;
             makeOrderFragment.searchText = makeOrderFragment.searchEdit.getText().toString();
         }
 
         @Override
-        public final void loadPage(boolean forceCache, HeaderedListHelper headeredListHelper) {
+        public final void onLoad(boolean forceCache, HeaderedListHelper headeredListHelper) {
             Type type = new TypeToken<BaseObjectDataResult<ReceiveOrderHistoryData>>() {}.getType();
             String method = CipherUtil.decodeXorUtf8(new byte[]{});
             BaseDataFragment.ObjectErrorCallback callback = new BaseDataFragment.ObjectErrorCallback() {

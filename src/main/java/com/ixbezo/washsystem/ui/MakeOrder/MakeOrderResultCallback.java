@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.MakeOrder;
 
-import callback.ResultCallback;
+import upload.ResultCallback;
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;

@@ -85,10 +85,10 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             footer.setCloseListener(new PopupDismissClickListener(subDialog));
             footer.actionButton.setVisibility(8);
             subDialog.contentView = layout;
-            DialogBuilder.Config config = ActionHandler.createConfig();
-            config.styleRes = 2132018610;
+            DialogBuilder.DialogParams config = new DialogBuilder.DialogParams();
+            config.windowAnimations = 2132018610;
             config.gravity = 5;
-            subDialog.config = config;
+            subDialog.params = config;
             subDialog.show(page, null, false);
         }
     }

@@ -20,7 +20,7 @@ import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import app.loadmore.HeaderedListHelper;
-import app.paging.ListCallback;
+import app.callback.ListCallback;
 import app.theme.ThemeHelper;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
@@ -258,12 +258,12 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
         }
 
         @Override
-        public void onRefreshStart() {
+        public void onReset() {
 
         }
 
         @Override
-        public void loadData(boolean loadMore, HeaderedListHelper helper) {
+        public void onLoad(boolean loadMore, HeaderedListHelper helper) {
             Type type = new TypeToken<BaseObjectDataResult<CraftTodoData>>() {
             }.getType();
             activity.loadObjectDataWithNoToast(loadMore,type,CipherUtil.decodeXorUtf8(new byte[]{}),new ConfirmBinding(this,helper));

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MakePlan;
 import app.crypto.CipherUtil;
 import app.loadmore.HeaderedListHelper;
 import app.util2.StringUtils;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import dialog.ActionDialog;
 import theming.ThemeHelper;
 
@@ -40,7 +40,7 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
 
         pageLoader = new HeaderedListHelper(headerContainer, new ListCallback() {
             @Override
-            public final void onRefresh() {
+            public final void onReset() {
 
             }
 

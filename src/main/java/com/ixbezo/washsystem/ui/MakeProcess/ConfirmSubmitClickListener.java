@@ -40,7 +40,7 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
     final ConfirmDialog.ConfirmDialogBuilder confirmBuilder
         = new ConfirmDialog.ConfirmDialogBuilder(process);
     confirmBuilder.setTitle(2131952707);
-    confirmBuilder.setContent(2131952083);
+    confirmBuilder.setMessage(2131952083);
     confirmBuilder.cancelable = false;
     confirmBuilder.canceledOnTouchOutside = false;
     confirmBuilder.setPositiveText(2131953183);

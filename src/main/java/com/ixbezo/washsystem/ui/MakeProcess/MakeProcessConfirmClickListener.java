@@ -33,7 +33,7 @@ public final class MakeProcessConfirmClickListener implements View.OnClickListen
         challengeDialogBuilder.cancelable = false;
         challengeDialogBuilder.canceledOnTouchOutside = false;
         challengeDialogBuilder.setPositiveText(2131953183);
-        challengeDialogBuilder.negativeText(2131951879);
+        challengeDialogBuilder.setNegativeText(2131951879);
         challengeDialogBuilder.onNegative = new DismissDialogListener();
         challengeDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.ToMakeProcessEntity;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.router.RouteNavigator;
+import router.RouteNavigator;
 
 /**
  * 长按可编辑的列表项时，带上单号跳转页面

@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.DanInfo;
 
 import java.util.HashMap;
 
-public final class MakeProcessRequestFunction implements o5.b {
+public final class MakeProcessRequestFunction implements io.reactivex.functions.Function {
     public final String code;
     public final StringBuilder builder;
 

@@ -49,7 +49,7 @@ public final class MakeProcessReworkFunction implements ThrowingFunction {
         params.put(CipherUtil.decodeXorUtf8(new byte[0]), danInfo.taskNo);
         ViewHelper.putTrimmedText(edittext, params, CipherUtil.decodeXorUtf8(new byte[0]));
         result = RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[0]), params, true, null);
-        Type type = new MakeProcessInDriverInput.AnonymousClass7.AnonymousClass6().getType();
+        Type type = new com.google.gson.reflect.TypeToken<BaseResult>() {}.getType();
         MakeProcessReworkCompose compose = new MakeProcessReworkCompose();
         compose.danInfo = item;
         if (!TextUtils.isEmpty(result)) {

@@ -9,7 +9,7 @@ import dialog.ConfirmDialog;
 
 import java.util.List;
 
-public final class MakeProcessSubmitConsumer implements o5.a_2 {
+public final class MakeProcessSubmitConsumer implements io.reactivex.functions.Consumer {
     public final MakeProcessInDriverInput activity;
     public final DialogBuilder dialog;
     public final ConfirmDialog loadingDialog;

@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listing.ListCallback;
+import app.callback.ListCallback;
 import app.loadmore.HeaderedListHelper;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import app.util2.StringUtils;
@@ -78,12 +78,12 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
 
         pageLoader = new HeaderedListHelper<>(listContainer, new ListCallback() {
             @Override
-            public void onRefresh() {
+            public void onReset() {
 
             }
 
             @Override
-            public void loadData(final boolean initOrRefresh, final HeaderedListHelper helper) {
+            public void onLoad(final boolean initOrRefresh, final HeaderedListHelper helper) {
                 final String s = searchEdit.getText().toString();
                 Type type = new TypeToken<BaseObjectDataResult<ArrayList<ProcessPrintModel>>>() {
                 }.getType();

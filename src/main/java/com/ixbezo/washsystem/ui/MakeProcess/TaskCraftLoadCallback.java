@@ -44,8 +44,8 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
         builder.setPositiveText(2131952925);
         builder.setNegativeText(2131952992);
         builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
-        builder.retryListener = new RetryOnConfirmListener(this);
-        builder.finishListener = new FinishOnConfirmListener(this);
+        builder.onPositive = new RetryOnConfirmListener(this);
+        builder.onNegative = new FinishOnConfirmListener(this);
         builder.show();
     }
 

@@ -52,7 +52,7 @@ import java.util.List;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
 import callback.DatePickedCallback;
-import codec.StringCodec;
+import app.crypto.CipherUtil;
 import helper.DateHelper;
 import helper.ScreenHelper;
 import helper.UserHelper;
@@ -148,7 +148,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 int parseInt = Integer.parseInt(hour);
                 if (parseInt >= 0 && parseInt <= 23) {
                     fragment.loadObject(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(),
-                            StringCodec.decode(new byte[]{}),
+                            CipherUtil.decodeXorUtf8(new byte[]{}),
                             new DayViewCallback(fragment, hour));
                     return;
                 }
@@ -214,12 +214,12 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(2131362732);
         tvClient.setHint(2131951942);
         valueTypeface = Typeface.createFromAsset(ContextKeeper.getContext().getResources().getAssets(),
-                StringCodec.decode(new byte[]{}));
+                CipherUtil.decodeXorUtf8(new byte[]{}));
         axisTypeface = Typeface.createFromAsset(ContextKeeper.getContext().getResources().getAssets(),
-                StringCodec.decode(new byte[]{}));
+                CipherUtil.decodeXorUtf8(new byte[]{}));
         long now = DateHelper.getNow(true);
         PickerType type = PickerType.YEAR_MONTH;
-        DateHelper.bindDatePicker(now, tvMonth, getFragmentManager(), StringCodec.decode(new byte[]{}), type, new DatePickedCallback(this, 4));
+        DateHelper.bindDatePicker(now, tvMonth, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), type, new DatePickedCallback(this, 4));
         Button button = (Button) rootView.findViewById(2131362030);
         button.setText(getString(2131952017));
         button.setVisibility(View.VISIBLE);
@@ -328,16 +328,16 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         final RawGridModel model = (RawGridModel) entry.getData();
         String method;
         if (model.sign == 0) {
-            method = StringCodec.decode(new byte[]{63, 79, 43, 83, 18, 21, 92, 30, 63, 41, 13, 56, 51, 20, 31, 108, 41, 76, 44, 126, 27});
+            method = CipherUtil.decodeXorUtf8(new byte[]{63, 79, 43, 83, 18, 21, 92, 30, 63, 41, 13, 56, 51, 20, 31, 108, 41, 76, 44, 126, 27});
         } else {
-            method = StringCodec.decode(new byte[]{63, 79, 43, 83, 18, 21, 92, 30, 63, 41, 13, 56, 51, 20, 31, 108, 41, 76, 44, 126, 15});
+            method = CipherUtil.decodeXorUtf8(new byte[]{63, 79, 43, 83, 18, 21, 92, 30, 63, 41, 13, 56, 51, 20, 31, 108, 41, 76, 44, 126, 15});
         }
         StringBuilder builder = new StringBuilder().append(model.index);
         String suffix;
         if (model.sign == 0) {
-            suffix = StringCodec.decode(new byte[]{-100, -83, -8, -55, -33, -1});
+            suffix = CipherUtil.decodeXorUtf8(new byte[]{-100, -83, -8, -55, -33, -1});
         } else {
-            suffix = StringCodec.decode(new byte[]{-109, -71, -49, -55, -33, -1});
+            suffix = CipherUtil.decodeXorUtf8(new byte[]{-109, -71, -49, -55, -33, -1});
         }
         final String title = builder.append(suffix).toString();
         loadObject(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(), method, new RequestHelper.ObjectCallback() {
@@ -358,7 +358,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
 
             @Override
             public final void putParams(HashMap map) {
-                map.put(StringCodec.decode(new byte[]{}), model.index);
+                map.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.index);
             }
 
             @Override
@@ -417,7 +417,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                     }
                 }, fragment.getResources().getString(2131951943))
                         .show(fragment.getFragmentManager(),
-                        StringCodec.decode(new byte[]{}));
+                        CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
             RequestMaster.loadClients(new LoadClientsCallback(fragment, null));

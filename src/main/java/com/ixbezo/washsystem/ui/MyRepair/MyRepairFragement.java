@@ -38,7 +38,7 @@ import com.ixbezo.washsystem.entity.RepairQuery.RepairQueryDetailModel;
 import com.google.gson.reflect.TypeToken;
 import app.dialog.ActionHandler;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
-import listener.ListCallback;
+import app.callback.ListCallback;
 
 public class MyRepairFragement extends BaseDataFragment {
 
@@ -188,7 +188,7 @@ public class MyRepairFragement extends BaseDataFragment {
         }
 
         @Override
-        public final void loadPage(boolean isRefresh, final HeaderedListHelper pager) {
+        public final void onLoad(boolean isRefresh, final HeaderedListHelper pager) {
             final MyRepairFragement fragment = this.fragment;
 
             fragment.keyword = ActionHandler.getTrimmedText(fragment.searchEdit);
@@ -201,7 +201,7 @@ public class MyRepairFragement extends BaseDataFragment {
         }
 
         @Override
-        public final void onPageStart() {
+        public final void onReset() {
 
         }
     }

@@ -264,8 +264,8 @@ public class OpenControlFragmentImpl extends BaseLoadingEnjectActivity
                 builder.setTitle(R.string.controltips);
                 builder.setMessage(taskInfo.controlFlag(true)==0? R.string.controltips2:R.string.controltips1);
                 builder.setPositiveText(R.string.yes);
-                builder.setCancelText(R.string.no);
-                builder.setConfirmColor(getResources().getColor(R.color.colorPrimaryDark));
+                builder.setNegativeText(R.string.no);
+                builder.setPositiveColor(getResources().getColor(R.color.colorPrimaryDark));
                 builder.onPositive = new ConfirmListener();
                 builder.onNegative = new DismissListener();
                 builder.show();

@@ -17,7 +17,7 @@ import app.core.AppUpdater;
 
 import router.RouteHelper;
 
-import route.RouteNavigator;
+import router.RouteNavigator;
 
 import com.quatatia.view.ChooseDialog;
 import com.quatatia.view.DialogBuilder;
@@ -60,7 +60,7 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.entity.boss.chemical.ChemicalImgItem;
 import header.HeaderInflater;
 import java.util.HashMap;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListData;
 import com.ixbezo.washsystem.entity.boss.chemical.ChemicalItem;
 
@@ -104,10 +104,10 @@ public class RawListPage extends BaseLoadingEnjectActivity {
     @Override
     public final boolean isShowReturnFlag() {return true;}
 
-    public final void loadSupplierList(SupplierLoadListener alistener) {
+    public final void loadSupplierList(Runnable alistener) {
         arrayList.clear();
         loadDirectList(false, new TypeToken<NewBaseSimpleListResult<ChemicalSupplier>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
-                new SupplierLoadCallback(this, alistener), false);
+                new SupplierListLoadCallback(this, alistener), false);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
     }
 
     public static void initLoadingDialog(RawListPage page) {
-        page.loadingDialog = new ChooseDialog<>(page, new EmployeeSelectListener(page), 0);
+        page.loadingDialog = new ChooseDialog<>(page, new RawListSupplierSearchConfig(page), 0);
         page.loadingDialog.chooseView.headerView.setVisibility(View.GONE);
         page.loadingDialog.chooseView.cancelText.setText(R.string.cancel);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
@@ -249,11 +249,11 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         }
 
         @Override
-        public final void onStart() {
+        public final void onReset() {
         }
 
         @Override
-        public final void loadPage(boolean firstPage, HeaderedListHelper helper) {
+        public final void onLoad(boolean firstPage, HeaderedListHelper helper) {
             RawListPage activity = this.page;
             final IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) activity.supplierSpinner.getSelectedItem();
             activity.loadObjectDataWithNoToast(firstPage, new TypeToken<BaseObjectDataResult<BaseSimpleListData<ChemicalImgItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
@@ -317,11 +317,11 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         }
 
         @Override
-        public final void onStart() {
+        public final void onReset() {
         }
 
         @Override
-        public final void loadPage(boolean firstPage, HeaderedListHelper helper) {
+        public final void onLoad(boolean firstPage, HeaderedListHelper helper) {
             RawListPage activity = this.page;
             final IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) activity.supplierSpinner.getSelectedItem();
             activity.loadObjectDataWithNoToast(firstPage, new TypeToken<BaseObjectDataResult<NewBaseSimpleListData<ChemicalItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 // One callback class shared by several screens; `type` selects the behaviour of
 // onValueChanged and onReset.
-public final class MultiTypeDataCallback implements callback.ResultCallback, QuantityListener, upload.ResultCallback, datepicker.DatePickListener {
+public final class MultiTypeDataCallback implements callback.ResultCallback, QuantityListener, upload.ResultCallback, picker.DatePickListener {
 
     public final int type;
 

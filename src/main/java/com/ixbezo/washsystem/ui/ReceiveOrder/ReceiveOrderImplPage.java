@@ -205,7 +205,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         chooseView.topBar.setVisibility(View.GONE);
         chooseView.actionButton.setVisibility(View.VISIBLE);
         chooseView.actionButton.setText(2131951857);
-        chooseView.actionButton.setOnClickListener(new AddFactoryClickListener(page));
+        chooseView.actionButton.setOnClickListener(new OpenFactoryDialogClickListener(page));
         DialogBuilder dialog = page.factoryPicker;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = 2132018660;

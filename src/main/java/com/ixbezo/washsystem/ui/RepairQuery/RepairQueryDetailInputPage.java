@@ -338,7 +338,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
                 confirm.setMessage(R.string.repair_submit_hint);
                 confirm.setNegativeText(R.string.cancel);
                 confirm.setPositiveText(R.string.confirm);
-                confirm.setButtonColor(getResources().getColor(R.color.colorPrimary));
+                confirm.setPositiveColor(getResources().getColor(R.color.colorPrimary));
                 confirm.onPositive = new ConfirmSubmitCallback(this, imageToSend, toSend);
                 confirm.onNegative = new DismissDialogCallback();
                 confirm.show();

@@ -1,6 +1,16 @@
 package com.ixbezo.washsystem.ui.RepairQuery;
 
 import app.base.BaseDataFragment;
+import android.text.TextUtils;
+import app.callback.ListCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.entity.RepairQuery.RepairQueryModel;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
+import java.util.HashMap;
+import me.iwf.photopicker.PhotoPreview;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
@@ -134,14 +144,14 @@ public class RepairQueryFragment extends BaseDataFragment {
 
         repairAdapter = new RepairQueryAdapter(R.layout.item_repair_query, null, getSafeContext(),null);
 
-        listPager = new HeaderedListHelper<>(listContainer, new RepairQueryFragement$4(this), repairAdapter, recyclerView);
+        listPager = new HeaderedListHelper<>(listContainer, new ListLoader(this, 0), repairAdapter, recyclerView);
 
         repairAdapter.setOnItemClickListener(new RepairQueryItemClickListener(this));
 
         picAdapter = new RepairQueryPicAdapter();
-        picAdapter.setOnItemClickListener(new RepairQueryFragement$2(this));
+        picAdapter.setOnItemClickListener(new PicItemClickListener(this));
 
-        picPager = new HeaderedListHelper<>(emptyContainer, new RepairQueryFragement$3(this), picAdapter, recyclerView);
+        picPager = new HeaderedListHelper<>(emptyContainer, new ListLoader(this, 1), picAdapter, recyclerView);
 
 
         listPager.setup(getSafeContext(), true);
@@ -214,4 +224,117 @@ public class RepairQueryFragment extends BaseDataFragment {
         return false;
     }
 
+
+    /** Loads a page of repairs for the list (mode 0) or the picture grid (mode 1). */
+    public static final class ListLoader implements ListCallback {
+        public final RepairQueryFragment fragment;
+        public final int mode;
+
+        public ListLoader(RepairQueryFragment fragment, int mode) {
+            this.fragment = fragment;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onReset() {
+        }
+
+        @Override
+        public void onLoad(boolean isRefresh, final HeaderedListHelper helper) {
+            final BaseQuickAdapter adapter = mode == 0 ? fragment.repairAdapter : fragment.picAdapter;
+            fragment.requestTypedObjectNoCache(isRefresh, new TypeToken<BaseObjectDataResult<BaseSimpleListData<RepairQueryModel>>>() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public void onError(Exception e) {
+                    fragment.showMessage(e);
+                    adapter.loadMoreFail();
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.endDateView.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.startDateView.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.clientId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.keywordInput.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                    if (mode == 1) {
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), 1);
+                    }
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    BaseSimpleListData<RepairQueryModel> data = (BaseSimpleListData<RepairQueryModel>) result;
+                    if (data == null) {
+                        return;
+                    }
+                    if (helper.items.size() == 0) {
+                        helper.total = data.Total;
+                    }
+                    ArrayList<RepairQueryModel> list = data.list;
+                    if (list != null && !list.isEmpty()) {
+                        for (RepairQueryModel item : list) {
+                            helper.addItem(item);
+                        }
+                        helper.nextPage();
+                        adapter.notifyDataSetChanged();
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(!helper.isAllLoaded());
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    adapter.loadMoreEnd();
+                    adapter.setEnableLoadMore(false);
+                }
+            });
+        }
+    }
+
+    /** Opens the pictures of the tapped repair. */
+    public static final class PicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+        public final RepairQueryFragment fragment;
+
+        public PicItemClickListener(RepairQueryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            final RepairQueryModel model = (RepairQueryModel) adapter.getItem(position);
+            fragment.requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<String>>() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public void onError(Exception e) {
+                    fragment.showMessage(e);
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.reID);
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    String names = (String) result;
+                    ArrayList<String> photos = new ArrayList<>();
+                    if (names != null) {
+                        for (String pic : names.split(CipherUtil.decodeXorUtf8(new byte[]{}))) {
+                            if (!TextUtils.isEmpty(pic)) {
+                                photos.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pic);
+                            }
+                        }
+                    }
+                    PhotoPreview.builder().setPhotos(photos).setCurrentItem(0).setShowDeleteButton(false).start(fragment.getHostActivity(), fragment);
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+        }
+    }
 }

@@ -223,11 +223,11 @@ public class ReworkQueryOverFragment extends BaseDataFragment {
         }
 
         @Override
-        public final void onPrepare() {
+        public final void onReset() {
         }
 
         @Override
-        public final void loadData(boolean isLoadMore, HeaderedListHelper listHelper) {
+        public final void onLoad(boolean isLoadMore, HeaderedListHelper listHelper) {
             ReworkQueryOverFragment fragment = this.fragment;
             fragment.searchText = ActionHandler.getTrimmedText(fragment.searchEdit);
             fragment.requestTypedObjectNoCache(isLoadMore, new TypeToken<BaseObjectDataResult<ReworkOverDataNew<ReworkOverListEntity<ReworkOverTaskList>>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkQueryOverFragment.OverLoadCallback(this, listHelper));

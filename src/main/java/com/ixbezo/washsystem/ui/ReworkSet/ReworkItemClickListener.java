@@ -56,9 +56,9 @@ public final class ReworkItemClickListener implements MultiTypeItemClick {
             ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(fragment);
             confirmDialogBuilder.setTitle(2131952083);
             confirmDialogBuilder.message = CipherUtil.decodeXorUtf8(new byte[]{});
-            confirmDialogBuilder.negativeText(2131951879);
+            confirmDialogBuilder.setNegativeText(2131951879);
             confirmDialogBuilder.setPositiveText(2131953183);
-            confirmDialogBuilder.positiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            confirmDialogBuilder.setPositiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
             confirmDialogBuilder.onPositive = new StatusConfirmListener(this, reworkSet);
             confirmDialogBuilder.onNegative = new DismissDialogCallback();
             confirmDialogBuilder.show();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
-import core.App;
+import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 
@@ -42,9 +42,9 @@ public final class DetailLoadCallback implements BaseDataFragment.ListCallback<R
                     ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(fragment.getcontext());
                     builder.title = fragment.getString(2131953244);
                     builder.setMessage(2131952327);
-                    builder.negativeText(2131951879);
+                    builder.setNegativeText(2131951879);
                     builder.setPositiveText(2131953183);
-                    builder.positiveColor(App.getInstance().getResources().getColor(2131099745));
+                    builder.setPositiveColor(AppUpdater.getInstance().getResources().getColor(2131099745));
                     builder.onPositive = new SubmitReworkCallback(fragment, model);
                     builder.onNegative = new CancelCallback();
                     builder.show();

@@ -96,7 +96,7 @@ public final class PieceQuantityDistributeClickListener implements View.OnClickL
         boolean isSmallScreen = DeviceInfo2.isSmallScreen();
         int maxLength = isSmallScreen ? 15 : 17;
         ReworkSubmitPieceAdapter adapter = new ReworkSubmitPieceAdapter(fragment, bs, maxLength);
-        recyclerView.postDelayed(new PieceAdapterSetTask(recyclerView, adapter), 300L);
+        recyclerView.postDelayed(new SetAdapterRunnable(recyclerView, adapter), 300L);
         //按钮
         pair.setRightClickListener(new SubmitClickListener(fragment, bs, pieceList, dialog, dialogBuilder));
         dialogBuilder.contentView = rootLayout;

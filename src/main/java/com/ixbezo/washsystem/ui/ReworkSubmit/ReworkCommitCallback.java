@@ -5,6 +5,7 @@ import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 
 import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.entity.craftover.CraftOverTaskListModel;
 
 import java.util.HashMap;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraftDetail;
-import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitDetailPage.PageRef;
 import app.util3.FileOpenUtils;
 
 public final class ReworkSubmitClickListener implements View.OnClickListener {
@@ -25,7 +24,7 @@ public final class ReworkSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                final ReworkSubmitDetailPage page = ((PageRef) target).page;
+                final ReworkSubmitDetailPage page = (ReworkSubmitDetailPage) target;
                 final ReworkSetCraftDetail c = (ReworkSetCraftDetail) payload;
                 boolean selected = true;
                 if (page.pieceMode) {

@@ -200,7 +200,7 @@ public class ReworkSubmitDetailPage extends BaseLoadingEnjectActivity {
                     checkBox.setGravity(Gravity.CENTER);
                     checkBox.setVisibility(View.VISIBLE);
                     textView.setVisibility(View.GONE);
-                    checkBox.setOnClickListener(new ReworkSubmitClickListener(defaultValue, this, item));
+                    checkBox.setOnClickListener(new ReworkSubmitClickListener(defaultValue, ReworkSubmitDetailPage.this, item));
                     editText.setVisibility(View.VISIBLE);
                     editText.setHint(R.string.string_rework_complete_num);
                     String text = (TextUtils.isEmpty(item.realEndQuantity) || TextUtils.equals(item.realEndQuantity, CipherUtil.decodeXorUtf8(new byte[]{}))) ? "" : item.realEndQuantity;
@@ -277,7 +277,7 @@ public class ReworkSubmitDetailPage extends BaseLoadingEnjectActivity {
             ReworkSetDetail _detail = (ReworkSetDetail) GsonHolder.getGson().fromJson(preDetail, new ReworkSetDetailTypeToken().getType());
             bindDetail(_detail);
         }else{
-            loadObjectData(true, new ReworkSetDetailResultTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DetailCallback(this, needFinishIfNoComplete));
+            loadObjectData(true, new ReworkSetDetailResultTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkDetailLoadCallback(this, needFinishIfNoComplete));
         }
     }
 

@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
-import core.App;
+import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import header.HeaderInflater;
 import app.loadmore.HeaderedListHelper;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import dialog.ConfirmDialog;
 import app.util3.DateUtils;
 import app.util3.UserSession;
@@ -150,16 +150,16 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(ReworkSubmitOverFragment.this.hostActivity);
                 builder.setTitle(R.string.qualify);
                 builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
-                builder.setPositiveButtonText(R.string.delete);
-                builder.setNegativeButtonText(R.string.cancel);
-                builder.setPositiveButtonColor(App.getInstance().getResources().getColor(R.color.orange));
-                builder.positiveAction = new ConfirmDialog.Listener() {
+                builder.setPositiveText(R.string.delete);
+                builder.setNegativeText(R.string.cancel);
+                builder.setPositiveColor(AppUpdater.getInstance().getResources().getColor(R.color.orange));
+                builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         ReworkSubmitOverFragment.this.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkCommitCallback(ReworkSubmitOverFragment.this, info, dialog));
                     }
                 };
-                builder.negativeAction = new ConfirmDialog.Listener() {
+                builder.onNegative = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog dialog) {
                         dialog.dismiss();

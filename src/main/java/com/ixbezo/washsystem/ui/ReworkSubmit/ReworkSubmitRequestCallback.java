@@ -9,13 +9,13 @@ import java.util.HashMap;
 
 public final class ReworkSubmitRequestCallback implements BaseDataFragment.ObjectCallback {
 
-    public final ConfirmListener outerPage;
+    public final SubmitClickListener outerPage;
 
     public final StringBuffer idBuffer;
 
     public final String taskNo;
 
-    public ReworkSubmitRequestCallback(ConfirmListener confirmListener, StringBuffer idBuffer, String taskNo) {
+    public ReworkSubmitRequestCallback(SubmitClickListener confirmListener, StringBuffer idBuffer, String taskNo) {
         this.outerPage = confirmListener;
         this.idBuffer = idBuffer;
         this.taskNo = taskNo;
@@ -30,11 +30,11 @@ public final class ReworkSubmitRequestCallback implements BaseDataFragment.Objec
     @Override
     public final void onResult(Object obj) {
         BaseResult r = (BaseResult) obj;
-        outerPage.owner.fragment.showMessage(r.result.message);
+        outerPage.fragment.showMessage(r.result.message);
         if (r.result.isSuccess()) {
-            PieceConfirmAction owner = this.outerPage.owner;
-            owner.confirmDialog.dismiss();
-            owner.resultDialog.dismiss();
+            SubmitClickListener owner = this.outerPage;
+            owner.submitDialog.dismissDialog();
+            owner.outerDialog.dismissDialog();
             owner.fragment.loader.refresh();
         }
     }

@@ -38,7 +38,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkData;
 import java.lang.reflect.Type;
-import paging.ListCallback;
+import app.callback.ListCallback;
 
 /**
  * 返工提交-按件查询
@@ -217,11 +217,11 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
         }
 
         @Override
-        public final void onRefreshStart() {
+        public final void onReset() {
         }
 
         @Override
-        public final void loadData(boolean isRefresh, HeaderedListHelper loader) {
+        public final void onLoad(boolean isRefresh, HeaderedListHelper loader) {
             Type type = new TypeToken<BaseObjectDataResult<ReworkData>>() {}.getType();
             String apiKey = CipherUtil.decodeXorUtf8(new byte[]{});
             LoadCallback callback = new LoadCallback(this, loader);

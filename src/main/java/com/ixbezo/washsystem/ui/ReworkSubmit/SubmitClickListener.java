@@ -52,7 +52,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 builder.cancelable = false;
                 builder.canceledOnTouchOutside = false;
                 builder.setPositiveText(2131953183);
-                builder.negativeText(2131951879);
+                builder.setNegativeText(2131951879);
                 builder.onNegative = new DismissOnClick();
                 builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
@@ -90,7 +90,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                             }
                         }
                         fragment.requestData(true, CipherUtil.decodeXorUtf8(new byte[]{}),
-                                new SubmitRequestCallback(this, pieceIds, employees));
+                                new ReworkSubmitRequestCallback(SubmitClickListener.this, pieceIds, employees));
                     }
                 };
                 builder.show();

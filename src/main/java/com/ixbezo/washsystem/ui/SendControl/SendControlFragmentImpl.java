@@ -210,7 +210,7 @@ public class SendControlFragmentImpl extends BaseLoadingEnjectActivity {
                     builder.setMessage(taskInfo.controlFlag(false) == 0 ? R.string.ifReturnSubmit : R.string.confirmsubmitcontrol);
                     builder.setPositiveText(R.string.submit);
                     builder.setNegativeText(R.string.cancel);
-                    builder.setButtonColor(getResources().getColor(R.color.textColor99));
+                    builder.setPositiveColor(getResources().getColor(R.color.textColor99));
                     builder.onPositive = dialog -> loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ControlToggleCallback(this, dialog));
                     builder.onNegative = new DismissListener();
                     builder.show();

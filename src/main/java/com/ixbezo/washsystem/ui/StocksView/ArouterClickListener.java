@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import route.RouteNavigator;
+import router.RouteNavigator;
 
 public final class ArouterClickListener implements View.OnClickListener {
     public final StocksViewPage page;

@@ -612,7 +612,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
         }
     }
 
-    public final void loadClients(ClientClickListener.ClientsCallback clientsCallback) {
+    public final void loadClients(Runnable clientsCallback) {
         clients.clear();
         //使用原来的接口
         if (!gendanMode) {
@@ -713,7 +713,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
         }.getType();
         request.callback = new ResultCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 handleTimeout(StocksViewPage.this);
             }
 

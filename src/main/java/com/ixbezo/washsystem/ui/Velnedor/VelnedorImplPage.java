@@ -7,7 +7,7 @@ import app.util3.UserSession;
 
 import app.crypto.CipherUtil;
 
-import app.route.RouteNavigator;
+import router.RouteNavigator;
 
 import app.page.FragmentPage;
 

@@ -5,8 +5,8 @@ import app.request.HttpRequester;
 import provider.ContextProvider;
 import contract.DialogHost;
 import contract.DialogHost2;
-import contract.HostAware;
-import contract.MenuController;
+import host.HostAware;
+import host.MenuController;
 
 import app.util3.LogHelper;
 import app.util3.UserSession;

@@ -138,7 +138,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         }
         HttpRequester.ListCallback cb = new ListResultForwarder(callback);
 
-        getNetworkDelegate().requestListWithFlag(isPostRequest, type, url, params, cb, withToast);
+        getNetworkDelegate().requestListData(isPostRequest, type, url, params, cb, withToast);
     }
 
     @Deprecated
@@ -186,7 +186,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         }
         HttpRequester.DataCallback cb = new RawObjectForwarder(callback);
 
-        getNetworkDelegate().requestDataCached(isPostRequest, type, url, params, cb, toast);
+        getNetworkDelegate().requestObjectWithMode(isPostRequest, type, url, params, cb, toast);
     }
 
     public <T> void loadObjectDataWithNoToast(boolean isPostRequest, Type type, String url, final LoadingCallback<T> callback) {
@@ -196,7 +196,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         }
         HttpRequester.DataCallback cb = new ObjectNoToastForwarder(callback);
 
-        getNetworkDelegate().requestData(isPostRequest, type, url, mParams, cb, false);
+        getNetworkDelegate().requestObject(isPostRequest, type, url, mParams, cb, false);
 
     }
 
@@ -207,7 +207,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         }
         HttpRequester.DataCallback cb = new ObjectDataForwarder(callback);
 
-        getNetworkDelegate().requestData(isPostRequest, type, url, params, cb, true);
+        getNetworkDelegate().requestObject(isPostRequest, type, url, params, cb, true);
     }
 
     public <T> void loadObjectData(boolean isPostRequest, Type type, String url, final ObjectDataCallback<T> callback) {
@@ -216,7 +216,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
             callback.fillParams(params);
         }
 
-        getNetworkDelegate().requestResult(isPostRequest, type, url, params, new HttpRequester.ResultCallback<T>() {
+        getNetworkDelegate().requestDataResult(isPostRequest, type, url, params, new HttpRequester.ResultCallback<T>() {
 
             @Override
             public void onError(Exception e) {
@@ -254,7 +254,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
             callback.fillParams(params);
         }
         HttpRequester.ResultCallback cb = new RawResultForwarder(callback);
-        getNetworkDelegate().requestResult(isPostRequest, type, url, params, cb);
+        getNetworkDelegate().requestDataResult(isPostRequest, type, url, params, cb);
     }
 
     @Deprecated
@@ -263,7 +263,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         if (callback != null) {
             callback.fillParams(mParams);
         }
-        getNetworkDelegate().requestSimple(isPostRequest, url, mParams, new HttpRequester.SimpleCallback() {
+        getNetworkDelegate().requestResult(isPostRequest, url, mParams, new HttpRequester.SimpleCallback() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.result.isSuccess()) {
@@ -288,7 +288,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
         if (callback != null) {
             callback.onMapLoaded(mParams);
         }
-        getNetworkDelegate().requestSimple(isPostRequest, url, mParams, new HttpRequester.SimpleCallback() {
+        getNetworkDelegate().requestResult(isPostRequest, url, mParams, new HttpRequester.SimpleCallback() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.result.isSuccess()) {

@@ -87,7 +87,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
                     userNew.newhomePage = homePage;
                     UserSession.setCurrentUser(userNew);
 
-                    EventBus.getDefault().post(new EmployeeSelectListener(tag));
+                    EventBus.getDefault().post(new LabelHolder(tag));
                 }
             }
 
@@ -155,7 +155,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         if (preLoad != null) {
             preLoad.prepare();
         }
-        getNetworkDelegate().requestSimple(refresh, url, params, new HttpRequester.SimpleCallback() {
+        getNetworkDelegate().requestResult(refresh, url, params, new HttpRequester.SimpleCallback() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.result.isSuccess()) {
@@ -177,7 +177,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         if (callback != null) {
             callback.onMapLoaded(params);
         }
-        getNetworkDelegate().requestSimple(refresh, url, params, new HttpRequester.SimpleCallback() {
+        getNetworkDelegate().requestResult(refresh, url, params, new HttpRequester.SimpleCallback() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.result.isSuccess()) {
@@ -202,7 +202,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
             callback.prepare();
         }
 
-        getNetworkDelegate().requestResult(refresh, t, url, params, new EmptyObjectDataCallback());
+        getNetworkDelegate().requestDataResult(refresh, t, url, params, new EmptyObjectDataCallback());
     }
 
     public <T> void loadObjectDataWithNoToast(boolean refresh, Type t, String url, final PreLoadCallback<T> preLoad) {
@@ -212,7 +212,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
             preLoad.prepare();
         }
 
-        getNetworkDelegate().requestData(refresh, t, url, params, new EmptyObjectCallback(), false);
+        getNetworkDelegate().requestObject(refresh, t, url, params, new EmptyObjectCallback(), false);
     }
 
     public <T> void loadRawObjectData(boolean refresh, Type t, String url, final PreLoadCallback<T> preLoad) {
@@ -224,7 +224,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         if (preLoad != null) {
             preLoad.prepare();
         }
-        getNetworkDelegate().requestDataCached(refresh, t, url, params, new EmptyRawCallback(), showError);
+        getNetworkDelegate().requestObjectWithMode(refresh, t, url, params, new EmptyRawCallback(), showError);
     }
 
     public <T> void loadObjectData(boolean refresh, Type t, String url, final PreLoadCallback<T> preLoad) {
@@ -232,7 +232,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         if (preLoad != null) {
             preLoad.prepare();
         }
-        getNetworkDelegate().requestData(refresh, t, url, params, new EmptyObjectCallbackB(), true);
+        getNetworkDelegate().requestObject(refresh, t, url, params, new EmptyObjectCallbackB(), true);
     }
 
     public <T> void loadObjectData(boolean refresh, Type t, String url, final ObjectLoadCallback<T> preLoad) {
@@ -240,7 +240,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         if (preLoad != null) {
             preLoad.prepare();
         }
-        getNetworkDelegate().requestResult(refresh, t, url, params, new HttpRequester.ResultCallback<T>() {
+        getNetworkDelegate().requestDataResult(refresh, t, url, params, new HttpRequester.ResultCallback<T>() {
             @Override
             public void onResult(BaseObjectDataResult<T> data) {
                 if (data != null && data.result != null && !data.result.isSuccess()) {
@@ -289,7 +289,7 @@ public abstract class BaseLoadingEnjectNoNonCompactActivity extends BaseActivity
         if (callback != null) {
             callback.prepare();
         }
-        getNetworkDelegate().requestListWithFlag(refresh, t, url, params, new EmptyListCallback(), flag);
+        getNetworkDelegate().requestListData(refresh, t, url, params, new EmptyListCallback(), flag);
     }
 
 

@@ -5,7 +5,7 @@ import app.dialog.ActionHandler;
 import app.util2.StringUtils;
 import app.util2.ScreenUtils;
 import app.util3.LogHelper;
-import route.RouteNavigator;
+import router.RouteNavigator;
 import page.FragmentPage;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.base;
 
-import network.NetworkConfig;
+import app.net.NetworkConfig;
 
 /**
  * 默认的重试策略
@@ -8,22 +8,22 @@ import network.NetworkConfig;
 public final class DefaultRetryPolicy extends NetworkConfig {
 
     @Override
-    public long getTimeout() {
+    public long getConnectTimeout() {
         return 2000;
     }
 
     @Override
-    public long getRetryDelay() {
+    public long getReadTimeout() {
         return 2000;
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean isRetryEnabled() {
         return false;
     }
 
     @Override
-    public long getMaxDelay() {
+    public long getWriteTimeout() {
         return 2000;
     }
 }

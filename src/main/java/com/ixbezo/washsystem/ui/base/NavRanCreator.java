@@ -497,7 +497,7 @@ public class NavRanCreator {
      * object. Codes with no case return null, and callers must check for that. This includes every
      * code served by ClassMaps, such as 9 or 14, as well as unknown codes.
      */
-    public static BSReturnFragment getFragment(int Code){
+    public static androidx.fragment.app.Fragment getFragment(int Code){
         // Case labels must be distinct compile-time constants. Two Function constants with the
         // same value in this switch would not compile. That is one reason the detail pages use
         // negative codes.

@@ -4,7 +4,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.util2.StringUtils;
 import app.util3.LogHelper;
-import route.RouteNavigator;
+import router.RouteNavigator;
 import page.FragmentPage;
 
 import android.app.Activity;

@@ -1,28 +1,28 @@
 package com.ixbezo.washsystem.ui.base;
 
-import app.http.NetworkConfig;
+import app.net.NetworkConfig;
 
 /**
- * 自动登录请求的配置：各时长均为 2000 毫秒，不启用缓存拦截器
+ * 自动登录请求的配置：各时长均为 2000 毫秒，不重试
  */
 public final class RequestTimeoutPolicy extends NetworkConfig {
     @Override
-    public final long connectTimeout() {
+    public final long getConnectTimeout() {
         return 2000;
     }
 
     @Override
-    public final long readTimeout() {
+    public final long getReadTimeout() {
         return 2000;
     }
 
     @Override
-    public final boolean useCacheInterceptor() {
+    public final boolean isRetryEnabled() {
         return false;
     }
 
     @Override
-    public final long writeTimeout() {
+    public final long getWriteTimeout() {
         return 2000;
     }
 }

@@ -30,22 +30,22 @@ public final class ChemicalDialogClickListener implements View.OnClickListener {
         Context context = fragment.getcontext();
         BrickLinearLayout layout = new BrickLinearLayout(context, null);
         layout.setPadding(0, 0, 0, 0);
-        layout.addTitle(fragment.getString(2131951857));
-        BrickLinearLayout.InputRow inputRow = layout.addInputRow();
-        inputRow.setup(fragment.getString(2131951920), fragment.getString(2131951920), "", new NameInputListener());
-        BrickLinearLayout.ButtonRow buttonRow = layout.addButtonRow();
-        buttonRow.setCancelListener(new ChemicalInputCancelClickListener(dialog));
+        layout.addDefaultHeader(fragment.getString(2131951857));
+        BrickLinearLayout.RowViews inputRow = layout.addSingleLineInputRow();
+        inputRow.bindTextInput(fragment.getString(2131951920), fragment.getString(2131951920), "", new ChemicalInputBrickCallback());
+        BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
+        buttonRow.setAllClickListeners(new ChemicalInputCancelClickListener(dialog));
         SelectableItemAdapter pickAdapter = this.pickAdapter;
         DialogBuilder popupDialog = this.popupDialog;
         ChemicalInputItem chemicalItem = this.chemicalItem;
-        buttonRow.setConfirmListener(new NewChemicalConfirmListener(fragment, inputRow, pickAdapter, chemicalItem, dialog, popupDialog));
+        buttonRow.setRightClickListeners(new NewChemicalConfirmListener(fragment, inputRow, pickAdapter, chemicalItem, dialog, popupDialog));
         dialog.contentView = layout;
         // Dialog spans 80% of the screen width
         int width = (int) (DeviceInfo2.getScreenWidth() * 0.8);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(width, -2);
-        params.animationStyle = 2132018660;
+        params.windowAnimations = 2132018660;
         params.gravity = 17;
         dialog.params = params;
-        dialog.showWithOptions(fragment.getcontext(), null, false);
+        dialog.showDialog(fragment.getcontext(), null, false);
     }
 }

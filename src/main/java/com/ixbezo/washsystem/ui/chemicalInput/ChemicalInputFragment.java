@@ -126,7 +126,7 @@ public class ChemicalInputFragment extends BaseDataFragment {
         dialog.show(fragment.getActivity());
     }
 
-    public final void requestChemicalList(EmployeeSelectListener clickListener) {
+    public final void requestChemicalList(ChemicalInputItemRunnable clickListener) {
         // Chemicals are loaded only once
         if (!StringUtils.isListEmpty(loadedItems)) return;
         CipherUtil.decodeXorUtf8(new byte[]{});
@@ -140,7 +140,7 @@ public class ChemicalInputFragment extends BaseDataFragment {
         RequestHelper.execute(CipherUtil.decodeXorUtf8(new byte[]{}), request, resultCallback, null, true);
     }
 
-    public final void requestRecordDetail(DetailCallback detailCallback) {
+    public final void requestRecordDetail(Runnable detailCallback) {
         messageView.setVisibility(View.VISIBLE);
         messageView.setHint(R.string.loading_tips);
         CipherUtil.decodeXorUtf8(new byte[]{});
@@ -193,7 +193,7 @@ public class ChemicalInputFragment extends BaseDataFragment {
         handler = new Handler();
         inputAdapter = new ChemicalInputAdapter(R.layout.item_chemical_input, items);
         inputAdapter.handler = handler;
-        inputAdapter.supplierListener = (item -> showChemicalPicker(this, item, loadedItems));
+        inputAdapter.supplierListener = new SupplierListener(this);
 
         pickPicButton.setOnClickListener(v -> {
             ArrayList<ImageInfo> picList = images;
@@ -408,5 +408,13 @@ public class ChemicalInputFragment extends BaseDataFragment {
             LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + key);
         }
         super.onDestroy();
+    }
+
+    public static final class SupplierListener {
+        public final ChemicalInputFragment fragment;
+
+        public SupplierListener(ChemicalInputFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 public final class ChemicalInputItemRunnable implements Runnable {
 
-    public final ChemicalInputFragment.ItemHolder itemHolderRef;
+    public final ChemicalInputFragment.SupplierListener itemHolderRef;
     
     /**
      * The captured ChemicalInputItem to select.
      */
     public final ChemicalInputItem item;
     
-    public ChemicalInputItemRunnable(ChemicalInputFragment.ItemHolder itemHolderRef, ChemicalInputItem item) {
+    public ChemicalInputItemRunnable(ChemicalInputFragment.SupplierListener itemHolderRef, ChemicalInputItem item) {
         this.itemHolderRef = itemHolderRef;
         this.item = item;
     }

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui.chooseclient;
 import android.view.View;
 
 import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,24 +11,26 @@ import java.util.List;
 import app.util2.StringUtils;
 
 public final class ClientItemClickListener implements View.OnClickListener {
-    public final ClientPickerAdapter adapter;
+    public final BaseSearchableOriginalAdapter<ClientModel> adapter;
+    public final ClientSearchDialog owner;
     public final int position;
 
-    public ClientItemClickListener(ClientPickerAdapter clientPickerAdapter, int i) {
+    public ClientItemClickListener(BaseSearchableOriginalAdapter<ClientModel> clientPickerAdapter, ClientSearchDialog owner, int i) {
         this.adapter = clientPickerAdapter;
+        this.owner = owner;
         this.position = i;
     }
 
     @Override
     public void onClick(View view) {
-        ClientPickerAdapter adapter = this.adapter;
+        BaseSearchableOriginalAdapter<ClientModel> adapter = this.adapter;
         int i = this.position;
 
         // index of the currently selected client, or -1
         int index = 0;
         int selectedIndex;
         while (true) {
-            List<ClientModel> list = adapter.data;
+            List<ClientModel> list = adapter.getData();
             if (index >= list.size()) {
                 selectedIndex = -1;
                 break;
@@ -42,7 +45,7 @@ public final class ClientItemClickListener implements View.OnClickListener {
         List<ClientModel> data = adapter.getData();
         ClientModel clientModel = data.get(i);
         int idxNew;
-        List<ClientModel> list2 = adapter.data;
+        List<ClientModel> list2 = adapter.getData();
         int idxTarget = selectedIndex;
         int j = 0;
         while (true) {
@@ -69,7 +72,7 @@ public final class ClientItemClickListener implements View.OnClickListener {
             adapter.notifyItemChanged(i);
         }
 
-        ClientSearchDialog dialog = this.adapter.owner;
+        ClientSearchDialog dialog = this.owner;
         ArrayList filterSelected = StringUtils.filterSelected(dialog.host.getSelectedClients());
         String sb = StringUtils.isListEmpty(filterSelected) ? "" : ((ClientModel) filterSelected.get(0)).ClientName;
         dialog.host.onClientsChosen(sb, filterSelected);

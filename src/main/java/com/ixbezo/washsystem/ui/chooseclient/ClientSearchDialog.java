@@ -103,7 +103,7 @@ public final class ClientSearchDialog extends DialogFragment {
 
                 View itemView = holder.itemView;
                 itemView.setFocusable(true);
-                itemView.setOnClickListener(new ClientItemClickListener(this, position));
+                itemView.setOnClickListener(new ClientItemClickListener(this, ClientSearchDialog.this, position));
             }
         };
         adapter.attachSearch(input);

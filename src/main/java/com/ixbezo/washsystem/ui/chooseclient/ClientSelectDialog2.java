@@ -58,7 +58,7 @@ public final class ClientSelectDialog2 extends DialogFragment implements ClientC
     @Override
     public void syncClients(Runnable refresher) {
         String key = CipherUtil.decodeXorUtf8( new byte[] {} );
-        ClientListCallback callback = new ClientListCallback(this, refresher );
+        ClientLoadCallback2 callback = new ClientLoadCallback2(this, refresher );
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8( new byte[] {} ));
         RequestHelper.execute(

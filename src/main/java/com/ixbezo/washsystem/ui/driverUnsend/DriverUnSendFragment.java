@@ -74,7 +74,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
         b.message = item.getString();
         b.setNegativeText(R.string.dialog_cancel);
         b.setPositiveText(R.string.comfirm);
-        b.setBtnColor(fragment.getResources().getColor(R.color.theme_red));
+        b.setPositiveColor(fragment.getResources().getColor(R.color.theme_red));
         b.onPositive = new ConfirmUnsendWithModeListener(fragment, item, isSingleCancel);
         b.onNegative = new DismissDialogListenerTwo();
         b.show();
@@ -370,7 +370,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
                 b.message = String.format(fragment.getString(R.string.cancel_selected_item_unsending), Integer.valueOf(selected.size()));
                 b.setNegativeText(R.string.dialog_cancel);
                 b.setPositiveText(R.string.comfirm);
-                b.setBtnColor(fragment.getResources().getColor(R.color.theme_red));
+                b.setPositiveColor(fragment.getResources().getColor(R.color.theme_red));
                 b.onPositive = new BatchUnsendConfirmListener(fragment, selected);
                 b.onNegative = new DismissDialogListenerThree();
                 b.show();

@@ -52,9 +52,9 @@ public final class UnsendItemMenuClickListener extends OnItemClickListener {
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(driverUnSendFragment.getAttachedActivity());
                 confirmDialogBuilder.setTitle(2131952177);
                 confirmDialogBuilder.message = unsendEntity.getString();
-                confirmDialogBuilder.negativeText(2131951879);
+                confirmDialogBuilder.setNegativeText(2131951879);
                 confirmDialogBuilder.setPositiveText(2131953166);
-                confirmDialogBuilder.positiveColor(driverUnSendFragment.getResources().getColor(2131099745));
+                confirmDialogBuilder.setPositiveColor(driverUnSendFragment.getResources().getColor(2131099745));
                 confirmDialogBuilder.onPositive = new ConfirmUnsendByIdListener(driverUnSendFragment, unsendEntity);
                 confirmDialogBuilder.onNegative = new DismissDialogListener();
                 confirmDialogBuilder.show();

@@ -117,6 +117,11 @@ public class DriverInputNewTempPage extends BaseBTPPage {
     }
 
     @Override
+    public void onClick(View view) {
+        // the page's buttons carry their own listeners
+    }
+
+    @Override
     public final void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         titleBar = findViewById(R.id.ctb_page_bar);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fistschedure;
 
-import app.paging.ListCallback;
+import app.callback.ListCallback;
 
 import app.imageupload.ColorResolver;
 
@@ -16,7 +16,7 @@ public final class ListPageCallback implements ListCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onReset() {
 
     }
 

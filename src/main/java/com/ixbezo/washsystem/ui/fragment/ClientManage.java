@@ -186,39 +186,68 @@ public class ClientManage  extends BaseListFragment {
 
     @Override
     public final OnItemClickListener createItemClickListener() {
-        return new OnItemClickListener() {
-            @Override
-            public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClientManageEntity model = (ClientManageEntity) adapter.getItem(position);
-                ClientManage self = ClientManage.this ;
-                ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(self.getcontext());
-                dialog.title(R.string.dialog_title);
-                String temp = self.getString(R.string.ni_queding);
-                String operString = self.getString(model.OnLine == 1 ? R.string.jieyong : R.string.jinyong);
-                temp = temp + CipherUtil.decodeXorUtf8(new byte[]{}) + operString;
-                dialog.content = temp;
-                dialog.positiveText(R.string.quedingduihuo);
-                dialog.negativeText(R.string.dialog_cancel);
-                dialog.positiveColor(self.getResources().getColor(R.color.colorWhite));
-                dialog.onPositive = new ConfirmDialog.ConfirmDialogListener() {
-                    @Override
-                    public final void onClick(@NonNull ConfirmDialog popup) {
-                        HttpRequest request = HttpRequest.newSecure();
-                        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-                        request.bindLifecycle(self);
-                        request.putParamRaw(model.ClientGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
-                        // toggle the client's online state
-                        int zhuye = model.OnLine;
-                        zhuye = zhuye == 1 ? 0 : 1;
-                        request.putParamRaw(zhuye, CipherUtil.decodeXorUtf8(new byte[]{}));
-                        new RequestHelper<>(request).requestWithLoading(new ClientStateChangeCallback(this), (ContextProvider) self.getcontext(), null);
-                        popup.dismiss();
-                    }
-                };
-                dialog.onNegative = new DismissListener();
-                dialog.show();
+        return new ItemClickListener(this);
+    }
+
+    public static final class ItemClickListener extends OnItemClickListener {
+        public final ClientManage clientManage;
+
+        public ItemClickListener(ClientManage clientManage) {
+            this.clientManage = clientManage;
+        }
+
+        @Override
+        public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            ClientManageEntity model = (ClientManageEntity) adapter.getItem(position);
+            ClientManage self = clientManage;
+            ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(self.getcontext());
+            dialog.title(R.string.dialog_title);
+            String temp = self.getString(R.string.ni_queding);
+            String operString = self.getString(model.OnLine == 1 ? R.string.jieyong : R.string.jinyong);
+            temp = temp + CipherUtil.decodeXorUtf8(new byte[]{}) + operString;
+            dialog.content = temp;
+            dialog.positiveText(R.string.quedingduihuo);
+            dialog.negativeText(R.string.dialog_cancel);
+            dialog.positiveColor(self.getResources().getColor(R.color.colorWhite));
+            dialog.onPositive = new ClientManageListener(this, adapter, model);
+            dialog.onNegative = new DismissListener();
+            dialog.show();
+        }
+
+        public static final class ClientManageListener implements ConfirmDialog.ConfirmDialogListener {
+            public final ItemClickListener parent;
+            public final BaseQuickAdapter adapter;
+            public final ClientManageEntity model;
+
+            public ClientManageListener(ItemClickListener parent, BaseQuickAdapter adapter, ClientManageEntity model) {
+                this.parent = parent;
+                this.adapter = adapter;
+                this.model = model;
             }
-        };
+
+            public final ItemClickListener getParent() {
+                return parent;
+            }
+
+            public final BaseQuickAdapter getAdapter() {
+                return adapter;
+            }
+
+            @Override
+            public final void onClick(@NonNull ConfirmDialog popup) {
+                ClientManage self = parent.clientManage;
+                HttpRequest request = HttpRequest.newSecure();
+                request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.bindLifecycle(self);
+                request.putParamRaw(model.ClientGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
+                // toggle the client's online state
+                int zhuye = model.OnLine;
+                zhuye = zhuye == 1 ? 0 : 1;
+                request.putParamRaw(zhuye, CipherUtil.decodeXorUtf8(new byte[]{}));
+                new RequestHelper<>(request).requestWithLoading(new ClientManageSaveCallback(this), (ContextProvider) self.getcontext(), null);
+                popup.dismiss();
+            }
+        }
     }
 
 

@@ -307,4 +307,14 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
         loadData(true);
     }
 
+
+    public static final class PrintHolder {
+        public final DriverReceivedFragement fragment;
+        public final ArrayList<DanInfo> sheets;
+
+        public PrintHolder(DriverReceivedFragement fragment, ArrayList<DanInfo> sheets) {
+            this.fragment = fragment;
+            this.sheets = sheets;
+        }
+    }
 }

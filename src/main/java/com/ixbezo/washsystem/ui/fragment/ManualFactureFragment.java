@@ -17,13 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.ixbezo.washsystem.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.UserEntity;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.entity.WorkFlowEntity;
 import com.ixbezo.washsystem.ui.fragment.adapter.ManualFactureAdapter;
 import com.ixbezo.washsystem.ui.fragment.adapter.ManualFacturePicAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.base.BaseDataFragment;
 import app.binder.ClientLabelBinder;
@@ -38,6 +44,7 @@ import app.locale.LocaleStore;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
+import app.util3.UserSession;
 
 public class ManualFactureFragment extends BaseDataFragment {
 
@@ -67,7 +74,7 @@ public class ManualFactureFragment extends BaseDataFragment {
 
 
     @Override
-    public boolean extraAware() {
+    public boolean shouldAttachExtra() {
         return true;
     }
 
@@ -118,12 +125,12 @@ public class ManualFactureFragment extends BaseDataFragment {
 
         manualAdapter = new ManualFactureAdapter();
         manualAdapter.setOnItemClickListener(new WorkFlowItemClickListener(this));
-        listHelper = new HeaderedListHelper<>(contentFrame, new ManufactureQuery$3(this), manualAdapter, recyclerView);
+        listHelper = new HeaderedListHelper<>(contentFrame, new PageLoader(this, 0), manualAdapter, recyclerView);
 
 
         picAdapter = new ManualFacturePicAdapter(true);
         picAdapter.setOnItemClickListener(new ImagePreviewClickListener(this));
-        picListHelper = new HeaderedListHelper<>(contentFrame, new ManufactureQuery$5(this), picAdapter, recyclerView);
+        picListHelper = new HeaderedListHelper<>(contentFrame, new PageLoader(this, 1), picAdapter, recyclerView);
         listHelper.setup(getSafeContext(), true);
 
 
@@ -201,5 +208,96 @@ public class ManualFactureFragment extends BaseDataFragment {
         searchInput.setHint(R.string.key_word);
         clientNameView.setVisibility(View.VISIBLE);
         clientNameView.setOnClickListener(new ChooseClientClickListener(this));
+    }
+
+    /**
+     * Loads the work-flow list (flag 0) or the picture grid (flag 1); both send the same parameters.
+     */
+    public static final class PageLoader implements app.callback.ListCallback {
+        public final ManualFactureFragment fragment;
+        public final int flag;
+
+        public PageLoader(ManualFactureFragment fragment, int flag) {
+            this.fragment = fragment;
+            this.flag = flag;
+        }
+
+        @Override
+        public final void onReset() {
+        }
+
+        @Override
+        public final void onLoad(boolean isRefresh, HeaderedListHelper helper) {
+            fragment.requestTypedObjectNoCache(isRefresh, new TypeToken<BaseObjectDataResult<BaseSimpleListData<WorkFlowEntity>>>() {
+            }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new PageLoadCallback(this, helper));
+        }
+    }
+
+    public static final class PageLoadCallback implements BaseDataFragment.ObjectErrorCallback {
+        public final PageLoader loader;
+        public final HeaderedListHelper helper;
+
+        public PageLoadCallback(PageLoader loader, HeaderedListHelper helper) {
+            this.loader = loader;
+            this.helper = helper;
+        }
+
+        public final BaseQuickAdapter adapter() {
+            return loader.flag == 0 ? loader.fragment.manualAdapter : loader.fragment.picAdapter;
+        }
+
+        @Override
+        public final void fillParams(HashMap params) {
+            ManualFactureFragment fragment = loader.fragment;
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+            UserEntity user = UserSession.getCurrentUser();
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.employeeGuid);
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.startDate.getText().toString().trim());
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.endDate.getText().toString().trim());
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.searchInput.getText().toString().trim());
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "0");
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(loader.flag));
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.selectedClient == null ? "" : fragment.selectedClient.Column1);
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            BaseSimpleListData<WorkFlowEntity> data = (BaseSimpleListData<WorkFlowEntity>) result;
+            if (data == null) {
+                return;
+            }
+            if (helper.items.size() == 0) {
+                if (loader.flag == 0) {
+                    helper.showHeader(null);
+                }
+                helper.total = data.Total;
+            }
+            ArrayList<WorkFlowEntity> list = data.list;
+            BaseQuickAdapter adapter = adapter();
+            if (!StringUtils.isListEmpty(list)) {
+                helper.addAll(list);
+                for (WorkFlowEntity entity : list) {
+                    helper.addItem(entity);
+                }
+                helper.nextPage();
+                adapter.notifyDataSetChanged();
+                adapter.loadMoreComplete();
+                adapter.setEnableLoadMore(!helper.isAllLoaded());
+            } else {
+                adapter.loadMoreEnd();
+            }
+        }
+
+        @Override
+        public final void onError(Exception e) {
+            loader.fragment.showMessage(e);
+            adapter().loadMoreFail();
+        }
+
+        @Override
+        public final void onComplete() {
+            adapter().loadMoreEnd();
+            adapter().setEnableLoadMore(false);
+        }
     }
 }

@@ -44,7 +44,7 @@ public final class SupplierSelectClickListener implements View.OnClickListener {
 
         String supplier = fragment.getString(R.string.chemical_supplier);
         String add = fragment.getString(R.string.mobile_add);
-        BrickLinearLayout.TextPair pair = layout.addColoredPairRow(
+        BrickLinearLayout.TextPair pair = layout.addBorderedPairRow(
                 fragment.getResources().getColor(R.color.trans),
                 fragment.getResources().getColor(R.color.blue_text),
                 supplier, add);
@@ -87,12 +87,12 @@ public final class SupplierSelectClickListener implements View.OnClickListener {
                 // 新增供应商弹框
                 DialogBuilder addDialog = new DialogBuilder();
                 BrickLinearLayout addLayout = new BrickLinearLayout(frag.getcontext(), null);
-                addLayout.addTitle(frag.getString(R.string.mobile_add));
-                BrickLinearLayout.InputRow inputRow = addLayout.addInputRow();
-                inputRow.bind(frag.getString(R.string.supplier_name), frag.getString(R.string.supplier_name), "", new PickerDialogCallback());
-                BrickLinearLayout.ButtonRow buttonRow = addLayout.addButtonRow();
-                buttonRow.setCancelListener(new DialogOpenClickListener(addDialog));
-                buttonRow.setConfirmListener(new SupplierAddConfirmListener(frag, inputRow, adapter, addDialog, dialog));
+                addLayout.addDefaultHeader(frag.getString(R.string.mobile_add));
+                BrickLinearLayout.RowViews inputRow = addLayout.addSingleLineInputRow();
+                inputRow.bindTextInput(frag.getString(R.string.supplier_name), frag.getString(R.string.supplier_name), "", new PickerDialogCallback());
+                BrickLinearLayout.ButtonRowViews buttonRow = addLayout.addTwoButtonRow();
+                buttonRow.setAllClickListeners(new DialogOpenClickListener(addDialog));
+                buttonRow.setRightClickListeners(new SupplierAddConfirmListener(frag, inputRow, adapter, addDialog, dialog));
                 addDialog.contentView = addLayout;
                 DialogBuilder.DialogParams addParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), -2);
                 addParams.windowAnimations = R.style.AnimBottomPopup;

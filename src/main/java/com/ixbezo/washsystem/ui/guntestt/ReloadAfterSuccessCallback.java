@@ -1,20 +1,23 @@
 package com.ixbezo.washsystem.ui.guntestt;
 
 import android.app.Activity;
+import com.ixbezo.washsystem.entity.TaskEntity;
 
 import com.ixbezo.washsystem.ui.Refreshable;
 
 public final class ReloadAfterSuccessCallback implements Refreshable {
-    public final ScannerPageReloadState parent;
+    public final ScannerPage page;
+    public final TaskEntity task;
 
-    public ReloadAfterSuccessCallback(ScannerPageReloadState parent) {
-        this.parent = parent;
+    public ReloadAfterSuccessCallback(ScannerPage page, TaskEntity task) {
+        this.page = page;
+        this.task = task;
     }
 
     @Override
     public final void onRefresh() {
-        parent.outerHolder.page.setResult(Activity.RESULT_OK);
-        parent.outerHolder.page.pieceCode = "";
-        parent.outerHolder.page.requestSubmit(parent.task.taskNo, "", true);
+        page.setResult(Activity.RESULT_OK);
+        page.pieceCode = "";
+        page.requestSubmit(task.taskNo, "", true);
     }
 }

@@ -315,7 +315,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
 
                         @Override
                         public final void onSuccess(List<NewCraftEntity> employees) {
-                            ClientRepository.showCraftEmployeeDialog(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), ScannerPage.this, getHandlerOfPage(ScannerPage.this), employees, new ReloadAfterSuccessCallback(this), entities);
+                            ClientRepository.showCraftEmployeeDialog(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), ScannerPage.this, getHandlerOfPage(ScannerPage.this), employees, new ReloadAfterSuccessCallback(ScannerPage.this, taskInfo), entities);
                         }
                     }, (ContextProvider) ScannerPage.this.getcontext());
                 }

@@ -10,7 +10,7 @@ public final class ConstantTimingPolicy extends NetworkConfig {
     }
 
     @Override
-    public final long connectTimeout() {
+    public final long getConnectTimeout() {
         switch (timingKind) {
             case 0:
                 return 2000;
@@ -26,7 +26,7 @@ public final class ConstantTimingPolicy extends NetworkConfig {
     }
 
     @Override
-    public final long readTimeout() {
+    public final long getReadTimeout() {
         switch (timingKind) {
             case 0:
                 return 2000;
@@ -42,7 +42,7 @@ public final class ConstantTimingPolicy extends NetworkConfig {
     }
 
     @Override
-    public final boolean retryOnFailure() {
+    public final boolean isRetryEnabled() {
         switch (timingKind) {
             case 0:
                 return false;
@@ -58,7 +58,7 @@ public final class ConstantTimingPolicy extends NetworkConfig {
     }
 
     @Override
-    public final long writeTimeout() {
+    public final long getWriteTimeout() {
         switch (timingKind) {
             case 0:
                 return 2000;

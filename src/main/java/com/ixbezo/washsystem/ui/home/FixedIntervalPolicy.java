@@ -10,7 +10,7 @@ public final class FixedIntervalPolicy extends NetworkConfig {
     }
 
     @Override
-    public final long connectTimeout() {
+    public final long getConnectTimeout() {
         switch (timingKind) {
             case 0:
                 return 2000;
@@ -22,7 +22,7 @@ public final class FixedIntervalPolicy extends NetworkConfig {
     }
 
     @Override
-    public final long readTimeout() {
+    public final long getReadTimeout() {
         switch (timingKind) {
             case 0:
                 return 2000;
@@ -34,7 +34,7 @@ public final class FixedIntervalPolicy extends NetworkConfig {
     }
 
     @Override
-    public final boolean retryOnFailure() {
+    public final boolean isRetryEnabled() {
         switch (timingKind) {
             case 0:
                 return false;
@@ -46,7 +46,7 @@ public final class FixedIntervalPolicy extends NetworkConfig {
     }
 
     @Override
-    public final long writeTimeout() {
+    public final long getWriteTimeout() {
         switch (timingKind) {
             case 0:
                 return 2000;

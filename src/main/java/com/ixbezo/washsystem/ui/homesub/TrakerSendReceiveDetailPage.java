@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.newhome.TrackerSendReceiveBean;
 import com.ixbezo.washsystem.ui.home.phone.view.TablizedMultiTextView;
 import com.ixbezo.washsystem.view.CellTitleBar;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
 import app.util2.StringUtils;

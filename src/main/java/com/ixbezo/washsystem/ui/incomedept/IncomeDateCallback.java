@@ -7,7 +7,7 @@ import app.date.DateFormatType;
 import com.ixbezo.washsystem.entity.boss.IncomeDeptEntity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import app.picker.DatePickListener;
+import picker.DatePickListener;
 
 public final class IncomeDateCallback implements DatePickListener {
     public final BrickLinearLayout.TitleValueViews row;

@@ -450,7 +450,7 @@ public class ChemicalInputPage extends BaseBTPPage {
                     DateFormatType.YEAR_MONTH_DAY,
                     new MultiTypeDataCallback(3, dateText, draft));
             final View barcodeScan = sheetLayout.findViewById(2131362104);
-            sheetLayout.findViewById(2131362077).setOnClickListener(new OcrClickListener(ChemicalInputPage.this));
+            sheetLayout.findViewById(2131362077).setOnClickListener(new ScanClickListener(ChemicalInputPage.this));
             final TextView takeId = (TextView) sheetLayout.findViewById(2131363619);
             barcodeScan.setOnClickListener(new TaskNoLookupClickListener(ChemicalInputPage.this, takeId, listSectionViews, draft));
             final ArrayList liaodanSelectedList = new ArrayList();
@@ -536,9 +536,9 @@ public class ChemicalInputPage extends BaseBTPPage {
             ConfirmDialog.ConfirmDialogBuilder build = new ConfirmDialog.ConfirmDialogBuilder(ChemicalInputPage.this);
             build.setTitle(2131952707);
             build.setMessage(2131953185);
-            build.setCancelText(2131951879);
+            build.setNegativeText(2131951879);
             build.setPositiveText(2131953166);
-            build.setConfirmColor(ChemicalInputPage.this.getResources().getColor(2131099745));
+            build.setPositiveColor(ChemicalInputPage.this.getResources().getColor(2131099745));
             build.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public final void onClick(@NonNull ConfirmDialog dialog) {

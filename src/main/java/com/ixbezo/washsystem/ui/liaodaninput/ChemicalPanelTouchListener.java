@@ -50,7 +50,7 @@ public final class ChemicalPanelTouchListener implements View.OnTouchListener {
             peopleList.setAdapter(new LiaodanEmpListAdapter(2131558778, taskNos));
             peopleList.addOnItemTouchListener(new LiaodanEmpItemClickListener(page));
             BrickLinearLayout.ButtonRowViews buttons = box.addTwoButtonRow();
-            buttons.setRightClickListeners(new LiaodanEmpConfirmClickListener(taskNos, titleBar, adapter, taskNo, listener, dialogBuilder));
+            buttons.setRightClickListeners(new SelectionConfirmClickListener(taskNos, titleBar, adapter, taskNo, listener, dialogBuilder));
             buttons.leftButton.setVisibility(View.GONE);
             dialogBuilder.contentView = box;
             DialogBuilder.DialogParams params = DialogParamsFactory.createDefault();

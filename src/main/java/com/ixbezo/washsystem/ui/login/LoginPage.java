@@ -9,7 +9,7 @@ import app.popup.DialogConfig;
 import app.popup.DialogHelper;
 import app.prefs.PrefKeys;
 import app.task.RequestHelper;
-import app.update.UpdateCallback;
+import app.upgrade.UpdateCallback;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.PrefsStore;
@@ -359,14 +359,14 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     }
 
     @Override
-    public final void onProgressUpdate(long progress, long total, boolean update) {
+    public final void onProgress(long progress, long total, boolean update) {
         if (update) {
             updateProgress(progress, total);
         }
     }
 
     @Override
-    public final void onDownloadStart(boolean silentMode) {
+    public final void onDownloading(boolean silentMode) {
         if (silentMode) {
             showMessage(getString(R.string.downloading_tip));
             return;
@@ -379,7 +379,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     }
 
     @Override
-    public final void showUpdateDialog(File file) {
+    public final void onFinish(File file) {
         DialogHelper.INSTANCE.dismiss();
         DialogConfig config = new DialogConfig();
         config.title = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -391,7 +391,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     }
 
     @Override
-    public final void onLoadFailed(Exception e) {
+    public final void onError(Exception e) {
         DialogHelper.INSTANCE.dismiss();
         showMessage(getString(R.string.download_failed));
     }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.outputvalue;
 
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
+import com.google.gson.reflect.TypeToken;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
@@ -169,7 +171,7 @@ public class OutputValueFragment extends BaseDataFragment {
                 this.keyword = String.valueOf(this.inputEdit.getText());
                 this.outputList.clear();
                 adapter.notifyDataSetChanged();
-                this.<DeliveryOutputModel>requestList(true, new OutputValuePage$1().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ListCallback<DeliveryOutputModel>() {
+                this.<DeliveryOutputModel>requestList(true, new TypeToken<NewBaseSimpleListResult<DeliveryOutputModel>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ListCallback<DeliveryOutputModel>() {
                     @Override
                     public void fillParams(@NonNull HashMap param) {
                         HeaderInflater.putTextParam(startDateView, param, CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -31,7 +31,8 @@ import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseYangbanClientDialog;
-import com.ixbezo.washsystem.ui.chooseclient.ClientSelectCallback;
+import com.ixbezo.washsystem.ui.chooseclient.ProcessCardAddCallback;
+import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
 import com.ixbezo.washsystem.util.CollectionUtils;
@@ -64,7 +65,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
      * This is null until a client is picked in the client dialog, and it is reset to null when the
      * dialog returns no client.
      */
-    protected ClientEntity selectedClient;
+    protected ClientModel selectedClient;
     ArrayList<ProcessTypeEntity> cardTypes ;
     ArrayList<ProcessTypeEntity> styleTypes;
     ArrayList<ProcessTypeEntity> fabricTypes;
@@ -129,7 +130,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         requestInfo.put("gylc",CollectionUtils.safeText(getString(processRouteInput)));
         // On success, data carries the key of the new card. uploadImages sends it as sKeyId so
         // that the files attach to this card.
-        requestInfo.build().execute(new ResponseCallback<BaseObjectDataResult<String>>(new h.f.a.y.a<BaseObjectDataResult<String>>(){}.getType()) {
+        requestInfo.build().execute(new ResponseCallback<BaseObjectDataResult<String>>(new com.google.gson.reflect.TypeToken<BaseObjectDataResult<String>>(){}.getType()) {
             @Override
             public void onError(Exception e) {
                 showMessage(e);
@@ -162,9 +163,9 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-                ChooseYangbanClientDialog clientDialog = new ChooseYangbanClientDialog(getResources().getString(R.string.string_choose_client), false, true, true, new ClientSelectCallback<ClientEntity>() {
+                ChooseYangbanClientDialog clientDialog = new ChooseYangbanClientDialog(getResources().getString(R.string.string_choose_client), false, true, true, new ProcessCardAddCallback<ClientModel>() {
                     @Override
-                    public void onSuccessSelected(ArrayList<ClientEntity> clients, String noClientSaid) {
+                    public void onSuccessSelected(ArrayList<ClientModel> clients, String noClientSaid) {
                         // An empty selection clears the client, which makes the required-field
                         // check in submit fail.
                         if (CollectionUtils.isEmptyList(clients)) {
@@ -357,7 +358,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         // The three fields get their click listeners only after this load succeeds. Until then,
         // tapping them does nothing.
         loadDirectList(true,
-                new h.f.a.y.a<NewBaseSimpleListResult<ProcessTypeEntity>>() {
+                new com.google.gson.reflect.TypeToken<NewBaseSimpleListResult<ProcessTypeEntity>>() {
                 }.getType(),
                 "GetTypeInfoList",
                 new TypeLoadCallback(this, typeNames, views),

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import selection.SelectableItem2;
 import app.util2.StringUtils;
-import com.quatatia.view.ChooseProvider;
+import com.quatatia.view.ChooseDialog.ChooseProvider;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.boss.production.CraftList;

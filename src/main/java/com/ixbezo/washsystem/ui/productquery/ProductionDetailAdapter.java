@@ -18,9 +18,9 @@ import com.ixbezo.washsystem.entity.ProductionDetailEntity;
 import java.util.ArrayList;
 
 public final class ProductionDetailAdapter extends BaseSimpleListAdapter {
-    public final ProductionQueryManagerPage.DetailQueryCallback parent;
+    public final ProductionQueryManagerPage parent;
 
-    public ProductionDetailAdapter(ProductionQueryManagerPage.DetailQueryCallback callback, ArrayList list, Activity context2) {
+    public ProductionDetailAdapter(ProductionQueryManagerPage callback, ArrayList list, Activity context2) {
         super(R.layout.item_production_history_left, list, context2, null);
         this.parent = callback;
     }
@@ -42,7 +42,7 @@ public final class ProductionDetailAdapter extends BaseSimpleListAdapter {
         HeaderInflater.appendResource(R.string.client, sb);
         ViewHelper.appendBytesAndResource(new byte[]{(byte) 112}, sb, R.string.work_order);
         titles[0] = sb.append(CipherUtil.decodeXorUtf8(new byte[]{}))
-                .append(this.parent.outer.getString(R.string.forecast_day)).toString();
+                .append(this.parent.getString(R.string.forecast_day)).toString();
         StringBuilder sb2 = new StringBuilder();
         HeaderInflater.appendResource(R.string.client_head, sb2);
         ViewHelper.appendBytesAndResource(new byte[]{(byte) 112}, sb2, R.string.product_head);

@@ -345,7 +345,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
                                 container.setPadding(0, DeviceInfo2.dpToPx(10f), 0, DeviceInfo2.dpToPx(5f));
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(ProductionQueryManagerPage.this);
                                 RecyclerView recyclerView = container.addRecyclerView(layoutManager, 1);
-                                ProductionDetailAdapter adapter = new ProductionDetailAdapter(this, details, ProductionQueryManagerPage.this.getcontext());
+                                ProductionDetailAdapter adapter = new ProductionDetailAdapter(ProductionQueryManagerPage.this, details, ProductionQueryManagerPage.this.getcontext());
                                 recyclerView.postDelayed(new SetAdapterRunnable(recyclerView, adapter), 300);
                                 container.addTwoButtonRow().addButton(ProductionQueryManagerPage.this.getString(R.string.label_cancel), new DismissClickListener(dialog));
                                 dialog.contentView = container;

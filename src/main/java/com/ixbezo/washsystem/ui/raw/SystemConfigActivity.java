@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.ui.DynamicTack.ConfigSubmitCallback;
+import com.ixbezo.washsystem.ui.DynamicTack.ResultCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.login.LoginPage;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -73,7 +73,7 @@ public class SystemConfigActivity extends BaseLoadingEnjectActivity {
         request.putParamRaw(newPwd, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
         RequestHelper<String> helper = new RequestHelper<>(request);
-        helper.requestWithLoading(new ConfigSubmitCallback(this, accountId), this, null);
+        helper.requestWithLoading(new ResultCallback(this, accountId), this, null);
 
     }
 

@@ -7,10 +7,10 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import model.BaseSelectableItem;
 
 public final class TagSelectClickListener implements View.OnClickListener {
-   public final TagSelectAdapter owner;
+   public final FactorySelectPage owner;
    public final IdTagEntity tag;
 
-   public TagSelectClickListener(TagSelectAdapter owner, IdTagEntity tag) {
+   public TagSelectClickListener(FactorySelectPage owner, IdTagEntity tag) {
       this.owner = owner;
       this.tag = tag;
    }
@@ -19,8 +19,8 @@ public final class TagSelectClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       int i = 0;
 
-      for(; i < this.owner.page.factoryList.size(); ++i) {
-         IdTagEntity idTag = this.owner.page.factoryList.get(i);
+      for(; i < this.owner.factoryList.size(); ++i) {
+         IdTagEntity idTag = this.owner.factoryList.get(i);
          BaseSelectableItem clicked = this.tag;
          if (idTag.equals(clicked)) {
             clicked.setSelected(!clicked.isSelected());
@@ -29,6 +29,6 @@ public final class TagSelectClickListener implements View.OnClickListener {
          }
       }
 
-      this.owner.notifyDataSetChanged();
+      this.owner.adapter.notifyDataSetChanged();
    }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.raw;
 
-import callbacks.UpdateCallback;
+import app.upgrade.UpdateCallback;
 import download.DownloadPathProvider;
 import loading.DialogHelper;
 import upgrade.UpdateBuilder;
@@ -41,7 +41,7 @@ public final class UpdateClickListener implements View.OnClickListener {
         builder.callback = new UpdateCallback() {
 
             @Override
-            public void onStart() {
+            public void onProgressStart() {
 
                 FactoryManagePage.updateProgress(page, 0L, 100L);
 
@@ -66,7 +66,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onDownloadStart(boolean isCache) {
+            public void onDownloading(boolean isCache) {
 
                 if (isCache) {
                     page.showMessage(page.getString(R.string.update_using_cache));
@@ -84,7 +84,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onDownloaded(File file) {
+            public void onFinish(File file) {
 
                 DialogHelper.INSTANCE.dismiss();
                 page.showMessage(page.getString(R.string.update_download_compltete));
@@ -92,7 +92,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
                 DialogHelper.INSTANCE.dismiss();
                 page.showMessage(page.getString(R.string.update_download_faieled));

@@ -135,9 +135,9 @@ public class PickNoticeManage extends BaseDataFragment {
          ConfirmDialog.ConfirmDialogBuilder confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
          confirmDialog.setTitle(2131953174);
          confirmDialog.message = this.noticeText.getText().toString().trim() + CipherUtil.decodeXorUtf8(new byte[]{}) + this.searchInput.getText().toString().trim();
-         confirmDialog.negativeText(2131951879);
+         confirmDialog.setNegativeText(2131951879);
          confirmDialog.setPositiveText(2131953166);
-         confirmDialog.positiveColor(this.getResources().getColor(2131099745));
+         confirmDialog.setPositiveColor(this.getResources().getColor(2131099745));
          confirmDialog.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog dialog) {

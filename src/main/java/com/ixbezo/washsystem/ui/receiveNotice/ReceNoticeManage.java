@@ -18,7 +18,7 @@ import app.util3.UserSession;
 import dialog.ConfirmDialog;
 import provider.ContextProvider;
 import itemstyle.TagStyle;
-import route.ClickRouteConfig;
+import router.RouteNavigator;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -199,7 +199,7 @@ public class ReceNoticeManage extends BaseDataFragment {
             Runnable callback = new Runnable() {
                 @Override
                 public void run() {
-                    ClickRouteConfig cfg = ClickRouteConfig.create();
+                    RouteNavigator cfg = RouteNavigator.getInstance();
                     Postcard postcard = ColorResolver.createPostcard(new byte[]{}, cfg);
                     postcard.withString(CipherUtil.decodeXorUtf8(new byte[]{}), clientView.getHint().toString().trim())
                             .withString(CipherUtil.decodeXorUtf8(new byte[]{}), "")

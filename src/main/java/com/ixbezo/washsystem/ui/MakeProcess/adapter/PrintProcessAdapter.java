@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 import com.ixbezo.washsystem.ui.MakeProcess.PrintProcessPage;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class PrintProcessAdapter extends BaseMultiItemQuickAdapter<Tablizable, B
 	public final static int TYPE_FINISHED = 1;
 	public final static int TYPE_PROCESS_NORMAL = 2;
 	public final static int TYPE_PROCESS_REWORK = 3;
-	public PrintProcessPage.ItemListener listener;
+	public MultiTypeItemSubClick clickListener;
 	public BaseViewHolder headerHolder;
 
 	public PrintProcessAdapter(ArrayList<Tablizable> data) {

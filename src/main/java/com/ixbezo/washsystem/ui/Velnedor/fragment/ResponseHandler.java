@@ -341,7 +341,7 @@ public final class ResponseHandler extends ResponseCallback {
                     UserEntity userEntity = UserSession.getCurrentUser();
                     request.putParam(userEntity != null ? userEntity.employeeName : "", CipherUtil.decodeXorUtf8(new byte[]{}));
                     request.putParam(userEntity.userId, CipherUtil.decodeXorUtf8(new byte[]{}));
-                    ArrayList<IdTagEntity> objs = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), ((WorkbenchFragmentTab) targetFragment).items);
+                    ArrayList<IdTagEntity> objs = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), ((WorkbenchFragmentTab) targetFragment).tagListType);
                     if (!StringUtils.isListEmpty(objs)) {
                         for (IdTagEntity en : objs) {
                             String desc = en.desc;

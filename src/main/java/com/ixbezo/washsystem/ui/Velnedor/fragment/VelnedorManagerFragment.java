@@ -11,7 +11,7 @@ import app.loadmore.HeaderedListHelper;
 import navigation.RouteBuilder;
 import page.FragmentPage;
 import app.request.HttpRequest;
-import route.RouteNavigator;
+import router.RouteNavigator;
 import app.util2.StringUtils;
 
 import android.content.Intent;

@@ -5,9 +5,9 @@ import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 public final class VelnedorManagerTablizable implements Tablizable {
-    public final ManagerColumnSource source;
+    public final VelnedorManagerFragment source;
 
-    public VelnedorManagerTablizable(ManagerColumnSource source) {
+    public VelnedorManagerTablizable(VelnedorManagerFragment source) {
         this.source = source;
     }
 
@@ -19,17 +19,17 @@ public final class VelnedorManagerTablizable implements Tablizable {
     @Override
     public final String getColumn1() {
         StringBuilder sb = new StringBuilder();
-        ManagerColumnSource src = this.source;
-        String orderName = src.owner.fragment.selectedOrderName;
+        VelnedorManagerFragment src = this.source;
+        String orderName = src.selectedOrderName;
 
         sb = sb.append(orderName)
                 .append(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        String startDate = src.owner.fragment.tvStartDate.getText().toString();
+        String startDate = src.tvStartDate.getText().toString();
         sb.append(startDate)
                 .append(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        String endDate = src.owner.fragment.tvEndDate.getText().toString();
+        String endDate = src.tvEndDate.getText().toString();
         sb.append(endDate);
 
         return androidx.appcompat.graphics.drawable.a_2.g(new byte[]{83}, sb);

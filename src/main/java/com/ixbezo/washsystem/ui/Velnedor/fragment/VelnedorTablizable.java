@@ -5,19 +5,19 @@ import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 public final class VelnedorTablizable implements Tablizable {
-    public final VelnedorOperatorFragment$6$ResultHandler holder;
+    public final VelnedorOperatorFragment holder;
 
-    public VelnedorTablizable(VelnedorOperatorFragment$6$ResultHandler holder) {
+    public VelnedorTablizable(VelnedorOperatorFragment holder) {
         this.holder = holder;
     }
 
     @Override
     public final String getColumn1() {
         StringBuilder builder = new StringBuilder();
-        VelnedorOperatorFragment$6$ResultHandler holder = this.holder;
-        StringBuilder text = builder.append(holder.this$0.fragment.selectedName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
-                .append(holder.this$0.fragment.tvStartDate.getText().toString()).append(CipherUtil.decodeXorUtf8(new byte[]{}))
-                .append(holder.this$0.fragment.tvEndDate.getText().toString());
+        VelnedorOperatorFragment holder = this.holder;
+        StringBuilder text = builder.append(holder.selectedName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(holder.tvStartDate.getText().toString()).append(CipherUtil.decodeXorUtf8(new byte[]{}))
+                .append(holder.tvEndDate.getText().toString());
         return androidx.appcompat.graphics.drawable.a_2.g(new byte[]{83}, text);
     }
 

@@ -8,7 +8,7 @@ import app.util2.StringUtils;
 import app.request.HttpRequest;
 import app.date.DateFormatType;
 import ui.spinner.DateTextBinder;
-import navigator.RouteNavigator;
+import router.RouteNavigator;
 import route.RoutePath;
 import dialog.ActionDialog;
 import callback.ResultCallback;
@@ -631,6 +631,16 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         @Override
         public final void d(ActionDialog dialog) {
             dialog.dismiss();
+        }
+    }
+
+    public static final class ClearCheckAction {
+        public final VelnedorManagerEditPage page;
+        public final ArrayList<VelnedorManagerMainlistItem> items;
+
+        public ClearCheckAction(VelnedorManagerEditPage page, ArrayList<VelnedorManagerMainlistItem> items) {
+            this.page = page;
+            this.items = items;
         }
     }
 }

@@ -17,7 +17,7 @@ import dialog.ActionDialog;
 
 import theme.ThemeHelper;
 
-import route.RouteNavigator;
+import router.RouteNavigator;
 
 import navigation.RoutePaths;
 
@@ -346,7 +346,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
 
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
                 builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-                builder.action = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
+                builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.skinManager = ThemeHelper.getTheme(this);
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DialogDismissListener());
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
@@ -368,7 +368,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                         request.bindLifecycle(VelnedorOperatorEditPage.this);
                         request.responseType = new TypeToken<BaseResult>() {
                         }.getType();
-                        request.callback = new OperatorSaveCallback(this);
+                        request.callback = new OperatorSaveCallback(new SaveAction(VelnedorOperatorEditPage.this, operators));
                         request.execute();
                     }
                 });
@@ -436,6 +436,16 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 }
                 break;
             }
+        }
+    }
+
+    public static final class SaveAction {
+        public final VelnedorOperatorEditPage page;
+        public final ArrayList<VelnedorManagerMainlistItem> items;
+
+        public SaveAction(VelnedorOperatorEditPage page, ArrayList<VelnedorManagerMainlistItem> items) {
+            this.page = page;
+            this.items = items;
         }
     }
 }

@@ -4,7 +4,7 @@ import app.crypto.CipherUtil;
 
 import app.util3.DeviceInfo2;
 
-import route.RouteNavigator;
+import router.RouteNavigator;
 
 import app.util2.StringUtils;
 

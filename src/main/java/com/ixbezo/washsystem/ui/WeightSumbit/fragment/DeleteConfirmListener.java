@@ -24,7 +24,7 @@ public final class DeleteConfirmListener implements com.qmuiteam.qmui.widget.dia
         request.bindLifecycle(impl);
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         request.putParam(impl.craftTask.processGuid, key);
-        request.responseType = new WeightSubmitImpl$1$2().getType();
+        request.responseType = new DataResultTypeToken().getType();
         request.callback = new ItemActionListener(this, 5);
         request.execute();
     }

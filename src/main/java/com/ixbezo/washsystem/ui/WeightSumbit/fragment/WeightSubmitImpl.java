@@ -23,7 +23,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.base.BaseDataFragment;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;

@@ -186,14 +186,14 @@ public abstract class FCreateFlowBasicManage extends BaseDataFragment {
                         .build(selectedPathNames.get(i))
                         .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), i);
                 prepareFragmentArgs();
-                fragment = (Fragment) postcard.navigation(context);
+                fragment = (Fragment) postcard.navigation(hostActivity);
             }
             fragments.add(fragment);
         }
         // 创建分段按钮
         SegmentedGroup group = segmentedGroup;
         for (int i = 0; i < tabTitles.size(); i++) {
-            RadioButton rb = new RadioButton(context);
+            RadioButton rb = new RadioButton(hostActivity);
             rb.setText(tabTitles.get(i));
             if (i == defaultIndex) {
                 rb.setChecked(true);

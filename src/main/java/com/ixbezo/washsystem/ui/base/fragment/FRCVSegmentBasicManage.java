@@ -252,7 +252,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
                         .build(paths.get(i))
                         .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), i);
                 prepareFragmentArgs();
-                fragment = (Fragment) postcard.navigation(context);
+                fragment = (Fragment) postcard.navigation(hostActivity);
             }
             fragments.add(fragment);
         }
@@ -292,7 +292,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
         FrameLayout flContent = rootView.findViewById(R.id.fl_content);
 
         recyclerView = rootView.findViewById(R.id.segmentedGroup);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // header点击事件

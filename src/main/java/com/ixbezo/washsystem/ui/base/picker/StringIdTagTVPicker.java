@@ -201,7 +201,7 @@ public class StringIdTagTVPicker extends ArouterActivity {
                     intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isListEmpty(resultList) ? "" : sizeTag.name);
                     intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), !StringUtils.isListEmpty(resultList) ? sizeTag.idString : "");
                     RouteNavigator mg = RouteNavigator.getInstance();
-                    SerializationService x = mg.service(SerializationService.class);
+                    SerializationService x = mg.navigation(SerializationService.class);
                     if (x != null)
                         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), x.object2Json(resultList));
                     setResult(RESULT_OK, intent);

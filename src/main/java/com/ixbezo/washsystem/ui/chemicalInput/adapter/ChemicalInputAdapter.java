@@ -27,7 +27,6 @@ import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.entity.SearchRuleTable2WithBSB;
 import com.ixbezo.washsystem.ui.ReceiveOrder.MultiTypeDataCallback;
 import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
-import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment$SupplierListener;
 import com.ixbezo.washsystem.ui.contract.PriceUpdateTarget;
 
 import java.math.BigDecimal;
@@ -44,7 +43,7 @@ public class ChemicalInputAdapter
         extends BaseQuickAdapter {
 
     public Handler handler;
-    public ChemicalInputFragment$SupplierListener supplierListener;
+    public ChemicalInputFragment.SupplierListener supplierListener;
 
     public ChemicalInputAdapter() {
         super(0);
@@ -72,7 +71,7 @@ public class ChemicalInputAdapter
             str = "";
         }
         textView.setText(str);
-        ChemicalInputFragment$SupplierListener supplierListener = adapter.supplierListener;
+        ChemicalInputFragment.SupplierListener supplierListener = adapter.supplierListener;
         if (supplierListener != null) {
             BigDecimal total = new BigDecimal(0);
 

@@ -11,7 +11,7 @@ import app.request.HttpRequest;
 import app.task.RequestHelper;
 import picker.DatePickListener;
 import dialog.ActionDialog;
-import route.RouteNavigator;
+import router.RouteNavigator;
 import routing.RouteBuilder;
 import page.FragmentPage;
 

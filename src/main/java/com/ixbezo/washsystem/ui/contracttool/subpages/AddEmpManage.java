@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.contracttool.subpages;
 import app.dialog.ActionHandler;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
-import route.RouteNavigator;
+import router.RouteNavigator;
 import navigation.RouteBuilder;
 import app.util2.StringUtils;
 import app.util3.UserSession;

@@ -16,13 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quatatia.view.UnClickCheckBox;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.ixbezo.washsystem.R;
+import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.ClientModel;
+import com.ixbezo.washsystem.entity.ReceiptDataNew;
+import com.ixbezo.washsystem.entity.RecImg;
+import com.ixbezo.washsystem.entity.ReceiveSendTaskListNew;
+import com.ixbezo.washsystem.entity.SendReceiveListEntityNew;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.fragment.commu.adapter.ReceiveAdapter;
 import com.ixbezo.washsystem.ui.fragment.commu.adapter.ReceivePicAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import app.base.BaseDataFragment;
 import app.core.AppUpdater;
@@ -136,11 +145,11 @@ public class CommuFragment extends BaseDataFragment {
         adapter0.addItemType(10, R.layout.item_tianyi);
         adapter0.addItemType(11, R.layout.item_jiahao);
         receiveAdapter = adapter0;
-        adapter0.onItemActionListener = new ReceiveFragement$3(this);
-        listLoader = new HeaderedListHelper<>(picContainer, new ReceiveFragement$4(this), adapter0, recyclerView);
+        adapter0.fragment = new ItemActionListener(this);
+        listLoader = new HeaderedListHelper<>(picContainer, new ReceiveListCallback(this), adapter0, recyclerView);
         picAdapter = new ReceivePicAdapter();
         picAdapter.setOnItemClickListener(new ReceivePicClickListener(this));
-        picLoader = new HeaderedListHelper<>(picContainer, new ReceiveFragement$6(this), picAdapter, recyclerView);
+        picLoader = new HeaderedListHelper<>(picContainer, new PicListCallback(this), picAdapter, recyclerView);
         listLoader.setup(getSafeContext(), true);
         barcodeEditText.setHint(R.string.hint_send_barcode_edittext);
         if (isPdfFragment) {
@@ -196,5 +205,168 @@ public class CommuFragment extends BaseDataFragment {
 
     public String getKey() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
+    }
+
+    public static final class ItemActionListener {
+        public final CommuFragment fragment;
+
+        public ItemActionListener(CommuFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public final void fillListParams(HashMap params, HeaderedListHelper helper) {
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), startDateView.getText().toString().trim());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), endDateView.getText().toString().trim());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), clientGuid);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), barcodeEditText.getText().toString().trim());
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), checkBox.isChecked() ? "1" : "0");
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTab);
+    }
+
+    public static final class ReceiveListCallback implements app.callback.ListCallback {
+        public final CommuFragment fragment;
+
+        public ReceiveListCallback(CommuFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onReset() {
+        }
+
+        @Override
+        public final void onLoad(boolean isLoadMore, HeaderedListHelper helper) {
+            fragment.requestTypedObjectNoCache(isLoadMore, new TypeToken<BaseObjectDataResult<ReceiptDataNew>>() {
+            }.getType(), fragment.getKey(), new ReceiveLoadCallback(this, helper));
+        }
+    }
+
+    public static final class ReceiveLoadCallback implements BaseDataFragment.ObjectErrorCallback {
+        public final ReceiveListCallback outer;
+        public final HeaderedListHelper helper;
+
+        public ReceiveLoadCallback(ReceiveListCallback outer, HeaderedListHelper helper) {
+            this.outer = outer;
+            this.helper = helper;
+        }
+
+        @Override
+        public final void fillParams(HashMap params) {
+            outer.fragment.fillListParams(params, helper);
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            ReceiptDataNew data = (ReceiptDataNew) result;
+            if (data == null) {
+                return;
+            }
+            ReceiveAdapter adapter = outer.fragment.receiveAdapter;
+            if (helper.items.size() == 0) {
+                helper.showHeader(data);
+                helper.total = data.tc;
+            }
+            ArrayList<SendReceiveListEntityNew> list = data.list;
+            if (list != null && !list.isEmpty()) {
+                helper.addAll(list);
+                for (SendReceiveListEntityNew entity : list) {
+                    helper.addItem(entity);
+                    List<ReceiveSendTaskListNew> taskList = entity.taskList;
+                    for (int j = 0; taskList != null && j < taskList.size(); j++) {
+                        helper.addItem(taskList.get(j));
+                    }
+                }
+                helper.nextPage();
+                adapter.notifyDataSetChanged();
+                adapter.loadMoreComplete();
+                adapter.setEnableLoadMore(!helper.isAllLoaded());
+            } else {
+                adapter.loadMoreEnd();
+            }
+        }
+
+        @Override
+        public final void onError(Exception e) {
+            outer.fragment.showMessage(e);
+            outer.fragment.receiveAdapter.loadMoreFail();
+        }
+
+        @Override
+        public final void onComplete() {
+            outer.fragment.receiveAdapter.loadMoreEnd();
+            outer.fragment.receiveAdapter.setEnableLoadMore(false);
+        }
+    }
+
+    public static final class PicListCallback implements app.callback.ListCallback {
+        public final CommuFragment fragment;
+
+        public PicListCallback(CommuFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onReset() {
+        }
+
+        @Override
+        public final void onLoad(boolean isLoadMore, HeaderedListHelper helper) {
+            fragment.requestTypedObjectNoCache(isLoadMore, new TypeToken<BaseObjectDataResult<BaseSimpleListData<RecImg>>>() {
+            }.getType(), fragment.getKey(), new PicLoadCallback(this, helper));
+        }
+    }
+
+    public static final class PicLoadCallback implements BaseDataFragment.ObjectErrorCallback {
+        public final PicListCallback outer;
+        public final HeaderedListHelper helper;
+
+        public PicLoadCallback(PicListCallback outer, HeaderedListHelper helper) {
+            this.outer = outer;
+            this.helper = helper;
+        }
+
+        @Override
+        public final void fillParams(HashMap params) {
+            outer.fragment.fillListParams(params, helper);
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            BaseSimpleListData<RecImg> data = (BaseSimpleListData<RecImg>) result;
+            if (data == null) {
+                return;
+            }
+            ReceivePicAdapter adapter = outer.fragment.picAdapter;
+            if (helper.items.size() == 0) {
+                helper.total = data.Total;
+            }
+            ArrayList<RecImg> list = data.list;
+            if (list != null && !list.isEmpty()) {
+                helper.addAll(list);
+                for (RecImg img : list) {
+                    helper.addItem(img);
+                }
+                helper.nextPage();
+                adapter.notifyDataSetChanged();
+                adapter.loadMoreComplete();
+                adapter.setEnableLoadMore(!helper.isAllLoaded());
+            } else {
+                adapter.loadMoreEnd();
+            }
+        }
+
+        @Override
+        public final void onError(Exception e) {
+            outer.fragment.showMessage(e);
+            outer.fragment.picAdapter.loadMoreFail();
+        }
+
+        @Override
+        public final void onComplete() {
+            outer.fragment.picAdapter.loadMoreEnd();
+            outer.fragment.picAdapter.setEnableLoadMore(false);
+        }
     }
 }

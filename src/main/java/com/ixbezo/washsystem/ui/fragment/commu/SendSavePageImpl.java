@@ -210,7 +210,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
             }
         }
         ArrayList alreadySelectedFactory = StringUtils.filterSelected(this.factoryList);
-        loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SendDetailCallback(this, codes, names, alreadySelectedFactory));
+        loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new SendSaveRequestCallback(this, codes, names, alreadySelectedFactory));
     }
 
     public static final class DriverListType extends TypeToken<BaseSimpleListResult<DriverEntity>> {

@@ -75,7 +75,7 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
         if (!TextUtils.isEmpty(signflag)) {
             p.signFlagLayout.setVisibility(0);
             p.remarkView.setText(signflag);
-            p.clearButton.setOnClickListener(new SignFlagClickListener(this, signflag));
+            p.clearButton.setOnClickListener(new TextSetClickListener(this, signflag));
         } else {
             p.signFlagLayout.setVisibility(8);
             p.clearButton.setOnClickListener(null);

@@ -113,7 +113,7 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity, Ba
                     adapter.setEnableLoadMore(false);
                 } else {
                     adapter.setEnableLoadMore(true);
-                    adapter.setOnLoadMoreListener(new CostReportQueryLoadMoreListener(this));
+                    adapter.setOnLoadMoreListener(new CostReportQueryLoadMoreListener(CostReportQuery.this));
                 }
             }
 

@@ -3,17 +3,16 @@ package com.ixbezo.washsystem.ui.fragment.cost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixbezo.washsystem.ui.base.BaseLegacyRecyclerPage;
-import com.ixbezo.washsystem.ui.fragment.cost.CostReportQuery.CostReportQueryLoadMoreOwner;
 
 public final class CostReportQueryLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
-    public final CostReportQueryLoadMoreOwner owner;
+    public final CostReportQuery owner;
 
-    public CostReportQueryLoadMoreListener(CostReportQueryLoadMoreOwner owner) {
+    public CostReportQueryLoadMoreListener(CostReportQuery owner) {
         this.owner = owner;
     }
     @Override
     public final void onLoadMoreRequested() {
-        BaseLegacyRecyclerPage page = owner.outer;
+        BaseLegacyRecyclerPage page = owner;
         int startPage = CostReportQuery.START_PAGE;
         page.dataHolder.loadData(false);
     }

@@ -114,7 +114,7 @@ public class CostReportQueryNew extends BaseLegacyRecyclerPage<CostReportEntity,
                     adapter.setEnableLoadMore(false);
                 } else {
                     adapter.setEnableLoadMore(true);
-                    adapter.setOnLoadMoreListener(new CostReportQueryNewLoadMoreListener(this));
+                    adapter.setOnLoadMoreListener(new CostReportQueryNewLoadMoreListener(CostReportQueryNew.this));
                 }
             }
 

@@ -9,25 +9,24 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.entity.CostReportEntity;
 import com.ixbezo.washsystem.ui.CostReportDetail;
-import com.ixbezo.washsystem.ui.fragment.cost.CostReportQueryNew.CostReportQueryNewItemOwner;
 
 public final class CostReportQueryNewDetailClickListener implements View.OnClickListener {
-    public final CostReportQueryNewItemOwner owner;
+    public final CostReportQueryNewAdapter owner;
     public final CostReportEntity report;
 
-    public CostReportQueryNewDetailClickListener(CostReportQueryNewItemOwner owner, CostReportEntity report) {
+    public CostReportQueryNewDetailClickListener(CostReportQueryNewAdapter owner, CostReportEntity report) {
         this.owner = owner;
         this.report = report;
     }
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(CostReportQueryNewItemOwner.getContext(this.owner), CostReportDetail.class);
-        CostReportQueryNewItemOwner owner = this.owner;
+        Intent intent = new Intent(this.owner.query.getContext(), CostReportDetail.class);
+        CostReportQueryNewAdapter owner = this.owner;
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), this.report);
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
-        BaseActivityFragment fragment = owner.outer;
+        BaseActivityFragment fragment = owner.query;
         intent.putExtra(key, true);
-        Activity activity = (Activity)CostReportQueryNewItemOwner.getActivity(owner);
+        Activity activity = (Activity) owner.query.getActivity();
         fragment.startActivityForResultWithExtras(4399, intent);
     }
 }

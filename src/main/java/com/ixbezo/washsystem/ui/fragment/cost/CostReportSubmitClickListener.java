@@ -12,15 +12,14 @@ import app.task.RequestHelper;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.CostReportEntity;
-import com.ixbezo.washsystem.ui.fragment.cost.CostReportQueryNew.CostReportQueryNewItemOwner;
 
 public final class CostReportSubmitClickListener implements View.OnClickListener
 {
-    public final CostReportQueryNewItemOwner owner;
+    public final CostReportQueryNewAdapter owner;
     public final EditText input;
     public final CostReportEntity report;
 
-    public CostReportSubmitClickListener(CostReportQueryNewItemOwner owner, EditText input, CostReportEntity report)
+    public CostReportSubmitClickListener(CostReportQueryNewAdapter owner, EditText input, CostReportEntity report)
     {
         this.owner = owner;
         this.input = input;
@@ -39,7 +38,7 @@ public final class CostReportSubmitClickListener implements View.OnClickListener
         HttpRequest label = HttpRequest.newSecure();
         label.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        CostReportQueryNew queryFragment = owner.outer;
+        CostReportQueryNew queryFragment = owner.query;
         label.bindLifecycle(queryFragment);
         label.putParamRaw(report.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
         label.putParamRaw(report.totalReviceQuantity, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -51,18 +50,18 @@ public final class CostReportSubmitClickListener implements View.OnClickListener
             @Override
             public final void onFailure(Exception e)
             {
-                owner.outer.showMessage(e);
+                owner.query.showMessage(e);
             }
 
             @Override
             public final void onSuccess(Object o)
             {
                 BaseResult result = (BaseResult) o;
-                CostReportQueryNew queryFragment = owner.outer;
+                CostReportQueryNew queryFragment = owner.query;
                 queryFragment.showMessage(result.result.message);
                 if (result.result.isSuccess())
                 {
-                    owner.outer.queryButton.performClick();
+                    owner.query.queryButton.performClick();
                 }
             }
         }, queryFragment, null);

@@ -4,7 +4,7 @@ import app.util3.LogHelper;
 import app.crypto.CipherUtil;
 import dialog.DialogHelper;
 import upgrade.UpdateBuilder;
-import upgradelistener.UpdateCallback;
+import app.upgrade.UpdateCallback;
 import download.DownloadPathProvider;
 
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ public final class UpdateClickListener implements View.OnClickListener {
         builder.pathProvider = DownloadPathProvider.getDefault();
         builder.callback = new UpdateCallback() {
             @Override
-            public void onDownloadStart(boolean background) {
+            public void onDownloading(boolean background) {
                 if (background) { page.showMessage(page.getString(R.string.tv_update_service_started)); return; }
                 View view = LayoutInflater.from(page).inflate(R.layout.layout_dialog_progress, null);
                 page.progressText = view.findViewById(R.id.progress_text);
@@ -50,7 +50,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 DialogHelper.INSTANCE.dismiss();
                 page.showMessage(page.getString(R.string.update_success));
             }
-            @Override public void onStart() { TVHomePage.updateProgress(page, 0, 100); }
+            @Override public void onProgressStart() { TVHomePage.updateProgress(page, 0, 100); }
             @Override public void onCancel() {
                 DialogHelper.INSTANCE.dismiss();
                 page.showMessage(page.getString(R.string.update_cancel));

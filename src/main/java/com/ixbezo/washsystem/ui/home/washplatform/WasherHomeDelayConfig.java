@@ -1,13 +1,13 @@
 package com.ixbezo.washsystem.ui.home.washplatform;
 
-import loading.NetworkConfig;
+import app.net.NetworkConfig;
 
 public final class WasherHomeDelayConfig extends NetworkConfig {
     public static final int CONFIG = 0;
     public final int mode;
     public WasherHomeDelayConfig(int mode) {this.mode = mode;}
     @Override
-    public final boolean isCancelable() {
+    public final boolean isRetryEnabled() {
         switch (mode) {
             case CONFIG:
                 return false;
@@ -17,7 +17,7 @@ public final class WasherHomeDelayConfig extends NetworkConfig {
     }
 
     @Override
-    public final long delayMillis() {
+    public final long getConnectTimeout() {
         switch (mode) {
             case CONFIG:
                 return 2000L;
@@ -27,7 +27,7 @@ public final class WasherHomeDelayConfig extends NetworkConfig {
     }
 
     @Override
-    public final long intervalMillis() {
+    public final long getReadTimeout() {
         switch (mode) {
             case CONFIG:
                 return 2000L;
@@ -36,7 +36,7 @@ public final class WasherHomeDelayConfig extends NetworkConfig {
         }
     }
     @Override
-    public final long timeoutMillis() {
+    public final long getWriteTimeout() {
         switch (mode) {
             case CONFIG:
                 return 2000L;

@@ -14,13 +14,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.home.DepartOverListItem;
 import com.ixbezo.washsystem.entity.home.DepartOverSubListItem;
-import com.ixbezo.washsystem.ui.homesub.HomeSumInfoPage$3;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.listener.DepartOverItemClickListener;
 import app.core.AppUpdater;
 import app.imageupload.ColorResolver;
 import app.util2.ScreenUtils;
@@ -28,7 +26,11 @@ import app.util3.DrawableUtils;
 
 public class HomeSubInfoGetDepartOverListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public HomeSumInfoPage$3 detailPage;
+    public OnDetailPageListener onDetailPageListener;
+
+    public interface OnDetailPageListener {
+        void jumpToDetailPage(DepartOverListItem item, int position);
+    }
 
     public HomeSubInfoGetDepartOverListAdapter(List<MultiItemEntity> data) {
         super(data);

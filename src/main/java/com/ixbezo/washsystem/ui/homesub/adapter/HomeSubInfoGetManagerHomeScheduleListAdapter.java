@@ -15,7 +15,6 @@ import com.ixbezo.washsystem.entity.home.GetManagerHome_ScheduleListItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.listener.ScheduleItemClickListener;
 import app.util3.DrawableUtils;
 
 /**

@@ -4,7 +4,6 @@ import app.util2.ScreenUtils;
 
 import app.imageupload.ColorResolver;
 
-import app.listener.ItemClickListener;
 
 import app.core.AppUpdater;
 
@@ -72,7 +71,7 @@ public class HomeSubInfoGetManagerHome_FinishListAdapter extends BaseMultiItemQu
                         R.color.blue_header
                 );
                 setColumnWeights(new View[]{col1, col2, col3, col4, col5, col6}, new int[]{1, 1, 0, 0, 0, 0});
-                helper.itemView.setOnClickListener(new ItemClickListener(this, info));
+                helper.itemView.setOnClickListener(new FinishItemClickListener(this, info));
                 break;
             }
             case 3: {

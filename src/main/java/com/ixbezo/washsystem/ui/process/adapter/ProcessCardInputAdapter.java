@@ -44,7 +44,11 @@ import java.util.List;
 public class ProcessCardInputAdapter extends BaseQuickAdapter {
 
     public Handler handler;
-    public ProcessCardInputPageNew.ProcessCardInputPageListener pageListener;
+    public interface ProcessCardInputListener {
+        void onDispatchUploadPicActivity(android.os.Bundle param);
+    }
+
+    public ProcessCardInputListener listener;
     public ImageLoader imageLoader;
 
     @Override

@@ -8,7 +8,7 @@ import header.HeaderInflater;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.ui.fragment.commu.ReceiveFragement$3;
+import com.ixbezo.washsystem.ui.fragment.commu.CommuFragment;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class PicClickListener implements BaseQuickAdapter.OnItemClickListe
     public final void onItemClick(BaseQuickAdapter adapter, View v, int pos) {
         if (owner.fragment == null) return;
 
-        ReceiveFragement$3 receiveFragement3 = owner.fragment;
+        CommuFragment.ItemActionListener receiveFragement3 = owner.fragment;
         ArrayList<String> allImages = tag.parent.fullPicUrls();
 
         if(allImages.isEmpty()) {

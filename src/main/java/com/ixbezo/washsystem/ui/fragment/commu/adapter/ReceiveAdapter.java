@@ -57,13 +57,13 @@ import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.receivesend.ReceiveItem;
 import com.ixbezo.washsystem.ui.MakeOrder.adapter.ShowUploadedPicAdapter;
-import com.ixbezo.washsystem.ui.fragment.commu.ReceiveFragement$3;
+import com.ixbezo.washsystem.ui.fragment.commu.CommuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ReceiveAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
-    public ReceiveFragement$3 fragment;
+    public CommuFragment.ItemActionListener fragment;
     public boolean colorFlag;
     public BaseViewHolder headerHolder;
 

@@ -7,7 +7,7 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import event.TapEvent;
 import app.request.HttpRequest;
-import route.RouteNavigator;
+import router.RouteNavigator;
 import task.RequestTask;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;

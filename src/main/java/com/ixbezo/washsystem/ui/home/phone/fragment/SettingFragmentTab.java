@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import app.base.BaseDataFragment;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.DialogConfig;
@@ -10,7 +10,7 @@ import app.error.ViewHelper;
 import app.grant.DialogBuilder;
 import app.permission.PermissionList;
 import app.request.HttpRequest;
-import app.router.RouteNavigator;
+import router.RouteNavigator;
 import app.task.RequestHelper;
 import text.TextAppender;
 import app.theme.ThemeHelper;

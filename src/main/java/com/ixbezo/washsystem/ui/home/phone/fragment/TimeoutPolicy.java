@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment;
 
-import app.http.NetworkConfig;
+import app.net.NetworkConfig;
 
 // Every mode currently uses the same settings.
 public final class TimeoutPolicy

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.crypto.CipherUtil;
 import app.update.UpdateBuilder;
-import app.update.callback.UpdateCallback;
+import app.upgrade.UpdateCallback;
 import app.update.http.HttpManager;
 import app.util3.LogHelper;
 import app.widget.DialogHelper;
@@ -47,7 +47,7 @@ public final class UpdateClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onStart() {
+            public void onProgressStart() {
                 SettingFragmentTab.updateProgress(tab, 0L, 100L);
             }
 

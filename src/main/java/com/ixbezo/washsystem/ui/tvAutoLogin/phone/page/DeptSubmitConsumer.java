@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
 import java.util.ArrayList;
 
 // 把所有传参内容塞进来
-public final class DeptSubmitConsumer implements o5.a_2 {
+public final class DeptSubmitConsumer implements io.reactivex.functions.Consumer {
 
     public final PhoneInitActivity activity;
     public final String remark;

@@ -9,7 +9,7 @@ import t5.l_2;
 import t5.o_2;
 
 // 把所有传参内容塞进来
-public final class LoginResultMapper implements o5.b {
+public final class LoginResultMapper implements io.reactivex.functions.Function {
     public final PhoneInitActivity activity;
     public final StringIdTag tag;
     public final String deptId;

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import t5.o_2;
 
 // 把所有传参内容塞进来
-public final class PageLoadMapper implements o5.b {
+public final class PageLoadMapper implements io.reactivex.functions.Function {
 
     public final PhoneInitActivity activity;
     public final AtomicInteger counter;

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
 
 // 把所有传参内容塞进来
-public final class PageProgressConsumer implements o5.a_2 {
+public final class PageProgressConsumer implements io.reactivex.functions.Consumer {
 
     public final PhoneInitActivity activity;
     public final int sequence;

@@ -276,7 +276,7 @@ public class PhoneInitActivity extends ArouterActivity {
             u5.b subscribed = new u5.b<>(collected, scheduler);
             l5.b mainScheduler = l5.a_2.a();
             V1.b observed = new u5.a_2<>(subscribed, mainScheduler);
-            SendToTvConsumer onSuccess = new SendToTvConsumer(this, guid, id, name, deptId, userId, copy);
+            DeptSubmitConsumer onSuccess = new DeptSubmitConsumer(this, guid, id, name, deptId, userId, copy);
             CallbackBinder onError = new CallbackBinder(this);
             observed.c(new s5.e<>(onSuccess, onError));
         } catch (Throwable t) {

@@ -1,5 +1,10 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment.boss;
 
+import com.ixbezo.washsystem.entity.newhome.NewHomeProListItem;
+import com.ixbezo.washsystem.entity.craftover.ProfClientModel;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.base.BaseFlowSumList;
+import com.google.gson.reflect.TypeToken;
 import app.crypto.CipherUtil;
 
 import app.handler.ClickActionHandler;
@@ -122,7 +127,8 @@ public class BossProListFragment extends BSArouterFragment {
         request.putParam(TextUtils.isEmpty(this.selectedClientId) ? "" : this.selectedClientId, fieldGuid);
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         request.putParam(this.searchEdit.getText().toString().trim(), key);
-        request.responseType = (new HomeProListFragment$3()).getType();
+        request.responseType = new TypeToken<BaseObjectDataResult<BaseFlowSumList<ProfClientModel<NewHomeProListItem>>>>() {
+        }.getType();
         request.callback = new ClickActionHandler(this, 7);
         request.execute();
     }

@@ -169,7 +169,7 @@ public class HomeTaskFragment extends BSArouterFragment {
         HttpRequest request=HttpRequest.newPlain();
         request.setRequestKey(method);
         request.bindLifecycle(this);
-        request.token = new DeptManagerWaitFinishTypeToken().getType();
+        request.responseType = new DeptManagerWaitFinishTypeToken().getType();
         request.callback = new MultiResultCallback(this, 6);
         request.execute();
 

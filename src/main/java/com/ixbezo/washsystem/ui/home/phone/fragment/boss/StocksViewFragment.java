@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment.boss;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import app.color.PercentCalculator;
 

@@ -1,0 +1,59 @@
+package decor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.tracking.HierarchyListener;
+
+/**
+ * Watches the current activity's views: a view given a delay (observeWithDelay) takes no new touch
+ * until that many milliseconds have passed since its last click.
+ */
+public final class DecorObserver {
+    public Activity activity;
+    /** The views given a delay. */
+    public ArrayList<View> entries = new ArrayList<>();
+    /** Each watched view's delay in milliseconds. */
+    public HashMap<View, Long> lookup = new HashMap<>();
+    /** What the caller passed along with each view (may be null). */
+    public HashMap<View, Object> extras = new HashMap<>();
+    private final HashMap<View, Long> lastClicks = new HashMap<>();
+
+    /** Follows the tree under view, and views added to it later. */
+    public void observe(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.setOnHierarchyChangeListener(new HierarchyListener());
+            for (int i = 0; i < group.getChildCount(); i++) {
+                observe(group.getChildAt(i));
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public void observeWithDelay(View view, long delay, Object extra) {
+        if (view == null) return;
+        if (!entries.contains(view)) entries.add(view);
+        lookup.put(view, delay);
+        extras.put(view, extra);
+        view.setOnTouchListener((v, event) -> {
+            long now = SystemClock.elapsedRealtime();
+            Long last = lastClicks.get(v);
+            Long wait = lookup.get(v);
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN && last != null && wait != null && now - last < wait) {
+                return true;
+            }
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                lastClicks.put(v, now);
+            }
+            return false;
+        });
+    }
+}
