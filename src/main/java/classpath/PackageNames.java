@@ -1,6 +1,6 @@
 package classpath;
 
-import log.XLogHolder;
+import com.elvishew.xlog.XLog;
 
 /**
  * <p>包名工具。</p>
@@ -9,8 +9,8 @@ import log.XLogHolder;
 public final class PackageNames {
 
     /**
-     * {@code XLogHolder} 类所在包名的前缀（含末尾的点）。
+     * {@code XLog} 类所在包名的前缀（含末尾的点）。
      */
-    public static final String packagePrefix = XLogHolder.class.getName()
-            .substring(0, XLogHolder.class.getName().lastIndexOf('.') + 1);
+    public static final String packagePrefix = XLog.class.getName()
+            .substring(0, XLog.class.getName().lastIndexOf('.') + 1);
 }

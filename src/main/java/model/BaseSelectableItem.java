@@ -4,6 +4,8 @@ import selectable.SelectableItem;
 
 public abstract class BaseSelectableItem implements SelectableItem {
     private boolean selected;
+    /** A pending choice, confirmed into selected by stateFromTempToSelect. */
+    private boolean tempSelected;
 
     @Override
     public boolean isSelected() {
@@ -13,5 +15,21 @@ public abstract class BaseSelectableItem implements SelectableItem {
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isTempSelected() {
+        return tempSelected;
+    }
+
+    public void setTempSelected(boolean tempSelected) {
+        this.tempSelected = tempSelected;
+    }
+
+    public void stateFromTempToSelect() {
+        setSelected(isTempSelected());
+    }
+
+    public void stateFromSelectToTemp() {
+        setTempSelected(isSelected());
     }
 }

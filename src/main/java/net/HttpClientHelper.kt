@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit
 class HttpClientHelper(
     val headerFactory: RouterLogger,
     val bodyEncoder: AppUtils,
-    val logger: NetLogger
+    @JvmField val logger: NetLogger
 ) {
     val mainHandler = Handler(Looper.getMainLooper())
     val clientCache = ConcurrentHashMap<String, OkHttpClient>()
-    val activeCalls = CallRegistry()
+    @JvmField val activeCalls = CallRegistry()
 
     fun enqueue(request: NetRequest, callback: NetCallback) {
         val host = request.host

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.net.RouterLogger;
-import com.ixbezo.washsystem.network.NetCacheStores.NetRetryScheduler;
+import com.ixbezo.washsystem.network.RequestHelper.CachedKeyStore;
 
 public final class NetCache {
 
     public static final RouterLogger routerLogger = new RouterLogger();
-    public final NetRetryScheduler store;
+    public final CachedKeyStore store;
 
-    public final HttpClientHelper requestExecutor;
+    public final HttpClientHelper engine;
     /**
      * Tied to the main looper, so anything posted through it runs on the UI thread.
      */
@@ -22,10 +22,10 @@ public final class NetCache {
     public static final class CacheSlot {
     }
 
-    public NetCache(NetRetryScheduler store, HttpClientHelper requestExecutor) {
-        // Only store is null-checked; requestExecutor is stored as given.
+    public NetCache(CachedKeyStore store, HttpClientHelper requestExecutor) {
+        // Only store is null-checked; requestExecutor is stored as given, as engine.
         if (store == null) throw new IllegalArgumentException("NetCache 需要 NetCacheStore 与 NetEngine");
         this.store = store;
-        this.requestExecutor = requestExecutor;
+        this.engine = requestExecutor;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.net.RouterLogger;
 import app.util.AppUtils;
 import calls.CallRegistry;
-import com.ixbezo.washsystem.network.NetCacheStores.NetRetryScheduler;
+import com.ixbezo.washsystem.network.RequestHelper.CachedKeyStore;
 
 public final class NetKit {
 
@@ -17,7 +17,7 @@ public final class NetKit {
     public static volatile HttpClientHelper kit;
 
     // ---- 缓存（可选）----
-    public static volatile NetRetryScheduler store;
+    public static volatile CachedKeyStore store;
     public static volatile NetCache cache;
 
     // ---- 内部工具 ----
@@ -28,7 +28,7 @@ public final class NetKit {
      * Returns null while store is unset. Otherwise builds one NetCache under the class lock.
      */
     public static NetCache getCache() {
-        NetRetryScheduler store = NetKit.store;
+        CachedKeyStore store = NetKit.store;
         if (store == null) {
             return null;
         }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.RandomAccess;
 
 /**
- * A list view over segments. It is sized by a(), and only ByteString values can match.
+ * A list view over segments. It is sized by getSize(), and only ByteString values can match.
  */
-public final class SegmentedByteString extends D5.c_2 implements RandomAccess {
+public final class SegmentedByteString extends kotlin.collections.AbstractList implements RandomAccess {
     public final ByteString[] segments;
     public final int[] directory;
 
@@ -42,7 +42,7 @@ public final class SegmentedByteString extends D5.c_2 implements RandomAccess {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return this.segments.length;
     }
 
@@ -57,7 +57,7 @@ public final class SegmentedByteString extends D5.c_2 implements RandomAccess {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 for (int index = fromIndex; index < toIndex; index++) {
-                    if (((ByteString) segments.get(index)).b() < byteIndex) {
+                    if (((ByteString) segments.get(index)).size() < byteIndex) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                 }
@@ -66,92 +66,92 @@ public final class SegmentedByteString extends D5.c_2 implements RandomAccess {
                 int prefixIndex;
                 // If the first segment ends here, its directory value becomes the node's prefix
                 // index and it leaves the range. Otherwise the prefix index is -1.
-                if (byteIndex == first.b()) {
+                if (byteIndex == first.size()) {
                     prefixIndex = ((Number) directory.get(fromIndex)).intValue();
                     fromIndex++;
                     first = (ByteString) segments.get(fromIndex);
                 } else {
                     prefixIndex = -1;
                 }
-                if (first.e(byteIndex) != last.e(byteIndex)) {
+                if (first.getByte(byteIndex) != last.getByte(byteIndex)) {
                     // Different bytes at this position: one entry per distinct byte, then the children.
                     int rangeCount = 1;
                     for (int index = fromIndex + 1; index < toIndex; index++) {
-                        if (((ByteString) segments.get(index - 1)).e(byteIndex) != ((ByteString) segments.get(index)).e(byteIndex)) {
+                        if (((ByteString) segments.get(index - 1)).getByte(byteIndex) != ((ByteString) segments.get(index)).getByte(byteIndex)) {
                             rangeCount++;
                         }
                     }
-                    // Offsets count entries, taken as buffer.c / 4. A node with 3 ranges needs 2
+                    // Offsets count entries, taken as buffer.size() / 4. A node with 3 ranges needs 2
                     // header entries, 3 byte entries and 3 slots, so its children start 8 entries
                     // further on.
-                    long childOffset = buffer.c / 4L + nodeOffset + 2 + rangeCount * 2;
+                    long childOffset = buffer.size() / 4L + nodeOffset + 2 + rangeCount * 2;
                     // A positive first entry marks a range node. A run node writes its length
                     // negated.
-                    buffer.F(rangeCount);
-                    buffer.F(prefixIndex);
+                    buffer.writeInt(rangeCount);
+                    buffer.writeInt(prefixIndex);
                     for (int index = fromIndex; index < toIndex; index++) {
-                        byte value = ((ByteString) segments.get(index)).e(byteIndex);
-                        if (index == fromIndex || value != ((ByteString) segments.get(index - 1)).e(byteIndex)) {
-                            buffer.F(value & 0xff);
+                        byte value = ((ByteString) segments.get(index)).getByte(byteIndex);
+                        if (index == fromIndex || value != ((ByteString) segments.get(index - 1)).getByte(byteIndex)) {
+                            buffer.writeInt(value & 0xff);
                         }
                     }
                     Buffer children = new Buffer();
                     int rangeEnd;
                     for (; fromIndex < toIndex; fromIndex = rangeEnd) {
-                        byte value = ((ByteString) segments.get(fromIndex)).e(byteIndex);
+                        byte value = ((ByteString) segments.get(fromIndex)).getByte(byteIndex);
                         int next = rangeEnd = fromIndex + 1;
                         while (true) {
                             if (rangeEnd >= toIndex) {
                                 rangeEnd = toIndex;
                                 break;
                             }
-                            if (value != ((ByteString) segments.get(rangeEnd)).e(byteIndex)) {
+                            if (value != ((ByteString) segments.get(rangeEnd)).getByte(byteIndex)) {
                                 break;
                             }
                             rangeEnd++;
                         }
                         // A lone segment that ends right after this byte gets its directory value
                         // directly and no child node.
-                        if (next == rangeEnd && byteIndex + 1 == ((ByteString) segments.get(fromIndex)).b()) {
-                            buffer.F(((Number) directory.get(fromIndex)).intValue());
+                        if (next == rangeEnd && byteIndex + 1 == ((ByteString) segments.get(fromIndex)).size()) {
+                            buffer.writeInt(((Number) directory.get(fromIndex)).intValue());
                         } else {
                             // Child offsets are written negated so they are told apart from
                             // directory values.
-                            buffer.F((int) (children.c / 4L + childOffset) * -1);
+                            buffer.writeInt((int) (children.size() / 4L + childOffset) * -1);
                             writeSegments(childOffset, children, byteIndex + 1, segments, fromIndex, rangeEnd, directory);
                         }
                     }
                     // Children go after every slot of this node, which matches childOffset.
-                    buffer.C(children);
+                    buffer.writeAll(children);
                     return;
                 }
                 // Same byte at this position: write the shared prefix as one run.
-                int min = Math.min(first.b(), last.b());
+                int min = Math.min(first.size(), last.size());
                 int prefixLength = 0;
-                for (int index = byteIndex; index < min && first.e(index) == last.e(index); index++) {
+                for (int index = byteIndex; index < min && first.getByte(index) == last.getByte(index); index++) {
                     prefixLength++;
                 }
                 // A run node is 2 header entries, prefixLength bytes and 1 slot. A prefix of 4
                 // puts the child 7 entries on.
-                long childOffset = buffer.c / 4L + nodeOffset + 2 + prefixLength + 1L;
-                buffer.F(-prefixLength);
-                buffer.F(prefixIndex);
+                long childOffset = buffer.size() / 4L + nodeOffset + 2 + prefixLength + 1L;
+                buffer.writeInt(-prefixLength);
+                buffer.writeInt(prefixIndex);
                 int prefixEnd = byteIndex + prefixLength;
                 for (; byteIndex < prefixEnd; byteIndex++) {
-                    buffer.F(first.e(byteIndex) & 0xff);
+                    buffer.writeInt(first.getByte(byteIndex) & 0xff);
                 }
                 if (fromIndex + 1 == toIndex) {
                     // The one remaining segment must end exactly where the shared run ends.
-                    if (prefixEnd != ((ByteString) segments.get(fromIndex)).b()) {
+                    if (prefixEnd != ((ByteString) segments.get(fromIndex)).size()) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    buffer.F(((Number) directory.get(fromIndex)).intValue());
+                    buffer.writeInt(((Number) directory.get(fromIndex)).intValue());
                     return;
                 }
                 Buffer child = new Buffer();
-                buffer.F((int) (child.c / 4L + childOffset) * -1);
+                buffer.writeInt((int) (child.size() / 4L + childOffset) * -1);
                 writeSegments(childOffset, child, prefixEnd, segments, fromIndex, toIndex, directory);
-                buffer.C(child);
+                buffer.writeAll(child);
             } catch (Throwable thrown) {
                 // Rethrows the same throwable without wrapping it.
                 throw rethrow(thrown);
@@ -165,7 +165,7 @@ public final class SegmentedByteString extends D5.c_2 implements RandomAccess {
     }
 
     public SegmentedByteString(ByteString[] segments, int[] directory) {
-        super(0);
+        super();
         this.segments = segments;
         this.directory = directory;
     }

@@ -2,14 +2,18 @@ package r6;
 
 import javax.net.ssl.SSLSocket;
 
-public final class e implements i_2.a_2 {
-    @Override // r6.i_2.a_2
-    public final boolean a(SSLSocket sslSocket) {
-        return V5.i_2.A(sslSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
+public final class e implements DeferredSocketAdapter.Factory {
+    @Override
+    public final boolean matchesSocket(SSLSocket sslSocket) {
+        return sslSocket.getClass().getName().startsWith("com.google.android.gms.org.conscrypt.");
     }
 
-    @Override // r6.i_2.a_2
-    public final j_2 b(SSLSocket sslSocket) {
+    @Override
+    public final SocketAdapter create(SSLSocket sslSocket) {
         Class superclass = sslSocket.getClass();
         Class superclass2 = superclass;
         while (!superclass2.getSimpleName().equals("OpenSSLSocketImpl")) {
@@ -18,6 +22,6 @@ public final class e implements i_2.a_2 {
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + superclass);
             }
         }
-        return new f_2(superclass2);
+        return new AndroidSocketAdapter(superclass2);
     }
 }

@@ -1,13 +1,13 @@
 package r6;
 
-import i6.v_2;
+import okhttp3.Protocol;
 
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
 public interface j_2 {
-    void d(SSLSocket sslSocket, String str, List<? extends v_2> tlsVersions);
+    void d(SSLSocket sslSocket, String str, List<? extends Protocol> tlsVersions);
 
     String c(SSLSocket sslSocket);
 

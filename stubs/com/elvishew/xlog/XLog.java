@@ -21,10 +21,19 @@ public final class XLog {
     }
 
     private static void print(int level, String msg) {
+        print(level, configuration.tag, msg);
+    }
+
+    static void print(int level, String tag, String msg) {
         if (level < configuration.logLevel) return;
         for (Printer printer : printers) {
-            if (printer != null) printer.println(level, configuration.tag, msg == null ? "null" : msg);
+            if (printer != null) printer.println(level, tag == null ? configuration.tag : tag, msg == null ? "null" : msg);
         }
+    }
+
+    /** A logger that prints with the given tag, the rest of the configuration as set by init. */
+    public static Logger.Builder tag(String tag) {
+        return new Logger.Builder().tag(tag);
     }
 
     private static String format(String format, Object... args) {

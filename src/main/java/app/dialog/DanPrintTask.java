@@ -3,7 +3,7 @@ package app.dialog;
 import com.ixbezo.washsystem.entity.DanInfo;
 import com.ixbezo.washsystem.ui.IxdeNix.IxdeNixFragment;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 

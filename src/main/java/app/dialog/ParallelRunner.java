@@ -5,6 +5,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Runs a task over a list in parallel, retrying failed items and reporting to a callback.
  */
@@ -32,19 +35,12 @@ public final class ParallelRunner
             return;
         }
 
-        k5.b mapped = k5.b.f((List) items).e(
-            new TaskMapper(task, maxRetries, errorHandler),
-            maxConcurrency,
-            k5.a_2.a
-        );
-        ImageUploadTask progress = new ImageUploadTask(callback, items);
-        k5.b collected = new t5.e<>(mapped, progress).j().a().g(l5.a_2.a());
-        collected.c(
-            new s5.h_2<>(
-                new ViewHolderBinder(callback),
-                new ClickHandler(callback)
-            )
-        );
+        Observable.fromIterable(items)
+            .flatMap(new TaskMapper(task, maxRetries, errorHandler), maxConcurrency)
+            .doOnNext(new ImageUploadTask(callback, items))
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ViewHolderBinder(callback), new ClickHandler(callback));
     }
 
     public interface ErrorRecoverer<T, R> {

@@ -1,6 +1,10 @@
 package app.dialog;
 
-import J6.q;
+import org.jsoup.nodes.CDataNode;
+import org.jsoup.nodes.Comment;
+import org.jsoup.nodes.DataNode;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.NodeVisitor;
 
 import app.date.DateFormatType;
 import app.util3.DateUtils;
@@ -23,7 +27,7 @@ import java.lang.reflect.Type;
 import java.util.EnumSet;
 import java.util.List;
 
-public final class ViewHolderBinder implements io.reactivex.functions.Consumer, L6.j_2, Supplier, ViewUtils.OnApplyWindowInsetsListener,
+public final class ViewHolderBinder implements io.reactivex.functions.Consumer, NodeVisitor, Supplier, ViewUtils.OnApplyWindowInsetsListener,
     DatePickListener, f1.i_2
 {
     public final Object holder;
@@ -33,7 +37,7 @@ public final class ViewHolderBinder implements io.reactivex.functions.Consumer, 
     }
 
     @Override
-    public void a(int index, q node) {}
+    public void tail(Node node, int depth) {}
 
     @Override
     public void accept(Object object) {
@@ -41,13 +45,13 @@ public final class ViewHolderBinder implements io.reactivex.functions.Consumer, 
     }
 
     @Override
-    public void b(int index, q node) {
-        if (node instanceof J6.e) {
-            ((StringBuilder) holder).append(((J6.e) node).G());
-        } else if (node instanceof J6.d) {
-                ((StringBuilder) holder).append(((J6.d) node).G());
-            } else if (node instanceof J6.c_2) {
-                        ((StringBuilder) holder).append(((J6.c_2) node).G());
+    public void head(Node node, int depth) {
+        if (node instanceof DataNode) {
+            ((StringBuilder) holder).append(((DataNode) node).getWholeData());
+        } else if (node instanceof Comment) {
+                ((StringBuilder) holder).append(((Comment) node).getData());
+            } else if (node instanceof CDataNode) {
+                        ((StringBuilder) holder).append(((CDataNode) node).getWholeText());
                     }
     }
 

@@ -8,7 +8,6 @@ import app.crypto.CipherUtil;
 
 import text.TextAppender;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -82,7 +81,7 @@ public class FunctionMenuFragment extends BrowseSupportFragment {
             //classify
             StringBuilder codeBuilder = new StringBuilder();
             TextAppender.append(new byte[]{86}, codeBuilder, _functionCode);
-            NewFunctionDesc.actionHasClassfiedFunctions(BuilderAppender.appendAndGet(new byte[]{86}, codeBuilder), fundescs, functionList);
+            NewFunctionDesc.actionHasClassfiedFunctions(codeBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{86})).toString(), fundescs, functionList);
 
             // 把新功能加到现有功能列表中
             ArrayList<NewFunctionDesc> fcs = functionList;

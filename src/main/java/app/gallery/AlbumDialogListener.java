@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import app.dialog.ActionDialog;
-import app.sheet.DialogBuilder;
+import dialog.ActionDialog;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 弹窗点击监听器：关闭当前弹窗并显示列表弹窗
@@ -24,8 +24,8 @@ public final class AlbumDialogListener implements com.qmuiteam.qmui.widget.dialo
     @Override
     public final void d(ActionDialog dialog) {
         dialog.dismiss();
-        DialogBuilder builder = new DialogBuilder(activity);
-        builder.setItems(items);
-        builder.show(new CraftDismissListener.SelectionDialogAction(this.callback, this.activity));
+        XXPermissions builder = XXPermissions.with(activity);
+        builder.permissions(items);
+        builder.request(new PermissionCallback(this.callback, this.activity));
     }
 }

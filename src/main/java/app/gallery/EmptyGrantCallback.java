@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.hjq.permissions.permission.base.IPermission;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class EmptyGrantCallback implements PermissionCallback {
+public final class EmptyGrantCallback implements OnPermissionCallback {
     public final Runnable action;
 
     public EmptyGrantCallback(Runnable action) {
@@ -16,7 +16,7 @@ public final class EmptyGrantCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onResult(@NonNull ArrayList<IPermission> result) {
+    public final void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> result) {
         if (result.isEmpty()) {
             action.run();
         }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.hjq.permissions.permission.base.IPermission;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.base.MessageHelper;
 import app.crypto.CipherUtil;
-import permission.DialogBuilder;
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-public final class GrantCallback implements PermissionCallback {
+public final class GrantCallback implements OnPermissionCallback {
 
     public final PermissionDialogListener listener;
 
@@ -20,12 +20,12 @@ public final class GrantCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onResult(@NonNull ArrayList<IPermission> result) {
+    public final void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> result) {
         if (result.isEmpty()) {
             listener.onGranted.run();
         }
         else {
-            if (DialogBuilder.isAllowed(listener.activity, result))
+            if (XXPermissions.isDoNotAskAgainPermissions(listener.activity, result))
                 MediaHelper.openFileManager(listener.activity, result, listener.onGranted);
             else {
                 MessageHelper.showMessage(

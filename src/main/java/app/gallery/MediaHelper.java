@@ -24,63 +24,33 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.List;
 
 import app.crypto.CipherUtil;
 import app.base.MessageHelper;
 import app.imageupload.ColorResolver;
 import androidx.profileinstaller.c_2;
 import app.dialog.ActionHandler;
-import listener.DismissHandler;
 import ui.spinner.SpinnerActionCallback;
 import theme.ThemeHelper;
 import dialog.ActionDialog;
-import camera.CameraPresenter;
-import picker.SelectionConfigHolder;
-import permission.GrantChecker;
-import permission.PermissionUtils;
-import permission.SettingsIntentFactory;
-import perms.LaunchMode;
-import perms.PermissionLists;
-import request.DialogBuilder;
-import request.PermissionPageCallback;
+import androidx.fragment.app.Fragment;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.PermissionLists;
+import com.luck.picture.lib.config.SelectorProviders;
 
 public final class MediaHelper {
 
-    public static void openFileManager(Activity activity, ArrayList list, Runnable r)
+    public static void openFileManager(Activity activity, List<IPermission> list, Runnable r)
     {
         EmptyGrantCallback callback = new EmptyGrantCallback(r);
-        if (!PermissionUtils.isActivityUnavailable(activity)) {
-            if (list.isEmpty()) {
-                // 没有待申请的权限时，直接打开第一个可用的设置页
-                ArrayList<Intent> intentList = SettingsIntentFactory.getSettingsIntents(activity);
-                for (Iterator<Intent> iterator = intentList.iterator(); iterator.hasNext(); ) {
-                    if (!PermissionUtils.canStartActivity(activity, iterator.next()))
-                    {
-                        iterator.remove();
-                    }
-                }
-                if (intentList.isEmpty()) {
-                    intentList.add(SettingsIntentFactory.getDefaultSettingsIntent());
-                }
-                for (Intent nextIntent : intentList) {
-                    if (nextIntent == null) {
-                        continue;
-                    }
-                    try {
-                        activity.startActivity(nextIntent);
-                        return;
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
-                    }
-                }
-            } else {
-                DialogBuilder.of(activity, null).startRequest(list, LaunchMode.START_ACTIVITY, new PermissionPageCallback(activity, list, callback));
-            }
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            // with no permission listed the settings page opens all the same
+            XXPermissions.startPermissionActivity(activity, list, callback);
         }
     }
 
-    public static void toImageInfos(ArrayList medias, ImageListener callback) {
+    public static void toImageInfos(ArrayList medias, PhotoPickerCallback callback) {
         if (medias != null) {
             ArrayList<ImageInfo> result = new ArrayList<>();
             for (LocalMedia info : (ArrayList<LocalMedia>) medias) {
@@ -171,9 +141,9 @@ public final class MediaHelper {
     public static void requestStoragePermissions(int maxSize, int requestCode, Activity activity, ArrayList selectedList) {
         ArrayList<IPermission> permissions = new ArrayList<>();
         permissions.add(PermissionLists.getCameraPermission());
-        permissions.add(PermissionLists.getStoragePermission());
+        permissions.add(PermissionLists.getReadExternalStoragePermission());
         PickerLaunchTask noPermissionChecking = new PickerLaunchTask(maxSize, requestCode, activity, selectedList);
-        if (!GrantChecker.isGranted(activity, permissions)) {
+        if (!XXPermissions.isGrantedPermissions(activity, permissions)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(activity);
             builder.setTitle(activity.getString(2131952432));
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -191,9 +161,9 @@ public final class MediaHelper {
                         @Override
                         public final void d(ActionDialog actionDialog) {
                             actionDialog.dismiss();
-                            DialogBuilder builder = new DialogBuilder(activity);
-                            builder.setPermissions(permissions);
-                            builder.request(new NestedGrantCallback(this));
+                            XXPermissions builder = XXPermissions.with(activity);
+                            builder.permissions(permissions);
+                            builder.request(new NestedGrantCallback(new GrantState(activity, noPermissionChecking)));
                         }
                     });
             builder.create().show();
@@ -202,7 +172,7 @@ public final class MediaHelper {
         noPermissionChecking.run();
     }
 
-    public static void requestMediaPermissions(int cameraRequestCode, Activity context, ImageListener cb) {
+    public static void requestMediaPermissions(int cameraRequestCode, Activity context, PhotoPickerCallback cb) {
         // Android 11 及以上且未获得所有文件访问权限时，先弹出确认框
         if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
             ActionDialog.ActionDialogBuilder actionBuilder = new ActionDialog.ActionDialogBuilder(context);
@@ -221,17 +191,17 @@ public final class MediaHelper {
 
         ArrayList<IPermission> permissions = new ArrayList<>();
         permissions.add(PermissionLists.getCameraPermission());
-        permissions.add(PermissionLists.getMediaPermission());
-        permissions.add(PermissionLists.getStoragePermission());
+        permissions.add(PermissionLists.getReadMediaImagesPermission());
+        permissions.add(PermissionLists.getReadExternalStoragePermission());
         c_2 noPermissionChecking = new c_2(cameraRequestCode, context, 1, cb);
-        if (!GrantChecker.isGranted(context, permissions)) {
+        if (!XXPermissions.isGrantedPermissions(context, permissions)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
             builder.setTitle(context.getString(2131952432));
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.actionColor = ThemeHelper.getPrimaryColor(context);
             builder.addAction(context.getString(2131951879)
                     , 1
-                    , new DismissHandler(6));
+                    , new CancelDialogListener(null));
             builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2
                     , new AlbumDialogListener(context, permissions, noPermissionChecking));
             builder.create().show();
@@ -245,7 +215,7 @@ public final class MediaHelper {
         requestStoragePermissions(maxSize, 233, activity, selectedList);
     }
 
-    public static void takePhoto(CameraPresenter p) {
+    public static void takePhoto(Fragment p) {
         File path;
         File file;
         try {
@@ -268,7 +238,7 @@ public final class MediaHelper {
 
             try {
                 // 记录拍照输出文件的路径
-                SelectionConfigHolder.getInstance().getConfig().cameraPath = file.getAbsolutePath();
+                SelectorProviders.getInstance().getSelectorConfig().cameraPath = file.getAbsolutePath();
             } catch (Throwable t) {
                 LogHelper.logErrorWithStack(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), t);
             }
@@ -281,8 +251,8 @@ public final class MediaHelper {
 
     }
 
-    public static void runWithStoragePermission(Activity context, Runnable r, androidx.activity.e requesQsite) {
-        IPermission storagePers = PermissionLists.getStoragePermission();
+    public static void runWithStoragePermission(Activity context, Runnable r, Runnable requesQsite) {
+        IPermission storagePers = PermissionLists.getReadExternalStoragePermission();
         if (!storagePers.b(context)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
             builder.setTitle(context.getString(2131952432));
@@ -307,7 +277,17 @@ public final class MediaHelper {
     public static final class EmptyHolder {
     }
 
-    public static interface ImageListener {
+    public static final class GrantState {
+        public final Activity activity;
+        public final Runnable onGranted;
+
+        public GrantState(Activity activity, Runnable onGranted) {
+            this.activity = activity;
+            this.onGranted = onGranted;
+        }
+    }
+
+    public static interface PhotoPickerCallback {
         public void onImagesReady(ArrayList<ImageInfo> location);
     }
 

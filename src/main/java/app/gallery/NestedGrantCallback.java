@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.hjq.permissions.permission.base.IPermission;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.base.MessageHelper;
 import app.crypto.CipherUtil;
-import permission.DialogBuilder;
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-public final class NestedGrantCallback implements PermissionCallback {
+public final class NestedGrantCallback implements OnPermissionCallback {
 
     public final MediaHelper.GrantState state;
 
@@ -20,12 +20,12 @@ public final class NestedGrantCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onResult(@NonNull ArrayList<IPermission> result) {
+    public final void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> result) {
         if (result.isEmpty()) {
             state.onGranted.run();
         }
         else {
-            if (DialogBuilder.isAllowed(state.activity, result))
+            if (XXPermissions.isDoNotAskAgainPermissions(state.activity, result))
                 MediaHelper.openFileManager(state.activity, result, state.onGranted);
             else {
                 MessageHelper.showMessage(

@@ -6,14 +6,15 @@ import androidx.annotation.NonNull;
 
 import androidx.profileinstaller.c_2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.base.MessageHelper;
 import app.crypto.CipherUtil;
-import request.DialogBuilder;
-import request.ResultCallback;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.base.IPermission;
 
-public final class PermissionCallback implements ResultCallback {
+public final class PermissionCallback implements OnPermissionCallback {
     public final c_2 task;
     public final Activity activity;
 
@@ -23,14 +24,14 @@ public final class PermissionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(@NonNull ArrayList list) {
+    public final void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> list) {
         if (list.isEmpty()) {
             task.run();
             return;
         }
 
         Activity activity1 = activity;
-        if (DialogBuilder.isDoNotAskAgain(activity1, list)) {
+        if (XXPermissions.isDoNotAskAgainPermissions(activity1, list)) {
             MediaHelper.openFileManager(activity1, list, task);
         } else {
             MessageHelper.showMessage(0, CipherUtil.decodeXorUtf8(new byte[]{}), activity1);

@@ -4,10 +4,9 @@ import android.app.Activity;
 
 import com.hjq.permissions.permission.base.IPermission;
 
-import java.util.ArrayList;
 
 import dialog.ActionDialog;
-import permission.DialogBuilder;
+import com.hjq.permissions.XXPermissions;
 
 public final class PermissionDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     public final Activity activity;
@@ -25,11 +24,8 @@ public final class PermissionDialogListener implements com.qmuiteam.qmui.widget.
     @Override
     public final void d(ActionDialog dialog) {
         dialog.dismiss();
-        DialogBuilder builder = new DialogBuilder(activity);
-        ArrayList<IPermission> permissions = builder.permissions;
-        // keep the permission only once, at the end of the list
-        permissions.remove(permission);
-        permissions.add(permission);
-        builder.show(new GrantCallback(this));
+        XXPermissions builder = XXPermissions.with(activity);
+        builder.permission(permission);
+        builder.request(new GrantCallback(this));
     }
 }

@@ -8,11 +8,11 @@ import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
 
 import java.lang.ref.SoftReference;
 
-import app.common.ClickThrottle;
+import com.luck.picture.lib.utils.DoubleUtils;
 import app.crypto.CipherUtil;
 import com.luck.picture.lib.utils.SdkVersionUtils;
-import app.selection.SelectionConfig;
-import app.selection.SelectionConfigHolder;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import app.util3.LogHelper;
 
 /**
@@ -20,20 +20,20 @@ import app.util3.LogHelper;
  * 弹出专业选择器或普通选择器
  */
 public final class PickerDialogClickListener implements DialogInterface.OnClickListener {
-    public PickerDialogClickListener(int mode , Activity activity , CraftDismissListener.SelectResultCallback callback) {
+    public PickerDialogClickListener(int mode , Activity activity , MediaHelper.PhotoPickerCallback callback) {
         this.activity = activity;
         this.callback = callback;
         this.mode = mode ;
     }
 
     public final Activity activity;
-    public final CraftDismissListener.SelectResultCallback callback;
+    public final MediaHelper.PhotoPickerCallback callback;
     public final int mode ;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        CraftDismissListener.SelectResultCallback callback = this.callback;
+        MediaHelper.PhotoPickerCallback callback = this.callback;
         Activity activity = this.activity;
         if (which == 0){
             // 专业的选择器
@@ -41,31 +41,31 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             LogHelper.logInfo(TAG, CipherUtil.decodeXorUtf8(new byte[]{}));
             SoftReference activityRef = new SoftReference(activity);
             new SoftReference((Object) null);
-            SelectionConfig config = new SelectionConfig();
-            SelectionConfigHolder.getInstance().configs.add(config);
+            SelectorConfig config = new SelectorConfig();
+            SelectorProviders.getInstance().addSelectorConfigQueue(config);
             config.chooseMode = 1;
-            config.customPicker = true;
-            config.showPreview = false;
-            config.enableCrop = false;
-            config.enableCompress = false;
-            config.showCamera = false;
-            CraftDismissListener.SelectionOptions options = new CraftDismissListener.SelectionOptions();
+            config.isOnlyCamera = true;
+            config.isDisplayTimeAxis = false;
+            config.isPreviewFullScreenMode = false;
+            config.isPreviewZoomEffect = false;
+            config.isOpenClickSound = false;
+            MediaHelper.EmptyHolder options = new MediaHelper.EmptyHolder();
             if (SdkVersionUtils.isQ()) {
-                config.engine = options;
-                config.hasEngine = true;
+                config.uriToFileTransformEngine = options;
+                config.isSandboxFileEngine = true;
             } else {
-                config.hasEngine = false;
+                config.isSandboxFileEngine = false;
             }
-            config.extraEngine = CraftDismissListener.commonEngine;
+            config.extraEngine = MediaHelper.LOCK;
             SimpleResultCallback resultCallback = new SimpleResultCallback(callback);
-            if (!ClickThrottle.isThrottled()) {
+            if (!DoubleUtils.isFastDoubleClick()) {
                 Activity activity2 = (Activity) activityRef.get();
                 if (activity2 == null) {
                     String message = "Activity cannot be null";
                     throw new NullPointerException(message);
                 } else {
-                    config.resultListenerSet = true;
-                    config.resultCallback = resultCallback;
+                    config.isResultListenerBack = true;
+                    config.onResultCallListener = resultCallback;
                     activity2.startActivity(new Intent(activity2, PictureSelectorTransparentActivity.class));
                     activity2.overridePendingTransition(2130772067, 0);
                 }
@@ -77,29 +77,29 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             LogHelper.logInfo(TAG, CipherUtil.decodeXorUtf8(new byte[]{}));
             SoftReference activityRef = new SoftReference(activity);
             new SoftReference((Object) null);
-            SelectionConfig config = new SelectionConfig();
-            SelectionConfigHolder.getInstance().configs.add(config);
+            SelectorConfig config = new SelectorConfig();
+            SelectorProviders.getInstance().addSelectorConfigQueue(config);
             config.chooseMode = 1;
-            config.enableCrop = false;
-            config.enableCompress = false;
-            config.selectionType = this.mode == 1 ? 1 : 2;
-            CraftDismissListener.SelectionOptions options = new CraftDismissListener.SelectionOptions();
+            config.isPreviewFullScreenMode = false;
+            config.isPreviewZoomEffect = false;
+            config.selectionMode = this.mode == 1 ? 1 : 2;
+            MediaHelper.EmptyHolder options = new MediaHelper.EmptyHolder();
             if (SdkVersionUtils.isQ()) {
-                config.engine = options;
-                config.hasEngine = true;
+                config.uriToFileTransformEngine = options;
+                config.isSandboxFileEngine = true;
             } else {
-                config.hasEngine = false;
+                config.isSandboxFileEngine = false;
             }
 
             SimpleResultCallbackTwo resultCallback = new SimpleResultCallbackTwo(callback);
-            if (!ClickThrottle.isThrottled()) {
+            if (!DoubleUtils.isFastDoubleClick()) {
                 Activity activity2 = (Activity) activityRef.get();
                 if (activity2 == null) {
                     String message = "Activity cannot be null";
                     throw new NullPointerException(message);
                 } else {
-                    config.resultListenerSet = true;
-                    config.resultCallback = resultCallback;
+                    config.isResultListenerBack = true;
+                    config.onResultCallListener = resultCallback;
                     Intent intent = new Intent(activity2, PictureSelectorTransparentActivity.class);
                     intent.putExtra("com.luck.picture.lib.mode_type_source", 1);
                     activity2.startActivity(intent);

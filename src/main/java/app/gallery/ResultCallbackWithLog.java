@@ -9,9 +9,9 @@ import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 
 public final class ResultCallbackWithLog implements OnResultCallbackListener<LocalMedia> {
-    public final CraftDismissListener.SelectResultCallback callback;
+    public final MediaHelper.PhotoPickerCallback callback;
 
-    public ResultCallbackWithLog(CraftDismissListener.SelectResultCallback callback) {
+    public ResultCallbackWithLog(MediaHelper.PhotoPickerCallback callback) {
         this.callback = callback;
     }
 
@@ -19,7 +19,7 @@ public final class ResultCallbackWithLog implements OnResultCallbackListener<Loc
     public final void onResult(ArrayList<LocalMedia> result) {
         String TAG = CipherUtil.decodeXorUtf8(new byte[]{});
         LogHelper.logInfo(TAG, CipherUtil.decodeXorUtf8(new byte[]{}));
-        CraftDismissListener.deliverResult(result, this.callback);
+        MediaHelper.toImageInfos(result, this.callback);
     }
 
     @Override

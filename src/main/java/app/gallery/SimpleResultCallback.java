@@ -9,15 +9,15 @@ import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 
 public final class SimpleResultCallback implements OnResultCallbackListener<LocalMedia> {
-    public final CraftDismissListener.SelectResultCallback callback;
+    public final MediaHelper.PhotoPickerCallback callback;
 
-    public SimpleResultCallback(CraftDismissListener.SelectResultCallback callback) {
+    public SimpleResultCallback(MediaHelper.PhotoPickerCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onResult(ArrayList<LocalMedia> result) {
-        CraftDismissListener.deliverResult(result, this.callback);
+        MediaHelper.toImageInfos(result, this.callback);
     }
 
     @Override

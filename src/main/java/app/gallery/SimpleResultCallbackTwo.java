@@ -9,15 +9,15 @@ import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 
 public final class SimpleResultCallbackTwo implements OnResultCallbackListener<LocalMedia> {
-    public final CraftDismissListener.SelectResultCallback callback;
+    public final MediaHelper.PhotoPickerCallback callback;
 
-    public SimpleResultCallbackTwo(CraftDismissListener.SelectResultCallback callback) {
+    public SimpleResultCallbackTwo(MediaHelper.PhotoPickerCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onResult(ArrayList<LocalMedia> result) {
-        CraftDismissListener.deliverResult(result, this.callback);
+        MediaHelper.toImageInfos(result, this.callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.function.Function;
 
 /**
  * 底部弹窗菜单项的视图工厂类。该类负责根据给定的标题、图标和点击监听器，
- * 动态创建一个包含图标和文本的 {@link LinearLayout} 视图，用于 {@link com.google.android.material.bottomsheet.b} 的菜单项展示。
+ * 动态创建一个包含图标和文本的 {@link LinearLayout} 视图，用于 {@link com.google.android.material.bottomsheet.BottomSheetDialog} 的菜单项展示。
  *
  * <p><b>功能说明：</b> 生成的视图由一个垂直布局的容器组成，包含一个图标（{@link ImageView}）和一个文本（{@link TextView}），
  * 并设置点击事件监听器以处理用户交互。
@@ -27,15 +27,15 @@ import java.util.function.Function;
  */
 final public class ItemViewFactory implements Function<Object[], View> {
     public final Context context;
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     /**
      * 构造一个新的 {@link ItemViewFactory} 实例。
      *
      * @param context 应用程序上下文，用于创建视图组件
-     * @param dialog  {@link com.google.android.material.bottomsheet.b} 实例，传递给点击监听器
+     * @param dialog  {@link com.google.android.material.bottomsheet.BottomSheetDialog} 实例，传递给点击监听器
      */
-    public ItemViewFactory(Context context, com.google.android.material.bottomsheet.b dialog) {
+    public ItemViewFactory(Context context, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

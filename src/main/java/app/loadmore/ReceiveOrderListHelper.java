@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ReceiveOrderItem;
+import model.ReceiveOrderItem;
 import app.sticky.StickyHeaderDecoration;
 
 import com.ixbezo.washsystem.ui.ReceiveOrder.ReceiveOrderPresenter;

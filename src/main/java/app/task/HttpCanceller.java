@@ -2,16 +2,13 @@ package app.task;
 
 import app.init.ConfigInitializer;
 
-import i6.m_2;
-import i6.u_2;
-
-import app.async.e;
+import okhttp3.OkHttpClient;
 
 import net.NetKit;
 
 @Deprecated
 public final class HttpCanceller {
-    public static u_2 client;
+    public static OkHttpClient client;
     /**
      * 取消所有请求：
      * - 取消 HTTP 客户端中排队与执行中的调用；
@@ -20,18 +17,7 @@ public final class HttpCanceller {
     @Deprecated
     public static void cancelAll() {
         if (client != null) {
-            m_2 dispatcher = client.b_3;
-            synchronized (dispatcher) {
-                for (e.a_2 call : dispatcher.b_3) {
-                    call.this$0.cancel();
-                }
-                for (e.a_2 call : dispatcher.c) {
-                    call.this$0.cancel();
-                }
-                for (e call : dispatcher.d) {
-                    call.cancel();
-                }
-            }
+            client.dispatcher().cancelAll();
         }
 
         if (ConfigInitializer.initialized) {

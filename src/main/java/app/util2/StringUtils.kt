@@ -58,13 +58,13 @@ import java.math.BigInteger
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-class StringUtils : com.bumptech.glide.manager.g_2 {
+class StringUtils {
 
     fun throwUnsupported(list: ArrayList<*>?, flag: Boolean) {
         throw NullPointerException()
     }
 
-    override fun a(activity: FragmentActivity) {
+    fun a(activity: FragmentActivity) {
     }
 
 

@@ -5,6 +5,12 @@ import android.graphics.Color;
 
 import app.crypto.CipherUtil;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.util.HashMap;
 
 public final class QrCodeUtils {
@@ -17,31 +23,31 @@ public final class QrCodeUtils {
             HashMap hints = new HashMap();
             byte[] charsetData;
             charsetData = new byte[]{};
-            l1.b characterSet = l1.b.CHARACTER_SET;
+            EncodeHintType characterSet = EncodeHintType.CHARACTER_SET;
             String charset = CipherUtil.decodeXorUtf8(charsetData);
             hints.put(characterSet, charset);
-            l1.b errorCorrection = l1.b.ERROR_CORRECTION;
-            hints.put(errorCorrection, p1.a_2.H);   // 设置二维码的纠错级别
-            l1.b margin = l1.b.MARGIN;
+            EncodeHintType errorCorrection = EncodeHintType.ERROR_CORRECTION;
+            hints.put(errorCorrection, ErrorCorrectionLevel.H);   // 设置二维码的纠错级别
+            EncodeHintType margin = EncodeHintType.MARGIN;
             Integer marginValue = 1;
             hints.put(margin, marginValue);                       // 设置从二维码的边缘到信息的空白边框的宽度
 
-            l1.a_2 barcodeFormat = l1.a_2.QR_CODE;              // 定义二维码的格式
+            BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;              // 定义二维码的格式
             String text = content;
-            l1.a_2 format = barcodeFormat;
-            o1.a_2 writer = new o1.a_2();
+            BarcodeFormat format = barcodeFormat;
+            QRCodeWriter writer = new QRCodeWriter();
             int width = sizePx;
             int height = sizePx;
-            m1.b bitMatrix = writer.a(text, format, width, height, hints);         //生成BitMatrix
-            int bitMatrixWidth = bitMatrix.b;
-            int bitMatrixHeight = bitMatrix.c;
+            BitMatrix bitMatrix = writer.encode(text, format, width, height, hints);         //生成BitMatrix
+            int bitMatrixWidth = bitMatrix.getWidth();
+            int bitMatrixHeight = bitMatrix.getHeight();
             int pixelCount = bitMatrixHeight * bitMatrixWidth;
             int[] colors = new int[pixelCount];
 
             // 借助双重循环开始将BitMatrix的内容生成一个二维码图像，逐点画出
             for (int y = 0; y < bitMatrixHeight; y++) {
                 for (int x = 0; x < bitMatrixWidth; x++) {
-                    boolean isBitSet = bitMatrix.a(x, y);
+                    boolean isBitSet = bitMatrix.get(x, y);
                     if (isBitSet) {
                         int black = Color.BLACK;
                         colors[y * bitMatrixWidth + x] = black;

@@ -3,6 +3,8 @@ package app.util3;
 import app.core.AppUpdater;
 import app.imageupload.ColorResolver;
 
+import com.ixbezo.washsystem.util.ColorRes;
+
 /**
  * 颜色值访问器：类加载时一次性读取颜色资源。
  */
@@ -43,6 +45,23 @@ public final class ThemeValues {
     public static final int shadowSize;
     public static final int dividerColor;
     public static final int toolbarHeight;
+
+    /** Text and list-state colors, the same as com.ixbezo.washsystem.util.ColorRes's. */
+    public static final int textColor = ColorRes.colorText;
+    public static final int titleTextColor = ColorRes.colorText;
+    public static final int selectedColor = ColorRes.colorSelected;
+    public static final int selectedBackground = ColorRes.colorSelected;
+    public static final int selectedTextColor = ColorRes.colorSelected;
+    public static final int checkedColor = ColorRes.colorSelected;
+    public static final int normalColor = ColorRes.colorUnselected;
+    public static final int normalTextColor = ColorRes.colorUnselected;
+    public static final int textColorNormal = ColorRes.colorUnselected;
+    public static final int unselectedTextColor = ColorRes.colorUnselected;
+    public static final int uncheckedColor = ColorRes.colorUnselected;
+
+    public static int getColor(int resId) {
+        return ColorResolver.getColor(resId);
+    }
 
     static {
         AppUpdater.getContext().getResources().getColor(2131100670);

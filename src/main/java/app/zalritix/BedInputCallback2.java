@@ -1,5 +1,6 @@
 package app.zalritix;
 
+import org.jsoup.parser.CharacterReader;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.entity.DriverInputItem;
@@ -47,17 +48,17 @@ public class BedInputCallback2 implements QuantityListener {
         }
     }
 
-    public BedInputCallback2(K6.b reader, String string) {
+    public BedInputCallback2(CharacterReader reader, String string) {
         this.kind = 1;
-        reader.J();
-        this.item = reader.L();
+        reader.pos();
+        this.item = reader.lineNumber() + ":" + reader.columnNumber();
         this.view = string;
     }
 
-    public BedInputCallback2(K6.b reader, String object, Object[] args) {
+    public BedInputCallback2(CharacterReader reader, String object, Object[] args) {
         this.kind = 1;
-        reader.J();
-        this.item = reader.L();
+        reader.pos();
+        this.item = reader.lineNumber() + ":" + reader.columnNumber();
         this.view = String.format(object, args);
     }
 

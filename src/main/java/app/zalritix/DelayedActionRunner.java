@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.FullScreenPopupView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixbezo.washsystem.ui.CraftSelectPage;
 import com.ixbezo.washsystem.ui.ReloadTask;
 import com.ixbezo.washsystem.ui.MakeOrder.ChangeOrderImplPage;
@@ -51,7 +53,7 @@ public final class DelayedActionRunner implements Runnable {
                 popupView.b_3.getClass();
                 popupView.g();
                 popupView.e();
-                if (!(popupView instanceof W2.b)) {
+                if (!(popupView instanceof FullScreenPopupView)) {
                     popupView.h();
                 }
                 return;
@@ -79,7 +81,7 @@ public final class DelayedActionRunner implements Runnable {
             }
 
             default:
-                ((q3.g_2) object).g.s(3);
+                ((BottomSheetDialog) object).getBehavior().setState(3);
                 return;
         }
     }

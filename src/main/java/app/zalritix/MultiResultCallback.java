@@ -42,6 +42,8 @@ import network.RequestCallback;
 import tables.TablizedArrayMap;
 import app.util2.StringUtils;
 
+import io.reactivex.ObservableEmitter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +76,7 @@ public final class MultiResultCallback implements QuantityListener, CompressList
                 return;
             }
             default: {
-                ((t5.c_2.a_2) target).a(e);
+                ((ObservableEmitter) target).onError(e);
                 return;
             }
         }
@@ -322,21 +324,9 @@ public final class MultiResultCallback implements QuantityListener, CompressList
             }
             default: { // 向下游发出结果并结束
                 BaseResult result = (BaseResult) obj;
-                t5.c_2.a_2 emitter = (t5.c_2.a_2) target;
-                p5.b disposed = p5.b.DISPOSED;
-                k5.d observer = emitter.b_3;
-                if (result == null) {
-                    emitter.a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
-                } else if (emitter.get() != disposed) {
-                    observer.d(result);
-                }
-                if (emitter.get() != disposed) {
-                    try {
-                        observer.b();
-                    } finally {
-                        p5.b.a(emitter);
-                    }
-                }
+                ObservableEmitter emitter = (ObservableEmitter) target;
+                emitter.onNext(result);
+                emitter.onComplete();
                 return;
             }
         }

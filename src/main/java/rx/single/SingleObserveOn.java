@@ -2,64 +2,73 @@ package rx.single;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import k5.f_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Subscribes the source, stores its result, then passes itself as a Runnable to scheduler.b so
  * run() delivers that result downstream.
  */
-public final class SingleObserveOn<T> extends V1.b<T> {
+public final class SingleObserveOn<T> extends Single<T> {
     public final SingleSubscribeOn source;
-    public final l5.b scheduler;
+    public final Scheduler scheduler;
 
-    public SingleObserveOn(SingleSubscribeOn source, l5.b scheduler) {
+    public SingleObserveOn(SingleSubscribeOn source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void d(f_2<? super T> downstream) {
+    protected final void subscribeActual(SingleObserver<? super T> downstream) {
         ObserveOnObserver<T> observer = new ObserveOnObserver<T>(downstream, scheduler);
-        source.c(observer);
+        source.subscribe(observer);
     }
 
-    public static final class ObserveOnObserver<T> extends AtomicReference<m5.b> implements f_2<T>, m5.b, Runnable {
+    public static final class ObserveOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
         private static final long serialVersionUID = 3528003840217436037L;
-        public final f_2<? super T> downstream;
-        public final l5.b scheduler;
+        public final SingleObserver<? super T> downstream;
+        public final Scheduler scheduler;
         public T value;
         public Throwable error;
 
-        public ObserveOnObserver(f_2 downstream, l5.b scheduler) {
+        public ObserveOnObserver(SingleObserver downstream, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }
 
         @Override
         public final void dispose() {
-            p5.b.a(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public final void a(m5.b d) {
-            // Downstream receives this observer only when p5.b.c accepts d.
-            if (p5.b.c(this, d)) {
-                downstream.a(this);
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public final void onSubscribe(Disposable d) {
+            // Downstream receives this observer only when setOnce accepts d.
+            if (DisposableHelper.setOnce(this, d)) {
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public final void b(T value) {
+        public final void onSuccess(T value) {
             // The value is stored before this observer is handed to the scheduler, so run() finds
             // it set.
             this.value = value;
-            p5.b.b(this, scheduler.b(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public final void onError(Throwable e) {
             this.error = e;
-            p5.b.b(this, scheduler.b(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
@@ -69,7 +78,7 @@ public final class SingleObserveOn<T> extends V1.b<T> {
             if (ex != null) {
                 downstream.onError(ex);
             } else {
-                downstream.b(value);
+                downstream.onSuccess(value);
             }
         }
     }

@@ -2,42 +2,51 @@ package rx.single;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import k5.e;
-import k5.f_2;
-import t5.v_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
-public final class SingleSubscribeOn<T> extends V1.b<T> {
-    public final v_2 source;
-    public final e scheduler;
+public final class SingleSubscribeOn<T> extends Single<T> {
+    public final SingleSource source;
+    public final Scheduler scheduler;
 
-    public static final class SubscribeOnObserver<T> extends AtomicReference<m5.b> implements f_2<T>, m5.b, Runnable {
+    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
         private static final long serialVersionUID = 7000911171163930287L;
-        public final f_2<? super T> downstream;
-        public final v_2 source;
-        public final p5.e task;
+        public final SingleObserver<? super T> downstream;
+        public final SingleSource source;
+        public final SequentialDisposable task;
 
-        public SubscribeOnObserver(f_2 downstream, v_2 source) {
+        public SubscribeOnObserver(SingleObserver downstream, SingleSource source) {
             this.downstream = downstream;
             this.source = source;
-            this.task = new p5.e();
+            this.task = new SequentialDisposable();
         }
 
         @Override
         public final void dispose() {
             // Disposes both the upstream reference and the scheduled task, so cancelling works
             // before or after the source is subscribed.
-            p5.b.a(this);
-            p5.b.a(this.task);
+            DisposableHelper.dispose(this);
+            this.task.dispose();
         }
 
         @Override
-        public final void a(m5.b d) {
-            p5.b.c(this, d);
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
-        public final void b(T value) {
-            this.downstream.b(value);
+        public final void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
+        }
+
+        @Override
+        public final void onSuccess(T value) {
+            this.downstream.onSuccess(value);
         }
 
         @Override
@@ -48,23 +57,23 @@ public final class SingleSubscribeOn<T> extends V1.b<T> {
         @Override
         public final void run() {
             // The source is subscribed only here, inside whatever runs this Runnable.
-            this.source.c(this);
+            this.source.subscribe(this);
         }
     }
 
-    public SingleSubscribeOn(v_2 source, e scheduler) {
+    public SingleSubscribeOn(SingleSource source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void d(f_2<? super T> observer) {
+    protected final void subscribeActual(SingleObserver<? super T> observer) {
         SubscribeOnObserver<T> parent = new SubscribeOnObserver<T>(observer, source);
         // Downstream gets parent before scheduling, so it can dispose even before run() subscribes
         // the source.
-        observer.a(parent);
-        m5.b disposable = this.scheduler.b(parent);
+        observer.onSubscribe(parent);
+        Disposable disposable = this.scheduler.scheduleDirect(parent);
         // The scheduled task is kept in parent.task so that dispose() can reach it.
-        p5.b.b(parent.task, disposable);
+        parent.task.replace(disposable);
     }
 }

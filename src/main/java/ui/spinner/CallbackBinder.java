@@ -8,16 +8,13 @@ import app.util.function.ThrowingFunction;
 import app.util3.DateUtils;
 import app.util3.UserSession;
 import picker.DatePickListener;
-import reactive.CallableSource;
-import scheduler.ThreadSchedulers;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultCallerKt;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import com.huawei.hms.network.embedded.g7;
 import com.huawei.hms.network.embedded.t6_2;
@@ -25,6 +22,11 @@ import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.ui.base.BaseActivity;
 import com.ixbezo.washsystem.ui.driverinput.ImageUploadCallable;
 import com.ixbezo.washsystem.ui.tvAutoLogin.phone.page.PhoneInitActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function1;
 
 public final class CallbackBinder implements SpinnerCallback, ActivityResultCallback, DatePickListener, g7.b, Interpolator, ThrowingFunction, ThrowingConsumer {
     public final Object target;
@@ -35,13 +37,13 @@ public final class CallbackBinder implements SpinnerCallback, ActivityResultCall
 
     @Override
     public float getInterpolation(float value) {
-        return Transition.d((String) target, value);
+        return (float) Easing.getInterpolator((String) target).get(value);
     }
 
 
     @Override
     public void onActivityResult(Object str) {
-        ActivityResultCallerKt.b((O5.l_2) target, str);
+        ((Function1) target).invoke(str);
 
     }
 
@@ -61,10 +63,10 @@ public final class CallbackBinder implements SpinnerCallback, ActivityResultCall
 
     @Override
     public Object apply(Object id) {
-       return new CallableSource<> (new ImageUploadCallable(
+       return Observable.fromCallable(new ImageUploadCallable(
                 (ImageUserSignedUploader) this.target,
                 (ImageInfo) id
-        )).runOn(ThreadSchedulers.background);
+        )).subscribeOn(Schedulers.io());
 
     }
 

@@ -35,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((com.google.android.material.textfield.i_2) target).u();
                 break;
             case 3:
-                ((com.google.android.material.bottomsheet.b) this.target).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) this.target).dismiss();
                 break;
             default:
                 VelnedorRepairItemOperatorAdapter.onOperatorClick((VelnedorRepairItemOperatorAdapter) target);

@@ -7,7 +7,7 @@ import picker.DatePickListener;
 import android.view.View;
 import android.widget.TextView;
 
-import com.skydoves.powerspinner.PowerSpinnerView;
+import kotlin.jvm.functions.Function0;
 
 public final class DateTextBinder implements DismissListener, DatePickListener {
     public final Object target;
@@ -26,6 +26,6 @@ public final class DateTextBinder implements DismissListener, DatePickListener {
 
     @Override
     public void onDismiss() {
-        PowerSpinnerView.b((O5.a_2) target);
+        ((Function0) target).invoke();
     }
 }

@@ -19,16 +19,27 @@ public final class PermissionLists {
         return new Dangerous("android.permission.READ_MEDIA_IMAGES", "media", Build.VERSION_CODES.TIRAMISU);
     }
 
+    /** Storage reading, asked for below Android 13 (from 13 on the media permissions stand for it). */
+    public static IPermission getReadExternalStoragePermission() {
+        return new Dangerous("android.permission.READ_EXTERNAL_STORAGE", "storage", 1, Build.VERSION_CODES.TIRAMISU - 1);
+    }
+
     /** A dangerous permission, asked for through the system dialog from the given Android version on. */
     static final class Dangerous implements IPermission {
         private final String name;
         private final String group;
         private final int fromSdk;
+        private final int toSdk;
 
         Dangerous(String name, String group, int fromSdk) {
+            this(name, group, fromSdk, Integer.MAX_VALUE);
+        }
+
+        Dangerous(String name, String group, int fromSdk, int toSdk) {
             this.name = name;
             this.group = group;
             this.fromSdk = fromSdk;
+            this.toSdk = toSdk;
         }
 
         @Override
@@ -43,7 +54,7 @@ public final class PermissionLists {
 
         @Override
         public boolean c(Context context) {
-            return Build.VERSION.SDK_INT >= fromSdk;
+            return Build.VERSION.SDK_INT >= fromSdk && Build.VERSION.SDK_INT <= toSdk;
         }
 
         @Override

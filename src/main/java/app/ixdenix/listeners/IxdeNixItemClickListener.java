@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ixbezo.washsystem.entity.ixdenix.IxdeNixModel;
-import com.ixbezo.washsystem.ui.IxdeNix.CancelDialogListener;
+import com.ixbezo.washsystem.ui.CancelDialogListener;
 import com.ixbezo.washsystem.ui.IxdeNix.IxdeNixConfirmListener;
 import com.ixbezo.washsystem.ui.IxdeNix.IxdeNixFragment;
-import com.ixbezo.washsystem.ui.IxdeNix.IxdeNixFragment$IxdeNixOwner;
 import com.ixbezo.washsystem.ui.IxdeNix.adapter.IxdeNixAdapter;
 
 import app.crypto.CipherUtil;
@@ -27,19 +26,19 @@ public final class IxdeNixItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IxdeNixFragment$IxdeNixOwner clickListener = adapter.clickListener;
+        IxdeNixFragment.IxdeNixOwner clickListener = adapter.clickListener;
         if (clickListener != null && enabled) {
             int keyId = model.keyId;
             String content = CipherUtil.decodeXorUtf8(new byte[]{});
             int status = IxdeNixFragment.status;
-            Activity activity = clickListener.this$0.activity;
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
-            builder.title(2131952083);
-            builder.content = content;
+            Activity activity = clickListener.fragment.hostActivity;
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+            builder.setTitle(2131952083);
+            builder.message = content;
             builder.cancelable = false;
             builder.canceledOnTouchOutside = false;
-            builder.positiveText(2131953183);
-            builder.negativeText(2131951879);
+            builder.setPositiveText(2131953183);
+            builder.setNegativeText(2131951879);
             builder.onNegative = new CancelDialogListener();
             builder.onPositive = new IxdeNixConfirmListener(clickListener, model);
             builder.show();

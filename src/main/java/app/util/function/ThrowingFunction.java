@@ -1,5 +1,5 @@
 package app.util.function;
 
-public interface ThrowingFunction<T, R> {
+public interface ThrowingFunction<T, R> extends io.reactivex.functions.Function<T, R> {
    R apply(T data) throws Exception;
 }

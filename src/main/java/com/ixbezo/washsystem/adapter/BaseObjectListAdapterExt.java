@@ -13,7 +13,7 @@ public class BaseObjectListAdapterExt extends BaseRawObjectListAdapter<Stringabl
     }
 
     @Override
-    public void onBindView(StringableExt2 item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View vLine) {
+    public void convertItem(StringableExt2 item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         // Concatenating with an empty string turns a null result into the text null instead of
         // passing null.
         tv1.setText(item.getString() + "");
@@ -22,12 +22,12 @@ public class BaseObjectListAdapterExt extends BaseRawObjectListAdapter<Stringabl
     }
 
     @Override
-    public boolean isShowLine() {
+    public boolean isExpandable() {
         return true;
     }
 
     @Override
-    public boolean isShowOneItem() {
+    public boolean isSelectable() {
         // Only tv1 is filled, so the other cells are hidden.
         return true;
     }

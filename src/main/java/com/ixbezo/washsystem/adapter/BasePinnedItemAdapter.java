@@ -13,7 +13,6 @@ import com.ixbezo.washsystem.view.NestedListView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 import listadapter.BindingListAdapter;
-import textutil.BuilderStrings;
 
 public abstract class BasePinnedItemAdapter<K> extends BindingListAdapter<BaseItemExt<K>> implements PinnedSectionListView.PinnedSectionListAdapter, View.OnClickListener {
     public BasePinnedItemAdapter(Activity activity) {
@@ -25,6 +24,10 @@ public abstract class BasePinnedItemAdapter<K> extends BindingListAdapter<BaseIt
     public NestedListView nestedList;
     public LinearLayout bottomLayout;
     public boolean checked;
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 
     // layout resource used for every item
     @Override
@@ -62,7 +65,7 @@ public abstract class BasePinnedItemAdapter<K> extends BindingListAdapter<BaseIt
         }
 
 
-        titleView.setText(BuilderStrings.concat(builder, index, content));
+        titleView.setText(builder.append(index).append(content).toString());
         super.bindView(position, view);
 
     }

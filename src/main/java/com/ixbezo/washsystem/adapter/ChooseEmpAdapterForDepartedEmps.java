@@ -64,7 +64,7 @@ public class ChooseEmpAdapterForDepartedEmps extends BaseQuickAdapter<NewCraftEn
             int count = len - len1;
             for (int i = 0; i < count; i++) {
                 UnClickCheckBox unClickCheckBox = new UnClickCheckBox(mContext);
-                FlexboxLayout.LayoutParams layoutparms2 = new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams layoutparms2 = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 layoutparms2.bottomMargin = DeviceInfo.dpToPx(3f);
                 layoutparms2.topMargin = DeviceInfo.dpToPx(3f);
                 layoutparms2.leftMargin = DeviceInfo.dpToPx(5f);

@@ -78,7 +78,7 @@ public class CommPieceAdapter extends RanBaseListAdapter2<DataProcess>{
             nonly = new NumberTextWatcher();
             et_number.addTextChangedListener(nonly);
         }
-        nonly.setProcess(p);
+        nonly.setPosition(p);
 
     }
 

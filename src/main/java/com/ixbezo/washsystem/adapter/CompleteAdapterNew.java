@@ -44,7 +44,7 @@ public class CompleteAdapterNew extends BaseRawObjectListAdapter implements Head
     // ---------- 输入适配 ----------
 
     @Override
-    public final int getTextColumnCount() {
+    public final int getTextSize() {
         return 15;
     }
 
@@ -64,7 +64,7 @@ public class CompleteAdapterNew extends BaseRawObjectListAdapter implements Head
     // ---------- 每行内容 ----------
 
     @Override
-    public final void bindRow(Object entryObj, TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV,TextView col6ViewV) {
+    public final void convertItem(Object entryObj, TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV,TextView col6ViewV) {
         CompleteDetailModel item = (CompleteDetailModel) entryObj;
 
         col1ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -82,14 +82,14 @@ public class CompleteAdapterNew extends BaseRawObjectListAdapter implements Head
         for (TextView tv : Arrays.asList(col1ViewV, col2ViewV, col3ViewV)) {
             tv.getPaint().setFakeBoldText(isSum);
         }
-        applyWeights(new View[]{col1ViewV, col2ViewV, col3ViewV}, new int[]{10, 2, 4});
+        setWeights(new View[]{col1ViewV, col2ViewV, col3ViewV}, new int[]{10, 2, 4});
     }
 
     // ---------- 置顶汇总行 ----------
 
     @Override
-    public final void bindSummary(TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV) {
-        applyWeights(new View[]{col1ViewV, col2ViewV, col3ViewV}, new int[]{10, 2, 4});
+    public final void resetTextColors(TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV) {
+        setWeights(new View[]{col1ViewV, col2ViewV, col3ViewV}, new int[]{10, 2, 4});
     }
 
     // ---------- 置顶表头 ----------
@@ -97,7 +97,7 @@ public class CompleteAdapterNew extends BaseRawObjectListAdapter implements Head
     public BaseViewHolder headerHolder;
 
     @Override
-    public final boolean hasHeader() { return true; }
+    public final boolean isComplete() { return true; }
 
     @Override
     public final void initHeaderPart(FrameLayout container) {

@@ -207,7 +207,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                                                     materialDialog.dismiss();
                                                 }
                                             })
-                                            .show(false);
+                                            .autoDismiss(false).show();
                                     break;
 
                                 case 1:
@@ -235,7 +235,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                                                     materialDialog.dismiss();
                                                 }
                                             })
-                                            .show(false);
+                                            .autoDismiss(false).show();
                                     break;
                             }
 

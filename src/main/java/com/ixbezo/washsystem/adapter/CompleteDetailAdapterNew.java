@@ -25,7 +25,8 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.ui.selection.GridSpanHelper;
 import header.HeaderInflater;
-import style.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
+import frame.FrameDrawer;
 import text.TextBolder;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -149,7 +150,7 @@ public class CompleteDetailAdapterNew extends BaseMultiItemQuickAdapter<Tablizab
         helper.setText(2131363394, item.getColumn1());
         helper.setText(2131363397, item.getColumn2());
         androidx.appcompat.graphics.drawable.a_2.j(color,
-                BuilderAppender.applyStyle(color, helper.getView(2131363394), helper, 2131363397),
+                FrameDrawer.drawFrame(color, helper.getView(2131363394), helper, 2131363397),
                 helper, 2131363394, View.VISIBLE);
         android.support.v4.media.session.c_2.g(helper, 2131363397, View.VISIBLE, 2131363401, View.GONE);
         helper.getView(2131363402).setVisibility(View.GONE);

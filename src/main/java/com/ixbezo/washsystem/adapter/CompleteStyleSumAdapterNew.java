@@ -29,7 +29,7 @@ import java.util.List;
 public class CompleteStyleSumAdapterNew extends BaseRawObjectListAdapter implements HeaderIndependent {
 
     @Override
-    public void bindRow(Object item, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
+    public void convertItem(Object item, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
         CompleteDetailModel model = (CompleteDetailModel) item;
         view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         view2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -52,31 +52,31 @@ public class CompleteStyleSumAdapterNew extends BaseRawObjectListAdapter impleme
             tv.getPaint().setFakeBoldText(isSumRow);
         }
 
-        applyWeights(new View[]{view1, view2, view3}, new int[]{10, 2, 4});
+        setWeights(new View[]{view1, view2, view3}, new int[]{10, 2, 4});
     }
 
     @Override
-    public void bindHeader(TextView view1, TextView view2, TextView view3, TextView view4, TextView view5) {
-        applyWeights(new View[]{view1, view2, view3}, new int[]{10, 2, 4});
+    public void resetTextColors(TextView view1, TextView view2, TextView view3, TextView view4, TextView view5) {
+        setWeights(new View[]{view1, view2, view3}, new int[]{10, 2, 4});
     }
 
     @Override
-    public int[] getHeaderTitleRes() {
+    public int[] getColumnIds() {
         return new int[]{R.string.code_this, R.string.color_this, R.string.count_this};
     }
 
     @Override
-    public int getCellTextSize() {
+    public int getTextSize() {
         return 15;
     }
 
     @Override
-    public boolean showsIndex() {
+    public boolean isExpandable() {
         return false;
     }
 
     @Override
-    public boolean usesHeaderPart() {
+    public boolean isComplete() {
         return true;
     }
 
@@ -86,7 +86,7 @@ public class CompleteStyleSumAdapterNew extends BaseRawObjectListAdapter impleme
     }
 
     @Override
-    public int getRowColorRes(Object object) {
+    public int getFillColor(Object object) {
         CompleteDetailModel model = (CompleteDetailModel) object;
         return model.typeSum() ? R.color.lightest_gray : R.color.white;
     }

@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.ui.TodoItemCallback;
 
 import header.HeaderInflater;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 // Shows a confirmation dialog for a craft todo item.
 public final class CraftTodoDeleteClickListener implements View.OnClickListener {

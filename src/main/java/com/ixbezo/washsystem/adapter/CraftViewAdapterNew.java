@@ -34,7 +34,7 @@ import app.util3.ThemeValues;
 
 public class CraftViewAdapterNew extends BaseMultiItemQuickAdapter implements HeaderIndependent {
 
-    public CraftViewPageNew.CraftViewPageNewListener pageListener;
+    public CraftViewPageNew.TodoItemListener pageListener;
     public BaseViewHolder headerHolder;
 
 

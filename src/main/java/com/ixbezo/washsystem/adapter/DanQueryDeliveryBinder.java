@@ -30,7 +30,7 @@ public final class DanQueryDeliveryBinder extends BaseItemTextAdapter {
 
 
     @Override
-    public void bindView(View holder, Object _item) {
+    public void convert(View holder, Object _item) {
         final BaseItemExt<SendedToSfGxNewEntity> item = (BaseItemExt<SendedToSfGxNewEntity>) _item;
         subtitleView.setVisibility(View.GONE);
         arrowImage.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131100731));

@@ -8,27 +8,27 @@ import com.ixbezo.washsystem.entity.dayview.DayViewClientModel;
 
 public class DayViewClientListAdapter extends BaseRawObjectListAdapter<DayViewClientModel> {
     @Override
-    public final boolean isRowClickable() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final boolean isHeaderVisible() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean isFooterVisible() {
+    public final boolean isSelectable() {
         return false;
     }
 
     @Override
-    public final void bindHeaderViews(TextView clientName, TextView processReceived, TextView processSent, TextView clientReceived, TextView clientSent) {
-        setViewWeights(new View[]{clientName, processReceived, processSent}, new int[]{3, 1, 1});
+    public final void resetTextColors(TextView clientName, TextView processReceived, TextView processSent, TextView clientReceived, TextView clientSent) {
+        setWeights(new View[]{clientName, processReceived, processSent}, new int[]{3, 1, 1});
     }
 
     @Override
-    public final void bindRowViews(Object item, TextView clientName, TextView processReceived, TextView processSent, TextView clientReceived, TextView clientSent, TextView spare) {
+    public final void convertItem(DayViewClientModel item, TextView clientName, TextView processReceived, TextView processSent, TextView clientReceived, TextView clientSent, TextView spare) {
         DayViewClientModel d = (DayViewClientModel) item;
         clientName.setText(d.clientName);
         processReceived.setText(d.pr);
@@ -37,21 +37,21 @@ public class DayViewClientListAdapter extends BaseRawObjectListAdapter<DayViewCl
         clientSent.setText(d.cs);
         spare.setVisibility(View.GONE);
 
-        setViewWeights(
+        setWeights(
                 new View[]{clientName, processReceived, processSent, clientReceived, clientSent, spare},
                 new int[]{1,1,1,1,1,0}
         );
     }
 
     @Override
-    public final int[] getColumnTitleIds() {
+    public final int[] getColumnIds() {
         return new int[]{
                 2131952156, R.string.dayview_process_rece, R.string.dayview_process_send
         };
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getTextSize() {
         return 15;
     }
 }

@@ -19,25 +19,25 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
     public DayViewFragment.GridClickListener listener;
 
     @Override
-    public final boolean isRowClickable() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final boolean isHeaderVisible() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean isFooterVisible() {
+    public final boolean isSelectable() {
         return false;
     }
 
     @Override
-    public final void bindHeaderViews(TextView index_, TextView rece, TextView send, TextView receiveSecond, TextView sendSecond) {
+    public final void resetTextColors(TextView index_, TextView rece, TextView send, TextView receiveSecond, TextView sendSecond) {
         TextView a1 = index_;
 
-        setViewWeights(new View[]{
+        setWeights(new View[]{
                 a1,
                 rece,
                 send,
@@ -47,7 +47,7 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final void bindRowViews(Object item, TextView index_, TextView rece, TextView send, TextView receiveSecond, TextView sendSecond, TextView spare) {
+    public final void convertItem(Object item, TextView index_, TextView rece, TextView send, TextView receiveSecond, TextView sendSecond, TextView spare) {
 
         DayViewItem d = (DayViewItem) item;
 
@@ -62,7 +62,7 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
         sendSecond.setText(d.s2 == 0 ? "" : String.valueOf(d.s2));
         spare.setVisibility(View.GONE);
 
-        setViewWeights(new View[]{
+        setWeights(new View[]{
                 a1,
                 rece,
                 send,
@@ -78,7 +78,7 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final int[] getColumnTitleIds() {
+    public final int[] getColumnIds() {
         return new int[]{
                 2131952156,
                 R.string.dayview_receive,

@@ -18,9 +18,9 @@ import app.util2.StringUtils;
 
 public class DriverDeliveryAdapter extends ArrayBackedAdapter<TitledContent> {
 
-    public final DriverDeliveryListFragement.AdapterCallback listener;
+    public final DriverDeliveryListFragement.DeliveryItemHandler listener;
 
-    public DriverDeliveryAdapter(Activity context, DriverDeliveryListFragement.AdapterCallback callback) {
+    public DriverDeliveryAdapter(Activity context, DriverDeliveryListFragement.DeliveryItemHandler callback) {
         this.activity = context;
         this.listener = callback;
     }
@@ -46,7 +46,7 @@ public class DriverDeliveryAdapter extends ArrayBackedAdapter<TitledContent> {
             holder.titleView.setText(StringUtils.fromHtml(s));
         }
         holder.titleView.setVisibility(flag ? View.GONE : View.VISIBLE);
-        DriverDeliveryListFragement.AdapterCallback callback = listener;
+        DriverDeliveryListFragement.DeliveryItemHandler callback = listener;
         s = titledContent.getContent();
         flag = TextUtils.isEmpty(s);
         if (!flag) {

@@ -15,7 +15,12 @@ import java.util.ArrayList;
 public class DriverDeliveryGroupAdapter
   extends ProcessableItemAdapter
 {
-  public DriverDeliveryListFragement.AdapterCallback fragmentHost;
+  public DriverDeliveryListFragement.DeliveryItemHandler fragmentHost;
+
+  public void setFragmentHost(DriverDeliveryListFragement.DeliveryItemHandler fragmentHost)
+  {
+    this.fragmentHost = fragmentHost;
+  }
   
   public DriverDeliveryGroupAdapter(Activity context)
   {

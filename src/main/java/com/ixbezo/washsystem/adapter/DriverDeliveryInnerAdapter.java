@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.ui.fragment.DriverDeliveryListFragement;
 public class DriverDeliveryInnerAdapter
   extends DriverDeliveryAdapter
 {
-  public DriverDeliveryInnerAdapter(Activity context, DriverDeliveryListFragement.AdapterCallback fragmentHost)
+  public DriverDeliveryInnerAdapter(Activity context, DriverDeliveryListFragement.DeliveryItemHandler fragmentHost)
   {
     super(context, fragmentHost);
   }

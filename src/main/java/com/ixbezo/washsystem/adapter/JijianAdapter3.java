@@ -49,7 +49,7 @@ public class JijianAdapter3 extends JijianAdapter {
             }
             for (int i4 = 0; i4 < size - size2; i4++) {
                 UnClickCheckBox unClickCheckBox = new UnClickCheckBox(this.mContext);
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.bottomMargin = DeviceInfo2.dpToPx(3.0f);
                 layoutParams.topMargin = DeviceInfo2.dpToPx(3.0f);
                 layoutParams.leftMargin = DeviceInfo2.dpToPx(5.0f);

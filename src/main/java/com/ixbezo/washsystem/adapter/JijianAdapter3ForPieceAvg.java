@@ -59,7 +59,7 @@ public class JijianAdapter3ForPieceAvg extends JijianAdapter {
             }
             for (int i3 = 0; i3 < size - size2; i3++) {
                 UnClickCheckBox unClickCheckBox2 = new UnClickCheckBox(this.mContext);
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.bottomMargin = DeviceInfo2.dpToPx(3.0f);
                 layoutParams.topMargin = DeviceInfo2.dpToPx(3.0f);
                 layoutParams.leftMargin = DeviceInfo2.dpToPx(5.0f);

@@ -69,7 +69,7 @@ public class JijianAdapter3ForPieceAvgRework extends JijianAdapter {
             // layout and the list in the same order, so tags index i pairs with gx index i.
             for (int i = 0; i < length - tagsSize; i++) {
                 UnClickCheckBox chk = new UnClickCheckBox(mContext);
-                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 lp.bottomMargin = DeviceInfo2.dpToPx(3.0F);
                 lp.topMargin = DeviceInfo2.dpToPx(3.0F);
                 lp.leftMargin = DeviceInfo2.dpToPx(5.0F);

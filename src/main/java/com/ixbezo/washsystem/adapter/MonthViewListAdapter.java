@@ -51,17 +51,17 @@ public class MonthViewListAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final boolean isEmptyViewEnabled() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean isDaySelectionMode() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final void bindDayViews(Object objItem, TextView tv_column1, TextView tv_column2, TextView tv_column3, TextView tv_column4, TextView tv_column5, TextView tv_column6) {
+    public final void convertItem(Object objItem, TextView tv_column1, TextView tv_column2, TextView tv_column3, TextView tv_column4, TextView tv_column5, TextView tv_column6) {
         DayViewItem item = (DayViewItem) objItem;
         
         tv_column1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -88,13 +88,13 @@ public class MonthViewListAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final void bindHeaderViews(TextView tv_column1, TextView tv_column2, TextView tv_column3, TextView tv_column4, TextView tv_column5) {
+    public final void resetTextColors(TextView tv_column1, TextView tv_column2, TextView tv_column3, TextView tv_column4, TextView tv_column5) {
         // The header uses the same weights as the rows so the columns line up.
         setWeights(new View[]{tv_column1, tv_column2, tv_column3, tv_column4, tv_column5}, new int[]{7, 7, 7, 7, 7});
     }
 
     @Override
-    public final int[] getTitleResIds() {
+    public final int[] getColumnIds() {
         // Five titles, one for each visible column, in column order.
         return new int[]{2131953330, 2131952699, 2131952700, 2131953004, 2131953005};
     }

@@ -28,7 +28,7 @@ public class MyRepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
 
 
     @Override
-    public final void bindRow(Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void convertItem(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         Tablizable tab = (Tablizable) item;
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -44,22 +44,22 @@ public class MyRepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
     }
 
     @Override
-    public final boolean showSerialNumber() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean showHeader() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final boolean showCheckBox() {
+    public final boolean isSelectable() {
         return false;
     }
 
     @Override
-    public final String[] getHeaderTitles() {
+    public final String[] getColumnTitles() {
         String[] titles = new String[3];
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendHeader(R.string.yhao_center_big, builder);

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import app.core.AppUpdater;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
@@ -107,7 +107,7 @@ public class MyWageAdapter extends BaseMultiItemQuickAdapter implements HeaderIn
         ((TextView) helper.getView(R.id.boldContent1)).setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         helper.setText(R.id.boldContent1, item.getColumn1());
-        BuilderAppender.applyHeaderStyle(color, helper.getView(R.id.boldContent1), helper, R.id.boldContent2, View.GONE);
+        a_2.j(color, helper.getView(R.id.boldContent1), helper, R.id.boldContent2, View.GONE);
         helper.getView(R.id.boldContent3).setVisibility(View.GONE);
         helper.getView(R.id.content2).setVisibility(View.GONE);
 

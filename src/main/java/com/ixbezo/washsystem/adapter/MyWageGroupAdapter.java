@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.ui.MyWage;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import app.core.AppUpdater;
 import text.TextAppender;
 import header.HeaderInflater;
@@ -108,7 +108,7 @@ public class MyWageGroupAdapter extends BaseMultiItemQuickAdapter implements Hea
         
         StringBuilder builder = new StringBuilder().append(item.getColumn2());
         TextAppender.appendColumn(new byte[]{85}, builder, item, helper, R.id.boldContent1);
-        BuilderAppender.applyHeaderStyle(color, helper.getView(R.id.boldContent1), helper, R.id.boldContent2, View.GONE);
+        a_2.j(color, helper.getView(R.id.boldContent1), helper, R.id.boldContent2, View.GONE);
         helper.getView(R.id.boldContent3).setVisibility(View.GONE);
         helper.getView(R.id.content2).setVisibility(View.GONE);
 

@@ -23,17 +23,17 @@ public class OrderPriceListAdapter extends BaseRawObjectListAdapter<OrderPriceIt
     }
 
     @Override
-    public final boolean hasFixedWidth() {
+    public final boolean isExpandable() {
         return true;
     }
 
     @Override
-    public final boolean hasFixedHeight() {
+    public final boolean isSelectable() {
         return true;
     }
 
     @Override
-    public final void bindColumns(Object item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+    public final void convertItem(OrderPriceItem item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
         OrderPriceItem item1=(OrderPriceItem) item;
         column1.setText(item1.getString());
         column1.setTextSize(17);

@@ -16,10 +16,37 @@ import com.ixbezo.washsystem.entity.MixedTwoLevelEntity;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PartJijianAdapter extends BaseQuickAdapter<MixedTwoLevelEntity, BaseViewHolder> {
     protected PartJijianAdapter() {
         super(0);
+    }
+
+    public OnSubItemClickListener listener;
+    public boolean hasCheckbox = true;
+
+    public PartJijianAdapter(List<MixedTwoLevelEntity> data, OnSubItemClickListener listener) {
+        super(R.layout.item_piecesearch_clientno, data);
+        this.listener = listener;
+    }
+
+    public final void setHasCheckbox(boolean hasCheckbox) {
+        this.hasCheckbox = hasCheckbox;
+    }
+
+    /** Tap on one employee of a group. */
+    public interface OnSubItemClickListener {
+        void onCheckChange(SearchEmployeeEntity emp, TextView tv);
+    }
+
+    /** Listener that also receives the adapter. */
+    public abstract static class AbstractOnSubItemClick implements OnSubItemClickListener {
+        public abstract void onCheckChange(SearchEmployeeEntity emp, TextView tv, PartJijianAdapter adapter);
+
+        @Override
+        public void onCheckChange(SearchEmployeeEntity emp, TextView tv) {
+        }
     }
 
     @Override
@@ -54,7 +81,7 @@ public class PartJijianAdapter extends BaseQuickAdapter<MixedTwoLevelEntity, Bas
             for (int i=0;i<tasksize-oldsize;i++)
             {
                 TextView tmpTv=new TextView(mContext);
-                FlexboxLayout.LayoutParams params=new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams params=new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin= DeviceInfo2.dpToPx(3);
                 params.topMargin=DeviceInfo2.dpToPx(3);
                 params.leftMargin=DeviceInfo2.dpToPx(5);

@@ -26,6 +26,10 @@ public abstract class ProcessableItemAdapter<K> extends BindingListAdapter<BaseI
     public LinearLayout bottomLayout;
     public boolean checked;
 
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     // layout resource used for every item
     @Override
     public final int getItemLayoutId() {

@@ -27,7 +27,7 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
     }
 
     @Override
-    public final void bindRow(Object data, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6) {
+    public final void convertItem(Tablizable data, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6) {
         Tablizable queryData = (Tablizable) data;
         if (queryData instanceof RepairQueryModel) {
             RepairQueryModel pq = (RepairQueryModel) queryData;
@@ -48,12 +48,12 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
     }
 
     @Override
-    public final boolean isRowClickable() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final String[] getTitles() {
+    public final String[] getColumnTitles() {
         String[] titles = new String[3];
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendResource(R.string.label_repair_date, builder);
@@ -72,17 +72,17 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getTextSize() {
         return 15;
     }
 
     @Override
-    public final boolean hasFooter() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean isSelectable() {
         return false;
     }
 }

@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
-import com.ixbezo.washsystem.ui.ReworkQuery.ReworkQueryCallback;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemClick;
 import app.error.ViewHelper;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
@@ -28,8 +28,8 @@ import app.dialog.ActionHandler;
 import app.util3.ThemeValues;
 import app.imageupload.ColorResolver;
 
-public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent<Tablizable> {
-	public ReworkQueryCallback callback;
+public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
+	public MultiTypeItemClick callback;
 	public boolean expandable = false;
 	public boolean showButton = true;
 	public boolean altLabel = true;
@@ -112,7 +112,7 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 						} else {
 							btnPic.setVisibility(View.GONE);
 						}
-						btnPic.setOnClickListener(new RowClickListener(this, task));
+						btnPic.setOnClickListener(new ReworkQueryOperateClick(this, task));
 
 						helper.getView(R.id.btnPrimary).setVisibility(View.GONE);
 
@@ -131,10 +131,10 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 
 						helper.getView(R.id.btnThird).setVisibility(View.GONE);
 
-						btnSecondary.setOnClickListener(new ButtonClickListener(this, task));
+						btnSecondary.setOnClickListener(new ReworkQueryInstanceCheckClick(this, task));
 
 						helper.getView(R.id.topLayout).setOnClickListener(
-								new ToggleClickListener(task, expandableLayout));
+								new ReworkSetToggleClick(task, expandableLayout));
 
 						Context context = helper.itemView.getContext();
 
@@ -146,7 +146,7 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 						BaseWrapTextItemAdapter craftAdapter =
 								(BaseWrapTextItemAdapter) craftListView.getAdapter();
 						if (craftAdapter == null) {
-							craftListView.setAdapter(new CraftAdapterFactory(task.craft));
+							craftListView.setAdapter(new ReworkSetCraftAdapter3(task.craft));
 							craftListView.setLayoutManager(new LinearLayoutManager(context));
 						} else {
 							craftAdapter.setNewData(task.craft);

@@ -22,13 +22,13 @@ import app.error.ViewHelper;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
-import text.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import app.dialog.ActionHandler;
 import app.util3.ThemeValues;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 
-public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent<Tablizable> {
+public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
 	public ReworkQueryOverAdapter() {
 		super(null);
 		addItemType(2, R.layout.item_reworkset_over);
@@ -102,7 +102,7 @@ public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements
 					h4.setText(rosdb.taskNo);
 					h4.setTextColor(ThemeValues.smallTextSize);
 					expandableLayout.setVisibility(rosdb.getToggleState() ? View.VISIBLE : View.GONE);
-					topLayout.setOnClickListener(new ListToggleClickListener(rosdb, expandableLayout));
+					topLayout.setOnClickListener(new ReworkOverToggleClick(rosdb, expandableLayout));
 					TextView textReasonI = helper.getView(R.id.textStatus);
 					textReasonI.setVisibility(!TextUtils.isEmpty(rosdb.reReason) ? View.VISIBLE : View.GONE);
 					textReasonI.setText(rosdb.reReason);
@@ -143,7 +143,7 @@ public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements
 					helper.getView(R.id.btnAction).setVisibility(
 							TextUtils.isEmpty(pic) ? View.GONE : View.VISIBLE
 					);
-					helper.getView(R.id.btnAction).setOnClickListener(new PicClickListener(this, pic));
+					helper.getView(R.id.btnAction).setOnClickListener(new ReworkQueryPicClickListener(this, pic));
 
 					resetWeights(helper);
 				}else
@@ -166,7 +166,7 @@ public class ReworkQueryOverAdapter extends BaseMultiItemQuickAdapter implements
 	public static void bindHeaderRow(BaseViewHolder helper, Tablizable item, int textColor) {
 		((TextView) helper.getView(R.id.textH1)).setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		StringBuilder builder = new StringBuilder().append(item.getColumn2());
-		BuilderAppender.appendAndSetText(new byte[]{85}, builder, item, helper, R.id.textH1);
+		helper.setText(R.id.textH1, a_2.g(new byte[]{85}, builder) + item.getColumn1());
 		androidx.appcompat.graphics.drawable.a_2.j(textColor, helper.getView(R.id.textH1), helper, R.id.textH2, View.GONE);
 		android.support.v4.media.session.c_2.g(helper, R.id.textH3, View.GONE, R.id.textH4, View.GONE);
 	}

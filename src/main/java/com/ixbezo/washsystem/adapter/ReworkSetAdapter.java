@@ -30,7 +30,7 @@ import app.imageupload.ColorResolver;
 
 import java.util.List;
 
-public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent<Tablizable>
+public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent
 {
 	public ReworkSetCraftOwner actionListener;
 	public MultiTypeItemSubClick editListener;
@@ -117,7 +117,7 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 						{
 							btnPic.setVisibility(View.VISIBLE);
 							btnPic.setText(R.string.rework_set_btnReworkSetSchedule);
-							btnPic.setOnClickListener(new ReworkClickListener(this, task));
+							btnPic.setOnClickListener(new ReworkSetClickListener5(this, task));
 						}
 						else
 						{
@@ -153,11 +153,11 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 							btnSecondary.setVisibility(View.GONE);
 						}
 
-						btnSecondary.setOnClickListener(new ReworkSetSecondaryClickListener(this, task));
-						btnPrimary.setOnClickListener(new ReworkSetPrimaryClickListener(this, task));
+						btnSecondary.setOnClickListener(new ReworkSetClickListener3(this, task));
+						btnPrimary.setOnClickListener(new ReworkSetClickListener2(this, task));
 
 						helper.getView(R.id.topLayout).setOnClickListener(
-								new ReworkSetToggleListener(task, expandableLayout));
+								new ReworkSetToggleClickListener(task, expandableLayout));
 
 						Context context = helper.itemView.getContext();
 

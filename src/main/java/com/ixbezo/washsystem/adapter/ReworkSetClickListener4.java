@@ -7,9 +7,9 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraft;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class ReworkSetClickListener4 implements View.OnClickListener {
     public final ReworkSetCraftAdapter2 owner;
@@ -29,7 +29,7 @@ public final class ReworkSetClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        com.ixbezo.washsystem.ui.ReworkSet.CraftActionHandler ownerReworkSet = owner.parentAdapter.parentOwner;
+        com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActionCallback ownerReworkSet = owner.parentAdapter.actionCallback;
         if (ownerReworkSet == null) return;
         if ((canManage || canOperate)) {
             ReworkSet set = craft.parent.get();
@@ -38,29 +38,33 @@ public final class ReworkSetClickListener4 implements View.OnClickListener {
             String taskNo = set.taskNo;
             String reID = set.reID;
             int ID = craft.ID;
-            Context context = ownerReworkSet.context;
+            Context context = ownerReworkSet.fragment;
             if (cancelable) {
                 StringBuilder builder = new StringBuilder().append(context.getString(R.string.delete_craft))
                         .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(craft.craftName);
-                String msg = BuilderAppender.appendAndBuild(new byte[]{69}, builder);
-                new ConfirmDialog.ConfirmDialogBuilder(context)
-                        .setTitle(R.string.shanchuma).setMessage(msg).setCancelable(false).setCanceledOnTouchOutside(
-                                false).setPositiveButton(R.string.yesma).setNegativeButton(R.string.ruguodenzz).setOnNegativeListener(
-                                new com.ixbezo.washsystem.ui.ReworkSet.DismissOnlyConfirmListener()).setOnPositiveListener(
-                                        new com.ixbezo.washsystem.ui.ReworkSet.ReworkSetCraftDeleteConfirm(ownerReworkSet, craft, ID,  reID,
-                                                taskNo)).show();
+                String msg = a_2.g(new byte[]{69}, builder);
+                ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(context)
+                        .setTitle(R.string.shanchuma).setMessage(msg).setPositiveText(R.string.yesma).setNegativeText(R.string.ruguodenzz);
+                dialogBuilder.cancelable = false;
+                dialogBuilder.canceledOnTouchOutside = false;
+                dialogBuilder.onNegative = new com.ixbezo.washsystem.ui.ReworkSet.DismissOnlyConfirmListener();
+                dialogBuilder.onPositive = new com.ixbezo.washsystem.ui.ReworkSet.ReworkSetCraftDeleteConfirm(ownerReworkSet, craft, ID,  reID,
+                                                taskNo);
+                dialogBuilder.show();
             }
             if (notSubmitted) {
                 StringBuilder builder = new StringBuilder().append(context.getString(R.string.delete_craft2))
                         .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(craft.craftName);
-                String msg = BuilderAppender.appendAndBuild(new byte[]{69}, builder);
-                new ConfirmDialog.ConfirmDialogBuilder(context)
-                        .setTitle(R.string.shanchuma).setMessage(msg).setCancelable(false).setCanceledOnTouchOutside(
-                                false).setPositiveButton(R.string.yesma).setNegativeButton(R.string.ruguodenzz).setOnNegativeListener(
-                                new com.ixbezo.washsystem.ui.ReworkSet.CloseOnlyConfirmListener()).setOnPositiveListener(
-                                        new com.ixbezo.washsystem.ui.ReworkSet.CraftRemoveConfirm(ownerReworkSet, set, craft,
+                String msg = a_2.g(new byte[]{69}, builder);
+                ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(context)
+                        .setTitle(R.string.shanchuma).setMessage(msg).setPositiveText(R.string.yesma).setNegativeText(R.string.ruguodenzz);
+                dialogBuilder.cancelable = false;
+                dialogBuilder.canceledOnTouchOutside = false;
+                dialogBuilder.onNegative = new com.ixbezo.washsystem.ui.ReworkSet.CloseOnlyConfirmListener();
+                dialogBuilder.onPositive = new com.ixbezo.washsystem.ui.ReworkSet.CraftRemoveConfirm(ownerReworkSet, set, craft,
                                                         ID,
-                                                reID, taskNo)).show();
+                                                reID, taskNo);
+                dialogBuilder.show();
             }
         }
 

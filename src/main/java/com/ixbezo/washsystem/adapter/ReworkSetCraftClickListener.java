@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.ui.ReworkSet.DialogCancelListener;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActivity;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetCraftOwner;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 public final class ReworkSetCraftClickListener implements View.OnClickListener {
@@ -39,13 +39,13 @@ public final class ReworkSetCraftClickListener implements View.OnClickListener {
                         sb.append(activity.getString(2131952162)).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(craftName));
 
-                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity.context);
-                builder.title(2131952083);
-                builder.content = message;
+                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+                builder.setTitle(2131952083);
+                builder.message = message;
                 builder.cancelable = false;
                 builder.canceledOnTouchOutside = false;
-                builder.positiveText(2131953183);
-                builder.negativeText(2131951879);
+                builder.setPositiveText(2131953183);
+                builder.setNegativeText(2131951879);
                 builder.onNegative = new DialogCancelListener();
                 builder.onPositive = new DeleteCraftConfirmListener(listener, adapter.reworkSet, craft, craftID, SCID, reworkNo);
                 builder.show();

@@ -1,13 +1,13 @@
 package com.ixbezo.washsystem.adapter;
 
-import android.support.v4.media.session.ViewVisibility;
+import android.support.v4.media.session.c_2;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -22,7 +22,7 @@ import app.dialog.ActionHandler;
 import frame.FrameDrawer;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
-import table.TableRowBinder;
+import app.error.ViewHelper;
 import app.util3.ThemeValues;
 
 /**
@@ -46,9 +46,9 @@ public class ReworkSetListAdapter extends BaseMultiItemQuickAdapter implements H
     }
 
     public static void bindPrimaryColumns(BaseViewHolder helper, Tablizable item, int textColor) {
-        TableRowBinder.bindTableRow(item, helper, R.id.gx, R.id.make_process_no, R.id.qty_);
-        BuilderAppender.drawFrameToTextView(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.make_process_no, 0);
-        ViewVisibility.visibleFrameToTextView(helper, R.id.qty_,0, R.id.make_process_emp, 8);
+        ViewHelper.bindTableRow(item, helper, R.id.gx, R.id.make_process_no, R.id.qty_);
+        a_2.j(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.make_process_no, 0);
+        c_2.g(helper, R.id.qty_,0, R.id.make_process_emp, 8);
     }
 
     public static void bindRowText(BaseViewHolder helper, Tablizable item,int textColor, int titleColor) {
@@ -58,8 +58,8 @@ public class ReworkSetListAdapter extends BaseMultiItemQuickAdapter implements H
         helper.setTextColor(R.id.gx,titleColor);
         helper.setTextColor(R.id.make_process_no,titleColor);
         helper.setTextColor(R.id.make_process_emp,titleColor);
-        BuilderAppender.drawFrameToTextView(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.gx, 0);
-        ViewVisibility.visibleFrameToTextView(helper, R.id.make_process_no,0, R.id.qty_, 0);
+        a_2.j(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.gx, 0);
+        c_2.g(helper, R.id.make_process_no,0, R.id.qty_, 0);
         helper.getView(R.id.make_process_emp).setVisibility(View.GONE);
 
     }

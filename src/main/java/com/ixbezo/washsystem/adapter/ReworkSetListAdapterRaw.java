@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
 import android.content.Context;
-import android.support.v4.media.session.ViewVisibility;
+import android.support.v4.media.session.c_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +24,14 @@ import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 import com.ixbezo.washsystem.ui.ReworkSet.ItemClickListener;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkItemClickListener;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetActionCallback;
-import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetItemCallback;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import frame.FrameDrawer;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
-import table.TableRowBinder;
+import app.error.ViewHelper;
 import app.util3.ThemeValues;
 
 /**
@@ -53,10 +53,10 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
     public boolean showPrimaryAction = true;
     public boolean useAltLabel = true;
     public boolean canEdit = false;
-    public ReworkItemClickListener reworkItemClickListener;
-    public ItemClickListener itemClickListener;
+    public ItemClickListener multiTypeItemClick;
+    public ReworkItemClickListener itemClickListener;
     public ReworkSetActionCallback actionCallback;
-    public ReworkSetItemCallback itemCallback;
+    public MultiTypeItemSubClick multiTypeItemSubClick;
     @Override
     public final void initHeaderPart(FrameLayout frameLayout) {
         if(frameLayout == null) return;
@@ -73,9 +73,9 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
     }
 
     public static void bindPrimaryColumns(BaseViewHolder helper, Tablizable item, int textColor) {
-        TableRowBinder.bindTableRow(item, helper, R.id.gx, R.id.make_process_no, R.id.qty_);
-        BuilderAppender.drawFrameToTextView(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.make_process_no, 0);
-        ViewVisibility.visibleFrameToTextView(helper, R.id.qty_,0, R.id.make_process_emp, 8);
+        ViewHelper.bindTableRow(item, helper, R.id.gx, R.id.make_process_no, R.id.qty_);
+        a_2.j(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.make_process_no, 0);
+        c_2.g(helper, R.id.qty_,0, R.id.make_process_emp, 8);
     }
 
     public static void bindRowText(BaseViewHolder helper, Tablizable item,int textColor, int titleColor) {
@@ -85,8 +85,8 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
         helper.setTextColor(R.id.gx,titleColor);
         helper.setTextColor(R.id.make_process_no,titleColor);
         helper.setTextColor(R.id.make_process_emp,titleColor);
-        BuilderAppender.drawFrameToTextView(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.gx, 0);
-        ViewVisibility.visibleFrameToTextView(helper, R.id.make_process_no,0, R.id.qty_, 0);
+        a_2.j(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.gx, 0);
+        c_2.g(helper, R.id.make_process_no,0, R.id.qty_, 0);
         helper.getView(R.id.make_process_emp).setVisibility(View.GONE);
     }
 
@@ -127,7 +127,7 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
                             } else {
                                 picButton.setVisibility(View.GONE);
                             }
-                            picButton.setOnClickListener(new ReworkSetPicClickListener(this, craft));
+                            picButton.setOnClickListener(new ReworkOperateClickListener(this, craft));
                             Button quangenButton = helper.getView(R.id.rework_quanown);
                             Button peiBtn = helper.getView(R.id.rework_peiben);
                             // When showPrimaryAction is false, both buttons are hidden. Otherwise
@@ -142,7 +142,7 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
                                 quangenButton.setVisibility(View.GONE);
                                 peiBtn.setVisibility(View.GONE);
                             }
-                            peiBtn.setOnClickListener(new ReworkSetChemicalClickListener(this, craft));
+                            peiBtn.setOnClickListener(new ReworkSubClickListener(this, craft));
                             Button deleteButton = helper.getView(R.id.rework_delete);
                             // The delete button appears only when editing is allowed and no craft
                             // has been submitted. Its listener is attached only in that case.
@@ -160,7 +160,7 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
                             TextView aux = helper.getView(R.id.gx_aux_text);
                             aux.setVisibility(View.VISIBLE);
                             aux.setText(craft.getColumn3());
-                            aux.setTextColor(ThemeValues.auxTextColor);
+                            aux.setTextColor(ThemeValues.paddingMedium);
                             // The first bind on a holder creates the nested adapter and layout
                             // manager. Later binds only swap in this item's craft list. The cast
                             // requires any existing adapter to be a BaseWrapTextItemAdapter.

@@ -21,7 +21,7 @@ public final class ReworkSetOperateClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The callback is read at click time, so one assigned after the listener was built still
         // gets the click. Nothing happens while it is null.
-        ItemClickListener listener = listAdapter.fragmentCallbackB;
+        ItemClickListener listener = listAdapter.multiTypeItemClick;
         if (listener != null) {
             listener.operateClick(reworkSet);
         }

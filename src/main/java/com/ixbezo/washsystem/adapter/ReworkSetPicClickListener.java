@@ -34,7 +34,7 @@ public final class ReworkSetPicClickListener implements View.OnClickListener {
                 String fullUrl = Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pic;
                 pics.add(fullUrl);
             }
-            HeaderInflater.createBuilder(pics, 0, false).start(activity.context);
+            HeaderInflater.createBuilder(pics, 0, false).start(activity);
         }
     }
 }

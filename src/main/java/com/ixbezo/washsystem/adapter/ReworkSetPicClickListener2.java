@@ -16,7 +16,7 @@ public final class ReworkSetPicClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemClickListener callback = adapter.fragmentCallbackB;
+        ItemClickListener callback = adapter.multiTypeItemClick;
         if (callback != null) {
             callback.picClick(reworkSet);
         }

@@ -21,7 +21,7 @@ public final class ReworkSetPicClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // callbackA is read at click time, so one assigned later still receives the click. The
         // click is ignored while it is null.
-        ReworkItemClickListener listener = adapter.callbackA;
+        ReworkItemClickListener listener = adapter.itemClickListener;
         if (listener != null) {
             listener.picClick(reworkSet);
         }

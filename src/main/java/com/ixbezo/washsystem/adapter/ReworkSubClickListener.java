@@ -17,7 +17,7 @@ public final class ReworkSubClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MultiTypeItemSubClick multiTypeItemSubClick = this.adapter.subClickListener;
+        MultiTypeItemSubClick multiTypeItemSubClick = this.adapter.multiTypeItemSubClick;
         if (multiTypeItemSubClick != null) {
             multiTypeItemSubClick.click(this.item);
         }

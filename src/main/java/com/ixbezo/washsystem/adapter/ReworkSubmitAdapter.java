@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
 import android.content.Context;
-import android.support.v4.media.session.ViewVisibility;
+import android.support.v4.media.session.c_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,14 +21,14 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
-import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitItemCallback;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import frame.FrameDrawer;
 import header.HeaderInflater;
 import app.ui.selection.GridSpanHelper;
-import table.TableRowBinder;
+import app.error.ViewHelper;
 import app.util3.ThemeValues;
 
 /**
@@ -37,7 +37,7 @@ import app.util3.ThemeValues;
  */
 public class ReworkSubmitAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
     public BaseViewHolder headerHolder;
-    public ReworkSubmitItemCallback itemCallback;
+    public MultiTypeItemSubClick listener;
 
     @Override
     public final void initHeaderPart(FrameLayout frameLayout) {
@@ -63,11 +63,11 @@ public class ReworkSubmitAdapter extends BaseMultiItemQuickAdapter implements He
     }
 
     public static void bindPrimaryColumns(BaseViewHolder helper, Tablizable item, int textColor) {
-        TableRowBinder.bindTableRow(item, helper, R.id.gx, R.id.make_process_no, R.id.qty_);
-        BuilderAppender.drawFrameToTextView(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.make_process_no, 0);
+        ViewHelper.bindTableRow(item, helper, R.id.gx, R.id.make_process_no, R.id.qty_);
+        a_2.j(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.qty_), helper, R.id.make_process_no, 0);
         // The more icon only belongs to expandable rows. It is hidden on primary rows and on the
         // header.
-        ViewVisibility.visibleFrameToTextView(helper, R.id.qty_,0, R.id.more, View.GONE);
+        c_2.g(helper, R.id.qty_,0, R.id.more, View.GONE);
         helper.getView(R.id.more).setVisibility(View.GONE);
     }
 
@@ -78,8 +78,8 @@ public class ReworkSubmitAdapter extends BaseMultiItemQuickAdapter implements He
         helper.setTextColor(R.id.gx,titleColor);
         helper.setTextColor(R.id.make_process_no,titleColor);
         // Frames are drawn over gx, make_process_no and empholder rather than qty_.
-        BuilderAppender.drawFrameToTextView(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.empholder), helper, R.id.gx, 0);
-        ViewVisibility.visibleFrameToTextView(helper, R.id.make_process_no,0, R.id.qty_, 0);
+        a_2.j(textColor, FrameDrawer.drawFrame(textColor, FrameDrawer.drawFrame(textColor, helper.getView(R.id.gx), helper, R.id.make_process_no), helper, R.id.empholder), helper, R.id.gx, 0);
+        c_2.g(helper, R.id.make_process_no,0, R.id.qty_, 0);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class ReworkSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MultiTypeItemSubClick subClick =  this.adapter.callbackA;
+        MultiTypeItemSubClick subClick =  this.adapter.listener;
         if (subClick != null) {
             subClick.subViewClickClick(this.rework, v);
         }

@@ -62,7 +62,7 @@ public class SelectManagerAdapter extends BaseQuickAdapter<CraftList2, BaseViewH
             // order.
             for (int i = 0; i < sciTotalSize - currentSciSize; i++) {
                 UnClickCheckBox checkBox = new UnClickCheckBox(mContext);
-                FlexboxLayout.LayoutParams params=new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams params=new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin=DeviceInfo2.dpToPx(3);
                 params.topMargin=DeviceInfo2.dpToPx(3);
                 params.leftMargin=DeviceInfo2.dpToPx(5);

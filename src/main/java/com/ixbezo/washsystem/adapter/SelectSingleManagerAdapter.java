@@ -70,7 +70,7 @@ public class SelectSingleManagerAdapter extends BaseQuickAdapter<CraftList2, Bas
             }
             for (int i = 0; i < sciTotalSize - currentSciSize; i++) {
                 TextView checkBox = new TextView(mContext);
-                FlexboxLayout.LayoutParams params=new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams params=new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin=DeviceInfo2.dpToPx(3);
                 params.topMargin=DeviceInfo2.dpToPx(3);
                 params.leftMargin=DeviceInfo2.dpToPx(5);

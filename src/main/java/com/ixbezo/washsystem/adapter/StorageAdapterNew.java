@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.base.CommonToast;
 import provider.ContextProvider;
+import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.entity.BaseStorageTaskListNew;
 import com.ixbezo.washsystem.entity.GxData;
 import com.ixbezo.washsystem.entity.PictureEntity;
@@ -129,7 +130,7 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
                             public void onError(Exception e) {
 
                             }
-                        }, (ContextProvider) mContext);
+                        }, (DialogControllerable) mContext);
             }
         });
 

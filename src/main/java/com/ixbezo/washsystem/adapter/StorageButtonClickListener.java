@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.ui.fragment.commu.ConfirmStorageListener;
 import com.ixbezo.washsystem.ui.fragment.commu.DismissDialogListener;
 import com.ixbezo.washsystem.ui.fragment.commu.StorageFragmentNew;
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class StorageButtonClickListener implements View.OnClickListener {
     public final StorageAdapter adapter;

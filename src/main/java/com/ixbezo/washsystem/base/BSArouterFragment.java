@@ -7,7 +7,7 @@ import android.view.View;
 import app.base.BaseDataFragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.ixbezo.washsystem.ui.base.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import router.RouteNavigator;
@@ -23,8 +23,8 @@ public abstract class BSArouterFragment extends BaseDataFragment {
     public Handler handler;
 
     public final void goBack(){
-        if(getParentFragment() instanceof BaseDialog){
-            ((BaseDialog) getParentFragment()).dismiss();
+        if(getParentFragment() instanceof DialogFragment){
+            ((DialogFragment) getParentFragment()).dismiss();
             return;
         }
         getHostActivity().onBackPressed();

@@ -515,7 +515,7 @@ public abstract class BSLoadingFragment extends BSFragment implements UIInteract
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        }).show(false);
+        }).autoDismiss(false).show();
 
     }
     public <T>void  confirmToloadBaseResultData( boolean loadingwanted, final String method,final OnObjectCome<BaseResult> onListCome,final String content){

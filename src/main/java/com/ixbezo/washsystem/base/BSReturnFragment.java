@@ -324,7 +324,7 @@ public abstract class BSReturnFragment extends BSFragment implements UIInteract 
                                         @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).show(false);
+                }).autoDismiss(false).show();
     }
 
     /**

@@ -301,7 +301,7 @@ public abstract class FrameFragment extends Fragment implements View.OnClickList
     @Deprecated
     public void showChoosDialog(DialogInterface.OnDismissListener onDismissListener, List<String> strings, List<Runnable> runnable) {
 
-        List<IdTagEntity> idTagEntities = new ArrayList<>();
+        ArrayList<IdTagEntity> idTagEntities = new ArrayList<>();
         // Item position i maps to strings[i] and runnable[i], so runnable must be at least as long
         // as strings.
         for (int i = 0; i < strings.size(); i++) {
@@ -311,18 +311,18 @@ public abstract class FrameFragment extends Fragment implements View.OnClickList
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         BaseRawObjectListAdapterOld adapter = new BaseRawObjectListAdapterOld<IdTagEntity>(idTagEntities) {
             @Override
-            public boolean isShowLine() {
+            public boolean isExpandable() {
                 return true;
             }
 
             @Override
-            public boolean isShowOneItem() {
+            public boolean isSelectable() {
                 return true;
             }
 
             @Override
-            public void onBindView(IdTagEntity o, TextView tvLeft, TextView tvMiddle, TextView tvEdit,
-                                   TextView tvRight, TextView tvRight2nd, TextView tvRight3rd, View view) {
+            public void convertItem(IdTagEntity o, TextView tvLeft, TextView tvMiddle, TextView tvEdit,
+                                   TextView tvRight, TextView tvRight2nd, TextView tvRight3rd) {
                 tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvLeft.setText(o.desc);
                 tvLeft.setGravity(Gravity.CENTER);

@@ -27,6 +27,9 @@ public final class Constans {
 
     public static final String NAMESPACE;
 
+    /** The request key of the host lookup. */
+    public static final String hostKey;
+
     public static final String keySuffix;
 
     public static final String defaultText;
@@ -35,7 +38,7 @@ public final class Constans {
 
     static {
         NAMESPACE = CipherUtil.decodeXorUtf8(new byte[]{});
-        CipherUtil.decodeXorUtf8(new byte[]{});
+        hostKey = CipherUtil.decodeXorUtf8(new byte[]{});
         keySuffix = CipherUtil.decodeXorUtf8(new byte[]{});
         defaultText = CipherUtil.decodeXorUtf8(new byte[]{});
         extraText = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -104,5 +107,47 @@ public final class Constans {
         StringBuilder builder = new StringBuilder();
         TextAppender.appendEncoded(new byte[]{}, builder, value);
         return builder.append(keySuffix).toString();
+    }
+
+    /** The base url of the given factory's server. */
+    public static String getUrlWithSpecifiedFactoryCode(String factoryCode) {
+        return CipherUtil.decodeXorUtf8(new byte[]{}) + buildUrl(factoryCode);
+    }
+
+    /** The base url of the current factory's server. */
+    public static String chainFullUrlWIthDomainIxbezoOrOthers() {
+        return getUrlWithSpecifiedFactoryCode(getCurrentServer());
+    }
+
+    public static String getBaseUrl() {
+        return getLegacyBaseUrl();
+    }
+
+    public static String getServerUrl() {
+        return getLegacyBaseUrl();
+    }
+
+    /** Pictures lie under this url. */
+    public static String getPicUrlPrefix() {
+        return getLegacyBaseUrl();
+    }
+
+    public static String getPictureBaseUrl() {
+        return getPicUrlPrefix();
+    }
+
+    /** The current factory's host name. */
+    public static String geturl() {
+        return buildUrl(getCurrentServer());
+    }
+
+    /** The current factory's code. */
+    public static String getCompanyCode() {
+        return getCurrentServer();
+    }
+
+    /** The selected factory's name. */
+    public static String b() {
+        return getSelectedDesc();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import app.annotation.Alias;
 
@@ -27,13 +27,13 @@ public class EmpListBean {
                 .append(empName)
                 .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(duty);
-        return BuilderAppender.appendKeyAndBuild(new byte[]{83}, builder);
+        return a_2.g(new byte[]{83}, builder);
     }
 
     public String infoInMenu() {
         StringBuilder builder = new StringBuilder()
                 .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(empName);
-        return BuilderAppender.appendKeyAndBuild(new byte[]{83}, builder);
+        return a_2.g(new byte[]{83}, builder);
     }
 }

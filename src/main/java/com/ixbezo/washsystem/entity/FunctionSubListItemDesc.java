@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import app.util3.UserSession;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import app.crypto.CipherUtil;
 
@@ -20,7 +20,7 @@ public class FunctionSubListItemDesc extends BaseSeletable {
 
     public String iconUrl() {
         StringBuilder builder = new StringBuilder();
-        BuilderAppender.appendKey(new byte[]{}, builder);
+        a_2.k(new byte[]{}, builder);
         return builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(ID).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(UserSession.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}),"")).toString();
     }
 }

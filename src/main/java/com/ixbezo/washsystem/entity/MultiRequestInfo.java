@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import com.ixbezo.washsystem.net.callback.RequestCallback;
+import com.ixbezo.washsystem.http.callback.SuperCallback;
 import com.ixbezo.washsystem.util.MultiRequestTask;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class MultiRequestInfo<T> implements Serializable {
 
 	public ArrayList<RequestInfo> requestList=null;//请求
-	public ArrayList<RequestCallback<T>> callbacks=null;//回调
+	public ArrayList<SuperCallback<T>> callbacks=null;//回调
 	public MultiRequestInfo(){
 		requestList=new ArrayList<>();
 		callbacks=new ArrayList<>();
@@ -27,7 +27,7 @@ public class MultiRequestInfo<T> implements Serializable {
 		return new MultiRequestInfo();
 	}
 
-	public MultiRequestInfo put(RequestInfo requestInfo,RequestCallback<T> requestCallback){
+	public MultiRequestInfo put(RequestInfo requestInfo,SuperCallback<T> requestCallback){
 		requestList.add(requestInfo);
 		callbacks.add(requestCallback);
 		return this;

@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import app.core.AppUpdater;
 
-import order.ReceiveOrderItem;
+import model.ReceiveOrderItem;
 
 import app.crypto.CipherUtil;
 

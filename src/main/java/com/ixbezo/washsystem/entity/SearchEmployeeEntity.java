@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import app.annotation.Alias;
 

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 
 import app.crypto.CipherUtil;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -118,7 +118,7 @@ public class TeSiPForm {
             String uuid = path.startsWith(CipherUtil.decodeXorUtf8(new byte[]{})) ? path.substring(2) : path;
             ImageInfo info = new ImageInfo();
             info.thumbnailUrl = base + path;
-            info.bigImageUrl = BuilderAppender.concat(base, uuid);
+            info.bigImageUrl = a_2.f(base, uuid);
             info.uuid = uuid;
             info.otherMsg = otherMsg;
             serverPics.add(info);
@@ -355,7 +355,7 @@ public class TeSiPForm {
             if (p.uuid == null || p.uuid.length() == 0) {
                 StringBuilder builder = new StringBuilder();
                 ColorResolver.appendTo(builder);
-                p.uuid = BuilderAppender.appendAndBuild(new byte[]{}, builder);
+                p.uuid = a_2.g(new byte[]{}, builder);
             }
             dst.add(p);
         }

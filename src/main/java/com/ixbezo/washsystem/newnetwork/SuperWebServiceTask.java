@@ -68,6 +68,14 @@ public class SuperWebServiceTask<T>{
 		return xml.replaceAll("<tem:Key>[^<]*</tem:Key>", "<tem:Key>***</tem:Key>");
 	}
 
+	public SuperWebServiceTask execute(final SuperCallback<T> callback){
+		return execute(callback,null,true,null,null);
+	}
+
+	public SuperWebServiceTask execute(final SuperCallback<T> callback, boolean cacheMode){
+		return execute(callback,null,cacheMode,null,null);
+	}
+
 	public SuperWebServiceTask execute(final SuperCallback<T> callback, DialogControllerable controllerable){
 		return execute(callback,controllerable,true,null,null);
 	}

@@ -246,7 +246,7 @@ public class CargosPicPage extends ArouterActivity {
                     flagContainer.removeAllViews();
                     infoLayout.setVisibility(View.VISIBLE);
                     flagContainer.setPadding(0, 0, 0, 0);
-                    final BrickLinearLayout.BrickInputRow firstFlag = flagContainer.addCheckRow();
+                    final BrickLinearLayout.RowViews firstFlag = flagContainer.addClickableCheckBoxRow();
                     firstFlag.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(getString(R.string.firstProduceBuy))), task.firstFlag != 0, task.firstFlag == 0 ? getString(R.string.codeFirstBuy) : getString(R.string.firstProduceBuy), new FirstFlagSwitchListener(this, firstFlag));
                     firstFlag.label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 

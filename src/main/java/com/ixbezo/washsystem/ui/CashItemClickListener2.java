@@ -41,7 +41,7 @@ public final class CashItemClickListener2 implements View.OnClickListener {
         brickLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, -2));
         String leftText = cashListPage.getString(2131951938);
         String rightText = cashListPage.getString(2131951857);
-        BrickLinearLayout.TextPair addColoredPairRow = brickLinearLayout.addColoredPairRow(cashListPage.getResources().getColor(2131099706), cashListPage.getResources().getColor(2131100714), leftText, rightText);
+        BrickLinearLayout.TextPair addColoredPairRow = brickLinearLayout.addBorderedPairRow(cashListPage.getResources().getColor(2131099706), cashListPage.getResources().getColor(2131100714), leftText, rightText);
         int labelColor = ColorResolver.getColor(2131099706);
         addColoredPairRow.left.setTextColor(labelColor);
         addColoredPairRow.left.setGravity(19);

@@ -51,7 +51,7 @@ import app.date.DateFormatType;
 import label.ClientLabelBinder;
 import app.loadmore.HeaderedListHelper;
 import model.BaseSelectableItem;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import app.request.HttpRequest;
 import spinner.SpinnerItem;
 import util.task.CallbackAdapter;
@@ -239,14 +239,14 @@ public class CashListPage extends BaseLoadingEnjectActivity {
 
 
       cashAdapter = new CashDeleteAdapter(CashListPage.this);
-      cashLoader = new HeaderedListHelper<>(null, new ListCallback() {
+      cashLoader = new HeaderedListHelper<>(null, new app.callback.ListCallback() {
          @Override
          public void onStart() {
 
          }
 
          @Override
-         public void loadData(boolean needDialog, HeaderedListHelper helper) {
+         public void onLoad(boolean needDialog, HeaderedListHelper helper) {
             IdTagEntityCommon typeEntity = typeSpinner.getAdapter() == null ? null : (IdTagEntityCommon) typeSpinner.getSelectedItem();
             ClassItem parentItem = classSpinner.getAdapter() == null ? null : (ClassItem) classSpinner.getSelectedItem();
             loadObjectDataWithNoToast(needDialog, new TypeToken<BaseObjectDataResult<CashData>>() {
@@ -327,9 +327,9 @@ public class CashListPage extends BaseLoadingEnjectActivity {
 
       (picAdapter = new ManualFacturePicAdapter(false)).setOnItemClickListener(new WorkFlowItemClickListener(CashListPage.this));
 
-      workFlowLoader = new HeaderedListHelper<>(null, new ListCallback() {
+      workFlowLoader = new HeaderedListHelper<>(null, new app.callback.ListCallback() {
          @Override
-         public void loadData(boolean needDialog, HeaderedListHelper helper) {
+         public void onLoad(boolean needDialog, HeaderedListHelper helper) {
             Type type = new TypeToken<BaseObjectDataResult<BaseSimpleListData<WorkFlowEntity>>>() {
             }.getType();
             String url = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -30,7 +30,7 @@ public final class ChemicalEmployeeClickListener extends OnItemClickListener {
         brickLinearLayout.addDefaultHeader(String.format(chemicalSearchPage.getString(R.string.repair_SetQuantityFor), searchEmployeeEntity.employeeName));
         brickLinearLayout.addDivider();
         int originalQuantity = searchEmployeeEntity.quantity;
-        brickLinearLayout.setMultilineInput(65).bindPasswordInput(chemicalSearchPage.getString(R.string.quantity), chemicalSearchPage.getString(R.string.quantity), searchEmployeeEntity.quantity == 0 ? "" : String.valueOf(searchEmployeeEntity.quantity), new QuantityInputListener(searchEmployeeEntity));
+        brickLinearLayout.addMultilineInputRow(65).bindPasswordInput(chemicalSearchPage.getString(R.string.quantity), chemicalSearchPage.getString(R.string.quantity), searchEmployeeEntity.quantity == 0 ? "" : String.valueOf(searchEmployeeEntity.quantity), new QuantityInputListener(searchEmployeeEntity));
         BrickLinearLayout.ButtonRowViews addTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         addTwoButtonRow.setAllClickListeners(new QuantityClickListener(chemicalSearchPage, searchEmployeeEntity, originalQuantity, dialogBuilder));
         addTwoButtonRow.setRightClickListeners(new SearchEmployeeSelectListener(chemicalSearchPage, searchEmployeeEntity, baseQuickAdapter, dialogBuilder));

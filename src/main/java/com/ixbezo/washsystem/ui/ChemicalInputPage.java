@@ -50,7 +50,6 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import app.task.RequestParams;
 import com.ixbezo.washsystem.listener.LoadingListener;
 import com.ixbezo.washsystem.listener.recycler.ItemClickSupport;
-import com.ixbezo.washsystem.net.callback.RequestCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ContextKeeper;
@@ -181,7 +180,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     .method("GetManageWorkEmployee")
                     .put("iCraftID", Integer.valueOf(80))
                     .build()
-                    .execute((RequestCallback) new ResponseCallback(SearchEmpEntityResult.class) {
+                    .execute(new ResponseCallback(SearchEmpEntityResult.class) {
                         @Override
                         public void onError(Exception exception) {}
 
@@ -408,11 +407,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             }
         });
 
-        dialogBuilder.setContentView(brickLayout)
-                .setConfig(new DialogBuilder.PickerConfigBuilder(
-                        DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .applyCenter().applyFixedSize())
-                .show(ChemicalInputPage.this, null, true);
+        dialogBuilder.contentView = brickLayout;
+        dialogBuilder.setParams(new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT))
+                .showDialog(ChemicalInputPage.this, null, true);
     }
 
     /**
@@ -500,11 +497,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             }
         });
 
-        dialogBuilder.setContentView(brickLayout)
-                .setConfig(new DialogBuilder.PickerConfigBuilder(
-                        DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .applyCenter().applyFixedSize())
-                .show(ChemicalInputPage.this, null, true);
+        dialogBuilder.contentView = brickLayout;
+        dialogBuilder.setParams(new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT))
+                .showDialog(ChemicalInputPage.this, null, true);
     }
 
     /**
@@ -602,9 +597,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         // Only the close button is offered. A choice takes effect when an entry is tapped.
         submitSection.rightParent.setVisibility(View.GONE);
 
-        dialogBuilder.setContentView(brickLayout)
-                .setConfig(new DialogBuilder.PickerConfigBuilder().applyFullWidth().applyCenter().applyWrapHeight())
-                .show(ChemicalInputPage.this, null, false);
+        dialogBuilder.contentView = brickLayout;
+        dialogBuilder.setParams(new DialogBuilder.DialogParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                .showDialog(ChemicalInputPage.this, null, false);
     }
 
     /**
@@ -672,9 +667,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         // dialog.
         submitSection.leftParent.setVisibility(View.GONE);
 
-        dialogBuilder.setContentView(brickLayout)
-                .setConfig(new DialogBuilder.PickerConfigBuilder().applyFullWidth().applyCenter().applyWrapHeight())
-                .show(ChemicalInputPage.this, null, false);
+        dialogBuilder.contentView = brickLayout;
+        dialogBuilder.setParams(new DialogBuilder.DialogParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                .showDialog(ChemicalInputPage.this, null, false);
     }
 
     /**
@@ -726,11 +721,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 dialogBuilder.dismissDialog();
             }
         });
-        dialogBuilder.setContentView(brickLayout)
-                .setConfig(new DialogBuilder.PickerConfigBuilder(
-                        DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT)
-                        .applyCenter().applyFixedSize())
-                .show(this,null,true);
+        dialogBuilder.contentView = brickLayout;
+        dialogBuilder.setParams(new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400), ViewGroup.LayoutParams.WRAP_CONTENT))
+                .showDialog(this,null,true);
     }
 
     /**

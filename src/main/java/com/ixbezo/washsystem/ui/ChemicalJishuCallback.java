@@ -20,15 +20,15 @@ public final class ChemicalJishuCallback implements BrickLinearLayout.ValueListe
         int jishu = (int) o;
         task.jishu = jishu;
         task.isJishouFromSpecifiedOne = true;
-        checkBox.checkView.setSelected(task.isJishouFromSpecifiedOne);
-        dialogSection.inputView.setSelected(false);
+        checkBox.layout.setSelected(task.isJishouFromSpecifiedOne);
+        dialogSection.input.setSelected(false);
     }
 
     @Override
     public void onCleared() {
         task.jishu = 0;
         task.isJishouFromSpecifiedOne = false;
-        checkBox.checkView.setSelected(task.isJishouFromSpecifiedOne);
-        dialogSection.inputView.setSelected(false);
+        checkBox.layout.setSelected(task.isJishouFromSpecifiedOne);
+        dialogSection.input.setSelected(false);
     }
 }

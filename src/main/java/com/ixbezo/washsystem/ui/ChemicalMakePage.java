@@ -288,7 +288,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             BrickLinearLayout.RowViews timesRowViews = viewOperator.addSingleLineInputRow();
             timesRowViews.bindPasswordInput(getString(R.string.use_times), getString(R.string.press_input), cloneRaw.times + "", new ChemicalTimesListener(cloneRaw));
             int white = getResources().getColor(R.color.basic_white);
-            timesRowViews.rowLayout.setBackgroundColor(white);
+            timesRowViews.layout.setBackgroundColor(white);
             //工段
             String craftName = selectCraftCode == null ? "" : CipherUtil.decodeXorUtf8(new byte[]{}) + selectCraftCode.craftCodeName;
             TextView craftNameView = viewOperator.addTextRow(getString(R.string.text_craft_name) + craftName, 16, white);
@@ -349,7 +349,7 @@ public class ChemicalMakePage extends BaseDataFragment {
         RawUsageAdapter adapter = new RawUsageAdapter(list);
         viewOperator.addColoredDivider(getResources().getColor(R.color.divider_color));
         if (raw.outState == 0) {
-            viewOperator.addLabelValueRow(17
+            viewOperator.addPairRowWithTextSize(17
                     , getResources().getColor(R.color.middle_gray)
                     , getResources().getColor(R.color.gray)
                     , getResources().getColor(R.color.basic_white)
@@ -500,7 +500,7 @@ public class ChemicalMakePage extends BaseDataFragment {
         viewOperator2.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
         viewOperator2.addDefaultHeader(page.getString(R.string.change_usage));
         //输入框 - 多行
-        viewOperator2.setMultilineInput(60).bindNumberInput(
+        viewOperator2.addMultilineInputRow(60).bindNumberInput(
                 page.getString(R.string.input_usage)
                 , page.getString(R.string.input_usage)
                 , ruleTable2.smallUsage == 0 ? "" : ruleTable2.smallUsage + ""

@@ -21,9 +21,9 @@ import java.util.List;
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
 import app.util2.StringUtils;
-import net.callback.ListCallback;
+import app.base.BaseDataFragment;
 
-public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRuleEntity> {
+public final class ChemicalRuleLoadCallback implements BaseDataFragment.ListCallback<ChemicalRuleEntity> {
     public final ChemicalTakeFragment page;
     public final ArrayList rules;
     public final ChemicalRaw raw;
@@ -90,7 +90,7 @@ public final class ChemicalRuleLoadCallback implements ListCallback<ChemicalRule
         layout.addColoredDivider(page.getResources().getColor(2131099807));
         String tvSmallUsage = page.getString(2131951928);
         String measureLabel = page.getString(2131951770);
-        layout.addLabelValueRow(
+        layout.addPairRowWithTextSize(
                 Gravity.CENTER,
                 page.getResources().getColor(2131099729),
                 page.getResources().getColor(2131099706),

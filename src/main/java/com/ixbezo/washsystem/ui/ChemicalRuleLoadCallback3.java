@@ -132,7 +132,7 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
             s = chemicalrawselectpage.getString(j);
             ConfirmClickListener confirmclicklistener = new ConfirmClickListener(chemicalrawselectpage, outState, outNumber, rawruleadapter, dialogbuilder);
             threebuttonrowviews.middleText.setText(s);
-            threebuttonrowviews.middleButton.setOnClickListener(confirmclicklistener);
+            threebuttonrowviews.middleLayout.setOnClickListener(confirmclicklistener);
             j = 0x7f13036a;
             s = chemicalrawselectpage.getString(j);
             SubmitClickListener3 submitclicklistener3 = new SubmitClickListener3(chemicalrawselectpage, outState, outNumber, rawruleadapter, dialogbuilder);
@@ -142,10 +142,10 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
             s = chemicalrawselectpage.getString(j);
             RetryClickListener retryclicklistener = new RetryClickListener(chemicalrawselectpage, outState, outNumber, rawruleadapter, dialogbuilder);
             threebuttonrowviews.setRightText(s, retryclicklistener);
-            threebuttonrowviews.middleButton.setVisibility(8);
+            threebuttonrowviews.middleLayout.setVisibility(8);
         } else {
-            threebuttonrowviews.rightButton.setVisibility(8);
-            threebuttonrowviews.middleButton.setVisibility(8);
+            threebuttonrowviews.rightLayout.setVisibility(8);
+            threebuttonrowviews.middleLayout.setVisibility(8);
         }
 
         dialogbuilder.contentView = brickLinearLayout;

@@ -10,9 +10,9 @@ public final class ChemicalSearchConsumer implements ThrowingConsumer {
 
     public final ChemicalSearchPage chemicalSearchPage;
 
-    public final com.google.android.material.bottomsheet.b bottomSheetDialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
 
-    public ChemicalSearchConsumer(ChemicalSearchPage chemicalSearchPage, com.google.android.material.bottomsheet.b bottomSheetDialog) {
+    public ChemicalSearchConsumer(ChemicalSearchPage chemicalSearchPage, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.chemicalSearchPage = chemicalSearchPage;
         this.bottomSheetDialog = bottomSheetDialog;
     }

@@ -252,7 +252,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
 
                 BrickLinearLayout.ListSectionViews listViews=layout.findListSection(R.id.dialog_sheet_edit_lo_craft);
                 String craftTitle=getString(R.string.text_get_pdd_select_brief);
-                TextView craftTitleView=listViews.title;
+                TextView craftTitleView=listViews.titleView;
                 if(craftTitleView!=null){
                     craftTitleView.setText(craftTitle);
                 }
@@ -263,7 +263,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
 
                 BrickLinearLayout.ListSectionViews listViews2=layout.findListSection(R.id.dialog_sheet_layout_nus);
                 String ruleTitle=getString(R.string.text_base_rule_options);
-                TextView ruleTitleView=listViews2.title;
+                TextView ruleTitleView=listViews2.titleView;
                 if(ruleTitleView!=null){
                     ruleTitleView.setText(ruleTitle);
                 }
@@ -344,7 +344,7 @@ searchTaskNo,mBottomSheetDialog));
 
                 String buildText=getString(R.string.text_order_report_build);
                 views2.middleText.setText(buildText);
-                views2.middleButton.setOnClickListener(new SubmitChemicalTaskClickListener(this,searchTaskNo,mBottomSheetDialog));
+                views2.middleLayout.setOnClickListener(new SubmitChemicalTaskClickListener(this,searchTaskNo,mBottomSheetDialog));
                 mBottomSheetDialog.setContentView(layout);
 
                 layout.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));

@@ -16,7 +16,7 @@ public final class ChemicalSearchResetCallback implements ThrowingConsumer {
 
     @Override
     public void accept(Object result) throws Exception {
-        ((com.google.android.material.bottomsheet.b)this.dialog).dismiss();
+        ((com.google.android.material.bottomsheet.BottomSheetDialog)this.dialog).dismiss();
         ChemicalSearchPage activity = (ChemicalSearchPage)this.activity;
         activity.reload();
         int index = 0;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 //为员工列表和规则列表设置布局与适配器
 public final class ChemicalSearchSetup implements Runnable{
-    public final com.google.android.material.bottomsheet.b sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final BrickLinearLayout.RowViews holderDisplay;
     public final ChemicalTaskNo taskNo;
     public final BrickLinearLayout.ListSectionViews employeeHolder;
@@ -22,7 +22,7 @@ public final class ChemicalSearchSetup implements Runnable{
     public final ArrayList filterList;
     public final ChemicalSearchPage page;
 
-    public ChemicalSearchSetup(ChemicalSearchPage chemicalSearchPage, BrickLinearLayout.ListSectionViews listSectionViews, ChemicalTaskNo taskNo, BrickLinearLayout.RowViews fieldView, com.google.android.material.bottomsheet.b sheet, BrickLinearLayout.ListSectionViews filterSection, ArrayList filterList) {
+    public ChemicalSearchSetup(ChemicalSearchPage chemicalSearchPage, BrickLinearLayout.ListSectionViews listSectionViews, ChemicalTaskNo taskNo, BrickLinearLayout.RowViews fieldView, com.google.android.material.bottomsheet.BottomSheetDialog sheet, BrickLinearLayout.ListSectionViews filterSection, ArrayList filterList) {
         this.page = chemicalSearchPage;
         this.employeeHolder = listSectionViews;
         this.taskNo = taskNo;
@@ -34,7 +34,7 @@ public final class ChemicalSearchSetup implements Runnable{
 
     @Override
     public final void run() {
-        final com.google.android.material.bottomsheet.b bottomSheet = sheet;
+        final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = sheet;
         final BrickLinearLayout.RowViews fieldView = holderDisplay;
         final BrickLinearLayout.ListSectionViews listSectionViews = employeeHolder;
 

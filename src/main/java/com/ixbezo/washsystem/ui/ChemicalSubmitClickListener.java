@@ -4,11 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import app.mainthread.AndroidSchedulers;
-import app.observers.ObserverWrapper;
-import app.operators.MappedObservable;
-import app.reactive.Observables;
-import app.schedulers.Schedulers;
 import app.util2.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -16,6 +11,10 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChemicalTaskNo;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,13 +77,12 @@ public final class ChemicalSubmitClickListener implements View.OnClickListener {
             }
         }
         try {
-            new MappedObservable<>(
-                    Observables.fromIterable(jishouEmployees),
+            Observable.fromIterable(jishouEmployees).map(
                     new ChemicalTaskFunction(
                             this$0, chemicalTaskNo, employee, craftBuilder
                     )
-            ).toList().toObservable().subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ObserverWrapper<>(new ChemicalSearchConsumer(this$0, bottomSheetDialog), new ChemicalSearchErrorHandler(this$0)));
+            ).toList().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ChemicalSearchConsumer(this$0, bottomSheetDialog), new ChemicalSearchErrorHandler(this$0));
         } catch (Exception e) {
             e.printStackTrace();
             this$0.showMessage(this$0.getString(R.string.ret_recursive_error) + e.getMessage());

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
             total += ((GxBean) employees.get(i)).quantity;
         }
         if (total != ((AverageEntity) averages.get(0)).EndQuantity) {
-            page.showMessage(CraftSubmitHelper.getString(R.string.computequnequalwithall) + total);
+            page.showMessage(UICommonLogic.getString(R.string.computequnequalwithall) + total);
             return;
         }
         final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
@@ -79,7 +80,7 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
                     @Override
                     public void onClick(@NonNull ConfirmDialog confirmDialog) {
                         if (StringUtils.isListEmpty(employees)) {
-                            page.showMessage(CraftSubmitHelper.getString(R.string.select_worker_tip));
+                            page.showMessage(UICommonLogic.getString(R.string.select_worker_tip));
                             return;
                         }
                         final String sl = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -100,7 +101,7 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
                         }
                         final HttpRequest request = HttpRequest.newSecure();
                         request.setRequestKey(flowId);
-                        request.bindLifecycle(CraftSubmitHelper.getHost(page).getHostLifecycleOwner());
+                        request.bindLifecycle((LifecycleOwner) page.getcontext());
                         request.putParamRaw(sb2.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.putParamRaw(s, CipherUtil.decodeXorUtf8(new byte[]{}));
                         androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), bizType, request)

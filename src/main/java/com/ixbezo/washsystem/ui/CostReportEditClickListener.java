@@ -41,7 +41,7 @@ public final class CostReportEditClickListener implements View.OnClickListener {
         BrickLinearLayout.RowViews addSingleLineInputRow = brickLinearLayout.addSingleLineInputRow();
         int orderQuantity = editedEntity.OrderQuantity;
         addSingleLineInputRow.bindPasswordInput(quantityLabel, quantityLabel, orderQuantity != 0 ? String.valueOf(orderQuantity) : "", new OrderQuantityListener(editedEntity));
-        brickLinearLayout.addCheckRow().bindCheck(costReportDetail.getString(2131952404), editedEntity.priceCheck != 0, CipherUtil.decodeXorUtf8(new byte[]{}), new CostReportPriceCheckListener(editedEntity));
+        brickLinearLayout.addClickableCheckBoxRow().bindCheck(costReportDetail.getString(2131952404), editedEntity.priceCheck != 0, CipherUtil.decodeXorUtf8(new byte[]{}), new CostReportPriceCheckListener(editedEntity));
         BrickLinearLayout.ButtonRowViews addTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         addTwoButtonRow.setLeftText(costReportDetail.getString(2131951859), new DismissClickListener3(dialogBuilder));
         addTwoButtonRow.setRightClickListeners(new CostReportSaveClickListener(this.detail, editedEntity, sectionTitle, quantityLabel, dialogBuilder, costReportEntity));

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.CostReportEntity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class CostReportPriceListener implements BrickLinearLayout.BrickSelectListener {
+public final class CostReportPriceListener implements BrickLinearLayout.ValueListener {
     public final CostReportEntity reportEntity;
 
     public CostReportPriceListener(CostReportEntity reportEntity) {

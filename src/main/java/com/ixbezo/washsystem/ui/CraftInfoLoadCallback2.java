@@ -43,7 +43,7 @@ public final class CraftInfoLoadCallback2 extends ResponseCallback {
             this.page.picContainer.removeAllViews();
             this.page.actionPanel.setVisibility(0);
             this.page.picContainer.setPadding(0, 0, 0, 0);
-            this.page.brickCallback = this.page.picContainer.addCheckRow();
+            this.page.brickCallback = this.page.picContainer.addClickableCheckBoxRow();
             this.page.brickCallback.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(this.page.getString(R.string.is_first_flag_yes))), this.page.task.firstFlag != 0, this.page.getString(this.page.task.firstFlag == 0 ? R.string.is_first_flag_no : R.string.is_first_flag_yes), new FirstFlagToggleListener(this));
             this.page.brickCallback.label.setGravity(19);
             this.page.subtitleView.setText(this.page.getString(R.string.memo_hint) + CipherUtil.decodeXorUtf8(new byte[]{}));

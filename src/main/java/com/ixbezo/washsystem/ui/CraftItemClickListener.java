@@ -31,7 +31,7 @@ public final class CraftItemClickListener extends OnItemClickListener {
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(craftListQuery.hostActivity, null);
         brickLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
         brickLinearLayout.addDefaultHeader(craftListQuery.getString(R.string.selectCraft));
-        brickLinearLayout.setMultilineInput(60).bindPasswordInput(craftListQuery.getString(2131952917), craftListQuery.getString(2131952917), clone.quantity != 0 ? ViewHelper.appendIntAndString(new StringBuilder(), "", clone.quantity) : "", new QuantityChangeListener(clone));
+        brickLinearLayout.addMultilineInputRow(60).bindPasswordInput(craftListQuery.getString(2131952917), craftListQuery.getString(2131952917), clone.quantity != 0 ? ViewHelper.appendIntAndString(new StringBuilder(), "", clone.quantity) : "", new QuantityChangeListener(clone));
         BrickLinearLayout.ButtonRowViews addTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         addTwoButtonRow.setAllClickListeners(new DismissClickListener8(dialogBuilder));
         addTwoButtonRow.setRightClickListeners(new CraftSelectClickListener(craftListQuery, empJijianItem, clone, baseQuickAdapter, dialogBuilder));

@@ -49,8 +49,8 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
                 : "";
         TotalQuantityListener qtyListener = new TotalQuantityListener(item);
 
-        layout.setMultilineInput(90)
-                .addInputRow(qtyLabel, qtyTitle, qtyValue, qtyListener);
+        layout.addMultilineInputRow(90)
+                .bindPasswordInput(qtyLabel, qtyTitle, qtyValue, qtyListener);
 
         BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
         buttons.setAllClickListeners(new DialogCloseClickListener3(dialog));

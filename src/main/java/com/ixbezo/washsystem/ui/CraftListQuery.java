@@ -308,7 +308,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                     grid.addOnItemTouchListener(new EmpJijianItemClickListener(page, pickerDialog));
                     BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
                     buttons.setLeftText(page.getString(R.string.Cancel), new DismissClickListener(jijianDialog));
-                    buttons.leftButton.setVisibility(View.GONE);
+                    buttons.leftLayout.setVisibility(View.GONE);
                     jijianDialog.contentView = ll;
                     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
                     params.windowAnimations = com.ixbezo.washsystem.R.style.BottomAnim2;

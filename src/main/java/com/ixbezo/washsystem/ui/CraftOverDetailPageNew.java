@@ -575,7 +575,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         }
     }
 
-    public static final class PieceListCallback implements paging.ListCallback {
+    public static final class PieceListCallback implements app.callback.ListCallback {
         public final CraftOverDetailPageNew activity;
         public PieceListCallback(CraftOverDetailPageNew activity) {
             this.activity = activity;
@@ -711,7 +711,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         }
     }
 
-    public static final class TimeListCallback implements paging.ListCallback {
+    public static final class TimeListCallback implements app.callback.ListCallback {
         public final CraftOverDetailPageNew activity;
         public TimeListCallback(CraftOverDetailPageNew activity) {
             this.activity = activity;

@@ -163,7 +163,7 @@ public class DefectivePage extends BaseDataFragment {
                 MultiTypeRawAdapter adapter2 = new MultiTypeRawAdapter(R.layout.layout_ck, 1, chosenItems);
                 recyclerView1.setAdapter(adapter2);
                 recyclerView1.addOnItemTouchListener(new EmployeeGroupClickListener(DefectivePage.this, dialogBuilder));
-                BrickLinearLayout.BrickActions twoRow = brickLinearLayout.addTwoButtonRow();
+                BrickLinearLayout.ButtonRowViews twoRow = brickLinearLayout.addTwoButtonRow();
                 DialogDismissClickListener dismissAdapter = new DialogDismissClickListener(dialogBuilder);
                 twoRow.setAllClickListeners(dismissAdapter);
                 twoRow.rightText.setBackgroundColor(ThemeValues.headerTextSize);

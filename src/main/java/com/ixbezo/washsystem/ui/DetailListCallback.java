@@ -9,7 +9,7 @@ import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.error.ViewHelper;
 import app.loadmore.HeaderedListHelper;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import app.util3.UserSession;
 
 import java.lang.reflect.Type;
@@ -24,7 +24,7 @@ public final class DetailListCallback implements ListCallback {
     }
 
     @Override
-    public void loadPage(boolean showProgress, HeaderedListHelper helper) {
+    public void onLoad(boolean showProgress, HeaderedListHelper helper) {
         Type type = new DetailResultType().getType();
         String method = CipherUtil.decodeXorUtf8(new byte[]{});
         BaseLoadingEnjectActivity.LoadCallback callback = new BaseLoadingEnjectActivity.LoadCallback() {

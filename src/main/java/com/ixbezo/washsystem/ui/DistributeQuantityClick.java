@@ -49,7 +49,7 @@ public final class DistributeQuantityClick implements View.OnClickListener {
                 i++;
             }
             // the remainder goes one by one to employees from a rotating start index
-            int turn = CraftSubmitHelper.nextStartIndex(size);
+            int turn = UICommonLogic.random3(0, size);
             int added = 0;
             while (added < remainder) {
                 int index = added + turn;
@@ -73,9 +73,9 @@ public final class DistributeQuantityClick implements View.OnClickListener {
             EmployeeQuantityAdapter2 employeeQuantityAdapter = new EmployeeQuantityAdapter2(page, list, textSize);
             listView.setAdapter(employeeQuantityAdapter);
             BrickLinearLayout.ButtonRowViews buttons = container.addTwoButtonRow();
-            buttons.setCancelClick(new DialogHideListener(dialogBuilder));
+            buttons.setAllClickListeners(new DialogHideListener(dialogBuilder));
 
-            buttons.setConfirmButton(page.getString(2131953166), new CraftListSubmitListener(page, list, craftItem, dialogBuilder, dialog));
+            buttons.setRightText(page.getString(2131953166), new CraftListSubmitListener(page, list, craftItem, dialogBuilder, dialog));
             dialogBuilder.contentView = container;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.windowAnimations = 2132018660;

@@ -47,7 +47,7 @@ import app.dialog.ActionHandler;
 import executor.RequestExecutor;
 import app.gallery.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
-import helpers.TextHelper;
+import label.ClientLabelBinder;
 import imageupload.ImageUploader;
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 import app.request.HttpRequest;
@@ -318,7 +318,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             DriverEntity driver = (DriverEntity) selectedDrivers.get(index);
             guids.append(driver.EmployeeGuid);
             // appends the name and returns the last index of the list
-            if (index != TextHelper.appendAndLastIndex(names, driver.EmployeeName, selectedDrivers, 1)) {
+            if (index != ClientLabelBinder.appendAndLastIndex(names, driver.EmployeeName, selectedDrivers, 1)) {
                 guids.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 names.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
@@ -487,7 +487,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                         item.setSelected(true);
                         selectedSubStyle = item;
                         TextView styleText = this.styleView;
-                        TextHelper.appendAndSetText(new StringBuilder().append(selectedStyle.className)
+                        ClientLabelBinder.appendAndSet(new StringBuilder().append(selectedStyle.className)
                                 .append(CipherUtil.decodeXorUtf8(new byte[]{})), selectedSubStyle.className, styleText);
                         break;
                     }

@@ -420,7 +420,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         }
     }
 
-    public static final class CraftPageLoader implements listcallback.ListCallback {
+    public static final class CraftPageLoader implements app.callback.ListCallback {
 
         public final GetToDoCraftPage page;
 
@@ -429,7 +429,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         }
 
         @Override
-        public final void loadPage(boolean z, HeaderedListHelper pager) {
+        public final void onLoad(boolean z, HeaderedListHelper pager) {
             Type type = new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType();
             BaseLoadingEnjectActivity.ObjectDataCallback callback = new BaseLoadingEnjectActivity.ObjectDataCallback() {
 
@@ -519,7 +519,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         }
     }
 
-    public static final class ReceivePageLoader implements listcallback.ListCallback {
+    public static final class ReceivePageLoader implements app.callback.ListCallback {
 
         public final GetToDoCraftPage page;
 
@@ -528,7 +528,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         }
 
         @Override
-        public final void loadPage(boolean z, HeaderedListHelper pager) {
+        public final void onLoad(boolean z, HeaderedListHelper pager) {
             Type type = new TypeToken<BaseObjectDataResult<CraftTodoByReceiveData>>() {}.getType();
             BaseLoadingEnjectActivity.ObjectDataCallback callback = new BaseLoadingEnjectActivity.ObjectDataCallback() {
 

@@ -38,7 +38,7 @@ import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.net.callback.ChemicalResultCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.SPUtil;
 import app.util3.DeviceInfo2;
@@ -223,7 +223,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
     }
     b.build()
         .execute(
-            new ChemicalResultCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
+            new ResponseCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
               @Override
               public void onSuccess(GetCraftEntityDefaultClose getCraftEntity) {
                 loading = false;

@@ -226,7 +226,7 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
         }
     }
 
-    public static final class TodoPageLoader implements pagination.ListCallback {
+    public static final class TodoPageLoader implements app.callback.ListCallback {
         public final GetToDoCraftPage1New activity;
 
         public TodoPageLoader(GetToDoCraftPage1New activity) {
@@ -234,12 +234,12 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
         }
 
         @Override
-        public void captureKeyword() {
+        public void onReset() {
             activity.keyword = activity.searchEdit.getText().toString();
         }
 
         @Override
-        public void loadPage( boolean paramBoolean, HeaderedListHelper pager) {
+        public void onLoad( boolean paramBoolean, HeaderedListHelper pager) {
             activity.loadObjectDataWithNoToast(paramBoolean, new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                     new TodoListLoadCallback(this, pager));
         }

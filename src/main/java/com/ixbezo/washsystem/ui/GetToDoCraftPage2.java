@@ -40,7 +40,7 @@ import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.net.callback.ChemicalResultCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.SPUtil;
 import app.util3.DeviceInfo2;
@@ -225,7 +225,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         if (cbIsAll.getVisibility() == View.VISIBLE) {
             info.put("iCraftID", cbIsAll.isChecked() ? user.craftCode : 0);
         }
-        info.build().a(new ChemicalResultCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
+        info.build().execute(new ResponseCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
             @Override
             public void onError(Exception error) {
                 showMessage(new Throwable(error).toString());

@@ -34,7 +34,7 @@ import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.gallery.PhotoPicker;
 import app.loadmore.HeaderedListHelper;
-import paging.ListCallback;
+import app.callback.ListCallback;
 import app.request.HttpRequester.DataCallback;
 import router.RouteNavigator;
 import app.imageupload.ColorResolver;
@@ -239,7 +239,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
         adapter.avgHeader = getString(2131953177);
         listHelper = new HeaderedListHelper<>(loadingLayout,new ListCallback() {
             @Override
-            public void onPrepare() {
+            public void onReset() {
                 keyword = et_work.getText().toString();
             }
 

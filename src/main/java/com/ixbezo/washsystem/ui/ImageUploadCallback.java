@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
 
-import base.RequestHelper;
+import app.base.BaseDataFragment;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class ImageUploadCallback implements RequestHelper.ObjectResultCallback<String> {
+public final class ImageUploadCallback implements BaseDataFragment.ObjectResultCallback<String> {
    public final TaskPicturePage page;
    public final ArrayList toRemove;
    public final StringBuffer buffer;

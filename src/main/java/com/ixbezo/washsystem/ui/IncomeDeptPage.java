@@ -40,6 +40,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class IncomeDeptPage extends BaseLoadingEnjectActivity {
@@ -410,9 +411,9 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                     // not. Any non-empty result is shown and blocks submission.
                     String stringEmpty = StringUtils.firstEmptyViewHint(new TextView[]{clientTv, sscDate.spinner, editNumber.inputEt});
                     if (TextUtils.isEmpty(stringEmpty)) {
-                        loadBaseResultData(true, "IncomeInput", new RequestCallback<BaseResult>() {
+                        loadBaseResultData(true, "IncomeInput", new LoadingCallback<BaseResult>() {
                             @Override
-                            public void onListCome(BaseResult result) {
+                            public void onResult(BaseResult result) {
                                 // The dialog closes and the list reloads only on success; the
                                 // server message is shown either way.
                                 if (result.result.isSuccess()) {
@@ -423,7 +424,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                             }
 
                             @Override
-                            public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> requestMap) {
+                            public void fillParams(HashMap requestMap) {
                                 // clientTv text is only set together with income.client in
                                 // chooseClient, so the required check on clientTv covers these
                                 // reads.

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class LargeUsageListener implements BrickLinearLayout.BrickSelectListener {
+public final class LargeUsageListener implements BrickLinearLayout.ValueListener {
     public final SearchRuleTable2 rule;
 
     public LargeUsageListener(final SearchRuleTable2 rule) {

@@ -37,8 +37,8 @@ import com.ixbezo.washsystem.entity.UserLogin;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.model.widget.DebouncedClickListener;
-import com.ixbezo.washsystem.net.callback.ChemicalResultCallback;
-import com.ixbezo.washsystem.net.callback.RequestOptions;
+import callback.ResponseCallback;
+import com.ixbezo.washsystem.http.callback.SuperNetworkConfig;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.raw.FactoryManagePage;
 import com.ixbezo.washsystem.ui.raw.SystemConfigActivity;
@@ -518,7 +518,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         info.put("sIMEI", com.ixbezo.washsystem.util.DeviceUtil.getImei(this));
         info.put("sVersion", DeviceInfo2.getAppVersion(this));
         info.put("sLanguage", DeviceInfo2.getLanguage());
-        info.build().execute(new ChemicalResultCallback<LoginEntity>(LoginEntity.class) {
+        info.build().execute(new ResponseCallback<LoginEntity>(LoginEntity.class) {
             @Override
             public void onError(Exception e) {
                 isLoggingIn = false;
@@ -566,10 +566,10 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                     showMessage(response.result.message);
                 }
             }
-        }, this, new RequestOptions() {
+        }, this, new SuperNetworkConfig() {
 
             @Override
-            public boolean shouldRetry() {
+            public boolean retryOnConnectionFailure() {
                 return false;
             }
 

@@ -41,7 +41,7 @@ public final class ManagerPickListener implements View.OnClickListener {
         SelectSingleManagerAdapter adapter1 = new SelectSingleManagerAdapter(managers);
         adapter1.updateSelection(entity.manager);
         recyclerView.setAdapter(adapter1);
-        BrickLinearLayout.ButtonRow buttons = layout.addTwoButtonRow();
+        BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
         buttons.setAllClickListeners(new DismissClickListener(dialogBuilder));
         buttons.setRightClickListeners(new ManagerSelectListener(adapter1, entity, callback.dialog, dialogBuilder));
         dialogBuilder.contentView = layout;

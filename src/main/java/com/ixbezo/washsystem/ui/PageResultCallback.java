@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 import app.util3.LogHelper;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
-import app.view.TextHelper;
+import label.ClientLabelBinder;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
@@ -456,7 +456,7 @@ public final class PageResultCallback extends ResponseCallback {
                     String msg = result.message;
                     page.showMessage(msg);
                     TextView ipText = page.ipText;
-                    TextHelper.appendAndShow(new StringBuilder()
+                    ClientLabelBinder.appendAndSet(new StringBuilder()
                             .append(CipherUtil.decodeXorUtf8(new byte[]{})),
                             loginEntity.result.message, ipText);
                 }

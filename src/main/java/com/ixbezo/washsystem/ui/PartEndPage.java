@@ -465,7 +465,7 @@ public class PartEndPage extends BSReturnFragment {
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(mContext, null);
         brickLinearLayout.setPadding(0,0,0,0);
         brickLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
-        CellTitleBar cellTitleBar = brickLinearLayout.addTitleBar(getString(R.string.fengangbarcode));
+        CellTitleBar cellTitleBar = brickLinearLayout.addCellTitleBar(getString(R.string.fengangbarcode));
         cellTitleBar.ivBack.setVisibility(View.VISIBLE);
         cellTitleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -580,7 +580,7 @@ public class PartEndPage extends BSReturnFragment {
             }
         });
 
-        BrickLinearLayout.SumbitSection brickLinearLayoutSection = brickLinearLayout.addSumbitSection().bindLeft(getString(R.string.close), new View.OnClickListener() {
+        BrickLinearLayout.SubmitSection brickLinearLayoutSection = brickLinearLayout.addSumbitSection().bindLeft(getString(R.string.close), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 show.dismiss();

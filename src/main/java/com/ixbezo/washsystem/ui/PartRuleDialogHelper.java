@@ -26,9 +26,9 @@ public final class PartRuleDialogHelper {
         layout.setLayoutParams(layoutparams);
         String s9 = (new StringBuilder()).append(table.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(owner.getString(0x7f13025a)).toString();
         layout.addDefaultHeader(s9);
-		layout.setMultilineInput(60).bindNumberInput(owner.getString(0x7f1306a5), owner.getString(0x7f1306a5), s3, new SmallUsageListener2(tempSelectedItem));
-		layout.setMultilineInput(60).bindNumberInput(owner.getString(0x7f1306ba), owner.getString(0x7f1306ba), s4, new MediumUsageListener(tempSelectedItem));
-		layout.setMultilineInput(60).bindNumberInput(owner.getString(0x7f13020f), owner.getString(0x7f13020f), s5, new LargeUsageListener(tempSelectedItem));
+		layout.addMultilineInputRow(60).bindNumberInput(owner.getString(0x7f1306a5), owner.getString(0x7f1306a5), s3, new SmallUsageListener2(tempSelectedItem));
+		layout.addMultilineInputRow(60).bindNumberInput(owner.getString(0x7f1306ba), owner.getString(0x7f1306ba), s4, new MediumUsageListener(tempSelectedItem));
+		layout.addMultilineInputRow(60).bindNumberInput(owner.getString(0x7f13020f), owner.getString(0x7f13020f), s5, new LargeUsageListener(tempSelectedItem));
         BrickLinearLayout.ButtonRowViews buttonrowviews = layout.addTwoButtonRow();
         buttonrowviews.setAllClickListeners(new DialogDismissClickListener4(dialogbuilder));
 		buttonrowviews.setRightClickListeners(new SearchRuleCopyClickListener(table, tempSelectedItem, adapter, dialogbuilder));

@@ -149,7 +149,7 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         layout.setPadding(0, 0, 0, 0);
 
         String title = StringUtils.joinTrimmed(table2.taskNo, table2.craftCodeName, page.getString(R.string.rcp_use_deal));
-        layout.addTitle(title);
+        layout.addTitleText(title);
         View searchView = layout.addSearchBar(16, page.getResources().getColor(2131099729), page.getResources().getColor(R.color.page_background),
                 page.getResources().getColor(R.color.chectv_end_color),
                 page.getString(R.string.phy_or_chem_name), page.getString(R.string.input_search));
@@ -193,8 +193,8 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         recyclerView.addOnItemTouchListener(new PartRuleItemClickListener(page, table2));
         searchView.setOnClickListener(new PartRuleClickListener(page, itemAdapter, table2));
 
-        BrickLinearLayout.ButtonBar footer = layout.addButtonBar();
-        footer.setLeftButton(page.getString(R.string.btn_close), new DialogCloseListener(dialog));
+        BrickLinearLayout.ButtonRowViews footer = layout.addTwoButtonRow();
+        footer.setLeftText(page.getString(R.string.btn_close), new DialogCloseListener(dialog));
         footer.rightLayout.setVisibility(View.GONE);
 
         dialog.contentView = layout;
@@ -211,18 +211,18 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         SearchRuleTable1 table1 = page.table1List.get(0).clone();
         BrickLinearLayout layout = new BrickLinearLayout(page.getcontext(), null);
         layout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
-        layout.addTitle(page.getString(R.string.product_usage));
+        layout.addTitleText(page.getString(R.string.product_usage));
 
-        layout.addInputRow(60).bind(page.getString(R.string.small_round_dot), page.getString(R.string.small_round_dot),
+        layout.addMultilineInputRow(60).bindPasswordInput(page.getString(R.string.small_round_dot), page.getString(R.string.small_round_dot),
                 table1.smallQty == 0 ? "" : String.valueOf(table1.smallQty), new SmallQtyListener(table1));
-        layout.addInputRow(60).bind(page.getString(R.string.middle_round_dot), page.getString(R.string.middle_round_dot),
+        layout.addMultilineInputRow(60).bindPasswordInput(page.getString(R.string.middle_round_dot), page.getString(R.string.middle_round_dot),
                 table1.mediumQty == 0 ? "" : String.valueOf(table1.mediumQty), new MediumQtyListener(table1));
-        layout.addInputRow(60).bind(page.getString(R.string.large_round_dot), page.getString(R.string.large_round_dot),
+        layout.addMultilineInputRow(60).bindPasswordInput(page.getString(R.string.large_round_dot), page.getString(R.string.large_round_dot),
                 table1.largeQty == 0 ? "" : String.valueOf(table1.largeQty), new LargeQtyListener(table1));
 
-        BrickLinearLayout.ButtonBar actions = layout.addButtonBar();
-        actions.setCancelListener(new DismissClickListener(dialog));
-        actions.setConfirmListener(new PartRuleSaveClick(page, table1, runnable, dialog));
+        BrickLinearLayout.ButtonRowViews actions = layout.addTwoButtonRow();
+        actions.setAllClickListeners(new DismissClickListener(dialog));
+        actions.setRightClickListeners(new PartRuleSaveClick(page, table1, runnable, dialog));
 
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -401,15 +402,12 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                     }
                 });
 
-                dialogBuilder1.setView(brickLinearLayout);
-                DialogBuilder.PickerConfigBuilder pickerConfigBuilder1 = new DialogBuilder.PickerConfigBuilder().defaults();
-                pickerConfigBuilder1 = pickerConfigBuilder1.rounded();
-                pickerConfigBuilder1 = pickerConfigBuilder1.fullWidth();
+                dialogBuilder1.contentView = brickLinearLayout;
+                dialogBuilder1.setParams(new DialogBuilder.DialogParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                dialogBuilder1.showInContext(PieceMoney.this);
                 // Not cancelable, so the picks take effect only through the close button's
                 // handler.
-                dialogBuilder1.setConfig(pickerConfigBuilder1.setCancelable(false));
-
-                dialogBuilder1.showInContext(PieceMoney.this);
+                if (dialogBuilder1.dialog != null) dialogBuilder1.dialog.setCancelable(false);
             }
         });
 

@@ -24,7 +24,7 @@ import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.net.callback.ListCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DateCancelListener;
@@ -388,8 +388,8 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     map.put("sStartDate", startDate);
     map.put("sEndDate", endDate);
     map.put("iPageIndex", pageIndex);
-    ListCallback<BaseSimpleListResult<PieceSearchStyleGroupEntity>> callback =
-        new ListCallback<BaseSimpleListResult<PieceSearchStyleGroupEntity>>(
+    ResponseCallback<BaseSimpleListResult<PieceSearchStyleGroupEntity>> callback =
+        new ResponseCallback<BaseSimpleListResult<PieceSearchStyleGroupEntity>>(
             new TypeToken<BaseSimpleListResult<PieceSearchStyleGroupEntity>>(){}.getType()
         ) {
           @Override public void onResponse(BaseSimpleListResult<PieceSearchStyleGroupEntity> res) {
@@ -429,6 +429,6 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
             }
           }
         };
-    hr.build().execute(callback, true, showResult ? this : null);
+    hr.build().execute(callback, showResult ? this : null, true);
   }
 }

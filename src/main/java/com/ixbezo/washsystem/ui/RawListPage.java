@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.entity.boss.chemical.ChemicalData;
 import com.ixbezo.washsystem.entity.boss.chemical.ChemicalItem;
 import com.ixbezo.washsystem.entity.boss.chemical.ChemicalResult;
-import com.ixbezo.washsystem.net.callback.ChemicalResultCallback;
+import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
@@ -490,7 +490,7 @@ LinearLayout fullLayout;
     SuperRequestInfo.gen().method("RawListData").put("sStartDate", startDate)
       .put("sEndDate", endDate)
       .put("sSupplierGuid ", selectedSupplier == null?"" : selectedSupplier.SupplierGuid)
-    .build().execute(new ChemicalResultCallback<ChemicalResult>(ChemicalResult.class) {
+    .build().execute(new ResponseCallback<ChemicalResult>(ChemicalResult.class) {
 
       @Override
       public void onError(Exception e) {

@@ -53,14 +53,14 @@ public final class ReasonPickListener implements View.OnClickListener {
         }
         BrickLinearLayout layout = new BrickLinearLayout(parent.getHostActivity(), null);
         layout.setPadding(0, 0, 0, 0);
-        BrickLinearLayout.PairRow pairRow = layout.addPairRow(40, ThemeValues.strokeWidth, ThemeValues.smallTextSize, ThemeValues.marginLarge, CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        BrickLinearLayout.TextPair pairRow = layout.addPairRow(40, ThemeValues.strokeWidth, ThemeValues.smallTextSize, ThemeValues.marginLarge, CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         layout.addDivider();
         RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(parent.getHostActivity(), 3), 1);
         DefectiveClassAdapter adapter = new DefectiveClassAdapter(R.layout.defective_imgselect_row, reasons);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
-        BrickLinearLayout.ButtonRow buttons = layout.addTwoButtonRow();
+        BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
         buttons.setAllClickListeners(new DialogCloseListener(dialogBuilder));
         buttons.setRightClickListeners(new ReasonSelectListener(reasons, entity_, callback.dialog, dialogBuilder));
         pairRow.right.setOnClickListener(new ClassSelectListener(parent, adapter));

@@ -104,7 +104,7 @@ public final class ResponseHandler extends  ResponseCallback{
                 final RecyclerView lv = dialogView.findViewById(2131363102);
 
                 tvTitle.setText(
-                        CraftSubmitHelper.buildTitle( selectedItems, selfSubmitFragment.taskModel));
+                        UICommonLogic.getDialogTitle( selectedItems, selfSubmitFragment.taskModel));
                 d.setText(R.string.SaveCraft);
                 d.setChecked(UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true));
                 d.setOnClickListener(new CheckBoxToggleClickListener(d));

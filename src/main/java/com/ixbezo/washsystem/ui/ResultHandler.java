@@ -313,9 +313,9 @@ public final class ResultHandler extends ResponseCallback {
             RecyclerView view = layout.addRecyclerView(new GridLayoutManager(fragment.getcontext(), 3), 1);
             view.setAdapter(new ManagerSelectAdapter(2131558790, data));
             view.addOnItemTouchListener(new ListSelectClickListener<>());
-            BrickLinearLayout.ButtonBar buttonBar = layout.addButtonBar();
-            buttonBar.setCancelListener(new CloseDialogListener(dialog));
-            buttonBar.setConfirmListener(new SelectUserClickListener(fragment, data, dialog));
+            BrickLinearLayout.ButtonRowViews buttonBar = layout.addTwoButtonRow();
+            buttonBar.setAllClickListeners(new CloseDialogListener(dialog));
+            buttonBar.setRightClickListeners(new SelectUserClickListener(fragment, data, dialog));
             dialog.contentView = layout;
             DialogBuilder.DialogParams params = DialogParamsFactory.create();
             params.windowAnimations = 2132018610;

@@ -19,9 +19,9 @@ import java.util.List;
 
 public final class RuleItemClickListener extends OnItemClickListener {
     public final ChemicalSearchPage page;
-    public final com.google.android.material.bottomsheet.b sheetDialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
 
-    public RuleItemClickListener(ChemicalSearchPage page1, com.google.android.material.bottomsheet.b dialog) {
+    public RuleItemClickListener(ChemicalSearchPage page1, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         page = page1;
         sheetDialog = dialog;
     }
@@ -40,7 +40,7 @@ public final class RuleItemClickListener extends OnItemClickListener {
         linearLayout.addDefaultHeader(title);
         linearLayout.addDivider();
         double qty = data.codeQty;
-        BrickLinearLayout.RowViews row2 = linearLayout.setMultilineInput(65);
+        BrickLinearLayout.RowViews row2 = linearLayout.addMultilineInputRow(65);
         row2.bindPasswordInput(page.getString(R.string.sth_batchNo), page.getString(R.string.sth_batchNo), data.codeQty == 0.0 ? "" : String.valueOf(data.codeQty), new SearchRuleQtyListener(data));
         BrickLinearLayout.ButtonRowViews views = linearLayout.addTwoButtonRow();
         views.setAllClickListeners(new SearchRuleClickListener(page, data, qty, builder, sheetDialog));

@@ -5,9 +5,9 @@ import com.ixbezo.washsystem.entity.SearchRuleTable2;
 import java.util.HashMap;
 import java.util.List;
 
-import net.callback.ListCallback;
+import app.base.BaseDataFragment;
 
-public final class SearchRuleLoadCallback implements ListCallback<SearchRuleTable2> {
+public final class SearchRuleLoadCallback implements BaseDataFragment.ListCallback<SearchRuleTable2> {
     public final ChemicalRawSelectPage owner;
 
     public SearchRuleLoadCallback(ChemicalRawSelectPage owner) {

@@ -49,7 +49,7 @@ public final class StyleFilterClickListener implements View.OnClickListener {
         layout.addDefaultHeader(page.getString(R.string.string_327));
         layout.addDivider();
         RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(page, 3), 1);
-        BrickLinearLayout.ButtonRow buttons = layout.addTwoButtonRow();
+        BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
         StyleAdapter stylePickAdapter2 = new StyleAdapter(stylesTemp, 3);
         recyclerView.postDelayed(new SetAdapterRunnable3(recyclerView, stylePickAdapter2), 300L);
         recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new StylePickerListener(page, dialogBuilder, item)));

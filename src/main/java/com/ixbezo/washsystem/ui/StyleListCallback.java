@@ -9,7 +9,7 @@ import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.error.ViewHelper;
 import app.loadmore.HeaderedListHelper;
-import paging.ListCallback;
+import app.callback.ListCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class StyleListCallback implements ListCallback {
     }
 
     @Override
-    public void loadPage(boolean showProgress, HeaderedListHelper helper) {
+    public void onLoad(boolean showProgress, HeaderedListHelper helper) {
         Type type = new StyleResultType().getType();
         String method = CipherUtil.decodeXorUtf8(new byte[]{});
         BaseLoadingEnjectActivity.LoadCallback callback = new BaseLoadingEnjectActivity.LoadCallback() {

@@ -8,6 +8,10 @@ import com.ixbezo.washsystem.entity.ChemicalTaskNo;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,9 +22,9 @@ import app.util2.StringUtils;
 public final class SubmitChemicalTaskClickListener implements View.OnClickListener{
     public final ChemicalSearchPage page;
     public final ChemicalTaskNo taskNo;
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SubmitChemicalTaskClickListener(ChemicalSearchPage page, ChemicalTaskNo taskNo, com.google.android.material.bottomsheet.b dialog) {
+    public SubmitChemicalTaskClickListener(ChemicalSearchPage page, ChemicalTaskNo taskNo, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.page = page;
         this.taskNo = taskNo;
         this.dialog = dialog;
@@ -28,7 +32,7 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        com.google.android.material.bottomsheet.b dialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         int flag = ChemicalSearchPage.pageFlag;
         ChemicalSearchPage page = this.page;
         ChemicalTaskNo taskNo = this.taskNo;
@@ -81,15 +85,14 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
                 rules.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
-        List craftStr = StringUtils.filterSelected(taskNo.craftInfo);
+        ArrayList craftStr = StringUtils.filterSelected(taskNo.craftInfo);
         // 提交任务
         try {
-            new t5.m_2<>(k5.b.f(brEmployees), new ChemicalTaskSubmit(page, taskNo, craftStr, backStation, rules))
-                    .j()
-                    .a()
-                    .i(A5.a_2.c)
-                    .g(l5.a_2.a())
-                    .c(new s5.h_2<>(new ChemicalSearchResetCallback(page, dialog), new PicUploadCallback(page)));
+            Observable.fromIterable(brEmployees).map(new ChemicalTaskSubmit(page, taskNo, craftStr, backStation, rules))
+                    .toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ChemicalSearchResetCallback(page, dialog), new PicUploadCallback(page));
         } catch (Exception e) {
             e.printStackTrace();
             page.showMessage(page.getString(R.string.taskNo_submit_error) + e.getMessage());

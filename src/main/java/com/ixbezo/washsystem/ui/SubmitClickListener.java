@@ -101,7 +101,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             page.showMessage(2131952918);
             return;
         }
-        CraftSubmitHelper.applyQuantity(task.quantity, consolidatedList);
+        UICommonLogic.autoCalc(task.quantity, consolidatedList);
         EmpAutoHandler.saveCraftSelections(craftList);
         boolean isWash = false;
         UserEntity user = UserSession.getUserOrNotify();
@@ -148,18 +148,18 @@ public final class SubmitClickListener implements View.OnClickListener {
                 builder.show();
             }
         } else {
-            CraftSubmitHelper.applyQuantity(task.quantity, consolidatedList);
+            UICommonLogic.autoCalc(task.quantity, consolidatedList);
             DialogBuilder dialogBuilder = new DialogBuilder();
             BrickLinearLayout root = new BrickLinearLayout(page.getcontext(), null);
             root.setPadding(0, 0, 0, 0);
-            String previousText = CraftSubmitHelper.buildTitle(selectedList, task);
+            String previousText = UICommonLogic.getDialogTitle(selectedList, task);
             BrickLinearLayout.TextPair layout = root.addPairRow(
                     50,
-                    CraftSubmitHelper.getColor(2131099729),
-                    CraftSubmitHelper.getColor(2131099706),
-                    CraftSubmitHelper.getColor(2131100714),
+                    UICommonLogic.getColor(2131099729),
+                    UICommonLogic.getColor(2131099706),
+                    UICommonLogic.getColor(2131100714),
                     previousText,
-                    CraftSubmitHelper.getString(2131953166)
+                    UICommonLogic.getString(2131953166)
             );
             int textRed = ColorResolver.getColor(2131099706);
             layout.left.setTextColor(textRed);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -64,7 +65,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 			totalQuantity += gxBeans.get(i).quantity;
 		}
 		if (totalQuantity != task.quantity) {
-			host.showMessage(CraftSubmitHelper.getStringRes(R.string.msg_erroTotalQuantity) + totalQuantity);
+			host.showMessage(UICommonLogic.getString(R.string.msg_erroTotalQuantity) + totalQuantity);
 			return;
 		}
 
@@ -81,7 +82,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 								@SuppressLint("CheckResult")
 								public void onClick(@NonNull ConfirmDialog dialog) {
 									if (StringUtils.isListEmpty(gxBeans)) {
-										host.showMessage(CraftSubmitHelper.getStringRes(2131953044));
+										host.showMessage(UICommonLogic.getString(2131953044));
 										return;
 									}
 									String seperator = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -109,7 +110,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 									UserEntity user = UserSession.getUserOrNotify();
 									HttpRequest params = HttpRequest.newSecure();
 									params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-									params.bindLifecycle(CraftSubmitHelper.forHost(host).getHostLifecycleOwner());
+									params.bindLifecycle((LifecycleOwner) host.getcontext());
 									params.putParamRaw(task.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
 									params.putParamRaw(user != null ? user.craftCode : 0, CipherUtil.decodeXorUtf8(new byte[]{}));
 									params.putParamRaw(codeBuilder.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));

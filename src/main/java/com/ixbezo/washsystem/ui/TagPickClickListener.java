@@ -70,7 +70,7 @@ public final class TagPickClickListener implements View.OnClickListener {
                     BrickLinearLayout layout = (BrickLinearLayout) LayoutInflater.from(page.getcontext())
                             .inflate(2131558554, null);
                     layout.setPadding(5, 0, 5, 0);
-                    layout.setTitleText(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    layout.setHeaderText(CipherUtil.decodeXorUtf8(new byte[]{}));
                     EditText searchInput = (EditText) layout.findViewById(2131362311);
                     TextView addView = (TextView) layout.findViewById(2131363578);
                     RecyclerView tagList = (RecyclerView) layout.findViewById(2131363102);
@@ -83,11 +83,11 @@ public final class TagPickClickListener implements View.OnClickListener {
                     searchInput.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
                     searchInput.setVisibility(0);
                     tagList.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
-                    BrickLinearLayout.BottomBar bottomBar = layout.addBottomBar();
+                    BrickLinearLayout.ButtonRowViews bottomBar = layout.addTwoButtonRow();
                     tagList.postDelayed(new SearchAttachRunnable2(tagList, adapter, searchInput), 300L);
                     tagList.addOnItemTouchListener(new SimpleItemTouchListener<>());
-                    bottomBar.setLeftClick(new CancelDialogClick(dialog));
-                    bottomBar.setRightClick(ContextKeeper.getContext().getString(2131953183),
+                    bottomBar.setAllClickListeners(new CancelDialogClick(dialog));
+                    bottomBar.setRightText(ContextKeeper.getContext().getString(2131953183),
                             new TagSelectListener(brandView, dialog, tags));
                     dialog.contentView = layout;
                     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.TodoCraftListItem;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class TotalQuantityListener implements BrickLinearLayout.BrickSelectListener {
+public final class TotalQuantityListener implements BrickLinearLayout.ValueListener {
     public final TodoCraftListItem item;
 
     public TotalQuantityListener(final TodoCraftListItem item) {

@@ -29,7 +29,6 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.TougangListData;
 import com.ixbezo.washsystem.entity.base.TougangListResult;
 import com.ixbezo.washsystem.net.ListDecorationProvider;
-import com.ixbezo.washsystem.net.callback.ListCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
@@ -229,7 +228,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
         Map<String,Object> bodys = info.bodys;
         // The callback fills the request body before it is built.
         if(callback != null)callback.fillParams(this, bodys);
-        info.build().execute(new ListCallback(type){
+        info.build().execute(new ResponseCallback(type){
             @Override
             public void onResponse(Object o) {
                 handleResult((TougangListResult)o);
@@ -257,7 +256,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                     showMessage(rs.message);
                 }
             }
-        },true,pullRefresh?this:null);
+        },pullRefresh?this:null,true);
     }
 
     private void submitChanges() {

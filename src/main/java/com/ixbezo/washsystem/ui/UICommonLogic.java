@@ -99,7 +99,7 @@ public class UICommonLogic {
      * again on the same list recomputes from scratch, so only the position of the extra units can
      * change.
      */
-    private static void autoCalc(int max, ArrayList<GxBean> ordinaryList) {
+    public static void autoCalc(int max, ArrayList<GxBean> ordinaryList) {
         int len = ordinaryList.size();
 
         int singleAverage = max / len;
@@ -1305,7 +1305,7 @@ public class UICommonLogic {
      * The quantity is appended only after the last craft. With an empty list, the title is just
      * taskNo followed by "-". Example: T1-A||B-50.
      */
-    private static String getDialogTitle(List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftList, SelfSubmitTaskModel model) {
+    public static String getDialogTitle(List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftList, SelfSubmitTaskModel model) {
         StringBuffer sb = new StringBuffer();
         sb.append(model.taskNo);
         sb.append("-");

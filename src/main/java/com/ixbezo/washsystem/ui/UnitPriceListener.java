@@ -18,7 +18,7 @@ public final class UnitPriceListener implements BrickLinearLayout.ValueListener 
 	public void onChanged(Object value) {
 		Double dozenValue=(Double)value;
 		costReport.unitprice= dozenValue/12;
-		styleView.firstRow.titleText.setText(
+		styleView.firstRow.label.setText(
 				StringUtils.formatFixed(dozenValue/12,3));
 	}
 

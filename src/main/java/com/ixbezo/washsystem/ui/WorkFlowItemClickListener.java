@@ -7,6 +7,8 @@ import com.ixbezo.washsystem.entity.WorkFlowEntity;
 
 import java.util.ArrayList;
 
+import me.iwf.photopicker.PhotoPreview;
+
 public final class WorkFlowItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         public final CashListPage page;
 
@@ -20,12 +22,10 @@ public final class WorkFlowItemClickListener implements BaseQuickAdapter.OnItemC
             for (int i = 0; i < page.workFlowLoader.items.size(); i++) {
                 photos.add(((WorkFlowEntity) page.workFlowLoader.items.get(i)).fullUrl(false));
             }
-            int requestCode = c6.n_2.a;
-            c6.n_2.a_2 builder = new c6.n_2.a_2();
-            builder.c(photos);
-            builder.b(position);
-            builder.d(false);
-            builder.a();
-            builder.e(page);
+            PhotoPreview.builder()
+                    .setPhotos(photos)
+                    .setCurrentItem(position)
+                    .setShowDeleteButton(false)
+                    .start(page);
         }
     }

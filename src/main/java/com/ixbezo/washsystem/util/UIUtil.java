@@ -89,7 +89,7 @@ public class UIUtil {
                 .content(content)
                 .progress(true, 0)
                 .progressIndeterminateStyle(isNeedCancel)
-                .show(false);
+                .autoDismiss(false).show();
     }
 
     /**

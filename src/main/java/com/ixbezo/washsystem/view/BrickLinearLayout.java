@@ -1084,4 +1084,527 @@ public class BrickLinearLayout  extends LinearLayout {
         return views;
     }
 
+
+    //region sections built in code (submit bar, input/choose/check sections, description rows)
+    public interface InputCallback<T> {
+        void afterTextChanged(T value);
+        void afterTextChangedNull();
+    }
+
+    private ViewGroup parentOf(int parentId) {
+        ViewGroup group = findViewById(parentId);
+        return group != null ? group : this;
+    }
+
+    private LinearLayout addRow(ViewGroup target, int height) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        target.addView(row, new LayoutParams(MATCH_PARENT, height > 0 ? dpToPx(height) : WRAP_CONTENT));
+        return row;
+    }
+
+    private TextView addDescView(LinearLayout row) {
+        TextView desc = new TextView(getContext());
+        desc.setGravity(Gravity.CENTER);
+        desc.setMinWidth(dpToPx(labelWidth));
+        desc.setTextColor(getResources().getColor(R.color.colorAp));
+        row.addView(desc, new LayoutParams(WRAP_CONTENT, MATCH_PARENT));
+        return desc;
+    }
+
+    private static LayoutParams fillWeight() {
+        LayoutParams lp = new LayoutParams(ZERO, MATCH_PARENT);
+        lp.weight = 1f;
+        lp.gravity = Gravity.CENTER_VERTICAL;
+        return lp;
+    }
+
+    /** A row of a label (desc) and one input view; the chain setters style the input. */
+    @SuppressWarnings("unchecked")
+    public abstract static class Section<S extends Section<S>> {
+        public LinearLayout parent;
+        public TextView desc;
+
+        protected abstract TextView inputView();
+
+        public final S shutOffDesc() {
+            desc.setVisibility(GONE);
+            return (S) this;
+        }
+
+        public final S descTextSize(int sp) {
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+            return (S) this;
+        }
+
+        public final S inputRoundRect() {
+            inputView().setBackgroundResource(R.drawable.bg_roundrect_foncol);
+            return (S) this;
+        }
+
+        public final S inputPaddingLeft(int dp) {
+            TextView v = inputView();
+            v.setPadding(dpToPx(dp), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom());
+            return (S) this;
+        }
+
+        public final S spinnerGravity(int gravity) {
+            inputView().setGravity(gravity);
+            return (S) this;
+        }
+
+        public final S inputGravity(int gravity) {
+            parent.setGravity(gravity);
+            LayoutParams lp = (LayoutParams) inputView().getLayoutParams();
+            lp.gravity = gravity;
+            inputView().setLayoutParams(lp);
+            return (S) this;
+        }
+
+        public final S inputTextSize(int sp) {
+            inputView().setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+            return (S) this;
+        }
+
+        public final S inputType(int type) {
+            inputView().setInputType(type);
+            return (S) this;
+        }
+
+        public final S inputTextWrap() {
+            inputView().setSingleLine(false);
+            inputView().setHorizontallyScrolling(false);
+            return (S) this;
+        }
+    }
+
+    public static final class InputSection extends Section<InputSection> {
+        public EditText inputEt;
+        public CheckBox inputCb;
+
+        @Override
+        protected TextView inputView() {
+            return inputEt != null ? inputEt : inputCb;
+        }
+
+        private void bindText(String descText, String hint, String value, TextWatcher watcher) {
+            desc.setText(descText);
+            inputEt.setHint(hint);
+            if (!TextUtils.isEmpty(value)) {
+                inputEt.setText(value);
+                inputEt.setSelection(value.length());
+            }
+            inputEt.addTextChangedListener(watcher);
+        }
+
+        public final InputSection bindTextPart(String descText, String hint, String value, final InputCallback<String> callback) {
+            bindText(descText, hint, value, new ParsingWatcher<String>(callback) {
+                @Override
+                String parse(String text) {
+                    return text;
+                }
+            });
+            return this;
+        }
+
+        public final InputSection bindIntegerPart(String descText, String hint, String value, final InputCallback<Integer> callback) {
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER);
+            bindText(descText, hint, value, new ParsingWatcher<Integer>(callback) {
+                @Override
+                Integer parse(String text) {
+                    return Integer.parseInt(text);
+                }
+            });
+            return this;
+        }
+
+        public final InputSection bindDecimalPart(String descText, String hint, String value, final InputCallback<Double> callback) {
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            bindText(descText, hint, value, new ParsingWatcher<Double>(callback) {
+                @Override
+                Double parse(String text) {
+                    return Double.parseDouble(text);
+                }
+            });
+            return this;
+        }
+
+        public final InputSection bindCheckablePart(String descText, boolean checked, String checkText, final InputCallback<Boolean> callback) {
+            desc.setText(descText);
+            inputCb.setText(checkText);
+            inputCb.setChecked(checked);
+            inputCb.setOnCheckedChangeListener((button, isChecked) -> {
+                if (callback != null) callback.afterTextChanged(isChecked);
+            });
+            return this;
+        }
+    }
+
+    /** Parses the trimmed text; empty or unparsable text reports afterTextChangedNull. */
+    abstract static class ParsingWatcher<T> implements TextWatcher {
+        final InputCallback<T> callback;
+
+        ParsingWatcher(InputCallback<T> callback) {
+            this.callback = callback;
+        }
+
+        abstract T parse(String text);
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (callback == null) return;
+            String text = s == null ? "" : s.toString().trim();
+            if (text.isEmpty()) {
+                callback.afterTextChangedNull();
+                return;
+            }
+            try {
+                callback.afterTextChanged(parse(text));
+            } catch (NumberFormatException e) {
+                callback.afterTextChangedNull();
+            }
+        }
+    }
+
+    public static final class SpinnerSectionCommon extends Section<SpinnerSectionCommon> {
+        public TextView spinner;
+
+        @Override
+        protected TextView inputView() {
+            return spinner;
+        }
+    }
+
+    public final InputSection addTextInputSection() {
+        return addTextInputSection(sectionHeight);
+    }
+
+    public final InputSection addTextInputSection(int height) {
+        return buildInputSection(this, height, null);
+    }
+
+    public final InputSection addTextInputSectionWithParentId(int parentId, boolean showDesc) {
+        InputSection section = buildInputSection(parentOf(parentId), sectionHeight, null);
+        if (!showDesc) section.desc.setVisibility(GONE);
+        return section;
+    }
+
+    public final InputSection addCheckSection() {
+        return buildInputSection(this, sectionHeight, new CheckBox(getContext()));
+    }
+
+    public final InputSection addUnclickCheckSection() {
+        return buildInputSection(this, sectionHeight, new UnClickCheckBoxNew(getContext()));
+    }
+
+    private InputSection buildInputSection(ViewGroup target, int height, CheckBox checkBox) {
+        InputSection section = new InputSection();
+        section.parent = addRow(target, height);
+        section.desc = addDescView(section.parent);
+        if (checkBox != null) {
+            section.inputCb = checkBox;
+            section.parent.addView(checkBox, fillWeight());
+        } else {
+            section.inputEt = new FocusNavEditText(getContext());
+            section.inputEt.setPadding(dpToPx(padding), 0, dpToPx(2), 0);
+            section.parent.addView(section.inputEt, fillWeight());
+        }
+        return section;
+    }
+
+    public final SpinnerSectionCommon addChooseSectionCommon() {
+        return buildChooseSection(this);
+    }
+
+    public final SpinnerSectionCommon getSelectSectionCmmonWithParentId(int parentId) {
+        return buildChooseSection(parentOf(parentId));
+    }
+
+    private SpinnerSectionCommon buildChooseSection(ViewGroup target) {
+        SpinnerSectionCommon section = new SpinnerSectionCommon();
+        section.parent = addRow(target, sectionHeight);
+        section.desc = addDescView(section.parent);
+        section.spinner = new TextView(getContext());
+        section.spinner.setGravity(Gravity.CENTER_VERTICAL);
+        section.spinner.setPadding(dpToPx(padding), 0, dpToPx(2), 0);
+        section.parent.addView(section.spinner, fillWeight());
+        return section;
+    }
+
+    /** Bottom bar of up to three buttons; centre one shown only in TriSubmitSection. */
+    public static class SubmitSection {
+        public LinearLayout leftParent;
+        public LinearLayout centerParent;
+        public LinearLayout rightParent;
+        public TextView left;
+        public TextView center;
+        public TextView right;
+
+        private SubmitSection bind(LinearLayout holder, TextView button, String text, OnClickListener listener) {
+            if (text != null) button.setText(text);
+            holder.setOnClickListener(listener);
+            button.setOnClickListener(listener);
+            return this;
+        }
+
+        public final SubmitSection bindLeft(OnClickListener listener) {
+            return bind(leftParent, left, null, listener);
+        }
+
+        public final SubmitSection bindLeft(String text, OnClickListener listener) {
+            return bind(leftParent, left, text, listener);
+        }
+
+        public final SubmitSection bindRight(OnClickListener listener) {
+            return bind(rightParent, right, null, listener);
+        }
+
+        public final SubmitSection bindRight(String text, OnClickListener listener) {
+            return bind(rightParent, right, text, listener);
+        }
+
+        public final SubmitSection bindCenter(String text, OnClickListener listener) {
+            centerParent.setVisibility(VISIBLE);
+            return bind(centerParent, center, text, listener);
+        }
+
+        public final SubmitSection bindOnlyOneButton(String text, OnClickListener listener) {
+            rightParent.setVisibility(GONE);
+            centerParent.setVisibility(GONE);
+            return bindLeft(text, listener);
+        }
+    }
+
+    public static final class TriSubmitSection extends SubmitSection {
+    }
+
+    public final SubmitSection addSumbitSection() {
+        return buildSubmitSection(this, new SubmitSection());
+    }
+
+    public final SubmitSection addSumbitSectionById(int parentId) {
+        return buildSubmitSection(parentOf(parentId), new SubmitSection());
+    }
+
+    public final TriSubmitSection addSumbitSectionTri() {
+        TriSubmitSection section = buildSubmitSection(this, new TriSubmitSection());
+        section.centerParent.setVisibility(VISIBLE);
+        return section;
+    }
+
+    private <S extends SubmitSection> S buildSubmitSection(ViewGroup target, S section) {
+        LinearLayout row = addRow(target, 70);
+        row.setPadding(ZERO, dpToPx(padding), ZERO, ZERO);
+        section.leftParent = addSubmitButton(row, ThemeValues.paddingSmall, R.string.cancel);
+        section.centerParent = addSubmitButton(row, ThemeValues.borderColor, R.string.confirm);
+        section.rightParent = addSubmitButton(row, ThemeValues.strokeWidth, R.string.confirm);
+        section.left = (TextView) section.leftParent.getChildAt(0);
+        section.center = (TextView) section.centerParent.getChildAt(0);
+        section.right = (TextView) section.rightParent.getChildAt(0);
+        section.centerParent.setVisibility(GONE);
+        return section;
+    }
+
+    private LinearLayout addSubmitButton(LinearLayout row, int bgColor, int textId) {
+        LinearLayout holder = new LinearLayout(getContext());
+        holder.setGravity(Gravity.CENTER);
+        TextView button = new TextView(getContext());
+        button.setBackgroundColor(bgColor);
+        button.setGravity(Gravity.CENTER);
+        button.setText(textId);
+        button.setTextColor(ThemeValues.largeTextSize);
+        holder.addView(button, new LayoutParams(dpToPx(100), dpToPx(50)));
+        row.addView(holder, fillWeight());
+        return holder;
+    }
+
+    /** A description beside an action button. */
+    public static final class DescButton {
+        public LinearLayout parent;
+        public TextView tvDesc;
+        public TextView btnAdd;
+
+        public final void bindAddButton(OnClickListener listener) {
+            btnAdd.setOnClickListener(listener);
+        }
+
+        public final DescButton descTextColor(@ColorInt int color) {
+            tvDesc.setTextColor(color);
+            return this;
+        }
+
+        public final DescButton descGravity(int gravity) {
+            tvDesc.setGravity(gravity);
+            return this;
+        }
+    }
+
+    public final DescButton addDescAndButton(int height, String descText, String buttonText, int gravity,
+                                             int buttonColor, int textColor, int bgColor) {
+        DescButton views = new DescButton();
+        views.parent = addRow(this, height);
+        views.parent.setBackgroundColor(bgColor);
+        views.tvDesc = new TextView(getContext());
+        views.tvDesc.setGravity(gravity);
+        views.tvDesc.setText(descText);
+        views.tvDesc.setTextColor(textColor);
+        views.tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        views.parent.addView(views.tvDesc, fillWeight());
+        views.btnAdd = new TextView(getContext());
+        views.btnAdd.setGravity(Gravity.CENTER);
+        views.btnAdd.setText(buttonText);
+        views.btnAdd.setTextColor(ThemeValues.largeTextSize);
+        views.btnAdd.setBackgroundColor(buttonColor);
+        views.btnAdd.setPadding(dpToPx(padding), 0, dpToPx(padding), 0);
+        if (TextUtils.isEmpty(buttonText)) views.btnAdd.setVisibility(GONE);
+        LayoutParams buttonLp = new LayoutParams(WRAP_CONTENT, dpToPx(sectionHeight));
+        buttonLp.gravity = Gravity.CENTER_VERTICAL;
+        views.parent.addView(views.btnAdd, buttonLp);
+        return views;
+    }
+
+    public final LinearLayout addDescAndButton(String descText, String buttonText, int gravity,
+                                               int buttonColor, int textColor, int bgColor) {
+        return addDescAndButton(sectionHeight + 10, descText, buttonText, gravity, buttonColor, textColor, bgColor).parent;
+    }
+
+    /** A description above a list, with a mask text shown while the list is empty. */
+    public static final class DescribleListSection {
+        public LinearLayout parent;
+        public TextView desc;
+        public FrameLayout fr;
+        public RecyclerView rcv;
+        public View rcvMask;
+
+        public final DescribleListSection setDescText(String text) {
+            desc.setText(text);
+            return this;
+        }
+
+        public final DescribleListSection setDescTextSize(int sp) {
+            desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+            return this;
+        }
+
+        public final DescribleListSection rcvCenterInFrameLayout() {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) rcv.getLayoutParams();
+            lp.gravity = Gravity.CENTER;
+            rcv.setLayoutParams(lp);
+            return this;
+        }
+    }
+
+    public final DescribleListSection addDescribleListWithEmptyLayerWithParentId(int parentId) {
+        DescribleListSection section = new DescribleListSection();
+        section.parent = addRow(parentOf(parentId), 0);
+        section.desc = addDescView(section.parent);
+        section.fr = new FrameLayout(getContext());
+        section.rcv = new RecyclerView(getContext());
+        section.fr.addView(section.rcv, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+        TextView mask = new TextView(getContext());
+        mask.setGravity(Gravity.CENTER);
+        section.fr.addView(mask, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        section.rcvMask = mask;
+        section.parent.addView(section.fr, fillWeight());
+        return section;
+    }
+
+    public final void addLine() {
+        addColoredDivider(ThemeValues.marginMedium);
+    }
+
+    public final void addLine(@ColorInt int color) {
+        addColoredDivider(color);
+    }
+
+    public final void addSpace(int dp) {
+        this.addView(new View(getContext()), new LayoutParams(MATCH_PARENT, dpToPx(dp)));
+    }
+
+    public final TextView addTitleText(CharSequence text) {
+        return addTitleTextWithGravity(text, 50, Gravity.CENTER);
+    }
+
+    public final TextView addTitleText(CharSequence text, int height) {
+        return addTitleTextWithGravity(text, height, Gravity.CENTER);
+    }
+
+    public final TextView addTitleText(CharSequence text, @ColorInt int textColor, @ColorInt int bgColor) {
+        TextView title = addTitleText(text);
+        title.setTextColor(textColor);
+        title.setBackgroundColor(bgColor);
+        return title;
+    }
+
+    public final TextView addTitleTextWithGravity(CharSequence text, int height, int gravity) {
+        TextView title = new TextView(getContext());
+        title.setGravity(gravity);
+        title.setText(text);
+        title.setTextColor(getResources().getColor(R.color.colorAp));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        this.addView(title, new LayoutParams(MATCH_PARENT, dpToPx(height)));
+        return title;
+    }
+
+    public final void initTitleText(int id, String text) {
+        TextView title = findViewById(id);
+        title.setText(text);
+    }
+
+    public final TextView addTextRow(CharSequence text, int textSize, @ColorInt int bgColor) {
+        TextView view = addTextViewWithMinHeight(text == null ? "" : text.toString(), textSize, bgColor);
+        view.setText(text);
+        return view;
+    }
+
+    public final TextView addTextWrapHeight(String text, int textSize, int gravity) {
+        TextView view = addTextView(text, textSize, 0);
+        view.setGravity(gravity);
+        return view;
+    }
+
+    public final TextView addDescWrapHeight(String text, int textSize, @ColorInt int bgColor) {
+        return addTextView(text, textSize, bgColor);
+    }
+
+    public final TextView addDesc(String text, int gravity, @ColorInt int bgColor) {
+        TextView view = addTextViewWithMinHeight(text, 16, bgColor);
+        view.setGravity(gravity);
+        return view;
+    }
+
+    public final EditText addSearchBox(int height, String hint) {
+        FocusNavEditText view = addSearchInput(hint);
+        view.getLayoutParams().height = dpToPx(height);
+        return view;
+    }
+
+    /** A clickable search row: a label and a hint-coloured prompt. */
+    public final LinearLayout addSearchBar(int textSize, @ColorInt int labelColor, @ColorInt int bgColor,
+                                           @ColorInt int hintColor, String labelText, String hintText) {
+        LinearLayout row = addRow(this, sectionHeight + 10);
+        row.setBackgroundColor(bgColor);
+        TextView label = addDescView(row);
+        label.setText(labelText);
+        label.setTextColor(labelColor);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        TextView hint = new TextView(getContext());
+        hint.setGravity(Gravity.CENTER_VERTICAL);
+        hint.setText(hintText);
+        hint.setTextColor(hintColor);
+        hint.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        row.addView(hint, fillWeight());
+        return row;
+    }
+    //endregion
+
 }

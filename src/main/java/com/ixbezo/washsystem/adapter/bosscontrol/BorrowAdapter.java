@@ -24,17 +24,17 @@ public class BorrowAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final boolean isLoadMoreEnabled() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final int[] getTextColors() {
+    public final int[] getColumnIds() {
         return new int[]{2131952156, 2131952648, 2131952419};
     }
 
     @Override
-    public final void convertTextViews(Object item, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
+    public final void convertItem(Object item, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
         BorrowItem item1 = (BorrowItem) item;
         tv3.setText(item1.addTime);
         tv4.setText(item1.employeeName);

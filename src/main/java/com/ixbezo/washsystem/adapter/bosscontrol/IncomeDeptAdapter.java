@@ -37,32 +37,32 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
     }
 
     @Override
-    public final boolean isEmptyViewEnabled() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean isFooterEnabled() {
+    public final boolean isSelectable() {
         return false;
     }
 
     @Override
-    public final boolean isLoadMoreEnabled() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final int[] getTextColors() {
+    public final int[] getColumnIds() {
         return new int[]{2131952156, 2131952009, 2131952419};
     }
 
     @Override
-    public final int getColumnCount() {
+    public final int getTextSize() {
         return 15;
     }
 
     @Override
-    public final void convertChildView(Object item, FrameLayout childContainer, LinearLayout swipLayout) {
+    public final void bindFooter(IncomeDeptEntity item, FrameLayout childContainer, LinearLayout swipLayout) {
         IncomeDeptEntity data = (IncomeDeptEntity) item;
         IncomeDeptItemView v1 = (IncomeDeptItemView) childContainer.getChildAt(0);
 
@@ -94,7 +94,7 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
     }
 
     @Override
-    public final void convertTextViews(Object item, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
+    public final void convertItem(IncomeDeptEntity item, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
         IncomeDeptEntity item1 = (IncomeDeptEntity) item;
         tv3.setText(item1.incomeDate);
         tv4.setText(item1.incomeSummary);

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 public class DynamicaTackListAdapter extends BaseQuickAdapter {
     public ImageClickListener defaultImageListener;
     public DynamicTackListener listener;
-    public final Object imageClickListener;
+    public ImageClickListener imageClickListener;
     public DynamicaTackListAdapter(ImageClickListener imageClickListener) {
         super(R.layout.item_dynamictack_list, null);
         this.imageClickListener = imageClickListener;
@@ -95,7 +95,7 @@ public class DynamicaTackListAdapter extends BaseQuickAdapter {
         gridImageView.setMaxSize(3);
         gridImageView.setImagesData(pics);
         if(imageClickListener != null) {
-            gridImageView.setItemImageClickListener((ImageClickListener)imageClickListener);
+            gridImageView.setItemImageClickListener(imageClickListener);
         }
         ClientLabelBinder.bindText(new StringBuilder().append(item.craftName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(item.employeeName).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.addTime, title);

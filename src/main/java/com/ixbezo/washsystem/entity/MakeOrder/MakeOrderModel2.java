@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.MakeOrder;
 
-import selection.ReceiveOrderItem;
+import model.ReceiveOrderItem;
 
 import android.text.TextUtils;
 

@@ -190,7 +190,7 @@ public class NewHomeData {
             String        qtyUnit       = HomeUnit.qtyUnit;
             String        danUnit       = HomeUnit.danUnit;
             int           fontColor     = CC.se_bai;
-            TapableText   over14DaysTxt = __over14days.toTapableTextInHomePage("超过" + SPUtil.getUserInfo().SearchDay + "天货", qtyUnit, danUnit,  bg, fontColor, "GetHome2_over").withUrl("GetHome2_over");
+            TapableText   over14DaysTxt = __over14days.toTapableTextInHomePage("超过" + SPUtil.getUser().SearchDay + "天货", qtyUnit, danUnit,  bg, fontColor, "GetHome2_over").withUrl("GetHome2_over");
             TapableText   stockTxt      = __stock    .toTapableTextInHomePage(     "库存",               qtyUnit, danUnit, CC.getColor(R.color.hp_manager_blue_middle2), fontColor, "GetHome2_stock").withUrl("GetHome2_stock");
             over14days.addTexts(Arrays.asList(over14DaysTxt, stockTxt));
             result.add(over14days);

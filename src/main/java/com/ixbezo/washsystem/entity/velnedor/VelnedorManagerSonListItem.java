@@ -10,7 +10,7 @@ import app.util3.LogHelper;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
@@ -43,7 +43,7 @@ public class VelnedorManagerSonListItem implements Tablizable, Serializable
     @Override
     public String getColumn1()
     {
-        String responder = responEmp + (TextUtils.isEmpty(responDept)?"":BuilderAppender.appendAndBuild(new byte[]{83}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(responDept)));
+        String responder = responEmp + (TextUtils.isEmpty(responDept)?"":a_2.g(new byte[]{83}, new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(responDept)));
         return itemName + (TextUtils.isEmpty(responder)?"":ActionHandler.buildWith(new byte[]{112}, new StringBuilder(), responder));
     }
 

@@ -94,7 +94,7 @@ public class LoadingDialogControllerImpl extends DialogControllerImpl implements
                     .progress(true, 0)
                     .progressIndeterminateStyle(false)
                     .cancelable(false)
-                    .show(false);
+                    .autoDismiss(false).show();
             mLoadingDialogWeakReferencesMap.put(tagName, new WeakReference<>(materialDialog));
             if (showLog)
                 Logger.w("LoadingDialogControllerImpl", "showLoading: " + tagName+" added");

@@ -24,7 +24,7 @@ public final class CraftListCallback implements BaseDataFragment.ObjectErrorCall
     }
 
     @Override
-    public void fillParams(HashMap<String, String> params) {
+    public void fillParams(HashMap params) {
         ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> entitiesSelected= StringUtils.filterSelected(fragment.availableCrafts);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.isListEmpty(entitiesSelected)?"":entitiesSelected.get(0).getDepartCode());
     }

@@ -60,7 +60,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
     }
 
     @Override
-    public final void bindExtra(Object model, TextView tvItem2, TextView tvItem3, TextView tvItem4, TextView tvItem5, TextView tvItem6, TextView tvItem7) {
+    public final void convertItem(Object model, TextView tvItem2, TextView tvItem3, TextView tvItem4, TextView tvItem5, TextView tvItem6, TextView tvItem7) {
         // This adapter shows no extra columns
         switch (this.type) {
             case 0: {

@@ -19,7 +19,7 @@ public final class ManagerDialogListener extends BaseSearchableRawObjectListAdap
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView tvItemValue, BaseViewHolder helper) {
+    public final void bindText(int position, com.ixbezo.washsystem.entity.TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView tvItemValue, BaseViewHolder helper) {
         TaskCraftInfo.DataEntity.CraftInfoEntity entity = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
         tvItemValue.setText(entity.getString());
         tvItemValue.setSelected(entity.isSelected());

@@ -420,7 +420,7 @@ public class DeliveryManage extends BaseDataFragment {
     	}
     }
 
-    public static final class LoadCallback implements ListCallback {
+    public static final class LoadCallback implements app.callback.ListCallback {
     	public final DeliveryManage manage;
 
     	public LoadCallback(DeliveryManage manage) {
@@ -477,7 +477,7 @@ public class DeliveryManage extends BaseDataFragment {
     	}
 
     	@Override
-    	public void convert2(int pos, Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View whole) {
+    	public void bindItem(int pos, Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View whole) {
     		DriverEntity entity = (DriverEntity) item;
     		tv1.getPaint().setFakeBoldText(entity.isSelected());
     		tv1.setText(entity.EmployeeName);

@@ -43,7 +43,7 @@ public final class SubmitCallback implements BaseDataFragment.ObjectCallback {
 	}
 
 	@Override
-	public final void onSubmitted(Object response) {
+	public final void onSuccess(Object response) {
 		BaseResult baseResult = (BaseResult) response;
 		if (baseResult != null) {
 			ResultEntity result = baseResult.result;

@@ -21,7 +21,7 @@ public final class DynamicTackItemAdapter extends BaseSearchableRawObjectListAda
     }
 
     @Override
-    public final void convert(int position, SelectableItem2 item, TextView view, BaseViewHolder helper) {
+    public final void bindText(int position, com.ixbezo.washsystem.entity.GetLorneNixListItem item, TextView view, BaseViewHolder helper) {
         GetLorneNixListItem entity = (GetLorneNixListItem) item;
         view.setText(entity.getString());
         view.setSelected(entity.isSelected());

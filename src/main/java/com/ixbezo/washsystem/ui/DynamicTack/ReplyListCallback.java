@@ -29,7 +29,7 @@ public final class ReplyListCallback extends ChooseDialog.ChooseProvider<GetLorn
         }
 
         @Override
-        public void convertItem(int i, SelectableItem2 selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
+        public void bindText(int i, com.ixbezo.washsystem.entity.GetLorneNixListItem selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
             GetLorneNixListItem getLorneNixListItem = (GetLorneNixListItem) selectableItem2;
             textView.setText(getLorneNixListItem.getString());
             textView.setSelected(getLorneNixListItem.isSelected());
@@ -68,7 +68,7 @@ public final class ReplyListCallback extends ChooseDialog.ChooseProvider<GetLorn
     }
 
     @Override
-    public void applySelection(ArrayList<GetLorneNixListItem> arrayList) {
+    public void applySelection(ArrayList arrayList) {
         if (StringUtils.isListEmpty(arrayList)) {
             this.page.dismissMenu();
             return;

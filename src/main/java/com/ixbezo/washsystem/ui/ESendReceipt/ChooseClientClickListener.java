@@ -32,7 +32,7 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void onClientsChosen(String clientName, ArrayList<ClientModel> models) {
+                public void onClientsChosen(String clientName, ArrayList models) {
                     if (StringUtils.isListEmpty(models)) {
                         page.clientView.setText("");
                         page.clientCode = "";

@@ -123,7 +123,7 @@ public class ESendReceiptPage extends ArouterActivity implements
                 getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         adapter = new ESendAdapter(this);
-        pageLoader = new HeaderedListHelper<>(listContainer, new ListCallback() {
+        pageLoader = new HeaderedListHelper<>(listContainer, new app.callback.ListCallback() {
             @Override
             public void onReset() {
 
@@ -142,7 +142,7 @@ public class ESendReceiptPage extends ArouterActivity implements
                    }
 
                    @Override
-                   public void fillParams(HashMap<String, Object> params) {
+                   public void fillParams(HashMap params) {
                        HeaderInflater.putDateParam(startDateView,params,CipherUtil.decodeXorUtf8(new byte[]{}));
                        HeaderInflater.putDateParam(endDateView,params,CipherUtil.decodeXorUtf8(new byte[]{}));
                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), clientCode);

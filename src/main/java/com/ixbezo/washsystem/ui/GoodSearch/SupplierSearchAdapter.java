@@ -20,7 +20,7 @@ public final class SupplierSearchAdapter extends BaseSearchableRawObjectListAdap
     }
 
     @Override
-    public void bindItem(int position, SelectableItem2 item, TextView tv, BaseViewHolder holder) {
+    public void bindText(int position, com.ixbezo.washsystem.entity.ChemicalSupplier item, TextView tv, BaseViewHolder holder) {
         ChemicalSupplier derived = (ChemicalSupplier) item;
         tv.setText(derived.getString());
         tv.setSelected(derived.isSelected());

@@ -50,7 +50,7 @@ public final class SupplierSumAdapter extends BaseSimpleListAdapter {
     }
 
     @Override
-    public void bindItemCells(Object item, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5) {
+    public void bindRow(Object item, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5) {
         SupplierSumItem chiTiet = (SupplierSumItem) item;
 
         col1.setText(chiTiet.SupplierName);

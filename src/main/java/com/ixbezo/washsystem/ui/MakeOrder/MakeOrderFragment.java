@@ -277,7 +277,7 @@ public class MakeOrderFragment extends BaseDataFragment {
         return false;
     }
 
-    public static final class HistoryListCallback implements ListCallback {
+    public static final class HistoryListCallback implements app.callback.ListCallback {
         public final MakeOrderFragment fragment;
 
         public HistoryListCallback(MakeOrderFragment makeOrderFragment) {

@@ -52,7 +52,7 @@ public final class MakeOrderSelectAdapter extends BaseSearchableRawObjectListAda
     }
 
     @Override
-    public final void bindItemView(int position, SelectableItem2 item, TextView textView, BaseViewHolder extraHolder) {
+    public final void bindText(int position, SelectableItem2 item, TextView textView, BaseViewHolder extraHolder) {
         switch (mode) {
             case 0:
                 {

@@ -19,27 +19,27 @@ public final class MakeOrderSelectConfirmListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         MakeOrderImplPage page = this.page;
-        ArrayList list = StringUtils.getSelectedItems(page.frameList);
+        ArrayList list = StringUtils.getSelectedItems(page.idTags);
         if (StringUtils.isEmpty(list)) {
-            page.frameText.setText("");
+            page.inputView.setText("");
         } else {
-            page.frameText.setText(((IdTagEntity) list.get(0)).getString());
+            page.inputView.setText(((IdTagEntity) list.get(0)).getString());
         }
-        page.setSelectEnabled(false);
-        page.categoryList.clear();
-        page.subCategoryList.clear();
+        page.setControlsVisible(false);
+        page.cateItems.clear();
+        page.subCateItems.clear();
         page.styleList.clear();
-        page.loadCategories(new Runnable() {
+        page.loadCateItems(new Runnable() {
             @Override
             public final void run() {
                 MakeOrderSelectConfirmListener listener = MakeOrderSelectConfirmListener.this;
                 int mode = MakeOrderImplPage.pageMode;
                 MakeOrderImplPage ownerPage = listener.page;
-                ownerPage.setSelectEnabled(true);
+                ownerPage.setControlsVisible(true);
                 MakeOrderImplPage.refreshOrderView(ownerPage);
                 ownerPage.recyclerView.getAdapter().notifyDataSetChanged();
             }
         });
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 }

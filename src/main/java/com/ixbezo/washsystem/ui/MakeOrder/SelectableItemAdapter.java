@@ -23,7 +23,7 @@ public final class SelectableItemAdapter extends BaseSearchableRawObjectListAdap
    }
 
    @Override
-   public final void convert18(int position, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
+   public final void bindText(int position, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
       boolean selected;
       int textColor;
       switch(this.mode) {

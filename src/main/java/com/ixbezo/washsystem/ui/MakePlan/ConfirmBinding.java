@@ -45,7 +45,7 @@ public final class ConfirmBinding implements BaseLoadingEnjectActivity.ObjectDat
     }
 
     @Override
-    public void fillParams(HashMap<String, Object> httpContent) {
+    public void fillParams(HashMap httpContent) {
         httpContent.put(CipherUtil.decodeXorUtf8(new byte[]{}), listCallback.activity.workshopCode);
         httpContent.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
         UserEntity user = UserSession.getCurrentUser();

@@ -249,7 +249,7 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
         builder.build().show();
     }
 
-    public final class PlanListCallback implements ListCallback {
+    public final class PlanListCallback implements app.callback.ListCallback {
 
         public final MakePlanActivity activity;
 

@@ -38,7 +38,7 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
     public final void bindViews(Bundle savedInstanceState) {
         adapter = new MakePlanConfirmNextAdapter(this);
 
-        pageLoader = new HeaderedListHelper(headerContainer, new ListCallback() {
+        pageLoader = new HeaderedListHelper(headerContainer, new app.callback.ListCallback() {
             @Override
             public final void onReset() {
 

@@ -82,7 +82,6 @@ import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.base.BaseTaskInfoListResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
-import com.ixbezo.washsystem.net.callback.ListCallback;
 import com.ixbezo.washsystem.net.callback.MultiRequestCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.util.AppPrefs;
@@ -1001,7 +1000,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             showMessage(taskNoInput.getHint().toString());
             return;
         }
-        ApiClient.getTaskInfo(this, taskNo, new ListCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
+        ApiClient.getTaskInfo(this, taskNo, new ResponseCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
         }.getType()) {
 
             @Override
@@ -1059,7 +1058,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 if (taskCraftInfo != null && taskCraftInfo.data != null) {
                     // A second call fetches the crafts already on the task. If it fails, the crafts from the
                     // first call are still bound.
-                    ApiClient.getTaskCraftDone(MakeProcess.this, taskNo, new ListCallback<BaseTaskCraftInfoListResultDone>(new TypeToken<BaseTaskCraftInfoListResultDone>() {
+                    ApiClient.getTaskCraftDone(MakeProcess.this, taskNo, new ResponseCallback<BaseTaskCraftInfoListResultDone>(new TypeToken<BaseTaskCraftInfoListResultDone>() {
                     }.getType()) {
                         @Override
                         public void onResponse(BaseTaskCraftInfoListResultDone baseTaskCraftInfoListResultDone) {

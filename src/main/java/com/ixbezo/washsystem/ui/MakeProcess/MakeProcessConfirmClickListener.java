@@ -14,7 +14,9 @@ import app.util3.LogHelper;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 
-import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MakeProcessConfirmClickListener implements View.OnClickListener {
     public final MakeProcessInDriverInput activity;
@@ -67,21 +69,14 @@ public final class MakeProcessConfirmClickListener implements View.OnClickListen
 
                 String finalDeleteCraft = deleteCraft;
                 GsonHolder gsonHolder = new GsonHolder();
-                TimeUnit unit = TimeUnit.MILLISECONDS;
-                k5.e intervalScheduler = A5.a_2.b;
-                C5.f_2.k(unit, "unit is null");
-                C5.f_2.k(intervalScheduler, "scheduler is null");
-                new t5.k_2(Math.max(0L, 0L), Math.max(0L, 100L), intervalScheduler);
-                t5.j_2 danInfoSource = k5.b.f(activity.danInfoList);
                 MakeProcessRequestFunction requestFunction = new MakeProcessRequestFunction(finalDeleteCraft, tnoSb, gsonHolder);
-                k5.b request = new t5.m_2<>(danInfoSource, requestFunction)
-                        .j()
-                        .a()
-                        .i(A5.a_2.c)
-                        .g(l5.a_2.a());
                 MakeProcessSubmitConsumer consumer = new MakeProcessSubmitConsumer(activity, dialog, challengeDialog);
-                q5.a_2.g_2 errorConsumer = q5.a_2.d;
-                request.c(new s5.h_2<>(consumer, errorConsumer));
+                Observable.fromIterable(activity.danInfoList)
+                        .map(requestFunction)
+                        .toList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(consumer);
 
             }
         };

@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixbezo.washsystem.api.ApiClient;
-import com.ixbezo.washsystem.net.callback.ListCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ListUtils;
 
@@ -369,7 +368,7 @@ public class MakeProcessList extends ArouterActivity {
         hideSoftInput();
         // The server filters by the text in etTaskNo at the time of the call. An empty field is
         // sent as "".
-        ApiClient.getToMakeProcessList(this, etTaskNo.getText().toString(), new ListCallback<BaseListDataResult<ToMakeProcessEntity>>(new TypeToken<BaseListDataResult<ToMakeProcessEntity>>() {
+        ApiClient.getToMakeProcessList(this, etTaskNo.getText().toString(), new ResponseCallback<BaseListDataResult<ToMakeProcessEntity>>(new TypeToken<BaseListDataResult<ToMakeProcessEntity>>() {
         }.getType()) {
             @Override
             public void onResponse(BaseListDataResult<ToMakeProcessEntity> response) {

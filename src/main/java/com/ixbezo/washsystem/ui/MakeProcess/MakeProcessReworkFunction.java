@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import app.crypto.CipherUtil;
-import function.ThrowingFunction;
+import app.dialog.ThrowingFunction;
 import app.error.ViewHelper;
 import app.json.GsonHolder;
 import app.task.RequestHelper;

@@ -76,7 +76,7 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
 
         processAdapter = new PrintProcessAdapter(null);
 
-        pageLoader = new HeaderedListHelper<>(listContainer, new ListCallback() {
+        pageLoader = new HeaderedListHelper<>(listContainer, new app.callback.ListCallback() {
             @Override
             public void onReset() {
 

@@ -114,12 +114,12 @@ public final class ReDanDetailBinder extends ChooseDialog.ChooseProvider<ReDanEn
     vrdnredandantiaohao.setText(TaskNO);
 
     //region 引用历史管理图
-    BrickLinearLayout.BrickInputRow brickRow = brickBox.findCheckBoxRow();
+    BrickLinearLayout.RowViews brickRow = brickBox.findCheckBoxRow();
     brickRow.bindCheck(AppUpdater.getContext().getString(R.string.strdraftHistoryPhotoManagement), selected.isImportHistoryPics != 0,
             CipherUtil.decodeXorUtf8(new byte[]{}),
             new HistoryPicsListener(selected)
     );
-    BrickLinearLayout.BrickInputRow brickSing = brickBox.findEditRow(R.id.ln_reDanSign);
+    BrickLinearLayout.RowViews brickSing = brickBox.findEditRow(R.id.ln_reDanSign);
     brickSing.bindTextInput(activity.getString(R.string.securityfactorynote),
             activity.getString(R.string.securityfactorynote),
             activity.taskInfo == null ? "" : activity.taskInfo.signFlag,
@@ -146,7 +146,7 @@ public final class ReDanDetailBinder extends ChooseDialog.ChooseProvider<ReDanEn
 
     reDanCraft.setText(Html.fromHtml(selected.CraftStyle));
     reDanSendCraft.setText(Html.fromHtml(selected.SendCraftStyle));
-    BrickLinearLayout.BrickActions brickButton = brickBox.addTwoButtonRow();
+    BrickLinearLayout.ButtonRowViews brickButton = brickBox.addTwoButtonRow();
     brickButton.setAllClickListeners(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {

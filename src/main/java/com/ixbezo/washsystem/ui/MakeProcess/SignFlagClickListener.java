@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 public final class SignFlagClickListener implements View.OnClickListener {
-  public final BrickLinearLayout.BrickInputRow inputRow;
+  public final BrickLinearLayout.RowViews inputRow;
   public final String signFlag;
 
-  public SignFlagClickListener(BrickLinearLayout.BrickInputRow inputRow, String signFlag) {
+  public SignFlagClickListener(BrickLinearLayout.RowViews inputRow, String signFlag) {
     this.inputRow = inputRow;
     this.signFlag = signFlag;
   }

@@ -14,11 +14,11 @@ public final class SubmitClickListener implements View.OnClickListener {
   public final ReDanDetailBinder binder;
   public final String taskNO;
   public final ReDanEntity selected;
-  public final BrickLinearLayout.BrickInputRow signRow;
+  public final BrickLinearLayout.RowViews signRow;
   public final DialogBuilder builder;
 
   // 通过构造函数接收所有必要的依赖
-  public SubmitClickListener(ReDanDetailBinder binder, String taskNO, ReDanEntity selected, BrickLinearLayout.BrickInputRow brickSing, DialogBuilder builder) {
+  public SubmitClickListener(ReDanDetailBinder binder, String taskNO, ReDanEntity selected, BrickLinearLayout.RowViews brickSing, DialogBuilder builder) {
     this.binder = binder;
     this.taskNO = taskNO;
     this.selected = selected;

@@ -48,7 +48,7 @@ public final class MonthRawChartCallback implements BaseDataFragment.ObjectError
     }
 
     @Override
-    public void fillParams(final HashMap<String, String> params) {
+    public void fillParams(final HashMap params) {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), period);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), gridModel.rawGuid);
     }

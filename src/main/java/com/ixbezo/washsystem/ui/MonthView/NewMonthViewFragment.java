@@ -58,7 +58,7 @@ import helper.ScreenHelper;
 import helper.UserHelper;
 import lists.ListUtils;
 import picker.PickerType;
-import request.RequestHelper;
+import app.base.BaseDataFragment;
 import app.error.ViewHelper;
 
 @Route(path = "/home/boss/everymonth")
@@ -147,7 +147,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 //小时须在 0-23 之间
                 int parseInt = Integer.parseInt(hour);
                 if (parseInt >= 0 && parseInt <= 23) {
-                    fragment.loadObject(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(),
+                    fragment.requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(),
                             CipherUtil.decodeXorUtf8(new byte[]{}),
                             new DayViewCallback(fragment, hour));
                     return;
@@ -172,7 +172,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 String[] suffixes = {};
                 String method = methods[model.sign];
                 String title = model.index + suffixes[model.sign];
-                fragment.loadObject(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(),
+                fragment.requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(),
                         method, new GridDetailCallback(fragment, title, model));
             }
         };
@@ -340,7 +340,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
             suffix = CipherUtil.decodeXorUtf8(new byte[]{-109, -71, -49, -55, -33, -1});
         }
         final String title = builder.append(suffix).toString();
-        loadObject(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(), method, new RequestHelper.ObjectCallback() {
+        requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(), method, new BaseDataFragment.ObjectErrorCallback() {
             @Override
             public final void onError(Exception e) {
                 NewMonthViewFragment.this.showMessage(e);
@@ -357,12 +357,12 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
             }
 
             @Override
-            public final void putParams(HashMap map) {
+            public final void fillParams(HashMap map) {
                 map.put(CipherUtil.decodeXorUtf8(new byte[]{}), model.index);
             }
 
             @Override
-            public final void onFailed() {
+            public final void onComplete() {
                 NewMonthViewFragment fragment = NewMonthViewFragment.this;
                 fragment.showMessage(fragment.getString(2131952155));
             }

@@ -3,13 +3,13 @@ package com.ixbezo.washsystem.ui.MyPiece;
 import app.base.BaseDataFragment;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.listener.LoadListener;
+import app.callback.ListCallback;
 import app.loadmore.HeaderedListHelper;
 import app.loadmore.ListHelper;
-import app.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import app.request.HttpRequest;
-import app.selection.ClickableItem;
-import app.selection.SelectionModel;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.Clickable;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.SingleClickControl;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
@@ -56,7 +56,7 @@ public class MyPieceFragment extends BaseDataFragment {
     public HeaderedListHelper detailLoader;
     public MyPieceAdapter pieceAdapter;
     public MyPieceGroupAdapter groupAdapter;
-    public SelectionModel selectionModel;
+    public SingleClickControl selectionModel;
     public Button confirmButton;
     public NewEmpSubmitByDateListAdapter dateAdapter;
 
@@ -134,11 +134,11 @@ public class MyPieceFragment extends BaseDataFragment {
 
         pieceAdapter = new MyPieceAdapter();
         groupAdapter = new MyPieceGroupAdapter();
-        groupAdapter.itemClickListener = new PieceGroupClickListener(this);
+        groupAdapter.presenter = new PieceGroupClickListener(this);
         pieceLoader = new ListHelper(contentFrame, new MyPieceCallback(this), pieceAdapter, recyclerView);
-        groupAdapter.setNewData(pieceLoader.dataList);
+        groupAdapter.setNewData(pieceLoader.toggledItems);
         pieceLoader.setup(getcontext());
-        selectionModel = new SelectionModel();
+        selectionModel = new SingleClickControl();
         dateAdapter = new NewEmpSubmitByDateListAdapter(false);
         Handler handler = new Handler();
         detailLoader = new HeaderedListHelper(contentFrame, new DetailListCallback(this), dateAdapter, recyclerView);
@@ -159,7 +159,7 @@ public class MyPieceFragment extends BaseDataFragment {
             switchMode(selectedIndex);
         } else if (id == R.id.tv_my_piece_username) {
             String key = CipherUtil.decodeXorUtf8(new byte[]{});
-            ResponseHandler handler = new ResponseHandler(this, new TypeCapture<ArrayList<MyPieceManager>>() {
+            ResponseHandler handler = new ResponseHandler(this, new TypeToken<ArrayList<MyPieceManager>>() {
             }.getType(), 2);
 
             HttpRequest request = HttpRequest.newSecure();
@@ -167,7 +167,7 @@ public class MyPieceFragment extends BaseDataFragment {
             request.bindLifecycle(this);
             RequestHelper.execute(key, request, handler, null, true);
         } else if (id == R.id.btn_my_piece_confirm) {
-            LoadListener listener = detailLoader.loadListener;
+            ListCallback listener = detailLoader.callback;
             if (listener != null) {
                 listener.onLoad(true, detailLoader);
             }
@@ -176,20 +176,20 @@ public class MyPieceFragment extends BaseDataFragment {
 
     public final void switchMode(int index) {
 
-        ArrayList<ClickableItem> selectedItems = selectionModel.selectedItems;
+        ArrayList<Clickable> selectedItems = selectionModel.allList;
         if (!StringUtils.isListEmpty(selectedItems)) {
-            for (ClickableItem item : selectedItems) {
+            for (Clickable item : selectedItems) {
                 item.setHasClick(false);
             }
         }
 
-        selectedItems = selectionModel.selectedItems;
+        selectedItems = selectionModel.allList;
         if (!StringUtils.isListEmpty(selectedItems)) {
             selectedItems.clear();
         }
 
         if (index == 1 || index == 3) {
-            detailLoader.setup(activity, false);
+            detailLoader.setup(hostActivity, false);
             detailLoader.refresh();
         } else {
             recyclerView.setAdapter(index == 0 ? pieceAdapter : groupAdapter);

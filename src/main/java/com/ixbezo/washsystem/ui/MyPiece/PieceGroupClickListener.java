@@ -54,7 +54,7 @@ public final class PieceGroupClickListener extends MultiTypeItemSubClick {
             }
         }
 
-        RecyclerView detailListView = layout.addRecyclerView(new LinearLayoutManager(fragment.activity), 1);
+        RecyclerView detailListView = layout.addRecyclerView(new LinearLayoutManager(fragment.hostActivity), 1);
         BaseMultiItemQuickAdapter<Tablizable, BaseViewHolder> detailListAdapter = new MyPieceTotalDetailAdapter(details);
         detailListAdapter.addItemType(2, R.layout.item_new_emp_rank_total);
         detailListAdapter.addItemType(3, R.layout.item_new_emp_rank);
@@ -68,7 +68,7 @@ public final class PieceGroupClickListener extends MultiTypeItemSubClick {
         params.windowAnimations = R.style.BottomPopupDialog;
         params.gravity = Gravity.BOTTOM;
         dialog.params = params;
-        dialog.showFullScreen(fragment.activity, null);
+        dialog.showFullScreen(fragment.hostActivity, null);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class MyRepairFragement extends BaseDataFragment {
         return false;
     }
 
-    public static final class RepairListCallback implements ListCallback {
+    public static final class RepairListCallback implements app.callback.ListCallback {
         public final MyRepairFragement fragment;
 
         public RepairListCallback(MyRepairFragement fragment) {

@@ -3,12 +3,12 @@ package com.ixbezo.washsystem.ui.MyWage;
 import app.base.BaseDataFragment;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import listener.ListCallback;
+import app.callback.ListCallback;
 import app.loadmore.HeaderedListHelper;
 import app.loadmore.ListHelper;
 import app.request.HttpRequest;
-import selection.Selectable;
-import selection.SelectionState;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.Clickable;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.SingleClickControl;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
 import app.util2.StringUtils;
@@ -32,7 +32,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.MyWageAdapter;
 import com.ixbezo.washsystem.adapter.MyWageGroupAdapter;
 import com.ixbezo.washsystem.entity.MyPieceManager;
-import com.ixbezo.washsystem.entity.base.AjaxResultNew;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.network.RequestHelper;
 import com.ixbezo.washsystem.ui.ResultHandler;
 import com.ixbezo.washsystem.ui.craftover.adapter.NewEmpSubmitByDateListAdapter;
@@ -63,20 +63,20 @@ public class MyWageListFragment extends BaseDataFragment {
 	public MyWageAdapter wageAdapter;
 	public MyWageGroupAdapter groupAdapter;
 
-	public SelectionState pieceData;
+	public SingleClickControl pieceData;
 
 	public NewEmpSubmitByDateListAdapter dateAdapter;
 	public int selectedTab = DEFAULT_TAB;
 	public FrameLayout refreshContainer;
 
 	public final void switchTab(int selectedTab) {
-		ArrayList<Selectable> datas = pieceData.items;
+		ArrayList<Clickable> datas = pieceData.allList;
 		if (!StringUtils.isListEmpty(datas)) {
-			for (Selectable selectable : datas) {
+			for (Clickable selectable : datas) {
 				selectable.setHasClick(false);
 			}
 		}
-		ArrayList<Selectable> datas2 = pieceData.items;
+		ArrayList<Clickable> datas2 = pieceData.allList;
 		if (!StringUtils.isListEmpty(datas2)) {
 			datas2.clear();
 		}
@@ -96,13 +96,13 @@ public class MyWageListFragment extends BaseDataFragment {
 		if (id == R.id.scanCommitBtn) {
 			ListCallback callback = pageLoader.callback;
 			if (callback != null) {
-				callback.load(true, pageLoader);
+				callback.onLoad(true, pageLoader);
 			}
 		} else if (id == R.id.searchManagerBtn) {
 			switchTab(selectedTab);
 		} else if (id == R.id.switchToManagerTv) {
 			String url = CipherUtil.decodeXorUtf8(new byte[]{});
-			Type userPique = new TypeToken<AjaxResultNew<ArrayList<MyPieceManager>>>() {
+			Type userPique = new TypeToken<NewBaseSimpleListResult<MyPieceManager>>() {
 			}.getType();
 			ResultHandler callbackHandler = new ResultHandler(this,
 					userPique,
@@ -125,7 +125,7 @@ public class MyWageListFragment extends BaseDataFragment {
 	}
 
 	@Override
-	public final boolean needReset() {
+	public final boolean shouldAttachExtra() {
 		return false;
 	}
 
@@ -177,7 +177,7 @@ public class MyWageListFragment extends BaseDataFragment {
 				);
 		groupAdapter.setNewData(pageLoader2.toggledItems);
 		pageLoader2.setup(getcontext());
-		pieceData = new SelectionState();
+		pieceData = new SingleClickControl();
 		dateAdapter = new NewEmpSubmitByDateListAdapter(true);
 		new Handler();
 		pageLoader = new HeaderedListHelper(refreshContainer,

@@ -27,7 +27,7 @@ public final class ItemSelectAdapter extends BaseSearchableRawObjectListAdapterE
 
 
     @Override
-    public void bindItem(int index, SelectableItem2 item, TextView selectView, BaseViewHolder holder) {
+    public void bindText(int index, SelectableItem2 item, TextView selectView, BaseViewHolder holder) {
         switch (mode){
             case 0:
                 ClientModel clientModel = (ClientModel) item;

@@ -42,7 +42,7 @@ public final class ProcessMonthlyCallback implements BaseDataFragment.ObjectErro
     }
 
     @Override
-    public void onData(Object data) {
+    public void onSuccess(Object data) {
         ProcessMonthlyData monthlyData = (ProcessMonthlyData) data;
         ArrayList<ProcessMonthlyAmt> amt = monthlyData.amt;
         ArrayList<ProcessMonthlyQty> qty = monthlyData.qty;

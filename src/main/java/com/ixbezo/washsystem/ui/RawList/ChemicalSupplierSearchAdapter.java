@@ -17,7 +17,7 @@ public final class ChemicalSupplierSearchAdapter extends BaseSearchableRawObject
         super(data);
     }
     @Override
-    public final void bindItem(int position, ChemicalSupplier item, TextView searchButton, BaseViewHolder holder) {
+    public final void bindText(int position, ChemicalSupplier item, TextView searchButton, BaseViewHolder holder) {
 
         searchButton.setText(item.getString());
         searchButton.setSelected(item.isSelected());

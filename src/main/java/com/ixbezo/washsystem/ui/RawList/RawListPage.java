@@ -241,7 +241,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         }
     }
 
-    public static final class ImgListCallback implements ListCallback {
+    public static final class ImgListCallback implements app.callback.ListCallback {
         public final RawListPage page;
 
         public ImgListCallback(RawListPage rawListPage) {
@@ -309,7 +309,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         }
     }
 
-    public static final class ItemListCallback implements ListCallback {
+    public static final class ItemListCallback implements app.callback.ListCallback {
         public final RawListPage page;
 
         public ItemListCallback(RawListPage rawListPage) {

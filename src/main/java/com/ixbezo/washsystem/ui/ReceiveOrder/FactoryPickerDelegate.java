@@ -73,12 +73,7 @@ public final class FactoryPickerDelegate extends ChooseDialog.ChooseProvider<Fac
         }
 
         @Override
-        public final void convertItem(
-                int i,
-                SelectableItem2 selectableItem,
-                TextView textView,
-                BaseViewHolder baseViewHolder
-        ) {
+        public final void bindText(int i, com.ixbezo.washsystem.entity.FactoryEntity selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
             FactoryEntity factoryEntity = (FactoryEntity) selectableItem;
             textView.setText(factoryEntity.getString());
             textView.setSelected(factoryEntity.isSelected());

@@ -394,7 +394,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
                 inputSearch.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
                 inputSearch.setVisibility(View.VISIBLE);
                 list.setLayoutManager(new GridLayoutManager(self.getcontext(), 3));
-                BrickLinearLayout.BrickActions actions = root.addTwoButtonRow();
+                BrickLinearLayout.ButtonRowViews actions = root.addTwoButtonRow();
                 // 绑定适配
                 list.postDelayed(new AttachSearchAdapterRunnable(list, adapter, inputSearch), 300);
                 list.addOnItemTouchListener(new ListSelectClickListener<>(new StyleItemClickListener(self, dialog, itemSelected, viewLoadCatsName)));
@@ -702,10 +702,10 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
        public final String userGuid;
        public final ReceiveOrderImplPage page;
        public final ChooseDialog factoryPicker;
-       public final BrickLinearLayout.BrickInputRow holder;
+       public final BrickLinearLayout.RowViews holder;
        public final DialogBuilder dialog;
 
-       public FactoryDialogClickListener(ReceiveOrderImplPage page, BrickLinearLayout.BrickInputRow holder, DialogBuilder dialog, ChooseDialog factoryPicker, String userGuid, String userName) {
+       public FactoryDialogClickListener(ReceiveOrderImplPage page, BrickLinearLayout.RowViews holder, DialogBuilder dialog, ChooseDialog factoryPicker, String userGuid, String userName) {
           this.page = page;
           this.holder = holder;
           this.dialog = dialog;

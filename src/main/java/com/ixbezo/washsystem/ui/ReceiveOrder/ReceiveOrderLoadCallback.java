@@ -40,7 +40,7 @@ public final class ReceiveOrderLoadCallback implements BaseDataFragment.ObjectEr
    }
 
    @Override
-   public final void onLoadSuccess(ReceiptOrderDataNew<MakeOrderModel2> result) {
+   public final void onSuccess(ReceiptOrderDataNew<MakeOrderModel2> result) {
       final ReceiveOrderListHelper helper = this.listHelper;
       FrameLayout hv = helper.headerView;
       if (hv != null) {

@@ -20,7 +20,7 @@ public final class StyleListAdapter extends BaseSearchableRawObjectListAdapterEx
 
     // Draw each option in its selected or plain style.
     @Override
-    public final void convertItem(int i, SelectableItem2 selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+    public final void bindText(int i, com.ixbezo.washsystem.entity.sample.GetStyleItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
         GetStyleItem getStyleItem = (GetStyleItem) selectableItem;
         textView.setText(getStyleItem.getString());
         textView.setSelected(getStyleItem.isTempSelected());

@@ -119,7 +119,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
             }
 
             @Override
-            public void onBindView(MyRepairQueryModel item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5) {
+            public void bindRow(com.ixbezo.washsystem.entity.MyRepair.MyRepairQueryModel item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5) {
                 column1.setText(item.repairDate+"\n"+
                 item.taskNo+"\n"
                 +item.clientName);
@@ -162,7 +162,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
                                     }
 
                                     @Override
-                                    public void onListCome(BaseResult BaseResult) {
+                                    public void onResult(BaseResult BaseResult) {
                                         // The server message is shown on both success and failure;
                                         // the list changes only on success.
                                         showMessage(BaseResult.result.message);
@@ -220,7 +220,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
     {
         loadObjectData(true,  new TypeToken<BaseObjectDataResult<ArrayList<MyRepairQueryModel>>>(){}.getType(), "RepairDelList", new OnObjectCome<ArrayList<MyRepairQueryModel>>() {
             @Override
-            public void onListCome(ArrayList<MyRepairQueryModel> mMyRepairQueryModels) {
+            public void onResult(ArrayList<MyRepairQueryModel> mMyRepairQueryModels) {
                 // Clearing and then refilling keeps the list instance the adapter holds.
                 list.clear();
                 list.addAll(mMyRepairQueryModels);

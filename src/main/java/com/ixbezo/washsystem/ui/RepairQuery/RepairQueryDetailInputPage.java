@@ -352,7 +352,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
     public final void submitRepairInput(final ArrayList<ChangeColorInputItem> filterTasks) {
         loadBaseResultDataCommon(false, CipherUtil.decodeXorUtf8(new byte[]{}), new ResultCallback<BaseResult>() {
             @Override
-            public final void fillParams(HashMap params) {
+            public final void onMapLoaded(HashMap params) {
                 StringBuilder content = new StringBuilder();
                 for (int i = 0; i < filterTasks.size(); i++) {
                     ChangeColorInputItem item = filterTasks.get(i);

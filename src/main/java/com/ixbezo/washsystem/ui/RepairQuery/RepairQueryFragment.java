@@ -226,7 +226,7 @@ public class RepairQueryFragment extends BaseDataFragment {
 
 
     /** Loads a page of repairs for the list (mode 0) or the picture grid (mode 1). */
-    public static final class ListLoader implements ListCallback {
+    public static final class ListLoader implements app.callback.ListCallback {
         public final RepairQueryFragment fragment;
         public final int mode;
 

@@ -215,7 +215,7 @@ public class ReworkQueryOverFragment extends BaseDataFragment {
         }
     }
 
-    @SuppressLint("NonConstantResourceId") public final class OverListCallback implements ListCallback {
+    @SuppressLint("NonConstantResourceId") public final class OverListCallback implements app.callback.ListCallback {
         public final ReworkQueryOverFragment fragment;
 
         public OverListCallback(ReworkQueryOverFragment fragmentArg) {

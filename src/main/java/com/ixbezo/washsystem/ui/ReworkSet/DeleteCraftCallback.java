@@ -14,7 +14,7 @@ public final class DeleteCraftCallback implements ResultCallback<BaseResult> {
     }
 
     @Override
-    public final void onMapLoaded(HashMap<String, Object> params) {
+    public final void onMapLoaded(HashMap params) {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), request.position);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), request.reId);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), request.taskNo);

@@ -288,7 +288,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<DepartedCrafts>> result) {
+                    public void onResult(BaseObjectDataResult<ArrayList<DepartedCrafts>> result) {
                         if (result.result.isSuccess()){
                             ArrayList<DepartedCrafts> newData=result.data;
                             // Builds ",id1,id2," so that contains(","+id+",") matches whole IDs

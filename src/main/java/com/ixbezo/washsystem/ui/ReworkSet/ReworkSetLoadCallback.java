@@ -43,7 +43,7 @@ public final class ReworkSetLoadCallback implements BaseLoadingEnjectActivity.Ob
     }
 
     @Override
-    public final void onDataReceived(Object obj) {
+    public final void onResult(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         if (arrayList == null) {
             return;

@@ -2,13 +2,13 @@ package com.ixbezo.washsystem.ui.ReworkSet;
 
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import request.RequestHelper;
+import app.base.BaseDataFragment;
 import com.ixbezo.washsystem.entity.BaseResult;
 import dialog.ConfirmDialog;
 
 import java.util.HashMap;
 
-public final class ReworkSetSubmitCallback implements RequestHelper.ObjectCallback {
+public final class ReworkSetSubmitCallback implements BaseDataFragment.ObjectCallback {
     public final ReworkItemHolder item;
     public final ConfirmDialog dialog;
 
@@ -18,7 +18,7 @@ public final class ReworkSetSubmitCallback implements RequestHelper.ObjectCallba
     }
 
     @Override
-    public final void fillParams(HashMap<String, Object> params) {
+    public final void fillParams(HashMap params) {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.task.reID);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.task.taskNo);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), 0);

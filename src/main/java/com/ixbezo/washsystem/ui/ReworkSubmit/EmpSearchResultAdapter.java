@@ -30,7 +30,7 @@ public final class EmpSearchResultAdapter extends BaseSeletableAdapter<ReworkSub
     }
 
     @Override
-    public final void bindSubViews(BaseSeletable baseItem, TextView tvName, TextView tvNo, TextView tvDate, TextView tvQty, TextView etQty, TextView tvMixCycle) {
+    public final void bindSubViews(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpModel baseItem, TextView tvName, TextView tvNo, TextView tvDate, TextView tvQty, TextView etQty, TextView tvMixCycle) {
         ReworkSubmitSearchByEmpModel item = (ReworkSubmitSearchByEmpModel) baseItem;
         tvName.setText(item.eName);
         tvNo.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), item.cName, item.qty));

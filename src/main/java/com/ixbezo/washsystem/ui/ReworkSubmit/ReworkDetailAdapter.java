@@ -24,7 +24,7 @@ public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSu
     }
 
     @Override
-    public final void bindView(Object obj, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
+    public final void convertItem(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoDetailModel obj, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
     {
         ReworkSubmitSearchByClientNoDetailModel reworksubmitsearchbyclientnodetailmodel = (ReworkSubmitSearchByClientNoDetailModel)obj;
 

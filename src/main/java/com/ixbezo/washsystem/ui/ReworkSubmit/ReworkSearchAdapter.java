@@ -26,7 +26,7 @@ public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmit
     }
 
     @Override
-    public final void bindSubViews(BaseSeletable baseseletable, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
+    public final void bindSubViews(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoModel baseseletable, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
     {
         ReworkSubmitSearchByClientNoModel reworksubmitsearchbyclientnomodel = (ReworkSubmitSearchByClientNoModel)baseseletable;
 

@@ -7,7 +7,7 @@ import dialog.ConfirmDialog;
 public final class ReworkSubmitDismissListener implements ConfirmDialog.ConfirmDialogListener
 {
     @Override
-    public final void onDismiss(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -182,7 +182,7 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
             }
         };
 
-        this.pager = new HeaderedListHelper<>(this.contentContainer, new ListCallback() {
+        this.pager = new HeaderedListHelper<>(this.contentContainer, new app.callback.ListCallback() {
             @Override
             public void onReset() {
                 ReworkSubmitOverFragment.this.groupList.clear();

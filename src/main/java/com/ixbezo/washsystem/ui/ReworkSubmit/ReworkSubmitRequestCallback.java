@@ -28,7 +28,7 @@ public final class ReworkSubmitRequestCallback implements BaseDataFragment.Objec
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         BaseResult r = (BaseResult) obj;
         outerPage.fragment.showMessage(r.result.message);
         if (r.result.isSuccess()) {

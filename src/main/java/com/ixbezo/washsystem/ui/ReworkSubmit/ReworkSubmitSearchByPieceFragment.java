@@ -209,7 +209,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
         loader.refresh();
     }
 
-    public static final class PieceListCallback implements ListCallback {
+    public static final class PieceListCallback implements app.callback.ListCallback {
         public final ReworkSubmitSearchByPieceFragment fragment;
 
         public PieceListCallback(ReworkSubmitSearchByPieceFragment fragment) {

@@ -21,7 +21,7 @@ public final class CraftSelectAdapter extends BaseSearchableRawObjectListAdapter
     public final DialogBuilder listener;
 
     @Override
-    public final void bindItem(int position, SearchableItem item, TextView textView, BaseViewHolder holder) {
+    public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.CraftList2 item, TextView textView, BaseViewHolder holder) {
         CraftList2 data = (CraftList2)item;
         textView.setText(data.getString());
         textView.setSelected(data.isSelected());

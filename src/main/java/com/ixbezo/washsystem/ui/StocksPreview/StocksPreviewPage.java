@@ -92,7 +92,7 @@ public class StocksPreviewPage extends BaseLoadingEnjectActivity {
                 loadRawObjectData(false, new TypeToken<BaseObjectDataResult<ListData<StocksPreview>>>() {
                 }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ObjectCallback<BaseObjectDataResult<ListData<StocksPreview>>>() {
                     @Override
-                    public void fillParams(HashMap<String, Object> data) {
+                    public void fillParams(HashMap data) {
                         ViewHelper.putTrimmedText(date, data, CipherUtil.decodeXorUtf8(new byte[]{}));
                         data.put(CipherUtil.decodeXorUtf8(new byte[]{}), chooseId == R.id.OutAll ? CipherUtil.decodeXorUtf8(new byte[]{74}) : CipherUtil.decodeXorUtf8(new byte[]{75}));
                     }

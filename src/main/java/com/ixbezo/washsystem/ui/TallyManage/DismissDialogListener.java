@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.TallyManage;
 
 import androidx.annotation.NonNull;
 
-import popup.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override

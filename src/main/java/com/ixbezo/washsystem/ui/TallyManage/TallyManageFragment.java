@@ -5,7 +5,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.util2.StringUtils;
-import popup.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -47,6 +47,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixbezo.washsystem.entity.LoginInvalidEvent;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.listener.I_Activity;
+import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.ui.MessageContext;
 import com.ixbezo.washsystem.ui.SplashPage;
 import com.ixbezo.washsystem.ui.login.LoginPage;
@@ -67,7 +68,7 @@ import net.NetKit;
  * Activity基类
  */
 public abstract class BaseActivity extends AppCompatActivity
-    implements DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost2, KeyboardHeightListener, NetHost, I_Activity {
+    implements DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost2, KeyboardHeightListener, NetHost, I_Activity, DialogControllerable {
     protected String tag = BaseActivity.class.getSimpleName();
     protected Handler handler;
     LoadingDialogManager dcDelegate;

@@ -170,7 +170,7 @@ public class StringIdTagPicker extends ArouterActivity {
     public void bindViews(Bundle savedInstanceState) {
         // In CRUD mode the title bar gets an "add" action. Otherwise a plain title is shown.
         if (enableCRUD) {
-            CellTitleBar cellTitleBar = brr.addTitleBar(title);
+            CellTitleBar cellTitleBar = brr.addCellTitleBar(title);
             cellTitleBar.switchToReturnMode();
             cellTitleBar.tvRight.setTextColor(CC.getColor(R.color.se_juse));
             cellTitleBar.setRightText(getString(R.string.add)).setRightTextVisible(true).setRightTextAction(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
     @Override
-    public final void convert7(int i, SelectableItem2 item, TextView psView, BaseViewHolder holder) {
+    public final void bindText(int i, com.ixbezo.washsystem.entity.ChemicalSupplier item, TextView psView, BaseViewHolder holder) {
         ChemicalSupplier supplier = (ChemicalSupplier) item;
         psView.setText(supplier.getString());
         psView.setSelected(supplier.isSelected());

@@ -143,7 +143,7 @@ public final class ClientPickerDialog extends DialogFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new SearchableSelectClickListener<>(new SearchableSelectClickListener.OnSearchItemSelectedListener<ProcessTypeEntity>() {
             @Override
-            public final void onItemSelected(SelectableItem selectableItem) {
+            public final void onItemSelected(selection.SelectableItem2 selectableItem) {
                 ProcessTypeEntity entity = (ProcessTypeEntity) selectableItem;
                 ArrayList list = StringUtils.filterSelected(typeList);
                 if (!StringUtils.isListEmpty(list)) {

@@ -18,7 +18,7 @@ public final class ClientSelectAdapter extends BaseSearchableRawObjectListAdapte
     }
 
     @Override
-    public void convert(int i, SelectableItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+    public void bindText(int i, com.ixbezo.washsystem.entity.ClientModel selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
         ClientModel clientModel = (ClientModel) selectableItem;
         textView.getPaint().setFakeBoldText(clientModel.isSelected());
         textView.setText(clientModel.ClientName);

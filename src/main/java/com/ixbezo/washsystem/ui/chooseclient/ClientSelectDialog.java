@@ -125,7 +125,7 @@ public final class ClientSelectDialog extends DialogFragment {
         recyclerView.setAdapter(clientSelectAdapter);
         if (originSingleSelect) {
             recyclerView.addOnItemTouchListener(new SingleSelectClickListener());
-            final BrickLinearLayout.BrickActions brickActions = brickLinearLayout.addTwoButtonRow();
+            final BrickLinearLayout.ButtonRowViews brickActions = brickLinearLayout.addTwoButtonRow();
             brickActions.setLeftText(AppUpdater.getContext().getString(2131952017), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -151,7 +151,7 @@ public final class ClientSelectDialog extends DialogFragment {
         } else {
             recyclerView.addOnItemTouchListener(new SearchableSelectClickListener(new SearchableSelectClickListener.OnSearchItemSelectedListener() {
                 @Override
-                public void onItemSelected(SelectableItem selectableItem) {
+                public void onItemSelected(selection.SelectableItem2 selectableItem) {
                     ClientSelectDialog clientSelectDialog = ClientSelectDialog.this;
                     ClientChooser clientChooser3 = clientSelectDialog.chooser;
                     ArrayList filterSelected = StringUtils.filterSelected(clientChooser3.getSelectedClients());

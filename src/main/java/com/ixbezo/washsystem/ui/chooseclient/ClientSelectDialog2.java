@@ -71,7 +71,7 @@ public final class ClientSelectDialog2 extends DialogFragment implements ClientC
     }
 
     @Override
-    public void onClientsChosen(String clientName, ArrayList<ClientModel> clients) {
+    public void onClientsChosen(String clientName, ArrayList clients) {
         if (listener != null) listener.onSelected(clients);
     }
 

@@ -18,7 +18,7 @@ public final class IncomeDeptClientAdapter extends BaseSearchableRawObjectListAd
     }
 
     @Override
-    public void convert(int i, SelectableItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+    public void bindText(int i, com.ixbezo.washsystem.entity.ClientEntity2 selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
         ClientEntity2 clientEntity2 = (ClientEntity2) selectableItem;
         textView.getPaint().setFakeBoldText(clientEntity2.isSelected());
         textView.setText(clientEntity2.clientName);

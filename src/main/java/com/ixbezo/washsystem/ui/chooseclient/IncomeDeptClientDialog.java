@@ -85,7 +85,7 @@ public final class IncomeDeptClientDialog extends DialogFragment {
         recyclerView.setAdapter(iDeptClientAdapter);
         recyclerView.addOnItemTouchListener(new SearchableSelectClickListener(new SearchableSelectClickListener.OnSearchItemSelectedListener() {
             @Override
-            public void onItemSelected(SelectableItem selectableItem) {
+            public void onItemSelected(selection.SelectableItem2 selectableItem) {
                 ClientEntity2 clientEntity2 = (ClientEntity2) selectableItem;
                 ClientSelectCallback host = IncomeDeptClientDialog.this.host;
                 ArrayList filterSelected = StringUtils.filterSelected(host.owner.page.clients);

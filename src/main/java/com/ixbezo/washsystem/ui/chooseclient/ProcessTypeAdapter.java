@@ -18,7 +18,7 @@ public final class ProcessTypeAdapter extends BaseSearchableRawObjectListAdapter
     }
 
     @Override
-    public final void convert10(int index, SelectableItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
+    public final void bindText(int index, com.ixbezo.washsystem.entity.ProcessTypeEntity selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
         ProcessTypeEntity entity = (ProcessTypeEntity) selectableItem;
         textView.getPaint().setFakeBoldText(entity.isSelected());
         textView.setText(entity.typeName);

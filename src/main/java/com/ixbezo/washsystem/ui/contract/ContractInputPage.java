@@ -196,7 +196,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
             } else {
                 new ClientListDialog(new ClientChooser() {
                     @Override
-                    public void onClientsChosen(String ids, ArrayList<ClientModel> selectedClients) {
+                    public void onClientsChosen(String ids, ArrayList selectedClients) {
                         if(StringUtils.isListEmpty(selectedClients))return;
                         for (ClientModel clientModel : selectedClients) {
                             boolean find = false;

@@ -20,7 +20,7 @@ public final class ContractListAdapter extends BaseRawObjectListAdapter<Contract
     }
 
     @Override
-    public void bindItem(Object itemObj, TextView titleView, TextView subtitleTopView, TextView subtitleView, TextView metaView, TextView primaryView, TextView secondaryView) {
+    public void convertItem(com.ixbezo.washsystem.entity.ContractModel itemObj, TextView titleView, TextView subtitleTopView, TextView subtitleView, TextView metaView, TextView primaryView, TextView secondaryView) {
         ContractModel model = (ContractModel) itemObj;
         titleView.setText(model.handYM);
         subtitleTopView.setText(model.clientName);

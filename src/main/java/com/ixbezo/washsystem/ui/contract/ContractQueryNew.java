@@ -474,7 +474,7 @@ public class ContractQueryNew extends BSReturnFragment {
         }
         // Only models whose photo was marked are sent, one RSDelFile request each.
         BatchTaskManager.execute(selected, 3, contractModel -> {
-                Map<String, Object> request = new HashMap<>();
+                Map<String, String> request = new HashMap<>();
                 request.put("sFileName",contractModel.filePath);
                 request.put("sTaskNo",String.valueOf(contractModel.keyId));
                 String strResult = SuperWebServiceTask.execute("RSDelFile", request, false);

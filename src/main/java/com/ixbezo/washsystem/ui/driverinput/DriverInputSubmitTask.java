@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.driverinput;
 import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
-import dialog.ThrowingFunction;
+import app.dialog.ThrowingFunction;
 import app.json.GsonHolder;
 import app.task.RequestHelper;
 import app.util2.StringUtils;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.driverinput;
 import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
-import dialog.ThrowingFunction;
+import app.dialog.ThrowingFunction;
 import app.imageupload.ImageUserSignedUploader;
 import app.json.GsonHolder;
 import ui.spinner.CallbackBinder;
@@ -15,6 +15,8 @@ import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.DriverTaskDanInfo;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.NewBaseObjectResult;
+
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -75,27 +77,8 @@ public final class DriverInputUploadTask implements ThrowingFunction {
         ArrayList<ImageInfo> lstImages = item.getPicInfoToSend();
         if (!StringUtils.isListEmpty(lstImages)) {
             ImageUserSignedUploader uploader = new ImageUserSignedUploader(1);
-            V1.b single = k5.b.f(lstImages).e(new CallbackBinder(uploader), 3, k5.a_2.a).j();
             // 阻塞等待全部图片上传结束
-            s5.d observer = new s5.d<>(1);
-            single.c(observer);
-            if (observer.getCount() != 0L) {
-                try {
-                    observer.await();
-                } catch (InterruptedException e) {
-                    observer.e = true;
-                    m5.b upstream = observer.d;
-                    if (upstream != null) {
-                        upstream.dispose();
-                    }
-                    throw x5.d.a(e);
-                }
-            }
-            Throwable error = observer.c;
-            if (error != null) {
-                throw x5.d.a(error);
-            }
-            List<BaseResult> lstResult = (List<BaseResult>) observer.b;
+            List<BaseResult> lstResult = (List<BaseResult>) Observable.fromIterable(lstImages).flatMap(new CallbackBinder(uploader), 3).toList().blockingGet();
 
             boolean result = true;
             for (BaseResult ret : lstResult) {

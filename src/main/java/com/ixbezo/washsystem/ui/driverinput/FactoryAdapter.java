@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class FactoryAdapter extends BaseSearchableRawObjectListAdapterExt<FactoryEntity> {
     @Override
-    public void bindItem(int position, SelectableItem2 data, TextView textView, BaseViewHolder helper) {
+    public void bindText(int position, com.ixbezo.washsystem.entity.FactoryEntity data, TextView textView, BaseViewHolder helper) {
         FactoryEntity factory = (FactoryEntity) data;
         textView.setText(factory.getString());
         textView.setSelected(factory.isSelected());

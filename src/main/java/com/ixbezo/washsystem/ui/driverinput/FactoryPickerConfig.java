@@ -36,7 +36,7 @@ public final class FactoryPickerConfig extends ChooseDialog.ChooseProvider<Facto
     }
 
     @Override
-    public void applySelection(ArrayList<FactoryEntity> selected) {
+    public void applySelection(ArrayList selected) {
         if (StringUtils.isListEmpty(selected)) {
             page.dateView.setText("");
             page.factory = null;

@@ -34,7 +34,7 @@ public final class ClientPickerClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void onClientsChosen(String clientName , ArrayList<ClientModel> clients) {
+                public void onClientsChosen(String clientName, ArrayList clients) {
                     if (StringUtils.isListEmpty(clients)) {
                         activity.clientNameView.setText("");
                         activity.clientId = "";

@@ -8,7 +8,7 @@ import app.dialog.ActionHandler;
 
 import app.loadmore.HeaderedListHelper;
 
-public final class ListPageCallback implements ListCallback {
+public final class ListPageCallback implements app.callback.ListCallback {
     public final FirstScheduleNew fragment;
 
     public ListPageCallback(FirstScheduleNew fragment) {

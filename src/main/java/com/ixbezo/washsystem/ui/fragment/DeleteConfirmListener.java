@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.NewWorkFlowEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
-import app.popup.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DeleteConfirmListener implements View.OnClickListener {
 

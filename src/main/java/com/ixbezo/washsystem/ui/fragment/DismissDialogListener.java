@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.fragment;
 
 import androidx.annotation.NonNull;
 
-import app.popup.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
 

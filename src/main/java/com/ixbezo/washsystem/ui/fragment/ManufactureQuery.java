@@ -443,7 +443,7 @@ import me.iwf.photopicker.PhotoPreview;
             }
         }
         BatchTaskManager.execute(needDeleteList,3, entity -> {
-            HashMap<String, Object> requestMap = new HashMap<>();
+            HashMap<String, String> requestMap = new HashMap<>();
             // 图片名称
             requestMap.put("sFileName", entity.filePath);
             // 任务号

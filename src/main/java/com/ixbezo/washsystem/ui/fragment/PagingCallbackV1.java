@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
-import app.list.ListCallback;
+import app.callback.ListCallback;
 import app.loadmore.HeaderedListHelper;
 
 public final class PagingCallbackV1 implements ListCallback {
@@ -11,7 +11,7 @@ public final class PagingCallbackV1 implements ListCallback {
     }
 
     @Override
-    public void onPrepare() {
+    public void onReset() {
     }
 
     @Override

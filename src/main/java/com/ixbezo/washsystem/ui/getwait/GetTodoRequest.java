@@ -127,7 +127,7 @@ public class GetTodoRequest extends HirePageRequest {
                             }
 
                             @Override
-                            public void onListCome(BaseResult baseList) {
+                            public void onResult(BaseResult baseList) {
                                 if (baseList.result.isSuccess()) {
                                     search();
                                 } else {

@@ -21,7 +21,7 @@ import app.util3.ThemeValues;
  */
 public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
     @Override
-    public final void convertItem(int position, SelectableItem2 itemInfo, TextView textView, BaseViewHolder helper) {
+    public final void bindText(int position, com.ixbezo.washsystem.entity.ChemicalSupplier itemInfo, TextView textView, BaseViewHolder helper) {
         ChemicalSupplier chemicalDepot = (ChemicalSupplier) itemInfo;
         textView.setText(chemicalDepot.getString());
         textView.setSelected(chemicalDepot.isSelected());

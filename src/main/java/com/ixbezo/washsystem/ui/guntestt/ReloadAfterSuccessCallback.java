@@ -15,7 +15,7 @@ public final class ReloadAfterSuccessCallback implements Refreshable {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         page.setResult(Activity.RESULT_OK);
         page.pieceCode = "";
         page.requestSubmit(task.taskNo, "", true);

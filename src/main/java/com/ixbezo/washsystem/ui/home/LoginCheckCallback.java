@@ -4,7 +4,7 @@ import app.core.AppUpdater;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;

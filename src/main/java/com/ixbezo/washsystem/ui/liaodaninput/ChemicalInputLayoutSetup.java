@@ -27,7 +27,7 @@ public final class ChemicalInputLayoutSetup implements Runnable {
     // 标签原表，其中已选项作为上方列表数据
     public final ArrayList tagList;
     // 弹层 dialog，传给下方 SearchRuleItemClickListener
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     // 下方列表区容器
     public final BrickLinearLayout.ListSectionViews bottomBrick;
     // 下方列表数据源
@@ -35,7 +35,7 @@ public final class ChemicalInputLayoutSetup implements Runnable {
 
     // 构造化料 runnable。
     public ChemicalInputLayoutSetup(ChemicalInputPage page,
-                                    BrickLinearLayout.ListSectionViews topBrick, ChemicalTaskNo taskNo, BrickLinearLayout.RowViews sideBrick, ArrayList tagList, com.google.android.material.bottomsheet.b dialog,
+                                    BrickLinearLayout.ListSectionViews topBrick, ChemicalTaskNo taskNo, BrickLinearLayout.RowViews sideBrick, ArrayList tagList, com.google.android.material.bottomsheet.BottomSheetDialog dialog,
                                     BrickLinearLayout.ListSectionViews bottomBrick, ArrayList stepList) {
         this.page = page;
         this.topBrick = topBrick;

@@ -502,7 +502,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             ChemicalInputPage.this.sheetLayout.setLayoutParams(
                     new FrameLayout.LayoutParams(DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight()));
             ChemicalInputPage.this.sheetLayout.setBackgroundColor(ThemeValues.disabledColor);
-            BottomSheetBehavior.from((View) sheetLayout.getParent()).r(DeviceInfo2.getScreenHeight());
+            BottomSheetBehavior.from((View) sheetLayout.getParent()).setPeekHeight(DeviceInfo2.getScreenHeight());
             dialog.show();
         });
         this.loadEmployees(null);

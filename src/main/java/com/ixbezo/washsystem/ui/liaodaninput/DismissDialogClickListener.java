@@ -11,10 +11,10 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     // 外部类实例
     public final ChemicalInputPage page;
     // 化料输入面板弹层句柄
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     public DismissDialogClickListener(ChemicalInputPage page,
-            com.google.android.material.bottomsheet.b dialog) {
+            com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.page = page;
         this.dialog = dialog;
     }

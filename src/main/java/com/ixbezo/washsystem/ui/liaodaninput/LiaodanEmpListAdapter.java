@@ -20,7 +20,7 @@ public final class LiaodanEmpListAdapter extends BaseRawObjectListAdapterExt {
     }
 
     @Override
-    public final void convertRow(int position, Object rawItem, TextView title, TextView t2, TextView v1, TextView v2, TextView v3, TextView v4, View row) {
+    public final void bindItem(int position, Object rawItem, TextView title, TextView t2, TextView v1, TextView v2, TextView v3, TextView v4, View row) {
         final LiaodanEmpEntity bean = (LiaodanEmpEntity) rawItem;
         title.getPaint().setFakeBoldText(bean.isSelected());
         String text = bean.quantity == 0 ? bean.eName : bean.eName + CipherUtil.decodeXorUtf8(new byte[]{}) + bean.quantity;

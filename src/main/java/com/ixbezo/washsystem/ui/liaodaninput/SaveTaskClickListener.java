@@ -24,11 +24,11 @@ public final class SaveTaskClickListener implements View.OnClickListener {
     public final EditText durationInput;
     public final TextView stepNameView;
     public final ChemicalTaskNo taskNo;
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ArrayList list1;
     public final ArrayList list2;
 
-    public SaveTaskClickListener(ChemicalInputPage page, EditText temperatureInput, EditText dilutionInput, EditText durationInput, TextView stepNameView, ChemicalTaskNo taskNo, com.google.android.material.bottomsheet.b dialog, ArrayList list1, ArrayList list2) {
+    public SaveTaskClickListener(ChemicalInputPage page, EditText temperatureInput, EditText dilutionInput, EditText durationInput, TextView stepNameView, ChemicalTaskNo taskNo, com.google.android.material.bottomsheet.BottomSheetDialog dialog, ArrayList list1, ArrayList list2) {
         this.page = page;
         this.temperatureInput = temperatureInput;
         this.dilutionInput = dilutionInput;

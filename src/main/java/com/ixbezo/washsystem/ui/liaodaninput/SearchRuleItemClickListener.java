@@ -18,9 +18,9 @@ import java.util.List;
 public final class SearchRuleItemClickListener extends OnItemClickListener {
     public final ChemicalInputPage page;
 
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SearchRuleItemClickListener(ChemicalInputPage page, com.google.android.material.bottomsheet.b dialog) {
+    public SearchRuleItemClickListener(ChemicalInputPage page, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.page = page;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.login;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.drawable.LoadedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class DrawableLoadCallback implements RequestListener<Drawable> {
     public final LoginPage page;
@@ -18,7 +18,7 @@ public final class DrawableLoadCallback implements RequestListener<Drawable> {
     }
 
     /**
-     * Handle a loaded resource; only LoadedDrawable results are used.
+     * Handle a loaded resource; only GifDrawable results are used.
      *
      * @param result the loaded resource
      */
@@ -34,8 +34,8 @@ public final class DrawableLoadCallback implements RequestListener<Drawable> {
     }
 
     public void onLoaded(Object result) {
-        if (result instanceof LoadedDrawable) {
-            LoadedDrawable drawable = (LoadedDrawable) result;
+        if (result instanceof GifDrawable) {
+            GifDrawable drawable = (GifDrawable) result;
             int imageHeight = drawable.getIntrinsicHeight();
             int imageWidth = drawable.getIntrinsicWidth();
             ViewGroup.LayoutParams originalParams = page.captchaImage.getLayoutParams();

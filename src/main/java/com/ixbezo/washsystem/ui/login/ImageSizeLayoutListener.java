@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import app.crypto.CipherUtil;
-import app.drawable.LoadedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.image.ClientLabelBinder;
 
 public final class ImageSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -12,9 +12,9 @@ public final class ImageSizeLayoutListener implements ViewTreeObserver.OnGlobalL
     public final android.view.ViewGroup.LayoutParams layoutParams;
     public final int imageHeight;
     public final int imageWidth;
-    public final LoadedDrawable drawable;
+    public final GifDrawable drawable;
 
-    public ImageSizeLayoutListener(DrawableLoadCallback holder, android.view.ViewGroup.LayoutParams layoutParams, int imageHeight, int imageWidth, LoadedDrawable drawable) {
+    public ImageSizeLayoutListener(DrawableLoadCallback holder, android.view.ViewGroup.LayoutParams layoutParams, int imageHeight, int imageWidth, GifDrawable drawable) {
         this.holder = holder;
         this.layoutParams = layoutParams;
         this.imageHeight = imageHeight;
@@ -46,7 +46,7 @@ public final class ImageSizeLayoutListener implements ViewTreeObserver.OnGlobalL
         newParams.height = (width2 * i) / imageWidth;
         LoginPage page6 = holder.page;
         page6.captchaImage.setLayoutParams(newParams);
-        LoadedDrawable drawable = this.drawable;
-        drawable.animationLevel = -1;
+        GifDrawable drawable = this.drawable;
+        drawable.setLoopCount(GifDrawable.LOOP_FOREVER);
     }
 }

@@ -29,7 +29,7 @@ public final class ItemActionClickListener implements View.OnClickListener{
                 clearAllBtn.setVisibility(View.GONE);
                 break;
             case 1:
-                com.google.android.material.bottomsheet.b dialog = (com.google.android.material.bottomsheet.b)obj0;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog)obj0;
                 dialog.dismiss();
                 View.OnClickListener listener = (View.OnClickListener) obj1;
                 listener.onClick(v);

@@ -7,7 +7,7 @@ import java.net.UnknownHostException;
 
 import callback.ResponseCallback;
 import app.core.AppUpdater;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class LoginResultCallback extends ResponseCallback {
     public final LoginPage page;

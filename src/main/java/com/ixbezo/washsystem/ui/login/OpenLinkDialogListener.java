@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class OpenLinkDialogListener implements ConfirmDialog.ConfirmDialogListener {
     public final LoginResultCallback page;

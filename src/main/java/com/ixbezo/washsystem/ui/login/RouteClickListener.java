@@ -33,7 +33,7 @@ public final class RouteClickListener implements View.OnClickListener{
                 int requestCode = LoginPage.FACTORY_REQUEST_CODE;
                 LoginPage page = (LoginPage)obj0;
                 ArrayList<IdTagEntity> orderListX = (ArrayList<IdTagEntity>)ser0;
-                D3.a_2.d(new byte[]{}, RouteNavigator.getInstance())
+                RouteNavigator.getInstance().build(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), (String)obj1)
@@ -57,7 +57,7 @@ public final class RouteClickListener implements View.OnClickListener{
 
                 if(recoredId == 1){
 
-                    D3.a_2.d(new byte[]{}, RouteNavigator.getInstance())
+                    RouteNavigator.getInstance().build(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                             .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                             .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                             .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "" + sonItem.itemId)

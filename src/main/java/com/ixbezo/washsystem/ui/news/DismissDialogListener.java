@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.news;
 
 import androidx.annotation.NonNull;
 
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     public DismissDialogListener() {

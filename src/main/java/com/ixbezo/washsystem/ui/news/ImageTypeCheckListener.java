@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import app.util3.UserSession;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import widget.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public final class ImageTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final HireEditDialog editor;

@@ -116,7 +116,7 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
         taskAdapter = new BaseSearchableRawObjectListAdapterWithTtitle<PendingTaskData>(taskList , getcontext(),emptyTaskLayout){
 
             @Override
-            public final void bindRow(SelectableItem item, TextView view, TextView view2, TextView tag, TextView price, TextView qty) {
+            public final void bindRow(selection.SelectableItem2 item, TextView view, TextView view2, TextView tag, TextView price, TextView qty) {
                 PendingTaskData data = (PendingTaskData) item;
 
                 view.setText(data.taskNo+b.a(new byte[]{})+data.clientNo);
@@ -160,7 +160,7 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
 
         craftRecycler.addOnItemTouchListener(new SingleSelectClickListener<PendingCraftData>(new SingleSelectClickListener.ItemSelectListener<PendingCraftData>() {
             @Override
-            public final void onItemSelected(int position, SelectableItem selectedItem) {
+            public final void onItemSelected(int position, selection.SelectableItem2 selectedItem) {
                 ArrayList<SelectableItem> selectedItems = StringUtils.filterSelected(craftList);
                 BaseSearchableRawObjectListAdapterWithTtitle adapter = taskAdapter;
                 boolean empty = StringUtils.isListEmpty(selectedItems);

@@ -44,7 +44,7 @@ import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.ProcessCardInputUnit;
 import com.ixbezo.washsystem.entity.ProcessTypeEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.network.ApiClient;
+import com.ixbezo.washsystem.api.ApiClient;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ClientPickerDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog2;

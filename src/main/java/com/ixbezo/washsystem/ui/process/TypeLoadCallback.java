@@ -26,7 +26,7 @@ class TypeLoadCallback implements BaseLoadingEnjectActivity.DataLoadCallback<Pro
     }
 
     @Override
-    public void onTypesLoaded(List<ProcessTypeEntity> list) {
+    public void onListLoaded(List<ProcessTypeEntity> list) {
         // Items are grouped by exact match of typeValue with each type name, and items matching no
         // name are dropped. Every name gets a list, even an empty one. typeValue must be non-null.
         for (String type : typeNames) {

@@ -18,7 +18,7 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView holder, BaseViewHolder holder2) {
+    public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.CraftList item, TextView holder, BaseViewHolder holder2) {
         CraftList model = (CraftList) item;
         holder.setText(model.getString());
         holder.setSelected(model.isSelected());

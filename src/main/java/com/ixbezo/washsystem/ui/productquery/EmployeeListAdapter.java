@@ -18,7 +18,7 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView holder, BaseViewHolder holder2) {
+    public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.Employeelist item, TextView holder, BaseViewHolder holder2) {
         Employeelist model = (Employeelist) item;
         holder.setText(model.getString());
         holder.setSelected(model.isSelected());

@@ -39,7 +39,7 @@ public final class ProductClientEmpAdapter extends BaseSimpleListAdapter {
     }
 
     @Override
-    public final void bindViews(Object data, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+    public final void bindRow(Object data, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
         ProductClientEmpModel model = (ProductClientEmpModel) data;
         tv1.setText(model.tv1());
         tv1.setTextColor(model.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge);

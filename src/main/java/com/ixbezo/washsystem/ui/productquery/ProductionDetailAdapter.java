@@ -60,7 +60,7 @@ public final class ProductionDetailAdapter extends BaseSimpleListAdapter {
     }
 
     @Override
-    public final void bindViews(Object data, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+    public final void bindRow(Object data, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
         ProductionDetailEntity model = (ProductionDetailEntity) data;
         StringBuilder sb = new StringBuilder();
         sb.append(model.taskNo);

@@ -34,7 +34,7 @@ public final class FactoryDeleteListener implements ConfirmDialog.ConfirmDialogL
         ShowTagDialogListener listener = holder.getHolder();
 
         // 删除被选中项
-        listener.adapter.page.factoryList.remove(listener.tag);
+        listener.adapter.page.idTagList.remove(listener.tag);
         
         // 选中是当前服务器
         if (sameServer) {
@@ -45,13 +45,13 @@ public final class FactoryDeleteListener implements ConfirmDialog.ConfirmDialogL
         }
         
         // 列表非空
-        if (!StringUtils.isListEmpty(listener.adapter.page.factoryList)) {
+        if (!StringUtils.isListEmpty(listener.adapter.page.idTagList)) {
 
             // 迭代直到找到已选项
             IdTagEntity entity = null;
-            for (int i = 0; i < listener.adapter.page.factoryList.size(); i++) {
+            for (int i = 0; i < listener.adapter.page.idTagList.size(); i++) {
                 
-                entity = listener.adapter.page.factoryList.get(i);
+                entity = listener.adapter.page.idTagList.get(i);
                 if (entity.isSelected()) {
                     
                     break;
@@ -68,8 +68,8 @@ public final class FactoryDeleteListener implements ConfirmDialog.ConfirmDialogL
             // 默认选择首个
             if (entity == null) {
                 
-                listener.adapter.page.factoryList.get(0).setSelected(true);
-                UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.factoryList.get(0).Id);
+                listener.adapter.page.idTagList.get(0).setSelected(true);
+                UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.idTagList.get(0).Id);
                 
             } else {
                 
@@ -80,13 +80,13 @@ public final class FactoryDeleteListener implements ConfirmDialog.ConfirmDialogL
             
             // 设置返回结果
             listener.adapter.page.setResult(Activity.RESULT_OK);
-            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.factoryList);
+            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.idTagList);
             
         } else {
             
             // 更新缓存数据
             UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), "");
-            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.factoryList);
+            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.idTagList);
             
         }
 

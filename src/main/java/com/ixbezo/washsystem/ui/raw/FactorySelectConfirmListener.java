@@ -32,12 +32,12 @@ public final class FactorySelectConfirmListener implements ConfirmDialog.Confirm
         ShowTagDialogListener listener = holder.getHolder();
         
         // 可用列表非空
-        if (!StringUtils.isListEmpty(listener.adapter.page.factoryList)) {
+        if (!StringUtils.isListEmpty(listener.adapter.page.idTagList)) {
 
             // 逐项迭代
-            for (int i = 0; i < listener.adapter.page.factoryList.size(); i++) {
+            for (int i = 0; i < listener.adapter.page.idTagList.size(); i++) {
                 
-                IdTagEntity entity = listener.adapter.page.factoryList.get(i);
+                IdTagEntity entity = listener.adapter.page.idTagList.get(i);
                 
                 // 条目已选中，且非当前点击条目
                 if (entity.isSelected() && !entity.Id.equals(listener.tag.Id)) {
@@ -65,7 +65,7 @@ public final class FactorySelectConfirmListener implements ConfirmDialog.Confirm
             // 更新缓存数据
             UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), listener.tag.other);
             UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), listener.tag.Id);
-            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.factoryList);
+            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), listener.adapter.page.idTagList);
 
             // 设置返回结果
             listener.adapter.page.setResult(Activity.RESULT_OK);

@@ -25,7 +25,7 @@ public final class SendViewCallback implements BaseDataFragment.ObjectErrorCallb
 
     @Override
     public void fillParams(HashMap m) {
-        app.header.HeaderInflater.putParams(fragment.paramSource, m, CipherUtil.decodeXorUtf8(new byte[]{}));
+        app.header.HeaderInflater.putParams(fragment.dateText, m, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     @Override
@@ -35,27 +35,27 @@ public final class SendViewCallback implements BaseDataFragment.ObjectErrorCallb
 
         ArrayList<ReceiveViewQty> qtyData = receiveViewData.qty;
         if (!StringUtils.isListEmpty(amtData)) {
-            fragment.amountList.addAll(amtData);
+            fragment.amts.addAll(amtData);
 
-            for(int i = 0; i < fragment.amountList.size(); ++i) {
-                fragment.dataPanel.refresh();
-                ReceiveViewAmt aItem = fragment.amountList.get(i);
-                fragment.dataPanel.setAmounts(fragment.amountList);
+            for(int i = 0; i < fragment.amts.size(); ++i) {
+                fragment.calculator.refresh();
+                ReceiveViewAmt aItem = fragment.amts.get(i);
+                fragment.calculator.setAmounts(fragment.amts);
             }
         }
 
-        fragment.dataPanel.refresh();
+        fragment.calculator.refresh();
         if (!StringUtils.isListEmpty(qtyData)) {
-            fragment.quantityList.addAll(qtyData);
-            fragment.dataPanel.setQuantities(fragment.quantityList);
+            fragment.qtys.addAll(qtyData);
+            fragment.calculator.setQuantities(fragment.qtys);
         }
-        SendViewFragment.refreshLists(fragment,fragment.checkBox.isChecked());
+        SendViewFragment.refreshLists(fragment,fragment.secondCheckBox.isChecked());
     }
 
     @Override
     public void onComplete() {
-        fragment.amountList.clear();
-        fragment.quantityList.clear();
-        SendViewFragment.refreshLists(fragment,fragment.checkBox.isChecked());
+        fragment.amts.clear();
+        fragment.qtys.clear();
+        SendViewFragment.refreshLists(fragment,fragment.secondCheckBox.isChecked());
     }
 }

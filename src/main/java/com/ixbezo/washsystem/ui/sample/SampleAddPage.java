@@ -24,7 +24,6 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
-import com.ixbezo.washsystem.net.callback.ListCallback;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ColorRes;
@@ -351,7 +350,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
     {
         craftItems.clear();
         employeeItems.clear();
-        ApiClient.request(new ListCallback(new TypeToken<BaseSimpleListResult<GetStyleItem>>(){}.getType()) {
+        ApiClient.request("loadStyles", new ResponseCallback(new TypeToken<BaseSimpleListResult<GetStyleItem>>(){}.getType()) {
             @Override
             public void onResponse(Object response) {
                 handleStyles((BaseSimpleListResult<GetStyleItem>) response);
@@ -393,7 +392,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
 
     private ArrayList<ClientEntity> clientItems = new ArrayList<>();
     private void loadClients() {
-        ApiClient.request(new ResponseCallback(AllClientEntity.class) {
+        ApiClient.getAllClients(new ResponseCallback(AllClientEntity.class) {
             @Override
             public void onResponse(Object response) {
                 handleClients((AllClientEntity) response);
@@ -614,7 +613,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                 // applied here.
                 map.put("iQuantity", quantity);
                 map.put("sProofMemo", infoEdit.getText().toString().trim());
-                ApiClient.request(new ResponseCallback(BaseResult.class) {
+                ApiClient.request("SampleAdd", new ResponseCallback(BaseResult.class) {
                     @Override
                     public void onResponse(Object baseResult) {
                         handleResult((BaseResult) baseResult);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ixdenix.IxdeNixModel;
-import com.ixbezo.washsystem.ui.IxdeNix.IxdeNixOwner;
+import com.ixbezo.washsystem.ui.IxdeNix.IxdeNixFragment.IxdeNixOwner;
 
 import app.crypto.CipherUtil;
 

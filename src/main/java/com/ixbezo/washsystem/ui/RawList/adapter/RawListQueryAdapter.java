@@ -61,7 +61,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
     }
 
     @Override
-    public final void bindCommonViews(Tablizable it, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
+    public final void convertItem(Tablizable it, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
 
     }
 

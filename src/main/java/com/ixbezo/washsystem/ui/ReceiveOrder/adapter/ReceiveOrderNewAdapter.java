@@ -10,7 +10,7 @@ import text.TextAppender;
 
 import header.HeaderInflater;
 
-import app.model.ReceiveOrderItem;
+import model.ReceiveOrderItem;
 
 import android.support.v4.media.session.c_2;
 import android.util.TypedValue;

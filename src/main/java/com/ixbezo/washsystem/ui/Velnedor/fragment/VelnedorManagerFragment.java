@@ -287,7 +287,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
 
     // 处理选择页返回的结果（requestCode 19/20/21/12）
     @Override
-    public final void handleResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode != -1) {
             return;
         }

@@ -241,7 +241,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
     }
 
     @Override
-    public final void onFragmentResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode != Activity.RESULT_OK) return;
         SerializationService gson = ActionHandler.findProvider(SerializationService.class);
         if (requestCode == 19) { // choose tag

@@ -33,14 +33,14 @@ public final class ClientPickClickListener implements View.OnClickListener {
             }
             new ClientSelectDialog(new ClientChooser() {
                 @Override
-                public final void loadClients(Runnable runnable) {
+                public final void syncClients(Runnable runnable) {
                     int pageType = VelnedorManagerEditPage.PAGE_TYPE;
                     VelnedorManagerEditPage target = ClientPickClickListener.this.page;
                     RequestMaster.getAllClients(new ClientListCallback(target, runnable));
                 }
 
                 @Override
-                public final void onChosen(String s, ArrayList list) {
+                public final void onClientsChosen(String s, ArrayList list) {
                     VelnedorManagerEditPage target = ClientPickClickListener.this.page;
                     target.item.clientGuid = StringUtils.isListEmpty(list) ? "" : ((ClientModel) list.get(0)).Column1;
                     target.item.clientName = !StringUtils.isListEmpty(list) ? ((ClientModel) list.get(0)).ClientName : "";
@@ -48,7 +48,7 @@ public final class ClientPickClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public final ArrayList<ClientModel> getClients() {
+                public final ArrayList<ClientModel> getSelectedClients() {
                     return ClientPickClickListener.this.page.clients;
                 }
             }, editPage.getResources().getString(2131951943), true, true)

@@ -20,7 +20,7 @@ public final class StyleAdapter extends BaseSearchableRawObjectListAdapterWithTt
     }
 
     @Override
-    public final void bindRow(SelectableItem m, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+    public final void bindRow(selection.SelectableItem2 m, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
         VelnedorTask row = (VelnedorTask) m;
         tv1.getPaint().setFakeBoldText(row.isSelected());
         tv1.setText(row.leftString());

@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.WeightSumbit.fragment;
 
 import app.loadmore.HeaderedListHelper;
 
-import paging.ListCallback;
+import app.callback.ListCallback;
 
-import response.ResultCallback;
+import callback.ResultCallback;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
@@ -30,7 +30,7 @@ public final class DeleteResultCallback implements ResultCallback {
             helper.reset();
             ListCallback callback = helper.callback;
             if (callback != null) {
-                callback.loadData(true, helper);
+                callback.onLoad(true, helper);
             }
         }
     }

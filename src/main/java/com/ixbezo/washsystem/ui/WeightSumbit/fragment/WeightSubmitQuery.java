@@ -46,7 +46,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import paging.ListCallback;
+import app.callback.ListCallback;
 
 /**
  * 按日期查询称重提交记录，允许删除的记录可点击删除
@@ -185,7 +185,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
         }
 
         @Override
-        public final void loadData(boolean isMore, HeaderedListHelper helper) {
+        public final void onLoad(boolean isMore, HeaderedListHelper helper) {
             WeightSubmitQuery fragment = this.fragment;
             String start = fragment.startTimeView.getText().toString();
             String end = fragment.endTimeView.getText().toString();

@@ -212,13 +212,13 @@ public class StringIdTagTVPicker extends ArouterActivity {
 
         if (multiChoose) {
             BrickLinearLayout.ButtonRowViews twoButtonRowViews = bottomBar.addTwoButtonRow();
-            twoButtonRowViews.setLeftButton(getString(R.string.quxiao), new View.OnClickListener() {
+            twoButtonRowViews.setLeftText(getString(R.string.quxiao), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
                 }
             });
-            twoButtonRowViews.setRightButton(getString(R.string.queding), new View.OnClickListener() {
+            twoButtonRowViews.setRightText(getString(R.string.queding), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ArrayList<StringIdTag> resultList = StringUtils.filterSelected(sizes);
@@ -232,7 +232,7 @@ public class StringIdTagTVPicker extends ArouterActivity {
                 }
             });
         } else {
-            bottomBar.addTwoButtonRow().setSingleButton(getString(R.string.fanhuishuxuanxiang), new View.OnClickListener() {
+            bottomBar.addTwoButtonRow().setLeftOnlyText(getString(R.string.fanhuishuxuanxiang), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

@@ -99,7 +99,7 @@ public class ContractToolsSalaryInputManage extends BaseDataFragment implements 
 
         DateUtils.showDatePickerWithListener(DateUtils.getCurrentTimeMillis(), dateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, new DatePickListener() {
             @Override
-            public final void onDateSelected(long l) {
+            public final void onDatePicked(long l) {
                 String date = DateUtils.formatDate(l, DateFormatType.YEAR_MONTH_DAY);
                 dateText.setText(date);
                 resultContainer.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class ContractToolsSalaryInputManage extends BaseDataFragment implements 
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         reloadData();
@@ -231,7 +231,7 @@ public class ContractToolsSalaryInputManage extends BaseDataFragment implements 
     @Autowired
     public int defaultIndex;
     @Override
-    public final void onResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10: {

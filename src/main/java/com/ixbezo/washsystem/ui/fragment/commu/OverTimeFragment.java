@@ -22,7 +22,7 @@ import app.coder.ContentCoder;
 import provider.ContextProvider;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.loadmore.HeaderedListHelper;
 import app.util3.UserSession;
 
@@ -50,7 +50,7 @@ import com.ixbezo.washsystem.entity.StorageDataNewExpand;
 import com.ixbezo.washsystem.entity.StorageListExpand;
 import java.util.HashMap;
 import java.util.List;
-import app.paging.ListCallback;
+import app.callback.ListCallback;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
@@ -357,7 +357,7 @@ public class OverTimeFragment extends BaseDataFragment {
       }
 
       @Override
-      public final void loadData(boolean isLoadMore, HeaderedListHelper helper) {
+      public final void onLoad(boolean isLoadMore, HeaderedListHelper helper) {
         this.fragment.clientCode = ActionHandler.getTrimmedText(this.fragment.clientEdit);
         this.fragment.requestTypedObjectNoCache(
                 isLoadMore,

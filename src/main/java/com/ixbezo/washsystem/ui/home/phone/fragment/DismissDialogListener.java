@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import androidx.annotation.NonNull;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.widget.ActionDialog;
 
 /**

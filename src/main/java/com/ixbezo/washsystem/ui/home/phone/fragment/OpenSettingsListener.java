@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 
 public final class OpenSettingsListener implements ConfirmDialog.ConfirmDialogListener {

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.core.AppUpdater;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;

@@ -10,10 +10,9 @@ import app.util3.ToastTask;
 
 import com.ixbezo.washsystem.entity.StringIdTag;
 
-import i6.w_2;
-import i6.x_2;
-import i6.y_2;
-import i6.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -66,14 +65,14 @@ public final class DeptUploadTask implements Runnable {
             String url = activity.serverAddress + StringDecoder.decodeXorUtf8(new byte[]{}) + token;
             String jsonStr = obj.toString();
 
-            x_2 body = y_2.a_2.a(jsonStr, PhoneInitActivity.pattern);
-            w_2.a_2 builder = new w_2.a_2();
-            builder.e(url);
-            builder.d("POST", body);
-            w_2 r = builder.b();
-            z_2 res = new m6.e(activity.client, r).e();
+            RequestBody body = RequestBody.create(jsonStr, PhoneInitActivity.pattern);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.method("POST", body);
+            Request r = builder.build();
+            Response res = activity.client.newCall(r).execute();
             try {
-                if (res.s()) {
+                if (res.isSuccessful()) {
                     activity.runOnUiThread(new ActivityRunnable(activity, 5));
                 } else {
                     activity.runOnUiThread(new ToastTask(1, activity, res));

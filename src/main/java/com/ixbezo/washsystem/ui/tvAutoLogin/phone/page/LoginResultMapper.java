@@ -5,8 +5,7 @@ import app.functions.IndexedFunction;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.StringIdTag;
 
-import t5.l_2;
-import t5.o_2;
+import io.reactivex.Observable;
 
 // 把所有传参内容塞进来
 public final class LoginResultMapper implements io.reactivex.functions.Function {
@@ -24,7 +23,7 @@ public final class LoginResultMapper implements io.reactivex.functions.Function 
     public final Object apply(Object item) {
         BaseResult result = (BaseResult) item;
         return (result != null && result.result != null && result.result.isSuccess()) ?
-                new l_2<>(result) :
-                new o_2<>(new t5.c_2<>(new PageRequestSubmitter(activity, tag, deptId)), new IndexedFunction(17));
+                Observable.just(result) :
+                Observable.create(new PageRequestSubmitter(activity, tag, deptId)).onErrorReturn(new IndexedFunction(17));
     }
 }

@@ -4,12 +4,14 @@ import ui.spinner.DelayedAction;
 
 import app.util3.ActionRunnable;
 
-import i6.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 // 把所有传参内容塞进来
-public final class PageCallback implements i6.e {
+public final class PageCallback implements Callback {
 
     public final PhoneInitActivity activity;
 
@@ -18,13 +20,13 @@ public final class PageCallback implements i6.e {
     }
 
     @Override
-    public final void c(i6.d call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         PhoneInitActivity.getHandler(activity).post(new DelayedAction(this, 11));
     }
 
     @Override
-    public final void f(i6.d call, z_2 response) throws IOException {
-        boolean preSuc = response.s();
+    public final void onResponse(Call call, Response response) throws IOException {
+        boolean preSuc = response.isSuccessful();
         PhoneInitActivity act = this.activity;
         if (preSuc) {
             PhoneInitActivity.getHandlerForPost(act).post(new androidx.activity.f_2(this, 5));

@@ -7,7 +7,8 @@ import com.ixbezo.washsystem.entity.StringIdTag;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t5.o_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 // 把所有传参内容塞进来
 public final class PageLoadMapper implements io.reactivex.functions.Function {
@@ -28,10 +29,11 @@ public final class PageLoadMapper implements io.reactivex.functions.Function {
     public final Object apply(Object item) {
         StringIdTag tag = (StringIdTag) item;
         int sequence = counter.incrementAndGet();
-        k5.b observable = new o_2<>(new t5.c_2<>(new PageRequestSubmitter(activity, tag, deptId)), new IndexedFunction(17))
-                .e(new LoginResultMapper(activity, tag, deptId), Integer.MAX_VALUE, k5.a_2.a)
-                .i(A5.a_2.c);
-        C5.f_2.k(TimeUnit.MILLISECONDS, "unit is null");
-        return new t5.e<>(new t5.d<>(observable, A5.a_2.c), new PageProgressConsumer(activity, sequence, this.pageIndex));
+        // The delay's length did not survive in the compiled form (only its unit, ms, and scheduler did).
+        return Observable.create(new PageRequestSubmitter(activity, tag, deptId)).onErrorReturn(new IndexedFunction(17))
+                .flatMap(new LoginResultMapper(activity, tag, deptId))
+                .subscribeOn(Schedulers.io())
+                .delay(0L, TimeUnit.MILLISECONDS, Schedulers.io())
+                .doOnNext(new PageProgressConsumer(activity, sequence, this.pageIndex));
     }
 }

@@ -12,7 +12,10 @@ import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.StringIdTag;
 
-public final class PageRequestSubmitter {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class PageRequestSubmitter implements ObservableOnSubscribe {
 
     public final PhoneInitActivity activity;
     public final StringIdTag tag;
@@ -24,7 +27,8 @@ public final class PageRequestSubmitter {
         this.dept = dept;
     }
 
-    public final void submitRequest(t5.c_2.a_2 emitter) {
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
         PhoneInitActivity act = activity;
         StringIdTag tag = this.tag;
 

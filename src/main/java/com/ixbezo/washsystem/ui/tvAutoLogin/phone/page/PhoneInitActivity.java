@@ -29,20 +29,22 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import i6.t_2;
-import i6.u_2;
-import i6.w_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t5.v_2;
-
 @Route(path = "/tools/tvlogin/scanhandler")
 public class PhoneInitActivity extends ArouterActivity {
-    public static final t_2 pattern = t_2.a_2.a(CipherUtil.decodeXorUtf8(new byte[]{}));
+    public static final MediaType pattern = MediaType.get(CipherUtil.decodeXorUtf8(new byte[]{}));
 
     public CellTitleBar titleBar;
     public EditText nameEdit, idEdit, userIdEdit, tagEdit, serverEdit;
@@ -52,7 +54,7 @@ public class PhoneInitActivity extends ArouterActivity {
 
     public final ArrayList<StringIdTag> tags = new ArrayList<>();
 
-    public final u_2 client = new u_2();
+    public final OkHttpClient client = new OkHttpClient();
 
     public final Type listType = new IdTagListTypeToken().getType();
 
@@ -204,12 +206,12 @@ public class PhoneInitActivity extends ArouterActivity {
             serverAddress = CipherUtil.decodeXorUtf8(new byte[]{}) + uri.getHost() + CipherUtil.decodeXorUtf8(new byte[]{}) + uri.getPort();
 
             //构造请求
-            w_2.a_2 httpRequestBuilder = new w_2.a_2();
-            httpRequestBuilder.e(serverAddress + CipherUtil.decodeXorUtf8(new byte[]{}));
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(serverAddress + CipherUtil.decodeXorUtf8(new byte[]{}));
             //get请求
-            httpRequestBuilder.d("GET", null);
-            w_2 pRequest = httpRequestBuilder.b();
-            new m6.e(client, pRequest).d(new PageCallback(this));
+            httpRequestBuilder.method("GET", null);
+            Request pRequest = httpRequestBuilder.build();
+            client.newCall(pRequest).enqueue(new PageCallback(this));
         } else {
             setStatus(CipherUtil.decodeXorUtf8(new byte[]{}), false);
         }
@@ -260,25 +262,13 @@ public class PhoneInitActivity extends ArouterActivity {
             final int total = copy.size();
             final AtomicInteger loaded = new AtomicInteger(0);
 
-            t5.j_2 source = k5.b.f(copy);
             PageLoadMapper mapper = new PageLoadMapper(this, loaded, userId, total);
-            C5.f_2.m(2, "prefetch");
-            k5.b mapped;
-            if ((Object) source instanceof r5.c_2) {
-                Object value = ((r5.c_2) (Object) source).call();
-                mapped = value == null ? t5.f_2.b : new t5.r_2.b<>(value, mapper);
-            } else {
-                mapped = new t5.b<>(source, mapper);
-            }
-            v_2 collected = mapped.j();
-            k5.e scheduler = A5.a_2.c;
-            C5.f_2.k(scheduler, "scheduler is null");
-            u5.b subscribed = new u5.b<>(collected, scheduler);
-            l5.b mainScheduler = l5.a_2.a();
-            V1.b observed = new u5.a_2<>(subscribed, mainScheduler);
             DeptSubmitConsumer onSuccess = new DeptSubmitConsumer(this, guid, id, name, deptId, userId, copy);
             CallbackBinder onError = new CallbackBinder(this);
-            observed.c(new s5.e<>(onSuccess, onError));
+            Observable.fromIterable(copy).concatMap(mapper).toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onSuccess, onError);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -27,6 +27,7 @@ import com.ixbezo.washsystem.entity.EventAutoTvLogin;
 import com.ixbezo.washsystem.entity.EventPhoneConnected;
 import com.ixbezo.washsystem.entity.NewFunctionDesc;
 import com.ixbezo.washsystem.ui.login.LoginPage;
+import com.ixbezo.washsystem.ui.login.RequestConfig;
 import com.ixbezo.washsystem.ui.tvAutoLogin.tv.util.TvHttpServer;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -247,7 +248,7 @@ public class TvBarcodePage extends ArouterNoNonCompactActivity {
                 request.putParam(DeviceInfo2.getDeviceModel(), CipherUtil.decodeXorUtf8(new byte[]{}));
                 // 已有功能缓存且语言未变时才带上保存的版本号
                 request.putParam(hasFunctions && sameLanguage ? String.valueOf(PrefsUtil.getSavedVersion()) : value, CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), this, new ResultCallback());
+                new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), this, new RequestConfig());
             });
         } else if (event instanceof EventPhoneConnected) {
             statusText.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + getServerAddressText());
