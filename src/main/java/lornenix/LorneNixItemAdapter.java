@@ -22,7 +22,7 @@ public final class LorneNixItemAdapter extends BaseSearchableRawObjectListAdapte
             textView.setBackgroundResource(R.drawable.selector_normal_checkitem_bg);
 
             Paint text = ColorResolver.applyTextStyle(textView,
-                    task.isSelected() ? ThemeValues.textSize : ThemeValues.paddingLarge, 17f);
+                    task.isSelected() ? ThemeValues.selectedTextColor : ThemeValues.paddingLarge, 17f);
             text.setFakeBoldText(task.isSelected());
         }
 

@@ -1,7 +1,7 @@
 package app.base;
 
 import app.crypto.CipherUtil;
-import app.media.MediaUtils;
+import app.util3.MediaUtils;
 import app.request.DialogHost;
 import app.request.HttpRequester;
 

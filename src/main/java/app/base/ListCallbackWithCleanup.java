@@ -1,6 +1,6 @@
 package app.base;
 
-import app.media.MediaUtils;
+import app.util3.MediaUtils;
 
 import app.request.HttpRequester;
 

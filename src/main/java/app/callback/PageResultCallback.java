@@ -17,8 +17,8 @@ import app.crypto.CipherUtil;
 import app.prefs.PrefKeys;
 import app.alert.DialogConfig;
 import app.alert.DialogHelper;
-import app.label.ClientLabelBinder;
-import app.text.TextJoiner;
+import label.ClientLabelBinder;
+import app.imageupload.ColorResolver;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,7 +79,7 @@ import com.ixbezo.washsystem.ui.TaskPicturePage;
 import com.ixbezo.washsystem.ui.LorneNixListDelegate;
 import com.ixbezo.washsystem.ui.news.FactoryPage;
 import com.ixbezo.washsystem.ui.tvAutoLogin.tv.page.TvBarcodePage;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.reflect.Type;
@@ -383,7 +383,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                 SelfSubmitHandler handler = (SelfSubmitHandler) target;
                 handler.page.showMessage(result.result.message);
                 if(result.result.status == 1) {
-                    CraftSubmitHelper.reset(handler.gxBeans);
+                    com.ixbezo.washsystem.ui.UICommonLogic.resetSelected(handler.gxBeans);
                     handler.callback.refresh();
                 }
             } else if (callbackKind == 15) {
@@ -409,7 +409,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                         adParam = String.format(adParam, currentUse.employeeName, currentUse.craftName, dname);
 
                         if(DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            adParam = TextJoiner.start(adParam).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString();
+                            adParam = ColorResolver.startBuilder(adParam).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString();
                             device.infoText.setText(adParam);
                         } else {
                             device.infoText.setText(adParam);
@@ -546,7 +546,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                         adParam = String.format(adParam, currentUse.employeeName, currentUse.craftName, dname);
 
                         if(DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            adParam = TextJoiner.start(adParam).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString();
+                            adParam = ColorResolver.startBuilder(adParam).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString();
                             device.infoText.setText(adParam);
                         } else {
                             device.infoText.setText(adParam);
@@ -669,7 +669,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     String userName = user == null ? "" : user.employeeName;
                     String format = String.format(string, userName);
                     string = CipherUtil.decodeXorUtf8(new byte[]{});
-                    format = TextJoiner.start(format).append(string).append(s).toString();
+                    format = ColorResolver.startBuilder(format).append(string).append(s).toString();
                     factoryPage.headerText.setText(format);
                 } else {
                     factoryPage.showMessage(result.result.message);

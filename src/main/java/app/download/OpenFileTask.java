@@ -3,7 +3,7 @@ package app.download;
 import android.content.Context;
 import android.content.Intent;
 
-import app.update.ApkInstallHelper;
+import app.update.InstallIntents;
 import app.upgrade.UpdateCallback;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public final class OpenFileTask implements Runnable {
         cb.onFinish(f);
 
         Context ctx = pc.dispatcher.context;
-        Intent intent = ApkInstallHelper.createInstallIntent(ctx, f, ApkInstallHelper.getFileProviderAuthority(ctx));
+        Intent intent = InstallIntents.createInstallIntent(ctx, f, InstallIntents.getFileProviderAuthority(ctx));
         ctx.startActivity(intent);
     }
 }

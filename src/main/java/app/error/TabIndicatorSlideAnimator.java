@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.util.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,6 +24,6 @@ public final class TabIndicatorSlideAnimator extends com.google.android.material
             easedFrom = (float) Math.sin(offset * Math.PI / 2);
         }
         indicator.setBounds(
-                AnimationUtils.lerpInt(easedFrom, (int) selectedRect.left, (int) nextRect.left), indicator.getBounds().top, AnimationUtils.lerpInt(easedTo, (int) selectedRect.right, (int) nextRect.right), indicator.getBounds().bottom);
+                AnimationUtils.lerp((int) selectedRect.left, (int) nextRect.left, easedFrom), indicator.getBounds().top, AnimationUtils.lerp((int) selectedRect.right, (int) nextRect.right, easedTo), indicator.getBounds().bottom);
     }
 }

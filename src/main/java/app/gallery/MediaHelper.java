@@ -13,7 +13,10 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.hjq.permissions.permission.base.IPermission;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 import com.ixbezo.washsystem.entity.ImageInfo;
 
 import java.io.File;
@@ -274,7 +277,14 @@ public final class MediaHelper {
     public static final Object LOCK = new Object() {
     };
 
-    public static final class EmptyHolder {
+    /** Copies a picked file into the app's sandbox (Android 10+), keyed by its source path. */
+    public static final class EmptyHolder implements UriToFileTransformEngine {
+        @Override
+        public void onUriToFileAsyncTransform(Context context, String srcPath, String mimeType, OnKeyValueResultCallbackListener call) {
+            if (call != null) {
+                call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType));
+            }
+        }
     }
 
     public static final class GrantState {

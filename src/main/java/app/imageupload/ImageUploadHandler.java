@@ -36,7 +36,7 @@ public final class ImageUploadHandler implements ImageSender {
             case 0: {
                 if (TextUtils.isEmpty(info.uuid)) {
                     StringBuilder builder = new StringBuilder();
-                    UploadIds.appendTo(builder);
+                    ColorResolver.appendUuid(builder);
                     info.uuid = a_2.g(new byte[]{}, builder);
                 }
                 HashMap<String, String> paramsMap = new HashMap<>();

@@ -50,7 +50,7 @@ public final class ImageUserUploader implements ImageSender {
             default: {
                 if (TextUtils.isEmpty(info.uuid)) {
                     StringBuilder builder = new StringBuilder();
-                    UploadIds.appendTo(builder);
+                    ColorResolver.appendUuid(builder);
                     info.uuid = a_2.g(new byte[]{}, builder);
                 }
                 HashMap<String, String> paramsMap = new HashMap<>();

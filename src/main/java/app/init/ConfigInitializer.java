@@ -1,10 +1,7 @@
 package app.init;
 
 import app.net.RouterLogger;
-import app.security.util.SecurityUtils;
 import app.util.AppUtils;
-
-import com.ixbezo.washsystem.network.NetworkConfig;
 
 import net.NetKit;
 
@@ -15,17 +12,13 @@ public final class ConfigInitializer {
         if (initialized) return;
         RouterLogger logger = new RouterLogger(0);
         AppUtils appUtils = new AppUtils();
-        SecurityUtils securityUtils = new SecurityUtils();
-        NetKit.logger = logger;
-        NetKit.appUtils = appUtils;
-        NetKit.securityUtils = securityUtils;
-        NetKit.listener = null;
-        NetKit.monitor = null;
-        NetKit.parser = new NetworkConfig.DefaultParser();
-        NetKit.monitor = null;
-        NetKit.debug = false;
-        if (NetKit.monitor != null) {
-            NetKit.monitor.enabled = false;
+        NetKit.prefetchHttp = logger;
+        NetKit.engineConfig = appUtils;
+        NetKit.store = null;
+        NetKit.cache = null;
+        NetKit.enabled = false;
+        if (NetKit.cache != null) {
+            NetKit.cache.enabled = false;
         }
         initialized = true;
     }

@@ -33,9 +33,9 @@ public final class GsonHolder {
      * 按 BaseResult 解析 JSON；String 字段经 StringTypeAdapterFactory 处理，{@code null} 读为空串。
      */
     @Deprecated
-    public static Object parseResult(final String json) {
+    public static BaseResult parseResult(final String json) {
         synchronized (GsonHolder.class) {
-            return getGson().fromJson(
+            return (BaseResult) getGson().fromJson(
                     json,
                     TypeToken.get(BaseResult.class).getType()
             );

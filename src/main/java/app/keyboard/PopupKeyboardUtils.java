@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.popup.CenterPopupView;
-import app.popup.FullScreenPopupView;
+import com.lxj.xpopup.core.FullScreenPopupView;
 import app.popup.NoKeyboardAdjustPopupView;
 import app.popup.SkipAdjustPopupView;
 import app.popup.TranslatePopupView;

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.dialog.ActionDialog;
+import dialog.ActionDialog;
 
 /**
  * 点击后关闭对话框。

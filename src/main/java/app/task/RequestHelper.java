@@ -2,14 +2,13 @@ package app.task;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.format.TextJoiner;
 import app.goodinput.listeners.MultiCallbackDelegate;
 import app.init.ConfigInitializer;
 import app.init.HostLifecycleTarget;
 import app.net.NetUtils;
 import app.net.ResponseParser;
 import app.request.HttpRequest;
-import app.text.StringBuilderUtils;
+import app.imageupload.ColorResolver;
 import app.util3.LogHelper;
 import app.util3.PreviewCallback;
 import app.util3.UserSession;
@@ -161,7 +160,7 @@ public final class RequestHelper<T> {
             if (cached == null || cached.length() <= 0) {
                 if (cached != null) {
                     NetKit.logger.log("NetCache", "miss(空值): " + cacheKey2 + "");
-                    cache.store.remove(cacheKey2);
+                    cache.store.removeKey(cacheKey2);
                 }
             } else {
                 NetKit.logger.log("NetCache", StringBuilderUtils.concatToBuilder("hit: ", cacheKey2, " (").append(cached.length()).append(" chars)").toString());
@@ -181,7 +180,7 @@ public final class RequestHelper<T> {
             if (cacheKey2 != null && cacheKey2.length() > 0 && !hit) {
                 NetKit.logger.log("NetCache", "miss: " + cacheKey2);
             }
-            cache.engine.execute(netRequest, new MultiCallbackDelegate(cache, cacheKey2, callback));
+            cache.engine.enqueue(netRequest, new MultiCallbackDelegate(cache, cacheKey2, callback));
         }
     }
 
@@ -212,8 +211,8 @@ public final class RequestHelper<T> {
             }
             return result;
         } catch (Exception e) {
-            StringBuilder builder = StringBuilderUtils.newBuilder("");
-            LogHelper.logLongMessage(TextJoiner.join(new byte[]{}, builder, url), CipherUtil.decodeXorUtf8(new byte[]{})+e);
+            StringBuilder builder = ColorResolver.newBuilder("");
+            LogHelper.logLongMessage(builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(url).toString(), CipherUtil.decodeXorUtf8(new byte[]{})+e);
         }
         return "";
     }

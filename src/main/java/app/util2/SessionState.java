@@ -1,6 +1,5 @@
 package app.util2;
 
-import stringutil.StringConcat;
 import values.SharedValue;
 
 public final class SessionState {
@@ -42,7 +41,7 @@ public final class SessionState {
     public String toString() {
         switch (kind) {
             case 0:
-                return StringConcat.appendAndToString(new StringBuilder()
+                return new StringBuilder()
                         .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append((String) tag).append('\'')
                         .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
@@ -50,8 +49,8 @@ public final class SessionState {
                         .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append((String) hint)
                         .append('\'').append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append((String) value).append('\'')
-                        .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), (String) suffix,
-                        "'}");
+                        .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append((String) suffix)
+                        .append("'}").toString();
             default:
                 return super.toString();
         }

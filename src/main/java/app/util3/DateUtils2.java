@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.crypto.CipherUtil;
-import app.label.ClientLabelBinder;
+import label.ClientLabelBinder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -8,10 +9,20 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.ixbezo.washsystem.view.NineGridView;
 
-public final class ImageLoader implements NineGridView.ImageLoaderCallback, com.lwkandroid.widget.ninegridview.a_2 {
+public final class ImageLoader implements NineGridView.ImageLoader, com.lwkandroid.widget.ninegridview.a_2 {
 
     public static void loadImage(int resId, Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter().error(resId).into(imageView);
+    }
+
+    @Override
+    public void onDisplayImage(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(imageView);
+    }
+
+    @Override
+    public Bitmap getCacheImage(String url) {
+        return null;
     }
 }

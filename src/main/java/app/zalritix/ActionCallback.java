@@ -40,10 +40,8 @@ import mediautils.DurationFormat;
 import mediautils.FileProviderHelper;
 import permission.PermissionCallback;
 import permission.PermissionConstants;
-import request.RequestCallback;
-import upload.UploadCallback;
 
-public final class ActionCallback implements QuantityListener<Integer, DriverInputItem>, OnApplyWindowInsetsListener, RequestCallback, UploadCallback, MediaCallback, ActivityResultCallback<List<Uri>>, PermissionCallback {
+public final class ActionCallback implements QuantityListener<Integer, DriverInputItem>, OnApplyWindowInsetsListener, callback.ResultCallback, upload.ResultCallback, MediaCallback, ActivityResultCallback<List<Uri>>, PermissionCallback {
 
     @Override
     public void onRequestPermissions() {
@@ -62,12 +60,12 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
     }
 
     @Override
-    public void onException(Exception e) {
+    public void onError(Exception e) {
         ((AskFactoryNewUserPage)host).showMessage(ViewHelper.describeException(e));
     }
 
     @Override
-    public void onResults(ArrayList paths, ArrayList messages) {
+    public void onResult(ArrayList paths, ArrayList messages) {
         var hostPage = ((ReplyDynamicTackPage)host);
         if (!paths.isEmpty()) {
             hostPage.selectedImages.removeAll(paths);

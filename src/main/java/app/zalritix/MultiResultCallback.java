@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.ui.home.phone.fragment.boss.HomeTaskFragment;
 import com.ixbezo.washsystem.ui.process.ProcessCardInputPageNew;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.quatatia.view.DialogBuilder;
-import binding.ClientLabelBinder;
+import label.ClientLabelBinder;
 import compress.CompressListener;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
@@ -39,7 +39,7 @@ import header.HeaderInflater;
 import app.json.GsonHolder;
 import ui.listener.ListSelectClickListener;
 import network.RequestCallback;
-import tables.TablizedArrayMap;
+import com.quatatia.datastructure.TablizedArrayMap;
 import app.util2.StringUtils;
 
 import io.reactivex.ObservableEmitter;

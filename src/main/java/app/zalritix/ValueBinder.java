@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.ui.RequestParamsCallback;
 import com.ixbezo.washsystem.ui.incomedept.IncomeDeptPage;
 import app.crypto.CipherUtil;
 import listitem.ListItemText;
-import app.text.StringConcat;
+import app.error.ViewHelper;
 import util.task.CallbackAdapter;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class ValueBinder implements QuantityListener, RequestParamsCallbac
                 ((DriverInputItem)binding).WgtPer = price;
                 final int i = (int) Math.ceil(price * ((DriverInputItem)binding).getQuantity());
                 ((DriverInputItem)binding).weight = i;
-                ((EditText)view).setText((i != 0) ? StringConcat.appendIntAndString(new StringBuilder(), "", i) : "");
+                ((EditText)view).setText((i != 0) ? ViewHelper.appendIntAndString(new StringBuilder(), "", i) : "");
 
                 break;
             default:
@@ -71,7 +71,7 @@ public final class ValueBinder implements QuantityListener, RequestParamsCallbac
                 ((DriverInputItem)binding).WgtPer = 0.0;
                 final int i = (int) Math.ceil(0.0 * ((DriverInputItem)binding).getQuantity());
                 ((DriverInputItem)binding).weight = i;
-                ((EditText)view).setText((i != 0) ? StringConcat.appendIntAndString(new StringBuilder(), "", i) : "");
+                ((EditText)view).setText((i != 0) ? ViewHelper.appendIntAndString(new StringBuilder(), "", i) : "");
                 break;
             default:
                 ((ChangeColorInputItem)binding).setUnitPrice(0.0);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.entity.SearchRuleTable2WithBSB;
-import com.ixbezo.washsystem.ui.goodInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
 import com.ixbezo.washsystem.ui.goodInput.adapter.GoodInputAdapter;
 
 import app.crypto.CipherUtil;

@@ -113,6 +113,10 @@ public final class BTP {
         name = deviceName;
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     public void gprinterConnectFail() {
         connected = false;
     }

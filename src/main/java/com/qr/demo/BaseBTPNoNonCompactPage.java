@@ -37,7 +37,6 @@ import app.crypto.CipherUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fetch.ConnectionHolder;
 
 abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonCompactActivity implements BTP.OnBTPConnect {
     public boolean getOrietation() {
@@ -234,8 +233,8 @@ abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonComp
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case CONN_STATE_DISCONN:
-                        if (ConnectionHolder.instance != null && !ConnectionHolder.instance.connected) {
-                            ConnectionHolder.instance.close();
+                        if (!BTP.btp().isConnected()) {
+                            BTP.btp().closeConn("");
                             showMessage(getString(2131953152));
                         }
                         break;

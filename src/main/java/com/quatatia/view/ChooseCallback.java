@@ -36,7 +36,7 @@ public final class ChooseCallback implements SmartChooseView.ChooseListener {
             // 手动触发重置
             for (int i = 0; i < adapter.getData().size(); i++) {
                 BaseSelectableItem item = (BaseSelectableItem) adapter.getData().get(i);
-                item.onCancel();
+                item.stateFromSelectToTemp();
             }
             adapter.notifyDataSetChanged();
         }

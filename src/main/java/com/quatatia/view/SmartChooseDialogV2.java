@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.R;
 import com.quatatia.base.adapter.BaseSearchableListAdapter;
-import com.quatatia.base.entity.base.BaseSeletableWithTempSelectState;
+import model.BaseSelectableItem;
 import com.ixbezo.washsystem.util.DataUtil;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 @Deprecated
 
-public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> extends HeadUpDialog {
+public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDialog {
     /**
      * Items whose tempSelected flag is true. Their selected flag is committed only by
      * confirmSelection.
@@ -180,7 +180,7 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
     }
 
     @Deprecated
-    public abstract static class SmartChooseCallbackClass<T extends BaseSeletableWithTempSelectState> {
+    public abstract static class SmartChooseCallbackClass<T extends BaseSelectableItem> {
         @Deprecated
         public abstract RecyclerView.LayoutManager getLayoutManager();
 
@@ -219,7 +219,7 @@ public class SmartChooseDialogV2<T extends BaseSeletableWithTempSelectState> ext
         public abstract void onSure();
     }
 
-    public interface SmartChooseCallbackClassV2<T extends BaseSeletableWithTempSelectState> {
+    public interface SmartChooseCallbackClassV2<T extends BaseSelectableItem> {
         boolean onBackPress();
 
         boolean checkIsAllowChangeState(BaseSearchableListAdapter<T> adapterExt, T t, int position);

@@ -13,7 +13,7 @@ import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.listener.Selectable;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public abstract class BaseCheckableRawObjectListAdapter<T>  extends BaseQuickAda
 
                     }
                 });
-                ucb.setBackground(DrawableUtils.getCellBackground());
+                ucb.setBackground(DrawableUtils.createStateDrawable());
                 // Selectable items get the opposite of the current box state, and the box is
                 // flipped only afterwards, so items and box end in the same state. An empty list
                 // changes nothing and leaves the box as it is.
@@ -84,7 +84,7 @@ public abstract class BaseCheckableRawObjectListAdapter<T>  extends BaseQuickAda
             for(int i =0;i<textViews.length;i++){
                 if(i<ints.length){
                     textViews[i].setText(ints[i]);
-                    textViews[i].setBackground(DrawableUtils.getCellBackground());
+                    textViews[i].setBackground(DrawableUtils.createStateDrawable());
                     textViews[i].setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
                 }else{
                     textViews[i].setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public abstract class BaseCheckableRawObjectListAdapter<T>  extends BaseQuickAda
                 }
             });
             checkBox.setChecked(_item.isSelected());
-            checkBox.setBackground(DrawableUtils.getCellBackground());
+            checkBox.setBackground(DrawableUtils.createStateDrawable());
         }
 
 
@@ -156,7 +156,7 @@ public abstract class BaseCheckableRawObjectListAdapter<T>  extends BaseQuickAda
             TextView[] textViews = new TextView[]{tv1,tv2,tv3,tv4,tv5,tv6};
             for(int i =0;i<textViews.length;i++){
                 if(i<ints.length){
-                    textViews[i].setBackground(DrawableUtils.getCellBackground());
+                    textViews[i].setBackground(DrawableUtils.createStateDrawable());
                     textViews[i].setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
                 }else{
                     textViews[i].setVisibility(View.GONE);

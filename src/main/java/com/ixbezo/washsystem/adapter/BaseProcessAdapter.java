@@ -85,14 +85,14 @@ public class BaseProcessAdapter extends BaseListAdapter<Processable> {
                 // Both buttons get blue text and stroke on a white fill; build() applies the
                 // colours set before it.
                 holder.tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.bg_blue));
-                holder.tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(R.color.bg_blue));
-                holder.tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
-                holder.tvHurry.build();
+                holder.tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(R.color.bg_blue);
+                holder.tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(R.color.white);
+                holder.tvHurry.applyStyle();
 
                 holder.tvHurry1.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.bg_blue));
-                holder.tvHurry1.setStrokeColor(ContextKeeper.getContext().getResources().getColor(R.color.bg_blue));
-                holder.tvHurry1.setFillColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
-                holder.tvHurry1.build();
+                holder.tvHurry1.strokeColor = ContextKeeper.getContext().getResources().getColor(R.color.bg_blue);
+                holder.tvHurry1.fillColor = ContextKeeper.getContext().getResources().getColor(R.color.white);
+                holder.tvHurry1.applyStyle();
 
                 // Each bind installs a new listener holding this row's entity, so a reused view
                 // never clicks through to an earlier item.

@@ -129,14 +129,14 @@ public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcess
                     // firstFlag 0 gives blue text and stroke on white; any other value gives white
                     // text, a black stroke and a light grey fill.
                     tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.bg_blue : R.color.white));
-                    tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.bg_blue : R.color.black));
-                    tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.white : R.color.light_gray));
-                    tvHurry.build();
+                    tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.bg_blue : R.color.black);
+                    tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.white : R.color.light_gray);
+                    tvHurry.applyStyle();
                     tvHurry1.setTextColor(ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.bg_blue : R.color.white));
-                    tvHurry1.setStrokeColor(ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.bg_blue : R.color.black));
+                    tvHurry1.strokeColor = ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag == 0 ? R.color.bg_blue : R.color.black);
                     // Same rule as the other button, written with the condition reversed.
-                    tvHurry1.setFillColor(ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag != 0 ? R.color.light_gray : R.color.white));
-                    tvHurry1.build();
+                    tvHurry1.fillColor = ContextKeeper.getContext().getResources().getColor(baseStorageTaskList.firstFlag != 0 ? R.color.light_gray : R.color.white);
+                    tvHurry1.applyStyle();
 
                     tvHurry.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -103,9 +103,9 @@ public class BaseStorageAdapterNew extends BasePinReceiptCalendarAdapterNew<Send
     private void button1Set(BaseItemExt<SendedToSfGxNewEntity> entity, BaseStorageTaskListDanQuery<SendedToSfGxNewEntity> query) {
         tvHurry1.setVisibility(View.VISIBLE);
         tvHurry1.setTextColor(ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.bg_blue : R.color.white));
-        tvHurry1.setStrokeColor(ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.bg_blue : R.color.black));
-        tvHurry1.setFillColor(ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.white : R.color.light_gray));
-        tvHurry1.build();
+        tvHurry1.strokeColor = ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.bg_blue : R.color.black);
+        tvHurry1.fillColor = ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.white : R.color.light_gray);
+        tvHurry1.applyStyle();
         tvHurry1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,9 +123,9 @@ public class BaseStorageAdapterNew extends BasePinReceiptCalendarAdapterNew<Send
      */
     private void button0set(BaseItemExt<SendedToSfGxNewEntity> entity, BaseStorageTaskListDanQuery<SendedToSfGxNewEntity> query) {
         tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.bg_blue : R.color.white));
-        tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.bg_blue : R.color.black));
-        tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.white : R.color.light_gray));
-        tvHurry.build();
+        tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.bg_blue : R.color.black);
+        tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(query.firstFlag == 0 ? R.color.white : R.color.light_gray);
+        tvHurry.applyStyle();
         tvHurry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.listener.Selectable;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 
 import java.util.List;
 
@@ -77,14 +77,14 @@ public abstract class BaseTwoCheckableRawObjectListAdapter<T> extends BaseQuickA
                         BaseTwoCheckableRawObjectListAdapter.this.onClick.onLeftClick(ucb, ucbTwo, getData(),BaseTwoCheckableRawObjectListAdapter.this);
                     }
                 });
-                ucb.setBackground(DrawableUtils.createBackground());
-                ucbTwo.setBackground(DrawableUtils.createBackground());
+                ucb.setBackground(DrawableUtils.createStateDrawable());
+                ucbTwo.setBackground(DrawableUtils.createStateDrawable());
             }
             // Columns past the title count are hidden. For example, 4 titles hide tv5 and tv6.
             for(int i =0;i<readys.length;i++){
                 if (i < ints.length) {
                     readys[i].setText(ints[i]);
-                    readys[i].setBackground(DrawableUtils.createBackground());
+                    readys[i].setBackground(DrawableUtils.createStateDrawable());
                     readys[i].setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
                 } else {
                     readys[i].setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public abstract class BaseTwoCheckableRawObjectListAdapter<T> extends BaseQuickA
         if(t instanceof Selectable){
             ucb.setVisibility(View.VISIBLE);
             Selectable sable = (Selectable) t;
-            ucb.setBackground(DrawableUtils.createBackground());
+            ucb.setBackground(DrawableUtils.createStateDrawable());
             // onInit runs before setChecked below, so any checked state it sets is overwritten
             // from isSelected().
             if(onClick!=null) {
@@ -176,7 +176,7 @@ public abstract class BaseTwoCheckableRawObjectListAdapter<T> extends BaseQuickA
             }
             if(isShowRight) {
                 ucbTwo.setVisibility(View.VISIBLE);
-                ucbTwo.setBackground(DrawableUtils.createBackground());
+                ucbTwo.setBackground(DrawableUtils.createStateDrawable());
                 if(onClick!= null)ucbTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -202,7 +202,7 @@ public abstract class BaseTwoCheckableRawObjectListAdapter<T> extends BaseQuickA
             TextView[] texts = {tv1, tv2, tv3, tv4, tv5, tv6};
             for(int i =0;i<texts.length;i++){
                 if (i < ints.length) {
-                    texts[i].setBackground(DrawableUtils.createBackground());
+                    texts[i].setBackground(DrawableUtils.createStateDrawable());
                     texts[i].setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
                 } else {
                     texts[i].setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.NewCraftEntity;
 
 import app.core.AppUpdater;
 import ui.listener.GxBeanSelectClickListener;
-import util.DeviceInfo;
+import app.util3.DeviceInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class ChooseEmpAdapterForDepartedEmps extends BaseQuickAdapter<NewCraftEn
             for (int i = 0; i < count; i++) {
                 UnClickCheckBox unClickCheckBox = new UnClickCheckBox(mContext);
                 FlexboxLayout.LayoutParams layoutparms2 = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                layoutparms2.bottomMargin = DeviceInfo.dpToPx(3f);
-                layoutparms2.topMargin = DeviceInfo.dpToPx(3f);
-                layoutparms2.leftMargin = DeviceInfo.dpToPx(5f);
-                layoutparms2.rightMargin = DeviceInfo.dpToPx(5f);
+                layoutparms2.bottomMargin = DeviceInfo2.dpToPx(3f);
+                layoutparms2.topMargin = DeviceInfo2.dpToPx(3f);
+                layoutparms2.leftMargin = DeviceInfo2.dpToPx(5f);
+                layoutparms2.rightMargin = DeviceInfo2.dpToPx(5f);
                 unClickCheckBox.setLayoutParams(layoutparms2);
                 unClickCheckBox.setTextSize(17);
                 layout.addView(unClickCheckBox);

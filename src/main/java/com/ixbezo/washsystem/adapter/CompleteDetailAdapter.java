@@ -92,7 +92,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
 
 
     @Override
-    protected void convert(BaseViewHolder helper, final CompleteEntity entity) {
+    public void convert(BaseViewHolder helper, final CompleteEntity entity) {
         View itemRoot = helper.getConvertView();
         TextView tv_title = helper.getView(R.id.tv_title);
         Button btnDel = helper.getView(R.id.btn_del);

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.dialog.ActionHandler;
+
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +29,6 @@ import app.ui.selection.GridSpanHelper;
 import header.HeaderInflater;
 import androidx.appcompat.graphics.drawable.a_2;
 import frame.FrameDrawer;
-import text.TextBolder;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 
@@ -68,8 +69,8 @@ public class CompleteDetailAdapterNew extends BaseMultiItemQuickAdapter<Tablizab
                 bindTwoColumns(helper, item, color);
                 // 三列加粗后按 3:3:0 分配权重
                 setWeights(new View[]{
-                        TextBolder.setBoldAndGet((TextView) TextBolder.setBoldAndGet(
-                                (TextView) TextBolder.setBoldAndGet((TextView) helper.getView(2131363394), true,
+                        ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView(
+                                (TextView) ActionHandler.boldTextAndGetView((TextView) helper.getView(2131363394), true,
                                         helper, 2131363397), true, helper, 2131363401), true, helper, 2131363394),
                         helper.getView(2131363397), helper.getView(2131363401)}, new int[]{3, 3, 0});
                 break;

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.dialog.ActionHandler;
+
 import android.support.v4.media.session.c_2;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -26,7 +28,6 @@ import com.ixbezo.washsystem.ui.CraftOverDetailSubClickListener;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.style.TextStyler;
 import app.ui.selection.GridSpanHelper;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -124,8 +125,8 @@ public class CompleteDetailByTimeAdapter extends BaseMultiItemQuickAdapter imple
             case 3:
                 bindColumns(baseViewHolder, model, color);
                 TextView vhText11 = baseViewHolder.getView(R.id.text1);
-                TextView vhText21 = (TextView) TextStyler.boldTextAndGetView(vhText11, true, baseViewHolder, R.id.text2);
-                View boldText1 = TextStyler.boldTextAndGetView(vhText21, true, baseViewHolder, R.id.text1);
+                TextView vhText21 = (TextView) ActionHandler.boldTextAndGetView(vhText11, true, baseViewHolder, R.id.text2);
+                View boldText1 = ActionHandler.boldTextAndGetView(vhText21, true, baseViewHolder, R.id.text1);
                 applyWeights(new View[]{boldText1, baseViewHolder.getView(R.id.text2), baseViewHolder.getView(R.id.text3)}, new int[]{3, 3, 0});
                 break;
             case 6:

@@ -17,7 +17,7 @@ public final class CompleteDetailSubViewClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CraftOverTaskSubClickListener listener = adapter.listener;
+        CraftOverTaskSubClickListener listener = adapter.subClickListener;
         if (listener != null) {
             listener.subViewClickClick(item, v);
         }

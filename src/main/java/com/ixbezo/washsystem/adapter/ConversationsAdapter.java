@@ -30,7 +30,7 @@ public class ConversationsAdapter  extends RanBaseListAdapter2<MessageList> {
     }
 
     @Override
-    protected void bindExtraView(View rootView, MessageList bean, int position) {
+    public void bindExtraView(View rootView, MessageList bean, int position) {
         super.bindExtraView(rootView, bean, position);
         // INVISIBLE keeps the marker's space so the row layout does not shift.
         ivRight.setVisibility(bean.hasNew ? View.VISIBLE : View.INVISIBLE);

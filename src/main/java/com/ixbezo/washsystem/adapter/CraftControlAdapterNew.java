@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.dialog.ActionHandler;
+
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.media.session.c_2;
@@ -36,7 +38,6 @@ import app.error.ViewHelper;
 import app.gallery.PhotoPicker;
 import provider.ContextProvider;
 import app.imageupload.ColorResolver;
-import app.style.TextStyler;
 import text.TextAppender;
 import app.ui.selection.GridSpanHelper;
 import app.util2.StringUtils;
@@ -209,8 +210,8 @@ public class CraftControlAdapterNew extends BaseMultiItemQuickAdapter implements
             case 3: {
                 bindItem(baseViewHolder, data, color, ThemeValues.smallTextSizeAlpha);
                 TextView view1 = baseViewHolder.getView(R.id.text1);
-                TextView view2 = (TextView) TextStyler.boldTextAndGetView(view1, true, baseViewHolder, R.id.text2);
-                TextView view3 = (TextView) TextStyler.boldTextAndGetView(view2, true, baseViewHolder, R.id.text3);
+                TextView view2 = (TextView) ActionHandler.boldTextAndGetView(view1, true, baseViewHolder, R.id.text2);
+                TextView view3 = (TextView) ActionHandler.boldTextAndGetView(view2, true, baseViewHolder, R.id.text3);
                 (view3.getPaint()).setFakeBoldText(true);
                 applyWeights(baseViewHolder);
                 break;

@@ -107,7 +107,7 @@ public class CraftCountPreAdapter2 extends BaseSearchableListAdapter<SelfTijiao>
 
 
     @Override
-    protected void convert(BaseViewHolder helper, SelfTijiao item) {
+    public void convert(BaseViewHolder helper, SelfTijiao item) {
         super.convert(helper, item);
     }
 }

@@ -54,7 +54,8 @@ public final class CraftSelectPanel extends ChooseController.ChooseDataSource<Ta
     }
 
     @Override
-    public final void onResult(ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> results) {
+    public final void onResult(ArrayList items) {
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> results = items;
         TaskCraftInfo.DataEntity.CraftInfoEntity entity = StringUtils.isListEmpty(results) ? null : results.get(0);
         com.ixbezo.washsystem.ui.MakeProcess.CraftSelectionManager cs = makeAdapter.presenter;
         cs.switchCraftInfo(craft, craftInfo, entity);

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import model.BaseSelectableItem;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -17,7 +19,7 @@ public final class CraftSelectionValidator implements ChooseController.ItemFilte
     }
 
     @Override
-    public final boolean accept(TaskCraftInfo.DataEntity.CraftInfoEntity item) {
+    public final boolean accept(BaseSelectableItem item) {
         if (craft.cannotInteractWhenHasNoSubItems()) {
             Toast.makeText(context, 2131952716, Toast.LENGTH_LONG).show();
             return false;

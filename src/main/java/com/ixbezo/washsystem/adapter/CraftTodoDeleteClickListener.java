@@ -48,11 +48,11 @@ public final class CraftTodoDeleteClickListener implements View.OnClickListener 
                 ).toString();
                 builder.message = tip;
 
-                builder.setCancelText(R.string.cancel);
-                builder.setConfirmText(R.string.sentence_ok);
-                builder.setCancelTextColor(pageNew.getResources().getColor(R.color.canceltextcolor));
-                builder.confirmListener = new TodoItemCallback(listener, itemIn);
-                builder.dismissListener = new DialogDismissListener2();
+                builder.setNegativeText(R.string.cancel);
+                builder.setPositiveText(R.string.sentence_ok);
+                builder.setNegativeColor(pageNew.getResources().getColor(R.color.canceltextcolor));
+                builder.onPositive = new TodoItemCallback(listener, itemIn);
+                builder.onNegative = new DialogDismissListener2();
                 builder.show();
             }
         }

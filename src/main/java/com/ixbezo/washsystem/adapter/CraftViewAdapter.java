@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.CraftDataListEntityDefaultClose;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DeviceUtil;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import com.ixbezo.washsystem.view.NestedListView;
 
 /**
@@ -101,7 +101,7 @@ public class CraftViewAdapter extends BaseListAdapter<CraftDataListEntityDefault
         // The background is reset to null for unselected rows so recycled views drop the
         // highlight.
         if(preProcessInfoCraftDataList.isSelected()) {
-            GradientDrawable gd1 = DrawableUtils.createGradientDrawable(ContextKeeper.getContext().getResources().getColor(R.color.bg_cash), 1,
+            GradientDrawable gd1 = DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.bg_cash), 1,
                     DeviceUtil.dip2px(0), ContextKeeper.getContext().getResources().getColor(R.color.white));
             viewHolder.llRoot.setBackground(gd1);
         }else {

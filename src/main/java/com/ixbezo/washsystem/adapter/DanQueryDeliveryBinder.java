@@ -59,7 +59,7 @@ public final class DanQueryDeliveryBinder extends BaseItemTextAdapter {
             if(adapter!=null){
                 adapter.items.clear();
             }else{
-                adapter = new DriverDeliveryAdapter(_activity,null);
+                adapter = new DriverDeliveryAdapter(activity,null);
                 adapter.items = new ArrayList<SendedToSfGxNewEntity>();
                 adapter.notifyDataSetChanged();
             }

@@ -17,11 +17,11 @@ public final class DayViewItemClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MonthViewListAdapter adapter = this.adapter;
-        if (adapter.gridListener != null) {
+        if (adapter.onGridClickListener != null) {
             RawGridModel model = new RawGridModel();
             model.index = item.ItemIndex;
             model.sign = 2;
-            adapter.gridListener.onGridClick(model);
+            adapter.onGridClickListener.onGridClick(model);
         }
     }
 }

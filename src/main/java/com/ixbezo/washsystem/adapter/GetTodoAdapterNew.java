@@ -41,7 +41,7 @@ public class GetTodoAdapterNew extends BaseMultiItemQuickAdapter implements Head
     public static final int TYPE_CRAFT_TODO_HEADER = 3;
     public final BaseLoadingEnjectActivity activity;
     public String headerText;
-    public TodoItemListener clickListener;
+    public TodoItemListener listener;
 
     public interface TodoItemListener {
         void onItemSelected(Tablizable item);

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.imageupload.ColorResolver;
+
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +25,6 @@ import app.error.ViewHelper;
 import app.dialog.ActionHandler;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
-import widget.BackgroundHelper;
 
 /**
  * 要货历史列表 Adapter，支持三种条目类型。
@@ -86,8 +87,8 @@ public class MakeOrderHistoryListAdapter
                 ViewHelper.bindTableRow(item, helper,
                         R.id.tv_col1, R.id.tv_col2, R.id.tv_col3);
                 androidx.appcompat.graphics.drawable.a_2.j(gray,
-                        BackgroundHelper.colorAndGetView(gray,
-                                BackgroundHelper.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
+                        ColorResolver.colorAndGetView(gray,
+                                ColorResolver.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
                                 helper, R.id.tv_col3),
                         helper, R.id.tv_col2, 0);
                 android.support.v4.media.session.c_2.g(helper, R.id.tv_col3, 0, R.id.tv_col4, 8);
@@ -108,7 +109,7 @@ public class MakeOrderHistoryListAdapter
                     helper.setTextColor(R.id.tv_col1, mainTextColor)
                             .setTextColor(R.id.tv_col2, mainTextColor);
                     androidx.appcompat.graphics.drawable.a_2.j(gray,
-                            BackgroundHelper.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
+                            ColorResolver.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
                             helper, R.id.tv_col1, 0);
                     android.support.v4.media.session.c_2.g(helper, R.id.tv_col2, 0, R.id.tv_col3, 8);
                     // applyColumnWeights on the next line makes tv_col4 VISIBLE again.
@@ -128,7 +129,7 @@ public class MakeOrderHistoryListAdapter
                 helper.setTextColor(R.id.tv_col1, mainTextColor)
                         .setTextColor(R.id.tv_col2, mainTextColor);
                 androidx.appcompat.graphics.drawable.a_2.j(gray,
-                        BackgroundHelper.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
+                        ColorResolver.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
                         helper, R.id.tv_col1, 0);
                 android.support.v4.media.session.c_2.g(helper, R.id.tv_col2, 0, R.id.tv_col3, 8);
                 // As in type 2, this GONE is reversed by applyColumnWeights below.
@@ -187,7 +188,7 @@ public class MakeOrderHistoryListAdapter
         TextView col1 = headerHolder.getView(R.id.tv_col1);
         // The header uses only column 1, left-aligned over the type-based colour. Columns 2-4 are
         // hidden.
-        col1.setBackgroundDrawable(DrawableUtils.createBackground(gray));
+        col1.setBackgroundDrawable(DrawableUtils.createFilledDrawable(gray));
         col1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         headerHolder.getView(R.id.tv_col2).setVisibility(View.GONE);
         headerHolder.getView(R.id.tv_col3).setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.imageupload.ColorResolver;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,7 +23,6 @@ import header.HeaderInflater;
 import app.error.ViewHelper;
 import app.dialog.ActionHandler;
 import app.util3.ThemeValues;
-import widget.BackgroundHelper;
 
 /**
  * 要货单列表 Adapter，支持三种条目类型。
@@ -75,8 +76,8 @@ public class MakeOrderListAdapter
     public static void bindSummaryRow(BaseViewHolder holder, Tablizable item, int gray) {
         ViewHelper.bindTableRow(item, holder, R.id.tv_col1, R.id.tv_col2, R.id.tv_col3);
         androidx.appcompat.graphics.drawable.a_2.j(gray,
-                BackgroundHelper.colorAndGetView(gray,
-                        BackgroundHelper.colorAndGetView(gray, holder.getView(R.id.tv_col1), holder, R.id.tv_col2),
+                ColorResolver.colorAndGetView(gray,
+                        ColorResolver.colorAndGetView(gray, holder.getView(R.id.tv_col1), holder, R.id.tv_col2),
                         holder, R.id.tv_col3),
                 holder, R.id.tv_col2, 0);
         android.support.v4.media.session.c_2.g(holder, R.id.tv_col3, 0, R.id.tv_col4, 8);
@@ -92,7 +93,7 @@ public class MakeOrderListAdapter
         holder.setTextColor(R.id.tv_col1, mainTextColor)
                 .setTextColor(R.id.tv_col2, mainTextColor);
         androidx.appcompat.graphics.drawable.a_2.j(gray,
-                BackgroundHelper.colorAndGetView(gray, holder.getView(R.id.tv_col1), holder, R.id.tv_col2),
+                ColorResolver.colorAndGetView(gray, holder.getView(R.id.tv_col1), holder, R.id.tv_col2),
                 holder, R.id.tv_col1, 0);
         android.support.v4.media.session.c_2.g(holder, R.id.tv_col2, 0, R.id.tv_col3, 8);
         holder.getView(R.id.tv_col4).setVisibility(View.GONE);

@@ -139,7 +139,7 @@ public class MakeProcessAdapter extends BaseQuickAdapter<MockTaskCraftV2, BaseVi
                     if (departId >= 10 && tag != null) {
                         String deptCode = tag.deptCode();
                         if (tag.getCrafts() != null && !tag.getCrafts().isEmpty()) {
-                            deptCode = ((TaskCraftInfo.DataEntity.CraftInfoEntity) tag.getCrafts().get(0)).d;
+                            deptCode = ((TaskCraftInfo.DataEntity.CraftInfoEntity) tag.getCrafts().get(0)).getDepartCode();
                         }
                         if (!TextUtils.equals("" + departId, deptCode)) {
                             Toast.makeText((Context) MakeProcessAdapter.getToastContext(MakeProcessAdapter.this), 2131952737, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import model.BaseSelectableItem;
+
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -50,11 +52,12 @@ public final class MakeProcessCraftPicker extends ChooseController.ChooseDataSou
     }
 
     @Override
-    public final void onItemToggled(TaskCraftInfo.DataEntity.CraftInfoEntity item) {
+    public final void onItemToggled(BaseSelectableItem item) {
     }
 
     @Override
-    public final void onResult(ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> result) {
+    public final void onResult(ArrayList items) {
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> result = items;
         var picked = StringUtils.isListEmpty(result)
                 ? (TaskCraftInfo.DataEntity.CraftInfoEntity) null
                 : result.get(0);

@@ -15,7 +15,7 @@ public final class MyPieceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.ixbezo.washsystem.ui.MyPiece.ItemClickListener listener = adapter.clickListener;
+        com.ixbezo.washsystem.ui.MyPiece.PieceGroupClickListener listener = adapter.presenter;
         if (listener != null) {
             listener.click(item);
         }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.imageupload.ColorResolver;
+
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUpdater;
-import app.drawing.BackgroundHelper;
 import header.HeaderInflater;
 import text.TextAppender;
 import app.ui.selection.GridSpanHelper;
@@ -55,7 +56,7 @@ public class MyPieceGroupAdapter extends BaseMultiItemQuickAdapter implements He
                 column1.setMinHeight(DeviceInfo2.dpToPx(40));
                 column1.setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor2));
 
-                BackgroundHelper.fillAndGetView(bgColor2, helper.getView(2131363397), helper, 2131363401)
+                ColorResolver.setBackgroundAndGetView(bgColor2, helper.getView(2131363397), helper, 2131363401)
                         .setBackgroundDrawable(DrawableUtils.createFilledDrawable(bgColor2));
 
                 column1.setVisibility(View.VISIBLE);

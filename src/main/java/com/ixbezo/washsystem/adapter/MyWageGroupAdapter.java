@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
-import com.ixbezo.washsystem.ui.MyWage;
+import com.ixbezo.washsystem.ui.MyWage.MyWageItemClickListener;
 
 import androidx.appcompat.graphics.drawable.a_2;
 import app.core.AppUpdater;
@@ -33,7 +33,7 @@ public class MyWageGroupAdapter extends BaseMultiItemQuickAdapter implements Hea
     }
     
     public BaseViewHolder headerViewHolder;
-    public MyWage.MyWageItemClickListener callback;
+    public MyWageItemClickListener callback;
 
     @Override
     public final void convert(@NonNull BaseViewHolder helper, Object item) {

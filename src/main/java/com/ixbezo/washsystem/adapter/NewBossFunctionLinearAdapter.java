@@ -22,7 +22,7 @@ public class NewBossFunctionLinearAdapter extends BaseQuickAdapter {
         FunctionSubListItemDesc i = (FunctionSubListItemDesc) item;
         ImageView view = helper.getView(R.id.img);
         TextView FunctionNameTv = helper.getView(R.id.adminCenterBoldContent1);
-        int functionId = model.ID;
+        int functionId = i.ID;
         int iconRes = IconResourceMap.iconMap.get(functionId, 0);
         if (iconRes == 0) {
             iconRes = i.iconRes;
@@ -30,13 +30,13 @@ public class NewBossFunctionLinearAdapter extends BaseQuickAdapter {
         }
         String iconUrl = i.iconUrl();
         StringUtils.loadImage(iconRes, mContext, view, iconUrl);
-        FunctionNameTv.setText(model.FunctionName);
+        FunctionNameTv.setText(i.FunctionName);
 
         TextView FunctionTitleTv = helper.getView(R.id.titleTv);
         TextView FunctionMemoTv = helper.getView(R.id.content);
-        FunctionTitleTv.setText(StringUtils.nonBlankOrEmpty(model.FunctionTitle));
+        FunctionTitleTv.setText(StringUtils.nonBlankOrEmpty(i.FunctionTitle));
         helper.getConvertView().setFocusable(true);
-        FunctionMemoTv.setText(StringUtils.nonBlankOrEmpty(model.FunctionMemo));
+        FunctionMemoTv.setText(StringUtils.nonBlankOrEmpty(i.FunctionMemo));
 
         helper.getView(R.id.functionitemlinearlayout).setOnClickListener(new FunctionItemClickListener(this, i));
     }

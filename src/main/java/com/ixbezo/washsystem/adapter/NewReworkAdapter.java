@@ -1,5 +1,8 @@
 package com.ixbezo.washsystem.adapter;
 
+import header.HeaderInflater;
+import androidx.appcompat.graphics.drawable.a_2;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,7 +19,6 @@ import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
-import app.text.TextJoiner;
 import app.ui.selection.GridSpanHelper;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
@@ -65,7 +67,7 @@ public class NewReworkAdapter extends BaseMultiItemQuickAdapter implements Heade
             bindHeaderView(helper, tablizable, dColor);
             applyRowWeights(helper);
         } else if (type == 3) {
-            ViewHelper.setColumnTexts(
+            ViewHelper.bindTableRow(
                     tablizable,
                     helper,
                     R.id.header1,
@@ -100,7 +102,7 @@ public class NewReworkAdapter extends BaseMultiItemQuickAdapter implements Heade
             applyRowWeights(helper);
         } else {
             if (type == 4) {
-                ViewHelper.setColumnTexts(
+                ViewHelper.bindTableRow(
                         tablizable,
                         helper,
                         R.id.header1,
@@ -203,7 +205,7 @@ public class NewReworkAdapter extends BaseMultiItemQuickAdapter implements Heade
         ((TextView) helper.getView(R.id.header1)).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         StringBuilder builder = new StringBuilder().append(item.getColumn2());
-        TextJoiner.appendAndSetText(new byte[]{85}, builder, item, helper, R.id.header1);
+        helper.setText(R.id.header1, a_2.g(new byte[]{85}, builder) + item.getColumn1());
 
         androidx.appcompat.graphics.drawable.a_2.j(targetColor, helper.getView(R.id.header1), helper, R.id.header2, View.GONE);
         android.support.v4.media.session.c_2.g(helper, R.id.header3, View.GONE, R.id.tNo, View.GONE);

@@ -140,8 +140,8 @@ public class OpenControlAdapter extends RanBaseListAdapter2<BaseItemExt<GxBeanNe
             // red title and a black-bordered gray button.
             tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ?R.color.black :R.color.google_red));
             tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.white));
-            tvHurry.setBorderColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.black));
-            tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.white : R.color.light_gray));
+            tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.bg_blue : R.color.black);
+            tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(item.openFlag == 0 ? R.color.white : R.color.light_gray);
             tvHurry.applyStyle();
             llHurry.setVisibility(View.VISIBLE);
             tvLastGx.setText(item.lastGx==null? "":item.lastGx);

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.AverageEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ import java.util.List;
  * constructor passes none.
  */
 public class PieceMoneyPreAdapter extends BaseSearchableListAdapter<AverageEntity> {
-    public PieceMoneyPreAdapter(List<AverageEntity> data) {
+    public PieceMoneyPreAdapter(ArrayList<AverageEntity> data) {
         super(data);
         mLayoutResId = R.layout.item_average_1;
     }
@@ -26,7 +27,7 @@ public class PieceMoneyPreAdapter extends BaseSearchableListAdapter<AverageEntit
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AverageEntity item) {
+    public void convert(BaseViewHolder helper, AverageEntity item) {
         // The base binding runs first, then the title and tick icon are set from isSelect.
         super.convert(helper, item);
         TextView tvTitle = helper.getView(R.id.tv_title);

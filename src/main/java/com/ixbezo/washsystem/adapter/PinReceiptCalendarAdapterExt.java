@@ -140,8 +140,8 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
                         llHurry.setVisibility(View.GONE);
                     } else {
                         tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.white));
-                        tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.black));
-                        tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.white : R.color.light_gray));
+                        tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.black);
+                        tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.white : R.color.light_gray);
                         tvHurry.updateBackground();
                         llHurry.setVisibility(View.VISIBLE);
                         tvLastGx.setText(item.lastGx);

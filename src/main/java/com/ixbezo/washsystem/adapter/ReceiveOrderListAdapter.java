@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.dialog.ActionHandler;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -19,7 +21,6 @@ import app.imageupload.ColorResolver;
 import app.core.AppUpdater;
 import app.ui.selection.GridSpanHelper;
 import header.HeaderInflater;
-import style.TextStyler;
 import app.error.ViewHelper;
 import app.util3.ThemeValues;
 
@@ -87,7 +88,7 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
                         helper, R.id.textColumn1Value, 0);
                 android.support.v4.media.session.c_2.g(helper, R.id.textColumn2Value, 0, R.id.textColumn3Value, 8);
                 helper.getView(R.id.textColumn4Value).setVisibility(View.GONE);
-                ((TextView) TextStyler.setBoldAndGet((TextView) TextStyler.setBoldAndGet((TextView) TextStyler.setBoldAndGet(
+                ((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView(
                         (TextView) helper.getView(R.id.textColumn1Value), true, helper, R.id.textColumn2Value),
                         true, helper, R.id.textColumn3Value), true, helper, R.id.textColumn4Value)).getPaint()
                         .setFakeBoldText(true);

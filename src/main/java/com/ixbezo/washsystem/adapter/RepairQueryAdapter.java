@@ -57,16 +57,16 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
         String[] titles = new String[3];
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendResource(R.string.label_repair_date, builder);
-        ViewHelper.appendString(new byte[]{112}, builder, 2131952146);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder, 2131952146);
         titles[0] = TextAppender.buildText(new byte[]{112}, builder, R.string.repair_qty);
         StringBuilder builder1 = new StringBuilder();
         HeaderInflater.appendResource(R.string.label_rework_responsible_qty, builder1);
-        ViewHelper.appendString(new byte[]{112}, builder1, 2131952433);
-        ViewHelper.appendString(new byte[]{112}, builder1, 2131953108);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder1, 2131952433);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder1, 2131953108);
         titles[1] = TextAppender.buildText(new byte[]{85}, builder1, R.string.label_date);
         StringBuilder builder2 = new StringBuilder();
         HeaderInflater.appendResource(R.string.label_rework_defect_qty, builder2);
-        ViewHelper.appendString(new byte[]{112}, builder2, 2131953246);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder2, 2131953246);
         titles[2] = TextAppender.buildText(new byte[]{112}, builder2, R.string.labChuHuoDaiHuo);
         return titles;
     }

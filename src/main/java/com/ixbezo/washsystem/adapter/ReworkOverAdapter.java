@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import app.dialog.ActionHandler;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -30,7 +32,6 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.ui.selection.GridSpanHelper;
 import header.HeaderInflater;
-import style.TextStyler;
 import text.TextAppender;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -107,7 +108,7 @@ public class ReworkOverAdapter extends BaseMultiItemQuickAdapter implements Head
                 helper.getView(R.id.textColumn4Value).setVisibility(View.GONE);
 
                 applyWeights(new View[]{
-                        TextStyler.setBoldAndGet((TextView) TextStyler.setBoldAndGet((TextView) TextStyler.setBoldAndGet(
+                        ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView(
                                 (TextView) helper.getView(R.id.textColumn1Value), true, helper, R.id.textColumn2Value),
                                 true, helper, R.id.textColumn3Value), true, helper, R.id.textColumn1Value),
                         helper.getView(R.id.textColumn2Value),

@@ -129,8 +129,8 @@ public class SendControlAdapter extends RanBaseListAdapter2<ItemExt> implements 
                     // value gives a red title and a grey filled button with white text.
                     tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.black : R.color.google_red));
                     tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.white));//这里一个控件同时设置不同值要注意
-                    tvHurry.setStrokeColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.black));
-                    tvHurry.setFillColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.white : R.color.light_gray));
+                    tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.black);
+                    tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.white : R.color.light_gray);
                     tvHurry.updateBackground();
                     llHurry.setVisibility(View.VISIBLE);
                     tvLastGx.setText(item.lastGx);

@@ -47,6 +47,16 @@ import java.util.List;
 
 public class StorageAdapter extends BaseMultiItemQuickAdapter<Tablizable,BaseViewHolder> implements HeaderIndependent {
     public StorageFragmentRefreshCallback fragmentCallback;
+    /** When set, row clicks go to it instead of the adapter's own expand and fold. */
+    public Listener listener;
+
+    public interface Listener {
+        void onItemClick(BaseStorageTaskListExpandable item, int index);
+
+        void onFoldClick(StorageListExpand expand, int index);
+
+        void onTaskNoClick(String taskNo);
+    }
 
     // 为 true 时隐藏 btn_remark 按钮
     public boolean buttonHidden = false;

@@ -29,16 +29,16 @@ public final class StorageButtonClickListener implements View.OnClickListener {
                 var groupItem = (ButtonGroupItem) tablizable;
                 var taskItem = (BaseStorageTaskListExpandable) groupItem.parent;
                 StorageFragmentNew fragment = callback.getFragment();
-                Activity activity = fragment.activity;
+                Activity activity = fragment.getActivity();
                 var dialog = new ConfirmDialog.ConfirmDialogBuilder(activity);
-                dialog.title(2131952083);
-                dialog.content = taskItem.fFlag == 0
+                dialog.setTitle(2131952083);
+                dialog.message = taskItem.fFlag == 0
                         ? fragment.getString(2131952984)
                         : (fragment.getString(2131951879) + fragment.getString(2131952984));
-                dialog.negativeText(2131951879);
-                dialog.positiveText(2131953183);
+                dialog.setNegativeText(2131951879);
+                dialog.setPositiveText(2131953183);
                 int fontBlue = AppUpdater.getContext().getResources().getColor(2131099745);
-                dialog.positiveColor(fontBlue);
+                dialog.setPositiveColor(fontBlue);
                 dialog.onPositive = new ConfirmStorageListener(callback, taskItem);
                 dialog.onNegative = new DismissDialogListener();
                 dialog.show();

@@ -18,7 +18,7 @@ public final class StorageExpandClickListener implements View.OnClickListener {
         StorageAdapter adapter = this.adapter;
         BaseStorageTaskListExpandable item = this.item;
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(item, StorageAdapter.getListenerItems(adapter).indexOf(item));
+            adapter.listener.onItemClick(item, adapter.getData().indexOf(item));
             return;
         }
         // without a listener the adapter expands or collapses the item itself

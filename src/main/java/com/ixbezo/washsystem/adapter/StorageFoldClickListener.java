@@ -20,7 +20,7 @@ public final class StorageFoldClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             Tablizable item = this.item;
             StorageListExpand expand = (StorageListExpand) item;
-            int index = StorageAdapter.getFoldItems(adapter).indexOf(item);
+            int index = adapter.getData().indexOf(item);
             adapter.listener.onFoldClick(expand, index);
         }
     }

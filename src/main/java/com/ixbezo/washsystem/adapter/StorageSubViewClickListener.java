@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.adapter;
 
 import android.view.View;
 
-import com.ixbezo.washsystem.entity.listener.MultiTypeItemClick;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 public final class StorageSubViewClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class StorageSubViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MultiTypeItemClick itemClick = adapter.itemClick;
+        MultiTypeItemSubClick itemClick = adapter.itemSubClick;
         if (itemClick != null) {
             itemClick.subViewClickClick(item, view);
         }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.api;
 
+import app.crypto.CipherUtil;
+
 import app.request.HttpRequest;
 
 import callback.ResponseCallback;
@@ -75,12 +77,13 @@ public final class ApiClient {
         info.build().execute(callback, owner);
     }
 
-    public static void request(String requestName, SuperCallback callback) {
-        call(requestName, null, callback, null);
+    /** A request whose name its callers don't give: the hidden form of the tree's other request keys. */
+    public static void request(SuperCallback callback) {
+        request(callback, null);
     }
 
-    public static void request(String requestName, SuperCallback callback, Map<String, ?> params) {
-        call(requestName, params, callback, null);
+    public static void request(SuperCallback callback, Map<String, ?> params) {
+        call(CipherUtil.decodeXorUtf8(new byte[]{}), params, callback, null);
     }
 
     public static void getTaskInfo(DialogControllerable owner, String taskNo, SuperCallback callback) {

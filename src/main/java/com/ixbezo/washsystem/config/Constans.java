@@ -146,6 +146,11 @@ public final class Constans {
         return getCurrentServer();
     }
 
+    /** The name printed on receipts: the selected factory's. */
+    public static String getAppName() {
+        return getSelectedDesc();
+    }
+
     /** The selected factory's name. */
     public static String b() {
         return getSelectedDesc();

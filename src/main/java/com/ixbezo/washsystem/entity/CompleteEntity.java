@@ -21,6 +21,7 @@ public class CompleteEntity extends BaseSeletable implements Serializable, Selec
     public int endQuantity;
     public int ID;
     public int employeeId;
+    public int iFlag;
     public String craftCode;
     public String employeeName;
 

@@ -1,10 +1,10 @@
 package com.ixbezo.washsystem.entity;
 
-import chart.PercentProvider;
+import com.ixbezo.washsystem.ui.receiveview.listener.Percentize;
 
 import app.crypto.CipherUtil;
 
-public class ReceiveViewAmtItem extends BaseSeletable implements PercentProvider {
+public class ReceiveViewAmtItem extends BaseSeletable implements Percentize {
     public String cName;
     public String amt;
     public int percent;//百分比

@@ -1,12 +1,12 @@
 package com.ixbezo.washsystem.entity;
 
-import dialog.ConfirmDialog;
+import com.ixbezo.washsystem.listener.Quantilize;
 
 import app.annotation.Alias;
 
 import spinner.NiceSpinnerItem;
 
-public class SearchEmployeeEntity extends BaseSeletable implements NiceSpinnerItem, Cloneable, ConfirmDialog {
+public class SearchEmployeeEntity extends BaseSeletable implements NiceSpinnerItem, Cloneable, Quantilize {
     @Alias(value = "employeeGuid", alternate = "EmployeeGuid")
     public String employeeGuid;
     @Alias(value = "employeeName", alternate = "EmployeeName")

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 
-import clickable.ClickableItem;
+import com.quatatia.ItemClickable;
 
 import model.BaseSelectableItem;
 
 import app.annotation.Alias;
 
-public class SearchRuleTable2 extends BaseSelectableItem implements ClickableItem, Cloneable {
+public class SearchRuleTable2 extends BaseSelectableItem implements ItemClickable, Cloneable {
     public String keyId = CipherUtil.decodeXorUtf8(new byte[]{});
     public String outDate;
     public String rawName;

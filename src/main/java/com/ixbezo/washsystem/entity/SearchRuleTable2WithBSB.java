@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import app.crypto.CipherUtil;
 
-import clickable.ClickableItem;
+import com.quatatia.ItemClickable;
 
 import app.annotation.Alias;
 
-public class SearchRuleTable2WithBSB extends BaseSeletable implements ClickableItem, Cloneable {
+public class SearchRuleTable2WithBSB extends BaseSeletable implements ItemClickable, Cloneable {
     public String keyId = CipherUtil.decodeXorUtf8(new byte[]{});
     public String outDate;
     @Alias(value = "rawName", alternate = "goodName")

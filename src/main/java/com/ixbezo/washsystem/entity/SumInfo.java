@@ -27,26 +27,26 @@ public class SumInfo implements Tablizable {
 
     @Override
     public String getColumn1() {
-        return ViewHelper.appendIntNonString(new StringBuilder(), "", TotalCount);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", TotalCount);
     }
 
 
 
     @Override
     public String getColumn2() {
-        return ViewHelper.appendIntNonString(new StringBuilder(), "", AllTotalCount);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", AllTotalCount);
 
     }
 
     @Override
     public String getColumn3() {
-        return ViewHelper.appendIntNonString(new StringBuilder(), "", totalReceive);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", totalReceive);
 
     }
 
     @Override
     public String getColumn4() {
-        return ViewHelper.appendIntNonString(new StringBuilder(), "", totalStorage);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", totalStorage);
 
     }
 

@@ -15,7 +15,7 @@ public class SumInfoNew implements Tablizable {
 
     @Override
     public String getColumn1() {
-        return ViewHelper.appendIntNonString(new StringBuilder(), "", tc);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", tc);
 
     }
 
@@ -28,7 +28,7 @@ public class SumInfoNew implements Tablizable {
 
     @Override
     public String getColumn3() {
-        return ViewHelper.appendIntNonString(new StringBuilder(), "", ts);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", ts);
 
     }
 

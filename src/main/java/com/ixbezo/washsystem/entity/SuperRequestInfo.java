@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.newnetwork.EnvelopeRequest;
 import com.ixbezo.washsystem.newnetwork.SuperWebServiceTask;
 import com.ixbezo.washsystem.newnetwork.WebCacheOption;
@@ -68,7 +69,7 @@ public class SuperRequestInfo implements Serializable {
         // constructor below sets the header map and URL from the code instead.
         specifiedFactoryCode = null;
         headerMap = EnvelopeRequest.headerMap();//构造赋值
-        bodyMap = EnvelopeRequest.bodyMap();//构造赋值
+        bodyMap = EnvelopeRequest.bodyMap(false, true);//构造赋值
         namespace(Constans.NAMESPACE);//构造赋值
         url(Constans.chainFullUrlWIthDomainIxbezoOrOthers());//构造赋值
     }
@@ -79,22 +80,29 @@ public class SuperRequestInfo implements Serializable {
      */
     public SuperRequestInfo(String specifiedFactoryCode){
         this.specifiedFactoryCode = specifiedFactoryCode;
-        headerMap = EnvelopeRequest.headerMap(specifiedFactoryCode);//构造赋值，指定供应商
-        bodyMap = EnvelopeRequest.bodyMap();//构造赋值
+        headerMap = EnvelopeRequest.headerMap(specifiedFactoryCode, true);//构造赋值，指定供应商
+        bodyMap = EnvelopeRequest.bodyMap(false, true);//构造赋值
         namespace(Constans.NAMESPACE);//构造赋值
         url(Constans.getUrlWithSpecifiedFactoryCode(specifiedFactoryCode));
     }
 
+    /** The same request in the http layer's form, which SuperWebServiceTask sends. */
+    private RequestInfo toRequestInfo() {
+        RequestInfo info = (specifiedFactoryCode == null ? RequestInfo.instance() : RequestInfo.instance(specifiedFactoryCode))
+                .url(url).namespace(namespace).method(method);
+        return info.put(new HashMap<>(bodyMap));
+    }
+
     public SuperWebServiceTask build(){
-        return new SuperWebServiceTask(this);
+        return new SuperWebServiceTask(toRequestInfo());
     }
 
     public SuperWebServiceTask build(WebCacheOption option){
-        return new SuperWebServiceTask(this, option);
+        return new SuperWebServiceTask(toRequestInfo(), option);
     }
 
     public SuperWebServiceTask buildWithTimeStamp(long timeStamp){
-        return new SuperWebServiceTask(this, timeStamp);
+        return new SuperWebServiceTask(toRequestInfo(), timeStamp);
     }
 
     public SuperRequestInfo namespace(String namespace){

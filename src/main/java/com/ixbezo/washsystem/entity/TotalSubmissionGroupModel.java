@@ -22,12 +22,12 @@ public class TotalSubmissionGroupModel extends ProductionCraftModel{
 
     @Override
     public String tv3() {
-        return ViewHelper.concatInt(new StringBuilder(), "", normalQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", normalQty);
     }
 
     @Override
     public String tv4() {
-        return ViewHelper.concatInt(new StringBuilder(), "", reworkQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", reworkQty);
     }
 
     @Override

@@ -34,12 +34,12 @@ public class TotalSubmissionListModel extends ProductionCraftModel implements Ta
 
     @Override
     public String tv4() {
-        return ViewHelper.concatInt(new StringBuilder(), "", normalQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", normalQty);
     }
 
     @Override
     public String tv5() {
-        return ViewHelper.concatInt(new StringBuilder(), "", reworkQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", reworkQty);
     }
 
     @Override

@@ -20,17 +20,17 @@ public class TotalSubmissionTListModel extends BaseSeletable implements Tablizab
 
     @Override
     public String getColumn1() {
-        return ViewHelper.concatInt(new StringBuilder(), "", TotalRecords);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", TotalRecords);
     }
 
     @Override
     public String getColumn2() {
-        return ViewHelper.concatInt(new StringBuilder(), "", normalQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", normalQty);
     }
 
     @Override
     public String getColumn3() {
-        return ViewHelper.concatInt(new StringBuilder(), "", reworkQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", reworkQty);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class TotalSubmissionTListModel extends BaseSeletable implements Tablizab
 
             @Override
             public String tv4() {
-                return ViewHelper.concatInt(new StringBuilder(), "", TotalSubmissionTListModel.this.normalQty);
+                return ViewHelper.appendIntAndString(new StringBuilder(), "", TotalSubmissionTListModel.this.normalQty);
             }
 
             @Override
             public String tv5() {
-                return ViewHelper.concatInt(new StringBuilder(), "", TotalSubmissionTListModel.this.reworkQty);
+                return ViewHelper.appendIntAndString(new StringBuilder(), "", TotalSubmissionTListModel.this.reworkQty);
             }
 
             @Override
@@ -97,12 +97,12 @@ public class TotalSubmissionTListModel extends BaseSeletable implements Tablizab
 
             @Override
             public String tv3() {
-                return ViewHelper.concatInt(new StringBuilder(), "", TotalSubmissionTListModel.this.normalQty);
+                return ViewHelper.appendIntAndString(new StringBuilder(), "", TotalSubmissionTListModel.this.normalQty);
             }
 
             @Override
             public String tv4() {
-                return ViewHelper.concatInt(new StringBuilder(), "", TotalSubmissionTListModel.this.reworkQty);
+                return ViewHelper.appendIntAndString(new StringBuilder(), "", TotalSubmissionTListModel.this.reworkQty);
             }
 
             @Override

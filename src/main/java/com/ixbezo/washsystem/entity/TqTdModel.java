@@ -28,7 +28,7 @@ public class TqTdModel <T>implements Tablizable{
     public String getColumn1() {
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendString(2131952146, builder);
-        ViewHelper.appendWithSeparator(new byte[]{112}, builder, 2131952009);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder, 2131952009);
         return TextAppender.appendAndBuild(new byte[]{112}, builder, 2131952433);
     }
 
@@ -43,7 +43,7 @@ public class TqTdModel <T>implements Tablizable{
     public String getColumn3() {
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendString(2131953209, builder);
-        ViewHelper.appendWithSeparator(new byte[]{112}, builder, 2131953068);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder, 2131953068);
         return TextAppender.appendAndBuild(new byte[]{112}, builder, 2131953071);
     }
 
@@ -51,7 +51,7 @@ public class TqTdModel <T>implements Tablizable{
     public String getColumn4() {
         StringBuilder builder = new StringBuilder();
         HeaderInflater.appendString(2131953209, builder);
-        ViewHelper.appendWithSeparator(new byte[]{112}, builder, 2131951829);
+        ViewHelper.appendBytesAndResource(new byte[]{112}, builder, 2131951829);
         return TextAppender.appendAndBuild(new byte[]{112}, builder, 2131953071);
     }
 

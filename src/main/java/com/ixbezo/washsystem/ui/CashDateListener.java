@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jzxiang.pickerview.wheel.WheelView;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.bosscontrol.cash.CashItem;
-import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.goodInput.GoodInputFragment;
 
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
@@ -95,7 +95,7 @@ public final class CashDateListener implements DatePickListener, ResultCallback 
 
 	@Override
 	public void onFinished(final ArrayList imageInfoOk, ArrayList ids) {
-		ChemicalInputFragment page1 = (ChemicalInputFragment)page;
+		GoodInputFragment page1 = (GoodInputFragment)page;
 		page1.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
 		StringBuilder pics = new StringBuilder();
 		for (int i = 0; i < imageInfoOk.size(); i++) {
@@ -118,7 +118,7 @@ public final class CashDateListener implements DatePickListener, ResultCallback 
 
 	@Override
 	public void onError(Throwable t) {
-		ChemicalInputFragment page1 = (ChemicalInputFragment)page;
+		GoodInputFragment page1 = (GoodInputFragment)page;
 		page1.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
 		page1.showMessage(t != null ? t.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{}));
 	}

@@ -353,7 +353,7 @@ searchTaskNo,mBottomSheetDialog));
                 // 父视图在 setContentView 之后才存在
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) layout.getParent());
 
-                behavior.r(ScreenUtils.getScreenHeight());
+                behavior.setPeekHeight(ScreenUtils.getScreenHeight());
 
                 mBottomSheetDialog.show();
 
@@ -605,7 +605,7 @@ searchTaskNo,mBottomSheetDialog));
                             final ArrayList<CraftPlanModel> listValues=result.craftInfo;
                             ChemicalSearchAdapter craftAdapter=new ChemicalSearchAdapter(page,listValues);
                             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(page.getcontext());
-                            layoutManager.y(2);
+                            layoutManager.setJustifyContent(2);
                             sheetPanel.list.setLayoutManager(layoutManager);
                             sheetPanel.list.addOnItemTouchListener(new ListSelectClickListener<>());
                             sheetPanel.list.setAdapter(craftAdapter);

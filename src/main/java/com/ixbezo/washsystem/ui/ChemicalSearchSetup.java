@@ -45,7 +45,7 @@ public final class ChemicalSearchSetup implements Runnable{
         FlexboxLayoutManager manager = new FlexboxLayoutManager(page);
         listSectionViews.list.setLayoutManager(manager);
         listSectionViews.list.setAdapter(adapter);
-        manager.y(2);
+        manager.setJustifyContent(2);
 
         //员工列表为空时先请求，否则直接设置员工选择
         if (StringUtils.isListEmpty(page.allEmployees)) {
@@ -56,7 +56,7 @@ public final class ChemicalSearchSetup implements Runnable{
         }
         SearchRuleTableAdapter ruleAdapter = new SearchRuleTableAdapter(page,filterList);
         FlexboxLayoutManager ruleManager = new FlexboxLayoutManager(page);
-        ruleManager.y(2);
+        ruleManager.setJustifyContent(2);
         BrickLinearLayout.ListSectionViews bottomSheet2=filterHolder;
         bottomSheet2.list.setLayoutManager(ruleManager);
         bottomSheet2.list.setAdapter(ruleAdapter);

@@ -97,13 +97,33 @@ public final class ClientLoadTask extends ResponseCallback {
                       final List models = (List)task;
                       final String s = CipherUtil.decodeXorUtf8(new byte[]{});
                       final ScanToSumbitPageInPublicSubmit target = (ScanToSumbitPageInPublicSubmit)this.target;
-                      CraftSubmitHelper.submitTask(s, target, ScanToSumbitPageInPublicSubmit.getSubmitTask(target), models, new CallbackAdapter(this, 7), (ArrayList)this.arg2);
+                      final CallbackAdapter done = new CallbackAdapter(this, 7);
+                      UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityListInScanToSubmitPage(s, target, ScanToSumbitPageInPublicSubmit.getHandler(target), models, new UIInteractCallback() {
+                          @Override
+                          public void success() {
+                              done.refresh();
+                          }
+
+                          @Override
+                          public void fail() {
+                          }
+                      }, (ArrayList)this.arg2);
                 } break;
                 case 3: {
                       final List models = (List)task;
                       final String s = CipherUtil.decodeXorUtf8(new byte[]{});
                       final ScannerPage target = (ScannerPage)this.target;
-                      CraftSubmitHelper.submitTask(s, target, ScannerPage.getSubmitTask(target), models, new CallbackAdapter(this, 8), (ArrayList)this.arg2);
+                      final CallbackAdapter done = new CallbackAdapter(this, 8);
+                      UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityListInScanToSubmitPage(s, target, ScannerPage.getPageHandler(target), models, new UIInteractCallback() {
+                          @Override
+                          public void success() {
+                              done.refresh();
+                          }
+
+                          @Override
+                          public void fail() {
+                          }
+                      }, (ArrayList)this.arg2);
                 } break;
                 default: {
                       final BaseObjectDataResult baseObjectDataResult = (BaseObjectDataResult)task;

@@ -257,7 +257,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
      * status shows the server message.
      */
     private void getClients() {
-        ClientRepository.loadClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
+        RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
             @Override
             public void onError(Exception e) {
                 showMessage(new Throwable(e).toString());

@@ -246,7 +246,7 @@ public class ContractQueryNew extends BSReturnFragment {
     private final ArrayList<ClientEntity> clientList = new ArrayList<>();
 
     private void getClients() {
-        ClientRepository.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
+        RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
             @Override
             public void onError(Exception e) {
                 showMessage(new Throwable(e).toString());

@@ -38,7 +38,7 @@ public final class CraftSearchClickListener implements View.OnClickListener {
             public void onSuccess(Object obj) {
                 List<NewCraftEntity> data = (List<NewCraftEntity>) obj;
                 String token = CipherUtil.decodeXorUtf8(new byte[]{});
-                CraftSubmitHelper.showCraftPicker(token, page, PieceSearchPage.getOwnerId(page), data,
+                UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityList(token, page, PieceSearchPage.getHandler(page), data,
                         new PieceSearchRefreshCallback(CraftSearchClickListener.this), averages);
             }
 

@@ -24,7 +24,7 @@ public final class DeleteResultCallback extends ResponseCallback {
         ProcessSubmitClickListener processSubmitClickListener = this.parent;
         processSubmitClickListener.view.showMessage(baseResult.result.message);
         if (baseResult.result.status == 1) {
-            ClientRepository.clearSelection(processSubmitClickListener.gxBeans);
+            UICommonLogic.resetSelected(processSubmitClickListener.gxBeans);
             processSubmitClickListener.callback.refresh();
             processSubmitClickListener.firstDialog.dismissDialog();
             processSubmitClickListener.secondDialog.dismissDialog();

@@ -88,7 +88,7 @@ public final class DetailListCallback implements ListCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onReset() {
 
     }
 }

@@ -237,7 +237,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
             }
         };
         adapter.avgHeader = getString(2131953177);
-        listHelper = new HeaderedListHelper<>(loadingLayout,new ListCallback() {
+        listHelper = new HeaderedListHelper<>(loadingLayout,new app.callback.ListCallback() {
             @Override
             public void onReset() {
                 keyword = et_work.getText().toString();

@@ -30,7 +30,7 @@ import app.request.RequestBuilder;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
 
-import decoration.DividerDecoration;
+import com.ixbezo.washsystem.view.ListDividerDecoration;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -73,7 +73,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
         if (data == null) {
             return;
         }
-        recyclerView6.addItemDecoration(new DividerDecoration(this, ThemeValues.marginSmall));
+        recyclerView6.addItemDecoration(new ListDividerDecoration(this, ThemeValues.marginSmall));
         orderNo = data.taskNo;
         super.initData(savedInstanceState);
         totalText.setText(data.getString());

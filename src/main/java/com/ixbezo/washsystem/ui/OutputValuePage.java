@@ -85,7 +85,7 @@ public class OutputValuePage extends BSReturnFragment {
      * status, or a failed call, only shows a message.
      */
     private void getClients() {
-        ClientRepository.loadAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
+        RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
             @Override
             public void onError(Exception e) {
                 showMessage(new Throwable(e).toString());

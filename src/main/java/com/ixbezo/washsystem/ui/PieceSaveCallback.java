@@ -17,7 +17,7 @@ public final class PieceSaveCallback extends ResponseCallback<BaseResult> {
         ConfirmSubmitClickListener submit = owner.parent;
         submit.page.showMessage(saveResult.result.message);
         if (saveResult.result.status == 1) {
-            CraftSubmitHelper.clearSelection(submit.employees);
+            UICommonLogic.resetSelected(submit.employees);
             submit.callback.onSubmitted();
             submit.confirmDialog.dismissDialog();
             submit.cancelDialog.dismissDialog();

@@ -67,6 +67,10 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
     public final ArrayList employees = new ArrayList<>();
     public final ListSelectClickListener selectChangeListener = new ListSelectClickListener<>(this);
     public int currentIndex = DEFAULT_INDEX;
+    static android.os.Handler getHandler(PieceSearchPage page) {
+        return page.handler;
+    }
+
     public static final int DEFAULT_INDEX = 0;
     public TextView finishFlagTv;
 

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-public final class PieceSearchRefreshCallback implements Refreshable {
+public final class PieceSearchRefreshCallback implements UIInteractCallback {
     public final CraftSearchClickListener holder;
 
     public PieceSearchRefreshCallback(CraftSearchClickListener holder) {
@@ -8,7 +8,11 @@ public final class PieceSearchRefreshCallback implements Refreshable {
     }
 
     @Override
-    public final void refresh() {
+    public final void fail() {
+    }
+
+    @Override
+    public final void success() {
         this.holder.page.styleHelper.refresh();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-public final class PieceSearchRefreshListener implements Refreshable {
+public final class PieceSearchRefreshListener implements UIInteractCallback {
 		public final PieceSearchStyleClickListener holder;
 
 		public PieceSearchRefreshListener(PieceSearchStyleClickListener holder) {
@@ -8,7 +8,11 @@ public final class PieceSearchRefreshListener implements Refreshable {
 		}
 
 		@Override
-		public final void refresh() {
+		public final void fail() {
+		}
+
+		@Override
+		public final void success() {
 			holder.page.styleHelper.refresh();
 		}
 	}

@@ -31,7 +31,7 @@ public final class PieceSearchStyleClickListener implements View.OnClickListener
         RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
             @Override
             public void onSuccess(List<NewCraftEntity> craftInfos) {
-                CraftSubmitHelper.showCraftDialog(CipherUtil.decodeXorUtf8(new byte[]{}), page, PieceSearchPage.getCraftTarget(page), craftInfos, new PieceSearchRefreshListener(PieceSearchStyleClickListener.this), averageEntityList);
+                UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForPiceAvg(CipherUtil.decodeXorUtf8(new byte[]{}), page, PieceSearchPage.getHandler(page), craftInfos, new PieceSearchRefreshListener(PieceSearchStyleClickListener.this), averageEntityList);
             }
 
             @Override

@@ -44,6 +44,6 @@ class PieceSubmitClickListener implements android.view.View.OnClickListener {
         if (!enable) {
             return;
         }
-        ClientRepository.requestWithLoading(new PieceSubmitRequestCallback(this, taskEntity, list), (PageHost) page.getContext());
+        RequestMaster.getCraftEmployees(new PieceSubmitRequestCallback(this, taskEntity, list), page);
     }
 }

@@ -54,7 +54,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
             total += node.quantity;
         }
         if (total != averageEntities.get(0).EndQuantity) {
-            view.showMessage(ClientRepository.getString(R.string.total_employee_report_qty_must_eq_to_pending) + total);
+            view.showMessage(UICommonLogic.getString(R.string.total_employee_report_qty_must_eq_to_pending) + total);
             return;
         }
 
@@ -72,7 +72,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
             @SuppressLint("CheckResult")
             public void onClick(@NonNull ConfirmDialog dialog) {
                 if (StringUtils.isListEmpty(gxBeans)) {
-                    view.showMessage(ClientRepository.getString(R.string.no_employee_selected));
+                    view.showMessage(UICommonLogic.getString(R.string.no_employee_selected));
                     return;
                 }
                 String EmployeeIDBuilder = "";
@@ -100,7 +100,7 @@ public final class ProcessSubmitClickListener implements View.OnClickListener {
                 }
                 HttpRequest params = HttpRequest.newSecure();
                 params.setRequestKey(orderGuid);
-                params.bindLifecycle(ClientRepository.getHost(view).getHostLifecycleOwner());
+                params.bindLifecycle((androidx.lifecycle.LifecycleOwner) view.getcontext());
                 String EmployeeQuantity = CipherUtil.decodeXorUtf8(new byte[]{});
                 params.putParamRaw(buffer.toString(), EmployeeQuantity);
 

@@ -42,7 +42,7 @@ public final class ScanSubmitCallback implements DatePickListener, ResultCallbac
     }
 
     @Override
-    public void onSubmitResult(ArrayList succList, ArrayList failList) {
+    public void onResult(ArrayList succList, ArrayList failList) {
         String keyId = CipherUtil.decodeXorUtf8(new byte[]{});
         ScanToSumbitPage f = (ScanToSumbitPage) this.owner;
         String title;

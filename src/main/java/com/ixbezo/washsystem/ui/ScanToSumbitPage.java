@@ -512,8 +512,8 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         if(!enable){
             return;
         }
-        ClientRepository.requestWithLoading(new AverageSubmitRequestCallback(ScanToSumbitPage.this,
-                taskEntity, list), (PageHost) getContext());
+        RequestMaster.getCraftEmployees(new AverageSubmitRequestCallback(ScanToSumbitPage.this,
+                taskEntity, list), this);
     }
 
     /**

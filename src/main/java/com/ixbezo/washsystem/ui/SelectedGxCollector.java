@@ -29,6 +29,6 @@ public final class SelectedGxCollector implements DialogInterface.OnDismissListe
                 }
             }
         }
-        CraftSubmitHelper.applySelectedGx(list);
+        com.ixbezo.washsystem.zenterix.EmpAutoHandler.saveCraftSelections(this.craftList);
     }
 }

@@ -31,7 +31,7 @@ public final class SelectedGxDismissListener implements DialogInterface.OnDismis
                 }
                 i++;
             } else {
-                CraftSubmitHelper.submitSelected(arrayList);
+                com.ixbezo.washsystem.zenterix.EmpAutoHandler.saveCraftSelections(this.craftEntities);
                 return;
             }
         }

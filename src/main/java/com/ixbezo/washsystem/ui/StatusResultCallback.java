@@ -27,7 +27,7 @@ public final class StatusResultCallback extends ResponseCallback {
         ClientRequestHolder holder = wrapper;
         holder.callback.page.showMessage(result.result.message);
         if (result.result.status == 1) {
-            ClientRepository.applyResults(results);
+            UICommonLogic.resetSelected(results);
             holder.callback.refreshable.refresh();
             holder.callback.dialog.dismissDialog();
         }

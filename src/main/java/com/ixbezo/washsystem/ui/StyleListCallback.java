@@ -84,7 +84,7 @@ public final class StyleListCallback implements ListCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onReset() {
 
     }
 }

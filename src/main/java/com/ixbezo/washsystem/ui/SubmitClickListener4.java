@@ -142,7 +142,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
                 ArrayList<GxBean> selectedList = selectedGxList;
 
                 if (StringUtils.isListEmpty(selectedList)) {
-                    page.showMessage(ClientRepository.getString(2131953044));
+                    page.showMessage(UICommonLogic.getString(2131953044));
                     return;
                 }
 
@@ -174,7 +174,7 @@ public final class SubmitClickListener4 implements View.OnClickListener {
 
                 HttpRequest params = HttpRequest.newSecure();
                 params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-                params.bindLifecycle(ClientRepository.getLifecycleHost(page).getHostLifecycleOwner());
+                params.bindLifecycle((androidx.lifecycle.LifecycleOwner) page.getcontext());
 
                 String taskNoKey = CipherUtil.decodeXorUtf8(new byte[]{});
                 params.putParamRaw(model.taskNo, taskNoKey);

@@ -25,7 +25,7 @@ public final class SubmitResultCallback2 extends ResponseCallback {
         BaseResult baseResult = (BaseResult) result;
         holder.outer.page.showMessage(baseResult.result.message);
         if (baseResult.result.status == 1) {
-            CraftSubmitHelper.resetData(holder.data);
+            UICommonLogic.resetSelected(holder.data);
             holder.outer.dialog.close();
             holder.outer.listener.onSubmitted();
         }

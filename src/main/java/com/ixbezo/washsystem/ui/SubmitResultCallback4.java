@@ -33,7 +33,7 @@ public final class SubmitResultCallback4 extends ResponseCallback {
             return;
         }
 
-        CraftSubmitHelper.resetCrafts(outerListener.lastGxBeans);
+        UICommonLogic.resetSelected(outerListener.lastGxBeans);
         outerListener.selectCallback.refresh();
         outerListener.confirmDialog.dismissDialog();
         outerListener.tipDialog.dismissDialog();

@@ -23,7 +23,7 @@ public final class SubmitTaskCallback extends ResponseCallback {
         SubmitClickListener4.SubmitCallbackOwner owner = this.holder;
         owner.outer.page.showMessage(baseResult.result.message);
         if (baseResult.result.status == 1) {
-            ClientRepository.saveGxList(owner.selectedGxList);
+            UICommonLogic.resetSelected(owner.selectedGxList);
             owner.owner.clear();
             owner.outer.dialog.dismissDialog();
         }

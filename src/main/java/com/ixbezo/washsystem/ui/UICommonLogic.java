@@ -558,7 +558,7 @@ public class UICommonLogic {
      */
     public static void showPieceAvgInputDialogWithMultiSameListNewForSelfSubmit(UIInteract mInterActV, Handler handler, List<NewCraftEntity> mBeanList, UIInteractCallback callback, List<TaskCraftInfo.DataEntity.CraftInfoEntity> sameProcessEntityList, SelfSubmitTaskModel taskNoModel) {
         //自动选中上次的员工
-        EmpAutoHandler.autoSelectEmp(mBeanList);
+        EmpAutoHandler.restoreCraftSelections(mBeanList);
 
         //顶部dialog
         HeadUpDialog showTop = new HeadUpDialog();
@@ -582,7 +582,7 @@ public class UICommonLogic {
                 // selection, so the next dialog preselects nobody.
                 cbDoing.setChecked(!cbDoing.isChecked());
                 if (!cbDoing.isChecked())
-                    EmpAutoHandler.autoSaveSelectedEmp(new ArrayList<>());
+                    EmpAutoHandler.saveCraftSelections(new ArrayList<>());
                 SPUtil.putBoolean("TAG_PIECE_AVG_PIECEAVG", cbDoing.isChecked());
             }
         });
@@ -625,7 +625,7 @@ public class UICommonLogic {
 
                 // The selection is saved only after the empty and zero checks pass, so a rejected
                 // press leaves the remembered selection unchanged.
-                EmpAutoHandler.autoSaveSelectedEmp(mBeanList); //保存选中员工
+                EmpAutoHandler.saveCraftSelections(mBeanList); //保存选中员工
 
                 UserEntity user = SPUtil.getUserOrNotify();
                 boolean isWash = false;
@@ -676,7 +676,7 @@ public class UICommonLogic {
      */
     public static void showPieceAvgInputDialogWithMultiSameListNewForPiceAvg(String methodName, UIInteract mInterActV, Handler handler, List<NewCraftEntity> mBeanList, UIInteractCallback callback, ArrayList<AverageEntity> sameProcessEntityList) {
         //自动选中上次的员工
-        EmpAutoHandler.autoSelectEmp(mBeanList);
+        EmpAutoHandler.restoreCraftSelections(mBeanList);
         //顶部dialog
         HeadUpDialog showTop = new HeadUpDialog();
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(mInterActV.getcontext(), null);
@@ -694,7 +694,7 @@ public class UICommonLogic {
             public void onClick(View v) {
                 cbDoing.setChecked(!cbDoing.isChecked());
                 if (!cbDoing.isChecked())
-                    EmpAutoHandler.autoSaveSelectedEmp(new ArrayList<>());
+                    EmpAutoHandler.saveCraftSelections(new ArrayList<>());
                 SPUtil.putBoolean("TAG_PIECE_AVG_PIECEAVG", cbDoing.isChecked());
             }
         });
@@ -739,7 +739,7 @@ public class UICommonLogic {
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // Saved before the beans are collected and zeroed, so the
                                     // remembered selection reflects this press.
-                                    EmpAutoHandler.autoSaveSelectedEmp(mBeanList); //保存选中员工
+                                    EmpAutoHandler.saveCraftSelections(mBeanList); //保存选中员工
                                     ArrayList<GxBean> mBeanListForPiece = new ArrayList<>();
                                     for (int i = 0; i < mBeanList.size(); i++) {
                                         List<GxBean> beans = mBeanList.get(i).gx;
@@ -832,7 +832,7 @@ public class UICommonLogic {
                         mInterActV.showMessage(ContextKeeper.getContext().getString(R.string.rechooseempwhentotalnotequal));
                         return;
                     }
-                    EmpAutoHandler.autoSaveSelectedEmp(mBeanList); //保存选中员工
+                    EmpAutoHandler.saveCraftSelections(mBeanList); //保存选中员工
                     // A single entity goes to the per-employee split screen, which runs autoCalc
                     // again and may move the leftover units. Several entities skip that screen and
                     // are confirmed and submitted with the zeroed quantities. Both paths send
@@ -935,7 +935,7 @@ public class UICommonLogic {
      */
     public static void showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021(String methodName, UIInteract mInterActV, Handler handler, List<NewCraftEntity> mBeanList, UIInteractCallback callback, ArrayList<AverageEntity> sameProcessEntityList) {
         //自动选中上次的员工
-        EmpAutoHandler.autoSelectEmp(mBeanList);
+        EmpAutoHandler.restoreCraftSelections(mBeanList);
         //顶部dialog
         HeadUpDialog showTop = new HeadUpDialog();
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(mInterActV.getcontext(), null);
@@ -953,7 +953,7 @@ public class UICommonLogic {
             public void onClick(View v) {
                 cbDoing.setChecked(!cbDoing.isChecked());
                 if (!cbDoing.isChecked())
-                    EmpAutoHandler.autoSaveSelectedEmp(new ArrayList<>());
+                    EmpAutoHandler.saveCraftSelections(new ArrayList<>());
                 SPUtil.putBoolean("TAG_PIECE_AVG_PIECEAVG", cbDoing.isChecked());
             }
         });
@@ -1002,7 +1002,7 @@ public class UICommonLogic {
 
                 // The selection is saved before any dialog or request, so it is remembered even if
                 // the user then cancels the confirmation.
-                EmpAutoHandler.autoSaveSelectedEmp(mBeanList); //保存选中员工
+                EmpAutoHandler.saveCraftSelections(mBeanList); //保存选中员工
 
                 if (special) {
                     new MaterialDialog.Builder(mInterActV.getcontext())
@@ -1365,7 +1365,7 @@ public class UICommonLogic {
      * Zeros quantity and rawQuantity and clears the selection of the given beans only. Beans
      * outside the list keep their state.
      */
-    private static void resetSelected(ArrayList<GxBean> mBeanListForPiece) {
+    public static void resetSelected(ArrayList<GxBean> mBeanListForPiece) {
         for (int i = 0; i < mBeanListForPiece.size(); i++) {
             GxBean bean = mBeanListForPiece.get(i);
             bean.quantity = 0;

@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import com.alibaba.dubbo.registry.common.util.Element;
 import com.alibaba.dubbo.registry.common.util.StringEscapeUtils;
 import com.google.gson.Gson;
-import com.quatatia.base.entity.base.BaseSeletableWithTempSelectState;
 import com.quatatia.util.PinyinCharacterParser;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
@@ -895,9 +894,9 @@ public class DataUtil
             return check;
 
         for (int i = 0; i < list.size(); i++){
-            // Every element must be a BaseSeletableWithTempSelectState, or this cast throws
+            // Every element must be a BaseSeletable, or this cast throws
             // ClassCastException.
-            BaseSeletableWithTempSelectState item = (BaseSeletableWithTempSelectState) list.get(i);
+            BaseSeletable item = (BaseSeletable) list.get(i);
             if (item.isTempSelected()) {
                 check.add((T) item);// Force type conversion
             }

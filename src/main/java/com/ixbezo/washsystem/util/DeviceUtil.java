@@ -10,6 +10,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -252,6 +253,29 @@ public class DeviceUtil {
 
     public static int getScreenWidth() {
         return ContextKeeper.getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The height a window can use: the display's height without the system bars. */
+    public static int getScreenHeightCanUse(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The full width of the display, system decorations included. */
+    public static int getScreenWidthPlusStatusBar() {
+        DisplayMetrics dm = new DisplayMetrics();
+        WindowManager wm = (WindowManager) ContextKeeper.getContext().getSystemService(Context.WINDOW_SERVICE);
+        wm.getDefaultDisplay().getRealMetrics(dm);
+        return dm.widthPixels;
+    }
+
+    /** A dialog height equal to this fills the screen. */
+    public static int getScreenHeightDelegate() {
+        return getScreenHeight();
+    }
+
+    /** A dialog width equal to this fills the screen. */
+    public static int getScreenWidthDelegate() {
+        return getScreenWidth();
     }
 
     public static String getTelephoneDeviceID(Context context) {

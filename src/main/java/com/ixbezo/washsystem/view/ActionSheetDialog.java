@@ -142,7 +142,7 @@ public class ActionSheetDialog extends BottomSheetDialogFragment implements View
         container.post(new Runnable() {
             @Override
             public void run() {
-                behavior.r(container.getHeight());
+                behavior.setPeekHeight(container.getHeight());
             }
         });
         return dialog;

@@ -42,6 +42,16 @@ public class BrickLinearLayout  extends LinearLayout {
     public final int rowMargin=2;
     //endregion
     public static final int ZERO = 0;
+
+    /** The object kept on view under key (see setTag), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T getObject(int key, View view) {
+        return (T) view.getTag(key);
+    }
+
+    public static <T> void setTag(int key, View view, T object) {
+        view.setTag(key, object);
+    }
     private SelectSectionViews getSelectSection() {
         // 0) 容器
         SelectSectionViews views= new SelectSectionViews();

@@ -15,7 +15,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.GxBean;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -79,7 +79,7 @@ public final class ComposeConfirmClickListener implements View.OnClickListener {
             gxBean2.rawQuantity = i3;
         }
         // The remainder is spread one by one, starting at the offset chosen by the helper
-        int start = CraftSubmitHelper.startOffset(size);
+        int start = com.ixbezo.washsystem.ui.UICommonLogic.random3(0, size);
         for (int i6 = 0; i6 < i4; i6++) {
             int i7 = i6 + start;
             if (i7 >= size) {

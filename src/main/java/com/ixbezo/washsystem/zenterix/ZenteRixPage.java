@@ -180,7 +180,7 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
         };
         loadData(false, true);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.y(2);
+        layoutManager.setJustifyContent(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(groupAdapter);
         recyclerView.addOnItemTouchListener(new SingleSelectClickListener<>(new ItemTouchCallback()));

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.ProcessMonthly;
 
-import app.listener.EmployeeSelectListener;
+import com.ixbezo.washsystem.ui.receiveview.listener.Percentize;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.crypto.CipherUtil;
 
-public class ProcessMonthlyQtyItem extends BaseSeletable implements EmployeeSelectListener, Tablizable {
+public class ProcessMonthlyQtyItem extends BaseSeletable implements Percentize, Tablizable {
 
     public String rat;
     public String cName;

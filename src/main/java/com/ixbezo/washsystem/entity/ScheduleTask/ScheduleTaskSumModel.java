@@ -20,11 +20,11 @@ public class ScheduleTaskSumModel extends BaseSeletable implements ScheduleTaska
 
     @Override
     public String tv2() {
-        return ViewHelper.append(new StringBuilder(), "", dan);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", dan);
     }
 
     @Override
     public String tv3() {
-        return ViewHelper.append(new StringBuilder(), "", sumQty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", sumQty);
     }
 }

@@ -129,7 +129,7 @@ public class ItemViewStockView extends BaseSeletable {
     }
 
     public String getQuantity() {
-        return balance == quantity ? ViewHelper.append(new StringBuilder(), "", balance) : balance + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
+        return balance == quantity ? ViewHelper.appendIntAndString(new StringBuilder(), "", balance) : balance + CipherUtil.decodeXorUtf8(new byte[]{}) + quantity;
     }
 
     public float getSecondsForGriedant() {

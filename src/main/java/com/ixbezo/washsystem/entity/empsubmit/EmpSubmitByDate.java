@@ -6,9 +6,9 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.crypto.CipherUtil;
 
-import app.click.ClickMarkable;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.Clickable;
 
-public class EmpSubmitByDate extends BaseSeletable implements Tablizable, MultiItemEntity, ClickMarkable
+public class EmpSubmitByDate extends BaseSeletable implements Tablizable, MultiItemEntity, Clickable
 {
     public String taskNo;//单号
     public String ename;//员工

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.crypto.CipherUtil;
 
-import click.HasClickItem;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.Clickable;
 
-public class DepartOverSubListItem implements MultiItemEntity, HasClickItem {
+public class DepartOverSubListItem implements MultiItemEntity, Clickable {
     public int qty ;
     public String tNo;
     public String cNo;

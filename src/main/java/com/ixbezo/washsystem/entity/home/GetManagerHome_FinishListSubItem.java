@@ -6,9 +6,9 @@ import app.crypto.CipherUtil;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
-import click.HasClickItem;
+import com.ixbezo.washsystem.ui.craftover.clickcomponent.Clickable;
 
-public class GetManagerHome_FinishListSubItem implements MultiItemEntity, HasClickItem {
+public class GetManagerHome_FinishListSubItem implements MultiItemEntity, Clickable {
     public String tNo;
     public String cNo;
     public String sName;

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.entity.newhome;
 
+import app.error.ViewHelper;
+
 import app.util2.StringUtils;
 
 import app.core.AppUpdater;
@@ -16,7 +18,6 @@ import app.crypto.CipherUtil;
 
 import span.TextCell;
 
-import textjoin.TextJoiner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +85,7 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
     }
 
     public String getColumn2() {
-        return TextJoiner.join(new StringBuilder(), "", dan);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", dan);
     }
 
     public static String getColumnHeader2() {
@@ -92,7 +93,7 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
     }
 
     public String getColumn3() {
-        return TextJoiner.join(new StringBuilder(), "", qty);
+        return ViewHelper.appendIntAndString(new StringBuilder(), "", qty);
     }
 
     public static String getColumnHeader3() {
@@ -161,7 +162,7 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
         String textCutString2 = dan + unit;
 
         TextCell textCell2 = new TextCell(true, 16, a_2.g(new byte[]{112}, new StringBuilder().append(textCutString2)), textColor, bgColor);
-        String temp2 = TextJoiner.join(new StringBuilder(), plus, qty);
+        String temp2 = ViewHelper.appendIntAndString(new StringBuilder(), plus, qty);
         TextCell textCell3 = new TextCell(true, 16, temp2, textColor, bgColor);
         text.text = (StringUtils.buildSpannable(Arrays.asList(textCell1, textCell2, textCell3)));
         return text;

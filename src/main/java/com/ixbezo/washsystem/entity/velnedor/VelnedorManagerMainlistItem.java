@@ -279,6 +279,12 @@ public class VelnedorManagerMainlistItem extends AbstractExpandableItem<MultiIte
         this.isSelected = isSelected;
     }
 
+    /** The row's display text, its first column. */
+    @Override
+    public String getString() {
+        return getColumn1();
+    }
+
     public boolean legal() {
         ArrayList<VelnedorManagerSonListItem> mzns = getSubList();
         ArrayList<VelnedorManagerSonListItem> ems = getLegalVelnedorManagerSonListItems(mzns);

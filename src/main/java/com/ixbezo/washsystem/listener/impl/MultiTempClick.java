@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.quatatia.base.entity.base.BaseSeletableWithTempSelectState;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public class MultiTempClick<T extends BaseSeletable> extends OnItemClickListener
 
 
         // Toggles the temporary selection flag, not the regular selected flag.
-        BaseSeletableWithTempSelectState selected = data.get(position);
+        BaseSeletable selected = data.get(position);
         selected.setTempSelected(!selected.isTempSelected());
 
         adapter.notifyDataSetChanged();

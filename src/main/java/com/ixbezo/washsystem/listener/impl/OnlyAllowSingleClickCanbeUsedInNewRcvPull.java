@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatatia.OnItemClickListenerNew;
-import com.quatatia.base.entity.base.BaseSeletableWithTempSelectState;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterNew;
 import com.ixbezo.washsystem.entity.BaseSeletable;
@@ -48,14 +47,14 @@ public class OnlyAllowSingleClickCanbeUsedInNewRcvPull<T extends BaseSeletable> 
             }
 
             //非重复点击
-            BaseSeletableWithTempSelectState itemClick = null;
+            BaseSeletable itemClick = null;
             // A new item becomes selected and the previous one is cleared.
             if (position != alreadyClickedIndex) {
                 if (alreadyClickedIndex != -1) {
                     data.get(alreadyClickedIndex).setSelected(false);
                 }
 
-                BaseSeletableWithTempSelectState baseSeletableWithTempSelectState = data.get(position);
+                BaseSeletable baseSeletableWithTempSelectState = data.get(position);
                 baseSeletableWithTempSelectState.setSelected(true);
                 // The callback receives the header-adjusted data index, not the adapter position.
                 itemClick = baseSeletableWithTempSelectState;
@@ -68,7 +67,7 @@ public class OnlyAllowSingleClickCanbeUsedInNewRcvPull<T extends BaseSeletable> 
                 clickCallBack.onSimpleItemClickCallback(adapter, view, position, itemClick);
             } else {
                 //重复点击,切换选中状态
-                BaseSeletableWithTempSelectState item = data.get(position);
+                BaseSeletable item = data.get(position);
                 // A repeat click toggles, so the selection can be cleared; the callback still gets
                 // the item.
                 item.setSelected(!item.isSelected());
@@ -98,14 +97,14 @@ public class OnlyAllowSingleClickCanbeUsedInNewRcvPull<T extends BaseSeletable> 
            }
 
            //非重复点击
-           BaseSeletableWithTempSelectState itemClick = null;
+           BaseSeletable itemClick = null;
            // A new item becomes selected and the previous one is cleared.
            if (position != alreadyClickedIndex) {
                if (alreadyClickedIndex != -1) {
                    data.get(alreadyClickedIndex).setSelected(false);
                }
 
-               BaseSeletableWithTempSelectState baseSeletableWithTempSelectState = data.get(position);
+               BaseSeletable baseSeletableWithTempSelectState = data.get(position);
                baseSeletableWithTempSelectState.setSelected(true);
                itemClick = baseSeletableWithTempSelectState;
 
@@ -116,7 +115,7 @@ public class OnlyAllowSingleClickCanbeUsedInNewRcvPull<T extends BaseSeletable> 
                clickCallBack.onSimpleItemClickCallback(adapter, view, position, itemClick);
            } else {
                //重复点击,切换选中状态
-               BaseSeletableWithTempSelectState item = data.get(position);
+               BaseSeletable item = data.get(position);
                // A repeat click toggles the current item, allowing an empty selection.
                item.setSelected(!item.isSelected());
 

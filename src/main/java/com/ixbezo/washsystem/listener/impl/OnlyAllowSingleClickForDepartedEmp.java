@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.quatatia.base.entity.base.BaseSeletableWithTempSelectState;
+import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.GxBean;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.util.DataUtil;
@@ -29,7 +29,7 @@ public class OnlyAllowSingleClickForDepartedEmp implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        BaseSeletableWithTempSelectState beforeSelected = null;
+        BaseSeletable beforeSelected = null;
         // Only the first selected entry counts as the previous choice.
         ArrayList<GxBean> selectedList = DataUtil.filterSelected(items);
         if (!DataUtil.isArrayEmpty(selectedList)) {

@@ -49,7 +49,6 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.google.gson.reflect.TypeToken;
 import app.error.ViewHelper;
 import header.HeaderInflater;
-import app.listload.MyLoadMoreList;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
@@ -252,7 +251,7 @@ public class GoodSearchPage extends ArouterActivity {
         return 2131559061;
     }
 
-    public static final class ImgLoadMore implements MyLoadMoreList {
+    public static final class ImgLoadMore implements app.callback.ListCallback {
             public final GoodSearchPage outer;
 
             public ImgLoadMore(GoodSearchPage owner) {
@@ -260,11 +259,11 @@ public class GoodSearchPage extends ArouterActivity {
             }
 
             @Override
-            public void onPrepare() {
+            public void onReset() {
             }
 
             @Override
-            public void loadData(boolean isRefresh, HeaderedListHelper baseList) {
+            public void onLoad(boolean isRefresh, HeaderedListHelper baseList) {
                 outer.loadObjectDataWithNoToast(isRefresh, new TypeToken<BaseObjectDataResult<BaseSimpleListData<ChemicalImgItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
 
                     @Override
@@ -319,7 +318,7 @@ public class GoodSearchPage extends ArouterActivity {
             }
         }
 
-    public static final class ItemLoadMore implements MyLoadMoreList {
+    public static final class ItemLoadMore implements app.callback.ListCallback {
 
             public final GoodSearchPage page;
 
@@ -329,11 +328,11 @@ public class GoodSearchPage extends ArouterActivity {
             }
 
             @Override
-            public void onPrepare() {
+            public void onReset() {
             }
 
             @Override
-            public void loadData(boolean isRefresh, HeaderedListHelper baseList) {
+            public void onLoad(boolean isRefresh, HeaderedListHelper baseList) {
                 page.loadObjectDataWithNoToast(isRefresh, new TypeToken<BaseObjectDataResult<NewBaseSimpleListData<ChemicalItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {
 
                     @Override

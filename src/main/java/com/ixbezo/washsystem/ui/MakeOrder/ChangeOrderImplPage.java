@@ -64,7 +64,7 @@ import app.request.HttpRequest;
 import app.task.RequestTask;
 import app.text.TextJoiner;
 import app.tracking.ActivityState;
-import app.upload.ImageUploader;
+import upload.ImageUploader;
 import app.util2.AppUtils;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;

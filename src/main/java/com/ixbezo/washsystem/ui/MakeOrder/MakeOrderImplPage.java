@@ -43,7 +43,7 @@ import app.util3.ImageLoader;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
 import app.crypto.CipherUtil;
-import decoration.DividerDecoration;
+import com.ixbezo.washsystem.view.ListDividerDecoration;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageTimedUploader;
 import ui.listener.ListSelectClickListener;
@@ -90,6 +90,12 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
         DriverInputItem item = new DriverInputItem();
         page.items.add(item);
         item.requestFocus = true;
+    }
+
+    /** Starts the order list again with one empty row. */
+    public static void refreshItems(MakeOrderImplPage page) {
+        page.items.clear();
+        addEmptyItem(page);
     }
 
     @Override
@@ -170,7 +176,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getcontext(), 1);
                 RecyclerView recyclerView = linearLayout.addRecyclerView(linearLayoutManager, 1);
                 recyclerView.setAdapter(new SelectableItemAdapter(idTags, 1));
-                recyclerView.addItemDecoration(new DividerDecoration(MakeOrderImplPage.this, ThemeValues.marginSmall));
+                recyclerView.addItemDecoration(new ListDividerDecoration(MakeOrderImplPage.this, ThemeValues.marginSmall));
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
                 BrickLinearLayout.ButtonRowViews viewHolder = linearLayout.addTwoButtonRow();
                 viewHolder.setLeftText(getString(R.string.cancel), new SelectCancelClickListener(dialog));

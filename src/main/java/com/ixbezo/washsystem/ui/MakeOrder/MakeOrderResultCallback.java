@@ -28,13 +28,13 @@ public final class MakeOrderResultCallback implements ResultCallback {
         MakeOrderImplPage page = this.page;
         page.dismissLoading(key);
         if (finishError.isEmpty() && finishSuccess.size() == selectedItems.size()) {
-            int mode = MakeOrderImplPage.pageMode;
+            int mode = MakeOrderImplPage.initialValue;
             ArrayList allItems = this.allItems;
-            page.saveOrder(title, allItems);
+            page.submitOrder(title, allItems);
             return;
         }
-        page.submitButton.setEnabled(true);
-        page.submitButton.setClickable(true);
+        page.confirmButton.setEnabled(true);
+        page.confirmButton.setClickable(true);
         if (!finishError.isEmpty()) {
             page.showMessage((String) finishError.get(0));
         }
@@ -45,8 +45,8 @@ public final class MakeOrderResultCallback implements ResultCallback {
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         MakeOrderImplPage page = this.page;
         page.dismissLoading(key);
-        page.submitButton.setEnabled(true);
-        page.submitButton.setClickable(true);
+        page.confirmButton.setEnabled(true);
+        page.confirmButton.setClickable(true);
         page.showMessage(ex != null ? ex.getMessage()
                 : CipherUtil.decodeXorUtf8(new byte[]{}));
     }

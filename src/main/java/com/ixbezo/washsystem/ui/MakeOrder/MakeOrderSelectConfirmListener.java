@@ -28,15 +28,15 @@ public final class MakeOrderSelectConfirmListener implements View.OnClickListene
         page.setControlsVisible(false);
         page.cateItems.clear();
         page.subCateItems.clear();
-        page.styleList.clear();
+        page.items.clear();
         page.loadCateItems(new Runnable() {
             @Override
             public final void run() {
                 MakeOrderSelectConfirmListener listener = MakeOrderSelectConfirmListener.this;
-                int mode = MakeOrderImplPage.pageMode;
+                int mode = MakeOrderImplPage.initialValue;
                 MakeOrderImplPage ownerPage = listener.page;
                 ownerPage.setControlsVisible(true);
-                MakeOrderImplPage.refreshOrderView(ownerPage);
+                MakeOrderImplPage.refreshItems(ownerPage);
                 ownerPage.recyclerView.getAdapter().notifyDataSetChanged();
             }
         });

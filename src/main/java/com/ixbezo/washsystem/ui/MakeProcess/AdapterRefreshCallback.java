@@ -11,8 +11,8 @@ public final class AdapterRefreshCallback implements MakeProcessAdapter.Selectio
 
   @Override
   public final void onSelectionChanged() {
-    if (!HeaderInflater.isEmpty(process.searchInput)) {
-      process.searchInput.setText("");
+    if (!HeaderInflater.isEmpty(process.filterInput)) {
+      process.filterInput.setText("");
     }
     process.adapter.notifyDataSetChanged();
   }

@@ -83,7 +83,7 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
 
       String random = process.taskInfo.signFlag;
       if (process.readOnly) {
-        String taskNo = ViewHelper.getTrimmedText(process.taskNoInput);
+        String taskNo = ViewHelper.getTrimmedText(process.searchInput);
         String crafts = builder1.toString();
         ClientLoadCallback2 clientLoadCallback2 = new ClientLoadCallback2(this);
         String flag = String.valueOf(process.taskInfo.firstFlag);
@@ -119,7 +119,7 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[] {}));
         request.bindLifecycle(process);
-        request.putParam(process.taskNoInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[] {}));
+        request.putParam(process.searchInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[] {}));
         request.putParam(deletedCodeString, CipherUtil.decodeXorUtf8(new byte[] {}));
         request.putParam(String.valueOf(process.taskInfo.firstFlag), CipherUtil.decodeXorUtf8(new byte[] {}));
         request.putParam(random, CipherUtil.decodeXorUtf8(new byte[] {}));

@@ -40,7 +40,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
 import app.crypto.CipherUtil;
-import decoration.DividerDecoration;
+import com.ixbezo.washsystem.view.ListDividerDecoration;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util2.StringUtils;
@@ -94,6 +94,8 @@ import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.Comparator;
 import java.util.Map;
+import java.util.HashMap;
+import selection.SelectableItem2;
 import java.util.UUID;
 import com.ixbezo.washsystem.ui.CargosPicPage;
 
@@ -116,7 +118,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
     public TaskInfo taskInfo = null;
     public CraftSelectionManager craftSelector;
 
-    public CraftSelectAdapter adapter;
+    public MakeProcessAdapter adapter;
     public final Pattern number = Pattern.compile(CipherUtil.decodeXorUtf8(new byte[]{}));
     public ArrayList allCrafts;
     public final ArrayList<CraftInfoEntity> copiedCrafts = new ArrayList();
@@ -253,11 +255,11 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         searchInput.setText(taskNo);
         findViewById(R.id.layFilter).setVisibility(!readOnly ? View.VISIBLE : View.GONE);
         UserEntity userEntity = UserSession.getCurrentUser();
-        adapter = new CraftSelectAdapter(userEntity == null ? 0 : userEntity.craftCode, mockCrafts);
+        adapter = new MakeProcessAdapter(userEntity == null ? 0 : userEntity.craftCode, mockCrafts);
         adapter.presenter = craftSelector;
 
         filterInput.addTextChangedListener(new CraftSearchWatcher(this.adapter));
-        adapter.selectionListener = new AdapterSelectionListener(this);
+        adapter.selectionListener = new AdapterRefreshCallback(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         if (!TextUtils.isEmpty(taskNo)) {
@@ -389,7 +391,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 } else {
                     v.extraLayout.setVisibility(View.GONE);
                 }
-                v.cancelButton.setOnClickListener(new CraftConfirmListener(this, builder, v));
+                v.cancelButton.setOnClickListener(new ConfirmSubmitClickListener(this, builder, v));
                 v.titleBar.setSubtitle(getString(2131952210));
                 v.titleText.setTextSize(20);
                 break;
@@ -426,7 +428,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         ChooseViewCallback chooseViewCallback = new ChooseViewCallback(activity, contentView);
         ChooseDialog dialog = new ChooseDialog(activity, contentView, listener, chooseViewCallback);
         RecyclerView recyclerView = dialog.chooseView.recyclerView;
-        RecyclerView.ItemDecoration itemDecoration = new DividerDecoration(activity, ThemeValues.marginSmall);
+        RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(activity, ThemeValues.marginSmall);
         recyclerView.addItemDecoration(itemDecoration);
         activity.pickerDialog = dialog;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
@@ -576,11 +578,11 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         UserEntity userEntity = AppPrefs.getUser();
         // mockCraftsV2 is cleared in loadTask and filled in bindCrafts, each time followed by
         // notifyDataSetChanged.
-        craftAdapter = new MakeProcessAdapter(mockCraftsV2, userEntity.craftCode);
-        craftAdapter.bindSearchEdittext(craftSearchInput);
-        craftAdapter.setOnCheckChangeListener(new MakeProcessAdapter.OnCheckChangeListener() {
+        craftAdapter = new MakeProcessAdapter(userEntity.craftCode, mockCraftsV2);
+        craftSearchInput.addTextChangedListener(new CraftSearchWatcher(craftAdapter));
+        craftAdapter.selectionListener = new MakeProcessAdapter.SelectionListener() {
             @Override
-            public void onCheckChange() {
+            public void onSelectionChanged() {
                 // After each check change, a non-empty search box is cleared. An empty box is left
                 // untouched, so no extra text change happens.
                 String key = craftSearchInput.getText().toString().trim();
@@ -588,7 +590,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     craftSearchInput.setText("");
                 }
             }
-        });
+        };
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(craftAdapter);
 
@@ -602,14 +604,14 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             return;
         }
         // Records are filtered by the task's client number, client guid and task number.
-        loadRecords(new DataLoadCallback<ReDanEntity>() {
+        loadRecords(new DirectListCallback<ReDanEntity>() {
             @Override
-            public void onDataLoaded(List<ReDanEntity> list) {
+            public void onListLoaded(List<ReDanEntity> list) {
                 showReworkDialog(list, flag);
             }
 
             @Override
-            public void fillParams(BaseLoadingEnjectActivity activity, Map<String, Object> paramMap) {
+            public void fillParams(HashMap paramMap) {
                 if (taskInfo != null) {
                     paramMap.put("sClientNo", taskInfo.getClientNo());
                     paramMap.put("sClientGuid", taskInfo.ClientGuid);
@@ -627,22 +629,21 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         });
     }
 
-    private void loadRecords(DataLoadCallback<ReDanEntity> callback, PostLoadCallback postCallback) {
+    private void loadRecords(DirectListCallback<ReDanEntity> callback, PostLoadCallback postCallback) {
         loadDirectList(false, new TypeToken<NewBaseSimpleListResult<ReDanEntity>>() {
-        }.getType(), "CraftStyleList", callback, true, postCallback, true);
+        }.getType(), "CraftStyleList", callback, true, postCallback);
     }
 
     private void showReworkDialog(final List<ReDanEntity> list, final boolean flag) {
         BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt(list) {
 
-            @Override
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(int position, ListItem2 item, TextView tv, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tvExtra, View view) {
-                bindItem(position, (ReDanEntity) item, tv, tv2, tv3, tv4, tv5, tvExtra, view);
+            public void bindText(int position, SelectableItem2 item, TextView tv, BaseViewHolder holder) {
+                bindItem(position, (ReDanEntity) item, tv, null, null, null, null, null, holder.itemView);
             }
 
             public void bindItem(int position, ReDanEntity item, TextView tv, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
@@ -710,7 +711,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     ReDanEntity redan = selectedItems.get(0);
                     final String reworkNo = redan.TaskNo;
                     final DialogBuilder dialog = new DialogBuilder();
-                    final BrickLinearLayout layout = new BrickLinearLayout(getContext(), (AttributeSet) null);
+                    final BrickLinearLayout layout = new BrickLinearLayout(getcontext(), (AttributeSet) null);
                     layout.setPadding(DensityUtils.dp2px(15f), 0, DensityUtils.dp2px(15f), 0);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
                     layout.setLayoutParams(layoutParams);
@@ -769,7 +770,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                                     .setConfig(new DialogBuilder.PickerConfigBuilder(DensityUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT)
                                                     .setCentered()
                                                     .setDimmed())
-                                    .show(getContext(), null, false);
+                                    .show(getcontext(), null, false);
                 }
             }
 
@@ -816,10 +817,10 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                         }
                         searchInput.clearFocus();
                         hideSoftInput();
-                        DataLoadCallback<ReDanEntity> cb = new DataLoadCallback<ReDanEntity>() {
+                        DataLoadCallback<ReDanEntity> cb = new DirectListCallback<ReDanEntity>() {
 
                             @Override
-                            public void onDataLoaded(List<ReDanEntity> list) {
+                            public void onListLoaded(List<ReDanEntity> list) {
                                 BaseSearchableRawObjectListAdapterExt adapter = picker.getAdapter();
                                 if (adapter != null) {
                                     adapter.setNewData(list);
@@ -827,7 +828,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                             }
 
                             @Override
-                            public void fillParams(BaseLoadingEnjectActivity activity, Map<String, Object> paramMap) {
+                            public void fillParams(HashMap paramMap) {
                                 if (taskInfo != null) {
                                     paramMap.put("sClientNo", taskInfo.getClientNo());
                                     paramMap.put("sClientGuid", taskInfo.ClientGuid);
@@ -878,7 +879,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             return;
         }
         // The loading dialog opened here is closed in onUploadFinished.
-        loadingDialog.show(false, "", getString(R.string.picture_is_uploading));
+        showLoading(getString(R.string.picture_is_uploading), "");
         StringBuilder allFileNames = new StringBuilder();
         for (int i = 0; i < images.size(); i++) {
             ImageInfo image = images.get(i);
@@ -898,7 +899,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
 
     private void hideKeyboard(Window window) {
         if (getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getcontext().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -923,7 +924,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 }
 
                 @Override
-                public void onBeforeThread(RequestInfo requestInfo) {
+                public void onBeforeThread(com.ixbezo.washsystem.http.RequestInfo requestInfo) {
                     super.onBeforeThread(requestInfo);
                     // 文件内容在发送前才读取
                     if (requestInfo.getBodys().get("sFileContent") == null) {
@@ -969,7 +970,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
       * An empty images list means every upload returned status 1.
       */
     private void onUploadFinished() {
-        loadingDialog.dismissLoading();
+        dismissLoading("");
         if (images.size() == 0) {
             showMessage(getString(R.string.uploadsuccess));
         } else {
@@ -1073,7 +1074,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
 
                         public void handleDone(BaseTaskCraftInfoListResultDone baseTaskCraftInfoListResultDone) {
                             if (baseTaskCraftInfoListResultDone != null && baseTaskCraftInfoListResultDone.data != null) {
-                                com.ixbezo.washsystem.entity.TaskCraftInfo = com.ixbezo.washsystem.entity.TaskCraftInfo;
+                                taskCraftInfo.data.TaskCraftInfo = baseTaskCraftInfoListResultDone.data.TaskCraftInfo;
                             }
                             bindCrafts(taskCraftInfo);
                         }
@@ -1110,8 +1111,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             // Only level 1 and level 2 take part. Level-1 crafts become group headers keyed by
             // craftCode. Level-2 crafts become children keyed by parentCode. Any other level is left out
             // of every list.
-            if (craftInfoEntity.craftLevel == 1) {//3、4不显示
-                String craftCode = craftInfoEntity.craftCode;
+            if (craftInfoEntity.type == 1) {//3、4不显示
+                String craftCode = craftInfoEntity.code;
                 // The first header seen for a craftCode is kept. A later header with the same code
                 // replaces it only if children for that code were already collected at that point.
                 if (!craftsMapByDepartName.containsKey(craftCode)) {
@@ -1123,8 +1124,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     }
                 }
                 normalCrafts.add(craftInfoEntity);
-            } else if (craftInfoEntity.craftLevel == 2) {
-                String departName = craftInfoEntity.parentCode;
+            } else if (craftInfoEntity.type == 2) {
+                String departName = craftInfoEntity.typeName;
                 // Children are grouped by parentCode in arrival order. They must share the header's
                 // craftCode to be shown under it.
                 if (!craftsMapByCraftCode.containsKey(departName)) {
@@ -1146,11 +1147,11 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         // This loop marks each level-2 craft whose craftCode matches a craft already on the task. It
         // takes over that craft's SerialNumber as both SerialNumber and index, and it treats IsAuto >
         // 0 as deleted.
-        List<TaskCraftInfo.DataEntity.TaskCraftInfoEntity> temp = com.ixbezo.washsystem.entity.TaskCraftInfo;
+        List<TaskCraftInfo.DataEntity.TaskCraftInfoEntity> temp = baseEntity.data.TaskCraftInfo;
         for (TaskCraftInfo.DataEntity.TaskCraftInfoEntity taskCraftInfoEntity : temp) {
             for (int i = 0; i < craftInfos.size(); i++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = craftInfos.get(i);
-                if (!TextUtils.equals(craftInfoEntity.craftCode, taskCraftInfoEntity.CraftCode)) {
+                if (!TextUtils.equals(craftInfoEntity.code, taskCraftInfoEntity.CraftCode)) {
                     continue;
                 }
                 craftInfoEntity.isOriginalSelected = true;
@@ -1182,7 +1183,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 {
                     MockTaskCraftV2 mockCraftV2 = new MockTaskCraftV2(craftInfoEntity, grouped);
                     // 本部门的工序排在最前
-                    if (craftCode >= 10 && TextUtils.equals("" + craftCode, craftInfoEntity.craftCode)) {
+                    if (craftCode >= 10 && TextUtils.equals("" + craftCode, craftInfoEntity.code)) {
                         if (mockCrafts.size() == 0) {
                             mockCrafts.add(mockCraftV2);
                         } else
@@ -1221,7 +1222,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     // "12A12" gives "AX".
                     tagName = tagName.replaceAll(digit, "") + "X";
                 } else {
-                    tagName = craft.craftName;
+                    tagName = craft.name;
                 }
 
                 CraftStruct craftStruct = findStruct(structs, tagName);
@@ -1234,10 +1235,10 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     craftStruct.startIndex = Math.min(tempIndex, craftStruct.startIndex);
                     craftStruct.endIndex = Math.max(tempIndex, craftStruct.endIndex);
                 }
-                ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> list = craftStruct.crafts;
+                ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> list = craftStruct.getCrafts();
                 list.add(craft);
                 if (craft.isSelected()) {
-                    craftStruct.setSelected(craft);//选中情况下,把选中状态取出来
+                    craftStruct.setSelectedCraftInfoWhenHaveSubItems(craft);//选中情况下,把选中状态取出来
                 }
                 // Type 1 means a single craft under the tag. Type 2 means the tag holds more than one
                 // craft.
@@ -1304,7 +1305,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
 
         final FlowListChooseView view = new FlowListChooseView(this, null);
         view.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        final MakeProcessSubmitAdapter adapter = new MakeProcessSubmitAdapter(editedCrafts);
+        final MakeProcessSubmitAdapter adapter = new MakeProcessSubmitAdapter((ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>) editedCrafts);
         view.setAdapter(adapter);
         view.recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -1313,12 +1314,12 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 // by a click.
                 TaskCraftInfo.DataEntity.CraftInfoEntity entity = editedCrafts.get(position);
                 if (!entity.isDeletable) {
-                    Toast.makeText(getContext(), R.string.notiufy_uncancel, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getcontext(), R.string.notiufy_uncancel, Toast.LENGTH_LONG).show();
                     return;
                 }
                 int craftCode = AppPrefs.getUser().craftCode;
-                if (craftCode >= 10 && !TextUtils.equals("" + craftCode, entity.parentCode)) {
-                    Toast.makeText(getContext(), R.string.only_allow_change_self_depart, Toast.LENGTH_SHORT).show();
+                if (craftCode >= 10 && !TextUtils.equals("" + craftCode, entity.typeName)) {
+                    Toast.makeText(getcontext(), R.string.only_allow_change_self_depart, Toast.LENGTH_SHORT).show();
                     //当员工的craftCode>=10时，只允许修改本部门的工序。
                     return;
                 }
@@ -1397,8 +1398,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                                         StringBuilder craftCode = new StringBuilder();
                                         StringBuilder craftStyle = new StringBuilder();
                                         for (int i = 0; i < editedCrafts.size(); i++) {
-                                            craftCode.append(editedCrafts.get(i).craftCode);
-                                            craftStyle.append(editedCrafts.get(i).craftName);
+                                            craftCode.append(editedCrafts.get(i).code);
+                                            craftStyle.append(editedCrafts.get(i).name);
                                             if (i != editedCrafts.size() - 1) {
                                                 craftCode.append(",");
                                             }
@@ -1408,7 +1409,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                                         for (int i = 0; i < editedCrafts.size(); i++) {
                                             TaskCraftInfo.DataEntity.CraftInfoEntity craftInfo = editedCrafts.get(i);
                                             if (craftInfo.isDeleted) {
-                                                sbDeletedCodes.append(craftInfo.craftCode);
+                                                sbDeletedCodes.append(craftInfo.code);
                                                 sbDeletedCodes.append(",");
                                             }
                                         }
@@ -1486,7 +1487,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
       */
     private void showSignFlagDialog(final TaskInfo info) {
         final DialogBuilder dialog = new DialogBuilder();
-        Activity module = getContext();
+        Activity module = getcontext();
         BrickLinearLayout layout = new BrickLinearLayout(module, (AttributeSet) null);
         layout.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1535,7 +1536,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                         .setConfig(new DialogBuilder.PickerConfigBuilder((int) (screenWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT)
                                         .setCentered()
                                         .setDimmed());
-        dialog1.display(getContext(), null, true);
+        dialog1.display(getcontext(), null, true);
     }
     /**
       * Clears the shared static index, the dialog lists, and the deleted and colour flags on the

@@ -71,7 +71,7 @@ public final class MakeProcessConfirmClickListener implements View.OnClickListen
                 GsonHolder gsonHolder = new GsonHolder();
                 MakeProcessRequestFunction requestFunction = new MakeProcessRequestFunction(finalDeleteCraft, tnoSb, gsonHolder);
                 MakeProcessSubmitConsumer consumer = new MakeProcessSubmitConsumer(activity, dialog, challengeDialog);
-                Observable.fromIterable(activity.danInfoList)
+                Observable.fromIterable(activity.danInfoTempList)
                         .map(requestFunction)
                         .toList()
                         .subscribeOn(Schedulers.io())

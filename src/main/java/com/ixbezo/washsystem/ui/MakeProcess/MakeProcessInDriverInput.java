@@ -40,7 +40,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.util3.ThemeValues;
 import app.util3.UserSession;
-import decoration.DividerDecoration;
+import com.ixbezo.washsystem.view.ListDividerDecoration;
 import app.util2.StringUtils;
 
 import java.lang.reflect.Type;
@@ -76,7 +76,7 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
 
         TaskDetailDelegate design = new TaskDetailDelegate(makeProcess, simpleCraftAdapter);
         makeProcess.chooseView = new ChooseDialog(makeProcess, design, new SearchBarConfig(makeProcess, design), new ChooseViewCallback(makeProcess, design));
-        makeProcess.chooseView.chooseView.recyclerView.addItemDecoration(new DividerDecoration(makeProcess, ThemeValues.marginSmall));
+        makeProcess.chooseView.chooseView.recyclerView.addItemDecoration(new ListDividerDecoration(makeProcess, ThemeValues.marginSmall));
 
         DialogBuilder.DialogParams dpGoods = new DialogBuilder.DialogParams();
         dpGoods.windowAnimations = R.style.BottomDialog;
@@ -150,8 +150,8 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
         this.tv_footer_mid.setText(R.string.footer_button_print);
         adapter = new MakeProcessAdapter(UserSession.getCurrentUser() == null ? 0 : UserSession.getCurrentUser().craftCode, adapterData);
         this.searchET.addTextChangedListener(new CraftSearchWatcher(adapter));
-        adapter.chooseView = listener;
-        adapter.chooseListener = new AdapterChangeListener(MakeProcessInDriverInput.this);
+        adapter.presenter = listener;
+        adapter.selectionListener = new AdapterChangeListener(MakeProcessInDriverInput.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 

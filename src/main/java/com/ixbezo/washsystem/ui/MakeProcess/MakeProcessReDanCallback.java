@@ -18,7 +18,7 @@ public final class MakeProcessReDanCallback implements BaseLoadingEnjectActivity
     @Override
     public void fillParams(HashMap map) {
         map.put(CipherUtil.decodeXorUtf8(new byte[0]), "");
-        map.put(CipherUtil.decodeXorUtf8(new byte[0]), activity.danInfoList.get(0).clientGuid);
+        map.put(CipherUtil.decodeXorUtf8(new byte[0]), activity.danInfoTempList.get(0).clientGuid);
         map.put(CipherUtil.decodeXorUtf8(new byte[0]), "");
     }
 

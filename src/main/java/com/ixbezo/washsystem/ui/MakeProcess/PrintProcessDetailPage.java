@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import dialog.ConfirmDialog;
 import dialog.ConfirmDialog.ConfirmDialogBuilder;
-import dialogs.ConfirmDialog.ConfirmDialogListener;
+import dialog.ConfirmDialog.ConfirmDialogListener;
 import label.ClientLabelBinder;
 import app.util3.LogHelper;
 import app.util2.StringUtils;
@@ -121,7 +121,7 @@ public class PrintProcessDetailPage extends BaseBTPPage {
                         ProcessPrintDetail detail = (ProcessPrintDetail) data.get(defaultIndex);
                         printDetail = detail;
                         craftStyleText.setText(Html.fromHtml(detail.craftStyle));
-                        ClientLabelBinder.appendAndSetText(new StringBuilder(getString(R.string.tag_employeename)).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})),printDetail.signFlag,signFlagText);
+                        ClientLabelBinder.appendAndSet(new StringBuilder(getString(R.string.tag_employeename)).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})),printDetail.signFlag,signFlagText);
                         dateText.setText(getString(R.string.printDate)+app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})+new SimpleDateFormat(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US).format(new Date()));
                         signImageView.postDelayed(new  QrLayoutRunnable(PrintProcessDetailPage.this),400);
 

@@ -55,7 +55,7 @@ public final class SearchBarConfig implements ChooseDialog.ChooseOptions {
                     @Override
                     public final void fillParams(HashMap params) {
                         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
-                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), activity.danInfoList.get(0).clientGuid);
+                        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), activity.danInfoTempList.get(0).clientGuid);
                         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
                         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), text);
                     }

@@ -55,7 +55,7 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
         if (data != null) {
             SimpleTaskInfoListDataDone temp = data.data;
             if (temp != null) {
-                com.ixbezo.washsystem.entity.TaskCraftInfo = com.ixbezo.washsystem.entity.TaskCraftInfo;
+                toQuery.data.TaskCraftInfo = temp.TaskCraftInfo;
             }
         }
 
@@ -121,7 +121,7 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
             }
         }
 
-        for (TaskCraftInfo.DataEntity.TaskCraftInfoEntity preSelect : com.ixbezo.washsystem.entity.TaskCraftInfo) {
+        for (TaskCraftInfo.DataEntity.TaskCraftInfoEntity preSelect : toQuery.data.TaskCraftInfo) {
             for (int i = 0; i < context.allCrafts.size(); i++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity templeCraftInfo = (TaskCraftInfo.DataEntity.CraftInfoEntity) context.allCrafts.get(i);
                 if (TextUtils.equals(templeCraftInfo.code, preSelect.CraftCode)) {

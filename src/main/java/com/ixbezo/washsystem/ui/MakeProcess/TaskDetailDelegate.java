@@ -108,7 +108,7 @@ public final class TaskDetailDelegate extends ChooseDialog.ChooseProvider<ReDanE
         TextView signFlagValue = contentView.findViewById(R.id.tv2);
         TextView danInfo = contentView.findViewById(R.id.dryScale2);
         danInfo.setText(activity.getString(R.string.available_copy_limit) + CipherUtil.decodeXorUtf8(new byte[]{})
-                + StringUtils.joinFieldValues(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), activity.danInfoList));
+                + StringUtils.joinFieldValues(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), activity.danInfoTempList));
 
         TextView textView = contentView.findViewById(R.id.tv3);
         TextView craftInfo = contentView.findViewById(R.id.dryScale);
@@ -169,7 +169,7 @@ public final class TaskDetailDelegate extends ChooseDialog.ChooseProvider<ReDanE
             @Override
             public final void onClick(View v) {
                 ArrayList params = new ArrayList<>();
-                params.addAll(activity.danInfoList);
+                params.addAll(activity.danInfoTempList);
                 EditText seq = editRow.input;
 
                 GsonHolder gson = new GsonHolder();

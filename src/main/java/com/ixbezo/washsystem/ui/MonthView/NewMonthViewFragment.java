@@ -56,7 +56,8 @@ import app.crypto.CipherUtil;
 import helper.DateHelper;
 import helper.ScreenHelper;
 import helper.UserHelper;
-import lists.ListUtils;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.DataUtil;
 import picker.PickerType;
 import app.base.BaseDataFragment;
 import app.error.ViewHelper;
@@ -350,7 +351,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
             @SuppressWarnings("unchecked")
             public final void onSuccess(Object o) {
                 ArrayList<RawGridModel> list = (ArrayList<RawGridModel>) o;
-                if (ListUtils.isEmpty(list)) {
+                if (StringUtils.isListEmpty(list)) {
                     return;
                 }
                 NewMonthViewFragment.this.showHorizontalChart(title, list);
@@ -392,7 +393,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         public final void onClick(View view) {
             final NewMonthViewFragment fragment = NewMonthViewFragment.this;
             fragment.hideKeyboard();
-            if (!ListUtils.isEmpty(fragment.clients)) {
+            if (!StringUtils.isListEmpty(fragment.clients)) {
                 new ChooseClientDialog(new ClientChooseListener() {
                     @Override
                     public final void refresh(Runnable runnable) {
@@ -401,7 +402,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
 
                     @Override
                     public final void onSelected(String s, ArrayList list) {
-                        if (ListUtils.isEmpty(list)) {
+                        if (StringUtils.isListEmpty(list)) {
                             fragment.tvClient.setText("");
                             fragment.clientCode = "";
                             return;

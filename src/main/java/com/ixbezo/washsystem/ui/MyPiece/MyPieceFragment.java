@@ -167,7 +167,7 @@ public class MyPieceFragment extends BaseDataFragment {
             request.bindLifecycle(this);
             RequestHelper.execute(key, request, handler, null, true);
         } else if (id == R.id.btn_my_piece_confirm) {
-            ListCallback listener = detailLoader.callback;
+            app.callback.ListCallback listener = detailLoader.callback;
             if (listener != null) {
                 listener.onLoad(true, detailLoader);
             }

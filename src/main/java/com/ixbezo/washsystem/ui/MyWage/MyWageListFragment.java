@@ -94,7 +94,7 @@ public class MyWageListFragment extends BaseDataFragment {
 	public final void onContentClick(View v) {
 		int id = v.getId();
 		if (id == R.id.scanCommitBtn) {
-			ListCallback callback = pageLoader.callback;
+			app.callback.ListCallback callback = pageLoader.callback;
 			if (callback != null) {
 				callback.onLoad(true, pageLoader);
 			}

@@ -40,7 +40,7 @@ public final class MultiTypeDataCallback implements callback.ResultCallback, Qua
     }
 
     @Override
-    public void onException(Exception exc) {
+    public void onError(Exception exc) {
         String message = exc.getMessage();
         ((ScanToSumbitPage) host).showMessage(message);
     }
@@ -106,7 +106,7 @@ public final class MultiTypeDataCallback implements callback.ResultCallback, Qua
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBatchComplete(ArrayList successes, ArrayList failures) {
+    public void onResult(ArrayList successes, ArrayList failures) {
         String loadingKey = CipherUtil.decodeXorUtf8(new byte[]{});
         ((ReceiveOrderImplPage) host).dismissLoading(loadingKey);
         if (failures.isEmpty() && successes.size() == ((ArrayList) payload).size()) {

@@ -16,7 +16,7 @@ import app.json.GsonHolder;
 import ui.listener.ListSelectClickListener;
 import app.task.RequestHelper;
 import app.tracking.ActivityState;
-import uploader.ImageUploader;
+import upload.ImageUploader;
 import utils.ImageUtils;
 import app.util2.StringUtils;
 import app.zalritix.LegacyQuantityWatcher;
@@ -613,7 +613,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
                 submitOrder();
             } else {
                 // 先上传图片，再提交
-                ImageUploader.upload(encodedImageList, null, new ImageUserSignedUploader(1), new DownloadConstants(this, encodedImageList, 0));
+                ImageUploader.upload(encodedImageList, null, new ImageUserSignedUploader(1), new MultiTypeDataCallback(this, encodedImageList, 0));
             }
         }
     }

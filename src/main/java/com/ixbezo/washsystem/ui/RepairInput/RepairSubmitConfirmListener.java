@@ -8,7 +8,7 @@ import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 
 import app.callback.ChemicalSelectCallback;
-import app.helper.ImageUploader;
+import upload.ImageUploader;
 import app.imageupload.ImageUserSignedUploader;
 
 public final class RepairSubmitConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {

@@ -10,7 +10,7 @@ import app.callback.UploadResultHandler;
 import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 import app.imageupload.ImageUserSignedUploader;
-import app.upload.ImageUploader;
+import upload.ImageUploader;
 import app.util2.StringUtils;
 
 //点击对话框确认

@@ -96,7 +96,7 @@ public final class CraftLoadCallback extends ResponseCallback {
         RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new LinearLayoutManager(fragment.getcontext()), 1);
         DepartedCraftAdapter adapter = new DepartedCraftAdapter(list, new SelectedCraftSnListener());
         recyclerView.setAdapter(adapter);
-        headerViews.actionView.setOnClickListener(new FragmentShowCraftDialogClickListener(fragment, adapter, list));
+        headerViews.actionView.setOnClickListener(new ReworkSetFragmentAddCraftClickListener(fragment, adapter, list));
         BrickLinearLayout.ButtonRowViews buttonRowViews = brickLinearLayout.addTwoButtonRow();
         buttonRowViews.setLeftText(AppUpdater.getContext().getString(2131951879), new CloseDialogClickListener(dialogBuilder));
         buttonRowViews.setRightText(AppUpdater.getContext().getString(2131953183),

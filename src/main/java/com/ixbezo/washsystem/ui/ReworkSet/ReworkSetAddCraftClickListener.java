@@ -43,7 +43,7 @@ public final class ReworkSetAddCraftClickListener implements View.OnClickListene
                 EditText defaultTime = layout.findViewById(R.id.etSn);
                 defaultTime.setVisibility(View.GONE);
                 FlexboxLayoutManager manager = new FlexboxLayoutManager(page);
-                manager.y(2);
+                manager.setJustifyContent(2);
                 final RecyclerView multiList = layout.findViewById(R.id.listView1);
                 multiList.setLayoutManager(manager);
                 ArrayList ids = new ArrayList<>();

@@ -43,7 +43,7 @@ public final class ReworkSetFragmentAddCraftClickListener implements View.OnClic
                 EditText craftName = layout.findViewById(R.id.etContent);
                 EditText defaultTime = layout.findViewById(R.id.etSn);
                 FlexboxLayoutManager manager = new FlexboxLayoutManager(f);
-                manager.y(2);
+                manager.setJustifyContent(2);
                 final RecyclerView multiList = layout.findViewById(R.id.listView1);
                 multiList.setLayoutManager(manager);
                 ArrayList ids = new ArrayList<>();

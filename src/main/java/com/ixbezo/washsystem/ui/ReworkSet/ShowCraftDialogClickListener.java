@@ -48,7 +48,7 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
                 EditText editText = (EditText) brickLinearLayout.findViewById(2131362324);
                 EditText editText2 = (EditText) brickLinearLayout.findViewById(2131362393);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(reworkSetActivity.context);
-                flexboxLayoutManager.y(2);
+                flexboxLayoutManager.setJustifyContent(2);
                 RecyclerView recyclerView = (RecyclerView) brickLinearLayout.findViewById(2131363108);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 ArrayList arrayList = new ArrayList<>();

@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.GxBean;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraftDetail;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.ixbezo.washsystem.ui.base.BaseActivity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
@@ -67,7 +67,7 @@ public final class ConfirmAverageClickListener implements View.OnClickListener {
                 bean.rawQuantity = avg;
             }
             // 再分配余量
-            int start = CraftSubmitHelper.pickStartIndex(sz);
+            int start = com.ixbezo.washsystem.ui.UICommonLogic.random3(0, sz);
             for (int pos = 0; pos < remainder; pos++) {
                 int tmp = (pos + start) >= gxBeans.size() ? pos + start - sz : (pos + start);
                 GxBean bean = gxBeans.get(tmp);

@@ -17,7 +17,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.GxBean;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitPiece;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class PieceQuantityDistributeClickListener implements View.OnClickL
             gxBean.quantity = av;
             gxBean.rawQuantity = av;
         }
-        int iFor = CraftSubmitHelper.getStartOffset(c);
+        int iFor = com.ixbezo.washsystem.ui.UICommonLogic.random3(0, c);
         for (int i = 0; i < sp; i++) {
             int curIndex = iFor + i;
             if (curIndex >= c) {

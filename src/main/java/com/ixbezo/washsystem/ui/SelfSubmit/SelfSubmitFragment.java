@@ -4,7 +4,7 @@ import app.base.BaseDataFragment;
 
 import app.util2.StringUtils;
 
-import decoration.DividerDecoration;
+import com.ixbezo.washsystem.view.ListDividerDecoration;
 
 import app.request.HttpRequest;
 
@@ -45,7 +45,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.CraftGridAdapter;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.ixbezo.washsystem.ui.FooterAddRunnable;
 import com.ixbezo.washsystem.ui.Refreshable;
 import com.ixbezo.washsystem.ui.ResponseHandler;
@@ -187,7 +187,7 @@ public class SelfSubmitFragment extends BaseDataFragment {
         adapterDone = new CraftSubmitAdapter(2131558707, lstDone);
         LinearLayoutManager doneLm = new LinearLayoutManager(hostActivity);
         chooseTask.setLayoutManager(doneLm);
-        chooseTask.addItemDecoration(new DividerDecoration(hostActivity, ThemeValues.lineWidth));
+        chooseTask.addItemDecoration(new ListDividerDecoration(hostActivity, ThemeValues.lineWidth));
         chooseTask.setAdapter(adapterDone);
 
 
@@ -262,12 +262,12 @@ public class SelfSubmitFragment extends BaseDataFragment {
 
                             layoutList1.setPadding(0, 0, 0, 0);
                             ArrayList preciseCraftData = finalPreciseCraftData;
-                            String crafts = CraftSubmitHelper.buildCraftText(preciseCraftData, currentTask);
+                            String crafts = UICommonLogic.getDialogTitle(preciseCraftData, currentTask);
 
-                            String dup = CraftSubmitHelper.getString(2131952197);
-                            int color_black = CraftSubmitHelper.getColor(2131099729);
-                            int color_textButton = CraftSubmitHelper.getColor(2131099706);
-                            int color_b8b8b8 = CraftSubmitHelper.getColor(2131100714);
+                            String dup = UICommonLogic.getString(2131952197);
+                            int color_black = UICommonLogic.getColor(2131099729);
+                            int color_textButton = UICommonLogic.getColor(2131099706);
+                            int color_b8b8b8 = UICommonLogic.getColor(2131100714);
                             BrickLinearLayout.TextPair pairB = layoutList1.addPairRow(50, color_black, color_textButton, color_b8b8b8, crafts, dup);
                             int contentColor = ColorResolver.getColor(2131099706);
                             pairB.left.setTextColor(contentColor);
@@ -548,12 +548,12 @@ public class SelfSubmitFragment extends BaseDataFragment {
                 return;
             }
             ConfirmDialog.ConfirmDialogBuilder confirmBuilder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
-            confirmBuilder.title(2131952707);
-            confirmBuilder.content(2131952083);
+            confirmBuilder.setTitle(2131952707);
+            confirmBuilder.setMessage(2131952083);
             confirmBuilder.cancelable = false;
             confirmBuilder.canceledOnTouchOutside = false;
-            confirmBuilder.negativeText(2131953183);
-            confirmBuilder.positiveText(2131951879);
+            confirmBuilder.setNegativeText(2131953183);
+            confirmBuilder.setPositiveText(2131951879);
             confirmBuilder.onNegative = new DismissListener();
             confirmBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @Override

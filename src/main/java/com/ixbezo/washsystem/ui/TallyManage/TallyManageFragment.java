@@ -156,7 +156,7 @@ public class TallyManageFragment extends BaseDataFragment {
                 confirmDialogBuilder.setNegativeText(R.string.cancel);
                 confirmDialogBuilder.setPositiveColor(getResources().getColor(R.color.blue));
 
-                confirmDialogBuilder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onDismissClick(@NonNull ConfirmDialog dialog) {
                         dialog.dismiss();
@@ -164,7 +164,7 @@ public class TallyManageFragment extends BaseDataFragment {
                     }
                 };
 
-                confirmDialogBuilder.cancelListener = new DismissDialogListener();
+                confirmDialogBuilder.onNegative = new DismissDialogListener();
 
                 confirmDialogBuilder.show();
 

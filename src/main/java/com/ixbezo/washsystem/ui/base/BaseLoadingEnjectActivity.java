@@ -45,7 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public abstract class BaseLoadingEnjectActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, DialogHost {
+public abstract class BaseLoadingEnjectActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, DialogHost, com.ixbezo.washsystem.ui.UIInteract {
 
 
     @Deprecated
@@ -281,6 +281,21 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
             public void onError(Exception e) {
             }
         }, false);
+    }
+
+    @Override
+    public <T> void loadBaseResultDataCommon(boolean isShowLoading, String url, final com.ixbezo.washsystem.ui.OnObjectCome<BaseResult> result) {
+        loadBaseResultDataCommon(isShowLoading, url, new ResultCallback<BaseResult>() {
+            @Override
+            public void onResultReceived(BaseResult r) {
+                result.onListCome(r);
+            }
+
+            @Override
+            public void onMapLoaded(HashMap map) {
+                result.setRequestMap(map);
+            }
+        });
     }
 
     public <T> void loadBaseResultDataCommon(final boolean isPostRequest, final String url, final ResultCallback<BaseResult> callback) {

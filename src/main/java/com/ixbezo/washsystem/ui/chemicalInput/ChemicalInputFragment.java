@@ -5,7 +5,7 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.error.ViewHelper;
 import app.gallery.MediaHelper;
-import imageupload.ImageUploader;
+import upload.ImageUploader;
 import ui.listener.SearchableSelectClickListener;
 import app.request.HttpRequest;
 import app.imageupload.ColorResolver;

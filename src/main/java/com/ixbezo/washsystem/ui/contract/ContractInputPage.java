@@ -16,7 +16,7 @@ import app.util3.DateUtils;
 import app.util3.ImageLoader;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
-import imageupload.ImageUploader;
+import upload.ImageUploader;
 import app.json.GsonHolder;
 import app.tracking.ActivityState;
 import app.imageupload.ImagePlainUploader;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.util3.ImageLoader;
 import app.util3.PreviewCallback;
 import app.crypto.CipherUtil;
-import imageupload.ImageUploader;
+import upload.ImageUploader;
 import app.zalritix.MultiResultCallback;
 import app.json.GsonHolder;
 import app.gallery.PhotoPicker;

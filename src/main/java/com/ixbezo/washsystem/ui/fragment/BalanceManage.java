@@ -68,7 +68,7 @@ public class BalanceManage extends BaseRecyclerPage
     }
 
     @Override
-    public final void initViews(View rootView)
+    public final void initViews(View contentView)
     {
         titleBar = contentView.findViewById(R.id.titleBar);
         dateStartView = contentView.findViewById(R.id.input1);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
-import ui.dialog.ActionDialog;
+import dialog.ActionDialog;
 
 public final class CancelDialogAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     @Override

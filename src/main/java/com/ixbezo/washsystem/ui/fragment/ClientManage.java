@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientManageEntity;
-import com.ixbezo.washsystem.ui.base.BaseListFragment;
+import com.ixbezo.washsystem.ui.base.BaseRecyclerPage;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -28,7 +28,7 @@ import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.error.ViewHelper;
 import provider.ContextProvider;
-import request.BaseDataLoader;
+import app.request.ObjectLoader;
 import app.request.HttpRequest;
 import app.request.RequestBuilder;
 import app.task.RequestHelper;
@@ -38,7 +38,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ClientManage  extends BaseListFragment {
+public class ClientManage  extends BaseRecyclerPage {
 
     public CellTitleBar titleBar;
 
@@ -77,21 +77,21 @@ public class ClientManage  extends BaseListFragment {
     }
 
     @Override
-    public final BaseDataLoader createDataHolder() {
-        return new BaseDataLoader(this) {
+    public final ObjectLoader createDataHolder() {
+        return new ObjectLoader(this) {
             @Override
             public final void fillParams(RequestBuilder parms, HashMap parmsMap) {
                 ViewHelper.putTrimmedText(ClientManage.this.inputEdit, parmsMap, CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
             @Override
-            public final void onDataLoaded(RequestBuilder parms, boolean append) {
+            public final void onResultHandled(RequestBuilder parms, boolean append) {
                 int flag = DEFAULT_FLAG;
                 ClientManage.this.adapter.notifyDataSetChanged();
             }
 
             @Override
-            public final void onMessage(String message, RequestBuilder parms) {
+            public final void onParamsAdded(String message, RequestBuilder parms) {
                 ClientManage.this.showMessage(message);
             }
         };
@@ -201,14 +201,14 @@ public class ClientManage  extends BaseListFragment {
             ClientManageEntity model = (ClientManageEntity) adapter.getItem(position);
             ClientManage self = clientManage;
             ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(self.getcontext());
-            dialog.title(R.string.dialog_title);
+            dialog.setTitle(R.string.dialog_title);
             String temp = self.getString(R.string.ni_queding);
             String operString = self.getString(model.OnLine == 1 ? R.string.jieyong : R.string.jinyong);
             temp = temp + CipherUtil.decodeXorUtf8(new byte[]{}) + operString;
-            dialog.content = temp;
-            dialog.positiveText(R.string.quedingduihuo);
-            dialog.negativeText(R.string.dialog_cancel);
-            dialog.positiveColor(self.getResources().getColor(R.color.colorWhite));
+            dialog.message = temp;
+            dialog.setPositiveText(R.string.quedingduihuo);
+            dialog.setNegativeText(R.string.dialog_cancel);
+            dialog.setPositiveColor(self.getResources().getColor(R.color.colorWhite));
             dialog.onPositive = new ClientManageListener(this, adapter, model);
             dialog.onNegative = new DismissListener();
             dialog.show();

@@ -30,8 +30,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         builder.setPositiveText(R.string.confirm);
         builder.setNegativeText(R.string.cancel);
         builder.setPositiveColor(imageFragment.getResources().getColor(R.color.red));
-        builder.positiveListener = new DelayedLoadCallback(imageFragment, keyId);
-        builder.negativeListener = new DismissDialogListener();
+        builder.onPositive = new DelayedLoadCallback(imageFragment, keyId);
+        builder.onNegative = new DismissDialogListener();
         builder.show();
     }
 }

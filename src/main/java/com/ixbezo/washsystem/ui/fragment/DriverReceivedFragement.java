@@ -247,12 +247,12 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
             builder.setTitle(R.string.dialog_title);
             builder.setMessage(state.string);
-            builder.setCancelable(false);
-            builder.setCanceledOnTouchOutside(false);
+            builder.cancelable = false;
+            builder.canceledOnTouchOutside = false;
             builder.setPositiveText(R.string.reconnect);
             builder.setNegativeText(R.string.cancel);
-            builder.setNegativeListener((new DismissClickListener()));
-            builder.setPositiveListener(new ConfirmDialog.ConfirmDialogListener() {
+            builder.onNegative = new DismissClickListener();
+            builder.onPositive = (new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onClick(@NonNull ConfirmDialog dialog) {
                     if (state.state == 0) {

@@ -179,7 +179,7 @@ import me.iwf.photopicker.PhotoPreview;
                 showActivity((Activity) mContext,intent);
             }
         });
-        pageRequest=new PageLizeRequest<WorkFlowEntity,BaseSimpleListData<WorkFlowEntity>>(fixedHeaderLayout, new PageLizable(){
+        pageRequest=new PageLizeRequest<WorkFlowEntity>(fixedHeaderLayout, new PageLizable(){
             @Override
             public void resetOutterViarbles(PageLizeRequest pageRequest) {
 
@@ -279,7 +279,7 @@ import me.iwf.photopicker.PhotoPreview;
                         .start(mContext,ManufactureQuery.this, CODE_PREVIEW_TO_SEND);
             }
         });
-        picRequest=new PageLizeRequest<WorkFlowEntity,BaseSimpleListData<WorkFlowEntity>>(fixedHeaderLayout, new PageLizable(){
+        picRequest=new PageLizeRequest<WorkFlowEntity>(fixedHeaderLayout, new PageLizable(){
             @Override
             public void resetOutterViarbles(PageLizeRequest pageRequest) {
 

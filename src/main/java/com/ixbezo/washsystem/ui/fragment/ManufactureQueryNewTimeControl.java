@@ -67,7 +67,7 @@ public abstract class ManufactureQueryNewTimeControl extends BaseDataFragment {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initViews(View contentView) {
         mTitleBar = contentView.findViewById(R.id.ctb_manufacture_query);
         startDateText = contentView.findViewById(R.id.mqStTv);
         RelativeLayout startDateContainer = contentView.findViewById(R.id.mqstc);

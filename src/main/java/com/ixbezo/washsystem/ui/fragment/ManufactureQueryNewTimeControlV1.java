@@ -87,7 +87,7 @@ public class ManufactureQueryNewTimeControlV1 extends BaseDataFragment {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initViews(View contentView) {
         mTitleBar = contentView.findViewById(R.id.ctb_manufacture_query);
         startDateText = contentView.findViewById(R.id.mqStTv);
         RelativeLayout startDateContainer = contentView.findViewById(R.id.mqstc);

@@ -182,7 +182,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
     }
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initViews(View contentView) {
         titleBar = contentView.findViewById(R.id.titleBar);
         startPicker = contentView.findViewById(R.id.textView33);
         endPicker = contentView.findViewById(R.id.textView32);

@@ -14,7 +14,7 @@ import app.dialog.ActionHandler;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util2.StringUtils;
-import ui.dialog.ActionDialog;
+import dialog.ActionDialog;
 import ui.theme.ThemeHelper;
 
 public final class RatioSubmitClickListener implements View.OnClickListener {

@@ -115,7 +115,7 @@ public class SearchSdqQuery extends BaseRecyclerPage {
     }
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initViews(View rootLayout) {
         titleBar = (CellTitleBar) rootLayout.findViewById(R.id.cellTitleBar);
         startPicker = (TextView) rootLayout.findViewById(R.id.startPicker);
         RelativeLayout bntStart = (RelativeLayout) rootLayout.findViewById(R.id.buttonStart);
@@ -129,7 +129,7 @@ public class SearchSdqQuery extends BaseRecyclerPage {
         TextView startT = (TextView) rootLayout.findViewById(R.id.startT);
         TextView endT = (TextView) rootLayout.findViewById(R.id.endT);
         headerContainer = (FrameLayout) rootLayout.findViewById(R.id.headerContainer);
-        super.initViews(rootView);
+        super.initViews(rootLayout);
         LayoutInflater inflater = LayoutInflater.from(hostActivity);
         View view = inflater.inflate(R.layout.itemlayout_sdqmoney, null);
         BaseViewHolder holder = new BaseViewHolder(view);

@@ -183,7 +183,7 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
     }
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initViews(View contentView) {
         titleBar = contentView.findViewById(R.id.titleBar);
         startTimeView = contentView.findViewById(R.id.startTimeView);
         RelativeLayout startPickerLayout = contentView.findViewById(R.id.startPickerLayout);

@@ -68,7 +68,7 @@ public class GetTodoRequest extends HirePageRequest {
             public void setRequestMap(RawGenericPageTotalQueryer requester, Map<String, Object> map) {
                 // Defaults go in first. paramize runs after them, and a map.put on the same key
                 // replaces them, so paramize can override employeeGuid or jobSate.
-                map.put("employeeGuid", SPUtil.getUserInfo().employeeGuid);
+                map.put("employeeGuid", SPUtil.getUser().employeeGuid);
                 map.put("jobSate", "-1");
                 if (GetTodoRequest.this.paramize != null)
                     GetTodoRequest.this.paramize.setRequestMap(requester, map);
@@ -119,7 +119,7 @@ public class GetTodoRequest extends HirePageRequest {
                         netRequest.loadBaseResultData(false, "Job_UpdateState", new BaseLoadingEnjectActivity.OnObjectCome<BaseResult>() {
                             @Override
                             public void setRequestMap(BaseLoadingEnjectActivity loading, Map<String, Object> map) {
-                                UserEntity userInfo = SPUtil.getUserInfo();
+                                UserEntity userInfo = SPUtil.getUser();
                                 String jobGuid = item.jobGuid;
                                 map.put("employeeGuid", userInfo.employeeGuid);
                                 map.put("jobGuid", jobGuid);

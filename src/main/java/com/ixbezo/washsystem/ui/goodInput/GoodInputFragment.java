@@ -30,7 +30,7 @@ import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import form.ParamUtils;
 import app.gallery.MediaHelper;
-import imageupload.ImageUploader;
+import upload.ImageUploader;
 import app.zalritix.InputCallback;
 import support.SubmitHelper;
 import uploadconfig.IdHelper;

@@ -203,7 +203,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                             String qty = extras.getString("qty");
                             // The subtitle is replaced only on success. With SearchDay 7 and qty
                             // "12" it reads 超过7天(12).
-                            subTitle.setText("超过" + SPUtil.getUserInfo().SearchDay + "天(" + qty + ")");
+                            subTitle.setText("超过" + SPUtil.getUser().SearchDay + "天(" + qty + ")");
                             ArrayList<NewHomeOver> dnts = list.data;
 
 

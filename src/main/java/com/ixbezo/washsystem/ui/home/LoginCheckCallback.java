@@ -42,11 +42,11 @@ public final class LoginCheckCallback extends ResponseCallback {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page.getcontext());
             builder.title = AppUpdater.getContext().getString(R.string.defaultHttpUrlTips);
             builder.setMessage(R.string.defaultHttpUrl2);
-            builder.setTitleText(R.string.setupHttpUrl2);
+            builder.setTitle(R.string.setupHttpUrl2);
             builder.setNegativeText(R.string.cancel);
             builder.setTitleColor(AppUpdater.getContext().getResources().getColor(R.color.google));
-            builder.positiveListener = new OpenUrlDialogListener(this);
-            builder.negativeListener = new DismissDialogListener();
+            builder.onPositive = new OpenUrlDialogListener(this);
+            builder.onNegative = new DismissDialogListener();
             builder.show();
         }
 

@@ -103,7 +103,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
                 if (TextUtils.equals(getString(R.string.homepage), data.getText())) {
                     // Values 1 to 4 pick a role-specific home tab. Any other value falls through
                     // to DevelopingFragmentTab.
-                    int whichHomePage = SPUtil.getUserInfo().showWhichHomePage();
+                    int whichHomePage = SPUtil.getUser().showWhichHomePage();
                     if (whichHomePage == 1) {
                         // The title is read from the adapter's list at this position, which is the
                         // same entry passed in as data because both adapters receive the same
@@ -136,7 +136,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
                 .setAdapter(adapter);
         //3.填充数据和tab样式布局
         //3.1 填充数据 TabBean 和Fragment是一一对应关系
-        boolean isHomePageVisible = SPUtil.getUserInfo().showHomePage();
+        boolean isHomePageVisible = SPUtil.getUser().showHomePage();
         // On a TV only the workbench tab is added, so the tab bar is hidden below.
         if(DeviceUtil.isTvWithCurrentActivity(getcontext(), null)) {
             list.add(new TabBean(getString(R.string.workbench), R.drawable.cons_noselect, R.drawable.cons_select));
@@ -156,7 +156,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
         // still has two tabs and keeps it.
         tablayout.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
         //判断是否有扫描功能
-        if(SPUtil.getUserInfo().webLogin == 1) {
+        if(SPUtil.getUser().webLogin == 1) {
             ctb.setRight1Icon(R.drawable.scan)
                     .setRight1IconVisible(true)
                     .setRight1IconAction(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.home;
 import android.view.View;
 
 import app.util3.UserSession;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 
 public final class OpenGuardedClickListener implements android.view.View.OnClickListener {
     public final QuatatiaPage page;

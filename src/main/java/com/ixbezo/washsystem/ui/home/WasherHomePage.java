@@ -289,7 +289,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                         loadBaseResultData(false, "Job_Collection", new OnObjectCome<BaseResult>() {
                             @Override
                             public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> map) {
-                                map.put("employeeGuid", SPUtil.getUserInfo().employeeGuid);
+                                map.put("employeeGuid", SPUtil.getUser().employeeGuid);
                                 map.put("jobGuid", item.jobGuid);
                                 // iState is the state being requested, the opposite of the current
                                 // one: "0" removes a collection when collState is 1, and "1" adds
@@ -475,7 +475,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                 String data = result.data;
 
                 String name;
-                  name = String.format("欢迎您：%1$s", SPUtil.getUserInfo().employeeName);
+                  name = String.format("欢迎您：%1$s", SPUtil.getUser().employeeName);
 
                 // The welcome line with the stored employee name comes first, and the server text
                 // goes on the next line.

@@ -58,7 +58,7 @@ public final class ChemicalInputLayoutSetup implements Runnable {
         BrickLinearLayout.ListSectionViews alrv = topBrick;
         alrv.list.setLayoutManager(flexLayoutManager);
         alrv.list.setAdapter(emAdapter);
-        flexLayoutManager.y(2);
+        flexLayoutManager.setJustifyContent(2);
         // 容器、列表、脚注共用同一个触摸监听
         final ChemicalPanelTouchListener listener = new ChemicalPanelTouchListener(page, topBrick, tagList, taskNo, sideBrick, emAdapter);
         topBrick.container.setOnTouchListener(listener);
@@ -68,7 +68,7 @@ public final class ChemicalInputLayoutSetup implements Runnable {
         /* ---------- 下方列表区：规则 ---------- */
         final SearchRuleAdapter ruleAdapter = new SearchRuleAdapter(page, stepList);
         FlexboxLayoutManager srFlexLayoutManager = new FlexboxLayoutManager(page);
-        srFlexLayoutManager.y(2);
+        srFlexLayoutManager.setJustifyContent(2);
         BrickLinearLayout.ListSectionViews searchRv = bottomBrick;
         searchRv.list.setLayoutManager(srFlexLayoutManager);
         // 列表项点击监听

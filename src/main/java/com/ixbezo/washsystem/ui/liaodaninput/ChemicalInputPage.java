@@ -298,7 +298,7 @@ public class ChemicalInputPage extends BaseBTPPage {
     public static void setupFlexAdapter(ChemicalInputPage page, BrickLinearLayout.ListSectionViews ls, ArrayList it) {
         CraftPlanAdapter adapter = new CraftPlanAdapter(page, it);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(page);
-        layoutManager.y(2);
+        layoutManager.setJustifyContent(2);
         ls.list.setLayoutManager(layoutManager);
         ls.list.addOnItemTouchListener(new ListSelectClickListener<>());
         ls.list.setAdapter(adapter);

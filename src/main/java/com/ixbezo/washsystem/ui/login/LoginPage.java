@@ -7,12 +7,12 @@ import app.imageupload.ColorResolver;
 import callback.ResponseCallback;
 import app.popup.DialogConfig;
 import app.popup.DialogHelper;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 import app.task.RequestHelper;
 import app.upgrade.UpdateCallback;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
-import app.util3.PrefsStore;
+import app.util3.UserSession;
 import ui.listener.LoginClickListener;
 
 import android.app.Activity;
@@ -155,7 +155,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         }
 
 
-        PrefsStore.setCurrentUser(null);
+        UserSession.setCurrentUser(null);
         NetworkSession.clearCachedKeys();
         // 加载图片
         captchaImage = findViewById(R.id.loginpage_iv_captcha);
@@ -165,20 +165,20 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         com.bumptech.glide.Glide.with(this).load(url).listener(new DrawableLoadCallback(this)).into(captchaImage);
         captchaImage.setOnClickListener(new UriIntentClickListener(this));
 
-        ArrayList<IdTagEntity> historicalUserEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalUserEntries = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         if (historicalUserEntries == null) {
             historicalUserEntries = new ArrayList<>();
         }
         if (!StringUtils.isListEmpty(historicalUserEntries)) savedUsers.addAll(historicalUserEntries);
-        PrefsStore.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), savedUsers);
+        UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), savedUsers);
 
         loginButton.setOnClickListener(new LoginClickListener() {
         });
         serverText.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + DeviceInfo2.getAppVersion(this));
-        rememberCheckBox.setChecked(PrefsStore.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true));
+        rememberCheckBox.setChecked(UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true));
 
         //保存了并且记住，取userid
-        if (PrefsStore.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true)) {
+        if (UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true)) {
             boolean listEmpty = StringUtils.isListEmpty(savedUsers);
             if (!listEmpty) {
                 IdTagEntity idTagEntity = savedUsers.get(0);
@@ -194,7 +194,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
             }
         }
 
-        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         boolean listEmpty2 = StringUtils.isListEmpty(historicalFactoryEntries);
         if (!listEmpty2) {
             factoryEntries.addAll(historicalFactoryEntries);
@@ -202,7 +202,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
         if (!StringUtils.isListEmpty(factoryEntries) && factoryEntries.size() == 1) {
             selectedId = factoryEntries.get(0).Id;
-            PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), selectedId);
+            UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), selectedId);
         }
 
 
@@ -227,9 +227,9 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
     public final void refreshFactorySelection() {
         if (factoryText == null) return;
-        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
 
-        String lastSelectId = PrefsStore.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}), "");
+        String lastSelectId = UserSession.getStringWithDefault(CipherUtil.decodeXorUtf8(new byte[]{}), "");
         String finalFactoryName = CipherUtil.decodeXorUtf8(new byte[]{});
         String selectedId = "";
         if (!StringUtils.isListEmpty(historicalFactoryEntries)) {
@@ -242,7 +242,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
             }
             if (CipherUtil.decodeXorUtf8(new byte[]{}).equals(finalFactoryName) && !historicalFactoryEntries.isEmpty()) {
                 finalFactoryName = historicalFactoryEntries.get(0).desc;
-                PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), historicalFactoryEntries.get(0).Id);
+                UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), historicalFactoryEntries.get(0).Id);
                 selectedId = historicalFactoryEntries.get(0).Id;
             }
         }
@@ -261,7 +261,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
 
     public final void requestLogin() {
-        ArrayList<IdTagEntity> arrayList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> arrayList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.setRequestKey(Constans.hostKey);
         request.bindLifecycle(this);
@@ -283,19 +283,19 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
                 LoginEntity body = (LoginEntity) o;
                 int status = body.result.status;
                 if (status == 1) {
-                    PrefsStore.setCurrentUser(body.data.get(0));
-                    PrefsStore.edit2().putBoolean(PrefKeys.LOGIN_FLAG_KEY, true).commit();
+                    UserSession.setCurrentUser(body.data.get(0));
+                    UserSession.edit2().putBoolean(PrefKeys.LOGIN_FLAG_KEY, true).commit();
                     skipActivity(LoginPage.this, WasherHomePage.class);
                 } else if (status == -1) {
                     HttpRequest checkRequest = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
                     checkRequest.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     checkRequest.bindLifecycle(LoginPage.this);
 
-                    UserEntity currentUser = PrefsStore.getCurrentUser();
+                    UserEntity currentUser = UserSession.getCurrentUser();
                     checkRequest.putParamRaw(currentUser != null ? currentUser.employeeName : "", CipherUtil.decodeXorUtf8(new byte[]{}));
                     checkRequest.putParamRaw(currentUser != null ? currentUser.userId : "", CipherUtil.decodeXorUtf8(new byte[]{}));
 
-                    ArrayList<IdTagEntity> idTagEntityArrayList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+                    ArrayList<IdTagEntity> idTagEntityArrayList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
                     if (!StringUtils.isListEmpty(idTagEntityArrayList)) {
                         for (int i = 0; i < idTagEntityArrayList.size(); i++) {
                             IdTagEntity idTagEntity = idTagEntityArrayList.get(i);
@@ -464,7 +464,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         if (requestCode == FACTORY_REQUEST_CODE) {
 
 
-            ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+            ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
             factoryEntries.clear();
             if (!StringUtils.isListEmpty(metaConfigList)) {
                 factoryEntries.addAll(metaConfigList);
@@ -484,8 +484,8 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
                             idTagEntity.setSelected(true);
                         }
                     }
-                    PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), factoryId);
-                    PrefsStore.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), factoryEntries);
+                    UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), factoryId);
+                    UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), factoryEntries);
                 }
                 refreshFactorySelection();
             }
@@ -496,11 +496,11 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public final void onResume() {
         super.onResume();
         factoryEntries.clear();
-        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> historicalFactoryEntries = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         if (!StringUtils.isListEmpty(historicalFactoryEntries)) {
             factoryEntries.addAll(historicalFactoryEntries);
         }
-        boolean isLogin = PrefsStore.getBoolean2(PrefKeys.LOGIN_FLAG_KEY, false);
+        boolean isLogin = UserSession.getBoolean2(PrefKeys.LOGIN_FLAG_KEY, false);
         if (isLogin && !StringUtils.isListEmpty(factoryEntries)) {
             ColorResolver.setFlag(PrefKeys.LOGIN_FLAG_KEY, false);
         }
@@ -513,14 +513,14 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) PrefsStore.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+        ArrayList<IdTagEntity> metaConfigList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
         factoryEntries.clear();
         if (!StringUtils.isListEmpty(metaConfigList)) {
             factoryEntries.addAll(metaConfigList);
         }
         if (!StringUtils.isListEmpty(factoryEntries) && factoryEntries.size() == 1) {
             selectedId = factoryEntries.get(0).Id;
-            PrefsStore.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), selectedId);
+            UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), selectedId);
         }
         refreshFactorySelection();
     }

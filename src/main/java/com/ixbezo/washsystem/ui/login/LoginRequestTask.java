@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.login;
 
 import app.crypto.CipherUtil;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;

@@ -29,13 +29,13 @@ public final class LoginResultCallback extends ResponseCallback {
                 .getString(com.ixbezo.washsystem.R.string.hint);
             dialog.title = title;
             dialog.setMessage(com.ixbezo.washsystem.R.string.goto_configure_hint);
-            dialog.setPositiveButton(com.ixbezo.washsystem.R.string.confirm);
-            dialog.setNegativeButton(com.ixbezo.washsystem.R.string.cancel);
+            dialog.setPositiveText(com.ixbezo.washsystem.R.string.confirm);
+            dialog.setNegativeText(com.ixbezo.washsystem.R.string.cancel);
             int color = AppUpdater.getContext().getResources()
                 .getColor(com.ixbezo.washsystem.R.color.orange);
             dialog.setButtonColor(color);
-            dialog.positiveActionListener = new OpenLinkDialogListener(this);
-            dialog.negativeActionListener = new DismissDialogListener();
+            dialog.onPositive = new OpenLinkDialogListener(this);
+            dialog.onNegative = new DismissDialogListener();
             dialog.show();
         }
     }

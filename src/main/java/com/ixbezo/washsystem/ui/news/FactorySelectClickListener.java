@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.ui.raw.FactorySelectPage;
 import java.util.ArrayList;
 
 import app.util3.UserSession;
-import config.PrefKeys;
+import prefs.PrefKeys;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;

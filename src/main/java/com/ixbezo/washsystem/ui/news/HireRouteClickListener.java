@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.ui.raw.FactorySelectPage;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 import app.util2.StringUtils;
 import app.util3.UserSession;
 

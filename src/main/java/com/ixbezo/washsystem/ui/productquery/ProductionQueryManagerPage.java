@@ -153,7 +153,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
             container.setPadding(0, DeviceInfo2.dpToPx(10f), 0, DeviceInfo2.dpToPx(5f));
             
             FlexboxLayoutManager test = new FlexboxLayoutManager(page);
-            test.y(2);
+            test.setJustifyContent(2);
             
             RecyclerView recyclerView = container.addRecyclerView(test, 1);
             recyclerView.setLayoutManager(test);
@@ -233,7 +233,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
       
       final Handler uiHandler = new Handler();
       FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-      flexboxLayoutManager.y(2);
+      flexboxLayoutManager.setJustifyContent(2);
       tagAdapter = new BaseQuickAdapter(R.layout.layout_yw_tag, tagList)
       {
          @Override

@@ -292,7 +292,7 @@ public class ReceNoticeManage extends BaseDataFragment {
             int colorRes = isReleased ? 2131099805 : 2131099706;
             titleView.setTextColor(ThemeValues.primaryTextColor);
             TagStyle mainPart = TagStyle.of(colorRes,
-                    ViewHelper.appendAndSetText(new StringBuilder().append(item.publisherName).append(CipherUtil.decodeXorUtf8(new byte[]{})),
+                    label.ClientLabelBinder.appendAndSet(new StringBuilder().append(item.publisherName).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                             item.addTime, titleView).append(item.clientName)
                             .append(TextUtils.isEmpty(item.noticeInfo) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(item.noticeInfo).toString());

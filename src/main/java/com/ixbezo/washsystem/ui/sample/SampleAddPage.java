@@ -27,7 +27,8 @@ import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ColorRes;
-import com.ixbezo.washsystem.util.ListUtils;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             public void onSelectionChanged(List<GetStyleItem> unselectedItems, List<GetStyleItem> selectedItems) {
                 // The current selection arrives in the first argument. When it is empty, the field
                 // and selectedCraft are cleared, so submit reports the category as missing.
-                if (ListUtils.isEmpty(unselectedItems)) {
+                if (StringUtils.isListEmpty(unselectedItems)) {
                     emptyNotifier.notifyEmpty();
                     craftView.setText("");
                     selectedCraft = null;
@@ -327,7 +328,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             public void onSelectionChanged(List<GetStyleItem> unselectedItems, List<GetStyleItem> selectedItems) {
                 // When nothing is chosen, selectedEmployee is cleared and submit stops at the
                 // subcategory check.
-                if (ListUtils.isEmpty(unselectedItems)) {
+                if (StringUtils.isListEmpty(unselectedItems)) {
                     emptyNotifier.notifyEmpty();
                     employeeView.setText("");
                     selectedEmployee = null;
@@ -350,7 +351,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
     {
         craftItems.clear();
         employeeItems.clear();
-        ApiClient.request("loadStyles", new ResponseCallback(new TypeToken<BaseSimpleListResult<GetStyleItem>>(){}.getType()) {
+        ApiClient.request(new ResponseCallback(new TypeToken<BaseSimpleListResult<GetStyleItem>>(){}.getType()) {
             @Override
             public void onResponse(Object response) {
                 handleStyles((BaseSimpleListResult<GetStyleItem>) response);
@@ -367,7 +368,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
         // A status of 1 means success. An empty or missing list leaves both lists empty and skips
         // the refresh, so the next tap on either field requests again.
         if(result.result.status==1){
-           if(result.data==null||ListUtils.isEmpty(result.data.list)){
+           if(result.data==null||StringUtils.isListEmpty(result.data.list)){
                return;
            }else{
                ArrayList<GetStyleItem> list = result.data.list;
@@ -521,7 +522,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             public void onSelectionChanged(List<ClientEntity> unselectedItems, List<ClientEntity> selectedItems) {
                 // When nothing is chosen, selectedClient is reset and the field is blanked, so
                 // submit asks for a client again.
-                if (ListUtils.isEmpty(unselectedItems)) {
+                if (StringUtils.isListEmpty(unselectedItems)) {
                     clientView.setText("");
                     selectedClient = null;
                 } else {
@@ -547,21 +548,21 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
 
             case R.id.tvClient:
                 hideSoftInput();
-                if (!ListUtils.isEmpty(clientItems)) {
+                if (!StringUtils.isListEmpty(clientItems)) {
                     clientPicker.show(this);
                 } else {
                     loadClients();
                 }
                 break;
             case R.id.tvCraft:
-                if (!ListUtils.isEmpty(craftItems)) {
+                if (!StringUtils.isListEmpty(craftItems)) {
                     craftPicker.show(this);
                 } else {
                     loadStyles();
                 }
                 break;
             case R.id.tvEmployee:
-                if (!ListUtils.isEmpty(employeeItems)) {
+                if (!StringUtils.isListEmpty(employeeItems)) {
                     employeePicker.show(this);
                 } else {
                     loadStyles();
@@ -613,7 +614,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                 // applied here.
                 map.put("iQuantity", quantity);
                 map.put("sProofMemo", infoEdit.getText().toString().trim());
-                ApiClient.request("SampleAdd", new ResponseCallback(BaseResult.class) {
+                ApiClient.request(new ResponseCallback(BaseResult.class) {
                     @Override
                     public void onResponse(Object baseResult) {
                         handleResult((BaseResult) baseResult);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.RepairQuery.adapter;
 
-import app.text.ClientLabelBinder;
+import label.ClientLabelBinder;
 
 import app.util3.ImageLoader;
 
@@ -34,7 +34,7 @@ public class RepairQueryPicAdapter extends BaseQuickAdapter<RepairQueryModel, Ba
         ImageView iv = helper.getView(R.id.iv_img);
         TextView tv_date = helper.getView(R.id.tv_date);
         imageHelper.loadBigExtra(mContext, item.fullUrl(true), iv);
-        ClientLabelBinder.appendAndSetText(new StringBuilder().append(item.clientName).append(item.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item.quantity).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.repairDate, tv_date);
+        ClientLabelBinder.appendAndSet(new StringBuilder().append(item.clientName).append(item.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item.quantity).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.repairDate, tv_date);
     }
 
     public BaseViewHolder headerHolder;

@@ -80,7 +80,7 @@ public final class ResponseHandler extends ResponseCallback {
     public final void onFailure(Exception e) {
         switch (kind) {
             case 0:
-                ((ConfirmSubmitClickListener) target).showMessage(e.getMessage());
+                ((VelnedorOperatorFragment) target).showMessage(e.getMessage());
                 break;
             case 1:
                 ((JijianSalary3Page) target).showMessage(e);
@@ -129,9 +129,9 @@ public final class ResponseHandler extends ResponseCallback {
                 BaseObjectDataResult result = (BaseObjectDataResult) data;
                 if (result.result.isSuccess()) {
                     final ArrayList datas = (ArrayList) result.data;
-                    ((ConfirmSubmitClickListener) targetFragment).emptyView.setVisibility(!StringUtils.isListEmpty(datas) ? View.VISIBLE : View.GONE);
+                    ((VelnedorOperatorFragment) targetFragment).tvRemark.setVisibility(!StringUtils.isListEmpty(datas) ? View.VISIBLE : View.GONE);
                 } else {
-                    ((ConfirmSubmitClickListener) targetFragment).showMessage(result.result.message);
+                    ((VelnedorOperatorFragment) targetFragment).showMessage(result.result.message);
                 }
                 break;
             case 1:

@@ -44,6 +44,16 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.HashMap;
+import java.util.List;
+import java.lang.reflect.Type;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerData;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerMainlistItem;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerSumHeaderItem;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorPicUnit;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorSumData;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
@@ -219,7 +229,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         listAdapter = new EmbeliishManagerMultiItemAdapter();
         listLoader = new HeaderedListHelper<>(
                 loadingContainer,
-                new VelnedorManagerFragment$6(this),
+                new ListLoader(this, 0),
                 listAdapter,
                 recyclerView
         );
@@ -229,7 +239,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         gridAdapter = new EmbeliishManagerMultiItemAdapter();
         gridLoader = new HeaderedListHelper<>(
                 loadingContainer,
-                new VelnedorManagerFragment$8(this),
+                new ListLoader(this, 1),
                 gridAdapter,
                 recyclerView
         );
@@ -239,7 +249,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         picAdapter.setOnItemClickListener(new VelnedorPicClickListener(VelnedorManagerFragment.this));
         picLoader = new HeaderedListHelper<>(
                 loadingContainer,
-                new VelnedorManagerFragment$5(this),
+                new ListLoader(this, 2),
                 picAdapter,
                 recyclerView
         );
@@ -405,6 +415,83 @@ public class VelnedorManagerFragment extends BaseDataFragment
             picLoader.setupWithManager(false, grid);
             recyclerView.setLayoutManager(grid);
             picLoader.refresh();
+        }
+    }
+
+    /** Pages of one tab: mode 0 the embroidery list (tabs 0 and 1), 1 the summary (tab 2), 2 the pictures. */
+    public static final class ListLoader implements app.callback.ListCallback {
+        public final VelnedorManagerFragment fragment;
+        public final int mode;
+
+        public ListLoader(VelnedorManagerFragment fragment, int mode) {
+            this.fragment = fragment;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onLoad(boolean isRefresh, final HeaderedListHelper helper) {
+            final BaseQuickAdapter adapter = mode == 0 ? fragment.listAdapter : mode == 1 ? fragment.gridAdapter : fragment.picAdapter;
+            Type type = mode == 0 ? new TypeToken<BaseObjectDataResult<VelnedorManagerData>>() {
+            }.getType() : mode == 1 ? new TypeToken<BaseObjectDataResult<VelnedorSumData>>() {
+            }.getType() : new TypeToken<BaseObjectDataResult<ArrayList<VelnedorPicUnit>>>() {
+            }.getType();
+            String key = mode == 0 ? CipherUtil.decodeXorUtf8(new byte[]{}) : mode == 1 ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{});
+            fragment.requestTypedObjectNoCache(isRefresh, type, key, new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public void onError(Exception e) {
+                    fragment.showMessage(e.getMessage());
+                    adapter.loadMoreFail();
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.tvStartDate.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.tvEndDate.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.etSearch.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.clientCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.selectedTagIds);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.selectedCustomerId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.selectedOrderId);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.tabIndex);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    List list;
+                    if (mode == 0) {
+                        VelnedorManagerData data = (VelnedorManagerData) result;
+                        list = data == null ? null : data.mainlist;
+                        if (list != null) {
+                            VelnedorManagerMainlistItem.autoFilterSonsToMain(data.mainlist, data.sonList);
+                        }
+                    } else if (mode == 1) {
+                        VelnedorSumData data = (VelnedorSumData) result;
+                        list = data == null ? null : data.mainlist;
+                        if (helper.items.size() == 0) {
+                            helper.showHeader(new VelnedorManagerSumHeaderItem());
+                        }
+                    } else {
+                        list = (List) result;
+                    }
+                    if (list != null && !list.isEmpty()) {
+                        for (Object item : list) {
+                            helper.addItem((Tablizable) item);
+                        }
+                        helper.nextPage();
+                        adapter.notifyDataSetChanged();
+                        adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    adapter.loadMoreEnd();
+                    adapter.setEnableLoadMore(false);
+                }
+            });
         }
     }
 }

@@ -45,6 +45,18 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.HashMap;
+import java.util.List;
+import java.lang.reflect.Type;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerData;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerMainlistItem;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerSumHeaderItem;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorPicUnit;
+import com.ixbezo.washsystem.entity.velnedor.VelnedorSumData;
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 
 @Route(path = "/tools/velnedor/operator")
 public class VelnedorOperatorFragment extends BaseDataFragment implements FragmentPage {
@@ -138,14 +150,14 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         DateUtils.bindDatePicker(end, tvEndDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
 
         EmbeliishOperatorMultiItemAdapter adapter = mainAdapter = new EmbeliishOperatorMultiItemAdapter();
-        mainLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$4(this), adapter, recyclerView);
+        mainLoader = new HeaderedListHelper<>(rlContainer, new ListLoader(this, 0), adapter, recyclerView);
         mainAdapter.setOnItemClickListener(new VelnedorItemClickListener2(this));
 
         EmbeliishOperatorMultiItemAdapter adapter1 = secondAdapter = new EmbeliishOperatorMultiItemAdapter();
-        secondLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$6(this), adapter1, recyclerView);
+        secondLoader = new HeaderedListHelper<>(rlContainer, new ListLoader(this, 1), adapter1, recyclerView);
 
         (picAdapter = new VelnedorPicAdapter()).setOnItemClickListener(new VelnedorPicClickListener2(this));
-        picLoader = new HeaderedListHelper<>(rlContainer, new VelnedorOperatorFragment$3(this), picAdapter, recyclerView);
+        picLoader = new HeaderedListHelper<>(rlContainer, new ListLoader(this, 2), picAdapter, recyclerView);
 
         selectTab(currentTab);
 
@@ -158,7 +170,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         request.setRequestKey(key);
         request.bindLifecycle(this);
 
-        RequestHelper.execute(key, request, new TypedResultCallback(this, new VelnedorOperatorFragment$13().getType(), 0), null, true);
+        RequestHelper.execute(key, request, new ResponseHandler(this, new TypeToken<BaseObjectDataResult<ArrayList>>() {}.getType(), 0), null, true);
         mainLoader.setup(getcontext(), true);
     }
 
@@ -296,6 +308,82 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
                 selectedGuid = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
                 tvRemark.setText(selectedName);
             }
+        }
+    }
+
+    /** Pages of one tab: mode 0 the embroidery list (tabs 0 and 1), 1 the summary (tab 2), 2 the pictures. */
+    public static final class ListLoader implements app.callback.ListCallback {
+        public final VelnedorOperatorFragment fragment;
+        public final int mode;
+
+        public ListLoader(VelnedorOperatorFragment fragment, int mode) {
+            this.fragment = fragment;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onLoad(boolean isRefresh, final HeaderedListHelper helper) {
+            final BaseQuickAdapter adapter = mode == 0 ? fragment.mainAdapter : mode == 1 ? fragment.secondAdapter : fragment.picAdapter;
+            Type type = mode == 0 ? new TypeToken<BaseObjectDataResult<VelnedorManagerData>>() {
+            }.getType() : mode == 1 ? new TypeToken<BaseObjectDataResult<VelnedorSumData>>() {
+            }.getType() : new TypeToken<BaseObjectDataResult<ArrayList<VelnedorPicUnit>>>() {
+            }.getType();
+            String key = mode == 0 ? CipherUtil.decodeXorUtf8(new byte[]{}) : mode == 1 ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{});
+            fragment.requestTypedObjectNoCache(isRefresh, type, key, new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public void onError(Exception e) {
+                    fragment.showMessage(e.getMessage());
+                    adapter.loadMoreFail();
+                }
+
+                @Override
+                public void fillParams(HashMap params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.tvStartDate.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.tvEndDate.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.etNo.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.lastQuery);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.tagJson);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.selectedGuid);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.currentTab);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    List list;
+                    if (mode == 0) {
+                        VelnedorManagerData data = (VelnedorManagerData) result;
+                        list = data == null ? null : data.mainlist;
+                        if (list != null) {
+                            VelnedorManagerMainlistItem.autoFilterSonsToMain(data.mainlist, data.sonList);
+                        }
+                    } else if (mode == 1) {
+                        VelnedorSumData data = (VelnedorSumData) result;
+                        list = data == null ? null : data.mainlist;
+                        if (helper.items.size() == 0) {
+                            helper.showHeader(new VelnedorManagerSumHeaderItem());
+                        }
+                    } else {
+                        list = (List) result;
+                    }
+                    if (list != null && !list.isEmpty()) {
+                        for (Object item : list) {
+                            helper.addItem((Tablizable) item);
+                        }
+                        helper.nextPage();
+                        adapter.notifyDataSetChanged();
+                        adapter.loadMoreComplete();
+                    } else {
+                        adapter.loadMoreEnd();
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    adapter.loadMoreEnd();
+                    adapter.setEnableLoadMore(false);
+                }
+            });
         }
     }
 }

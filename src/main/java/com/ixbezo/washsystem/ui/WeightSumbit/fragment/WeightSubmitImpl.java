@@ -28,7 +28,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.page.FragmentPage;
-import app.popup.ActionDialog;
+import dialog.ActionDialog;
 import app.request.HttpRequest;
 import app.theme.ThemeHelper;
 import app.util3.LogHelper;

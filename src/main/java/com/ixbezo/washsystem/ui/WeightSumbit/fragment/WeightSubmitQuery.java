@@ -173,7 +173,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
         }
     }
 
-    public static final class QueryListCallback implements ListCallback {
+    public static final class QueryListCallback implements app.callback.ListCallback {
         public final WeightSubmitQuery fragment;
 
         public QueryListCallback(WeightSubmitQuery fragment) {

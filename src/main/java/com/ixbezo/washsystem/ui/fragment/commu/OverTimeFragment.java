@@ -110,7 +110,7 @@ public class OverTimeFragment extends BaseDataFragment {
 
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initViews(View contentView) {
         titleBar = (CellTitleBar)rootView.findViewById(R.id.titleBar);
         container = (LinearLayout)rootView.findViewById(R.id.llStorageMain);
 
@@ -177,7 +177,7 @@ public class OverTimeFragment extends BaseDataFragment {
                 localBuilder.setPositiveText(R.string.btn_normal);
                 localBuilder.setNegativeText(R.string.btncancel);
                 localBuilder.setButtonColor(AppUpdater.getContext().getResources().getColor(R.color.global_bg));
-                localBuilder.positiveListener = new ConfirmDialog.ConfirmDialogListener() {
+                localBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public final void onAction(@NonNull ConfirmDialog dialog) {
                         //fflag直接变反
@@ -187,7 +187,7 @@ public class OverTimeFragment extends BaseDataFragment {
                                 new StorageTaskCallback2(OverTimeFragment.this, dialog, expandab, opposite));
                     }
                 };
-                localBuilder.negativeListener = new SubDismissListener();
+                localBuilder.onNegative = new SubDismissListener();
                 localBuilder.show();
             }
         };
@@ -344,7 +344,7 @@ public class OverTimeFragment extends BaseDataFragment {
       }
     }
 
-    public static final class StorageListCallback implements ListCallback {
+    public static final class StorageListCallback implements app.callback.ListCallback {
 
       public final OverTimeFragment fragment;
 

@@ -24,13 +24,13 @@ public final class SendSubmitClickListener implements View.OnClickListener{
         ArrayList drivers = page.selectedDrivers;
         if(StringUtils.isListEmpty(drivers)){
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(page);
-            builder.title(2131952083);
-            builder.content(2131952684);
+            builder.setTitle(2131952083);
+            builder.setMessage(2131952684);
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
-            builder.positiveText(2131953166);
-            builder.positiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
-            builder.positiveListener = new ConfirmClickListener(page);
-            builder.negativeListener = new DismissClickListener();
+            builder.setPositiveText(2131953166);
+            builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            builder.onPositive = new ConfirmClickListener(page);
+            builder.onNegative = new DismissClickListener();
             builder.show();
         }else  {
             page.submitDrivers( drivers);

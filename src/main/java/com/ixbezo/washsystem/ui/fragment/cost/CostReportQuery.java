@@ -35,7 +35,8 @@ import com.ixbezo.washsystem.view.ListDividerDecoration;
 
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
-import app.util.ListUtils;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.DataUtil;
 import app.util3.ThemeValues;
 
 import java.lang.reflect.Type;
@@ -44,7 +45,7 @@ import java.util.HashMap;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 
-public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity, BaseSimpleListResult<CostReportEntity>>{
+public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity>{
     public CellTitleBar titleBar;
     public TextView startDateView;
     public TextView endDateView;
@@ -87,8 +88,8 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity, Ba
     }
 
     @Override
-    public PagedListLoader<CostReportEntity, BaseSimpleListResult<CostReportEntity>> createDataHolder() {
-        return new PagedListLoader<CostReportEntity, BaseSimpleListResult<CostReportEntity>>(this) {
+    public PagedListLoader<CostReportEntity> createDataHolder() {
+        return new PagedListLoader<CostReportEntity>(this) {
             @Override
             public void onParamsAdded(String payLoad, RequestBuilder builder) {
                 showMessage(payLoad);
@@ -97,7 +98,7 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity, Ba
             @Override
             public void onResultHandled(RequestBuilder builder, boolean isEnd) {
                 ArrayList<CostReportEntity> arrayList = ((PagedListLoader)builder).items;
-                if (selectedItem != null && !ListUtils.isListEmpty(arrayList)) {
+                if (selectedItem != null && !StringUtils.isListEmpty(arrayList)) {
                     for (int i = 0, size = arrayList.size(); i < size; i++) {
                         CostReportEntity entity = arrayList.get(i);
                         entity.sync();
@@ -119,14 +120,14 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity, Ba
 
             @Override
             public void fillParams(RequestBuilder b, HashMap<String, Object> p) {
-                ArrayList<ClientModel> tmpList = ListUtils.filterSelected(clientList);
+                ArrayList<ClientModel> tmpList = DataUtil.filterSelected(clientList);
                 IdTagEntityCommon obj = (IdTagEntityCommon) typeSpinner.getSelectedItem();
                 p.put(CipherUtil.decodeXorUtf8(new byte[]{}), obj == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : obj.Id);
                 p.put(CipherUtil.decodeXorUtf8(new byte[]{}), filterText);
                 HeaderInflater.putDateParam(startDateView, p, CipherUtil.decodeXorUtf8(new byte[]{}));
                 HeaderInflater.putDateParam(endDateView, p, CipherUtil.decodeXorUtf8(new byte[]{}));
                 p.put(CipherUtil.decodeXorUtf8(new byte[]{}), keywordEdit.getText().toString().trim());
-                if (!ListUtils.isListEmpty(tmpList)) {
+                if (!StringUtils.isListEmpty(tmpList)) {
                     p.put(CipherUtil.decodeXorUtf8(new byte[]{}), tmpList.get(0).Column1);
                 } else {
                     p.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");

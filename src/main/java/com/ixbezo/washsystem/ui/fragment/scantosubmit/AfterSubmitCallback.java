@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
 import android.app.Activity;
 
-import com.ixbezo.washsystem.ui.Refreshable;
+import com.ixbezo.washsystem.ui.UIInteractCallback;
 
-public final class AfterSubmitCallback implements Refreshable {
+public final class AfterSubmitCallback implements UIInteractCallback {
     public final CraftCodeSubmitClickListener.CraftCodeSubmitContext ownerRef;
 
     public AfterSubmitCallback(CraftCodeSubmitClickListener.CraftCodeSubmitContext owner) {
@@ -12,7 +12,11 @@ public final class AfterSubmitCallback implements Refreshable {
     }
 
     @Override
-    public final void onConfirmed() {
+    public final void fail() {
+    }
+
+    @Override
+    public final void success() {
         CraftCodeSubmitClickListener.CraftCodeSubmitContext ref=ownerRef;
         ref.outer.page.setResult(Activity.RESULT_OK);
         ref.outer.page.extraCode = "";

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +34,14 @@ public final class CraftCodeSubmitClickListener implements View.OnClickListener 
         if (u != null && u.isCraftCodePiece()) {
             ArrayList selectedItems = StringUtils.filterSelected(page.itemEntities);
             final TaskEntity task = page.detailResult.taskInfo;
-            final ArrayList<AverageEntity> checkedList = CraftSubmitHelper.toAverageEntities(selectedItems, task);
+            final ArrayList<AverageEntity> checkedList = UICommonLogic.toAverageEntitys(selectedItems, task);
 
             if (StringUtils.isListEmpty(checkedList)) {
                 page.showMessage(R.string.no_valued_to_submit);
                 return;
             }
 
-            if (checkedList.size() <= 1 || (checkedList.size() > 1 && CraftSubmitHelper.canSubmitTogether(checkedList))) {
+            if (checkedList.size() <= 1 || (checkedList.size() > 1 && UICommonLogic.isModelQuantitySameWithAverageEntity(checkedList))) {
                 RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
                     @Override
                     public final void onError(Exception ex) {
@@ -50,7 +50,7 @@ public final class CraftCodeSubmitClickListener implements View.OnClickListener 
 
                     @Override
                     public final void onSuccess(List<NewCraftEntity> data) {
-                        CraftSubmitHelper.showCraftDialog(CipherUtil.decodeXorUtf8(new byte[]{}), page, ScanToSumbitPage.getHandler(page), data, new AfterSubmitCallback(new CraftCodeSubmitContext(CraftCodeSubmitClickListener.this, task)), checkedList);
+                        UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021(CipherUtil.decodeXorUtf8(new byte[]{}), page, ScanToSumbitPage.getHandler(page), data, new AfterSubmitCallback(new CraftCodeSubmitContext(CraftCodeSubmitClickListener.this, task)), checkedList);
                     }
                 }, (LoadingHost) page.getcontext());
                 return;

@@ -1,6 +1,5 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
-import app.action.ItemActionListener;
 import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.util3.LogHelper;
@@ -8,7 +7,8 @@ import app.util3.LogHelper;
 import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
+import com.ixbezo.washsystem.ui.UIInteractCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +32,16 @@ public final class CraftListCallback extends ResponseCallback<List<NewCraftEntit
 
     @Override
     public final void onSuccess(List<NewCraftEntity> data) {
-        CraftSubmitHelper.showCraftListDialog(CipherUtil.decodeXorUtf8(new byte[]{}), page, ScanToSumbitPage.getBackgroundHandler(page), data, new ItemActionListener() {
+        UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityListInScanToSubmitPage(CipherUtil.decodeXorUtf8(new byte[]{}), page, ScanToSumbitPage.getHandler(page), data, new UIInteractCallback() {
             @Override
-            public void onItemSelected(int position) {
-                NewCraftEntity entity = data.get(position);
+            public void success() {
+                page.setResult(android.app.Activity.RESULT_OK);
+                page.extraCode = "";
+                page.loadTaskInfo(taskInfo.taskNo, "", true);
+            }
 
-                CraftSubmitHelper.submitWithCraft(CipherUtil.decodeXorUtf8(new byte[]{}), page, craftList, entity, taskInfo, new CraftPriceCallback(page));
+            @Override
+            public void fail() {
             }
         }, craftList);
     }

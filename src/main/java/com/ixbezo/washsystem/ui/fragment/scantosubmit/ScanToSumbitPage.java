@@ -88,6 +88,10 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
     public int taskQuantity;
     public Button searchButton, scanCodeButton;
 
+    public static android.os.Handler getHandler(ScanToSumbitPage page) {
+        return page.handler;
+    }
+
     public String extraCode;
 
     public CellTitleBar cellTitleBar;

@@ -1,13 +1,13 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
-import callback.RequestCallback;
+import callback.ResponseCallback;
 import app.util3.DateUtils2;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
-import listener.AskForValuesListener;
-import listutil.ListUtils;
+import app.util2.StringUtils;
+import com.ixbezo.washsystem.util.DataUtil;
 import provider.ContextProvider;
 import app.request.HttpRequest;
 import stringutil.StringBuilderUtil;
@@ -48,7 +48,8 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.ClientLoadTask;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
+import com.ixbezo.washsystem.ui.UIInteractCommonCallback;
 import com.ixbezo.washsystem.ui.GetToDoCraftPage;
 import com.ixbezo.washsystem.ui.MessageContext;
 import com.ixbezo.washsystem.ui.MultiResultCallback;
@@ -231,13 +232,13 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
             UserEntity currentUser = UserSession.getUserOrNotify();
             if (currentUser != null && currentUser.isCraftCodePiece()) {
                 // 按件计薪，获取选中内容
-                ArrayList<ProcessDetailAllEntity> selectedItems = ListUtils.filterSelected(processDetails);
+                ArrayList<ProcessDetailAllEntity> selectedItems = DataUtil.filterSelected(processDetails);
                 if (selectedItems.size() == 0) {
                     return;
                 }
 
-                ArrayList<AverageEntity> average = CraftSubmitHelper.toAverageList(selectedItems, waitDetail.taskInfo);
-                if (ListUtils.isListEmpty(average)) {
+                ArrayList<AverageEntity> average = UICommonLogic.toAverageEntitys(selectedItems, waitDetail.taskInfo);
+                if (StringUtils.isListEmpty(average)) {
                     showMessage(R.string.completecurrentinfo);
                     return;
                 }
@@ -256,11 +257,11 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
             // 按件计薪，获取选中内容
             UserEntity currentUser = UserSession.getUserOrNotify();
             if (currentUser != null && currentUser.isCraftCodePiece()) {
-                ArrayList<ProcessDetailAllEntity> selectedItems = ListUtils.filterSelected(processDetails);
+                ArrayList<ProcessDetailAllEntity> selectedItems = DataUtil.filterSelected(processDetails);
                 boolean samecount = true;
                 TaskEntity taskEntity = waitDetail.taskInfo;
-                ArrayList<AverageEntity> average = CraftSubmitHelper.toAverageList(selectedItems, taskEntity);
-                if (ListUtils.isListEmpty(average)) {
+                ArrayList<AverageEntity> average = UICommonLogic.toAverageEntitys(selectedItems, taskEntity);
+                if (StringUtils.isListEmpty(average)) {
                     showMessage(R.string.completecurrentinfo);
                     return;
                 }
@@ -292,7 +293,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
                     return;
                 }
 
-                RequestMaster.getCraftEmployees(new RequestCallback<List<NewCraftEntity>>() {
+                RequestMaster.getCraftEmployees(new ResponseCallback() {
                     @Override
                     public void onError(Exception e) {
                     }
@@ -302,7 +303,17 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
                         List list = (List) result;
                         String key = CipherUtil.decodeXorUtf8(new byte[]{});
                         ScanToSumbitPageInPublicSubmit page = ScanToSumbitPageInPublicSubmit.this;
-                        CraftSubmitHelper.showBatchSubmitDialog(key, page, getActivityHandler(page), list, new BatchSubmitListener(this), average);
+                        UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021(key, page, getActivityHandler(page), list, new com.ixbezo.washsystem.ui.UIInteractCallback() {
+                            @Override
+                            public void success() {
+                                setResult(Activity.RESULT_OK);
+                                loadCraftData(waitDetail.taskInfo.taskNo, "", true);
+                            }
+
+                            @Override
+                            public void fail() {
+                            }
+                        }, average);
                     }
                 }, (ContextProvider) getcontext());
             } else {
@@ -310,15 +321,19 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
             }
         });
         quickSubmitButton.setOnClickListener(v -> {
-            ArrayList<ProcessDetailAllEntity> selectedItems = ListUtils.filterSelected(processDetails);
+            ArrayList<ProcessDetailAllEntity> selectedItems = DataUtil.filterSelected(processDetails);
             if (selectedItems.size() == 0) return;
-            AskForValuesListener ex = new AskForValuesListener(1) {
+            UIInteractCommonCallback ex = new UIInteractCommonCallback() {
                 @Override
-                public void onCancel() {
+                public void fail() {
                 }
 
                 @Override
-                public void onValues(Object object) {
+                public void success() {
+                }
+
+                @Override
+                public void success(Object object) {
                     if (object instanceof Double) {
                         double value = ((Double) object).doubleValue();
                         if (value == 0) {
@@ -332,7 +347,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
                     loadCraftData(waitDetail.taskInfo.taskNo, "", true);
                 }
             };
-            CraftSubmitHelper.showQuickSubmitDialog(CipherUtil.decodeXorUtf8(new byte[]{}), (MessageContext) getcontext(), selectedItems, waitDetail.taskInfo, ex, CipherUtil.decodeXorUtf8(new byte[]{}));
+            UICommonLogic.submitWaitDetailNewForScanCode_Submit_2021(CipherUtil.decodeXorUtf8(new byte[]{}), this, selectedItems, waitDetail.taskInfo, ex, CipherUtil.decodeXorUtf8(new byte[]{}));
         });
 
         updateButtons();
@@ -344,7 +359,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
     public final void updateButtons() {
         UserEntity user = UserSession.getCurrentUser();
         if (user != null && user.isCraftCodePiece()) {
-            ArrayList<ProcessDetailAllEntity> selectedItems = ListUtils.filterSelected(processDetails);
+            ArrayList<ProcessDetailAllEntity> selectedItems = DataUtil.filterSelected(processDetails);
             int visibility = pieceSubmitButton.getVisibility();
             boolean needShow = true;
             // the batch button shows only when all selected items share one start quantity

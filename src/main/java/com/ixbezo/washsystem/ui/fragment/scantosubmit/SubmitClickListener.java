@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             TaskEntity task = page.detailResult.taskInfo;
-            ArrayList<AverageEntity> checkedList = CraftSubmitHelper.toAverageEntities(selectedItems, task);
+            ArrayList<AverageEntity> checkedList = UICommonLogic.toAverageEntitys(selectedItems, task);
             if (StringUtils.isListEmpty(checkedList)) {
                 page.showMessage(R.string.no_valued_to_submit);
                 return;

@@ -3,12 +3,12 @@ package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 import android.app.Activity;
 import android.view.View;
 
-import app.action.ActionCallback;
+import com.ixbezo.washsystem.ui.UIInteractCommonCallback;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.ui.CraftSubmitHelper;
+import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.ixbezo.washsystem.ui.GetToDoCraftPage;
 import com.ixbezo.washsystem.ui.MessageContext;
 
@@ -29,9 +29,13 @@ public final class WaitRefreshClickListener implements View.OnClickListener {
         if (selectedItems.size() == 0) {
             return;
         }
-        CraftSubmitHelper.showSubmitDialog(CipherUtil.decodeXorUtf8(new byte[]{}), (MessageContext) page.getcontext(), selectedItems, page.detailResult.taskInfo, new ActionCallback(1) {
+        UICommonLogic.submitWaitDetail(CipherUtil.decodeXorUtf8(new byte[]{}), page, selectedItems, page.detailResult.taskInfo, new UIInteractCommonCallback() {
             @Override
-            public final void onResult(Object quantity) {
+            public final void success() {
+            }
+
+            @Override
+            public final void success(Object quantity) {
                 if (quantity instanceof Double && ((Double) quantity) == 0) {
                     WaitRefureshEvent event = new WaitRefureshEvent();
                     event.tag = GetToDoCraftPage.class.getName();
@@ -43,7 +47,7 @@ public final class WaitRefreshClickListener implements View.OnClickListener {
             }
 
             @Override
-            public final void onCancel() {
+            public final void fail() {
             }
         }, CipherUtil.decodeXorUtf8(new byte[]{}));
     }

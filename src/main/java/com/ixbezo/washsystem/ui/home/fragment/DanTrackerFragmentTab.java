@@ -109,7 +109,7 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
                 }
             }
         };
-        SPUtil.getUserInfo();
+        SPUtil.getUser();
         RanRequestMaster.cacheRequest("GetClientHome", RequestInfo.instance().method("GetClientHome"), callback, null);
     }
 
@@ -196,7 +196,7 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
                 public void onError(Exception e) {
                     String variety = "";
                     String info = getcontext().getString(R.string.headlogininfo);
-                    UserEntity userinfo = SPUtil.getUserInfo();
+                    UserEntity userinfo = SPUtil.getUser();
                     ArrayList<IdTagEntity> tempArray = SPUtil.getObject(typeFactory, "REMENBER_FACTORY_LIST");
                     String climntName = SPUtil.getString("system_user_name");
                     for (IdTagEntity temp : tempArray) {
@@ -225,7 +225,7 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
                             }
                         }
                         String info = getcontext().getString(R.string.headlogininfo);
-                        UserEntity userinfo = SPUtil.getUserInfo();
+                        UserEntity userinfo = SPUtil.getUser();
                         info = String.format(info, userinfo.employeeName, userinfo.craftName, variety);
                         // The server message is appended only in a Chinese locale.
                         if (DeviceUtil.isZh(ContextKeeper.getContext()))
@@ -262,7 +262,7 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
         } else {
             String variety = "";
             String info = getcontext().getString(R.string.headlogininfo);
-            UserEntity userinfo = SPUtil.getUserInfo();
+            UserEntity userinfo = SPUtil.getUser();
             ArrayList<IdTagEntity> tempArray = SPUtil.getObject(typeFactory, "REMENBER_FACTORY_LIST");
             String climntName = SPUtil.getString("system_user_name");
             for (IdTagEntity temp : tempArray) {

@@ -129,7 +129,7 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
             }
         };
         // The stored user's craftCode is sent as "craftid".
-        UserEntity userInfo = SPUtil.getUserInfo();
+        UserEntity userInfo = SPUtil.getUser();
         RanRequestMaster.cacheRequest(
                 "GetDepartMentHome",
                 RequestInfo.instance()
@@ -199,10 +199,10 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
 
         // Visibility, clickability, enabled and focus all follow the same user flag. INVISIBLE
         // keeps the button's layout space when it is hidden.
-        btnQuery.setVisibility(SPUtil.getUserInfo().showScanToSumitBtnInDeptHeaderPage() ? View.VISIBLE: View.INVISIBLE);
-        btnQuery.setClickable(SPUtil.getUserInfo().showScanToSumitBtnInDeptHeaderPage());
-        btnQuery.setEnabled(SPUtil.getUserInfo().showScanToSumitBtnInDeptHeaderPage());
-        btnQuery.setFocusable(SPUtil.getUserInfo().showScanToSumitBtnInDeptHeaderPage());
+        btnQuery.setVisibility(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage() ? View.VISIBLE: View.INVISIBLE);
+        btnQuery.setClickable(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage());
+        btnQuery.setEnabled(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage());
+        btnQuery.setFocusable(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage());
         loadData();
         initSwipeToRefresh(view);
     }
@@ -384,7 +384,7 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
                         @Override
                         public void onError(Exception e) {
                             String headlogininfo = getcontext().getString(R.string.headlogininfo);
-                            UserEntity userInfo = SPUtil.getUserInfo();
+                            UserEntity userInfo = SPUtil.getUser();
                             // The factory name is the desc of the entry whose Id equals the stored
                             // system user name. It stays empty if no entry matches.
                             ArrayList<IdTagEntity> remenberFactoryList = (ArrayList<IdTagEntity>)SPUtil.getObject(typeFactory,"REMENBER_FACTORY_LIST");
@@ -418,7 +418,7 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
                                     }
                                 }
                                 String headlogininfo = getcontext().getString(R.string.headlogininfo);
-                                UserEntity userInfo = SPUtil.getUserInfo();
+                                UserEntity userInfo = SPUtil.getUser();
                                 String format = String.format(headlogininfo, userInfo.employeeName, userInfo.craftName,factoryName );
                                 if(DeviceUtil.isZh(ContextKeeper.getContext())) {
                                     // A fixed prefix, then the formatted line, then the server
@@ -462,7 +462,7 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
             }
         }
         String headlogininfo = getcontext().getString(R.string.headlogininfo);
-        UserEntity userInfo = SPUtil.getUserInfo();
+        UserEntity userInfo = SPUtil.getUser();
         String format = String.format(headlogininfo, userInfo.employeeName, userInfo.craftName,factoryName );
         tvSum1.setText(format);
 

@@ -130,7 +130,7 @@ public class DevelopingFragmentTab extends BSReturnFragment{
                         @Override
                         public void onError(Exception e) {
                             String headlogininfo = getcontext().getString(R.string.headlogininfo);
-                            UserEntity userInfo = SPUtil.getUserInfo();
+                            UserEntity userInfo = SPUtil.getUser();
                             // The factory name is the desc of the entry whose Id equals the stored
                             // system user name. It stays empty if no entry matches.
                             ArrayList<IdTagEntity> remenberFactoryList = (ArrayList<IdTagEntity>)SPUtil.getObject(typeFactory,"REMENBER_FACTORY_LIST");
@@ -164,7 +164,7 @@ public class DevelopingFragmentTab extends BSReturnFragment{
                                     }
                                 }
                                 String headlogininfo = getcontext().getString(R.string.headlogininfo);
-                                UserEntity userInfo = SPUtil.getUserInfo();
+                                UserEntity userInfo = SPUtil.getUser();
                                 String format = String.format(headlogininfo, userInfo.employeeName, userInfo.craftName,factoryName );
                                 if(DeviceUtil.isZh(ContextKeeper.getContext())) {
                                     // The server text is appended directly, with no prefix or line
@@ -209,7 +209,7 @@ public class DevelopingFragmentTab extends BSReturnFragment{
             }
         }
         String headlogininfo = getcontext().getString(R.string.headlogininfo);
-        UserEntity userInfo = SPUtil.getUserInfo();
+        UserEntity userInfo = SPUtil.getUser();
         String format = String.format(headlogininfo, userInfo.employeeName, userInfo.craftName,factoryName );
         tvSum.setText(format);
 

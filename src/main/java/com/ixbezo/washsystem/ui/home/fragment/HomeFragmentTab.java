@@ -195,7 +195,7 @@ public class HomeFragmentTab extends BSReturnFragment {
                 public void onError(Exception e) {
 
                     String head = getcontext().getString(R.string.headlogininfo);
-                    UserEntity userEntity = SPUtil.getUserInfo();
+                    UserEntity userEntity = SPUtil.getUser();
                     ArrayList<IdTagEntity> rarr = (ArrayList) SPUtil.getObject(typeFactory, REMEMBER_FACTORY_LIST);
                     String facturyNum = SPUtil.getString("system_user_name");
                     String REMARK = "";
@@ -224,7 +224,7 @@ public class HomeFragmentTab extends BSReturnFragment {
                                 break;
                             }
                         String head = getcontext().getString(R.string.headlogininfo);
-                        UserEntity userEntity = SPUtil.getUserInfo();
+                        UserEntity userEntity = SPUtil.getUser();
 
                         head = String.format(head, userEntity.employeeName, userEntity.craftName, REMARK);
                         // Locale is checked again when the response arrives. If it is no longer
@@ -270,7 +270,7 @@ public class HomeFragmentTab extends BSReturnFragment {
                     break;
                 }
             String head = getcontext().getString(R.string.headlogininfo);
-            UserEntity userEntity = SPUtil.getUserInfo();
+            UserEntity userEntity = SPUtil.getUser();
 
             head = String.format(head, userEntity.employeeName, userEntity.craftName, REMARK);
 

@@ -116,7 +116,7 @@ public class ManagerFragmentTab extends BSReturnFragment {
                 rlLoading.setVisibility(View.GONE);
             }
         };
-        UserEntity ue = SPUtil.getUserInfo();
+        UserEntity ue = SPUtil.getUser();
         //网络
         RequestInfo request =
                 RequestInfo.instance().method("GetManagerHome")
@@ -211,7 +211,7 @@ public class ManagerFragmentTab extends BSReturnFragment {
 
                     // On error the greeting is shown without the server text.
                     String formatText = getcontext().getString(R.string.headlogininfo);
-                    UserEntity ue = SPUtil.getUserInfo();
+                    UserEntity ue = SPUtil.getUser();
                     ArrayList<IdTagEntity> allTag = (ArrayList<IdTagEntity>) SPUtil.getObject(typeFactory, "REMENBER_FACTORY_LIST");
                     String factoryStr = SPUtil.getString("system_user_name");
                     String usedFactoryName = "";
@@ -244,7 +244,7 @@ public class ManagerFragmentTab extends BSReturnFragment {
                         }
                     }
                     String formatText = getcontext().getString(R.string.headlogininfo);
-                    UserEntity ue = SPUtil.getUserInfo();
+                    UserEntity ue = SPUtil.getUser();
                     String helloStr = String.format(formatText, ue.employeeName, ue.craftName, usedFactoryName);
 
                     // The locale is checked again here. Only Chinese shows the "管理:" prefix and
@@ -280,7 +280,7 @@ public class ManagerFragmentTab extends BSReturnFragment {
             });
         } else {
             String formatText = getcontext().getString(R.string.headlogininfo);
-            UserEntity ue = SPUtil.getUserInfo();
+            UserEntity ue = SPUtil.getUser();
             ArrayList<IdTagEntity> allTag = (ArrayList<IdTagEntity>) SPUtil.getObject(typeFactory, "REMENBER_FACTORY_LIST");
             String factoryStr = SPUtil.getString("system_user_name");
             String usedFactoryName = "";

@@ -199,13 +199,13 @@ public class SettingFragmentTab extends BSReturnFragment {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
-                                String userId = SPUtil.getUserInfo().userId;
+                                String userId = SPUtil.getUser().userId;
                                 loadBaseResultData(true, "UserSelfDel", new OnObjectCome<BaseResult>() {
                                     @Override
                                     public void setRequestMap(BSReturnFragment bsReturnFragment, Map<String, Object> map) {
                                         map.put("sIMEI", DeviceUtil.getTelephoneDeviceID(mContext));
                                         map.put("sLanguage", DeviceUtil.getLang());
-                                        map.put("sUserID", SPUtil.getUserInfo().userId);
+                                        map.put("sUserID", SPUtil.getUser().userId);
                                     }
 
                                     @Override

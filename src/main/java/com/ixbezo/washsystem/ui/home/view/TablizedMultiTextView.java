@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatatia.datastructure.RanArrayMap;
 import com.quatatia.datastructure.TablizedArrayMap;
-import com.quatatia.util.DeviceUtil;
+import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.home.viewdata.GroupTable;
 import com.ixbezo.washsystem.entity.newhome.TapableText;

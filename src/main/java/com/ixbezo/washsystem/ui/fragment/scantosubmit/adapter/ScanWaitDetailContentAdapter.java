@@ -39,7 +39,7 @@ public class ScanWaitDetailContentAdapter extends BaseQuickAdapter<ProcessDetail
         else {
             textQuantity.setText("");
         }
-        ClientLabelBinder.appendAndSetText(new StringBuilder().append(item.startTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.endTime, textTime);
+        ClientLabelBinder.appendAndSet(new StringBuilder().append(item.startTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.endTime, textTime);
         List<TextView> textViews = Arrays.asList(textName, textQuantity, textTime);
         for (TextView textView : textViews) {
             textView.setTextColor(interactive ? ThemeValues.smallTextSize : ThemeValues.itemHeight);

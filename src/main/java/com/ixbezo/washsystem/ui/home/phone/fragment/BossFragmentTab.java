@@ -5,7 +5,7 @@ import collection.IndexedMultiMap;
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import event.EventPayload;
-import helper.CallHelper;
+import app.imageupload.ColorResolver;
 import app.json.GsonHolder;
 import app.request.HttpRequest;
 import callback.ResponseCallback;
@@ -100,36 +100,12 @@ public class BossFragmentTab extends BaseDataFragment {
       String id = tag.idString;
       Fragment f = null;
       if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
-               .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0)
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .navigation();
-      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
-               .navigation();
-      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
-               .navigation();
-      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
-               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
-               .navigation();
-      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
@@ -137,36 +113,60 @@ public class BossFragmentTab extends BaseDataFragment {
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .navigation();
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .navigation();
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .navigation();
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 0)
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .navigation();
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
+               .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
+               .navigation();
+      } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
 
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
 
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
 
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
       } else if (id.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))) {
-         f = (Fragment) CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+         f = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.oms_qry2))
                .navigation();
@@ -298,7 +298,7 @@ public class BossFragmentTab extends BaseDataFragment {
          IndexedMultiMap extraInfo = t.extraInfo;
          String targetFragment = (String) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
-               CallHelper.builderOf(url).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(extraInfo).toString());
+               ColorResolver.builderOf(url).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(extraInfo).toString());
          if (app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}).equals(targetFragment)) {
             // 从 IndexedMultiMap 提取动态参数
 
@@ -327,7 +327,7 @@ public class BossFragmentTab extends BaseDataFragment {
             if (routeValue instanceof String) {
                String routeName = (String) routeValue;
                if (!TextUtils.isEmpty(routeName)) {
-                  CallHelper.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+                  ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.urljuhe))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), routeName)

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 import androidx.annotation.NonNull;
 
 import dialog.ConfirmDialog;
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 /**
  * 关闭对话框的监听器

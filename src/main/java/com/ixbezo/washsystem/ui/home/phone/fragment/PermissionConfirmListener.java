@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.permission.filter.PermissionFilter;
 import app.permission.request.PermissionRequestCallback;
 import app.permission.request.PermissionRequester;
-import app.ui.dialog.ActionDialog;
+import dialog.ActionDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import app.dialog.ActionHandler;
 import app.permission.DialogBuilder;
 import app.permission.PermissionCallback;
 import app.text.TextJoiner;
-import app.ui.dialog.ActionDialog;
+import dialog.ActionDialog;
 import app.ui.theme.ThemeHelper;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import app.util3.PrefsUtil;
 import app.util3.ShareHelper;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
-import app.widget.ActionDialog;
+import dialog.ActionDialog;
 
 import android.content.Context;
 import android.content.Intent;

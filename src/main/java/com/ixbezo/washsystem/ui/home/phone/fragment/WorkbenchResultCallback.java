@@ -20,12 +20,12 @@ public final class WorkbenchResultCallback extends ResponseCallback {
         } else {
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(tab.getcontext());
             builder.title = AppUpdater.getContext().getString(2131952707);
-            builder.setContent(2131952963);
-            builder.setCancelText(2131951879);
-            builder.setConfirmText(2131953183);
-            builder.setConfirmColor(AppUpdater.getContext().getResources().getColor(2131099745));
-            builder.confirmListener = new OpenSettingsListener(this);
-            builder.cancelListener = new DismissDialogListener();
+            builder.setMessage(2131952963);
+            builder.setNegativeText(2131951879);
+            builder.setPositiveText(2131953183);
+            builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            builder.onPositive = new OpenSettingsListener(this);
+            builder.onNegative = new DismissDialogListener();
             builder.show();
         }
     }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
 
 import app.json.JsonHelper;
 
-import app.strings.StringDecoder;
+import app.crypto.CipherUtil;
 
 import app.tasks.ActivityRunnable;
 
@@ -55,14 +55,14 @@ public final class DeptUploadTask implements Runnable {
 
         try {
             JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), parent.name);
-            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), parent.idString);
-            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), deptTag.name);
-            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), deptTag.idString);
-            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), remark);
-            obj.put(StringDecoder.decodeXorUtf8(new byte[]{}), JsonHelper.getInstance().toJson(tags));
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), parent.name);
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), parent.idString);
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), deptTag.name);
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), deptTag.idString);
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), remark);
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), JsonHelper.getInstance().toJson(tags));
 
-            String url = activity.serverAddress + StringDecoder.decodeXorUtf8(new byte[]{}) + token;
+            String url = activity.serverAddress + CipherUtil.decodeXorUtf8(new byte[]{}) + token;
             String jsonStr = obj.toString();
 
             RequestBody body = RequestBody.create(jsonStr, PhoneInitActivity.pattern);

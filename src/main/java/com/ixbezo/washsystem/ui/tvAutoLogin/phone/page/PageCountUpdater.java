@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
 
-import app.strings.StringDecoder;
+import app.crypto.CipherUtil;
 
 public final class PageCountUpdater implements Runnable {
 
@@ -16,6 +16,6 @@ public final class PageCountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        activity.sendButton.setText(StringDecoder.decodeXorUtf8(new byte[]{}) + current + StringDecoder.decodeXorUtf8(new byte[]{}) + total);
+        activity.sendButton.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + current + CipherUtil.decodeXorUtf8(new byte[]{}) + total);
     }
 }

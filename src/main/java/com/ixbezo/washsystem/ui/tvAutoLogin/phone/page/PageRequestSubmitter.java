@@ -4,7 +4,7 @@ import app.zalritix.MultiResultCallback;
 
 import app.request.HttpRequest;
 
-import app.strings.StringDecoder;
+import app.crypto.CipherUtil;
 
 import app.util3.DeviceInfo2;
 
@@ -35,10 +35,10 @@ public final class PageRequestSubmitter implements ObservableOnSubscribe {
         HttpRequest req = HttpRequest.newPlainFor(tag.idString);
         req.bindLifecycle(act);
 
-        req.setRequestKey(StringDecoder.decodeXorUtf8(new byte[]{}));
-        req.putParam(dept, StringDecoder.decodeXorUtf8(new byte[]{}));
-        req.putParam(act.token, StringDecoder.decodeXorUtf8(new byte[]{}));
-        req.putParam(DeviceInfo2.getDeviceId(act), StringDecoder.decodeXorUtf8(new byte[]{}));
+        req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        req.putParam(dept, CipherUtil.decodeXorUtf8(new byte[]{}));
+        req.putParam(act.token, CipherUtil.decodeXorUtf8(new byte[]{}));
+        req.putParam(DeviceInfo2.getDeviceId(act), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         req.responseType = new TypeToken<BaseResult>() {}.getType();
         req.callback = new MultiResultCallback(emitter, 8);

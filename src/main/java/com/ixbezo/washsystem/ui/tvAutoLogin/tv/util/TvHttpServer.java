@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.tvAutoLogin.tv.util;
 
-import constants.PrefKeys;
+import prefs.PrefKeys;
 import app.crypto.CipherUtil;
 import http.HttpServer;
 import app.imageupload.ColorResolver;

@@ -151,7 +151,7 @@ public class HomeProListFragment extends BSArouterFragment {
         adapter = new BossProListListAdapter(vertualList, new Handler());
         rcv.setAdapter(adapter);
         // Both views are handled in widgetClick.
-        setOnclick(mRootView, new int[]{R.id.tvClient, R.id.btnQuery});
+        setOnclick(rootView, new int[]{R.id.tvClient, R.id.btnQuery});
         // The first query runs with no client selected.
         loadData();
     }
@@ -219,16 +219,16 @@ public class HomeProListFragment extends BSArouterFragment {
     public void actionBeforeInitData() {
         super.actionBeforeInitData();
         // actionAfterInitData uses these fields, so they must be bound here first.
-        ctb = mRootView.findViewById(R.id.ctb);
-        tvClient = mRootView.findViewById(R.id.tvClient);
-        tvKeyword = mRootView.findViewById(R.id.tvKeyword);
-        btnQuery = mRootView.findViewById(R.id.btnQuery);
-        rcv = mRootView.findViewById(R.id.rcv);
-        llSearchArea = mRootView.findViewById(R.id.llSearchArea);
-        tvTitle = mRootView.findViewById(R.id.tvSumInfo);
-        rcv = mRootView.findViewById(R.id.rcv);
+        ctb = rootView.findViewById(R.id.ctb);
+        tvClient = rootView.findViewById(R.id.tvClient);
+        tvKeyword = rootView.findViewById(R.id.tvKeyword);
+        btnQuery = rootView.findViewById(R.id.btnQuery);
+        rcv = rootView.findViewById(R.id.rcv);
+        llSearchArea = rootView.findViewById(R.id.llSearchArea);
+        tvTitle = rootView.findViewById(R.id.tvSumInfo);
+        rcv = rootView.findViewById(R.id.rcv);
         // The cancel button is reused as a visible close button.
-        Button btn = mRootView.findViewById(R.id.btnCancel);
+        Button btn = rootView.findViewById(R.id.btnCancel);
         btn.setText(getString(R.string.close));
         btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(new View.OnClickListener() {

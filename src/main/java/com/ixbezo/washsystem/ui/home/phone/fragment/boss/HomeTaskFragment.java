@@ -56,15 +56,15 @@ public class HomeTaskFragment extends BSArouterFragment {
     public Button confirmButton;
     @Override
     public final void onBeforeInit() {
-        LinearLayout contentContainer = mRootView.findViewById(2131362633);
-        this.leftListContainer = mRootView.findViewById(R.id.task_left_list);
-        this.rightListContainer = mRootView.findViewById(R.id.task_right_list);
-        LinearLayout leftCustomBtnContainer = mRootView.findViewById(R.id.task_left_btn_ll);
-        LinearLayout rightCustomBtnContainer = mRootView.findViewById(R.id.task_right_btn_ll);
-        titleBar = mRootView.findViewById(R.id.head_title);
-        primaryList = mRootView.findViewById(R.id.primary_list_rcv);
-        secondaryList = mRootView.findViewById(R.id.secondary_list_rcv);
-        confirmButton = mRootView.findViewById(R.id.create_btn);
+        LinearLayout contentContainer = rootView.findViewById(2131362633);
+        this.leftListContainer = rootView.findViewById(R.id.task_left_list);
+        this.rightListContainer = rootView.findViewById(R.id.task_right_list);
+        LinearLayout leftCustomBtnContainer = rootView.findViewById(R.id.task_left_btn_ll);
+        LinearLayout rightCustomBtnContainer = rootView.findViewById(R.id.task_right_btn_ll);
+        titleBar = rootView.findViewById(R.id.head_title);
+        primaryList = rootView.findViewById(R.id.primary_list_rcv);
+        secondaryList = rootView.findViewById(R.id.secondary_list_rcv);
+        confirmButton = rootView.findViewById(R.id.create_btn);
 
     }
 
@@ -111,7 +111,7 @@ public class HomeTaskFragment extends BSArouterFragment {
     @Autowired
     public String lastPageName;
     @Override
-    public final void onPostCreateView(View mRootView) {
+    public final void onPostCreateView(View rootView) {
         leftItems = new ArrayList<>();
 
         multiItems = new ArrayList<>();

@@ -1,0 +1,5 @@
+package loginclick;
+
+/** The views of a button row. */
+public class ButtonViewMap extends ViewMap {
+}
