@@ -1,8 +1,10 @@
 package model;
 
+import com.ixbezo.washsystem.entity.BaseEntity;
+
 import selectable.SelectableItem;
 
-public abstract class BaseSelectableItem implements SelectableItem {
+public abstract class BaseSelectableItem extends BaseEntity implements SelectableItem {
     private boolean selected;
     /** A pending choice, confirmed into selected by stateFromTempToSelect. */
     private boolean tempSelected;

@@ -4,7 +4,7 @@ import app.util2.SingletonHolders;
 
 import com.luck.picture.lib.utils.SdkVersionUtils;
 
-import app.net.RouterLogger;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import app.util3.LogHelper;
 
@@ -25,8 +25,8 @@ import java.lang.ref.SoftReference;
 
 import androidx.appcompat.app.AlertDialog;
 
-import selection.SelectionConfig;
-import selection.SelectionConfigHolder;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 
 public final class c_2 implements Runnable {
 
@@ -49,9 +49,6 @@ public final class c_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.b_3) {
-            case 0:
-                ProfileInstaller.a((ProfileInstaller.DiagnosticsCallback) this.d_3, this.c, this.e);
-                return;
             default:
                 final int sdkInt = android.os.Build.VERSION.SDK_INT;
                 final String msg = String.format(CipherUtil.decodeXorUtf8(new byte[]{}), android.os.Build.MANUFACTURER.toLowerCase(), android.os.Build.BRAND.toLowerCase(), android.os.Build.MODEL, sdkInt);
@@ -81,47 +78,42 @@ public final class c_2 implements Runnable {
                     LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     final SoftReference<Activity> softReference = new SoftReference<>(activity);
                     new SoftReference<>(null);
-                    SelectionConfig modern = new SelectionConfig();
-                    SelectionConfigHolder.getInstance().configs.add(modern);
-                    modern.selectionMode = 1;
-                    modern.displayMode = modern.displayMode;
+                    SelectorConfig modern = new SelectorConfig();
+                    SelectorProviders.getInstance().addSelectorConfigQueue(modern);
+                    modern.chooseMode = 1;
                     modern.imageEngine = SingletonHolders.ImageLoader.instance;
-                    modern.selectType = requestType != 1 ? 2 : 1 ;
-                    modern.requestCode = modern.selectType == 1 ? 1 : modern.requestCode;
-                    modern.requestCode = modern.selectType == 1 ? 1 : requestType;
-                    modern.enableCamera = true;
-                    modern.enableCrop = true;
-                    if (modern.selectionMode == 3) {
-                        modern.enablePreview = false;
+                    modern.selectionMode = requestType != 1 ? 2 : 1 ;
+                    modern.maxSelectNum = modern.selectionMode == 1 ? 1 : requestType;
+                    modern.isDisplayCamera = true;
+                    if (modern.chooseMode == 3) {
+                        modern.isPreviewZoomEffect = false;
                     } else {
-                        modern.enablePreview = true;
+                        modern.isPreviewZoomEffect = true;
                     }
-                    modern.isPreviewImage = true;
-                    modern.isCheckedOrigin = true;
-                    modern.isEditable = true;
+                    modern.isEnablePreviewImage = true;
+                    modern.isCheckOriginalImage = true;
+                    modern.isOriginalControl = true;
                     MediaHelper.EmptyHolder emptyHolder = new MediaHelper.EmptyHolder();
                     if (SdkVersionUtils.isQ()) {
-                        modern.extraOption = emptyHolder;
-                        modern.hasExtra = true;
+                        modern.uriToFileTransformEngine = emptyHolder;
+                        modern.isSandboxFileEngine = true;
                     } else {
-                        modern.hasExtra = false;
+                        modern.isSandboxFileEngine = false;
                     }
-                    modern.dismissAction = MediaHelper.LOCK;
                     final ResultCallbackWithLog resultCallbackWithLog = new ResultCallbackWithLog(photoPickerCallback);
-                    if (RouterLogger.isRateLimited()) {
+                    if (DoubleUtils.isFastDoubleClick()) {
                         return;
                     }
                     final Activity activity2 = softReference.get();
                     if (activity2 == null) {
                         throw new NullPointerException("Activity cannot be null");
                     }
-                    modern.launchActivity = true;
-                    modern.resultCallback = resultCallbackWithLog;
-                    if (modern.imageEngine == null && modern.selectionMode != 3) {
+                    modern.isResultListenerBack = true;
+                    modern.onResultCallListener = resultCallbackWithLog;
+                    if (modern.imageEngine == null && modern.chooseMode != 3) {
                         throw new NullPointerException("imageEngine is null,Please implement ImageEngine");
                     }
                     activity2.startActivity(new Intent(activity2, PictureSelectorSupporterActivity.class));
-                    modern.pictureBuilder.getWindowStyle();
                     activity2.overridePendingTransition(2130772065, 2130772067);
                 }
                 return;

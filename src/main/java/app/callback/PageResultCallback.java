@@ -14,7 +14,7 @@ import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 import app.alert.DialogConfig;
 import app.alert.DialogHelper;
 import label.ClientLabelBinder;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jcodecraeer.xrecyclerview.LoadingMoreFooter;
-import com.quatatia.view.BaseDialog.DialogParams;
+import com.quatatia.view.DialogBuilder.DialogParams;
 import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -183,7 +183,7 @@ public final class PageResultCallback extends ResponseCallback {
                 CipherUtil.decodeXorUtf8(new byte[]{});
                 CipherUtil.decodeXorUtf8(new byte[]{});
                 e.getMessage();
-                int p = TvBarcodePage.zero;
+                int p = 0;
                 TvBarcodePage page = (TvBarcodePage) target;
                 page.showLongMessage(e.getMessage());
                 page.statusText.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + e.getMessage());
@@ -297,7 +297,7 @@ public final class PageResultCallback extends ResponseCallback {
 
                     String payNotice = user.payNotice;
                     if(TextUtils.isEmpty(version)) {
-                        int p = TvBarcodePage.zero;
+                        int p = 0;
                         user.autoSaveCompanyName();
                         // 保存当前用户的信息
                         UserSession.setCurrentUser(user);
@@ -331,7 +331,7 @@ public final class PageResultCallback extends ResponseCallback {
                         g.finish();
                         CipherUtil.decodeXorUtf8(new byte[]{});
                     } else {
-                        int p = TvBarcodePage.zero;
+                        int p = 0;
                         if(!TextUtils.isEmpty(user.versionFile)) {
                             String dl = user.versionFile;
                             // a relative version file is prefixed with the download base address
@@ -452,10 +452,10 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                 DelPieceListFragment f = (DelPieceListFragment) target;
                 f.showMessage(result.result.message);
                 if(result.result.isSuccess()) {
-                    if(f.adapter.checkAllBox != null) f.adapter.checkAllBox.setChecked(false);
-                    f.presenter.clear();
+                    if(f.adapter.selectAllBox != null) f.adapter.selectAllBox.setChecked(false);
+                    f.presenter.reset();
                     f.adapter.notifyDataSetChanged();
-                    f.presenter.load(true);
+                    f.presenter.send(true);
                 }
             } else if(callbackKind == 10) {
                 BaseResult result = (BaseObjectDataResult) response;
@@ -472,13 +472,13 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                 ContractToolsSalaryInputManage manage = (ContractToolsSalaryInputManage) target;
                 if(result.isSuccess()) {
                     manage.salaryEmps.addAll(resultObject.data);
-                    manage.allItems.addAll(manage.salaryEmps);
+                    manage.visibleSalaryEmps.addAll(manage.salaryEmps);
                     ArrayList<DutyCheckBean> dutyCheckBeans = manage.dutyChecks;
                     dutyCheckBeans.add(new DutyCheckBean(CipherUtil.decodeXorUtf8(new byte[]{}), true));
-                    manage.dutyToSc = SalaryEmpBean.getDutyToSC(dutyCheckBeans, manage.salaryEmps);
-                    manage.contentPanel.setVisibility(View.VISIBLE);
+                    manage.salaryMap = SalaryEmpBean.getDutyToSC(dutyCheckBeans, manage.salaryEmps);
+                    manage.resultContainer.setVisibility(View.VISIBLE);
                 } else {
-                    manage.contentPanel.setVisibility(View.INVISIBLE);
+                    manage.resultContainer.setVisibility(View.INVISIBLE);
                 }
                 manage.salaryAdapter.notifyDataSetChanged();
                 manage.dutyAdapter.notifyDataSetChanged();
@@ -573,7 +573,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                                 p.windowAnimations = 2132018660;
                                 p.gravity = Gravity.BOTTOM;
                                 p.makeFullScreen();
-                                activity.loadingDialog.dialogParams = p;
+                                activity.loadingDialog.params = p;
                             }
                             activity.loadingDialog.refresh();
                             activity.loadingDialog.show(activity.hostActivity);
@@ -605,7 +605,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                                 p.windowAnimations = 2132018660;
                                 p.gravity = Gravity.BOTTOM;
                                 p.makeFullScreen();
-                                page.loadingDialog.dialogParams = p;
+                                page.loadingDialog.params = p;
                             }
                             page.loadingDialog.refresh();
                             page.loadingDialog.show(page);
@@ -670,7 +670,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     String format = String.format(string, userName);
                     string = CipherUtil.decodeXorUtf8(new byte[]{});
                     format = ColorResolver.startBuilder(format).append(string).append(s).toString();
-                    factoryPage.headerText.setText(format);
+                    factoryPage.emptyView.setText(format);
                 } else {
                     factoryPage.showMessage(result.result.message);
                 }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import com.hjq.permissions.permission.base.IPermission;
+import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
@@ -274,7 +275,14 @@ public final class MediaHelper {
         }
     }
 
-    public static final Object LOCK = new Object() {
+    /** Hands every picked file back unchanged (the library then keeps the original). */
+    public static final CompressFileEngine LOCK = new CompressFileEngine() {
+        @Override
+        public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
+            for (Uri uri : source) {
+                call.onCallback(uri.toString(), null);
+            }
+        }
     };
 
     /** Copies a picked file into the app's sandbox (Android 10+), keyed by its source path. */

@@ -56,7 +56,7 @@ public final class PickerDialogClickListener implements DialogInterface.OnClickL
             } else {
                 config.isSandboxFileEngine = false;
             }
-            config.extraEngine = MediaHelper.LOCK;
+            config.compressFileEngine = MediaHelper.LOCK;
             SimpleResultCallback resultCallback = new SimpleResultCallback(callback);
             if (!DoubleUtils.isFastDoubleClick()) {
                 Activity activity2 = (Activity) activityRef.get();

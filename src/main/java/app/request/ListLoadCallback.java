@@ -15,7 +15,7 @@ public final class ListLoadCallback implements HttpRequester.ListCallback<Object
     public final void onError(Exception exception) {
         String message = exception.getMessage();
         RequestBuilder loader = this.loader;
-        loader.onLoadFailed(message, loader);
+        loader.onParamsAdded(message, loader);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ListLoadCallback implements HttpRequester.ListCallback<Object
         RequestBuilder loader = this.loader;
         if (!empty) {
             loader.items.addAll(list);
-            loader.pageIndex++;
+            loader.page++;
         }
         loader.onResultHandled(loader, StringUtils.isListEmpty(list));
     }

@@ -12,7 +12,7 @@ public abstract class ObjectLoader<T> extends RequestBuilder<T, ObjectLoader<T>>
 
     @Override
     @Deprecated
-    public final void load(HttpRequester httpRequester, HashMap params, boolean showDialog) {
+    public final void execute(HttpRequester httpRequester, HashMap params, boolean showDialog) {
         boolean withDialog = showDialog && requestParams != null;
         ListLoadCallback callback = new ListLoadCallback(this);
         httpRequester.requestList(withDialog, dataType, tag, params, callback, false);

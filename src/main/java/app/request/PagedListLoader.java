@@ -22,7 +22,7 @@ public abstract class PagedListLoader<T> extends RequestBuilder<T, PagedListLoad
 
     @Override
     @Deprecated
-    public final void load(HttpRequester httpRequester, HashMap params, boolean showDialog) {
+    public final void execute(HttpRequester httpRequester, HashMap params, boolean showDialog) {
         boolean withDialog = showDialog && requestParams != null;
         MultiResultCallback callback = new MultiResultCallback(this, 2);
         HttpRequest httpRequest = httpRequester.buildRequest(tag, params, true);

@@ -37,7 +37,6 @@ import com.ixbezo.washsystem.ui.MessageContext;
 import com.ixbezo.washsystem.ui.MultiTypeItemAdapter;
 import com.ixbezo.washsystem.ui.OpenControl.OpenControlFragmentImpl;
 import com.ixbezo.washsystem.ui.ProfitLoss.ProfitLossFragment;
-import com.ixbezo.washsystem.ui.StocksView.StocksQuery;
 import com.ixbezo.washsystem.ui.StocksView.StocksViewPage;
 import com.ixbezo.washsystem.ui.contracttool.fragment.ContractToolsSalaryQueryManage;
 import com.ixbezo.washsystem.ui.guntestt.PopupCloseListener;
@@ -46,15 +45,15 @@ import com.ixbezo.washsystem.ui.guntestt.SearchResultClickListener;
 import com.ixbezo.washsystem.ui.process.ProcessCardInputPageNew;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import action.ActionCallback;
+import app.zalritix.ActionCallback;
 import app.zalritix.MultiResultCallback;
-import dialog.DialogUtils;
+import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import process.ProcessHandlerHolder;
 import callback.ResponseCallback;
 import lornenix.LorneNixFragment;
-import touch.SimpleItemTouchListener;
-import uiutil.DensityUtils;
+import ui.listener.ListSelectClickListener;
+import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 import app.util2.StringUtils;
@@ -88,7 +87,7 @@ public final class RequestCallback extends ResponseCallback {
             case 0:
                 if (((HttpRequester) target).host.isHostAlive()) {
                     RequestBuilder loader = (PagedListLoader) ((MultiResultCallback) extra).target;
-                    loader.onLoadFailed(exception.getMessage(), loader);
+                    loader.onParamsAdded(exception.getMessage(), loader);
                 }
                 return;
             case 1:
@@ -149,7 +148,7 @@ public final class RequestCallback extends ResponseCallback {
                                             loader.noTotal = loader.total == 0;
                                             if (!loader.isLoadComplete()) {
                                                 loader.items.addAll(data.list);
-                                                loader.pageIndex++;
+                                                loader.page++;
                                                 loader.onResultHandled(loader, loader.isLoadComplete());
                                             }
                                         } else {
@@ -162,7 +161,7 @@ public final class RequestCallback extends ResponseCallback {
                             }
                         } else {
                             String message = resultEntity != null ? resultEntity.message : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-                            loader.onLoadFailed(new Exception(message).getMessage(), loader);
+                            loader.onParamsAdded(new Exception(message).getMessage(), loader);
                         }
                     }
                     return;
@@ -178,10 +177,10 @@ public final class RequestCallback extends ResponseCallback {
                             ArrayList<Employee2Entity> list = data.list;
                             if (list != null) {
                                 page.employees.addAll(list);
-                                page.adapter.refresh();
+                                page.adapter.notifyDataSetChanged();
                             }
                         }
-                        Runnable callback = (BorrowListPage.LoadFinishedTask) extra;
+                        Runnable callback = (Runnable) extra;
                         if (callback != null) {
                             callback.run();
                         }
@@ -215,9 +214,9 @@ public final class RequestCallback extends ResponseCallback {
                                 impl.statusText.setText(StringUtils.fromHtml(impl.taskInfo.craftStyle));
                             }
                             impl.brickLayout.removeAllViews();
-                            impl.remark.setVisibility(8);
-                            impl.input.setVisibility(8);
-                            impl.detail.setText(impl.taskInfo.getTaskNo());
+                            impl.noticeText.setVisibility(8);
+                            impl.remarkInput.setVisibility(8);
+                            impl.detailText.setText(impl.taskInfo.getTaskNo());
                             for (int index = 0; index < picInfo.size(); index++) {
                                 PictureEntity entity = picInfo.get(index);
                                 String url = Constans.getLegacyBaseUrl()
@@ -264,8 +263,8 @@ public final class RequestCallback extends ResponseCallback {
                     int status = resultEntity.status;
                     StocksViewPage page = (StocksViewPage) target;
                     if (status == 1) {
-                        page.stockList.addAll((Collection) result.data);
-                        Runnable callback = (StocksQuery.LoadedTask) extra;
+                        page.clients.addAll((Collection) result.data);
+                        Runnable callback = (Runnable) extra;
                         if (callback != null) {
                             callback.run();
                         }
@@ -300,9 +299,9 @@ public final class RequestCallback extends ResponseCallback {
                     if (success) {
                         SalaryListItem item = (SalaryListItem) extra;
                         item.remove();
-                        manage.itemAdapter.notifyDataSetChanged();
-                        manage.selectedItems.remove(item);
-                        manage.selectedAdapter.notifyDataSetChanged();
+                        manage.groupAdapter.notifyDataSetChanged();
+                        manage.items.remove(item);
+                        manage.queryAdapter.notifyDataSetChanged();
                     }
                     Toast.makeText(manage.getcontext(), result.message, 1).show();
                     return;
@@ -325,27 +324,27 @@ public final class RequestCallback extends ResponseCallback {
                             String code = (String) extra;
                             if (size == 1) {
                                 String tNo = ((CraftTodoItemData) list.get(0)).tNo;
-                                page.queryTask(tNo, code, false);
-                                page.taskNoText.setText(((CraftTodoItemData) list.get(0)).tNo);
+                                page.requestSubmit(tNo, code, false);
+                                page.inputEdit.setText(((CraftTodoItemData) list.get(0)).tNo);
                             } else {
                                 // several tasks match: let the user pick one in a dialog
                                 DialogBuilder dialogBuilder = new DialogBuilder();
                                 BrickLinearLayout layout = new BrickLinearLayout(page.getcontext(), null);
                                 layout.setPadding(0, 0, 0, 0);
-                                layout.addTitle(page.getString(2131952799), ThemeValues.titleSize, ThemeValues.getColor(2131100714));
+                                layout.addColoredHeader(page.getString(2131952799), ThemeValues.titleTextColor, ThemeValues.getColor(2131100714));
                                 layout.addDivider();
                                 RecyclerView view = layout.addRecyclerView(new LinearLayoutManager(page.getcontext()), 1);
                                 view.setAdapter(new MultiTypeItemAdapter(2131558625, 3, list));
-                                view.addOnItemTouchListener(new SimpleItemTouchListener<>());
-                                BrickLinearLayout.ButtonBar buttonBar = layout.addButtonBar();
-                                buttonBar.setCancelListener(new PopupCloseListener(dialogBuilder));
-                                buttonBar.setConfirmListener(new SearchResultClickListener(page, list, code, dialogBuilder));
+                                view.addOnItemTouchListener(new ListSelectClickListener<>());
+                                BrickLinearLayout.ButtonRowViews buttonBar = layout.addTwoButtonRow();
+                                buttonBar.setAllClickListeners(new PopupCloseListener(dialogBuilder));
+                                buttonBar.setRightClickListeners(new SearchResultClickListener(page, list, code, dialogBuilder));
                                 dialogBuilder.contentView = layout;
-                                DialogBuilder.Config config = DialogUtils.defaultConfig();
-                                config.animationStyle = 2132018610;
+                                DialogBuilder.DialogParams config = ActionHandler.createPopup();
+                                config.windowAnimations = 2132018610;
                                 config.gravity = 5;
-                                dialogBuilder.config = config;
-                                dialogBuilder.show(page.getcontext(), null, false);
+                                dialogBuilder.params = config;
+                                dialogBuilder.showDialog(page.getcontext(), null, false);
                             }
                         } else {
                             page.showMessage(2131952681);
@@ -380,7 +379,7 @@ public final class RequestCallback extends ResponseCallback {
                                 typeList.add(entity);
                             }
                         }
-                        ((ProcessCardInputPageNew.TypesLoadedTask) extra).run();
+                        ((Runnable) extra).run();
                     }
                     return;
                 }
@@ -392,15 +391,15 @@ public final class RequestCallback extends ResponseCallback {
                     if (success) {
                         WaitDetailResultVo data = entity.data;
                         ArrayList<PictureEntity> picInfo = data.picInfo;
-                        fragment.taskInfo = data.taskInfo;
-                        TextView infoText = fragment.infoText;
+                        fragment.task = data.taskInfo;
+                        TextView infoText = fragment.descTv;
                         GetLorneNixListItem item = (GetLorneNixListItem) extra;
                         infoText.setText(item.getShortString());
-                        fragment.craftText.setText(StringUtils.fromHtml(item.craftStyle));
+                        fragment.status_tv.setText(StringUtils.fromHtml(item.craftStyle));
                         fragment.brickLayout.removeAllViews();
-                        fragment.remark.setVisibility(8);
-                        fragment.input.setVisibility(8);
-                        fragment.taskNoText.setText(item.taskNo);
+                        fragment.hintTv.setVisibility(8);
+                        fragment.remarkEdit.setVisibility(8);
+                        fragment.edit.setText(item.taskNo);
                         for (int index = 0; index < picInfo.size(); index++) {
                             PictureEntity picture = picInfo.get(index);
                             String url = Constans.getLegacyBaseUrl() + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
@@ -411,24 +410,24 @@ public final class RequestCallback extends ResponseCallback {
                             info.uuid = picture.filePath;
                             fragment.imageInfos.add(info);
                         }
-                        fragment.imageGrid.setAdapter(fragment.imageAdapter);
-                        fragment.checkedView.setVisibility(fragment.taskInfo.isChecked() ? 0 : 8);
-                        fragment.checkButton.setText(fragment.getString(fragment.taskInfo.isChecked() ? 2131952313 : 2131953220));
-                        int color = fragment.taskInfo.isChecked() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor;
-                        int radius = DensityUtils.dp2px(8.0F);
+                        fragment.pictureNineGrid.setAdapter(fragment.adapter);
+                        fragment.labelTv.setVisibility(fragment.task.isChecked() ? 0 : 8);
+                        fragment.submitButton.setText(fragment.getString(fragment.task.isChecked() ? 2131952313 : 2131953220));
+                        int color = fragment.task.isChecked() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor;
+                        int radius = DeviceInfo2.dpToPx(8.0F);
                         int borderColor = ThemeValues.borderColor;
-                        GradientDrawable drawable = DrawableUtils.createRoundRect(color, 1, radius, borderColor);
-                        fragment.checkButton.setBackgroundDrawable(drawable);
-                        fragment.checkButton.setVisibility(0);
-                        fragment.exportView.setVisibility(fragment.taskInfo.isCheckedExport() ? 0 : 8);
-                        fragment.exportButton.setText(fragment.taskInfo.isCheckedExport()
+                        GradientDrawable drawable = DrawableUtils.createStrokedDrawable(color, 1, radius, borderColor);
+                        fragment.submitButton.setBackgroundDrawable(drawable);
+                        fragment.submitButton.setVisibility(0);
+                        fragment.extraView.setVisibility(fragment.task.isCheckedExport() ? 0 : 8);
+                        fragment.confirmBtn.setText(fragment.task.isCheckedExport()
                                 ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                 : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-                        GradientDrawable exportDrawable = DrawableUtils.createRoundRect(
-                                fragment.taskInfo.isCheckedExport() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor, 1,
-                                DensityUtils.dp2px(8.0F), borderColor);
-                        fragment.exportButton.setBackgroundDrawable(exportDrawable);
-                        fragment.exportButton.setVisibility(0);
+                        GradientDrawable exportDrawable = DrawableUtils.createStrokedDrawable(
+                                fragment.task.isCheckedExport() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor, 1,
+                                DeviceInfo2.dpToPx(8.0F), borderColor);
+                        fragment.confirmBtn.setBackgroundDrawable(exportDrawable);
+                        fragment.confirmBtn.setVisibility(0);
                     } else {
                         fragment.showMessage(entity.result.message);
                     }
@@ -444,7 +443,7 @@ public final class RequestCallback extends ResponseCallback {
         this.extra = item;
     }
 
-    public RequestCallback(BorrowListPage borrowListPage, BorrowListPage.LoadFinishedTask task) {
+    public RequestCallback(BorrowListPage borrowListPage, Runnable task) {
         super(EmployeeResult2.class);
         this.kind = 1;
         this.target = borrowListPage;

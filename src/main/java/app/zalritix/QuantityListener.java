@@ -2,5 +2,5 @@ package app.zalritix;
 
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public interface QuantityListener<T, K> extends BrickLinearLayout.BrickSelectListener<T> {
+public interface QuantityListener<T, K> extends BrickLinearLayout.ValueListener<T> {
 }

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function1;
 
-public final class CallbackBinder implements SpinnerCallback, ActivityResultCallback, DatePickListener, g7.b, Interpolator, ThrowingFunction, ThrowingConsumer {
+public final class CallbackBinder implements ActivityResultCallback, DatePickListener, g7.b, Interpolator, ThrowingFunction, ThrowingConsumer {
     public final Object target;
 
     public CallbackBinder(Object obj) {
@@ -51,7 +51,7 @@ public final class CallbackBinder implements SpinnerCallback, ActivityResultCall
     public void onDatePicked(long date) {
         String yyyyMMdd = DateUtils.formatDate(date, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) target).setText(yyyyMMdd);
-        UserSession.save(CipherUtil.decodeXorUtf8(new byte[]{}), yyyyMMdd);
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[]{}), yyyyMMdd);
 
     }
 

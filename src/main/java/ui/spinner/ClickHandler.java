@@ -2,7 +2,6 @@ package ui.spinner;
 
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.ixbezo.washsystem.ui.Velnedor.adapter.VelnedorRepairItemOperatorAdapter;
 
@@ -25,20 +24,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 PowerSpinnerView.d((PowerSpinnerView) target);
                 break;
-            case 1: {
-                SearchView searchView = (SearchView) target;
-                searchView.k.setText("");
-                searchView.i();
-                break;
-            }
-            case 2:
-                ((com.google.android.material.textfield.i_2) target).u();
-                break;
             case 3:
                 ((com.google.android.material.bottomsheet.BottomSheetDialog) this.target).dismiss();
                 break;
             default:
-                VelnedorRepairItemOperatorAdapter.onOperatorClick((VelnedorRepairItemOperatorAdapter) target);
+                VelnedorRepairItemOperatorAdapter.addNewItem((VelnedorRepairItemOperatorAdapter) target);
                 break;
 
         }

@@ -3,28 +3,21 @@ package ui.spinner;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.crypto.CipherUtil;
 import app.scan.ScanResultCallback;
 import dialog.ActionDialog;
-import permissions.PermissionFactory;
-import reflect.InstanceAllocator;
-import reflect.ObjectFactory;
-import v1.DialogBuilder;
+import app.factory.ObjectFactory;
 
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
+import com.google.gson.internal.UnsafeAllocator;
 import com.skydoves.powerspinner.PowerSpinnerView;
-
-import java.util.ArrayList;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
-public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dialog.b.a_2, DismissListener, InputConnectionCompat.OnCommitContentListener, ObjectFactory {
+public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dialog.b.a_2, DismissListener, ObjectFactory {
     public final int kind;
     public final Object target;
 
@@ -41,12 +34,9 @@ public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dia
             case 2: {
                 CustomViewFinderScannerActivity scannerActivity = (CustomViewFinderScannerActivity) o;
                 actionDialog.dismiss();
-                DialogBuilder builder = new DialogBuilder(scannerActivity);
-                IPermission permission = PermissionFactory.scanPermission();
-                // move the permission to the end of the request list
-                ArrayList permissions = builder.permissions;
-                permissions.remove(permission);
-                permissions.add(permission);
+                XXPermissions builder = XXPermissions.with(scannerActivity);
+                IPermission permission = PermissionLists.getCameraPermission();
+                builder.permission(permission);
                 builder.request(new ScanResultCallback(scannerActivity));
                 break;
             }
@@ -68,18 +58,13 @@ public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dia
     public Object createInstance() {
         final Class<?> rawType = (Class<?>) target;
         try {
-            return InstanceAllocator.DEFAULT.allocate(rawType);
+            return UnsafeAllocator.create().newInstance(rawType);
         } catch (Exception e) {
             throw new RuntimeException("Unable to create instance of " + rawType + ". "
                     + "Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args "
                     + "constructor may fix this problem.", e);
         }
 
-    }
-
-    @Override
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View)target,inputContentInfoCompat, flags, opts);
     }
 
     @Override

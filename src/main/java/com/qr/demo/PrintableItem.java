@@ -372,7 +372,7 @@ public class PrintableItem {
             } else if (keyWord.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 textAttri.text = taskNo.takeName;
             } else if (keyWord.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                textAttri.text = ViewHelper.concat(new StringBuilder(), "", taskNo.times);
+                textAttri.text = String.valueOf(taskNo.times);
             } else if (keyWord.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 textAttri.text = CipherUtil.decodeXorUtf8(new byte[]{});
             }

@@ -143,6 +143,7 @@ public class RanArrayMap<K, V> implements ArrayMap<K, V> {
 					entries.get(count - 1).value = null;
 					entries.get(count - 1).key = null;
 					count--;
+					entries.remove(count);
 					return tempV;
 				}
 			}

@@ -13,7 +13,7 @@ import java.util.List;
  * Describes one table row through string keys with loosely typed values. Per-column keys are a
  * prefix followed by an index.
  */
-public class TablizedArrayMap extends RanArrayMap<String, Object> implements Selectable {
+public class TablizedArrayMap extends RanArrayMap<String, Object> implements Selectable, selectable.SelectableItem {
 
 	public boolean selected = false;
 
@@ -120,6 +120,11 @@ public class TablizedArrayMap extends RanArrayMap<String, Object> implements Sel
 		return arrayMap;
 	}
 
+
+	@Override
+	public String getString() {
+		return "";
+	}
 
 	@Override
 	public boolean isSelected() {

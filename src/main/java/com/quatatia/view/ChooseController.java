@@ -54,7 +54,7 @@ public final class ChooseController<T extends BaseSelectableItem> extends Dialog
         List<T> allItems = adapter.getData();
         if (!StringUtils.isListEmpty(adapter.getData())) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                adapter.getData().get(i).stateFromSelectToTemp();
+                ((T) adapter.getData().get(i)).stateFromSelectToTemp();
             }
         }
         // selectedItems is rebuilt from the items whose temporary flag is set, so it starts out
@@ -93,7 +93,7 @@ public final class ChooseController<T extends BaseSelectableItem> extends Dialog
     public static <T extends BaseSelectableItem> void restoreSelection(ChooseController<T> chooser) {
         if (chooser.adapter != null) {
             for (int i = 0; i < chooser.adapter.getData().size(); i++) {
-                T item = chooser.adapter.getData().get(i);
+                T item = (T) chooser.adapter.getData().get(i);
                 item.stateFromTempToSelect();
             }
             chooser.adapter.notifyDataSetChanged();

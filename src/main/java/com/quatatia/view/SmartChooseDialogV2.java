@@ -243,7 +243,7 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
     public final void cancelTempSelection() {
         if (adapter != null) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                ((T) adapter.getData().get(i)).onCancel();
+                ((T) adapter.getData().get(i)).stateFromSelectToTemp();
             }
             adapter.notifyDataSetChanged();
         }
@@ -256,7 +256,7 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
     public final void confirmSelection() {
         if (adapter != null) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                adapter.getData().get(i).stateFromTempToSelect();
+                ((T) adapter.getData().get(i)).stateFromTempToSelect();
             }
             adapter.notifyDataSetChanged();
         }
@@ -302,7 +302,8 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
         if (!DataUtil.isArrayEmpty(selectedItems)) {
             if (adapter != null) {
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    ((T) adapter.getData().get(i)).onRest();
+                    ((T) adapter.getData().get(i)).setSelected(false);
+                    ((T) adapter.getData().get(i)).setTempSelected(false);
                 }
             }
         }

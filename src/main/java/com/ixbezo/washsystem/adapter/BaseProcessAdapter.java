@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quatatia.view.BorderTextView;
-import com.ixbezo.washsystem.Processable;
+import app.resource.TitledContent;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.util.CC;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 
 /**
- * List adapter for Processable rows: a title, a content line and two bordered buttons. The buttons
+ * List adapter for TitledContent rows: a title, a content line and two bordered buttons. The buttons
  * are styled and wired only when the listener turns sub-item operations on.
  */
-public class BaseProcessAdapter extends BaseListAdapter<Processable> {
+public class BaseProcessAdapter extends BaseListAdapter<TitledContent> {
     BaseStorageAdapterExt2.OnItemClick onclick;
     public BaseProcessAdapter(Context context, BaseStorageAdapterExt2.OnItemClick onclick) {
         super(context);
@@ -49,7 +49,7 @@ public class BaseProcessAdapter extends BaseListAdapter<Processable> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Processable entity = mList.get(position);
+        TitledContent entity = mList.get(position);
 
         String title = entity.getTitle();
         // Null and empty titles both hide the title view; text is set only when there is something

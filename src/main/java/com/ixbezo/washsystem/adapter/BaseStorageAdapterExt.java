@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.BorderTextView;
-import com.ixbezo.washsystem.Processable;
+import app.resource.TitledContent;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseItemExt;
 import com.ixbezo.washsystem.entity.BaseStorageTaskList;
@@ -137,7 +137,7 @@ public class BaseStorageAdapterExt extends BasePinReceiptCalendarAdapter<SendedT
                 BaseListAdapter adapter = (BaseProcessAdapter) lvProcess.getAdapter();
                 if (adapter == null) {
                     adapter = new BaseProcessAdapter(mContext, null);
-                    adapter.setList(new ArrayList<Processable>());
+                    adapter.setList(new ArrayList<TitledContent>());
                 } else {
                     adapter.getList().clear();
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.quatatia.view.BorderTextView;
-import com.ixbezo.washsystem.Processable;
+import app.resource.TitledContent;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseItemProcessableExt;
 import com.ixbezo.washsystem.entity.BaseStorageTaskListProcess;
@@ -16,10 +16,10 @@ import com.ixbezo.washsystem.util.DataUtil;
 import java.util.ArrayList;
 
 /**
- * Like BaseStorageAdapterExt, but for Processable items, with left and right buttons on group rows
+ * Like BaseStorageAdapterExt, but for TitledContent items, with left and right buttons on group rows
  * and on nested sub-item rows, driven by OnItemClick.
  */
-public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcessExt2<Processable> {
+public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcessExt2<TitledContent> {
 
 
 
@@ -34,18 +34,18 @@ public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcess
      * ones. Each afterset runs after the default styling, so it can change it.
      */
     public interface OnItemClick {
-        void afterset(Processable item, BorderTextView tvHurry, BorderTextView tvHurry1);
-        void onLeftClick(BaseItemProcessableExt<Processable> processableBaseItemExt, BorderTextView tvHurry);
+        void afterset(TitledContent item, BorderTextView tvHurry, BorderTextView tvHurry1);
+        void onLeftClick(BaseItemProcessableExt<TitledContent> processableBaseItemExt, BorderTextView tvHurry);
 
-        void onRightClick(BaseItemProcessableExt<Processable> processableBaseItemExt, BorderTextView tvHurry);
+        void onRightClick(BaseItemProcessableExt<TitledContent> processableBaseItemExt, BorderTextView tvHurry);
 
         boolean isItemOperateEnabled();
         boolean isSubItemPerateEnabled();
-        void onSubLeftClick(Processable item, BorderTextView view);
+        void onSubLeftClick(TitledContent item, BorderTextView view);
 
-        void onSubRightClick(Processable item, BorderTextView view);
+        void onSubRightClick(TitledContent item, BorderTextView view);
 
-        void afterset(BaseItemProcessableExt<Processable> processableBaseItemExt, BorderTextView tvHurry, BorderTextView tvHurry1);
+        void afterset(BaseItemProcessableExt<TitledContent> processableBaseItemExt, BorderTextView tvHurry, BorderTextView tvHurry1);
     }
 
     private OnItemClick onItemClick;
@@ -59,7 +59,7 @@ public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcess
     }
 
     @Override
-    public void bindView(View convertViewBase, BaseItemProcessableExt<Processable> entityBase) {
+    public void bindView(View convertViewBase, BaseItemProcessableExt<TitledContent> entityBase) {
         // These reset on every bind because rows are reused.
         tvTitle.setVisibility(View.GONE);
         ivRight.setBackgroundColor(ContextKeeper.getContext().getResources().getColor(R.color.white));
@@ -104,7 +104,7 @@ public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcess
                     // setOnItemClick does not reach nested adapters that already exist.
                     adapter = new BaseProcessAdapter(mContext, onItemClick) {
                     };
-                    adapter.setList(new ArrayList<Processable>());
+                    adapter.setList(new ArrayList<TitledContent>());
                 } else {
                     // The list is refilled in place, so getList must be non-null here.
                     adapter.getList().clear();
@@ -120,7 +120,7 @@ public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcess
             // Buttons appear only when there is a listener, it allows item operations, the new
             // feature is on and the row text is a BaseStorageTaskListProcess.
             if (onItemClick != null && onItemClick.isItemOperateEnabled() && isNewFeatureEnabled) {
-                Processable outText = entityBase.text;
+                TitledContent outText = entityBase.text;
                 if (outText instanceof BaseStorageTaskListProcess) {
                     BaseStorageTaskListProcess baseStorageTaskList = (BaseStorageTaskListProcess) outText;
                     tvTitleNumber.setTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black));

@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
-import util.DeviceInfo;
+import app.util3.DeviceInfo2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +38,7 @@ public class CompleteAdapterNew extends BaseRawObjectListAdapter implements Head
     public final void convert(BaseViewHolder holder, Object entryObj) {
         super.convert(holder, (CompleteDetailModel) entryObj);
         // 每行最小高度 35dp
-        holder.getView(2131362805).setMinimumHeight(DeviceInfo.dpToPx(35f));
+        holder.getView(2131362805).setMinimumHeight(DeviceInfo2.dpToPx(35f));
     }
 
     // ---------- 输入适配 ----------
@@ -55,7 +55,7 @@ public class CompleteAdapterNew extends BaseRawObjectListAdapter implements Head
     public final boolean isSelectable() { return false; }
 
     @Override
-    public final int getItemLayoutRes(Object entryObj) {
+    public final int getFillColor(Object entryObj) {
         return ((CompleteDetailModel) entryObj).typeSum()
                 ? 2131099884
                 : 2131100731;

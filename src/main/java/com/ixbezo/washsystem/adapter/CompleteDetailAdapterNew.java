@@ -35,7 +35,7 @@ import app.util3.ThemeValues;
 import java.util.List;
 
 public class CompleteDetailAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, BaseViewHolder> implements HeaderIndependent {
-    public CraftOverTaskSubClickListener subClickListener;
+    public CraftOverTaskSubClickListener listener;
     public CraftOverDetailPageNew$15 pageCallback;
 
     public CompleteDetailAdapterNew() {

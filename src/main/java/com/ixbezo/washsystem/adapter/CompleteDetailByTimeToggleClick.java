@@ -22,10 +22,10 @@ public final class CompleteDetailByTimeToggleClick implements View.OnClickListen
         CompleteDetailByTimeAdapter owner = adapter;
         CraftOverDetailPageNew.DetailExpandListener detailPageNew = owner.detailPageNew;
         if (detailPageNew != null) {
-            int index = CompleteDetailByTimeAdapter.getData(owner).indexOf(item);
+            int index = owner.getData().indexOf(item);
             detailPageNew.onExpandClick(item, index);
         } else {
-            List items = CompleteDetailByTimeAdapter.getItems(owner);
+            List items = owner.getData();
             int index = items.indexOf(item);
             if (item.isExpanded()) {
                 owner.collapse(index);

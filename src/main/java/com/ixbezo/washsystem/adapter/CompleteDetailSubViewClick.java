@@ -17,7 +17,7 @@ public final class CompleteDetailSubViewClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CraftOverTaskSubClickListener listener = adapter.subClickListener;
+        CraftOverTaskSubClickListener listener = adapter.listener;
         if (listener != null) {
             listener.subViewClickClick(item, v);
         }

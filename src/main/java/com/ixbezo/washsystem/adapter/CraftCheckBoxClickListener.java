@@ -41,11 +41,11 @@ public final class CraftCheckBoxClickListener implements View.OnClickListener {
                     new MakeProcessCraftPicker(adapter, craft, safeContext, existingEntity, checkBox),
                     new AcceptAllCraftValidator());
             // Picker window: bottom-aligned with its own style
-            DialogBuilder.WindowConfig windowConfig = new DialogBuilder.WindowConfig();
-            windowConfig.styleRes = 2132018660;
+            DialogBuilder.DialogParams windowConfig = new DialogBuilder.DialogParams();
+            windowConfig.windowAnimations = 2132018660;
             windowConfig.gravity = Gravity.BOTTOM;
-            windowConfig.apply();
-            chooser.windowConfig = windowConfig;
+            windowConfig.makeFullScreen();
+            chooser.params = windowConfig;
             chooser.showFullScreen(safeContext, new DismissHandler(chooser));
         }
     }

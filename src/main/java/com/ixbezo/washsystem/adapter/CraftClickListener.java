@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.quatatia.view.ChooseController;
 import com.quatatia.view.DismissHandler;
-import com.quatatia.view.PopupDialog;
+import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.CraftStruct;
@@ -66,8 +66,8 @@ public final class CraftClickListener implements View.OnClickListener {
             CraftSelectionValidator validator = new CraftSelectionValidator(craft, context);
             CraftGridPicker dataSource = new CraftGridPicker(adapter, craft, context, checkBox);
             ChooseController controller = new ChooseController(context, dataSource, validator);
-            PopupDialog.Params params = new PopupDialog.Params();
-            params.animationStyle = 2132018660;
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
+            params.windowAnimations = 2132018660;
             params.gravity = Gravity.BOTTOM;
             params.makeFullScreen();
             controller.params = params;

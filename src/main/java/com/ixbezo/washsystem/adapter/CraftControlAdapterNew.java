@@ -168,7 +168,7 @@ public class CraftControlAdapterNew extends BaseMultiItemQuickAdapter implements
                                     for (int i = 0; i < list.size(); i++) {
                                         strs.add(list.get(i).getUrl());
                                     }
-                                    int pickerMode = PhotoPicker.NONE;
+                                    int pickerMode = PhotoPicker.defaultSpan;
                                     HeaderInflater.createImageViewer(strs, 0, false)
                                             .show((Activity) context);
                                 }

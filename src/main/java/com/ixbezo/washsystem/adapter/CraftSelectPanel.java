@@ -63,9 +63,9 @@ public final class CraftSelectPanel extends ChooseController.ChooseDataSource<Ta
         checkBox.setTextColor(cp.getTextColor());
         checkBox.setText((cp.getString()));
         checkBox.setChecked(cp.isSelected());
-        MakeProcessAdapter.OnCraftChangedListener listener = makeAdapter.craftChangedListener;
+        MakeProcessAdapter.SelectionListener listener = makeAdapter.selectionListener;
         if (listener != null) {
-            listener.onCraftChanged();
+            listener.onSelectionChanged();
         }
     }
 }

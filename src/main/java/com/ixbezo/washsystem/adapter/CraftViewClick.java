@@ -22,7 +22,7 @@ public final class CraftViewClick implements View.OnClickListener {
         CraftViewAdapterNew owner = adapter;
         CraftViewAdapterNew.ItemClickListener pageListener = owner.pageListener;
         if (pageListener != null) {
-            int index = CraftViewAdapterNew.getItemData(owner).indexOf(listener);
+            int index = owner.getData().indexOf(listener);
             pageListener.onItemClick(item, index);
         }
     }

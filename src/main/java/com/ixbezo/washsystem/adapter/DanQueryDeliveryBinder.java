@@ -90,7 +90,7 @@ public final class DanQueryDeliveryBinder extends BaseItemTextAdapter {
             leftButton.setTextColor(AppUpdater.getContext().getResources().getColor(item2.firstFlag == 0 ? 2131099701 : 2131100731));
             leftButton.strokeColor = AppUpdater.getContext().getResources().getColor(item2.firstFlag == 0 ? 2131099701 : 2131099706);
             leftButton.fillColor = AppUpdater.getContext().getResources().getColor(item2.firstFlag == 0 ? 2131100731 : 2131099884);
-            leftButton.applyColors();
+            leftButton.applyStyle();
             leftButton.setOnClickListener(new DanQueryDetailClickListener(this,item));
             leftButton.setText(2131952192);
             bindQueryButton(item,item2);
@@ -102,7 +102,7 @@ public final class DanQueryDeliveryBinder extends BaseItemTextAdapter {
         rightButton.setTextColor(AppUpdater.getContext().getResources().getColor(item3.firstFlag == 0 ? 2131099701 : 2131100731));
         rightButton.strokeColor = AppUpdater.getContext().getResources().getColor(item3.firstFlag == 0 ? 2131099701 : 2131099706);
         rightButton.fillColor = AppUpdater.getContext().getResources().getColor(item3.firstFlag == 0 ? 2131100731 : 2131099884);
-        rightButton.applyColors();
+        rightButton.applyStyle();
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

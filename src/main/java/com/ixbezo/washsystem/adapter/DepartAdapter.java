@@ -35,7 +35,7 @@ public class DepartAdapter extends BaseQuickAdapter {
         itemView.setFocusable(true);
 
         //item click
-        itemView.setOnClickListener(new DepartItemClickListener(this,departEntity));
+        itemView.setOnClickListener(new DepartClickListener(this,departEntity));
 
     }
 }

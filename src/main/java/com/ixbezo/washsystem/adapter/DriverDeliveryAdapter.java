@@ -39,7 +39,7 @@ public class DriverDeliveryAdapter extends ArrayBackedAdapter<TitledContent> {
         } else {
             holder = (DriverDeliveryViewHolder) convertView.getTag();
         }
-        TitledContent titledContent = items.get(position);
+        TitledContent titledContent = (TitledContent) items.get(position);
         String s = titledContent.getTitle();
         boolean flag = TextUtils.isEmpty(s);
         if (!flag) {

@@ -195,7 +195,7 @@ public class EveryDaySentManageAdapter extends BaseMultiItemQuickAdapter impleme
                                                             urls.add(pictures.get(i).getUrl());
                                                         }
 
-                                                        int pickerMode = PhotoPicker.NONE;
+                                                        int pickerMode = PhotoPicker.defaultSpan;
                                                         HeaderInflater.createImageViewer(urls, 0, false).show((Activity) EveryDaySentManageAdapter.getHostContext(adapter));
                                                     } else {
                                                         MessageHelper.showMessage(0, AppUpdater.getContext().getString(R.string.no_correlation_picture), AppUpdater.getContext());

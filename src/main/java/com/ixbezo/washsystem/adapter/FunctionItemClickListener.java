@@ -18,7 +18,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewBossFunctionLinearAdapter adapter = this.adapter;
         if (NewBossFunctionLinearAdapter.getHostContext(adapter) instanceof OnResultCallback) {
-            OnResultCallback callback = (OnResultCallback) NewBossFunctionLinearAdapter.getCallbackContext(adapter);
+            OnResultCallback callback = (OnResultCallback) NewBossFunctionLinearAdapter.getHostContext(adapter);
             FunctionSubListItemDesc item = this.item;
             callback.onResult(item.ID, item.FunctionName);
         }

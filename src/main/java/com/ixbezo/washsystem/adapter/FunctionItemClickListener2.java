@@ -21,7 +21,7 @@ public class FunctionItemClickListener2
   {
     if ((OldBossFunctionAdapter.getContext(adapter) instanceof OnResultCallback))
     {
-      OnResultCallback fragement = (OnResultCallback)OldBossFunctionAdapter.getHostContext(adapter);
+      OnResultCallback fragement = (OnResultCallback)OldBossFunctionAdapter.getContext(adapter);
       fragement.onResult(item.ID, item.FunctionName);
     }
   }

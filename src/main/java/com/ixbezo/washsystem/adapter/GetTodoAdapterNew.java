@@ -82,7 +82,7 @@ public class GetTodoAdapterNew extends BaseMultiItemQuickAdapter implements Head
                 if (activity == null) {
                     vEmpty.setVisibility(View.GONE);
                 }
-                helper.itemView.setOnClickListener(new TodoTopClickListener(this));
+                helper.itemView.setOnClickListener(new HeaderRefreshClickListener(this));
                 break;
             }
             case TYPE_CRAFT_TODO: {

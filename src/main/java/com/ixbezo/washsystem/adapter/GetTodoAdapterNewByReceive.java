@@ -87,7 +87,7 @@ public class GetTodoAdapterNewByReceive extends BaseMultiItemQuickAdapter implem
 
                     ImageView editIcon = helper.getView(2131363740);
                     editIcon.setVisibility(View.GONE);
-                    helper.getView(2131362698).setOnClickListener(new ReceiveItemClickListener(this, d));
+                    helper.getView(2131362698).setOnClickListener(new TodoReceiveClickListener(this, d));
                 } else {
                     timeFlagLayout.setVisibility(View.GONE);
                 }

@@ -22,9 +22,9 @@ public final class GxFoldClickListener implements View.OnClickListener {
             BaseStorageTaskListExpandable expandable = (BaseStorageTaskListExpandable) parent;
             StorageAdapter adapter = this.adapter;
             // only toggle groups of a parent that is shown and expanded
-            if (StorageAdapter.getGroupItems(adapter).indexOf(expandable) >= 0 && expandable.isExpanded()) {
+            if (adapter.getData().indexOf(expandable) >= 0 && expandable.isExpanded()) {
                 group.group.expanded ^= true;
-                StorageAdapter.refreshExpandable(adapter, expandable);
+                StorageAdapter.refreshExpandedChildren(adapter, expandable);
             }
         }
     }

@@ -96,7 +96,7 @@ public class MyPieceAdapter extends BaseMultiItemQuickAdapter implements HeaderI
     @Override
     public final void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        GridSpanHelper.onViewAttachedToWindow2(holder, this);
+        GridSpanHelper.applyFullSpan(holder, this);
     }
 
     /**

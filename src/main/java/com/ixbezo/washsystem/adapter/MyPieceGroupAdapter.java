@@ -97,7 +97,7 @@ public class MyPieceGroupAdapter extends BaseMultiItemQuickAdapter implements He
     @Override
     public final void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        GridSpanHelper.onViewAttachedToWindow2(holder, this);
+        GridSpanHelper.applyFullSpan(holder, this);
     }
 
     public MyPieceGroupAdapter() {

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.content.Context;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,5 +41,10 @@ public class NewBossFunctionLinearAdapter extends BaseQuickAdapter {
         FunctionMemoTv.setText(StringUtils.nonBlankOrEmpty(i.FunctionMemo));
 
         helper.getView(R.id.functionitemlinearlayout).setOnClickListener(new FunctionItemClickListener(this, i));
+    }
+
+    /** The context the adapter's rows were created in, for its click listeners. */
+    public static Context getHostContext(NewBossFunctionLinearAdapter adapter) {
+        return adapter.mContext;
     }
 }

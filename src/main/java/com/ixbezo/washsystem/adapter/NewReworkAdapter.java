@@ -40,6 +40,8 @@ public class NewReworkAdapter extends BaseMultiItemQuickAdapter implements Heade
     /** Told which task row was clicked and its place among the clickable rows. */
     public interface ItemListener {
         void onItemClick(ReceiveSendTaskListNew item, int position);
+
+        void onTaskClick(String taskNo);
     }
     public BaseViewHolder headerHolder;
 

@@ -49,4 +49,8 @@ public class OldBossFunctionAdapter extends  BaseQuickAdapter<FunctionSubListIte
         helper.getConvertView().setOnClickListener(new FunctionItemClickListener2(this,item));
     }
 
+    /** The context the adapter's rows were created in, for its click listeners. */
+    public static Context getContext(OldBossFunctionAdapter adapter) {
+        return adapter.mContext;
+    }
 }

@@ -142,7 +142,7 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
                         tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.white));
                         tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.bg_blue : R.color.black);
                         tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(item.firstFlag == 0 ? R.color.white : R.color.light_gray);
-                        tvHurry.updateBackground();
+                        tvHurry.applyStyle();
                         llHurry.setVisibility(View.VISIBLE);
                         tvLastGx.setText(item.lastGx);
                         tvHurry.setText(mContext.getString(item.firstFlag == 0 ? R.string.requestjiaji : R.string.cancel));

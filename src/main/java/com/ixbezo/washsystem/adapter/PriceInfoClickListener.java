@@ -38,7 +38,7 @@ public class PriceInfoClickListener
       rootLayout.addDivider();
       
       final double oldPrice = entity.tempPrice;
-      BrickLinearLayout.RowViews priceInput = rootLayout.setMultilineInput(65);
+      BrickLinearLayout.RowViews priceInput = rootLayout.addMultilineInputRow(65);
       final PriceChangeListener listener = new PriceChangeListener(entity, adapter);
       priceInput.bindNumberInput(entity.CraftCodeName, entity.CraftCodeName, entity.tempPrice + "", listener);
       
@@ -51,7 +51,7 @@ public class PriceInfoClickListener
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0F), -2);
       params.windowAnimations = 2132018610;
       params.gravity = 17;
-      priceDialog.dialogParams = params;
+      priceDialog.params = params;
       priceDialog.showDialog(context, null, true);
     }
   }

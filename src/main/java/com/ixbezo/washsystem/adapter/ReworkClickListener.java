@@ -19,7 +19,7 @@ public final class ReworkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewReworkAdapter adapter = this.adapter;
         if (adapter.listener != null) {
-            List list = NewReworkAdapter.getClickItems(adapter);
+            List list = adapter.getData();
             ReceiveSendTaskListNew item = this.item;
             adapter.listener.onItemClick(item, list.indexOf(item));
         }

@@ -33,7 +33,7 @@ public final class ReworkPicClickListener implements View.OnClickListener {
         }
 
         // Reads PhotoPicker's state before the preview opens.
-        int mode = PhotoPicker.mode;
+        int mode = PhotoPicker.defaultSpan;
         HeaderInflater.preview(fullUrls,0,false)
                 .show((Activity) ReworkSubmitAdapter.contextOf(adapter));
     }

@@ -33,7 +33,7 @@ public class ReworkPicClickListener2
       String path = split[i]; String sp = CipherUtil.decodeXorUtf8(new byte[]{});
       photos.add(Constans.getLegacyBaseUrl() + sp + path);
     }
-    int requestCode = PhotoPicker.REQUEST_CODE;
+    int requestCode = PhotoPicker.defaultSpan;
     HeaderInflater.create(photos, 0, false).open((Activity)ReworkOverAdapter.getContext(adapter));
   }
 }

@@ -39,7 +39,7 @@ public final class ReworkSetCraftClickListener implements View.OnClickListener {
                         sb.append(activity.getString(2131952162)).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(craftName));
 
-                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity.getcontext());
                 builder.setTitle(2131952083);
                 builder.message = message;
                 builder.cancelable = false;

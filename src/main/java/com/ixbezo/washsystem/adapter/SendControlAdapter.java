@@ -131,7 +131,7 @@ public class SendControlAdapter extends RanBaseListAdapter2<ItemExt> implements 
                     tvHurry.setTextColor(ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.white));//这里一个控件同时设置不同值要注意
                     tvHurry.strokeColor = ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.bg_blue : R.color.black);
                     tvHurry.fillColor = ContextKeeper.getContext().getResources().getColor(item.sendFlag == 0 ? R.color.white : R.color.light_gray);
-                    tvHurry.updateBackground();
+                    tvHurry.applyStyle();
                     llHurry.setVisibility(View.VISIBLE);
                     tvLastGx.setText(item.lastGx);
                     tvHurry.setText(item.sendFlag == 0 ? mContext.getString(R.string.allowsendgoog) : mContext.getString(R.string.notallowtosendgoog));

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.content.Context;
+
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
@@ -80,5 +82,10 @@ public class SimpleMakeProcessAdapter extends BaseQuickAdapter<MockTaskCraftV2,B
             sci.setTextColor(e.getTextColor());
             sci.setText(e.getString());
         }
+    }
+
+    /** The context the rows were created in. */
+    public Context getAppContext() {
+        return mContext;
     }
 }

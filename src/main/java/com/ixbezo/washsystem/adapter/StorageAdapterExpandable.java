@@ -278,7 +278,7 @@ public class StorageAdapterExpandable extends BaseMultiItemQuickAdapter<Tablizab
                                             for (int j=0;j<pictureEntities.size();j++){
                                                 paths.add(pictureEntities.get(j).getUrl());
                                             }
-                                            int pickerMode = PhotoPicker.NONE;
+                                            int pickerMode = PhotoPicker.defaultSpan;
                                             HeaderInflater.previewImages(paths, 0, false).show((Activity) target);
                                         }else{
                                             MessageHelper.showMessage(0,AppUpdater.getContext().getString(R.string.no_data),AppUpdater.getContext());

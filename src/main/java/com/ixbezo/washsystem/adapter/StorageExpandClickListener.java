@@ -22,6 +22,6 @@ public final class StorageExpandClickListener implements View.OnClickListener {
             return;
         }
         // without a listener the adapter expands or collapses the item itself
-        adapter.toggleExpand(StorageAdapter.getExpandItems(adapter).indexOf(item), item.isExpanded());
+        adapter.toggleExpand(adapter.getData().indexOf(item), item.isExpanded());
     }
 }

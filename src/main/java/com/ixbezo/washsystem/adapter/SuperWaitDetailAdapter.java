@@ -164,4 +164,9 @@ public class SuperWaitDetailAdapter extends BaseQuickAdapter<ProcessDetailAllEnt
         }
         return mContext.getString(R.string.fold_up,entity.itemChildInfo.size());
     }
+
+    /** The context the adapter's rows were created in, for its click listeners. */
+    public static Context getContext(SuperWaitDetailAdapter adapter) {
+        return adapter.mContext;
+    }
 }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.content.Context;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -143,4 +145,8 @@ public class SuperWaitDetailAdapterInPublicSubmit extends BaseQuickAdapter<Proce
 
     }
 
+    /** The context the adapter's rows were created in, for its click listeners. */
+    public static Context getAdapterContext(SuperWaitDetailAdapterInPublicSubmit adapter) {
+        return adapter.mContext;
+    }
 }

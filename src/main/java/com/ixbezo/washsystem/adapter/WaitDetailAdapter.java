@@ -147,4 +147,9 @@ public class WaitDetailAdapter extends BaseQuickAdapter<ProcessDetailAllEntity, 
         getCraftString.setVisibility(View.GONE);
         ivIcon.setVisibility(canControl ? View.VISIBLE : View.INVISIBLE);
     }
+
+    /** The context the adapter's rows were created in, for its click listeners. */
+    public static Context contextOf(WaitDetailAdapter adapter) {
+        return adapter.mContext;
+    }
 }

@@ -24,7 +24,7 @@ public class WaitDetailContentAdapter extends BaseQuickAdapter<ProcessDetailChil
 		txtName.setText(item.employeeName);
 		if (item.endQuantity != 0) txtCount.setText(item.endQuantity + "");
 		else txtCount.setText("");
-		ClientLabelBinder.bindTimeRange(new StringBuilder().append(item.startTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.endTime, txtDate);
+		ClientLabelBinder.appendAndSet(new StringBuilder().append(item.startTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.endTime, txtDate);
 	}
 
 }

@@ -28,9 +28,9 @@ public final class WaitDetailFocusClick implements View.OnClickListener {
         entity.setSelected(!entity.isSelected());
         editText.clearFocus();
         if (((Activity) WaitDetailAdapter.contextOf(adapter)).getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) WaitDetailAdapter.contextOfAlt(adapter)
+            InputMethodManager imm = (InputMethodManager) WaitDetailAdapter.contextOf(adapter)
                     .getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
-            imm.hideSoftInputFromWindow(((Activity) WaitDetailAdapter.contextOfSecond(adapter)).getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(((Activity) WaitDetailAdapter.contextOf(adapter)).getCurrentFocus().getWindowToken(), 2);
         }
         adapter.notifyItemChanged(position);
     }

@@ -30,7 +30,7 @@ public class WaitDetailPublicSelectListener
     entity.setSelected(!entity.isSelected());
     editText.clearFocus();
     if (((Activity)SuperWaitDetailAdapterInPublicSubmit.getAdapterContext(adapter)).getCurrentFocus() != null) {
-      ((InputMethodManager)SuperWaitDetailAdapterInPublicSubmit.getAdapterContextAlt(adapter).getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}))).hideSoftInputFromWindow(((Activity)SuperWaitDetailAdapterInPublicSubmit.getAdapterContextSecond(adapter))
+      ((InputMethodManager)SuperWaitDetailAdapterInPublicSubmit.getAdapterContext(adapter).getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}))).hideSoftInputFromWindow(((Activity)SuperWaitDetailAdapterInPublicSubmit.getAdapterContext(adapter))
         .getCurrentFocus().getWindowToken(), 2);
     }
     adapter.notifyItemChanged(position);

@@ -30,7 +30,7 @@ public class WaitDetailSelectListener
     entity.setSelected(!entity.isSelected());
     editText.clearFocus();
     if (((Activity)SuperWaitDetailAdapter.getContext(adapter)).getCurrentFocus() != null) {
-      ((InputMethodManager)SuperWaitDetailAdapter.getAttachContext(adapter).getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}))).hideSoftInputFromWindow(((Activity)SuperWaitDetailAdapter.getRecyclerContext(adapter))
+      ((InputMethodManager)SuperWaitDetailAdapter.getContext(adapter).getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}))).hideSoftInputFromWindow(((Activity)SuperWaitDetailAdapter.getContext(adapter))
         .getCurrentFocus().getWindowToken(), 2);
     }
     adapter.notifyItemChanged(position);

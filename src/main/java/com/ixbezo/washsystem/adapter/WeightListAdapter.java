@@ -22,10 +22,9 @@ public class WeightListAdapter extends BaseRawObjectListAdapter<RawChemicalEntit
     }
 
     @Override
-    public void onBindView(RawChemicalEntity rawEntity, TextView item1, TextView item2, TextView item3, TextView item4, TextView item5, TextView item6, View root) {
+    public void convertItem(RawChemicalEntity rawEntity, TextView item1, TextView item2, TextView item3, TextView item4, TextView item5, TextView item6) {
         // Every visibility and style is set on each bind, so a row never keeps the state it had
         // for another item.
-        root.setVisibility(View.VISIBLE);
         item2.setVisibility(View.GONE);
         item3.setVisibility(View.GONE);
         item4.setVisibility(View.GONE);

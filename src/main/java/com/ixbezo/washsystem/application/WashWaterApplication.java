@@ -61,6 +61,10 @@ public class WashWaterApplication extends SNBCApplication {
 
     public boolean initialized= false;
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     private static DaoSession session;
 
     /** The greenDAO session over the app's database, opened on first use. */

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.entity;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.ui.ClientLabelBinder;
+import label.ClientLabelBinder;
 import app.util2.StringUtils;
 import app.util3.LogHelper;
 import app.util3.QrCodeUtils;

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.newhome.TrackerSendReceiveBean;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.table.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 public class DayViewItem implements MultiItemEntity {
     public ArrayList<TrackerSendReceiveBean> sendReceiveBeans;
@@ -21,22 +21,22 @@ public class DayViewItem implements MultiItemEntity {
         return 3;
     }
 
-    public DataConsumer toMap(){
-        return DataConsumer.create(
+    public TablizedArrayMap toMap(){
+        return TablizedArrayMap.createWithTextWeights(
                 Arrays.asList(ItemIndex, "" + rece, "" + send),
                 Arrays.asList(1, 1, 1));
 
     }
 
-    public DataConsumer toMap(boolean isPick){
-        return DataConsumer.create(
+    public TablizedArrayMap toMap(boolean isPick){
+        return TablizedArrayMap.createWithTextWeights(
                 Arrays.asList(ItemIndex, "" + (isPick?rece:send)),
                 Arrays.asList(1, 1));
     }
 
     public static HeaderViewItem getHeaderViewItem(){
         HeaderViewItem headerViewItem=new HeaderViewItem();
-        headerViewItem.map=DataConsumer.create(
+        headerViewItem.map=TablizedArrayMap.createWithTextWeights(
                 Arrays.asList(new String[]{}),
                 Arrays.asList(1, 1, 1));
 
@@ -44,7 +44,7 @@ public class DayViewItem implements MultiItemEntity {
     }
     public static HeaderViewItem getHeaderViewItem(boolean isPick){
         HeaderViewItem headerViewItem=new HeaderViewItem();
-        headerViewItem.map=DataConsumer.create(
+        headerViewItem.map=TablizedArrayMap.createWithTextWeights(
                 Arrays.asList(new String[]{}),
                 Arrays.asList(1, 1));
 

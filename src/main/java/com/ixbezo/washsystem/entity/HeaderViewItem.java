@@ -2,10 +2,10 @@ package com.ixbezo.washsystem.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import consumer.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 public class HeaderViewItem extends BaseSeletable implements MultiItemEntity {
-    public DataConsumer map;
+    public TablizedArrayMap map;
 
     @Override
     public int getItemType() {

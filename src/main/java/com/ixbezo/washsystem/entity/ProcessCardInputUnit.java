@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.handler.ProcessHandlerHolder;
+import process.ProcessHandlerHolder;
 
 import app.crypto.CipherUtil;
 

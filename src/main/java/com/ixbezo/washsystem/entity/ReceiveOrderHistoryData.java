@@ -23,7 +23,7 @@ public class ReceiveOrderHistoryData implements Serializable, Tablizable {
         HeaderInflater.appendString(2131953227, builder);
         builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.append(ts);
-        ViewHelper.appendWithString(new byte[]{85}, builder, 2131953228);
+        ViewHelper.appendBytesAndResource(new byte[]{85}, builder, 2131953228);
         builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.append(td);
         return builder.toString();

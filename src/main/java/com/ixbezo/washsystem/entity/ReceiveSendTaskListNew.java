@@ -91,7 +91,7 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
     }
 
     public void genHiddenItems(boolean willShowPicsAndGx) {
-        List<MultiItemEntity> items = hiddenItems;
+        ArrayList<MultiItemEntity> items = hiddenItems;
         if (items == null)
             this.hiddenItems = items = new ArrayList<>();
         else

@@ -80,7 +80,7 @@ public class ReworkEntity extends BaseEntity implements SpinnerItem {
         }
         String text = joined.toString();
         if (text.endsWith(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-            text = ViewHelper.cutEnd(text, 3, 0);
+            text = ViewHelper.substringTrimmed(text, 3, 0);
         }
         return text
                 + CipherUtil.decodeXorUtf8(new byte[]{})

@@ -253,7 +253,7 @@ public class UserEntity extends BaseSeletable {
         StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(functionCode);
         String codes = a_2.g(new byte[]{86}, builder);
         StringBuilder builder1 = new StringBuilder();
-        ClientLabelBinder.appendWithSeparator(new byte[]{86}, builder1, pos);
+        ClientLabelBinder.appendWithNumber(new byte[]{86}, builder1, pos);
         return codes.contains(builder1.append(CipherUtil.decodeXorUtf8(new byte[]{})).toString());
 
     }

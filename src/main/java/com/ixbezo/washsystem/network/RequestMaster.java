@@ -30,6 +30,9 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.entity.boss.production.CraftData2;
 import com.ixbezo.washsystem.entity.boss.production.CraftList2;
 import com.ixbezo.washsystem.entity.boss.production.CraftResult2;
+import com.ixbezo.washsystem.entity.sample.GetStyleItem;
+import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
+import com.ixbezo.washsystem.listener.DialogControllerable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -298,5 +301,111 @@ public final class RequestMaster {
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         RequestHelper.execute(url, request, callback, null, true);
+    }
+
+    @Deprecated
+    public static ContextProvider asContextProvider(final DialogControllerable dialog) {
+        if (dialog == null || dialog instanceof ContextProvider) return (ContextProvider) dialog;
+        return new ContextProvider() {
+            @Override
+            public void showLoading(String message, String tag) {
+                dialog.showLoading(message, tag);
+            }
+
+            @Override
+            public void dismissLoading(String tag) {
+                dialog.dismissLoading(tag);
+            }
+
+            @Override
+            public void updateLoadingText(String text, String tag) {
+                dialog.updateLoadingText(text, tag);
+            }
+        };
+    }
+
+    @Deprecated
+    public static <T> ResponseCallback<T> relayTo(final SuperObjectCallback<T> callback, Type type) {
+        return new ResponseCallback<T>(type) {
+            @Override
+            public void onResult(T baseResult) {
+                if (callback != null) callback.onResponse(baseResult);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (callback != null) callback.onError(e);
+            }
+        };
+    }
+
+    @Deprecated
+    public static <T> ResponseCallback<T> relayTo(final SuperObjectCallback<T> callback) {
+        return relayTo(callback, callback.clazz != null ? callback.clazz : callback.type);
+    }
+
+    @Deprecated
+    public static void GetAllClientWithCache(final SuperObjectCallback<AllClientEntity> callback) {
+        String url = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
+        HttpRequest req = HttpRequest.newSecure();
+        req.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        com.ixbezo.washsystem.network.RequestHelper.execute(url, req, relayTo(callback, AllClientEntity.class), null, false);
+    }
+
+    @Deprecated
+    public static void GetAllProcessClientWithCache(final SuperObjectCallback<AllClientEntity> callback) {
+        String url = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
+        HttpRequest req = HttpRequest.newSecure();
+        req.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        com.ixbezo.washsystem.network.RequestHelper.execute(url, req, relayTo(callback, AllClientEntity.class), null, false);
+    }
+
+    @Deprecated
+    public static void GetAllCraftEmployeeWithCache(final SuperObjectCallback<List<CraftList2>> callback, DialogControllerable dialog) {
+        String url = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
+        ResponseCallback<CraftResult2> raw = new ResponseCallback<CraftResult2>(CraftResult2.class) {
+            @Override
+            public void onResult(CraftResult2 baseResult) {
+                if (baseResult != null && baseResult.result.isSuccess()) {
+                    CraftData2 craftData = baseResult.data;
+                    if (craftData == null || StringUtils.isListEmpty(craftData.list)) return;
+
+                    if (callback != null) callback.onResponse(craftData.list);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (callback != null) callback.onError(e);
+            }
+        };
+        HttpRequest request = HttpRequest.newSecure();
+        request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        com.ixbezo.washsystem.network.RequestHelper.execute(url, request, raw, asContextProvider(dialog), false);
+    }
+
+    @Deprecated
+    public static void GetAllCraftInfoWithoutTaskNo(final SuperObjectCallback<TaskCraftInfo> callback, DialogControllerable dialog) {
+        getTaskCraft(relayTo(callback, TaskCraftInfo.class), asContextProvider(dialog));
+    }
+
+    @Deprecated
+    public static void GetWorkEmployeeByGetPieceEmployee(final SuperObjectCallback<List<SearchEmployeeEntity>> callback, DialogControllerable dialog) {
+        getUserCraftInfo(relayTo(callback));
+    }
+
+    @Deprecated
+    public static <T> void GetTaskInfo(DialogControllerable dialog, String taskNo, final SuperObjectCallback<T> callback) {
+        requestWithParam(asContextProvider(dialog), taskNo, relayTo(callback));
+    }
+
+    @Deprecated
+    public static <T> void GetTaskForRepair(String url, DialogControllerable dialog, String taskNo, final SuperObjectCallback<T> callback) {
+        postRequest(url, asContextProvider(dialog), taskNo, relayTo(callback));
+    }
+
+    @Deprecated
+    public static void getStyleList(final SuperObjectCallback<BaseSimpleListResult<GetStyleItem>> callback) {
+        getDefaultData(relayTo(callback));
     }
 }

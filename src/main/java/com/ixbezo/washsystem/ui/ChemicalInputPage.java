@@ -56,7 +56,7 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
 import app.util3.DeviceInfo2;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.util.WebServiceUtils;
@@ -69,6 +69,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -136,8 +137,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     middleTv.setText(""+entity.codeQty);
                     middleTv.setTextColor(entity.isSelected() ? ColorRes.SELECTED_COLOR : ColorRes.NORMAL_COLOR);
                     middleTv.setTextSize(19);
-                    titleTv.setBackground(DrawableUtils.createCellBorder());
-                    middleTv.setBackground(DrawableUtils.createCellBorder());
+                    titleTv.setBackground(DrawableUtils.createDefaultDrawable());
+                    middleTv.setBackground(DrawableUtils.createDefaultDrawable());
                     helper1.setVisibility(View.GONE);
                     helper2.setVisibility(View.GONE);
                     helper3.setVisibility(View.GONE);
@@ -212,7 +213,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         if(StringUtils.isEmpty(rawList)){
             loadDataNoPage(false, new TypeToken<BaseSimpleListResult<SearchRuleTable2>>() {}.getType(), "GetRawList", new BaseLoadingEnjectActivity.DataLoadCallback<SearchRuleTable2>() {
                 @Override
-                public void onLoadSuccess(List<SearchRuleTable2> datas) {
+                public void onListLoaded(List<SearchRuleTable2> datas) {
                     rawList.addAll(datas);
                     for(int i = 0;i<rawList.size();i++){
                         SearchRuleTable2 raw = rawList.get(i);
@@ -224,7 +225,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 }
 
                 @Override
-                public void putParams(BaseLoadingEnjectActivity context, Map<java.lang.String, Object> paraMap) {
+                public void fillParams(HashMap paraMap) {
 
                 }
             });
@@ -268,7 +269,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     tv.setTextColor(superTagEntity.isSelected() ? ColorRes.SELECTED_COLOR : ColorRes.NORMAL_COLOR);
                     tv.setTextSize(19);
                     tv.getPaint().setFakeBoldText(superTagEntity.isSelected());
-                    tv.setBackgroundDrawable(DrawableUtils.createRoundRect(ContextKeeper.getContext().getResources().getColor(R.color.white),1,DeviceInfo2.dpToPx(0),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
+                    tv.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1,DeviceInfo2.dpToPx(0),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
                 }
             };
             FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
@@ -771,7 +772,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         int round = DeviceInfo2.dpToPx(20);
         int color = ContextKeeper.getContext().getResources().getColor(R.color.bg_cash);
         int qrColor = ContextKeeper.getContext().getResources().getColor(R.color.white);
-        quickSearchEdit.setBackground(DrawableUtils.createRoundRect(qrColor,1,round,color));
+        quickSearchEdit.setBackground(DrawableUtils.createStrokedDrawable(qrColor,1,round,color));
 
         quickSearchEdit.setHint(R.string.quicksearch);
 
@@ -795,16 +796,16 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         // bindFlowEmployeeList still loads them if this has not finished.
         if (StringUtils.isEmpty(operatorList)) {
             loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {
-            }.getType(), "GetOperatorList", new BaseLoadingEnjectActivity.DataLoadCallback<SearchEmployeeEntity>() {
+            }.getType(), "GetOperatorList", new BaseLoadingEnjectActivity.DirectListCallback<SearchEmployeeEntity>() {
 
                 @Override
-                public void onLoadSuccess(List<SearchEmployeeEntity> datas) {
+                public void onListLoaded(List<SearchEmployeeEntity> datas) {
                     operatorList.clear();
                     operatorList.addAll(datas);
                 }
 
                 @Override
-                public void putParams(BaseLoadingEnjectActivity context, Map<java.lang.String, Object> paraMap) {
+                public void fillParams(HashMap paraMap) {
 
                 }
             }, true);
@@ -1104,7 +1105,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 tv.setText(entity.employeeName+":"+entity.quantity);
                 tv.setTextColor(getResources().getColor(R.color.black));
                 tv.setTextSize(18);
-                tv.setBackgroundDrawable(DrawableUtils.createRoundRect(ContextKeeper.getContext().getResources().getColor(R.color.white),1,50,ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
+                tv.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1,50,ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
             }
         };
         FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
@@ -1114,17 +1115,17 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         if(StringUtils.isEmpty(operatorList)) {
             loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {
-            }.getType(), "GetOperatorList", new BaseLoadingEnjectActivity.DataLoadCallback<SearchEmployeeEntity>() {
+            }.getType(), "GetOperatorList", new BaseLoadingEnjectActivity.DirectListCallback<SearchEmployeeEntity>() {
 
                 @Override
-                public void onLoadSuccess(List<SearchEmployeeEntity> datas) {
+                public void onListLoaded(List<SearchEmployeeEntity> datas) {
                     operatorList.clear();
                     operatorList.addAll(datas);
                     bindListTouchToChooser(section,data);
                 }
 
                 @Override
-                public void putParams(BaseLoadingEnjectActivity context, Map<java.lang.String, Object> paraMap) {
+                public void fillParams(HashMap paraMap) {
 
                 }
             }, true);
@@ -1145,7 +1146,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 tv.setText(entity.rawName+"\r\n"+entity.codeQty);
                 tv.setTextSize(18);
                 tv.setTextColor(getResources().getColor(R.color.black));
-                tv.setBackgroundDrawable(DrawableUtils.createRoundRect(ContextKeeper.getContext().getResources().getColor(R.color.white),1,50,ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
+                tv.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1,50,ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
             }
         };
         FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);

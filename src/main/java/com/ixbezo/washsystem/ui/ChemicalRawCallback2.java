@@ -22,7 +22,7 @@ public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback
   }
 
   @Override
-  public final void onDataLoaded(List<ChemicalRaw> data) {
+  public final void onSuccess(List<ChemicalRaw> data) {
     boolean z;
     page.rawList.clear();
     if (!StringUtils.isListEmpty(data)) {
@@ -38,10 +38,10 @@ public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback
   }
 
   @Override
-  public final void onLoadFailed(Exception e) {
+  public final void onError(Exception e) {
   }
 
   @Override
-  public final void onLoadFinished() {
+  public final void onComplete() {
   }
 }

@@ -30,7 +30,7 @@ public final class ChemicalRawLoadCallback implements BaseDataFragment.ListCallb
 	}
 
     @Override
-	public final void onListLoaded(List<ChemicalRaw> list) {
+	public final void onSuccess(List<ChemicalRaw> list) {
         final ChemicalTakeFragment chemicaltakefragment = parent;
 		chemicaltakefragment.selectedItems.clear();
 		chemicaltakefragment.allItems.clear();

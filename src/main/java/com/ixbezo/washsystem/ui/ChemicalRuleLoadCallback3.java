@@ -43,7 +43,7 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
     }
 
     @Override
-    public final void onListLoaded(List<ChemicalRuleEntity> list1) {
+    public final void onSuccess(List<ChemicalRuleEntity> list1) {
         int j;
         final ArrayList task;
         boolean flag;

@@ -39,7 +39,7 @@ public final class ChemicalSubmitCallback implements BaseDataFragment.ObjectCall
   }
 
   @Override
-  public final void onResult(Object data) {
+  public final void onSuccess(Object data) {
     BaseResult result = (BaseResult) data;
     String message = result.result.message;
     page.showMessage(message);

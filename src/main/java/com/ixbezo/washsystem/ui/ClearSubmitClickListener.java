@@ -27,7 +27,7 @@ public final class ClearSubmitClickListener implements View.OnClickListener {
                     getString(R.string.label_less_station)).
                     show(this$0.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         } else {
-            RequestMaster.requestCraftInfo(new CraftInfoGroupingCallback(this$0), this$0);
+            RequestMaster.getTaskCraft(new CraftInfoGroupingCallback(this$0), this$0);
         }
     }
 

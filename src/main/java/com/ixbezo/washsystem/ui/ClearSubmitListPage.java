@@ -69,7 +69,7 @@ public class ClearSubmitListPage extends BaseLegacyListActivity<ClearSubmitEntit
 
     @Override
     public final PagedListLoader<ClearSubmitEntity> createDataHolder() {
-        return new PagedListLoader<ClearSubmitEntity>(this) {
+        return new PagedListLoader(this) {
             @Override
             public void onParamsAdded(String key, RequestBuilder p) {
                 showMessage(key);

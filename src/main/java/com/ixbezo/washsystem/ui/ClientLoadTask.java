@@ -26,8 +26,8 @@ import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.util3.LogHelper;
 import app.util3.UserSession;
-import params.DataConsumer;
-import params.IndexedMultiMap;
+import com.quatatia.datastructure.TablizedArrayMap;
+import com.quatatia.datastructure.RanArrayMap;
 import params.ParamMap;
 import util.task.CallbackAdapter;
 import app.error.ViewHelper;
@@ -134,27 +134,27 @@ public final class ClientLoadTask extends ResponseCallback {
                               final ArrayList submitTemplateModels = new ArrayList<>();
                               submitTemplateModels.addAll(data);
                               final String s = CipherUtil.decodeXorUtf8(new byte[]{});
-                              final DataConsumer ii = (DataConsumer)this.arg1;
-                              ii.accept(submitTemplateModels, s);
+                              final TablizedArrayMap ii = (TablizedArrayMap)this.arg1;
+                              ii.put(s, submitTemplateModels);
                               for (final DepartOverListItem departOverListItem : data) {
                                   departOverListItem.methods = (String) this.arg2;
-                                  departOverListItem.params = new IndexedMultiMap<>();
-                                  final int count = ii.count(CipherUtil.decodeXorUtf8(new byte[]{}));
+                                  departOverListItem.params = new RanArrayMap<>();
+                                  final int count = ii.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{}));
                                   if (count != 0) {
                                       for (int n = 0; n< count; ++n) {
-                                          final String s2 = (String) ii.get(CipherUtil.decodeXorUtf8(new byte[]{}) + n);
-                                          final String s3 = (String) ii.get(CipherUtil.decodeXorUtf8(new byte[]{}) + n);
-                                          ((IndexedMultiMap) departOverListItem.params).put(s3, s2);
+                                          final String s2 = (String) ii.getValue(CipherUtil.decodeXorUtf8(new byte[]{}) + n);
+                                          final String s3 = (String) ii.getValue(CipherUtil.decodeXorUtf8(new byte[]{}) + n);
+                                          ((RanArrayMap) departOverListItem.params).put(s3, s2);
                                       }
                                   }
                                   final ParamMap<String, String> mMap = departOverListItem.params;
                                   final String t = CipherUtil.decodeXorUtf8(new byte[]{});
                                   final String s4 = CipherUtil.decodeXorUtf8(new byte[]{});
-                                  ((IndexedMultiMap) mMap).put(s4, t);
+                                  ((RanArrayMap) mMap).put(s4, t);
                                   final ParamMap<String, String> mMap2 = departOverListItem.params;
                                   final String s5 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   final String cId = departOverListItem.cid;
-                                  ((IndexedMultiMap) mMap2).put(cId, s5);
+                                  ((RanArrayMap) mMap2).put(cId, s5);
                                   final UserEntity currentUser = UserSession.getCurrentUser();
                                   final ParamMap<String, String> indexedMultiMap = departOverListItem.params;
                                   final String s6 = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -165,7 +165,7 @@ public final class ClientLoadTask extends ResponseCallback {
                                   else {
                                       appendIntAndString = ViewHelper.appendIntAndString(new StringBuilder(), "", currentUser.craftCode);
                                   }
-                                  ((IndexedMultiMap) indexedMultiMap).put(appendIntAndString, s6);
+                                  ((RanArrayMap) indexedMultiMap).put(appendIntAndString, s6);
                               }
                               ((HomeSumInfoPage)this.target).rightAdapter.setNewData(submitTemplateModels);
                               ((HomeSumInfoPage) this.target).rightAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.NineGridViewAdapter;
-import com.ixbezo.washsystem.data.ClientRepository;
+import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.data.parse.JsonParser;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.BaseResult;

@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.entity.ContractModel;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import callback.ResponseCallback;
-import com.ixbezo.washsystem.net.ClientRepository;
+import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
 import app.util2.StringUtils;

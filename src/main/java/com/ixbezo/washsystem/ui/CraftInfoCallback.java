@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
-import app.collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 
 import callback.ResponseCallback;
 
@@ -39,8 +39,8 @@ public final class CraftInfoCallback extends ResponseCallback {
                     ((TaskCraftInfo.DataEntity.CraftInfoEntity) list.get(l)).setSelected(false);
 
                 // single crafts keyed by code, grouped crafts keyed by type name
-                IndexedMultiMap indexedmultimap = new IndexedMultiMap();
-                IndexedMultiMap indexedmultimap1 = new IndexedMultiMap();
+                RanArrayMap indexedmultimap = new RanArrayMap();
+                RanArrayMap indexedmultimap1 = new RanArrayMap();
                 ArrayList arraylist1 = new ArrayList();
                 ArrayList arraylist2 = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
@@ -73,7 +73,7 @@ public final class CraftInfoCallback extends ResponseCallback {
                     }
                 }
 
-                int i1 = indexedmultimap.size;
+                int i1 = indexedmultimap.size();
                 j = ((flag) ? 1 : 0);
                 while (j < i1) {
                     TaskCraftInfo.DataEntity.CraftInfoEntity craftinfoentity1 = (TaskCraftInfo.DataEntity.CraftInfoEntity) indexedmultimap.valueAt(j);

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import container.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import callback.ResponseCallback;
 
 public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftInfo> {
@@ -38,8 +38,8 @@ public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftI
                 crafts.get(j).setSelected(false);
             }
             // 一级工艺按编码登记，二级工艺按所属编码分组，最后组合成 MockTaskCraft
-            IndexedMultiMap childGroups = new IndexedMultiMap<>();
-            IndexedMultiMap parents = new IndexedMultiMap<>();
+            RanArrayMap childGroups = new RanArrayMap<>();
+            RanArrayMap parents = new RanArrayMap<>();
             ArrayList parentList = new ArrayList<>();
             ArrayList childList = new ArrayList<>();
             for (int j = 0; j < crafts.size(); j++) {
@@ -69,7 +69,7 @@ public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftI
                     childList.add(entity);
                 }
             }
-            int size = parents.size;
+            int size = parents.size();
             for (; i < size; i++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity parent = (TaskCraftInfo.DataEntity.CraftInfoEntity) parents.valueAt(i);
                 int index = childGroups.indexOfKey((String) parents.keyAt(i));

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import app.collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
@@ -29,8 +29,8 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
             for (int i = 0; i < craftInfoEntities.size(); i++) {
                 craftInfoEntities.get(i).setSelected(false);
             }
-            IndexedMultiMap<String, ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>> secondaries = new IndexedMultiMap<>();
-            IndexedMultiMap<String, TaskCraftInfo.DataEntity.CraftInfoEntity> primaries = new IndexedMultiMap<>();
+            RanArrayMap<String, ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>> secondaries = new RanArrayMap<>();
+            RanArrayMap<String, TaskCraftInfo.DataEntity.CraftInfoEntity> primaries = new RanArrayMap<>();
             ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> arrayList = new ArrayList<>();
             ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities2 = new ArrayList<>();
             for (int i2 = 0; i2 < craftInfoEntities.size(); i2++) {
@@ -39,7 +39,7 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
                     String craftCode = craftInfoEntity.code;
                     if (!primaries.containsKey(craftCode)) {
                         primaries.put(craftInfoEntity, craftCode);
-                    } else if (secondaries.indexOf(craftCode) >= 0) {
+                    } else if (secondaries.indexOfKey(craftCode) >= 0) {
                         primaries.put(craftInfoEntity, craftCode);
                     }
                     arrayList.add(craftInfoEntity);
@@ -50,7 +50,7 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
                         craftInfoEntities3.add(craftInfoEntity);
                         secondaries.put(craftInfoEntities3, typeName);
                     } else if (secondaries.containsKey(typeName)) {
-                        int indexOfKey = secondaries.indexOf(typeName);
+                        int indexOfKey = secondaries.indexOfKey(typeName);
                         if (indexOfKey >= 0) {
                             ArrayList arrayList2 = secondaries.valueAt(indexOfKey);
                             arrayList2.add(craftInfoEntity);
@@ -59,9 +59,9 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
                     craftInfoEntities2.add(craftInfoEntity);
                 }
             }
-            for (int i3 = 0; i3 < primaries.size; i3++) {
+            for (int i3 = 0; i3 < primaries.size(); i3++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity firstEntity = primaries.valueAt(i3);
-                int secondIndex = secondaries.indexOf(primaries.keyAt(i3));
+                int secondIndex = secondaries.indexOfKey(primaries.keyAt(i3));
                 if (secondIndex >= 0) {
                     ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> secondEntities = secondaries.valueAt(secondIndex);
                     MockTaskCraft mockTaskCraft = new MockTaskCraft(firstEntity, secondEntities);

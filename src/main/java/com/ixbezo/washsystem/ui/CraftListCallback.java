@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.boss.production.NewCraftList2;
 
-import data.loader.ListCallback;
+import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
@@ -14,7 +14,7 @@ import app.util3.UserSession;
 import java.util.HashMap;
 import java.util.List;
 
-public final class CraftListCallback implements ListCallback<NewCraftList2> {
+public final class CraftListCallback implements BaseDataFragment.ListCallback<NewCraftList2> {
     public final PieceWagePage page;
 
     public CraftListCallback(PieceWagePage pieceWagePage) {
@@ -26,11 +26,11 @@ public final class CraftListCallback implements ListCallback<NewCraftList2> {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onListLoaded(List<NewCraftList2> list) {
+    public final void onSuccess(List<NewCraftList2> list) {
         int i = PieceWagePage.defaultIndex;
         PieceWagePage pieceWagePage = this.page;
         UserEntity currentUser = UserSession.getCurrentUser();
@@ -64,6 +64,6 @@ public final class CraftListCallback implements ListCallback<NewCraftList2> {
     }
 
     @Override
-    public final void onMapLoaded(HashMap hashMap) {
+    public final void fillParams(HashMap hashMap) {
     }
 }

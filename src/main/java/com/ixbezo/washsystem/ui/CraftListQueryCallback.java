@@ -25,17 +25,17 @@ public final class CraftListQueryCallback implements BaseDataFragment.ListCallba
   }
 
   @Override
-  public final void onDataLoaded(List<SearchEmployeeEntity> list) {
+  public final void onSuccess(List<SearchEmployeeEntity> list) {
     CraftListQuery.showEmployeePicker(listPage, item, list);
   }
 
   @Override
-  public final void onLoadFailed(Exception e) {
+  public final void onError(Exception e) {
     listPage.showMessage(e);
   }
 
   @Override
-  public final void onLoadFinished() {
+  public final void onComplete() {
     ArrayList<SearchEmployeeEntity> employeeEntities = new ArrayList<>();
     CraftListQuery.showEmployeePicker(listPage, item, employeeEntities);
   }

@@ -47,7 +47,7 @@ public final class CraftOverDetailCallback implements BaseLoadingEnjectActivity.
     }
 
     @Override
-    public void onSuccess(Object listData) {
+    public void onResult(Object listData) {
         PieceSearchComposeData data = (PieceSearchComposeData) listData;
 
         List<EmployeeListBean> employeeListBeans = data.employeeList;

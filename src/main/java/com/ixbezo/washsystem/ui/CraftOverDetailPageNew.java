@@ -211,7 +211,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             if(i < content.size()){
                 view.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 view.setText(content.get(i));
-                view.setBackgroundDrawable(DrawableUtils.colorDrawable(color));
+                view.setBackgroundDrawable(DrawableUtils.createFilledDrawable(color));
                 view.setVisibility(View.VISIBLE);
                 view.getPaint().setFakeBoldText(true);
             }

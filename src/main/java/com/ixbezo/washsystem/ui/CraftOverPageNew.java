@@ -24,8 +24,8 @@ import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DatePickerDialogHelper;
 import com.ixbezo.washsystem.util.DateUtils;
+import com.ixbezo.washsystem.util.UIUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
     LinearLayout layoutFull;
     LinearLayout llControl;
     CellTitleBar titleBar;
-    DatePickerDialogHelper popupHelper;
+    UIUtil popupHelper;
     private DatePicker startDatePicker;
     private DatePicker endDatePicker;
 
@@ -84,7 +84,7 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
         llControl = (LinearLayout) findViewById(R.id.llControl);
         titleBar = (CellTitleBar) findViewById(R.id.ctb);
         setOnclick(R.id.tv_date_start, R.id.tv_date_end, R.id.btn_query);
-        popupHelper = new DatePickerDialogHelper(this);
+        popupHelper = new UIUtil(this);
         startDatePicker = new DatePicker(this);
         startDatePicker.setMode(0);
         startDatePicker.setTitle(getResources().getString(R.string.complete_select_start_time));
@@ -93,14 +93,14 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
 
             @Override
             public void onCancel() {
-                popupHelper.hide();
+                popupHelper.dismissMenu();
             }
         });
         startDatePicker.setConfirmListener(new DateConfirmListener() {
 
             @Override
             public boolean onConfirm() {
-                popupHelper.hide();
+                popupHelper.dismissMenu();
                 // The start is only stored here and is not checked against the end. The range
                 // check runs at end confirm and again on query.
                 startTime = startDatePicker.getSelectedDate() + " 00:00:00";
@@ -117,14 +117,14 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
 
             @Override
             public void onCancel() {
-                popupHelper.hide();
+                popupHelper.dismissMenu();
             }
         });
         endDatePicker.setConfirmListener(new DateConfirmListener() {
 
             @Override
             public boolean onConfirm() {
-                popupHelper.hide();
+                popupHelper.dismissMenu();
 
                 // The end is accepted only if the range is valid. On error the message is shown
                 // and false is returned, so endTime and the label keep their old values.
@@ -164,12 +164,12 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
         switch (v.getId()) {
             case R.id.tv_date_start:
                 // Hides any open picker first so only one picker sits in layout_full at a time.
-                popupHelper.hide();
-                popupHelper.show(startDatePicker.getPickerView(), R.id.layout_full);
+                popupHelper.dismissMenu();
+                popupHelper.showPopupMenu(startDatePicker.getPickerView(), R.id.layout_full);
                 break;
             case R.id.tv_date_end:
-                popupHelper.hide();
-                popupHelper.show(endDatePicker.getPickerView(), R.id.layout_full);
+                popupHelper.dismissMenu();
+                popupHelper.showPopupMenu(endDatePicker.getPickerView(), R.id.layout_full);
                 break;
             case R.id.btn_query:
                 // The keyword is read at query time. The range is validated again because the

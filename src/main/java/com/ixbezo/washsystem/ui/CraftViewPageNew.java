@@ -187,7 +187,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
-                                loadBaseResultDataCommon(true, "UpdateCraftFlag", new OnObjectCome<BaseResult>() {
+                                loadBaseResultDataCommon(true, "UpdateCraftFlag", new com.ixbezo.washsystem.ui.OnObjectCome<BaseResult>() {
                                     @Override
                                     public void setRequestMap(Map<java.lang.String, Object> map) {
                                         map.put("sTaskNo", entity.tNo);

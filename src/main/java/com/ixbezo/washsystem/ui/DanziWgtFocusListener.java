@@ -36,7 +36,7 @@ public final class DanziWgtFocusListener implements View.OnFocusChangeListener {
                     }
 
                     @Override
-                    public final void onData(Object o) {
+                    public final void onResult(Object o) {
                         BaseObjectDataResult result = (BaseObjectDataResult) o;
                         if (result.result.isSuccess()) {
                             String data = (String) result.data;

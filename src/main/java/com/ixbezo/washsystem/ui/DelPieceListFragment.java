@@ -131,13 +131,13 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
         TextView column6 = headerView.findViewById(2131363404);
         TextView[] columns = {column1, column2, column3, column4, column5, column6};
         selectAllBox.setVisibility(View.VISIBLE);
-        selectAllBox.setBackground(DrawableUtils.newCellBackground());
+        selectAllBox.setBackground(DrawableUtils.createDefaultDrawable());
         selectAllBox.setOnClickListener(new SelectAllClickListener(adapter));
         for (int i = 0; i < 6; i++) {
             int[] headerTextIds = adapter.headerTextIds;
             if (i < headerTextIds.length) {
                 columns[i].setText(headerTextIds[i]);
-                columns[i].setBackground(DrawableUtils.newCellBackground());
+                columns[i].setBackground(DrawableUtils.createDefaultDrawable());
                 columns[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
             } else {
                 columns[i].setVisibility(View.GONE);

@@ -18,12 +18,12 @@ public final class DriverInputCallback implements BaseLoadingEnjectActivity.Obje
     }
 
     @Override
-    public final void fillRequestParams(HashMap map) {
+    public final void fillParams(HashMap map) {
         map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.danziNo);
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onResult(Object obj) {
         TaskNoDanziModel taskNoDanziModel = (TaskNoDanziModel) obj;
         DriverSingleInputPage driverSingleInputPage = this.page;
         driverSingleInputPage.danziModel = taskNoDanziModel;

@@ -624,7 +624,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         styleView.setOnClickListener(new StyleSelectListener2(this));
         styleItems.clear();
         subStyleItems.clear();
-        RequestMaster.getStyles(new DriverPageCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
+        RequestMaster.getDefaultData(new DriverPageCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {
         }.getType(), 0));
         String classMethod = CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest request = HttpRequest.newSecure();

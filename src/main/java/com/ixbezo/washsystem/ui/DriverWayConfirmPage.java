@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.entity.DriverWayConfirmListEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
-import com.ixbezo.washsystem.net.ListDecorationProvider;
+import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
@@ -106,7 +106,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         conditionLayout = (LinearLayout) findViewById(R.id.llCondition);
         setOnclick(new int[]{R.id.btn_query, R.id.btn_scan});
 
-        // Views are looked up before super.initData(), so getRecyclerView() and the views are
+        // Views are looked up before super.initData(), so getRcv() and the views are
         // already set if the base class uses them there.
         super.initData();
 
@@ -203,13 +203,13 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         startPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                pickerHost.hide();
+                dismissMenu();
             }
         });
         startPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                pickerHost.hide();
+                dismissMenu();
                 beginDate = withTime ? startPicker.getSelectedDate() + " 00:00:00" : startPicker.getSelectedDate();
                 startDateView.setText(startPicker.getSelectedDate());
                 return true;
@@ -223,13 +223,13 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         endPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                pickerHost.hide();
+                dismissMenu();
             }
         });
         endPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                pickerHost.hide();
+                dismissMenu();
                 // Only the end picker checks the range on confirm. A changed start date is checked
                 // again only when the query button is pressed. On error, endDate keeps its old
                 // value.
@@ -248,15 +248,15 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
             @Override
             public void onClick(View v) {
                 // Hide first so only one picker's content is in the host at a time.
-                pickerHost.hide();
-                pickerHost.show(startPicker.getContentView(), R.id.llRoot, false);
+                dismissMenu();
+                showPopupMenu(startPicker.getContentView(), R.id.llRoot);
             }
         });
         endLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerHost.hide();
-                pickerHost.show(endPicker.getContentView(), R.id.llRoot, false);
+                dismissMenu();
+                showPopupMenu(endPicker.getContentView(), R.id.llRoot);
             }
         });
     }
@@ -333,9 +333,9 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                 }
                 // Clear the old rows and redraw before loading. loadData(true) then starts over
                 // from the first page with the new keyword and filters.
-                listLoader.clear();
-                pageAdapter.notifyDataSetChanged();
-                listLoader.loadData(true);
+                request.reset();
+                adapter.notifyDataSetChanged();
+                request.loadData(true);
                 break;
             case R.id.btn_scan:
                 Intent intent = new Intent(this, CustomViewFinderScannerActivity.class);
@@ -352,7 +352,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         if (requestCode == 3403948 && resultCode == 1 && selectedEntity != null) {
             String flag = data.getStringExtra("flag");
             selectedEntity.distanceflag = flag;
-            pageAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -387,7 +387,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
     }
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    public RecyclerView getRcv() {
         return recyclerView;
     }
 
@@ -438,7 +438,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                listLoader.loadData(false);
+                request.loadData(false);
             }
         };
         adapter.setOnLoadMoreListener(loadMoreListener);
@@ -457,10 +457,10 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
      * dates and spinner selections.
      */
     @Override
-    protected ListDecorationProvider buildRequest() {
-        return new ListDecorationProvider(this) {
+    public RawGenericPageTotalQueryer getRequest() {
+        return new RawGenericPageTotalQueryer(this) {
             @Override
-            public void setRequestParams(ListDecorationProvider loader, Map parameter) {
+            public void setRequestMap(RawGenericPageTotalQueryer loader, Map parameter) {
                 // Left out while empty, or null before the first query.
                 if (!TextUtils.isEmpty(keyword)) {
                     parameter.put("sKeyWord", keyword);
@@ -488,26 +488,26 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
             }
 
             @Override
-            public void onError(String msg, ListDecorationProvider loader) {
+            public void onError(String msg, RawGenericPageTotalQueryer loader) {
                 showMessage(msg);
                 // Marks the load-more footer as failed, so the user can retry that page.
-                pageAdapter.loadMoreFail();
+                adapter.loadMoreFail();
             }
 
             @Override
-            public void onSuccess(ListDecorationProvider loader, boolean isNoMoreData) {
-                pageAdapter.notifyDataSetChanged();
+            public void onSuccess(RawGenericPageTotalQueryer loader, boolean isNoMoreData) {
+                adapter.notifyDataSetChanged();
                 if(isNoMoreData){
                     // With no more pages, the listener is detached and load-more is turned off.
                     // The else branch re-attaches the stored listener, so a later fresh query can
                     // page again.
-                    pageAdapter.setOnLoadMoreListener(null);
-                    pageAdapter.setEnableLoadMore(false);
-                    pageAdapter.loadMoreEnd();
+                    adapter.setOnLoadMoreListener(null);
+                    adapter.setEnableLoadMore(false);
+                    adapter.loadMoreEnd();
                 }else{
-                    pageAdapter.setOnLoadMoreListener(loadMoreListener);
-                    pageAdapter.setEnableLoadMore(true);
-                    pageAdapter.loadMoreComplete();
+                    adapter.setOnLoadMoreListener(loadMoreListener);
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                 }
             }
         };
@@ -516,11 +516,11 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
     BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = null;
 
     @Override
-    protected OnItemClickListener getItemClickListener() {
+    public OnItemClickListener getOnItemClick() {
         return new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ArrayList data = listLoader.getData();
+                ArrayList data = request.getList();
                 // position indexes the loader's data list, which is the list the adapter shows.
                 // The entity is kept for onActivityResult.
                 selectedEntity = (DriverWayConfirmListEntity) data.get(position);

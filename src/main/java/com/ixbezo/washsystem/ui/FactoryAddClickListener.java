@@ -56,7 +56,7 @@ public final class FactoryAddClickListener implements View.OnClickListener {
             }
 
             @Override
-            public final void onData(Object o) {
+            public final void onResult(Object o) {
                 FactoryEntity entity = (FactoryEntity) o;
                 FactoryAddClickListener listener = FactoryAddClickListener.this;
                 listener.dialog.dismissDialog();

@@ -47,7 +47,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.util3.ThemeValues;
 import app.util3.UserSession;
-import consumer.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import ui.listener.ListSelectClickListener;
@@ -164,7 +164,7 @@ public final class MultiResultCallback extends ResponseCallback {
             case 5:
             {
                 BaseObjectDataResult<ArrayList<StringIdTag>> response = (BaseObjectDataResult<ArrayList<StringIdTag>>) result;
-                DataConsumer consumer = (DataConsumer) this.argument;
+                TablizedArrayMap consumer = (TablizedArrayMap) this.argument;
                 HomeTaskFragment homeTaskFragment = (HomeTaskFragment) this.owner;
                 if (response.result.isSuccess()) {
                     ArrayList<StringIdTag> exitList = response.data;
@@ -172,7 +172,7 @@ public final class MultiResultCallback extends ResponseCallback {
                         ArrayList<StringIdTag> list = new ArrayList<>();
                         list.addAll(exitList);
                         String label = CipherUtil.decodeXorUtf8(new byte[]{});
-                        consumer.accept(list, label);
+                        consumer.put(label, list);
                         homeTaskFragment.multiAdapter.setNewData(list);
                         homeTaskFragment.multiAdapter.notifyDataSetChanged();
                     } else {
@@ -186,7 +186,7 @@ public final class MultiResultCallback extends ResponseCallback {
             case 6:
             {
                 BaseObjectDataResult<ArrayList<StringIdTag>> response = (BaseObjectDataResult<ArrayList<StringIdTag>>) result;
-                DataConsumer consumer = (DataConsumer) this.argument;
+                TablizedArrayMap consumer = (TablizedArrayMap) this.argument;
                 HomeSumInfoPage homeSumInfoPage = (HomeSumInfoPage) this.owner;
                 if (response.result.isSuccess()) {
                     ArrayList<StringIdTag> exitList = response.data;
@@ -194,7 +194,7 @@ public final class MultiResultCallback extends ResponseCallback {
                         ArrayList<StringIdTag> list = new ArrayList<>();
                         list.addAll(exitList);
                         String label = CipherUtil.decodeXorUtf8(new byte[]{});
-                        consumer.accept(list, label);
+                        consumer.put(label, list);
                         homeSumInfoPage.listData.addAll(list);
                         homeSumInfoPage.rightAdapter.notifyDataSetChanged();
                     } else {

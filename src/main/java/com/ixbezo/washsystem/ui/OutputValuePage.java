@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.TablizedWrapAdapter;
 import com.ixbezo.washsystem.base.BSReturnFragment;
-import com.ixbezo.washsystem.data.ClientRepository;
+import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.DeliveryOutputModel;

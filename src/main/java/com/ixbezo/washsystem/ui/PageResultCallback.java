@@ -10,7 +10,7 @@ import app.dialog.DialogHelper;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import callback.ResponseCallback;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 import app.text.TextJoiner;
 import app.util2.StringUtils;
 import app.util3.LogHelper;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PartRuleLoadCallback2 implements BaseLoadingEnjectActivity.LoadCallback {
+public final class PartRuleLoadCallback2 implements BaseLoadingEnjectActivity.LoadingCallback {
 
     public final PartRulePage page;
 

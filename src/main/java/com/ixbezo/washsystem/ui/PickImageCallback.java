@@ -14,7 +14,7 @@ public final class PickImageCallback implements MediaHelper.PhotoPickerCallback 
 	}
 
 	@Override
-	public final void onPhotosPicked(ArrayList<ImageInfo> list) {
+	public final void onImagesReady(ArrayList<ImageInfo> list) {
 		PickImageClickListener listener = outer;
 		int flag = TaskEditSingleInputPage.DEFAULT_FLAG;
 		listener.page.uploadPics(list);

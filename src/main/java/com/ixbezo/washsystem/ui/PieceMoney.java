@@ -40,7 +40,7 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ColorRes;
 import app.util3.DeviceInfo2;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -283,7 +283,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                 java.lang.String total = StringUtils.formatNumber(price_r * gxBean.quantity,3);
 
                 tvTop.setText(name+"\r\n"+price+"*"+quantity+"\r\n"+total);
-                tvTop.setBackgroundDrawable(DrawableUtils.createBorderDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1, DeviceInfo2.dpToPx(0.0F),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
+                tvTop.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1, DeviceInfo2.dpToPx(0.0F),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
                 tvTop.setTextSize(14);
             }
 

@@ -2,12 +2,11 @@ package com.ixbezo.washsystem.ui;
 
 import android.view.View;
 
-import com.ixbezo.washsystem.contract.PageHost;
 import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.repository.ClientRepository;
+import com.ixbezo.washsystem.network.RequestMaster;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.SPUtil;
 

@@ -25,7 +25,7 @@ public final class ProcessResultCallback implements BaseDataFragment.ObjectCallb
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         BaseResult baseResult = (BaseResult) result;
         owner.outer.host.showMessage(baseResult.result.message);
         if (baseResult.result.isSuccess()) {

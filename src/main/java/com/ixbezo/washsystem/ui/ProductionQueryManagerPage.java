@@ -42,7 +42,7 @@ import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.DatePicker;
 import app.util3.DeviceInfo2;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -131,13 +132,13 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         startPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupLayer.dismiss();
+                dismissMenu();
             }
         });
         startPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                popupLayer.dismiss();
+                dismissMenu();
                 startDate = startPicker.getDateString();
                 startDateView.setText(startPicker.getDateString());
                 return true;
@@ -151,13 +152,13 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         endPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupLayer.dismiss();
+                dismissMenu();
             }
         });
         endPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                popupLayer.dismiss();
+                dismissMenu();
                 // Returning false leaves endDate and its label unchanged, so a rejected range
                 // keeps the previous end date. The start picker is not validated on confirm; the
                 // range is checked here and again before querying.
@@ -492,13 +493,13 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_date_start:
-                popupLayer.dismiss();
+                dismissMenu();
                 // The open popup is dismissed first so only one date picker is shown at a time.
-                popupLayer.show(startPicker.getSelectedDate(), R.id.layout_full);
+                showPopupMenu(startPicker.getPickerView(), R.id.layout_full);
                 break;
             case R.id.tv_date_end:
-                popupLayer.dismiss();
-                popupLayer.show(endPicker.getSelectedDate(), R.id.layout_full);
+                dismissMenu();
+                showPopupMenu(endPicker.getPickerView(), R.id.layout_full);
                 break;
             case R.id.tvCraft://选择工艺
                 // Crafts are loaded once in initData. If that returned nothing, a tap reloads them
@@ -597,15 +598,15 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         // confirmed after the last query is used here. Craft and employee come from the tapped
         // group row, not from the pickers.
         loadDirectList(true, new TypeToken<NewBaseSimpleListResult<ProducationEntity>>() {
-        }.getType(), "GetDailyGroup_detail", new DataLoadCallback<ProducationEntity>() {
+        }.getType(), "GetDailyGroup_detail", new DirectListCallback<ProducationEntity>() {
             @Override
-            public void onDataLoaded(List<ProducationEntity> pageList) {
+            public void onListLoaded(List<ProducationEntity> pageList) {
                 producations.addAll(pageList);
                 showGroupDialog(producationEntity);
             }
 
             @Override
-            public void fillParams(BaseLoadingEnjectActivity instance, Map<String, Object> paramMap) {
+            public void fillParams(HashMap paramMap) {
                 paramMap.put("sStartDate", startDate);
                 paramMap.put("sEndDate", endDate);
                 paramMap.put("sCraftCode", producationEntity.CraftID);
@@ -692,9 +693,9 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 textView5.setVisibility(View.GONE);
                 // Each view gets its own drawable, because one Drawable instance shared between
                 // views would share its bounds and state.
-                GradientDrawable drawable1 = DrawableUtils.createDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
-                GradientDrawable drawable2 = DrawableUtils.createDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
-                GradientDrawable drawable3 = DrawableUtils.createDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
+                GradientDrawable drawable1 = DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
+                GradientDrawable drawable2 = DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
+                GradientDrawable drawable3 = DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white), 1, DeviceInfo2.dpToPx(0), ContextKeeper.getContext().getResources().getColor(R.color.bg_cash));
                 textView1.setBackground(drawable1);
                 textView2.setBackground(drawable2);
                 textView3.setBackground(drawable3);

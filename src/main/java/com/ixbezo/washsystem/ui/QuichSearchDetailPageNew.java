@@ -30,10 +30,10 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DatePickerDialogHelper;
 import com.ixbezo.washsystem.util.DateUtils;
+import com.ixbezo.washsystem.util.UIUtil;
 import app.util3.DeviceInfo2;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.widget.RecyclerItemClickListener;
@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -64,7 +65,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
   XRecyclerView detailRecyclerView;
   RecyclerView styleRecyclerView;
 
-  private DatePickerDialogHelper datePickerHelper;
+  private UIUtil datePickerHelper;
   private DatePicker               startDatePicker;
   private DatePicker               endDatePicker;
   private ArrayList<PieceSearchStyleGroupEntity> styleList = new ArrayList<>();
@@ -93,12 +94,12 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     switch (v.getId()) {
       case R.id.rl_start:
         // Dismiss before show so only one picker's content is on screen at a time.
-        datePickerHelper.dismiss();
-        datePickerHelper.show(startDatePicker.getContentView(), R.id.layout_full, false);
+        datePickerHelper.dismissMenu();
+        datePickerHelper.showPopupMenu(startDatePicker.getContentView(), R.id.layout_full, false);
         break;
       case R.id.rl_end:
-        datePickerHelper.dismiss();
-        datePickerHelper.show(endDatePicker.getContentView(), R.id.layout_full, false);
+        datePickerHelper.dismissMenu();
+        datePickerHelper.showPopupMenu(endDatePicker.getContentView(), R.id.layout_full, false);
         break;
       case R.id.btn_query:
         search();
@@ -145,7 +146,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
 
     // Keeps the keyboard closed when the page opens, even though etQuery is on screen.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-    datePickerHelper = new DatePickerDialogHelper(this);
+    datePickerHelper = new UIUtil(this);
     initDatePickers();
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     startDate = format.format(new Date());
@@ -167,12 +168,12 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     startDatePicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
     startDatePicker.setOnCancelListener(new DateCancelListener() {
       @Override public void onCancel() {
-        datePickerHelper.dismiss();
+        datePickerHelper.dismissMenu();
       }
     });
     startDatePicker.setOnConfirmListener(new DateConfirmListener() {
       @Override public boolean onConfirm() {
-        datePickerHelper.dismiss();
+        datePickerHelper.dismissMenu();
         // The start date is accepted without a range check; only confirming the end date compares
         // the two pickers.
         startDate = startDatePicker.getSelectedDate();
@@ -186,12 +187,12 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     endDatePicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
     endDatePicker.setOnCancelListener(new DateCancelListener() {
       @Override public void onCancel() {
-        datePickerHelper.dismiss();
+        datePickerHelper.dismissMenu();
       }
     });
     endDatePicker.setOnConfirmListener(new DateConfirmListener() {
       @Override public boolean onConfirm() {
-        datePickerHelper.dismiss();
+        datePickerHelper.dismissMenu();
         // A non-empty message means the range is rejected. Returning false leaves endDate and its
         // label unchanged.
         String msg = DateUtils.checkDateRange(startDatePicker, endDatePicker);
@@ -251,8 +252,8 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
         // The cell background is created only for a view that has none, so recycled rows keep
         // theirs.
         if (tv0.getBackground() == null) {
-          tv0.setBackground(DrawableUtils.createCellBackground());
-          tv1.setBackground(DrawableUtils.createCellBackground());
+          tv0.setBackground(DrawableUtils.createDefaultDrawable());
+          tv1.setBackground(DrawableUtils.createDefaultDrawable());
         }
         tv0.setVisibility(View.VISIBLE);
         tv1.setVisibility(View.VISIBLE);
@@ -291,12 +292,12 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
         bs = entity.isSelected() ? R.color.white : bs;
         // New drawables on every bind because the colours follow selection, and each cell gets its
         // own instance.
-        GradientDrawable d0 = DrawableUtils.createStrokeBackground(
+        GradientDrawable d0 = DrawableUtils.createStrokedDrawable(
             ContextKeeper.getContext().getResources().getColor(bc),
             1, DeviceInfo2.dpToPx(0f),
             ContextKeeper.getContext().getResources().getColor(bs)
         );
-        GradientDrawable d1 = DrawableUtils.createStrokeBackground(
+        GradientDrawable d1 = DrawableUtils.createStrokedDrawable(
             ContextKeeper.getContext().getResources().getColor(bc),
             1, DeviceInfo2.dpToPx(0f),
             ContextKeeper.getContext().getResources().getColor(bs)
@@ -331,7 +332,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
             tvDetail.setText(tvStr);
 
             int bc = getResources().getColor(R.color.super_light_gray);
-            tvDetail.setBackgroundDrawable(DrawableUtils.createSolidBackground(bc));
+            tvDetail.setBackgroundDrawable(DrawableUtils.createFilledDrawable(bc));
             tvDetail.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tvDetail.setGravity(Gravity.CENTER_VERTICAL);
             tvDetail.setTextColor(getResources().getColor(R.color.black));
@@ -347,7 +348,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
                 detailAdapter.notifyDataSetChanged();
               }
 
-              @Override public void fillParams(BaseLoadingEnjectActivity activity, Map<String, Object> bodys) {
+              @Override public void fillParams(HashMap bodys) {
                 // The detail request is keyed by the tapped group's ID.
                 bodys.put("processID", entity.ID);
               }

@@ -32,7 +32,7 @@ import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
 import com.ixbezo.washsystem.util.DateUtils;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -141,14 +142,14 @@ LinearLayout fullLayout;
       @Override
       public void onCancel() {
         // Cancelling only closes the popup. The stored date and its view stay unchanged.
-        popupHelper.dismiss();
+        dismissMenu();
       }
     });
 
     startDatePicker.setOnConfirmListener(new DateConfirmListener() {
       @Override
       public boolean onConfirm() {
-        popupHelper.dismiss();
+        dismissMenu();
         // The field and the view are updated together, so the query sends exactly what the user
         // sees.
         startDate = startDatePicker.getSelectedDate();
@@ -165,14 +166,14 @@ LinearLayout fullLayout;
     endDatePicker.setOnCancelListener(new DateCancelListener() {
       @Override
       public void onCancel() {
-        popupHelper.dismiss();
+        dismissMenu();
       }
     });
 
     endDatePicker.setOnConfirmListener(new DateConfirmListener() {
       @Override
       public boolean onConfirm() {
-        popupHelper.dismiss();
+        dismissMenu();
 
         // The range check reads both pickers' current selections, not the startDate and endDate
         // fields.
@@ -247,7 +248,7 @@ LinearLayout fullLayout;
       }
 
       protected Drawable backgroundDraw(ChemicalItem objItem, int index) {
-        return DrawableUtils.createItemBackground();
+        return DrawableUtils.createDefaultDrawable();
       }
 
       @Override
@@ -289,9 +290,9 @@ LinearLayout fullLayout;
     supplierView.setHint(R.string.supplier);
     Type type = new TypeToken<NewBaseSimpleListResult<ChemicalSupplier>>() {
     }.getType();
-     loadDirectList(false, type, "GetSupplierList", new DataLoadCallback<ChemicalSupplier>() {
+     loadDirectList(false, type, "GetSupplierList", new DirectListCallback<ChemicalSupplier>() {
       @Override
-      public void onLoaded(List<ChemicalSupplier> list) {
+      public void onListLoaded(List<ChemicalSupplier> list) {
         // Suppliers are added only while the list is still empty, so a repeated load cannot
         // duplicate entries or set up the picker a second time.
         if(StringUtils.isEmpty(suppliers)) {
@@ -300,7 +301,7 @@ LinearLayout fullLayout;
         }
       }
       @Override
-      public void onPrepareParams(BaseLoadingEnjectActivity activity, Map<String, Object> objMap) {
+      public void fillParams(HashMap objMap) {
 
       }
     },false);
@@ -361,7 +362,7 @@ LinearLayout fullLayout;
         // An empty selection clears the supplier, and the next query then sends an empty supplier
         // value.
         if(StringUtils.isEmpty(selected)){
-          popupHelper.dismiss();
+          dismissMenu();
           supplierView.setText("");
           selectedSupplier = null;
         }else{
@@ -460,13 +461,13 @@ LinearLayout fullLayout;
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_date_start:
-        popupHelper.dismiss();
+        dismissMenu();
         // The open popup is dismissed first, so only one date picker is shown at a time.
-        popupHelper.show(startDatePicker.getPickerView(), R.id.layout_full);
+        showPopupMenu(startDatePicker.getPickerView(), R.id.layout_full);
         break;
       case R.id.tv_date_end:
-        popupHelper.dismiss();
-        popupHelper.show(endDatePicker.getPickerView(), R.id.layout_full);
+        dismissMenu();
+        showPopupMenu(endDatePicker.getPickerView(), R.id.layout_full);
         break;
       case R.id.btn_query:
       {

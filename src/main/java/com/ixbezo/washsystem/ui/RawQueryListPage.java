@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.entity.Employee3Entity;
 import com.ixbezo.washsystem.entity.RawQueryEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
-import com.ixbezo.washsystem.net.ListDecorationProvider;
+import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.ColorRes;
@@ -39,6 +39,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -97,14 +98,14 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
     }
 
     @Override
-    protected OnItemClickListener getItemClickListener() {
+    public OnItemClickListener getOnItemClick() {
         return new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-             // The position indexes dataList directly, so the adapter must stay backed by the same
+             // The position indexes list directly, so the adapter must stay backed by the same
              // list the pager fills.
              RawQueryEntity entity
-                     = dataList.get(position);
+                     = list.get(position);
                 Intent intent = new Intent(RawQueryListPage.this, CommonListPage.class);
                 CommonPacket commonPacket = new CommonPacket();
                 // Only the tapped row's detailList is copied into the packet, which is passed to
@@ -117,15 +118,15 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
     }
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    public RecyclerView getRcv() {
         return recyclerView;
     }
 
     @Override
-    protected ListDecorationProvider<RawQueryEntity> createPageCallback() {
-        return new ListDecorationProvider<RawQueryEntity>(this) {
+    public RawGenericPageTotalQueryer<RawQueryEntity> getRequest() {
+        return new RawGenericPageTotalQueryer<RawQueryEntity>(this) {
             @Override
-            public void fillParams(ListDecorationProvider provider, Map<String, Object> params) {
+            public void setRequestMap(RawGenericPageTotalQueryer provider, Map<String, Object> params) {
                 String beginDate = startPicker.getDate();
                 String endDate = endPicker.getDate();
                 params.put("sBeginDate", beginDate);
@@ -144,15 +145,15 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
             }
 
             @Override
-            public void onError(String error, ListDecorationProvider provider) {
+            public void onError(String error, RawGenericPageTotalQueryer provider) {
                 showMessage(error);
             }
 
             @Override
-            public void onLoaded(ListDecorationProvider provider, boolean firstTime) {
+            public void onSuccess(RawGenericPageTotalQueryer provider, boolean firstTime) {
                // The row count is shown in the title bar because totalView is hidden in initData.
-               listAdapter.notifyDataSetChanged();
-                titleBar.setRightText("" + dataList.size());
+               adapter.notifyDataSetChanged();
+                titleBar.setRightText("" + list.size());
             }
         };
     }
@@ -288,7 +289,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
             public void onSelected(List<Employee3Entity> selected, List<Employee3Entity> select) {
                 // An empty selection clears the field, so the next query sends no employee.
                 if (StringUtils.isEmpty(selected)) {
-                    popupHelper.dismiss();
+                    dismissMenu();
                     employeeView.setText("");
                 } else {
                     Employee3Entity currentEmployee = selected.get(0);
@@ -372,7 +373,7 @@ private void initDatePickers(boolean timeEnabled) {
         startPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupHelper.dismiss();
+                dismissMenu();
             }
         });
         startPicker.setOnConfirmListener(new DateConfirmListener() {
@@ -380,7 +381,7 @@ private void initDatePickers(boolean timeEnabled) {
             public boolean onConfirm() {
                 // Returning true closes the picker; the chosen date is then written into the
                 // target view.
-                popupHelper.dismiss();
+                dismissMenu();
                 //点击后选择完成后关闭弹框,自动调用设置时间程序
                 return true;
             }
@@ -389,8 +390,8 @@ private void initDatePickers(boolean timeEnabled) {
             @Override
             public void onClick(View v) {
                 // Any open popup is dismissed first, so only one picker shows at a time.
-                popupHelper.dismiss();
-                popupHelper.show(startPicker.getPickerView(), R.id.llRoot);
+                dismissMenu();
+                showPopupMenu(startPicker.getPickerView(), R.id.llRoot);
             }
         });
         endPicker = new DatePicker(this, timeEnabled, false);
@@ -401,13 +402,13 @@ private void initDatePickers(boolean timeEnabled) {
         endPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupHelper.dismiss();
+                dismissMenu();
             }
         });
         endPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                popupHelper.dismiss();
+                dismissMenu();
                 //点击后选择完成后关闭弹框,自动调用设置时间程序
                 return true;
             }
@@ -416,15 +417,15 @@ private void initDatePickers(boolean timeEnabled) {
         startDateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupHelper.dismiss();
-                popupHelper.show(startPicker.getPickerView(), R.id.llRoot, false);
+                dismissMenu();
+                showPopupMenu(startPicker.getPickerView(), R.id.llRoot, false);
             }
         });
         endDateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupHelper.dismiss();
-                popupHelper.show(endPicker.getPickerView(), R.id.llRoot, false);
+                dismissMenu();
+                showPopupMenu(endPicker.getPickerView(), R.id.llRoot, false);
             }
         });
         //************************时间控件: OVER************************
@@ -438,7 +439,7 @@ private void initDatePickers(boolean timeEnabled) {
         loadDataNoPage(false, new TypeToken<BaseSimpleListResult<Employee3Entity>>() {
         }.getType(), "GetSFEmployeeList", new BaseLoadingEnjectActivity.DataLoadCallback<Employee3Entity>() {
             @Override
-            public void onDataLoaded(List<Employee3Entity> list) {
+            public void onListLoaded(List<Employee3Entity> list) {
                 // Results are appended, so the list is only ever empty before the first successful
                 // load.
                 workerList.addAll(list);
@@ -446,7 +447,7 @@ private void initDatePickers(boolean timeEnabled) {
             }
 
             @Override
-            public void fillParams(BaseLoadingEnjectActivity activity, Map<String, Object> map) {
+            public void fillParams(HashMap map) {
 
             }
         });

@@ -25,14 +25,14 @@ import com.ixbezo.washsystem.entity.BaseEntity;
 import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
-import com.ixbezo.washsystem.net.ListDecorationProvider;
+import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DrawableUtils;
+import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -111,15 +111,15 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     }
 
     @Override
-    protected RecyclerView getListView() {
+    public RecyclerView getRcv() {
         return listView;
     }
 
     @Override
-    protected ListDecorationProvider<RawStockEntity> createRequestCallback() {
-        return new ListDecorationProvider<RawStockEntity>(this) {
+    public RawGenericPageTotalQueryer<RawStockEntity> getRequest() {
+        return new RawGenericPageTotalQueryer<RawStockEntity>(this) {
             @Override
-            public void fillParams(ListDecorationProvider listDecorationProvider, Map<String, Object> paramsMap) {
+            public void setRequestMap(RawGenericPageTotalQueryer listDecorationProvider, Map<String, Object> paramsMap) {
                 // Every request reads startPicker, endPicker and clientPicker, so all three must
                 // exist before the first load.
                 paramsMap.put("sStartDate", startPicker.getDateText());
@@ -134,16 +134,16 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             }
 
             @Override
-            public void onError(String message, ListDecorationProvider listDecorationProvider) {
+            public void onError(String message, RawGenericPageTotalQueryer listDecorationProvider) {
                 showMessage(message);
             }
 
             @Override
-            public void onDataLoaded(ListDecorationProvider listDecorationProvider, boolean isLastPage) {
+            public void onSuccess(RawGenericPageTotalQueryer listDecorationProvider, boolean isLastPage) {
                 // The title bar shows the number of rows loaded so far; load-more is switched off
                 // once the last page arrives.
                 adapter.notifyDataSetChanged();
-                titleBar.setRightText("" + dataList.size());
+                titleBar.setRightText("" + list.size());
                 adapter.loadMoreComplete();
                 if (isLastPage) {
                     adapter.setEnableLoadMore(false);
@@ -172,8 +172,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                     tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 
-                    tv1.setBackground(DrawableUtils.getCellBackground());
-                    tv2.setBackground(DrawableUtils.getCellBackground());
+                    tv1.setBackground(DrawableUtils.createDefaultDrawable());
+                    tv2.setBackground(DrawableUtils.createDefaultDrawable());
                     tv2.setGravity(Gravity.RIGHT);
                     tv3.setVisibility(View.GONE);
                     tv4.setVisibility(View.GONE);
@@ -208,8 +208,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         tv1.setText(R.string.name2);
         tv2.setText(R.string.quantity);
         if (tv1.getBackground() == null) {
-            tv1.setBackground(DrawableUtils.getCellBackground());
-            tv2.setBackground(DrawableUtils.getCellBackground());
+            tv1.setBackground(DrawableUtils.createDefaultDrawable());
+            tv2.setBackground(DrawableUtils.createDefaultDrawable());
         }
         searchAdapter.addHeaderView(headerView);
         // Typing in craftEdit filters the loaded rows through the adapter; it sends no new
@@ -261,7 +261,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     @Override
     public void initData() {
         // Views are looked up before super.initData(), so these fields are already set if the base
-        // setup calls the overrides that return them, such as getListView().
+        // setup calls the overrides that return them, such as getRcv().
         titleBar = this.findViewById(R.id.ctb);
         startDateView = this.findViewById(R.id.tv_date_start);
         startDateLayout = this.findViewById(R.id.rl_start);
@@ -296,8 +296,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         queryLayout.setVisibility(View.GONE);
 
         // The list is cleared before the first load so it starts empty.
-        listLoader.clear();
-        listLoader.load(true);
+        request.reset();
+        request.loadData(true);
         totalView.setVisibility(View.GONE);
 
         craftEdit.setHint(R.string.quick_search);
@@ -352,7 +352,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 // An empty selection clears the label, and the next query then sends empty client
                 // fields.
                 if (StringUtils.isEmpty(selectedList)) {
-                    popupHelper.dismiss();
+                    dismissMenu();
                     employeeView.setText("");
                 } else {
                     ClientEntity selected = selectedList.get(0);
@@ -420,13 +420,13 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         startPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupHelper.dismiss();
+                dismissMenu();
             }
         });
         startPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                popupHelper.dismiss();
+                dismissMenu();
                 return true;
             }
         });
@@ -436,8 +436,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         startDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupHelper.dismiss();
-                popupHelper.show(startPicker.getContentView(), R.id.llRoot);
+                dismissMenu();
+                showPopupMenu(startPicker.getContentView(), R.id.llRoot);
             }
         });
 
@@ -449,13 +449,13 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         endPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupHelper.dismiss();
+                dismissMenu();
             }
         });
         endPicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                popupHelper.dismiss();
+                dismissMenu();
                 return true;
             }
         });
@@ -463,16 +463,16 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         startDateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupHelper.dismiss();
-                popupHelper.show(startPicker.getContentView(), R.id.llRoot, false);
+                dismissMenu();
+                showPopupMenu(startPicker.getContentView(), R.id.llRoot, false);
             }
         });
 
         endDateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupHelper.dismiss();
-                popupHelper.show(endPicker.getContentView(), R.id.llRoot, false);
+                dismissMenu();
+                showPopupMenu(endPicker.getContentView(), R.id.llRoot, false);
             }
         });
     }
@@ -507,7 +507,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
      * Discards the loaded rows and fetches again with the current dates and client.
      */
     public void onClick() {
-        listLoader.clear();
-        listLoader.load(true);
+        request.reset();
+        request.loadData(true);
     }
 }

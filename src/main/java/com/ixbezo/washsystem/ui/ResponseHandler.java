@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.ui.TotalSubmission.TotalSubmissionFragment;
 import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
 import com.ixbezo.washsystem.ui.chemicalInput.SupplierSelectListener;
 import com.ixbezo.washsystem.ui.home.phone.fragment.boss.HomeTaskFragment;
-import consumer.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 import util.task.CallbackAdapter;
 import app.util3.UserSession;
 
@@ -163,9 +163,9 @@ public final class ResponseHandler extends  ResponseCallback{
                         ArrayList<Object> arrayList = new ArrayList<>();
                         arrayList.addAll(tmp);
 
-                        DataConsumer dataConsumer = (DataConsumer) payload;
+                        TablizedArrayMap dataConsumer = (TablizedArrayMap) payload;
                         String decoded = CipherUtil.decodeXorUtf8(new byte[]{});
-                        dataConsumer.consume(arrayList, decoded);
+                        dataConsumer.put(decoded, arrayList);
 
                         ((HomeTaskFragment) owner).multiAdapter.setNewData(arrayList);
                         ((HomeTaskFragment) owner).multiAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
-import app.keys.PrefKeys;
+import prefs.PrefKeys;
 import ui.listener.ListSelectClickListener;
 import app.popup.DialogParamsFactory;
 import app.prefs.PrefStore;

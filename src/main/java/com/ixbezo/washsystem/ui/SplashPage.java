@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.prefs.PrefKeys;
+import prefs.PrefKeys;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.SpannableBuilder;

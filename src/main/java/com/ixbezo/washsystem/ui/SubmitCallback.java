@@ -21,7 +21,7 @@ public final class SubmitCallback implements BaseDataFragment.ObjectCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         BaseResult baseResult = (BaseResult) result;
         page.showMessage(baseResult.result.message);
         if (baseResult.result.isSuccess()) {

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.content.Intent;
 
 import app.crypto.CipherUtil;
-import app.data.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 import callback.ResponseCallback;
 import app.util2.StringUtils;
 
@@ -30,7 +30,7 @@ public final class SubmitResultCallback extends ResponseCallback {
         this.payload = payload;
     }
 
-    public SubmitResultCallback(final HomeSumInfoPage page, final Type type, final DataConsumer payload) {
+    public SubmitResultCallback(final HomeSumInfoPage page, final Type type, final TablizedArrayMap payload) {
         super(type);
         this.mode = 1;
         this.page = page;
@@ -107,7 +107,7 @@ public final class SubmitResultCallback extends ResponseCallback {
                         final ArrayList<GetManagerHome_FinishListitem> list2 = new ArrayList<GetManagerHome_FinishListitem>();
                         list2.addAll(list);
                         final String decodeXorUtf8 = CipherUtil.decodeXorUtf8(new byte[]{});
-                        ((DataConsumer)payload).consume(list2, decodeXorUtf8);
+                        ((TablizedArrayMap)payload).put(decodeXorUtf8, list2);
                         final HomeSumInfoPage homeSumInfoPage = (HomeSumInfoPage)page;
                         homeSumInfoPage.rightAdapter.setNewData(list2);
                         homeSumInfoPage.rightAdapter.notifyDataSetChanged();

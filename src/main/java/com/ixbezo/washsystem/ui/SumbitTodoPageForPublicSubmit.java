@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActionCallback;
 import app.gallery.PhotoPicker;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
@@ -238,9 +237,13 @@ public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
                 if (waitDetail == null) {
                     break;
                 }
-                ActionCallback callback = new ActionCallback(1) {
+                UIInteractCommonCallback callback = new UIInteractCommonCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void success() {
+                    }
+
+                    @Override
+                    public void success(Object result) {
                         setResult(Activity.RESULT_OK);
                         //已经成功完事
                         if (result instanceof Double && ((Double) result).doubleValue() == 0.0) {
@@ -250,13 +253,13 @@ public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void fail() {
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
                 };
 
-                ClientRepository.submitTask(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this, processDetails, waitDetail.taskInfo, callback, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                UICommonLogic.submitWaitDetail(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this, processDetails, waitDetail.taskInfo, callback, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
             break;
         }

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ActionCallback;
 import app.gallery.PhotoPicker;
 import handler.ResponseDispatcher;
 import app.imageupload.ColorResolver;
@@ -241,9 +240,13 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
             case R.id.btn_submit://提交
             {
                 if (waitDetail != null) {
-                    ActionCallback callback = new ActionCallback(1) {
+                    UIInteractCommonCallback callback = new UIInteractCommonCallback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void success() {
+                        }
+
+                        @Override
+                        public void success(Object result) {
                             //已经成功完事
                             if (result instanceof Double && ((Double) result).doubleValue() == 0.0) {
                                 int code = successCode;
@@ -252,11 +255,11 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void fail() {
                             finish();
                         }
                     };
-                    ClientRepository.submitTask(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this, processDetails, waitDetail.taskInfo, callback, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                    UICommonLogic.submitWaitDetail(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this, processDetails, waitDetail.taskInfo, callback, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 }
             }
             break;

@@ -51,7 +51,7 @@ public final class TagAddClickListener implements View.OnClickListener {
             }
 
             @Override
-            public final void onData(Object o) {
+            public final void onResult(Object o) {
                 StringIdTag tag = (StringIdTag) o;
                 TagAddClickListener listener = TagAddClickListener.this;
                 listener.dialog.dismissDialog();

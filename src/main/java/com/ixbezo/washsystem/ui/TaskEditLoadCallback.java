@@ -26,12 +26,12 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
     }
 
     @Override
-    public final void fillRequestParams(HashMap map) {
+    public final void fillParams(HashMap map) {
         map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.form.taskNo);
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onResult(Object obj) {
         SimpleTaskInfoListData simpleTaskInfoListData = (SimpleTaskInfoListData) obj;
         TaskEditSingleInputPage taskEditSingleInputPage = this.page;
         if (simpleTaskInfoListData == null || StringUtils.isListEmpty(simpleTaskInfoListData.taskInfo)) {

@@ -28,7 +28,7 @@ import com.ixbezo.washsystem.entity.TougangListEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.TougangListData;
 import com.ixbezo.washsystem.entity.base.TougangListResult;
-import com.ixbezo.washsystem.net.ListDecorationProvider;
+import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
@@ -40,6 +40,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -100,11 +101,11 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
         }
         descText.setVisibility(View.VISIBLE);
         descText.setText(taskEntity.getString());
-        // dataList may be null or already hold items; only a null or empty list is replaced.
-        if(StringUtils.isEmpty(dataList)) {
-            dataList = new ArrayList<>();
+        // list may be null or already hold items; only a null or empty list is replaced.
+        if(StringUtils.isEmpty(list)) {
+            list = new ArrayList<>();
         }
-        adapter = new TougangEditListAdapter(dataList){
+        adapter = new TougangEditListAdapter(list){
             @Override
             protected void onBindView(int position, Object itemO, CheckBox checkBox, CheckBox checkBox1, View view) {
                 TougangEditItem item = (TougangEditItem) itemO;
@@ -200,20 +201,20 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                 }.getType(),
                 "GetEditList", new BaseLoadingEnjectActivity.DataLoadCallback<TougangEditItem>() {
                     @Override
-                    public void onDataLoaded(List<TougangEditItem> list) {
+                    public void onListLoaded(List<TougangEditItem> list) {
                         // Items are appended, then the whole list is copied with clone() into
-                        // originalItems, so later flag edits in dataList can be compared with the
+                        // originalItems, so later flag edits in list can be compared with the
                         // loaded state.
-                        dataList.addAll(list);
+                        list.addAll(list);
                         originalItems.clear();
-                        for(int i = 0;i<dataList.size();i++){
-                            originalItems.add(dataList.get(i).clone());
+                        for(int i = 0;i<list.size();i++){
+                            originalItems.add(list.get(i).clone());
                         }
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void fillParams(BaseLoadingEnjectActivity activity, Map<String, Object> bodys) {
+                    public void fillParams(HashMap bodys) {
                         // The craft code comes from the logged-in user, so the list is loaded for
                         // that user's craft.
                         bodys.put("sTaskNo",taskEntity.taskNo);
@@ -227,7 +228,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
         RequestInfo info = RequestInfo.gen().method(action);
         Map<String,Object> bodys = info.bodys;
         // The callback fills the request body before it is built.
-        if(callback != null)callback.fillParams(this, bodys);
+        if(callback != null)callback.fillParams((HashMap) bodys);
         info.build().execute(new ResponseCallback(type){
             @Override
             public void onResponse(Object o) {
@@ -245,7 +246,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                     TougangListData data = result.data;
                     if(!StringUtils.isEmpty(data.ProcessList)){
                         if(callback != null) {
-                            callback.onDataLoaded(data.ProcessList);
+                            callback.onListLoaded(data.ProcessList);
                         }
                     } else {
                         // On an empty result onDataLoaded is not called, so originalItems stays
@@ -264,16 +265,16 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
             return;
         }
         // Nothing is sent before a load has produced both the list and its snapshot.
-        if(StringUtils.isEmpty(dataList) || StringUtils.isEmpty(originalItems)){
+        if(StringUtils.isEmpty(list) || StringUtils.isEmpty(originalItems)){
             return;
         }
         List<TougangEditItem> AddCrafts = new ArrayList<>();
         List<TougangEditItem> DelCrafts = new ArrayList<>();
         List<TougangEditItem> EndCrafts = new ArrayList<>();
-        for(int i = 0; i < dataList.size(); i++){
-            TougangEditItem item1 = dataList.get(i);
+        for(int i = 0; i < list.size(); i++){
+            TougangEditItem item1 = list.get(i);
             // Pairs the current list and the snapshot by index, so both must keep the same order
-            // and size; originalItems is rebuilt from the whole dataList after each load.
+            // and size; originalItems is rebuilt from the whole list after each load.
             TougangEditItem item2 = originalItems.get(i);
             // An item that no longer equals its snapshot is skipped, whatever its flag.
             if(item1.equals(item2)){
@@ -469,17 +470,17 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
     }
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    public RecyclerView getRcv() {
         return recyclerView;
     }
 
     @Override
-    protected com.chad.library.adapter.base.listener.OnItemClickListener createAdapter() {
+    public com.chad.library.adapter.base.listener.OnItemClickListener getOnItemClick() {
         return null;
     }
 
     @Override
-    protected ListDecorationProvider createItemDecoration() {
+    public RawGenericPageTotalQueryer<TougangEditItem> getRequest() {
         return null;
     }
 

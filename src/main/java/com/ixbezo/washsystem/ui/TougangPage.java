@@ -32,7 +32,7 @@ import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.TougangListEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
-import com.ixbezo.washsystem.net.ListDecorationProvider;
+import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -100,7 +100,7 @@ public class TougangPage extends BaseLoadingListPage {
 
     @Override
     public void initData() {
-        // Every view is bound before super.initData(), so getRecyclerView() and
+        // Every view is bound before super.initData(), so getRcv() and
         // getReturnFlagPosition() already return real views by the time the base class runs.
         titleBar=(CellTitleBar) findViewById(R.id.ctbTitle);
         startDateView=(TextView) findViewById(R.id.tv_date_start);
@@ -338,9 +338,9 @@ public class TougangPage extends BaseLoadingListPage {
      * page loads.
      */
     private void refreshList() {
-        listLoader.clear();
-        listAdapter.notifyDataSetChanged();
-        listLoader.load(false);
+        request.reset();
+        adapter.notifyDataSetChanged();
+        request.loadData(false);
     }
 
     private void initDatePickers(boolean fromNow) {
@@ -501,9 +501,9 @@ public class TougangPage extends BaseLoadingListPage {
                 if (!TextUtils.isEmpty(error)) {
                     showMessage(error);
                 } else {
-                    listLoader.clear();
-                    listAdapter.notifyDataSetChanged();
-                    listLoader.load(true);
+                    request.reset();
+                    adapter.notifyDataSetChanged();
+                    request.loadData(true);
                 }
                 break;
             case R.id.btn_scan:
@@ -534,7 +534,7 @@ public class TougangPage extends BaseLoadingListPage {
     }
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    public RecyclerView getRcv() {
         return recyclerView;
     }
 
@@ -588,8 +588,8 @@ public class TougangPage extends BaseLoadingListPage {
             public void onLoadMoreRequested() {
                 // Skipped while a load is running, so fast scrolling does not start overlapping
                 // page requests.
-                if (!listLoader.isLoading()) {
-                    listLoader.load(false);
+                if (!request.isDataOver()) {
+                    request.loadData(false);
                 }
             }
         };
@@ -598,11 +598,11 @@ public class TougangPage extends BaseLoadingListPage {
     }
 
     @Override
-    protected ListDecorationProvider createListLoader() {
-        return new ListDecorationProvider(this) {
+    public RawGenericPageTotalQueryer getRequest() {
+        return new RawGenericPageTotalQueryer(this) {
 
             @Override
-            public void fillParams(ListDecorationProvider request, Map map) {
+            public void setRequestMap(RawGenericPageTotalQueryer request, Map map) {
                 // The keyword is sent only when it is not empty.
                 if (!TextUtils.isEmpty(keyword)) {
                     map.put("sKeyWord", keyword);
@@ -633,44 +633,44 @@ public class TougangPage extends BaseLoadingListPage {
             }
 
             @Override
-            public void onFailure(java.lang.String msg, ListDecorationProvider request) {
+            public void onError(String msg, RawGenericPageTotalQueryer request) {
                 showMessage(msg);
                 // Marks the load-more footer as failed so the user can retry the page.
-                listAdapter.loadMoreFail();
+                adapter.loadMoreFail();
             }
 
             @Override
-            public void onLoaded(ListDecorationProvider request, boolean allLoaded) {
+            public void onSuccess(RawGenericPageTotalQueryer request, boolean allLoaded) {
                 // Once everything is loaded, the listener is removed and load-more is switched off
                 // so no further requests fire. When more pages remain, both are restored, because
                 // an earlier result may have removed them before a refresh.
                 if (allLoaded) {
-                    listAdapter.setOnLoadMoreListener(null);
-                    listAdapter.setEnableLoadMore(false);
-                    listAdapter.loadMoreEnd();
+                    adapter.setOnLoadMoreListener(null);
+                    adapter.setEnableLoadMore(false);
+                    adapter.loadMoreEnd();
                 } else {
-                    listAdapter.setOnLoadMoreListener(loadMoreListener);
-                    listAdapter.setEnableLoadMore(true);
-                    listAdapter.loadMoreComplete();
+                    adapter.setOnLoadMoreListener(loadMoreListener);
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                 }
 
                 ArrayList<TougangListEntity> entities = request.getList();
                 // The adapter's rows are replaced with the loader's list instead of appending a
                 // page, so adapter positions follow listLoader's list.
-                listAdapter.setNewData(entities);
-                listAdapter.notifyDataSetChanged();
+                adapter.setNewData(entities);
+                adapter.notifyDataSetChanged();
             }
         };
     }
 
     @Override
-    protected OnItemClickListener getItemClickListener() {
+    public OnItemClickListener getOnItemClick() {
         return new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes listLoader's list, which is the same list handed to the adapter
                 // in onLoaded.
-                ArrayList<TougangListEntity> list= (ArrayList<TougangListEntity>) listLoader.getList();
+                ArrayList<TougangListEntity> list= (ArrayList<TougangListEntity>) request.getList();
                 selectedEntity=list.get(position);
                 Intent intent = new Intent(TougangPage.this, TougangListEditPage.class);
                 // The extra key "OrderPriceItem1" must match the key the edit page reads.

@@ -47,6 +47,7 @@ import com.ixbezo.washsystem.view.InputDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -152,13 +153,13 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         timePicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
-                popupHelper.dismiss();
+                dismissMenu();
             }
         });
         timePicker.setOnConfirmListener(new DateConfirmListener() {
             @Override
             public boolean onConfirm() {
-                popupHelper.dismiss();
+                dismissMenu();
                 return true;
             }
         });
@@ -167,8 +168,8 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             @Override
             public void onClick(View view) {
                 // Any open popup is dismissed first, so pickers never stack on top of each other.
-                popupHelper.dismiss();
-                popupHelper.show(timePicker.getContentView(), R.id.llRoot);
+                dismissMenu();
+                showPopupMenu(timePicker.getContentView(), R.id.llRoot);
             }
         });
 
@@ -513,12 +514,11 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                 new DataLoadCallback<Employee3Entity>() {
 
                     @Override
-                    public void buildParams(BaseLoadingEnjectActivity self,
-                                       Map<String, Object> params) {
+                    public void fillParams(HashMap params) {
                     }
 
                     @Override
-                    public void onLoaded(List<Employee3Entity> data) {
+                    public void onListLoaded(List<Employee3Entity> data) {
                         employeeList.addAll(data);
                     }
                 });
@@ -618,9 +618,9 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         // On success the page returns to its start state: jishu back to 1, every quantity "0" and
         // unselected, and selectedList emptied. The requester chooser, the requester text and the
         // task number are cleared too, while the start date is kept.
-        loadBaseResultData(true, "RawOut", new ResultCallback<BaseResult>() {
+        loadBaseResultData(true, "RawOut", new LoadingCallback<BaseResult>() {
                     @Override
-                    public void onSuccess(BaseResult t) {
+                    public void onResult(BaseResult t) {
                         RawChemicalEntity.jishu = 1;
                         for (int i = 0 ; i < rawList.size(); i++) {
                             RawChemicalEntity item = rawList.get(i);
@@ -637,8 +637,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                     }
 
                     @Override
-                    public void putParams(BaseLoadingEnjectActivity self,
-                                       Map<String, Object> params) {
+                    public void fillParams(HashMap params) {
                         // Builds "guid:name:quantity" entries joined by "|" with no trailing
                         // separator. For example, two rows give "g1:A:2|g2:B:1.5". Quantities are
                         // sent as typed, one decimal at most.

@@ -315,7 +315,7 @@ public class DataUtil
             if (ele.getSize() != -1)
             {
                 ss.setSpan(
-                    new AbsoluteSizeSpan(com.quatatia.util.DeviceUtil.dip2px(ele.getSize())),
+                    new AbsoluteSizeSpan(com.ixbezo.washsystem.util.DeviceUtil.dip2px(ele.getSize())),
                     startIndex,
                     endIndex, 0
                 );

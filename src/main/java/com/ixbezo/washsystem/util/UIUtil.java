@@ -103,7 +103,7 @@ public class UIUtil {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.popuStyle);
         if (popupWindow != null && !popupWindow.isShowing()) {
-            popupWindow.showAtLocation(activity.findViewById(id), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(id), Gravity.BOTTOM, 0, 0);
         }
         if (onShowListener != null) {
             onShowListener.onShow();
@@ -150,7 +150,7 @@ public class UIUtil {
         popupWindow.setOutsideTouchable(outSideTouchable);
         popupWindow.setAnimationStyle(R.style.popuStyle);
         if (popupWindow != null && !popupWindow.isShowing()) {
-            popupWindow.showAtLocation(activity.findViewById(id), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(id), Gravity.BOTTOM, 0, 0);
         }
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -191,7 +191,7 @@ public class ViewUtil {
 			int weight = weights[i];
 			if (weight != 0){
 				v.setBackground(getGradientDrawable(ContextKeeper.getContext().getResources().getColor(colorId), 1,
-						com.quatatia.util.DeviceUtil.dip2px(0.0F), ContextKeeper.getContext().getResources().getColor(strokecolor)));
+						com.ixbezo.washsystem.util.DeviceUtil.dip2px(0.0F), ContextKeeper.getContext().getResources().getColor(strokecolor)));
 				if (v instanceof TextView) ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 			}
 			v.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class ViewUtil {
 			int weight = weights[i];
 			if (weight != 0){
 				v.setBackground(getGradientDrawable(ContextKeeper.getContext().getResources().getColor(colorId), 1,
-						com.quatatia.util.DeviceUtil.dip2px(0.0F), ContextKeeper.getContext().getResources().getColor(strokecolor)));
+						com.ixbezo.washsystem.util.DeviceUtil.dip2px(0.0F), ContextKeeper.getContext().getResources().getColor(strokecolor)));
 				if (v instanceof TextView) {
 					((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
 					// 给单元格加粗

@@ -195,7 +195,7 @@ public class CellTitleBar extends FrameLayout implements View.OnClickListener {
         Type listType = new TypeToken<ArrayList<IdTagEntity>>() {
         }.getType();
         CipherUtil.decodeXorUtf8(new byte[]{});
-        ArrayList<IdTagEntity> tagList = UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+        ArrayList<IdTagEntity> tagList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
         String tagId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
         String tagName = "";
         for (IdTagEntity entity : tagList) {

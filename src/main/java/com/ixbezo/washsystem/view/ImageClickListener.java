@@ -12,6 +12,10 @@ public final class ImageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        grid.adapter.openImage(position, grid.getContext());
+        if (grid.actions != null) {
+            grid.actions.openImage(position, grid.getContext());
+        } else {
+            grid.adapter.onImageItemClick(grid.getContext(), grid, position, grid.adapter.getImageInfo());
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ixbezo.washsystem.adapter.ImageActionBase;
 import com.ixbezo.washsystem.adapter.NineGridViewAdapter;
 import com.ixbezo.washsystem.entity.ImageInfo;
 
@@ -41,7 +42,9 @@ public class NineGridView extends ViewGroup {
     private int gridHeight;
     private final List<ImageView> imageViews = new ArrayList<>();
     private List<ImageInfo> imageInfo;
-    private NineGridViewAdapter adapter;
+    NineGridViewAdapter adapter;
+    /** Set by setAdapter(ImageActionBase): a tap opens the picture through it. */
+    ImageActionBase actions;
 
     public NineGridView(Context context) {
         this(context, null);
@@ -100,8 +103,17 @@ public class NineGridView extends ViewGroup {
         }
     }
 
+    /** Shows the images of actions; a tap on one calls actions.openImage. */
+    public void setAdapter(ImageActionBase actions) {
+        NineGridViewAdapter images = actions == null ? null : new NineGridViewAdapter(getContext(), actions.images) {
+        };
+        setAdapter(images);
+        this.actions = actions;
+    }
+
     public void setAdapter(NineGridViewAdapter adapter) {
         this.adapter = adapter;
+        this.actions = null;
         List<ImageInfo> infos = adapter == null ? null : adapter.getImageInfo();
         if (infos == null || infos.isEmpty()) {
             removeAllViews();
@@ -149,12 +161,7 @@ public class NineGridView extends ViewGroup {
             imageView = imageViews.get(position);
         } else {
             imageView = adapter.generateImageView(getContext());
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    adapter.onImageItemClick(getContext(), NineGridView.this, position, adapter.getImageInfo());
-                }
-            });
+            imageView.setOnClickListener(new ImageClickListener(this, position));
             imageViews.add(imageView);
         }
         return imageView;

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.SettlementOnlyEntity;
 import com.ixbezo.washsystem.entity.boss.IncomeDeptEntity;
 
 import app.crypto.CipherUtil;
-import strings.BuilderUtil;
+import app.dialog.ActionHandler;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class SettlementItemView extends FrameLayout  {
         for (String img : imgs) {
 
             StringBuilder builder = new StringBuilder().append(Constans.getLegacyBaseUrl());
-            String val = BuilderUtil.appendDecoded(new byte[]{}, builder, img);
+            String val = ActionHandler.appendDecoded(new byte[]{}, builder, img);
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.bigImageUrl = val;
             imageInfo.thumbnailUrl = val;

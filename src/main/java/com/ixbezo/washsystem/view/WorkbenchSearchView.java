@@ -128,6 +128,7 @@ public class WorkbenchSearchView extends FrameLayout {
     }
 
     public final class SearchResultAdapter extends RecyclerView.Adapter {
+        public final WorkbenchSearchView outer = WorkbenchSearchView.this;
 
         @Override
         @NonNull

@@ -57,7 +57,7 @@ public final class ComposeConfirmClickListener implements View.OnClickListener {
             return;
         }
         if (this.batchMode) {
-            ZenteRixPage.syncSelection(this.page, new Runnable() {
+            ZenteRixPage.submitZenteRix(this.page, new Runnable() {
                 @Override
                 public final void run() {
                     ZenteRixPage.resetQuantities(ComposeConfirmClickListener.this.page, selected);
@@ -92,7 +92,7 @@ public final class ComposeConfirmClickListener implements View.OnClickListener {
         DialogBuilder dialogBuilder = new DialogBuilder();
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(this.page, null);
         brickLinearLayout.setPadding(0, 0, 0, DeviceInfo2.dpToPx(5.0f));
-        CellTitleBar titleBar = brickLinearLayout.addTitleBar(this.page.getString(R.string.enter_quantity));
+        CellTitleBar titleBar = brickLinearLayout.addCellTitleBar(this.page.getString(R.string.enter_quantity));
         titleBar.ensureBackIconVisible();
         titleBar.backIcon.setOnClickListener(new DialogCloseClickListener(dialogBuilder));
         brickLinearLayout.addTextView(this.title, 12, ThemeValues.mediumTextSize);
@@ -100,13 +100,13 @@ public final class ComposeConfirmClickListener implements View.OnClickListener {
         RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new GridLayoutManager(this.page, 1), 1);
         EmployeeGridAdapter adapter = new EmployeeGridAdapter(selected, !DeviceInfo2.isSmallScreen() ? 17 : 15, handler);
         recyclerView.postDelayed(new DelayedGridAdapterSetter(recyclerView, adapter), 300L);
-        brickLinearLayout.addTwoButtonRow().setPositiveButton(CipherUtil.decodeXorUtf8(new byte[]{}), new ConfirmQuantityClickListener(this.page, selected, craftGroup, this.dialog, dialogBuilder));
+        brickLinearLayout.addTwoButtonRow().setLeftOnlyText(CipherUtil.decodeXorUtf8(new byte[]{}), new ConfirmQuantityClickListener(this.page, selected, craftGroup, this.dialog, dialogBuilder));
         dialogBuilder.contentView = brickLinearLayout;
-        DialogBuilder.DialogConfig config = new DialogBuilder.DialogConfig();
+        DialogBuilder.DialogParams config = new DialogBuilder.DialogParams();
         config.windowAnimations = R.style.dialog_right_to_left;
         config.gravity = 17;
-        config.fullScreen();
-        dialogBuilder.config = config;
+        config.makeFullScreen();
+        dialogBuilder.params = config;
         dialogBuilder.showInContext(this.page);
     }
 }

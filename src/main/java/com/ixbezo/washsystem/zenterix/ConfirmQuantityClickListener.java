@@ -44,7 +44,7 @@ public final class ConfirmQuantityClickListener implements View.OnClickListener 
             return;
         }
         new ArrayList();
-        ZenteRixPage.syncSelection(this.page, new Runnable() {
+        ZenteRixPage.submitZenteRix(this.page, new Runnable() {
             @Override
             public void run() {
                 ZenteRixPage.resetQuantities(ConfirmQuantityClickListener.this.page, ConfirmQuantityClickListener.this.beans);

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.zenterix;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import picker.ItemPickListener;
+import app.popupcallback.ResultCallback;
 import app.util3.UserSession;
 
 import java.util.ArrayList;
@@ -22,9 +22,10 @@ public final class DescPickerClickListener implements View.OnClickListener {
             descs.add(this.page.idTags.get(i).desc);
         }
         String[] descArray = (String[]) descs.toArray(new String[descs.size()]);
-        this.page.startPicker.setItems(descArray, new ItemPickListener() {
+        this.page.startPicker.createPopup(descArray, new ResultCallback() {
             @Override
-            public final void onItemSelected(int i2, String str) {
+            public final void onItemSelected(int i2, Object item) {
+                String str = (String) item;
                 DescPickerClickListener.this.page.startShiftView.setText(str);
                 UserSession.putInt2(CipherUtil.decodeXorUtf8(new byte[]{}), i2);
             }

@@ -53,7 +53,7 @@ public final class EmployeeGridAdapter extends BaseQuickAdapter<GxBean, BaseView
         QuantityTextWatcher quantityTextWatcher = (QuantityTextWatcher) editText.getTag(R.id.tag_watcher);
         if (quantityTextWatcher != null) {
             editText.removeTextChangedListener(quantityTextWatcher);
-            quantityTextWatcher.emptyChangeListener = null;
+            quantityTextWatcher.emptyListener = null;
         }
         if (gxBean.quantity == 0) {
             editText.setText("");
@@ -67,7 +67,7 @@ public final class EmployeeGridAdapter extends BaseQuickAdapter<GxBean, BaseView
         editText.addTextChangedListener(quantityTextWatcher);
         editText.setTag(R.id.tag_watcher, quantityTextWatcher);
         quantityTextWatcher.quantityTarget = gxBean;
-        quantityTextWatcher.emptyChangeListener = new QuantityInputCallback(this, editText, gxBean);
+        quantityTextWatcher.emptyListener = new QuantityInputCallback(this, editText, gxBean);
         baseViewHolder.getConvertView().setOnClickListener(new EditTextClearFocusListener(editText));
         editText.setGravity(19);
     }

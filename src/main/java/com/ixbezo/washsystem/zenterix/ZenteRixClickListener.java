@@ -55,7 +55,7 @@ public final class ZenteRixClickListener implements android.view.View.OnClickLis
 
                 ArrayList<ZenteRixPage.CraftGroup> mergedGroups = page.regroupGroups(selectedItems);
 
-                EmpAutoHandler.restoreSelectionFromCache(craftEmployees);
+                EmpAutoHandler.restoreCraftSelections(craftEmployees);
 
                 boolean hasMultipleGroups = mergedGroups.size() > 1;
                 DialogBuilder dialog1 = new DialogBuilder();
@@ -84,7 +84,7 @@ public final class ZenteRixClickListener implements android.view.View.OnClickLis
                 // Attach the adapter after a short delay
                 rv.postDelayed(new DelayedAdapterSetter(rv, adapter), 400);
 
-                content.addTwoButtonRow().setButton(page.getString(hasMultipleGroups ? R.string.button_prev_grouped_page : R.string.button_prev_page), new ComposeConfirmClickListener(page, craftEmployees, hasMultipleGroups, dialog1, mergedGroups, joinedLabel));
+                content.addTwoButtonRow().setLeftOnlyText(page.getString(hasMultipleGroups ? R.string.button_prev_grouped_page : R.string.button_prev_page), new ComposeConfirmClickListener(page, craftEmployees, hasMultipleGroups, dialog1, mergedGroups, joinedLabel));
 
                 dialog1.contentView = content;
 

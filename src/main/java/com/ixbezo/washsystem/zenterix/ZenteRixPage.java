@@ -217,17 +217,17 @@ public class ZenteRixPage extends BaseLoadingEnjectActivity {
                 DialogBuilder dialogBuilder = new DialogBuilder();
                 BrickLinearLayout layout = new BrickLinearLayout(ZenteRixPage.this, null);
                 layout.setPadding(0, 0, 0, DeviceInfo2.dpToPx(5.0F));
-                CellTitleBar tb = layout.addTitleBar(getString(R.string.compose_piece_title));
+                CellTitleBar tb = layout.addCellTitleBar(getString(R.string.compose_piece_title));
                 tb.ensureBackIconVisible();
                 tb.backIcon.setOnClickListener(new DialogDismissClickListener(dialogBuilder));
-                TextView skuTextView = layout.addTextView(joinGroupLabels(newGroups), 12, ThemeValues.defaultTextSize);
+                TextView skuTextView = layout.addTextView(joinGroupLabels(newGroups), 12, ThemeValues.mediumTextSize);
                 layout.addDivider();
                 RecyclerView recyclerView = layout.addRecyclerView(null, 1);
                 recyclerView.setLayoutManager(new LinearLayoutManager(ZenteRixPage.this));
                 averageAdapter.callback = new PieceAverageUpdateRunnable(ZenteRixPage.this, newGroups, skuTextView);
                 recyclerView.postDelayed(new AverageAdapterSetter(ZenteRixPage.this, recyclerView), 400);
 
-                layout.addTwoButtonRow().addButton(getString(R.string.message_cancel), new ZenteRixClickListener(ZenteRixPage.this, dialogBuilder, newGroups));
+                layout.addTwoButtonRow().setLeftOnlyText(getString(R.string.message_cancel), new ZenteRixClickListener(ZenteRixPage.this, dialogBuilder, newGroups));
 
                 dialogBuilder.contentView = layout;
                 DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();

@@ -56,7 +56,7 @@ public class BaseSearchableListAdapter<T extends BaseSelectableItem> extends Bas
                                     final int length = qp.length();
                                     for (int idx = 0; idx < length; idx++) {
                                         final String charAt = qp.substring(idx, idx + 1);
-                                        final String pinyin1 = PinyinHelper.getInstance().getPinyin(charAt);
+                                        final String pinyin1 = PinyinHelper.getInstance().getPinyin(qp.charAt(idx));
                                         if (!TextUtils.isEmpty(pinyin1)) {
                                             pinyin.append(pinyin1.charAt(0));
                                         }

@@ -28,7 +28,7 @@ import app.crypto.CipherUtil;
 import tackadapters.DynamicTackSonAdapter;
 import tackadapters.NineGridImageAdapter;
 
-import labels.ClientLabelBinder;
+import label.ClientLabelBinder;
 
 import imageclick.ImageClickListener;
 
@@ -97,7 +97,7 @@ public class DynamicaTackListAdapter extends BaseQuickAdapter {
         if(imageClickListener != null) {
             gridImageView.setItemImageClickListener(imageClickListener);
         }
-        ClientLabelBinder.bindText(new StringBuilder().append(item.craftName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
+        ClientLabelBinder.appendAndSet(new StringBuilder().append(item.craftName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(item.employeeName).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.addTime, title);
         context.setText(item.dynamics);
 

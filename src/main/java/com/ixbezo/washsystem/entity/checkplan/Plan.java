@@ -28,7 +28,7 @@ public class Plan {
     public String getFooterString(){
           StringBuilder sb=new StringBuilder();
           sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(finishQty).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(totalQty).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(finishRate);
-          ViewHelper.appendDecodedWithRes(new byte[]{}, sb, 2131952236);
+          ViewHelper.appendBytesAndResource(new byte[]{}, sb, 2131952236);
           return sb.append(TextUtils.isEmpty(explain)?"":explain).toString();
     }
 

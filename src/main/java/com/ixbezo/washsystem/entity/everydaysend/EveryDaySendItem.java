@@ -152,7 +152,7 @@ public class EveryDaySendItem extends TablizeSeletable {
     public String getColumn3() {
         String ret1;
         if (defaultIndex == 0){
-            ret1 = ViewHelper.appendAndBuild(new StringBuilder(), "", quantity);
+            ret1 = ViewHelper.appendIntAndString(new StringBuilder(), "", quantity);
         }else {
             ret1 =  quantity + CipherUtil.decodeXorUtf8(new byte[]{}) + value;
         }

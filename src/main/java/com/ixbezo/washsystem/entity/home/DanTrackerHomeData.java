@@ -74,7 +74,7 @@ public class DanTrackerHomeData {
             }
             NewHomeBasic clientOverInfo = over;
             StringBuilder titleBuilder = new StringBuilder();
-            ClientLabelBinder.append(new byte[]{}, titleBuilder, searchDay);
+            ClientLabelBinder.appendWithNumber(new byte[]{}, titleBuilder, searchDay);
             String overTitle = a_2.g(new byte[]{}, titleBuilder);
             int overColor = ThemeValues.getDimenAlt(2131099823);
             TapableText over = clientOverInfo.toTapableTextInManagerHomePage(overTitle, overColor, ThemeValues.largeTextSize,  HomeUniqe.GetClientOver_2026);

@@ -87,7 +87,7 @@ public class BossHomeData {
                 searchday = uiu.SearchDay;
             }
             StringBuilder builder = new StringBuilder();
-            ClientLabelBinder.appendNumber(new byte[]{}, builder, searchday);
+            ClientLabelBinder.appendWithNumber(new byte[]{}, builder, searchday);
             String searchdayStr = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
 
             TapableText t1 = over.toTapableTextInHomePage(searchdayStr, ThemeValues.getDimenAlt(2131099823), singleValueFontSize, HomeUniqe.GetHome2_over_2026);

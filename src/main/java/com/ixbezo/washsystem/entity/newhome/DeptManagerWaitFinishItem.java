@@ -22,7 +22,7 @@ import span.TextCell;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import tablemap.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 public class DeptManagerWaitFinishItem extends NewHomeBasic {
     public int id;
@@ -30,21 +30,21 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
     public String code;
     private String url;
 
-    public DataConsumer deptManagerItemToTablizedArrayMapInDetailPage() {
-        DataConsumer map = new DataConsumer();
+    public TablizedArrayMap deptManagerItemToTablizedArrayMapInDetailPage() {
+        TablizedArrayMap map = new TablizedArrayMap();
         Integer rowCount = 1;
-        map.put(rowCount, CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), rowCount);
         final ArrayList<Object> valueList = new ArrayList<>();
         final ArrayList<Object> keyList = new ArrayList<>();
         valueList.add(craft + CipherUtil.decodeXorUtf8(new byte[]{}) + qty + CipherUtil.decodeXorUtf8(new byte[]{}) + dan + CipherUtil.decodeXorUtf8(new byte[]{}));
         keyList.add(rowCount);
         for (int i = 0; i < valueList.size(); i++) {
             String valueTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(valueList.get(i), valueTemp);
+            map.put(valueTemp, valueList.get(i));
             String keyTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(keyList.get(i), keyTemp);
+            map.put(keyTemp, keyList.get(i));
         }
-        map.put(url, CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), url);
 
         keyList.clear();
         valueList.clear();
@@ -58,16 +58,16 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
         }
         for (int i = 0; i < keyList.size(); i++) {
             String keyTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(keyList.get(i), keyTemp);
+            map.put(keyTemp, keyList.get(i));
             String valueTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(valueList.get(i), valueTemp);
+            map.put(valueTemp, valueList.get(i));
         }
-        map.put(keyList.size(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), keyList.size());
         return map;
     }
 
-    public DataConsumer getTablizedArrayMapByTAB_NAME(String TAB_NAME) {
-        DataConsumer vmap = null;
+    public TablizedArrayMap getTablizedArrayMapByTAB_NAME(String TAB_NAME) {
+        TablizedArrayMap vmap = null;
         if (TextUtils.equals(TAB_NAME, CipherUtil.decodeXorUtf8(new byte[]{}))) {
             vmap = deptManagerItemToTablizedArrayMapInDetailPage();
         } else if (TextUtils.equals(TAB_NAME, CipherUtil.decodeXorUtf8(new byte[]{}))) {
@@ -100,22 +100,22 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
         return AppUpdater.getContext().getString(2131953209);
     }
 
-    public DataConsumer managerItemToTablizedArrayMapInDetailPage() {
-        DataConsumer map = new DataConsumer();
+    public TablizedArrayMap managerItemToTablizedArrayMapInDetailPage() {
+        TablizedArrayMap map = new TablizedArrayMap();
 
         Integer rowCount = 1;
-        map.put(rowCount, CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), rowCount);
         final ArrayList<Object> valueList = new ArrayList<>();
         final ArrayList<Object> keyList = new ArrayList<>();
         valueList.add(craft + CipherUtil.decodeXorUtf8(new byte[]{}) + getDanString() + CipherUtil.decodeXorUtf8(new byte[]{}) + getQtyString());
         keyList.add(rowCount);
         for (int i = 0; i < valueList.size(); i++) {
             String valueTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(valueList.get(i), valueTemp);
+            map.put(valueTemp, valueList.get(i));
             String keyTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(keyList.get(i), keyTemp);
+            map.put(keyTemp, keyList.get(i));
         }
-        map.put(url, CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), url);
 
         keyList.clear();
         valueList.clear();
@@ -139,11 +139,11 @@ public class DeptManagerWaitFinishItem extends NewHomeBasic {
         }
         for (int i = 0; i < keyList.size(); i++) {
             String keyTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(keyList.get(i), keyTemp);
+            map.put(keyTemp, keyList.get(i));
             String valueTemp = android.support.v4.media.session.c_2.d(new byte[]{}, new StringBuilder(), i);
-            map.put(valueList.get(i), valueTemp);
+            map.put(valueTemp, valueList.get(i));
         }
-        map.put(keyList.size(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), keyList.size());
         return map;
     }
 

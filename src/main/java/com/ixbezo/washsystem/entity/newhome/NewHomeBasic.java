@@ -26,25 +26,25 @@ public class NewHomeBasic extends BaseSeletableWithoutSerilizable {
 
 
     public String getQtyString() {
-        return qty + StringConstants.PrimaryText;
+        return qty + StringConstants.primaryText;
     }
 
     public String getDanString() {
-        return dan + StringConstants.TertiaryText;
+        return dan + StringConstants.tertiaryText;
     }
 
     public String getAmtString() {
         String temp1 = "";
         if (!TextUtils.isEmpty(amt)) {
-            temp1 = amt + StringConstants.SecondaryText;
+            temp1 = amt + StringConstants.secondaryText;
         }
         return temp1;
     }
 
     public TapableText toTapableTextInHomePage(String IDSStatus, int bgColor, int textColor, String href) {
         TapableText text = TapableText.boldUnitWithSource(this, 30).normalCornerWithFillColor(bgColor);
-        String textCutString = StringConstants.PrimaryText;
-        String textCutString2 = StringConstants.TertiaryText;
+        String textCutString = StringConstants.primaryText;
+        String textCutString2 = StringConstants.tertiaryText;
         TextCell textCell1 = new TextCell(false, 16, a_2.g(new byte[]{112}, new StringBuilder().append(qty).append(textCutString)), textColor, bgColor);
         String temp1 = "";
         if (dan != 0) {
@@ -73,8 +73,8 @@ public class NewHomeBasic extends BaseSeletableWithoutSerilizable {
 
     public TapableText toTapableTextInManagerHomePage(String IDSStatus, int bgColor, int textColor, String href) {
         TapableText text = TapableText.boldUnitWithSource(this, 30).normalCornerWithFillColor(bgColor);
-        String textCutString = StringConstants.PrimaryText;
-        String textCutString2 = StringConstants.TertiaryText;
+        String textCutString = StringConstants.primaryText;
+        String textCutString2 = StringConstants.tertiaryText;
         TextCell textCell1 = new TextCell(true, 16, a_2.g(new byte[]{112}, new StringBuilder().append(qty).append(textCutString)), textColor, bgColor);
         TextCell textCell2 = new TextCell(true, 16, a_2.g(new byte[]{112}, new StringBuilder().append(dan).append(textCutString2)), textColor, bgColor);
         TextCell textCell3 = new TextCell(true, 16, IDSStatus, textColor, bgColor);

@@ -22,7 +22,7 @@ public class NewHomeFull extends NewHomeBasic {
     public int id;
 
     public String getPriceString() {
-        return TextUtils.isEmpty(price) ? "" : price + StringConstants.SecondaryText;
+        return TextUtils.isEmpty(price) ? "" : price + StringConstants.secondaryText;
     }
 
     public boolean isClientInRSData() {

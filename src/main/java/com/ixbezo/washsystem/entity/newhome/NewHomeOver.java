@@ -25,12 +25,12 @@ public class NewHomeOver extends AbstractExpandableItem<MultiItemEntity> impleme
 
     @Override
     public String getColumn2() {
-        return dan + StringConstants.TertiaryText;
+        return dan + StringConstants.tertiaryText;
     }
 
     @Override
     public String getColumn3() {
-        return qty + StringConstants.PrimaryText;
+        return qty + StringConstants.primaryText;
     }
 
     @Override
@@ -57,13 +57,13 @@ public class NewHomeOver extends AbstractExpandableItem<MultiItemEntity> impleme
     public ArrayList<NewHomeOverTask> task;
 
     public String getQtyString() {
-        return qty + StringConstants.PrimaryText;
+        return qty + StringConstants.primaryText;
     }
 
     public String getAmtString() {
         String temp1 = "";
         if (!TextUtils.isEmpty(amt)) {
-            temp1 = amt + StringConstants.SecondaryText;
+            temp1 = amt + StringConstants.secondaryText;
         }
         return temp1;
     }

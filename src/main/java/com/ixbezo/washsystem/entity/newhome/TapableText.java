@@ -11,7 +11,7 @@ import app.crypto.CipherUtil;
 
 import java.lang.ref.WeakReference;
 
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 
 /**
  * 用来做一个纯文本性质的操作。
@@ -30,8 +30,8 @@ public class TapableText extends BackgroundStyle {
     private WeakReference<GroupTable> parent;
     public boolean doNotShowBackgroudWhenNoText = false;
     public int weight = 1;
-    public IndexedMultiMap<String, String> dict;
-    public IndexedMultiMap<String, Object> extraInfo;
+    public RanArrayMap<String, String> dict;
+    public RanArrayMap<String, Object> extraInfo;
 
     @Deprecated
     public int minimumHeight;
@@ -63,7 +63,7 @@ public class TapableText extends BackgroundStyle {
 
     public TapableText params(String key, String value) {
         if(dict == null)
-            dict = new IndexedMultiMap<>();
+            dict = new RanArrayMap<>();
         if(!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
             dict.put(value, key);
         }
@@ -76,7 +76,7 @@ public class TapableText extends BackgroundStyle {
 
     public TapableText extraInfoParam(String key,Object o) {
         if(extraInfo == null)
-            extraInfo = new IndexedMultiMap<>();
+            extraInfo = new RanArrayMap<>();
         if(!TextUtils.isEmpty(key) && o != null) {
             extraInfo.put(o,key);
         }
@@ -166,11 +166,11 @@ public class TapableText extends BackgroundStyle {
     public String getUrl() {
         String url = this.url;
         if(extraInfo != null){
-            String firstValue = (String) extraInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}));
+            String firstValue = (String) extraInfo.getValue(CipherUtil.decodeXorUtf8(new byte[]{}));
             if(!TextUtils.isEmpty(firstValue)) {
                 url = firstValue;
             }
-            String secondValue = (String) extraInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}));
+            String secondValue = (String) extraInfo.getValue(CipherUtil.decodeXorUtf8(new byte[]{}));
             if(!TextUtils.isEmpty(secondValue)) {
                 url = secondValue;
             }

@@ -12,7 +12,7 @@ import app.crypto.CipherUtil;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import collection.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 public class TrackerOverStockBean extends BaseSeletableWithoutSerilizable implements Serializable, Toggleable {
     public String craft;
@@ -30,8 +30,8 @@ public class TrackerOverStockBean extends BaseSeletableWithoutSerilizable implem
         return "";
     }
 
-    public DataConsumer toMap() {
-        DataConsumer map = DataConsumer.create(Arrays.asList(new String[]{taskNo, clientNo, quantity + StringConstants.primaryText})
+    public TablizedArrayMap toMap() {
+        TablizedArrayMap map = TablizedArrayMap.createWithTextWeights(Arrays.asList(new String[]{taskNo, clientNo, quantity + StringConstants.primaryText})
                 , Arrays.asList(new Integer[]{1, 2, 1})
         );
         return map;

@@ -403,13 +403,13 @@ public class CheckCancelFragment extends BSReturnFragment {
                 @Override
                 public BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> getRcvAdapter() {
                     return new BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem>(CheckCancelFragment.this.picList) {
-                        @Override
+                        
                         public boolean isShowOneItem() {
                             return true;
                         }
 
                         @Override
-                        public void onBindView(int position, GetLorneNixListItem item, TextView tv, TextView tvW2, TextView tvW3, TextView tvW4, TextView tvW5, TextView tvW6, View view, BaseViewHolder holder) {
+                        public void bindText(int position, GetLorneNixListItem item, TextView tv, BaseViewHolder holder) {
                             tv.setText(item.getString());
                             tv.setSelected(item.isSelected());
                             tv.setBackgroundResource(R.drawable.slt_home_tab_top);

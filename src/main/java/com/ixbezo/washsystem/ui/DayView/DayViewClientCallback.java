@@ -18,7 +18,7 @@ public final class DayViewClientCallback implements BaseDataFragment.ListCallbac
     }
 
     @Override
-    public void fillParams(HashMap<String, String> params) {
+    public void fillParams(HashMap params) {
         HeaderInflater.putValue(dayViewFragment.clientId,params, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 

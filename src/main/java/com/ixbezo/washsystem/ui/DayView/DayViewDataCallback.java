@@ -22,7 +22,7 @@ public final class DayViewDataCallback implements BaseDataFragment.ObjectErrorCa
     }
 
     @Override
-    public void fillParams(HashMap<String, String> params) {
+    public void fillParams(HashMap params) {
         HeaderInflater.putValue(dayViewFragment.startDate, params, CipherUtil.decodeXorUtf8(new byte[]{}));
         HeaderInflater.putValue(dayViewFragment.endDate, params, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), dayViewFragment.selectedEmployee);

@@ -16,14 +16,14 @@ public final class CraftSaveCallback implements BaseDataFragment.ObjectCallback 
     }
 
     @Override
-    public void fillParams(HashMap<String, String> params) {
+    public void fillParams(HashMap params) {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), saveClickListener.titleView.getText().toString().trim() + saveClickListener.craft.tempCode);
         ViewHelper.putText(saveClickListener.nameEdit, params, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(saveClickListener.craft.isView));
     }
 
     @Override
-    public void onSaved(Object statusEntity) {
+    public void onSuccess(Object statusEntity) {
         BaseResult entity = (BaseResult) statusEntity;
         if (entity.result.isSuccess()) {
             saveClickListener.dialog.dismissDialog();

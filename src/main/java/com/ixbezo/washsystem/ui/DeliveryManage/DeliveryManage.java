@@ -271,7 +271,7 @@ public class DeliveryManage extends BaseDataFragment {
 			feeString = selectedList.get(0).confirmString();
 		}
 
-		ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+		ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
 		String feeText = "";
 		if (!TextUtils.isEmpty(feeString)) {
 			StringBuilder feeBuilder = new StringBuilder();

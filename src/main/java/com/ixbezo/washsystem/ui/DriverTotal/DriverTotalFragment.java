@@ -74,12 +74,12 @@ public class DriverTotalFragment extends BSArouterFragment {
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.driver_total_list_layout, container, false);
     }
 
     @Override
-    public final void initView() {
+    public final void initViews(View view) {
         titleBar = (CellTitleBar) rootView.findViewById(R.id.titleview);
 
         dateText = (TextView) rootView.findViewById(R.id.t_order_time);
@@ -144,7 +144,7 @@ public class DriverTotalFragment extends BSArouterFragment {
     }
 
     @Override
-    public final void initListener(View view) {
+    public final void onContentClick(View view) {
 
     }
 

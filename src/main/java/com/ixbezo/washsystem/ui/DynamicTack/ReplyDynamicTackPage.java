@@ -35,7 +35,7 @@ import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserUploader;
 
-import zalritix.ActionCallback;
+import app.zalritix.ActionCallback;
 
 import header.HeaderInflater;
 

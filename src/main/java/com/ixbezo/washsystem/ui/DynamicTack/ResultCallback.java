@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.DynamicTack;
 
 import callback.ResponseCallback;
 
-import common.DataUtils;
+import app.util2.StringUtils;
 
 import dialog.DialogStyles;
 
@@ -51,7 +51,7 @@ import app.error.ViewHelper;
 import app.crypto.CipherUtil;
 import helper.StringHelper;
 import ui.listener.ListSelectClickListener;
-import chart.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -95,12 +95,12 @@ public final class ResultCallback extends ResponseCallback {
                 ReplyDynamicTackPage self = (ReplyDynamicTackPage) this.target;
                 if (entity.result.isSuccess()) {
                     WaitDetailResultVo data = entity.data;
-                    self.taskInfo = data.taskInfo;
+                    self.taskEntity = data.taskInfo;
                     GetLorneNixListItem item = (GetLorneNixListItem) this.extra;
-                    self.shortInfoView.setText(item.getShortString());
-                    self.craftStyleView.setText(DataUtils.formatText(item.craftStyle));
-                    self.showTaskInfo();
-                    self.taskNoView.setText(item.taskNo);
+                    self.taskTypeText.setText(item.getShortString());
+                    self.remarkText.setText(StringUtils.fromHtml(item.craftStyle));
+                    self.showDynamicEditor();
+                    self.taskNoText.setText(item.taskNo);
                 } else {
                     self.showMessage(entity.result.message);
                 }
@@ -173,7 +173,7 @@ public final class ResultCallback extends ResponseCallback {
                 if (driverList.result.isSuccess()){
                     ArrayList<DriverEntity> entities = driverList.data.list;
 
-                    if (!DataUtils.isListEmpty(entities)) {
+                    if (!StringUtils.isListEmpty(entities)) {
                         Iterator<DriverEntity> iterator = entities.iterator();
 
                         while(iterator.hasNext()) {
@@ -187,7 +187,7 @@ public final class ResultCallback extends ResponseCallback {
 
                     SendSavePageImpl self = (SendSavePageImpl) this.target;
                     self.selectedDrivers.clear();
-                    self.selectedDrivers.addAll(DataUtils.filterSelected(entities));
+                    self.selectedDrivers.addAll(StringUtils.filterSelected(entities));
 
                     StringBuffer buffer = new StringBuffer();
 
@@ -211,7 +211,7 @@ public final class ResultCallback extends ResponseCallback {
                     ArrayList<CraftTodoItemData> taskList = new ArrayList<>();
                     List<CraftTodoListItem> todoList = todoData.list;
 
-                    if (!DataUtils.isListEmpty(todoList)) {
+                    if (!StringUtils.isListEmpty(todoList)) {
                         for (CraftTodoListItem listItem : todoList) {
                             taskList.addAll(listItem.taskList);
                         }
@@ -251,20 +251,20 @@ public final class ResultCallback extends ResponseCallback {
             }
             case 6: {
                 BaseObjectDataResult<ArrayList<GetManagerHome_FinishListitem>> finishList = (BaseObjectDataResult<ArrayList<GetManagerHome_FinishListitem>>)objectEntity;
-                DataConsumer cancelCallback = (DataConsumer)this.extra;
+                TablizedArrayMap cancelCallback = (TablizedArrayMap)this.extra;
 
                 ResultEntity resultEntity = finishList.result;
                 HomeTaskFragment self = (HomeTaskFragment) this.target;
                 if (resultEntity.isSuccess()) {
                     ArrayList<GetManagerHome_FinishListitem> todoFinishList = finishList.data;
 
-                    if (!DataUtils.isListEmpty(todoFinishList)) {
+                    if (!StringUtils.isListEmpty(todoFinishList)) {
                         for (GetManagerHome_FinishListitem item : todoFinishList)
                             item.autoLoadList();
                         ArrayList finishTaskStringList = new ArrayList<>();
                         finishTaskStringList.addAll(todoFinishList);
                         String recycleMessage = CipherUtil.decodeXorUtf8(new byte[]{});
-                        cancelCallback.accept(finishTaskStringList, recycleMessage);
+                        cancelCallback.put(recycleMessage, finishTaskStringList);
                         //开始显示结果页面
                         self.multiAdapter.setNewData(finishTaskStringList);
                         self.multiAdapter.notifyDataSetChanged();

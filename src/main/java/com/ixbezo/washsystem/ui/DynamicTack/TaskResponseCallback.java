@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 
 import callback.ResponseCallback;
 import action.DataCallback;
-import consumer.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -91,7 +91,7 @@ public final class TaskResponseCallback extends ResponseCallback {
                 if (entity.result.isSuccess()) {
                     WaitDetailResultVo detail = entity.data;
                     ArrayList<PictureEntity> images = detail.picInfo;
-                    page.taskInfo = detail.taskInfo;
+                    page.task = detail.taskInfo;
                     TextView contentView = page.contentView;
                     GetLorneNixListItem item = (GetLorneNixListItem)extra;
                     contentView.setText(item.getShortString());
@@ -175,9 +175,9 @@ public final class TaskResponseCallback extends ResponseCallback {
                     ArrayList list = (ArrayList)result.data;
                     if (!StringUtils.isListEmpty(list)) {
                         ArrayList copy = new ArrayList<>(list);
-                        DataConsumer consumer = (DataConsumer)extra;
+                        TablizedArrayMap consumer = (TablizedArrayMap)extra;
                         String key = CipherUtil.decodeXorUtf8(new byte[]{});
-                        consumer.accept(copy, key);
+                        consumer.put(key, copy);
                         page.rightAdapter.setNewData(copy);
                         page.rightAdapter.notifyDataSetChanged();
                     } else {

@@ -46,7 +46,7 @@ public final class EveryDaySentLoadCallback implements BaseDataFragment.ObjectEr
 	}
 
 	@Override
-	public void onLoadSuccess(Object result)
+	public void onSuccess(Object result)
 	{
 		ArrayList<EveryDaySendItem> deliveryManages = (ArrayList<EveryDaySendItem>) result;
 		EveryDaySentItem ph_Profile = new EveryDaySentItem(fragment.segmentIndex);

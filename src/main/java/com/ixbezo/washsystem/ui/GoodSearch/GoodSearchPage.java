@@ -267,7 +267,7 @@ public class GoodSearchPage extends ArouterActivity {
                 outer.loadObjectDataWithNoToast(isRefresh, new TypeToken<BaseObjectDataResult<BaseSimpleListData<ChemicalImgItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<BaseSimpleListData<ChemicalImgItem>>() {
 
                     @Override
-                    public void setRequestParams(HashMap<String, Object> hashMap) {
+                    public void fillParams(HashMap hashMap) {
                         hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                         HeaderInflater.putText(outer.startDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
                         HeaderInflater.putText(outer.endDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -277,7 +277,7 @@ public class GoodSearchPage extends ArouterActivity {
                     }
 
                     @Override
-                    public void onSuccess(BaseSimpleListData<ChemicalImgItem> data) {
+                    public void onResult(BaseSimpleListData<ChemicalImgItem> data) {
                         if (data == null) return;
                         baseList.reset();
                         // 获取服务器返回的总记录数
@@ -336,7 +336,7 @@ public class GoodSearchPage extends ArouterActivity {
                 page.loadObjectDataWithNoToast(isRefresh, new TypeToken<BaseObjectDataResult<NewBaseSimpleListData<ChemicalItem>>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ObjectDataCallback<NewBaseSimpleListData<ChemicalItem>>() {
 
                     @Override
-                    public void setRequestParams(HashMap<String, Object> hashMap) {
+                    public void fillParams(HashMap hashMap) {
                         hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                         HeaderInflater.putText(page.startDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
                         HeaderInflater.putText(page.endDateView, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -346,7 +346,7 @@ public class GoodSearchPage extends ArouterActivity {
                     }
 
                     @Override
-                    public void onSuccess(NewBaseSimpleListData<ChemicalItem> data) {
+                    public void onResult(NewBaseSimpleListData<ChemicalItem> data) {
                         if (data == null) return;
                         baseList.reset();
                         // 获取服务器返回的总记录数

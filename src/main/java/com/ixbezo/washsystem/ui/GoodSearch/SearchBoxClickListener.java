@@ -14,10 +14,10 @@ public final class SearchBoxClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!StringUtils.isListEmpty(page.supplierList)) {
-            if (page.loadingDialog == null) {
+            if (page.supplierDialog == null) {
                 GoodSearchPage.showLoadingDialog(page);
             }
-            page.loadingDialog.show(page);
+            page.supplierDialog.show(page);
             return;
         }
 

@@ -60,6 +60,6 @@ public final class SupplierSearchPanel extends ChooseProvider<ChemicalSupplier> 
     public void onItemSelected(SelectableItem2 item) {
         ChemicalSupplier supplier = (ChemicalSupplier) item;
 
-        page.loadingDialog.dismissDialog();
+        page.supplierDialog.dismissDialog();
     }
 }

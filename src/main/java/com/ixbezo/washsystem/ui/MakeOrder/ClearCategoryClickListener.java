@@ -31,9 +31,9 @@ public final class ClearCategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MakeOrderImplPage page = this.page;
-        if (!StringUtils.isEmpty(page.categoryList)) {
-            page.categoryList.clear();
-            page.subCategoryList.clear();
+        if (!StringUtils.isEmpty(page.cateItems)) {
+            page.cateItems.clear();
+            page.subCateItems.clear();
             selectedItems.clear();
         }
         DriverInputItem item = this.item;
@@ -46,12 +46,12 @@ public final class ClearCategoryClickListener implements View.OnClickListener {
         for (String tag : tags) {
             RequestHelper.removeCachedKey(tag);
         }
-        page.loadCategories(new Runnable() {
+        page.loadCateItems(new Runnable() {
             @Override
             public final void run() {
                 ClearCategoryClickListener listener = ClearCategoryClickListener.this;
                 listener.adapter.notifyDataSetChanged();
-                listener.selectedItems.addAll(listener.page.categoryList);
+                listener.selectedItems.addAll(listener.page.cateItems);
             }
         });
     }

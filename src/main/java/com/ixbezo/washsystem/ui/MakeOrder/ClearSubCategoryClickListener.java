@@ -30,9 +30,9 @@ public final class ClearSubCategoryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         MakeOrderImplPage page = this.page;
-        if (!StringUtils.isEmpty(page.categoryList)) {
-            page.categoryList.clear();
-            page.subCategoryList.clear();
+        if (!StringUtils.isEmpty(page.cateItems)) {
+            page.cateItems.clear();
+            page.subCateItems.clear();
             selectedItems.clear();
         }
         item.setCateSub(null);
@@ -43,11 +43,11 @@ public final class ClearSubCategoryClickListener implements View.OnClickListener
         for (String tag : tags) {
             RequestHelper.removeCachedKey(tag);
         }
-        page.loadCategories(new Runnable() {
+        page.loadCateItems(new Runnable() {
             @Override
             public final void run() {
                 ClearSubCategoryClickListener listener = ClearSubCategoryClickListener.this;
-                listener.selectedItems.addAll(listener.page.subCategoryList);
+                listener.selectedItems.addAll(listener.page.subCateItems);
                 listener.adapter.notifyDataSetChanged();
             }
         });

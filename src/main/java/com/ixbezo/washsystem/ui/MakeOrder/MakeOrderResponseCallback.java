@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MakeOrder;
 import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
-import data.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 import callback.ResponseCallback;
 import app.util2.StringUtils;
 
@@ -216,8 +216,8 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
                         list.addAll(dataList);
 
                         String resultName = CipherUtil.decodeXorUtf8(new byte[]{});
-                        DataConsumer consumer = (DataConsumer) this.extra;
-                        consumer.accept(list, resultName);
+                        TablizedArrayMap consumer = (TablizedArrayMap) this.extra;
+                        consumer.put(resultName, list);
 
                         page.rightAdapter.setNewData(list);
                         page.rightAdapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public final class ProductQueryFunction
     MakeOrderFragment fragment = listener.fragment;
     map.put(key, String.valueOf(fragment.segmentIndex));
     map.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.userId);
-    map.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(fragment.context));
+    map.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(fragment.getcontext()));
     return (BaseObjectDataResult)GsonHolder.fromJson(RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[]{}), map, false, entity.Id), new TypeToken<BaseObjectDataResult>() {
     }.getType());
   }

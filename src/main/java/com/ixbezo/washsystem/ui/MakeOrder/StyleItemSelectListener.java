@@ -44,7 +44,7 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
         if (styleItem.isSelected()) {
             dialog.dismiss();
             MakeOrderImplPage page = this.page;
-            ArrayList<GetStyleItem> subCategories = page.subCategoryList;
+            ArrayList<GetStyleItem> subCategories = page.subCateItems;
             int size = subCategories.size();
             TextView textView = this.textView;
             DriverInputItem item = this.item;

@@ -50,7 +50,7 @@ public final class CraftSelectionManager {
             // 遍历所有的工艺信息字段
             for (final CraftInfoEntity wholeCraft : craftInfoEntities) {
                 // 把工艺信息实体中的模板工单字段分割为数组
-                final String[] crafts = wholeCraft.templateCraftsArrayWithFixedStyle();
+                final ArrayList<String> crafts = wholeCraft.templateCraftsArrayWithFixedStyle();
                 for (final String craft : crafts) {
                     // 把不重复的模板工单放入HashMap集合, key为模板工单string, value为实体对象数组
                     final ArrayList<CraftStruct> craftStructs = new ArrayList<>();

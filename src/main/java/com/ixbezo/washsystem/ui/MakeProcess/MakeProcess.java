@@ -39,6 +39,8 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.util3.ThemeValues;
 import app.util3.UserSession;
+import app.util3.DeviceInfo2;
+import app.util3.LogHelper;
 import app.crypto.CipherUtil;
 import com.ixbezo.washsystem.view.ListDividerDecoration;
 import app.request.HttpRequest;
@@ -84,13 +86,9 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.net.callback.MultiRequestCallback;
 import callback.ResponseCallback;
-import com.ixbezo.washsystem.util.AppPrefs;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.ColorRes;
-import com.ixbezo.washsystem.util.DensityUtils;
 import com.ixbezo.washsystem.util.FileUtil;
-import com.ixbezo.washsystem.util.ListUtils;
-import com.ixbezo.washsystem.util.LogUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.Comparator;
 import java.util.Map;
@@ -575,7 +573,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
     private ArrayList<MockTaskCraftV2> mockCraftsV2 = new ArrayList<>();
 
     private void initAdapter() {
-        UserEntity userEntity = AppPrefs.getUser();
+        UserEntity userEntity = UserSession.getCurrentUser();
         // mockCraftsV2 is cleared in loadTask and filled in bindCrafts, each time followed by
         // notifyDataSetChanged.
         craftAdapter = new MakeProcessAdapter(userEntity.craftCode, mockCraftsV2);
@@ -707,13 +705,13 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             public void onConfirm() {
                 // The chooser is single-select, so only the first selected record is used.
                 List<ReDanEntity> selectedItems = chooseDialog.getSelectedItems();
-                if (!ListUtils.isEmpty(selectedItems)) {
+                if (!StringUtils.isListEmpty(selectedItems)) {
                     ReDanEntity redan = selectedItems.get(0);
                     final String reworkNo = redan.TaskNo;
                     final DialogBuilder dialog = new DialogBuilder();
                     final BrickLinearLayout layout = new BrickLinearLayout(getcontext(), (AttributeSet) null);
-                    layout.setPadding(DensityUtils.dp2px(15f), 0, DensityUtils.dp2px(15f), 0);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
+                    layout.setPadding(DeviceInfo2.dpToPx(15f), 0, DeviceInfo2.dpToPx(15f), 0);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
                     layout.setLayoutParams(layoutParams);
                     layout.addTitleText(getString(R.string.rework));
                     layout.addLine();
@@ -767,7 +765,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                         }
                     });
                     dialog.setView(layout)
-                                    .setConfig(new DialogBuilder.PickerConfigBuilder(DensityUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT)
+                                    .setConfig(new DialogBuilder.PickerConfigBuilder(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT)
                                                     .setCentered()
                                                     .setDimmed())
                                     .show(getcontext(), null, false);
@@ -817,7 +815,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                         }
                         searchInput.clearFocus();
                         hideSoftInput();
-                        DataLoadCallback<ReDanEntity> cb = new DirectListCallback<ReDanEntity>() {
+                        DirectListCallback<ReDanEntity> cb = new DirectListCallback<ReDanEntity>() {
 
                             @Override
                             public void onListLoaded(List<ReDanEntity> list) {
@@ -1019,12 +1017,12 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 if (baseTaskInfoListResult != null) {
                     showMessage(baseTaskInfoListResult.result.message);
                     if (baseTaskInfoListResult.data != null) {
-                        if (!ListUtils.isEmpty(baseTaskInfoListResult.data.taskInfo)) {
+                        if (!StringUtils.isListEmpty(baseTaskInfoListResult.data.taskInfo)) {
                             // Only the first returned task is used.
                             taskInfo = baseTaskInfoListResult.data.taskInfo.get(0);
                             pictures = baseTaskInfoListResult.data.picInfo;
                             initCameraButton(titleBar);
-                            infoText.setText(ListUtils.format(new Object[]{taskInfo.getTaskNo(), taskInfo.getClientName(), taskInfo.getQuantity(), taskInfo.getStyleName(), taskInfo.getClientNo(), taskInfo.getSignFlag()}));
+                            infoText.setText(StringUtils.joinTrimmed(new Object[]{taskInfo.getTaskNo(), taskInfo.getClientName(), taskInfo.getQuantity(), taskInfo.getStyleName(), taskInfo.getClientNo(), taskInfo.getSignFlag()}));
                             if (TextUtils.isEmpty(taskInfo.craftStyle)) {
                                 craftStyleText.setVisibility(View.GONE);
                             } else {
@@ -1096,7 +1094,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         // example, serial numbers 1, 3 and 2 leave it at 3.
         TaskCraftInfo.DataEntity.CraftInfoEntity.staticIndex = 0;
         List<TaskCraftInfo.DataEntity.CraftInfoEntity> data = baseEntity.data.CraftInfo;
-        hasCrafts = ListUtils.isEmpty(data);
+        hasCrafts = StringUtils.isListEmpty(data);
         for (int i = 0; i < data.size(); i++) {
             TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = data.get(i);
             craftInfoEntity.setSelected(false);
@@ -1169,7 +1167,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
 
         int craftsCount = craftsMapByDepartName.size();
         List<MockTaskCraftV2> mockCrafts = new ArrayList<>(craftsCount);
-        int craftCode = AppPrefs.getUser().craftCode;
+        int craftCode = UserSession.getCurrentUser().craftCode;
 
         // A header that has no level-2 children produces no row.
         for (int i = 0; i < craftsCount; i++) {
@@ -1203,7 +1201,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
       */
     private ArrayList<CraftStruct> groupCrafts(ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> crafts) {
         ArrayList<CraftStruct> structs = new ArrayList<>();
-        if (!ListUtils.isEmpty(crafts)) {
+        if (!StringUtils.isListEmpty(crafts)) {
             for (int i = 0; i < crafts.size(); i++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity craft = crafts.get(i);
                 String craftStyle = craft.getString();
@@ -1254,7 +1252,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
       * This is a linear search on tagName. It returns null for an empty list or when no tag matches.
       */
     private CraftStruct findStruct(ArrayList<CraftStruct> structs, String tagName) {
-        if (!ListUtils.isEmpty(structs)) {
+        if (!StringUtils.isListEmpty(structs)) {
             for (int i = 0; i < structs.size(); i++) {
                 if (TextUtils.equals(tagName, structs.get(i).tagName)) {
                     return structs.get(i);
@@ -1269,14 +1267,14 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
 
     private void submit() {
         // Nothing happens until a task with level-2 crafts has been bound.
-        if (ListUtils.isEmpty(craftInfos)) {
+        if (StringUtils.isListEmpty(craftInfos)) {
             return;
         }
         originalCrafts.clear();
         editedCrafts.clear();
         // The dialog works on clones sorted by index in ascending order. originalCrafts and
         // editedCrafts stay parallel by position, which restoreCraftIndexes depends on.
-        List<TaskCraftInfo.DataEntity.CraftInfoEntity> tmp_crafts = ListUtils.copy(craftInfos);
+        List<TaskCraftInfo.DataEntity.CraftInfoEntity> tmp_crafts = new ArrayList<>(craftInfos);
         Collections.sort(tmp_crafts, new Comparator<TaskCraftInfo.DataEntity.CraftInfoEntity>() {
 
             @Override
@@ -1298,7 +1296,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             editedCrafts.add(temp);
         }
 
-        if (ListUtils.isEmpty(editedCrafts)) {
+        if (StringUtils.isListEmpty(editedCrafts)) {
             showMessage(R.string.choosecraft);
             return;
         }
@@ -1317,7 +1315,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     Toast.makeText(getcontext(), R.string.notiufy_uncancel, Toast.LENGTH_LONG).show();
                     return;
                 }
-                int craftCode = AppPrefs.getUser().craftCode;
+                int craftCode = UserSession.getCurrentUser().craftCode;
                 if (craftCode >= 10 && !TextUtils.equals("" + craftCode, entity.typeName)) {
                     Toast.makeText(getcontext(), R.string.only_allow_change_self_depart, Toast.LENGTH_SHORT).show();
                     //当员工的craftCode>=10时，只允许修改本部门的工序。
@@ -1404,7 +1402,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                                                 craftCode.append(",");
                                             }
                                         }
-                                        LogUtils.d("BTP", "" + craftStyle.toString());
+                                        LogHelper.logWarn("BTP", "" + craftStyle.toString());
                                         StringBuffer sbDeletedCodes = new StringBuffer();
                                         for (int i = 0; i < editedCrafts.size(); i++) {
                                             TaskCraftInfo.DataEntity.CraftInfoEntity craftInfo = editedCrafts.get(i);
@@ -1490,7 +1488,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         Activity module = getcontext();
         BrickLinearLayout layout = new BrickLinearLayout(module, (AttributeSet) null);
         layout.setPadding(0, 0, 0, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(layoutParams);
         layout.addLine();
         final String originalSign = info.signFlag;
@@ -1511,11 +1509,11 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         section.inputEt.setSingleLine(false);
         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) section.inputEt.getLayoutParams();
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) section.desc.getLayoutParams();
-        lp1.rightMargin = DensityUtils.dp2px(15f);
-        lp1.topMargin = DensityUtils.dp2px(15f);
-        lp1.bottomMargin = DensityUtils.dp2px(15f);
-        lp2.topMargin = DensityUtils.dp2px(15f);
-        lp2.bottomMargin = DensityUtils.dp2px(15f);
+        lp1.rightMargin = DeviceInfo2.dpToPx(15f);
+        lp1.topMargin = DeviceInfo2.dpToPx(15f);
+        lp1.bottomMargin = DeviceInfo2.dpToPx(15f);
+        lp2.topMargin = DeviceInfo2.dpToPx(15f);
+        lp2.bottomMargin = DeviceInfo2.dpToPx(15f);
         layout.addSumbitSection().bindLeft(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1531,7 +1529,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 dialog.dismissDialog();
             }
         });
-        int screenWidth = DensityUtils.getScreenWidth();
+        int screenWidth = DeviceInfo2.getScreenWidth();
         DialogBuilder dialog1 = dialog.setView(layout)
                         .setConfig(new DialogBuilder.PickerConfigBuilder((int) (screenWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT)
                                         .setCentered()
@@ -1547,7 +1545,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         TaskCraftInfo.DataEntity.CraftInfoEntity.staticIndex = 0;
         originalCrafts.clear();
         editedCrafts.clear();
-        if (!ListUtils.isEmpty(craftInfos)) {
+        if (!StringUtils.isListEmpty(craftInfos)) {
             for (int i = 0; i < craftInfos.size(); i++) {
                 craftInfos.get(i).isDeleted = false;
                 craftInfos.get(i).ColorFlag = 0;

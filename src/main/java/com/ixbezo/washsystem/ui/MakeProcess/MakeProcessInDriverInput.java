@@ -57,6 +57,7 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
     public final Pattern pattern = Pattern.compile(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
     public final ArrayList<MockTaskCraftV2> adapterData = new ArrayList<MockTaskCraftV2>();
     public MakeProcessAdapter adapter;
+    public static final int DEFAULT_FLAG = 0;
     public EditText searchET;
     public CellTitleBar cellTitleBar;
     public TextView tv_no_data_tip;

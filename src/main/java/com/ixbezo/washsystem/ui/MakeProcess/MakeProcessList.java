@@ -36,7 +36,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ixbezo.washsystem.api.ApiClient;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.ListUtils;
 
 /**
  * Lists tasks waiting for a process. It opens MakeProcess for a tapped task and drops that row

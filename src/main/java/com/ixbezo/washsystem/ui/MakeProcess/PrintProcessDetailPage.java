@@ -69,6 +69,11 @@ public class PrintProcessDetailPage extends BaseBTPPage {
     }
 
     @Override
+    public final boolean isSendReturnFlag() {
+        return false;
+    }
+
+    @Override
     public final void bindViews(@Nullable Bundle savedInstanceState) {
 
 

@@ -163,9 +163,9 @@ public final class ReDanDetailBinder extends ChooseDialog.ChooseProvider<ReDanEn
     brickButton.setRightClickListeners(new SubmitClickListener(this, TaskNO, selected, brickSing, builder));
     builder.contentView = brickBox;
     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -2);
-    params.animStyle = R.style.dialogInandOutAlpha;
+    params.windowAnimations = R.style.dialogInandOutAlpha;
     params.gravity = Gravity.CENTER;
-    builder.dialogParams = params;
+    builder.params = params;
     builder.showInScrollView(activity.getcontext());
   }
 }

@@ -21,8 +21,8 @@ public final class ResetOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> originalCrafts = activity.originalCrafts;
-        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> editableCopies = activity.editableCopies;
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> originalCrafts = activity.oldCraftInfoList;
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> editableCopies = activity.newCraftInfoList;
         if (originalCrafts.size() == editableCopies.size()) {
             for (int i = 0; i < editableCopies.size(); i++) {
                 originalCrafts.get(i).index = editableCopies.get(i).index;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import callback.ResponseCallback;
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
@@ -44,8 +44,8 @@ public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo>
       craftInfoEntityList.get(i).setSelected(false);
     }
 
-    IndexedMultiMap paramListMap=new IndexedMultiMap<>();
-    IndexedMultiMap paramStyleTypes=new IndexedMultiMap<>();
+    RanArrayMap paramListMap=new RanArrayMap<>();
+    RanArrayMap paramStyleTypes=new RanArrayMap<>();
     final ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> paramTechnologies=new ArrayList<>();
     activity.pendingList = new ArrayList<>();
     activity.craftInfoList = new ArrayList<>();
@@ -92,7 +92,7 @@ public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo>
 
     //region 常用工艺放到最前面
     //region 补充普通工艺，作为二级菜单
-    int styleTypeCount = paramStyleTypes.size;
+    int styleTypeCount = paramStyleTypes.size();
     List<MockTaskCraftV2> mockTaskCraftV2List = new ArrayList<>(styleTypeCount);
     UserEntity user = UserSession.getUserOrNotify();
     final int code = user == null ? 0 : user.craftCode;

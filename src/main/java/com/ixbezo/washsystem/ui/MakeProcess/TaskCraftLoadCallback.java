@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.base.BaseTaskCraftInfoListResultDone;
 import com.ixbezo.washsystem.entity.base.SimpleTaskInfoListDataDone;
 
 import callback.ResponseCallback;
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import app.util3.UserSession;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
@@ -70,8 +70,8 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
             craftInfos.get(i).setSelected(false);
         }
 
-        IndexedMultiMap singleCraftsTagMap = new IndexedMultiMap<>();
-        IndexedMultiMap groupCraftsTagMap = new IndexedMultiMap<>();
+        RanArrayMap singleCraftsTagMap = new RanArrayMap<>();
+        RanArrayMap groupCraftsTagMap = new RanArrayMap<>();
         ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> usualCrafts = new ArrayList<>();
         context.singleCrafts = new ArrayList();
         context.allCrafts = new ArrayList();

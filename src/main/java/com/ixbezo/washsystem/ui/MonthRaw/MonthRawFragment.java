@@ -239,7 +239,7 @@ public class MonthRawFragment extends BaseDataFragment implements OnChartValueSe
 				DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(-1, -1);
 				params.windowAnimations = R.style.FullDialogAnim;
 				params.gravity = Gravity.CENTER;
-				dialog.dialogParams = params;
+				dialog.params = params;
 				dialog.showFullScreen(getcontext(), null);
 
 			}

@@ -4,9 +4,9 @@ import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
 import errors.ErrorParser;
-import http.ResultCallback;
+import callback.ResponseCallback;
 
-public final class LoadClientsCallback extends ResultCallback<AllClientEntity> {
+public final class LoadClientsCallback extends ResponseCallback {
     public final NewMonthViewFragment fragment;
     public final Runnable runnable;
 

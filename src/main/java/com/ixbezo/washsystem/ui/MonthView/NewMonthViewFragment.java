@@ -156,7 +156,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 fragment.showMessage(fragment.etHour.getHint().toString().trim());
             }
         });
-        RequestMaster.loadClients(new LoadClientsCallback(this, null));
+        RequestMaster.getAllClients(new LoadClientsCallback(this, null));
         tvClient.setOnClickListener(new ClientClickListener());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         MonthListAdapter listAdapter = new MonthListAdapter(dayItems, mContext, null);
@@ -397,7 +397,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 new ChooseClientDialog(new ClientChooseListener() {
                     @Override
                     public final void refresh(Runnable runnable) {
-                        RequestMaster.loadClients(new LoadClientsCallback(fragment, runnable));
+                        RequestMaster.getAllClients(new LoadClientsCallback(fragment, runnable));
                     }
 
                     @Override
@@ -421,7 +421,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                         CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
-            RequestMaster.loadClients(new LoadClientsCallback(fragment, null));
+            RequestMaster.getAllClients(new LoadClientsCallback(fragment, null));
         }
     }
 

@@ -40,7 +40,7 @@ public final class PieceGroupClickListener extends MultiTypeItemSubClick {
         DialogBuilder dialog = new DialogBuilder();
 
         BrickLinearLayout layout = new BrickLinearLayout(fragment.getcontext(), null);
-        CellTitleBar titleBar = layout.addTitleBar(AppUpdater.getContext().getString(R.string.detail_view));
+        CellTitleBar titleBar = layout.addCellTitleBar(AppUpdater.getContext().getString(R.string.detail_view));
         titleBar.ensureBackIconVisible();
         titleBar.setClickListener(new TitleBarCloseListener(dialog));
         layout.addGravityText(Gravity.LEFT, group.getString()).setTextColor(ThemeValues.textColor);

@@ -46,7 +46,7 @@ public final class RepairDetailCallback implements BaseDataFragment.ObjectCallba
         Context context = fragment.getcontext();
         BrickLinearLayout root = new BrickLinearLayout(context, null);
         root.setPadding(0, 0, 0, 0);
-        CellTitleBar titleBar = root.addTitleBar(detail.taskNo);
+        CellTitleBar titleBar = root.addCellTitleBar(detail.taskNo);
         titleBar.clearClickListener();
         titleBar.backIcon.setOnClickListener(new DialogDismissListener(dialog));
         titleBar.titleText.setOnClickListener(new DialogCancelListener(dialog));

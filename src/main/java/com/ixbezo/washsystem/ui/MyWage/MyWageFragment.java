@@ -483,7 +483,7 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
     private void showDetailPage(MyWageGroupModel model){
         HeadUpDialog dialog = new HeadUpDialog();
         BrickLinearLayout layout = new BrickLinearLayout(getcontext(),null);
-        CellTitleBar bar = layout.addTitleBar(ContextKeeper.getContext().getString(R.string.detail));
+        CellTitleBar bar = layout.addCellTitleBar(ContextKeeper.getContext().getString(R.string.detail));
         bar.switchToReturnMode();
         bar.leftAction(new View.OnClickListener() {
             @Override

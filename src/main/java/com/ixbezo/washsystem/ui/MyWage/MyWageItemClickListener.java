@@ -46,7 +46,7 @@ public final class MyWageItemClickListener extends MultiTypeItemSubClick {
 	private void popDetail(MyWageGroupModel group) {
 		DialogBuilder buildr = new DialogBuilder();
 		BrickLinearLayout build = new BrickLinearLayout(host.getcontext(), null);
-		CellTitleBar cellTitleBar = build.addTitleBar(AppUpdater.getContext().getString(R.string.switch_worker));
+		CellTitleBar cellTitleBar = build.addCellTitleBar(AppUpdater.getContext().getString(R.string.switch_worker));
 		cellTitleBar.ensureBackIconVisible();
 		cellTitleBar.setClickListener(new CloseTitleListener(buildr));
 		build.addGravityText(Gravity.LEFT, group.getString()).setTextColor(ThemeValues.smallTextSize);

@@ -75,6 +75,10 @@ public class PlaceOrderFragment extends BaseDataFragment {
 		return false;
 	}
 
+	@Override public String getExtraValue() {
+		return "";
+	}
+
 	@Override public View createView(LayoutInflater inflater, ViewGroup frame) {
 		return inflater.inflate(R.layout.fragment_place_order, frame, false);
 	}
@@ -213,9 +217,9 @@ public class PlaceOrderFragment extends BaseDataFragment {
 															new SwitchActionRunnable(adapter, 2)));
 										dialogBuilder.contentView = layout;
 										DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-										dialogParams.animation = 2132018660;
-										dialogParams.dialogGravity = Gravity.CENTER;
-										dialogBuilder.dialogParams = dialogParams;
+										dialogParams.windowAnimations = 2132018660;
+										dialogParams.gravity = Gravity.CENTER;
+										dialogBuilder.params = dialogParams;
 										dialogBuilder.showDialog(getSafeContext(), null, false);
 									}
 								});
@@ -279,9 +283,9 @@ public class PlaceOrderFragment extends BaseDataFragment {
 				ok.setOnClickListener(new SwitchTabListener(PlaceOrderFragment.this, dialogBuilder));
 				dialogBuilder.contentView = layout;
 				DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-				dialogParams.animation = 2132018660;
-				dialogParams.dialogGravity = Gravity.CENTER;
-				dialogBuilder.dialogParams = dialogParams;
+				dialogParams.windowAnimations = 2132018660;
+				dialogParams.gravity = Gravity.CENTER;
+				dialogBuilder.params = dialogParams;
 				dialogBuilder.showDialog(getSafeContext(), null, false);
 
 			}

@@ -265,7 +265,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
                 }
 
                 @Override
-                public final void onSuccess(BaseSimpleListData<ChemicalImgItem> chemicalListData) {
+                public final void onResult(BaseSimpleListData<ChemicalImgItem> chemicalListData) {
                     BaseSimpleListData chemicalListData2 = chemicalListData;
                     if (chemicalListData2 == null) {
                         return;
@@ -297,7 +297,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
                 }
 
                 @Override
-                public final void fillParams(HashMap<String, Object> params) {
+                public final void fillParams(HashMap params) {
                     params.put(CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntityCommon == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : idTagEntityCommon.Id);
                     HeaderInflater.putText(ImgListCallback.this.page.startDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
                     HeaderInflater.putText(ImgListCallback.this.page.endTimeText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -333,7 +333,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
                 }
 
                 @Override
-                public final void onSuccess(NewBaseSimpleListData<ChemicalItem> chemicalListData) {
+                public final void onResult(NewBaseSimpleListData<ChemicalItem> chemicalListData) {
                     NewBaseSimpleListData chemicalListData2 = chemicalListData;
                     if (chemicalListData2 == null) {
                         return;
@@ -365,7 +365,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
                 }
 
                 @Override
-                public final void fillParams(HashMap<String, Object> params) {
+                public final void fillParams(HashMap params) {
                     params.put(CipherUtil.decodeXorUtf8(new byte[]{}), idTagEntityCommon == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : idTagEntityCommon.Id);
                     HeaderInflater.putText(ItemListCallback.this.page.startDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
                     HeaderInflater.putText(ItemListCallback.this.page.endTimeText, params, CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -11,7 +11,7 @@ public final class RawListRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        if (StringUtils.isListEmpty(page.supplierList)) {
+        if (StringUtils.isListEmpty(page.arrayList)) {
             page.loadSupplierList(new Runnable() {
                 @Override
                 public void run() {

@@ -24,7 +24,7 @@ public final class RawListSupplierSearchConfig extends ChooseProvider<ChemicalSu
 
     @Override
     public final BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> createAdapter() {
-        return new ChemicalSupplierSearchAdapter(page.supplierList);
+        return new ChemicalSupplierSearchAdapter(page.arrayList);
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class SupplierListLoadCallback implements BaseLoadingEnjectActivity
     @Override
     public final void onListLoaded(List<ChemicalSupplier> properties) {
 
-        if (StringUtils.isListEmpty(page.supplierList)) {
-            page.supplierList.clear();
-            page.supplierList.addAll(properties);
+        if (StringUtils.isListEmpty(page.arrayList)) {
+            page.arrayList.clear();
+            page.arrayList.addAll(properties);
             if (onLoaded != null) {
                 onLoaded.run();
             }

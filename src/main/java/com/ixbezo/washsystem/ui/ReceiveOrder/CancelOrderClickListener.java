@@ -23,7 +23,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
       // v is unused
       final int DEFAULT_STATUS = ReceiveOrderFragment.DEFAULT_STATUS;
       ReceiveOrderFragment f = this.fragment;
-      ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(f.activity);
+      ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(f.hostActivity);
       builder.setTitle(f.getString(2131952099));
       StringBuilder msg = new StringBuilder();
       msg.append(f.getString(R.string.string_confirmHand));
@@ -32,7 +32,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
       msg.append(CipherUtil.decodeXorUtf8(new byte[]{}));
       msg.append(o.sName);
       builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, msg);
-      builder.skinManager = ThemeHelper.getSkinManager(f.activity);
+      builder.skinManager = ThemeHelper.getSkinManager(f.hostActivity);
       builder.addAction(R.string.cancel, 1, new DismissDialogListener());
       builder.addAction(2131953183, 2, new ConfirmOrderDialogListener(f, o));
       builder.create().show();

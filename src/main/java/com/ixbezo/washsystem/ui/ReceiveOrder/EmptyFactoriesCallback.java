@@ -21,7 +21,7 @@ public final class EmptyFactoriesCallback implements BaseLoadingEnjectActivity.F
         this.page.factories.clear();
         this.page.factories.addAll(new ArrayList());
         ReceiveOrderImplPage.initFactoryPicker(this.page);
-        this.page.clientView.setOnClickListener(new View.OnClickListener() {
+        this.page.clientTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 page.factoryPicker.show(page.getcontext());

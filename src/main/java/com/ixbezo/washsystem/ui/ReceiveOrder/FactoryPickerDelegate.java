@@ -51,12 +51,12 @@ public final class FactoryPickerDelegate extends ChooseDialog.ChooseProvider<Fac
     @Override
     public final void applySelection(ArrayList selectedItems) {
         if (StringUtils.isListEmpty(selectedItems)) {
-            this.page.clientView.setText("");
+            this.page.clientTv.setText("");
             this.page.factory = null;
             return;
         }
         FactoryEntity selectedFactory = (FactoryEntity) selectedItems.get(0);
-        this.page.clientView.setText(selectedFactory.factoryName);
+        this.page.clientTv.setText(selectedFactory.factoryName);
         this.page.factory = selectedFactory;
     }
 

@@ -31,7 +31,7 @@ public final class LoadFactoriesCallback implements BaseLoadingEnjectActivity.Li
         this.page.factories.clear();
         this.page.factories.addAll(factories);
         ReceiveOrderImplPage.initFactoryPicker(this.page);
-        this.page.clientView.setOnClickListener(new View.OnClickListener() {
+        this.page.clientTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 page.factoryPicker.show(page.getcontext());

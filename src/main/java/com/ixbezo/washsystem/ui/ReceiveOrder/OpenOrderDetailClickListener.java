@@ -20,7 +20,7 @@ public final class OpenOrderDetailClickListener implements View.OnClickListener 
    public final void onClick(View v) {
       // v is unused
       ReceiveOrderFragment f = this.fragment;
-      Intent intent = new Intent(f.activity, ReceiveOrderImplPage.class);
+      Intent intent = new Intent(f.hostActivity, ReceiveOrderImplPage.class);
       intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), this.order);
       f.getHostActivity();
       f.startActivityForResultWithExtras(18, intent);

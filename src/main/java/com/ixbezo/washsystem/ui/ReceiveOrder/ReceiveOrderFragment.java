@@ -114,7 +114,7 @@ public class ReceiveOrderFragment extends BaseDataFragment {
     }
     public final void refreshList() {
         ReceiveOrderListHelper helper = this.listHelper;
-        Activity host = activity;
+        Activity host = hostActivity;
         BaseQuickAdapter listAdapter = helper.adapter;
         listAdapter.setNewData(helper.items);
         RecyclerView list = helper.recyclerView;
@@ -163,7 +163,7 @@ public class ReceiveOrderFragment extends BaseDataFragment {
         });
     }
     @Override
-    public final String getStandardTitle() {
+    public final String getExtraValue() {
         return getString(R.string.receiveOrder);
     }
 

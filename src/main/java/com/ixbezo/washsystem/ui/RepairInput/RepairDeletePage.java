@@ -27,6 +27,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -80,7 +81,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         brick.setPadding(0,0,0,0);
-        brick.addTitleBar(getString(R.string.repairdelete));
+        brick.addCellTitleBar(getString(R.string.repairdelete));
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getcontext());
         RecyclerView rv=brick.addRecyclerView(linearLayoutManager,1);
@@ -228,7 +229,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
             }
 
             @Override
-            public void setRequestMap(BaseLoadingEnjectActivity referenceObject, Map<String, Object> map) {
+            public void fillParams(HashMap map) {
 
             }
         });

@@ -126,7 +126,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     public static void loadTaskDetails(RepairInputFragment instance, RepairTaskModel t) {
         instance.taskInfoText.setVisibility(View.GONE);
         instance.craftList.clear();
-        RequestMaster.getTaskInfo(instance, t.taskNo, new PageResultCallback(instance, new TypeToken<BaseTaskInfoListResult>() {
+        RequestMaster.requestWithParam(instance, t.taskNo, new PageResultCallback(instance, new TypeToken<BaseTaskInfoListResult>() {
         }.getType(), 2));
     }
 
@@ -279,7 +279,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
             @Override
             public void onClick(View v) {
                 int selected = RepairInputFragment.defaultPosition;
-                Intent intent = new Intent(activity, RepairDeletePage.class);
+                Intent intent = new Intent(hostActivity, RepairDeletePage.class);
                 launchActivity(getActivity(), intent);
             }
         });
@@ -290,7 +290,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
      */
     public final void refreshPhotoPreview() {
         if (imageList.size() > 0) {
-            imageLoader.displayImage(activity, imageList.get(0).thumbnailUrl, photoView);
+            imageLoader.displayImage(hostActivity, imageList.get(0).thumbnailUrl, photoView);
         } else {
             photoView.setImageResource(R.drawable.ic_add);
         }
@@ -304,7 +304,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     }
 
     public final void submitRepairItems(ArrayList<ChangeColorInputItem> list) {
-        postRequest(false, CipherUtil.decodeXorUtf8(new byte[]{}), new RepairSubmitCallback(this, list));
+        requestObjectWithError(false, CipherUtil.decodeXorUtf8(new byte[]{}), new RepairSubmitCallback(this, list));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.scanButton://扫码添加内容
-                startActivityForResult(new Intent(activity, CustomViewFinderScannerActivity.class), 1);
+                startActivityForResult(new Intent(hostActivity, CustomViewFinderScannerActivity.class), 1);
                 break;
             //回退页面
             case R.id.backButton:
@@ -372,7 +372,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                 if (!StringUtils.isListEmpty(imageList)) {
                     picInfos.addAll(imageList);
                 }
-                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(activity);
+                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(hostActivity);
                 builder.setTitle(getString(R.string.app_tip));
                 builder.message = scanAdd ? getString(R.string.confirm_to_overwrite) : getString(R.string.confirm_to_add);
                 builder.skinManager = ThemeHelper.getSkinManager(getcontext());
@@ -420,7 +420,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                             } else {
                                 int selected = RepairInputFragment.defaultPosition;
                                 DialogBuilder dialog = new DialogBuilder();
-                                BrickLinearLayout layout = new BrickLinearLayout(activity, null);
+                                BrickLinearLayout layout = new BrickLinearLayout(hostActivity, null);
                                 layout.setPadding(0, 0, 0, 0);
                                 dialog.contentView = layout;
                                 layout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -444,7 +444,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                     }
 
                 });

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.error.ViewHelper;
+import form.ParamUtils;
 import app.util2.StringUtils;
 
 import header.HeaderInflater;
@@ -15,7 +15,7 @@ import header.HeaderInflater;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ChangeColorInputItem;
 
-public final class RepairSubmitCallback implements BaseDataFragment.RequestCallback {
+public final class RepairSubmitCallback implements BaseDataFragment.ObjectErrorCallback {
 	public final RepairInputFragment fragment;
 	public final ArrayList items;
 
@@ -48,10 +48,10 @@ public final class RepairSubmitCallback implements BaseDataFragment.RequestCallb
 
 		String picUuids = sb.toString();
 		HeaderInflater.putTextParam(_this.dateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-		ViewHelper.putText(_this.taskNoInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+		ParamUtils.putText(_this.taskNoInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
 		params.put(CipherUtil.decodeXorUtf8(new byte[]{}), picUuids);
-		ViewHelper.putText(_this.quantityInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-		ViewHelper.putText(_this.unitPriceInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+		ParamUtils.putText(_this.quantityInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+		ParamUtils.putText(_this.unitPriceInput, params, CipherUtil.decodeXorUtf8(new byte[]{}));
 		params.put(CipherUtil.decodeXorUtf8(new byte[]{}), _this.totalInput.getText().toString().trim());
 		StringBuilder itemSb = new StringBuilder();
 		for (int i = 0; i < items.size(); i++) {

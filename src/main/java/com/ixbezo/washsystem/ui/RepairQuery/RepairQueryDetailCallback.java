@@ -40,7 +40,7 @@ public final class RepairQueryDetailCallback implements BaseDataFragment.ObjectC
         final BrickLinearLayout mainLayout = new BrickLinearLayout(fragment.getSafeContext(), null); // 主布局
         mainLayout.setPadding(0, 0, 0, 0);
 
-        final CellTitleBar titleBar = mainLayout.addTitleBar(model.taskNo);
+        final CellTitleBar titleBar = mainLayout.addCellTitleBar(model.taskNo);
 
 
         titleBar.clearClickListener();
@@ -67,7 +67,7 @@ public final class RepairQueryDetailCallback implements BaseDataFragment.ObjectC
         param.windowAnimations=R.style.ChooseMouldDialogAnimation;
         param.gravity = Gravity.CENTER;
         param.makeFullScreen(); // 全屏弹窗
-        dialog.dialogParams = param;
+        dialog.params = param;
         dialog.showFullScreen(fragment.getHostActivity(), null);//FullScreen
 
     }

@@ -201,7 +201,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
         if (StringUtils.isListEmpty(craftList)) {
 
             craftList.clear();
-            RequestMaster.requestWithSigns(this, queryModel.taskNo, new ResultHandler(this, new TypeToken<BaseTaskInfoListResult>() {}.getType(), 6));
+            RequestMaster.requestWithParam(this, queryModel.taskNo, new ResultHandler(this, new TypeToken<BaseTaskInfoListResult>() {}.getType(), 6));
 
         } else {
             for (int i = 0; i < craftList.size(); i++) {
@@ -259,7 +259,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
         queryModel = (RepairQueryModel) intent.getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[] {}));
         craftList = new ArrayList<>();
         craftList.clear();
-        RequestMaster.requestWithSigns(this, queryModel.taskNo, new ResultHandler(this, new TypeToken<BaseTaskInfoListResult>() {}.getType(), 6));
+        RequestMaster.requestWithParam(this, queryModel.taskNo, new ResultHandler(this, new TypeToken<BaseTaskInfoListResult>() {}.getType(), 6));
     }
 
 

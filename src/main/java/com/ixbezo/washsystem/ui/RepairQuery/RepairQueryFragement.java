@@ -384,7 +384,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
                         BrickLinearLayout brickLinearLayout=new BrickLinearLayout(getcontext(),null);
                         brickLinearLayout.setPadding(0,0,0,0);
 
-                        CellTitleBar cellTitleBar = brickLinearLayout.addTitleBar(item.taskNo);
+                        CellTitleBar cellTitleBar = brickLinearLayout.addCellTitleBar(item.taskNo);
                         cellTitleBar.clearLeftTextAction();
                         final String picNames=item.picName;
 

@@ -95,7 +95,7 @@ public class ReworkQueryListFragment extends BaseDataFragment {
         layout.findViewById(R.id.iv_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(activity, CustomViewFinderScannerActivity.class), 1);
+                startActivityForResult(new Intent(hostActivity, CustomViewFinderScannerActivity.class), 1);
             }
         });
         adapter.callback = new MultiTypeItemClick() {
@@ -112,7 +112,7 @@ public class ReworkQueryListFragment extends BaseDataFragment {
                     String path = picArray[i];
                     photos.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + path);
                 }
-                HeaderInflater.createPhotoPreview(photos, 0, false).start(activity);
+                HeaderInflater.createPhotoPreview(photos, 0, false).start(hostActivity);
             }
 
             @Override

@@ -74,7 +74,7 @@ public final class ReworkConfirmClickListener implements View.OnClickListener {
         itemTouchHelper.attachToRecyclerView(recyclerViewAddRecyclerView);
         draggableCraftAdapter2.enableDragItem(itemTouchHelper, 2131362783, true);
         draggableCraftAdapter2.setOnItemDragListener(activity);
-        recyclerViewAddRecyclerView.setLayoutManager(new LinearLayoutManager(activity.context));
+        recyclerViewAddRecyclerView.setLayoutManager(new LinearLayoutManager(activity.getcontext()));
         recyclerViewAddRecyclerView.postDelayed(new SetAdapterRunnable2(recyclerViewAddRecyclerView, draggableCraftAdapter2), 300L);
         BrickLinearLayout.ButtonRowViews buttonRowViewsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         buttonRowViewsAddTwoButtonRow.setLeftText(AppUpdater.getContext().getString(2131951879), new CloseDialogClickListener(dialogBuilder));

@@ -62,7 +62,7 @@ public final class ReworkSetAddCraftClickListener implements View.OnClickListene
                 params1.windowAnimations = R.style.popwindow_anim_style;
                 params1.gravity = Gravity.CENTER;
                 params1.makeFullScreen();
-                builder.dialogParams = params1;
+                builder.params = params1;
                 builder.showDialog(page, null, false);
             }
 

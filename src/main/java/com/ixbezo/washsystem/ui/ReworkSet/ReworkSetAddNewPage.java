@@ -178,7 +178,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
         RecyclerView rcvDepartment=craftpage.addRecyclerView(new GridLayoutManager(getcontext(),4),1);
         rcvDepartment.setAdapter(new BaseSearchableRawObjectListAdapterExt<CraftList2>(craftlist) {
             @Override
-            public void onBindView(int position, CraftList2 object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View vp, BaseViewHolder helper) {
+            public void bindText(int position, CraftList2 object, TextView tv1, BaseViewHolder helper) {
                 tv1.setText(object.getString());
                 tv1.setSelected(object.isSelected());
                 tv1.setTextColor(object.isSelected()?CC.se_juse:CC.se_graydark);
@@ -186,7 +186,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                 tv1.getPaint().setFakeBoldText(object.isSelected());
             }
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
@@ -279,7 +279,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                 IdTagEntity departEntity = selected.get(0);
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<DepartedCrafts>>>(){}.getType(), "AddReWorkCraft",new OnObjectCome<BaseObjectDataResult<ArrayList<DepartedCrafts>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity page, Map<java.lang.String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
                          requestMap.put("departName",departEntity.desc);
                          requestMap.put("departCode",departEntity.Id);
                          requestMap.put("craftName",etCraft.getText().toString().trim());
@@ -427,7 +427,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
         RecyclerView rcvManager=craftpage.addRecyclerView(new GridLayoutManager(getcontext(),3),1);
         rcvManager.setAdapter(new BaseSearchableRawObjectListAdapterExt<Employeelist2>(employeelist) {
             @Override
-            public void onBindView(int position, Employeelist2 object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View vp, BaseViewHolder helper) {
+            public void bindText(int position, Employeelist2 object, TextView tv1, BaseViewHolder helper) {
                 tv1.setText(object.getString());
                 tv1.setSelected(object.isSelected());
                 tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
@@ -436,7 +436,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                 tv1.getPaint().setFakeBoldText(object.isSelected());
             }
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }

@@ -64,7 +64,7 @@ public final class ReworkSetFragmentAddCraftClickListener implements View.OnClic
                 params1.windowAnimations = R.style.popwindow_anim_style;
                 params1.gravity = Gravity.CENTER;
                 params1.makeFullScreen();
-                builder.dialogParams = params1;
+                builder.params = params1;
                 builder.showDialog(f, null, false);
             }
 

@@ -47,7 +47,7 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
                 brickLinearLayout.setPadding(5, 0, 5, 0);
                 EditText editText = (EditText) brickLinearLayout.findViewById(2131362324);
                 EditText editText2 = (EditText) brickLinearLayout.findViewById(2131362393);
-                FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(reworkSetActivity.context);
+                FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(reworkSetActivity.getcontext());
                 flexboxLayoutManager.setJustifyContent(2);
                 RecyclerView recyclerView = (RecyclerView) brickLinearLayout.findViewById(2131363108);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
@@ -69,7 +69,7 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
                 dialogParams.gravity = 17;
                 dialogParams.makeFullScreen();
                 dialog.params = dialogParams;
-                dialog.showDialog(reworkSetActivity.context, null, false);
+                dialog.showDialog(reworkSetActivity.getcontext(), null, false);
             }
         }, this.activity);
     }

@@ -95,7 +95,7 @@ public final class ConfirmAverageClickListener implements View.OnClickListener {
             dialogParams.windowAnimations = R.style.upTopDownBottom;
             dialogParams.gravity = Gravity.CENTER;
             dialogParams.makeFullScreen();
-            confirmDialog.dialogParams = dialogParams;
+            confirmDialog.params = dialogParams;
             confirmDialog.showInContext(page.getcontext());
         } else {
             page.showMessage(R.string.message_invalid_data);

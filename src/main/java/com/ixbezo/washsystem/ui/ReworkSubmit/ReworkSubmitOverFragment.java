@@ -105,6 +105,11 @@ public class ReworkSubmitOverFragment extends BaseDataFragment {
     }
 
     @Override
+    public final boolean shouldAttachExtra() {
+        return false;
+    }
+
+    @Override
     public final CellTitleBar getTitleBar() {
         return titleBar;
     }

@@ -110,7 +110,7 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
         empAdapter = new EmpSearchResultAdapter(this, empModels);
 
         //xRecyclerview显示设置
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getcontext());
         xRecyclerView.setLayoutManager(layoutManager);
 
         //上次点击中的颜色
@@ -123,7 +123,7 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
         //detailRecyclerview显示设置
         detailAdapter = new ReworkSubmitRowAdapter(this, detailModels);
         detailRecyclerView.setAdapter(detailAdapter);
-        detailRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        detailRecyclerView.setLayoutManager(new LinearLayoutManager(getcontext()));
 
         detailAdapter.setEnableLoadMore(false);
         applyWeights(new View[]{xRecyclerView, detailListContainer}, new int[]{3, 3});
@@ -169,7 +169,7 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
                     @Override
                     public void onSuccess(final List<NewCraftEntity> craftList) {
                         DialogBuilder dialogBuilder_car = new DialogBuilder();
-                        BrickLinearLayout rootLayout_car = new BrickLinearLayout(mContext, null);
+                        BrickLinearLayout rootLayout_car = new BrickLinearLayout(getcontext(), null);
                         rootLayout_car.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
                         // 标题
                         rootLayout_car.addDefaultHeader(getString(R.string.title_task_select_transporter));
@@ -177,7 +177,7 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
                         rootLayout_car.addDivider();
                         //列表
                         RecyclerView rv_car = rootLayout_car.addRecyclerView(null, 1);
-                        rv_car.setLayoutManager(new LinearLayoutManager(mContext));
+                        rv_car.setLayoutManager(new LinearLayoutManager(getcontext()));
                         ChooseEmpAdapterForDepartedEmps carAdapter = new ChooseEmpAdapterForDepartedEmps(craftList);
                         rv_car.postDelayed(new RecyclerSetAdapterTask(rv_car, carAdapter), 400L);
                         //按钮

@@ -122,7 +122,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
         };
         adapter.fragmentListener = adapterListener;
         loader = new HeaderedListHelper<>(null, new PieceListCallback(this), adapter, pieceList);
-        loader.setup(mContext,true);
+        loader.setup(getcontext(),true);
         //当前ID被选中，即为当前件数分配数据
         submitButton.setOnClickListener(new View.OnClickListener() {
 
@@ -140,7 +140,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
                         List craftEntities = (List) result;
                         //弹出框让用户选择
                         DialogBuilder dialog = new DialogBuilder();
-                        BrickLinearLayout rootLayout = new BrickLinearLayout(mContext, null);
+                        BrickLinearLayout rootLayout = new BrickLinearLayout(getcontext(), null);
                         rootLayout.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
                         StringBuffer titleInfoSb = new StringBuffer();
                         for (int i = 0; i < ds.size(); i++) {
@@ -156,7 +156,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
                         head.leftView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         rootLayout.addDivider();
                         RecyclerView reListView = rootLayout.addRecyclerView(null, LinearLayoutManager.VERTICAL);
-                        reListView.setLayoutManager(new LinearLayoutManager(mContext));
+                        reListView.setLayoutManager(new LinearLayoutManager(getcontext()));
                         //默认为平均分配,计算平均分配的值
                         final JijianAdapter3ForPieceAvgRework adapterForGx = new JijianAdapter3ForPieceAvgRework(craftEntities);
                         reListView.postDelayed(new PieceAvgSetAdapterTask(reListView, adapterForGx), 400L);
@@ -192,7 +192,7 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
     }
 
     @Override
-    public final void initEvents(View view) {
+    public final void onContentClick(View view) {
     }
 
     @Override

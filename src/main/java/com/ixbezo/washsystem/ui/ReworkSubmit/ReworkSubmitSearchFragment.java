@@ -166,7 +166,7 @@ public class ReworkSubmitSearchFragment extends BaseDataFragment
         confirmButton.setVisibility(View.GONE);
 
         searchAdapter = new ReworkSearchAdapter(this, searchResults);
-        LinearLayoutManager layoutmanager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutmanager = new LinearLayoutManager(getcontext());
 
         recyclerView.setLayoutManager(layoutmanager);
         selectedSummaryView.setBackground(null);
@@ -181,7 +181,7 @@ public class ReworkSubmitSearchFragment extends BaseDataFragment
 
         detailAdapter = new ReworkDetailAdapter(this, detailList);
         detailRecyclerView.setAdapter(detailAdapter);
-        detailRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        detailRecyclerView.setLayoutManager(new LinearLayoutManager(getcontext()));
         detailAdapter.setEnableLoadMore(false);
 
         getHostActivity().getWindow().setSoftInputMode(2);
@@ -245,7 +245,7 @@ public class ReworkSubmitSearchFragment extends BaseDataFragment
     }
 
     @Override
-    public final void initData(View view) {
+    public final void onContentClick(View view) {
 
     }
 

@@ -13,17 +13,17 @@ public final class ReworkTablizableRow implements Tablizable {
 
     @Override
     public final String getColumn1() {
-        return source.owner.activity.getString(R.string.GCGoods) + CipherUtil.decodeXorUtf8(new byte[]{}) + source.owner.activity.getString(R.string.salemodelno);
+        return source.owner.fragment.getString(R.string.GCGoods) + CipherUtil.decodeXorUtf8(new byte[]{}) + source.owner.fragment.getString(R.string.salemodelno);
     }
 
     @Override
     public final String getColumn2() {
-        return source.owner.activity.getString(R.string.FRPN) + CipherUtil.decodeXorUtf8(new byte[]{}) + source.owner.activity.getString(R.string.PPIDN);
+        return source.owner.fragment.getString(R.string.FRPN) + CipherUtil.decodeXorUtf8(new byte[]{}) + source.owner.fragment.getString(R.string.PPIDN);
     }
 
     @Override
     public final String getColumn3() {
-        return source.owner.activity.getString(R.string.reworkTime) + CipherUtil.decodeXorUtf8(new byte[]{}) + source.owner.activity.getString(R.string.remark2);
+        return source.owner.fragment.getString(R.string.reworkTime) + CipherUtil.decodeXorUtf8(new byte[]{}) + source.owner.fragment.getString(R.string.remark2);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
         adapter = new ScheduleTaskPageAdapter(getcontext());
         sumAdapter = new ScheduleSumAdapter(sumList);
         sumRecyclerView.setAdapter(sumAdapter);
-        listHelper = new CraftOverListHelper<>(loadingLayout, new LoadCallback() {
+        listHelper = new CraftOverListHelper<>(loadingLayout, new app.loadmore.LoadCallback() {
             @Override
             public final void onReset() {
             }

@@ -22,7 +22,7 @@ public final class ScanSubmitCallback implements BaseDataFragment.ObjectCallback
    public final String craftList;
 
    @Override
-   public final void putParams(HashMap map) {
+   public final void fillParams(HashMap map) {
       map.put(CipherUtil.decodeXorUtf8(new byte[]{}), this.fragment.multiEdt.getText().toString().trim());
       UserEntity user3 = UserSession.getCurrentUser();
       map.put(CipherUtil.decodeXorUtf8(new byte[]{}), user3 != null ? user3.craftCode : 0);

@@ -409,11 +409,11 @@ public class SelfSubmitFragment extends BaseDataFragment {
             adapterDone.notifyDataSetChanged();
             TypeToken<BaseObjectDataResult<SelfSubmitModel>> type = new TypeToken<BaseObjectDataResult<SelfSubmitModel>>() {
             };
-            this.requestObject(true, type.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectCallback() {
+            this.requestTypedObject(true, type.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectCallback() {
 
 
                 @Override
-                public final void putParams(HashMap map) {
+                public final void fillParams(HashMap map) {
                     map.put(CipherUtil.decodeXorUtf8(new byte[]{}), barcode);
                     UserEntity user3 = UserSession.getCurrentUser();
                     map.put(CipherUtil.decodeXorUtf8(new byte[]{}), user3 != null ? user3.craftCode : 0);

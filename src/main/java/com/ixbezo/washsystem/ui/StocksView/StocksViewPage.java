@@ -170,7 +170,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
         });
 
 
-        listHelper = new CraftOverListHelper<>(null, new LoadCallback() {
+        listHelper = new CraftOverListHelper<>(null, new app.loadmore.LoadCallback() {
             @Override
             public void onLoad(boolean isLoadMore, CraftOverListHelper cs) {
                 loadData(false);

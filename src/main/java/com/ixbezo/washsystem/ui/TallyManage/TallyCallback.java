@@ -27,7 +27,7 @@ public final class TallyCallback implements BaseDataFragment.ObjectCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onSuccess(Object o) {
         BaseResult result = (BaseResult) o;
         owner.showMessage(result.result.message);
         if (result.result.isSuccess()) {

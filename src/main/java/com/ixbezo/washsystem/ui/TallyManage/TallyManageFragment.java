@@ -175,7 +175,7 @@ public class TallyManageFragment extends BaseDataFragment {
     }
 
     public final void queryTask() {
-        requestWithType(true, new TypeToken<NewBaseSimpleListResult<TallyTask>>() {
+        requestTypedObject(true, new TypeToken<NewBaseSimpleListResult<TallyTask>>() {
                 }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}),
                 new ObjectCallback() {
                     @Override
@@ -185,7 +185,7 @@ public class TallyManageFragment extends BaseDataFragment {
                     }
 
                     @Override
-                    public void onResult(Object o) {
+                    public void onSuccess(Object o) {
                         NewBaseSimpleListResult result = (NewBaseSimpleListResult) o;
                         if (!result.result.isSuccess()) {
                             showMessage(result.result.message);

@@ -192,7 +192,7 @@ public class TaskSplitFragment extends BaseDataFragment   {
         // 显示确认对话框
         String message = getString(2131952100);
 
-        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
         builder.setTitle(2131952083);
         builder.message = message;
         builder.cancelable = false;
@@ -222,7 +222,7 @@ public class TaskSplitFragment extends BaseDataFragment   {
      * 扫描条码
      */
     private void scanBarcode() {
-        Intent intent = new Intent(context, CustomViewFinderScannerActivity.class);
+        Intent intent = new Intent(getcontext(), CustomViewFinderScannerActivity.class);
         startActivityForResult(intent, 1);
     }
 

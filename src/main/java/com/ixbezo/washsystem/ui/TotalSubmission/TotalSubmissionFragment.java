@@ -202,7 +202,7 @@ public class TotalSubmissionFragment extends BaseDataFragment {
                     return;
                 }
 
-                requestObjectWithType(
+                requestTypedObject(
                         true,
                         new TypeToken<BaseObjectDataResult<NewBaseSimpleListData<EmpSubmited>>>() {
                         }.getType(),

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.common.IntentKeys;
-import com.ixbezo.washsystem.common.PageFragment;
+import com.ixbezo.washsystem.base.PageFragment;
 import com.ixbezo.washsystem.view.CellImageTextVertical;
 import com.ixbezo.washsystem.view.CellTitleBar;
 

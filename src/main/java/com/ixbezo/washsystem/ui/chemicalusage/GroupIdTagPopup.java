@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animator.PopupAnimator;
-import display.DeviceInfo;
+import app.util3.DeviceInfo2;
 import popup.DrawerPopup;
 
 import com.lxj.xpopup.widget.PopupDrawerLayout;
@@ -47,12 +47,12 @@ public final class GroupIdTagPopup extends DrawerPopup {
 
     @Override
     public int getPopupHeight() {
-        return DeviceInfo.getScreenHeight();
+        return DeviceInfo2.getScreenHeight();
     }
 
     @Override
     public int getPopupWidth() {
-        return (int) (DeviceInfo.getScreenWidth() * 0.8d);
+        return (int) (DeviceInfo2.getScreenWidth() * 0.8d);
     }
 
     @Override

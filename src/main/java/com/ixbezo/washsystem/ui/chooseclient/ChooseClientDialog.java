@@ -115,13 +115,13 @@ public class ChooseClientDialog extends DialogFragment{
         //转为adapter
         final BaseSearchableRawObjectListAdapterExt<ClientModel> adapter = new BaseSearchableRawObjectListAdapterExt<ClientModel>(sharedDataProvider.getClients()){
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(int pos, ClientModel item, TextView f, TextView t1, TextView t2, TextView t3, TextView l1, TextView l2, View startFlag, BaseViewHolder helper) {
+            public void bindText(int pos, ClientModel item, TextView f, BaseViewHolder helper) {
                 // Selected clients are drawn bold and in the highlight colour. Others are drawn in
                 // grey.
                 f.getPaint().setFakeBoldText(item.isSelected());

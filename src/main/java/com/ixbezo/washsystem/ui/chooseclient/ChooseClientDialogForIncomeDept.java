@@ -123,13 +123,13 @@ public class ChooseClientDialogForIncomeDept extends DialogFragment{
         RecyclerView recyclerView = contentView.addRecyclerView(new GridLayoutManager(inflater.getContext(), 3), 1);
         // Wraps the provider's list itself, so a finished load shows after notifyDataSetChanged.
         final BaseSearchableRawObjectListAdapterExt<ClientEntity2> adapter = new BaseSearchableRawObjectListAdapterExt<ClientEntity2>(sharedDataProvider.getClients()){
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(int pos, ClientEntity2 item, TextView f, TextView t1, TextView t2, TextView t3, TextView l1, TextView l2, View startFlag, BaseViewHolder helper) {
+            public void bindText(int pos, ClientEntity2 item, TextView f, BaseViewHolder helper) {
                 // Selected clients are drawn bold and in the highlight colour.
                 f.getPaint().setFakeBoldText(item.isSelected());
                 f.setText(item.clientName);

@@ -105,16 +105,13 @@ public class ChooseClientDialogInTv extends DialogFragment {
         // same list to appear.
         BaseSearchableRawObjectListAdapterExt<ClientModel> adapter = new BaseSearchableRawObjectListAdapterExt<ClientModel>(sharedDataProvider.getClients()) {
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(final int position, ClientModel entity,
-                                      TextView tvName, TextView tv2, TextView tv3,
-                                      TextView tv4, TextView tv5, TextView tv6,
-                                      View viewById, BaseViewHolder holder) {
+            public void bindText(final int position, ClientModel entity, TextView tvName, BaseViewHolder holder) {
 
                 tvName.getPaint().setFakeBoldText(entity.isSelected());
                 tvName.setText(entity.ClientName);

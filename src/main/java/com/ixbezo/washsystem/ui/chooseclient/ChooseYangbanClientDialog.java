@@ -210,13 +210,13 @@ public class ChooseYangbanClientDialog extends DialogFragment implements ChooseC
         RecyclerView rcv = layout.findViewById(R.id.rcv);
         adapter = new BaseSearchableRawObjectListAdapterExt<ClientModel>(getClients()) {
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(int position, ClientModel entity, TextView yangbanTv, TextView pictureTv, TextView colorTv, TextView sizeTv, TextView stageTv, TextView guigeTv, View oper, BaseViewHolder holder) {
+            public void bindText(int position, ClientModel entity, TextView yangbanTv, BaseViewHolder holder) {
 
                 // A selected client is drawn bold and in the highlight colour. Others are plain
                 // and grey.

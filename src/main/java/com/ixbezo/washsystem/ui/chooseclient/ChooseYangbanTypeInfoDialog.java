@@ -155,13 +155,13 @@ public class ChooseYangbanTypeInfoDialog extends DialogFragment {
         final TextView tvAdd = (TextView) layout.findViewById(R.id.tvAdd);
         final RecyclerView rcv = (RecyclerView) layout.findViewById(R.id.rcv);
         adapter = new BaseSearchableRawObjectListAdapterExt<ProcessTypeEntity>(getClients()) {
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(int position, ProcessTypeEntity item, TextView tvNormal, TextView tvRight, TextView tvRight2, TextView tvRight3, TextView tvRight4, TextView tvRight5, View iv, BaseViewHolder baseViewHolder) {
+            public void bindText(int position, ProcessTypeEntity item, TextView tvNormal, BaseViewHolder baseViewHolder) {
                 // Bold text and colour both follow isSelected(), so the flag must be set before
                 // the adapter is notified.
                 tvNormal.getPaint().setFakeBoldText(item.isSelected());

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import display.DeviceInfo;
+import app.util3.DeviceInfo2;
 import text.ClientLabelBinder;
 import app.util2.StringUtils;
 
@@ -111,7 +111,7 @@ public final class ClientSelectDialog extends DialogFragment {
         if (additionalTitle) {
             editText.setHint(2131953039);
             editText.setGravity(19);
-            editText.setPadding(DeviceInfo.dpToPx(5.0f), 0, 0, 0);
+            editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             adp.attachSearch(editText);
             editText.setVisibility(0);
         } else {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
-import display.DeviceInfo;
+import app.util3.DeviceInfo2;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.ClientEntity2;
@@ -69,7 +69,7 @@ public final class IncomeDeptClientDialog extends DialogFragment {
         if (getArguments().getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}))) {
             searchInput = linearLayout.addSearchInput(getString(2131952922));
             searchInput.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            searchInput.setPadding(DeviceInfo.dpToPx(5.0f), 0, 0, 0);
+            searchInput.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
         }
         RecyclerView recyclerView = linearLayout.addRecyclerView(new GridLayoutManager(inflater.getContext(), 3), 1);
         ClientSelectCallback host = this.host;

@@ -214,7 +214,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         BrickLinearLayout.SubmitSection ss = m.addSumbitSection();
         final BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt<GetStyleItem>(bigCates) {
             @Override
-            public void onBindView(int position, GetStyleItem item, TextView itemTv, TextView searchTv, TextView headTv, TextView subTv, TextView button, TextView textView2, View inflate, BaseViewHolder holder) {
+            public void bindText(int position, GetStyleItem item, TextView itemTv, BaseViewHolder holder) {
                 itemTv.setText(item.getString());
                 itemTv.setSelected(item.isTempSelected());
                 itemTv.setBackgroundResource(R.drawable.slt_home_tab_top);
@@ -223,7 +223,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
                 itemTv.getPaint().setFakeBoldText(item.isTempSelected());
             }
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }
@@ -335,7 +335,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         BrickLinearLayout.SubmitSection ss = m.addSumbitSection();
         final BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt<GetStyleItem>(cateSubs) {
             @Override
-            public void onBindView(int position, GetStyleItem item, TextView itemTv, TextView searchTv, TextView headTv, TextView subTv, TextView button, TextView textView2, View inflate, BaseViewHolder holder) {
+            public void bindText(int position, GetStyleItem item, TextView itemTv, BaseViewHolder holder) {
                 itemTv.setText(item.getString());
                 itemTv.setSelected(item.isTempSelected());
                 itemTv.setBackgroundResource(R.drawable.slt_home_tab_top);
@@ -344,7 +344,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
                 itemTv.getPaint().setFakeBoldText(item.isTempSelected());
             }
 
-            @Override
+            
             public boolean isShowOneItem() {
                 return true;
             }

@@ -155,7 +155,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
     public final PagedListLoader<UnsendEntity> createDataHolder() {
 
         // 初始化 pagedDataHolder
-        PagedListLoader<UnsendEntity> adp = new PagedListLoader<UnsendEntity>(this) {
+        PagedListLoader<UnsendEntity> adp = new PagedListLoader(this) {
 
             @Override
             public final void onParamsAdded(String json, RequestBuilder requestBuilder) {

@@ -29,7 +29,7 @@ public final class UnsendSubmitCallback implements BaseDataFragment.ObjectCallba
     }
 
     @Override
-    public final void handleResult (Object response) {
+    public final void onSuccess (Object response) {
         BaseResult baseResult = (BaseResult) response;
 
         final boolean success = baseResult.result.isSuccess();

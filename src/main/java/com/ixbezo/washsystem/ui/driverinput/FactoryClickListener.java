@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import common.CommonUtils;
 import app.crypto.CipherUtil;
-import listutil.ListUtils;
+import app.util2.StringUtils;
 
 public final class FactoryClickListener implements View.OnClickListener {
     public final BrickLinearLayout.RowViews brickHolder;
@@ -53,7 +53,7 @@ public final class FactoryClickListener implements View.OnClickListener {
                     for (FactoryEntity en : page.factories) {
                         en.setSelected(false);
                     }
-                    if (ListUtils.isListEmpty(page.factories)) {
+                    if (StringUtils.isListEmpty(page.factories)) {
                         page.factories.add(factory);
                     } else {
                         page.factories.add(0, factory);

@@ -48,7 +48,7 @@ import common.CommonUtils;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.json.GsonHolder;
-import listutil.ListUtils;
+import app.util2.StringUtils;
 import app.request.HttpRequest;
 import strings.BuilderUtils;
 import app.tracking.ActivityState;
@@ -244,7 +244,7 @@ public class ReceiptInputPage extends BaseBTPPage {
         // 加载风格信息
         styleItems.clear();
         selectedStyles.clear();
-        RequestMaster.getAllStyles(new PageResultCallback(this, new StyleItemListTypeToken().getType(), 3));
+        RequestMaster.getDefaultData(new PageResultCallback(this, new StyleItemListTypeToken().getType(), 3));
         // 加载分组（class）信息
         String classMethod = CipherUtil.decodeXorUtf8(new byte[]{});
         HttpRequest classRequest = HttpRequest.newSecure();
@@ -314,7 +314,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == 26954) {
-            ArrayList<DanInfo> targets = ListUtils.filterSelected(pendingDans);
+            ArrayList<DanInfo> targets = StringUtils.filterSelected(pendingDans);
             for (DanInfo rinfo : targets) {
                 pendingDans.remove(rinfo);
                 DanInfo clone = rinfo.clone();
@@ -371,17 +371,17 @@ public class ReceiptInputPage extends BaseBTPPage {
                     break;
                 }
                 ArrayList<DriverInputItem> okItems = ok;
-                if (ListUtils.isListEmpty(okItems)) {
+                if (StringUtils.isListEmpty(okItems)) {
                     showMessage(getString(R.string.please_drive_list));
                     return;
                 }
-                if (ListUtils.isListEmpty(ListUtils.filterSelected(images))) {
+                if (StringUtils.isListEmpty(StringUtils.filterSelected(images))) {
                     showMessage(R.string.please_select_at_least_one_image);
                     return;
                 }
                 showLoading(getString(R.string.sb), CipherUtil.decodeXorUtf8(new byte[]{}));
                 String barcode = CommonUtils.getTrimmedText(barcodeInput);
-                if (ListUtils.isListEmpty(ListUtils.filterSelected(images))) {
+                if (StringUtils.isListEmpty(StringUtils.filterSelected(images))) {
                     showMessage(R.string.please_select_at_least_one_image);
                     return;
                 }

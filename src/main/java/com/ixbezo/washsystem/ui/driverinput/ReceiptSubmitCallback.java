@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.crypto.CipherUtil;
 import app.json.GsonHolder;
-import listutil.ListUtils;
+import app.util2.StringUtils;
 
 /** Submits the checked rows of the receipt page; the returned sheets are printed when the print button was used. */
 public final class ReceiptSubmitCallback implements BaseLoadingEnjectActivity.ObjectCallback<ArrayList<DanInfo>> {
@@ -35,7 +35,7 @@ public final class ReceiptSubmitCallback implements BaseLoadingEnjectActivity.Ob
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), barcode);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(items));
         StringBuilder pics = new StringBuilder();
-        ArrayList selected = ListUtils.filterSelected(page.images);
+        ArrayList selected = StringUtils.filterSelected(page.images);
         for (int i = 0; i < selected.size(); i++) {
             pics.append(((ImageInfo) selected.get(i)).uuid);
             if (i != selected.size() - 1) {
@@ -48,7 +48,7 @@ public final class ReceiptSubmitCallback implements BaseLoadingEnjectActivity.Ob
     @Override
     public final void onResult(ArrayList<DanInfo> dans) {
         page.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
-        if (ListUtils.isListEmpty(dans)) {
+        if (StringUtils.isListEmpty(dans)) {
             return;
         }
         page.items.removeAll(items);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import common.CommonUtils;
 import app.crypto.CipherUtil;
-import listutil.ListUtils;
+import app.util2.StringUtils;
 
 public final class TagClickListener implements View.OnClickListener {
     public final BrickLinearLayout.RowViews brickHolder;
@@ -49,7 +49,7 @@ public final class TagClickListener implements View.OnClickListener {
                     loadingDialog.dismissDialog();
                     Log.i(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + (tag == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : tag.name));
                     RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-                    if (ListUtils.isListEmpty(tags)) {
+                    if (StringUtils.isListEmpty(tags)) {
                         tags.add(tag);
                     } else {
                         for (StringIdTag item : (ArrayList<StringIdTag>) tags) {

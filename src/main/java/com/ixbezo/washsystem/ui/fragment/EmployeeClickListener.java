@@ -34,7 +34,7 @@ public final class EmployeeClickListener implements ListSelectClickListener.Sele
         brickLinearLayout.addDefaultHeader(productTransfer.getString(R.string.brick_enter_washCount));
         brickLinearLayout.addDivider();
         final int i2 = employeelist22.ratio.quatity;
-        BrickLinearLayout.BrickInputRow brickInputRowSetMultilineInput = brickLinearLayout.setMultilineInput(50);
+        BrickLinearLayout.BrickInputRow brickInputRowSetMultilineInput = brickLinearLayout.addMultilineInputRow(50);
         final RatioInputCallback ratioInputCallback = new RatioInputCallback(productTransfer, employeelist22, baseQuickAdapter);
         final String str = employeelist22.employeeName;
         brickInputRowSetMultilineInput.bindPasswordInput(str, str, "", ratioInputCallback);

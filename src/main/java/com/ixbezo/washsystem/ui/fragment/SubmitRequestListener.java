@@ -38,7 +38,7 @@ public final class SubmitRequestListener implements BaseDataFragment.ObjectCallb
 
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         BaseResult ran = (BaseResult) result;
         fragment.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
         fragment.showMessage(ran.result.message);

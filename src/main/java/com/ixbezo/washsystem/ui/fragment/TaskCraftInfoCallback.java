@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResponseCallback;
-import collections.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 
 public final class TaskCraftInfoCallback extends ResponseCallback {
     public final ProductTransfer productTransfer;
@@ -34,8 +34,8 @@ public final class TaskCraftInfoCallback extends ResponseCallback {
             }
 
             // 部门项按 a 归类，工艺项按 d 归类
-            IndexedMultiMap onClickMap = new IndexedMultiMap<>();
-            IndexedMultiMap createMap2 = new IndexedMultiMap<>();
+            RanArrayMap onClickMap = new RanArrayMap<>();
+            RanArrayMap createMap2 = new RanArrayMap<>();
             List<TaskCraftInfo.DataEntity.CraftInfoEntity> departCrafts = new ArrayList<>();
             List<TaskCraftInfo.DataEntity.CraftInfoEntity> gxerorCrafts = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public final class TaskCraftInfoCallback extends ResponseCallback {
             }
 
             // 为每个部门项取出键相同的工艺列表
-            int size = onClickMap.size;
+            int size = onClickMap.size();
             for (int j = 0; j < size; j++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity creatingCraft = (TaskCraftInfo.DataEntity.CraftInfoEntity) onClickMap.valueAt(j);
                 int index = createMap2.indexOfKey((String) onClickMap.keyAt(j));

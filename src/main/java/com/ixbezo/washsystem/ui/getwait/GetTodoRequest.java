@@ -29,6 +29,7 @@ import com.ixbezo.washsystem.util.SPUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPreview;
@@ -118,7 +119,7 @@ public class GetTodoRequest extends HirePageRequest {
                         // search(); on failure the server message is shown.
                         netRequest.loadBaseResultData(false, "Job_UpdateState", new BaseLoadingEnjectActivity.OnObjectCome<BaseResult>() {
                             @Override
-                            public void setRequestMap(BaseLoadingEnjectActivity loading, Map<String, Object> map) {
+                            public void fillParams(HashMap map) {
                                 UserEntity userInfo = SPUtil.getUser();
                                 String jobGuid = item.jobGuid;
                                 map.put("employeeGuid", userInfo.employeeGuid);

@@ -95,7 +95,7 @@ public class GoodInputFragment extends BaseDataFragment {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getExtraValue() {
         return getString(R.string.title_chemical_input);
     }
 
@@ -285,7 +285,7 @@ public class GoodInputFragment extends BaseDataFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 submitButton.setEnabled(true);
                 submitButton.setClickable(true);
             }
@@ -315,7 +315,7 @@ public class GoodInputFragment extends BaseDataFragment {
             }
 
             @Override
-            public void onResult(Object hahaResult) {
+            public void onSuccess(Object hahaResult) {
                 BaseResult result = (BaseResult) hahaResult;
                 showMessage(result.result.message);
                 submitButton.setEnabled(true);
@@ -325,7 +325,7 @@ public class GoodInputFragment extends BaseDataFragment {
                 }
             }
         };
-        super.postRequest(true, url, singleCallback);
+        super.requestObjectWithError(true, url, singleCallback);
     }
 
     @Override

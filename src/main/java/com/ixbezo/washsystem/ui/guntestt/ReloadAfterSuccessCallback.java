@@ -3,9 +3,9 @@ package com.ixbezo.washsystem.ui.guntestt;
 import android.app.Activity;
 import com.ixbezo.washsystem.entity.TaskEntity;
 
-import com.ixbezo.washsystem.ui.Refreshable;
+import com.ixbezo.washsystem.ui.UIInteractCallback;
 
-public final class ReloadAfterSuccessCallback implements Refreshable {
+public final class ReloadAfterSuccessCallback implements UIInteractCallback {
     public final ScannerPage page;
     public final TaskEntity task;
 
@@ -15,7 +15,11 @@ public final class ReloadAfterSuccessCallback implements Refreshable {
     }
 
     @Override
-    public final void refresh() {
+    public final void fail() {
+    }
+
+    @Override
+    public final void success() {
         page.setResult(Activity.RESULT_OK);
         page.pieceCode = "";
         page.requestSubmit(task.taskNo, "", true);

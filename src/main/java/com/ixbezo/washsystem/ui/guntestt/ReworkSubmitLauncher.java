@@ -24,13 +24,13 @@ public final class ReworkSubmitLauncher implements BaseLoadingEnjectActivity.Req
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onException(Exception e) {
         page.showMessage(e);
 
     }
 
     @Override
-    public final void putParams(HashMap map) {
+    public final void fillParams(HashMap map) {
         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo);
         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), processCode);
         UserEntity entity = UserSession.getUserOrNotify();
@@ -38,7 +38,7 @@ public final class ReworkSubmitLauncher implements BaseLoadingEnjectActivity.Req
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onResult(Object data) {
         ReworkSetDetail taskInfoAndTReErrorRepListBase = (ReworkSetDetail) data;
         Intent i = new Intent(page.getcontext(), ReworkSubmitDetailPage.class);
         i.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(taskInfoAndTReErrorRepListBase));
@@ -50,7 +50,7 @@ public final class ReworkSubmitLauncher implements BaseLoadingEnjectActivity.Req
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFailed() {
 
     }
 }

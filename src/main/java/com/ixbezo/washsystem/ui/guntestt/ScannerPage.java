@@ -1,6 +1,5 @@
 package com.ixbezo.washsystem.ui.guntestt;
 
-import action.ActionCallback;
 import provider.ContextProvider;
 import callback.ResponseCallback;
 import app.util2.StringUtils;
@@ -52,7 +51,8 @@ import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.entity.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.ClientLoadTask;
-import com.ixbezo.washsystem.ui.ClientRepository;
+import com.ixbezo.washsystem.ui.UICommonLogic;
+import com.ixbezo.washsystem.ui.UIInteractCommonCallback;
 import com.ixbezo.washsystem.ui.GetToDoCraftPage;
 import com.ixbezo.washsystem.ui.MessageContext;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
@@ -280,7 +280,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     return;
                 }
                 TaskEntity taskInfo = waitDetail.taskInfo;
-                ArrayList<AverageEntity> entities = ClientRepository.toAverageEntities(filtered, taskInfo);
+                ArrayList<AverageEntity> entities = UICommonLogic.toAverageEntitys(filtered, taskInfo);
                 if (StringUtils.isListEmpty(entities)) {
                     showMessage(R.string.list_two_selected);
                     return;
@@ -302,11 +302,11 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 }
                 TaskEntity taskInfo = waitDetail.taskInfo;
                 ArrayList<ProcessDetailAllEntity> details = StringUtils.filterSelected(processDetails);
-                final ArrayList<AverageEntity> entities = ClientRepository.toAverageEntities(details, taskInfo);
+                final ArrayList<AverageEntity> entities = UICommonLogic.toAverageEntitys(details, taskInfo);
                 if (StringUtils.isListEmpty(entities))
                     showMessage(R.string.list_two_selected);
                 else {
-                    if (entities.size() > 1 && (entities.size() <= 1 || !ClientRepository.isQuantitySame(entities)))
+                    if (entities.size() > 1 && (entities.size() <= 1 || !UICommonLogic.isModelQuantitySameWithAverageEntity(entities)))
                         return;
                     RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
                         @Override
@@ -315,7 +315,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
 
                         @Override
                         public final void onSuccess(List<NewCraftEntity> employees) {
-                            ClientRepository.showCraftEmployeeDialog(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), ScannerPage.this, getHandlerOfPage(ScannerPage.this), employees, new ReloadAfterSuccessCallback(ScannerPage.this, taskInfo), entities);
+                            UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), ScannerPage.this, getHandlerOfPage(ScannerPage.this), employees, new ReloadAfterSuccessCallback(ScannerPage.this, taskInfo), entities);
                         }
                     }, (ContextProvider) ScannerPage.this.getcontext());
                 }
@@ -328,9 +328,13 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                 ArrayList<ProcessDetailAllEntity> details = StringUtils.filterSelected(processDetails);
                 if (details.size() == 0)
                     return;
-                ClientRepository.submitPieces(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), (MessageContext) ScannerPage.this.getcontext(), details, waitDetail.taskInfo, new ActionCallback(1) {
+                UICommonLogic.submitWaitDetail(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), ScannerPage.this, details, waitDetail.taskInfo, new UIInteractCommonCallback() {
                     @Override
-                    public final void onResult(Object object) {
+                    public final void success() {
+                    }
+
+                    @Override
+                    public final void success(Object object) {
                         if (object instanceof Double && (double) object == 0d) {
                             WaitRefureshEvent event = new WaitRefureshEvent();
                             event.tag = GetToDoCraftPage.class.getName();
@@ -342,7 +346,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
                     }
 
                     @Override
-                    public final void onCancel() {
+                    public final void fail() {
                     }
                 }, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 

@@ -35,6 +35,7 @@ import com.ixbezo.washsystem.util.ViewUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -191,12 +192,12 @@ public class HomeSubContainerPage extends ArouterActivity {
             case "GetHome2_over":
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeOver>>>(){}.getType(), "GetHome2_over", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeOver>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
                         if (list.result.isSuccess()) {
                             // qty comes from the caller's extras, not from the response. A missing
                             // value is concatenated as the text "null".
@@ -250,12 +251,12 @@ public class HomeSubContainerPage extends ArouterActivity {
                 // 1.
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeFull>>>(){}.getType(), "GetHome2_stock", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeFull>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeFull>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeFull>> list) {
                         if (list.result.isSuccess()) {
                             ArrayList<NewHomeFull> dnts = list.data;
                             adapter = new BaseQuickAdapter<NewHomeFull, BaseViewHolder>(R.layout.item_cash_super_simply_min30, dnts) {
@@ -328,12 +329,12 @@ public class HomeSubContainerPage extends ArouterActivity {
             case "GetHome3_raw":
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeOver>>>(){}.getType(), "GetHome3_raw", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeOver>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
                         if (list.result.isSuccess()) {
                             ArrayList<NewHomeOver> dnts = list.data;
                             ArrayList<Tablizable> items = new ArrayList<>();
@@ -446,12 +447,12 @@ public class HomeSubContainerPage extends ArouterActivity {
             case "GetHome3_rework":
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeOver>>>(){}.getType(), "GetHome3_rework", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeOver>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
                         if (list.result.isSuccess()) {
                             ArrayList<NewHomeOver> dnts = list.data;
                             ArrayList<Tablizable> items = new ArrayList<>();
@@ -505,14 +506,14 @@ public class HomeSubContainerPage extends ArouterActivity {
             case "GetHome4_output":
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeOver>>>(){}.getType(), "GetHome4_output", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeOver>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
                         // The only request here that sends a parameter. CraftID is detail_id from
                         // extras and may be null.
                         requestMap.put("CraftID", detail_id);
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeOver>> list) {
                         if (list.result.isSuccess()) {
                             ArrayList<NewHomeOver> dnts = list.data;
                             ArrayList<Tablizable> items = new ArrayList<>();

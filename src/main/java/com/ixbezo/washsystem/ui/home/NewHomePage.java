@@ -265,7 +265,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
-                            loadBaseResultDataCommon(true, "WebLogin", new OnObjectCome<BaseResult>() {
+                            loadBaseResultDataCommon(true, "WebLogin", new com.ixbezo.washsystem.ui.OnObjectCome<BaseResult>() {
                                 @Override
                                 public void setRequestMap(Map<java.lang.String, Object> requestMap) {
                                     // The whole raw scanned string is sent, not only the factory

@@ -57,6 +57,7 @@ import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPreview;
@@ -141,14 +142,14 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
         }.getType(), "Art_firstList", new OnObjectCome<BaseObjectDataResult<BaseSimpleListData<ArticleModel>>>() {
 
           @Override
-          public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> map) {
+          public void fillParams(HashMap map) {
             map.put("sFunctionCode", "");
             map.put("sVersion", SPUtil.getString("version", ""));
             map.put("sLanguage", DeviceUtil.getLang());
           }
 
           @Override
-          public void onListCome(BaseObjectDataResult<BaseSimpleListData<ArticleModel>> result) {
+          public void onResult(BaseObjectDataResult<BaseSimpleListData<ArticleModel>> result) {
             if (result.result.isSuccess()) {
               if (result.data == null ||  result.data.list == null) {
                 ahv.setVisibility(View.GONE);
@@ -288,7 +289,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                     public void onClick(View v) {
                         loadBaseResultData(false, "Job_Collection", new OnObjectCome<BaseResult>() {
                             @Override
-                            public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> map) {
+                            public void fillParams(HashMap map) {
                                 map.put("employeeGuid", SPUtil.getUser().employeeGuid);
                                 map.put("jobGuid", item.jobGuid);
                                 // iState is the state being requested, the opposite of the current
@@ -298,7 +299,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                             }
 
                             @Override
-                            public void onListCome(BaseResult object) {
+                            public void onResult(BaseResult object) {
                                 if (object.result.isSuccess()) {
                                     //如果之前是1，表示要取消收藏
                                     item.collState = item.collState == 1 ? 0 : 1;
@@ -365,12 +366,12 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
         loadRawObjectData(false,new TypeToken<BaseObjectDataResult<BaseSimpleListData<HireItem>>>() {
         }.getType(), "Job_firstList", new OnObjectCome<BaseObjectDataResult<BaseSimpleListData<HireItem>>>() {
             @Override
-            public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> map) {
+            public void fillParams(HashMap map) {
 
             }
 
             @Override
-            public void onListCome(BaseObjectDataResult<BaseSimpleListData<HireItem>> result) {
+            public void onResult(BaseObjectDataResult<BaseSimpleListData<HireItem>> result) {
                 if (result.result.isSuccess()) {
                     if (result.data == null ||  result.data.list == null) {
                         ahv.setVisibility(View.GONE);

@@ -50,8 +50,8 @@ import java.util.Map;
 
 import ui.listener.ListSelectClickListener;
 import selectable.SelectableItem;
-import datamap.DataConsumer;
-import datamap.IndexedMultiMap;
+import com.quatatia.datastructure.TablizedArrayMap;
+import com.quatatia.datastructure.RanArrayMap;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.newhome.GetManagerHome_WaitListItem;
 import com.google.gson.reflect.TypeToken;
@@ -93,7 +93,7 @@ public class HomeSumInfoPage extends ArouterActivity {
 
     //tab栏和左边的列表
     public RecyclerView leftRecyclerView;
-    public ArrayList<DataConsumer> tabItems;
+    public ArrayList<TablizedArrayMap> tabItems;
 
     //右边数据列表
     public RecyclerView rightRecyclerView;
@@ -102,7 +102,7 @@ public class HomeSumInfoPage extends ArouterActivity {
     public static final int ZERO_INDEX = 0;
 
 
-    public void loadTabData(DataConsumer dataConsumer) {
+    public void loadTabData(TablizedArrayMap dataConsumer) {
         if (dataConsumer == null) {
             return;
         }
@@ -160,8 +160,8 @@ public class HomeSumInfoPage extends ArouterActivity {
                             } else {
                                 HashMap param = new HashMap<>();
                                 if (item.params != null) {
-                                    IndexedMultiMap params = (IndexedMultiMap) item.params;
-                                    for (int i = 0; i < params.size; i++) {
+                                    RanArrayMap params = (RanArrayMap) item.params;
+                                    for (int i = 0; i < params.size(); i++) {
                                         param.put((String) params.keyAt(i), params.valueAt(i));
                                     }
                                 }
@@ -236,7 +236,7 @@ public class HomeSumInfoPage extends ArouterActivity {
 
         Map<String, String> params = httpRequest.params;
 
-        int singleparamCount = dataConsumer.getInt(CipherUtil.decodeXorUtf8(new byte[]{}));
+        int singleparamCount = dataConsumer.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (singleparamCount != 0) {
             for (int i = 0; i < singleparamCount; i++) {
 
@@ -271,14 +271,14 @@ public class HomeSumInfoPage extends ArouterActivity {
 
             case 4:
 
-                dataConsumer.clearValue(CipherUtil.decodeXorUtf8(new byte[]{}));
+                dataConsumer.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(httpRequest).requestWithLoading(new SubmitResultCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<GetManagerHome_FinishListitem>>>() {}.getType(), dataConsumer), this, null);
                 break;
 
 
             case 3:
 
-                dataConsumer.clearValue(CipherUtil.decodeXorUtf8(new byte[]{}));
+                dataConsumer.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(httpRequest).requestWithLoading(new MakeOrderResponseCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<GetManagerHome_ScheduleListItem>>>() {}.getType(), dataConsumer, 5), this, null);
 
                 break;
@@ -286,7 +286,7 @@ public class HomeSumInfoPage extends ArouterActivity {
 
             case 2:
 
-                dataConsumer.clearValue(CipherUtil.decodeXorUtf8(new byte[]{}));
+                dataConsumer.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(httpRequest).requestWithLoading(new TaskResponseCallback(this, new TypeToken<BaseObjectDataResult<ArrayList<GetManagerHome_WaitListItem>>>() {}.getType(), dataConsumer, 5), this, null);
 
                 break;
@@ -356,7 +356,7 @@ public class HomeSumInfoPage extends ArouterActivity {
         listData = new ArrayList<>();
 
 
-        DataConsumer firstItem = null;
+        TablizedArrayMap firstItem = null;
 
         if (!StringUtils.isListEmpty(leftDataIn)) {
 
@@ -412,12 +412,12 @@ public class HomeSumInfoPage extends ArouterActivity {
             finish();
         });
 
-        leftRecyclerView.addOnItemTouchListener(new ListSelectClickListener<DataConsumer>(new ListSelectClickListener.SelectPairListener<DataConsumer>() {
+        leftRecyclerView.addOnItemTouchListener(new ListSelectClickListener<TablizedArrayMap>(new ListSelectClickListener.SelectPairListener<TablizedArrayMap>() {
             @Override
             public void onPairSelected(BaseQuickAdapter adapter, SelectableItem item, SelectableItem lastItem) {
                 //选中item后也要处理右边显示窗口列表的数据
-                DataConsumer nowItem = (DataConsumer) item;
-                DataConsumer tab = (DataConsumer) lastItem;
+                TablizedArrayMap nowItem = (TablizedArrayMap) item;
+                TablizedArrayMap tab = (TablizedArrayMap) lastItem;
                 if (nowItem != null) {
                     loadTabData(nowItem);
                     //做完相关处理后再刷新布局

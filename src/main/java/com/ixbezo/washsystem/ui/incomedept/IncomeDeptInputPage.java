@@ -69,7 +69,7 @@ public class IncomeDeptInputPage extends BaseLoadingEnjectActivity {
         BrickLinearLayout.TitleValueViews rowDate = formLayout.getSelectSectionCmmon();
         BrickLinearLayout.RowViews rowAmount = formLayout.addSingleLineInputRow();
         BrickLinearLayout.TitleValueViews rowPeriod = formLayout.getSelectSectionCmmon();
-        BrickLinearLayout.RowViews rowRemark = formLayout.setMultilineInput(70);
+        BrickLinearLayout.RowViews rowRemark = formLayout.addMultilineInputRow(70);
         rowClient.title.setText(R.string.txt_report_colname_client);
         rowClient.value.setHint(R.string.op2_hint_client);
         if (rowClient.value != null) {

@@ -6,7 +6,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ixbezo.washsystem.entity.ChemicalTaskNo;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import common.ListUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class ChemicalInputLayoutSetup implements Runnable {
     public void run() {
         /* ---------- 上方列表区：已选标签 ---------- */
         // adapter 只使用 tagList 中已选中的项
-        final LiaodanEmpAdapter emAdapter = new LiaodanEmpAdapter(page, ListUtils.filterSelected(tagList));
+        final LiaodanEmpAdapter emAdapter = new LiaodanEmpAdapter(page, StringUtils.filterSelected(tagList));
         // Flexbox 风格 LayoutManager（标签数量不固定）
         FlexboxLayoutManager flexLayoutManager = new FlexboxLayoutManager(page);
         // 把 adapter 挂到 topBrick 的 list 子布局

@@ -318,7 +318,7 @@ public class ChemicalInputPage extends BaseBTPPage {
         layout.addDivider();
 
         final double originalQty = rule.codeQty;
-        BrickLinearLayout.RowViews qtyRow = layout.setMultilineInput(65);
+        BrickLinearLayout.RowViews qtyRow = layout.addMultilineInputRow(65);
         qtyRow.bindPasswordInput(page.getString(2131953257), page.getString(2131953257), rule.codeQty == 0.0 ? "" : String.valueOf(rule.codeQty), new RuleCodeQtyCallback(rule));
 
         BrickLinearLayout.ButtonRowViews buttonRow = layout.setButtonRow();

@@ -31,7 +31,7 @@ public final class EmployeeQuantityItemClickListener extends OnItemClickListener
         layout.addDefaultHeader(String.format(page.getString(R.string.huazhiliaodan_jishi), emp.eName));
         layout.addDivider();
         int defaultQty = emp.quantity;
-        BrickLinearLayout.RowViews qtyInput = layout.setMultilineInput(65);
+        BrickLinearLayout.RowViews qtyInput = layout.addMultilineInputRow(65);
         String qtyHint = page.getString(R.string.huazhiliaodan_please_input);
         String qtyHint2 = page.getString(R.string.huazhiliaodan_please_input);
         qtyInput.bindPasswordInput(qtyHint, qtyHint2, emp.quantity == 0 ? "" : String.valueOf(emp.quantity), new EmployeeQuantityCallback(emp));

@@ -37,7 +37,7 @@ public final class SearchRuleItemClickListener extends OnItemClickListener {
             box.addDefaultHeader(ruleObj.className + CipherUtil.decodeXorUtf8(new byte[]{}) + ruleObj.rawName);
             box.addDivider();
             double lastValue = ruleObj.codeQty;
-            BrickLinearLayout.RowViews r = box.setMultilineInput(65);
+            BrickLinearLayout.RowViews r = box.addMultilineInputRow(65);
             String title = page.getString(2131953257);
             r.bindPasswordInput(title, page.getString(2131953257), ruleObj.codeQty == 0 ? "" : String.valueOf(ruleObj.codeQty), new RuleCodeQtyInputCallback(ruleObj));
             BrickLinearLayout.ButtonRowViews b = box.addTwoButtonRow();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
-import common.ListUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
@@ -37,9 +37,9 @@ public final class SelectedTagClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ArrayList selected = ListUtils.filterSelected(list);
+        ArrayList selected = StringUtils.filterSelected(list);
         // 没有任何选中项时回填空
-        final String resolvedDesc = ListUtils.isListEmpty(selected)
+        final String resolvedDesc = StringUtils.isListEmpty(selected)
                 ? ""
                 : ((IdTagEntity) selected.get(0)).desc;
         textView.setText(resolvedDesc);

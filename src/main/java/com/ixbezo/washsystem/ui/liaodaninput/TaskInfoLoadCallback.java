@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.util2.AppUtils;
-import common.ListUtils;
+import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class TaskInfoLoadCallback implements BaseLoadingEnjectActivity.Obj
             textView.setText("");
         }
         // 工艺列表渲染
-        if (!ListUtils.isListEmpty(result.craftInfo)) {
+        if (!StringUtils.isListEmpty(result.craftInfo)) {
             ChemicalInputPage.setupFlexAdapter(page, brickLayout, result.craftInfo);
             taskNo.craftInfo = result.craftInfo;
         } else {
@@ -84,7 +84,7 @@ public final class TaskInfoLoadCallback implements BaseLoadingEnjectActivity.Obj
         }
         // 总览图预览：取 picInfo 第一张作为预览图
         ImageView previewImage = (ImageView) page.sheetLayout.findViewById(R.id.ivOverview);
-        if (!ListUtils.isListEmpty(result.picInfo)) {
+        if (!StringUtils.isListEmpty(result.picInfo)) {
             final ArrayList pictures = result.picInfo;
             AppUtils.loadImage(page.getcontext(),
                     ((PictureEntity) pictures.get(0)).getUrl(), previewImage);

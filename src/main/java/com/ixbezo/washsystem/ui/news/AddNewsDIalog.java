@@ -38,6 +38,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import me.iwf.photopicker.PermissionRequestHelper;
@@ -108,7 +109,7 @@ public class AddNewsDIalog extends HeadUpDialog {
                         // uuid, names a file the server already has.
                         activity.loadBaseResultData(true, "UploadSaveFile", new BaseLoadingEnjectActivity.OnObjectCome<BaseResult>() {
                             @Override
-                            public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> params) {
+                            public void fillParams(HashMap params) {
                                 ImageInfo imageInfo = picInfoToSend.get(0);
                                 // The image is compressed before base64 encoding. sFileName is the
                                 // uuid that setPic also writes into jobDetails.
@@ -117,7 +118,7 @@ public class AddNewsDIalog extends HeadUpDialog {
                             }
 
                             @Override
-                            public void onListCome(BaseResult baseresult) {
+                            public void onResult(BaseResult baseresult) {
                                 if(baseresult.result.isSuccess()) {
                                     sumbitByActivity();
                                 } else {
@@ -142,7 +143,7 @@ public class AddNewsDIalog extends HeadUpDialog {
     private void sumbitByActivity() {
         activity.loadBaseResultData(true, "Job_Submit", new BaseLoadingEnjectActivity.OnObjectCome<BaseResult>() {
             @Override
-            public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, Object> params) {
+            public void fillParams(HashMap params) {
                 UserEntity userSafely = SPUtil.getUserSafely();
                 // With no stored user, an empty employeeGuid is sent.
                 params.put("employeeGuid", userSafely == null ? "" : userSafely.employeeGuid);
@@ -156,7 +157,7 @@ public class AddNewsDIalog extends HeadUpDialog {
             }
 
             @Override
-            public void onListCome(BaseResult baseresult) {
+            public void onResult(BaseResult baseresult) {
                 activity.showMessage(baseresult.result.message);
                 if (baseresult.result.isSuccess()) {
                     if (successCallrunnable != null) {

@@ -394,7 +394,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         // Options are laid out four per row.
         RecyclerView recyclerView = rootView.addRecyclerView(new GridLayoutManager(getContext(), 4), 1);
         BaseRawObjectListAdapterExt cardAdapter = new BaseRawObjectListAdapterExt<ProcessTypeEntity>(cards) {
-            public void onBindView(int index, ProcessTypeEntity data, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView textBottom, View drawableView) {
+            public void bindItem(int index, ProcessTypeEntity data, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView textBottom, View drawableView) {
                 text1.getPaint().setFakeBoldText(data.isSelected());
                 text1.setText(data.typeName);
                 text1.setTextSize(19);

@@ -6,6 +6,7 @@ import com.ixbezo.washsystem.entity.ProcessTypeEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ class TypeLoadCallback implements BaseLoadingEnjectActivity.DataLoadCallback<Pro
     }
 
     @Override
-    public void setRequestMap(BaseLoadingEnjectActivity activity, Map<String, String> map) {
+    public void fillParams(HashMap map) {
 
     }
 

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.processcard;
 import app.util3.UserSession;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import callback.ResponseCallback;
 
 import android.text.TextUtils;
@@ -65,8 +65,8 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
             }
 
             // Type 2 crafts grouped by type name, type 1 crafts keyed by code
-            IndexedMultiMap typeMap = new IndexedMultiMap<>();
-            IndexedMultiMap codeMap = new IndexedMultiMap<>();
+            RanArrayMap typeMap = new RanArrayMap<>();
+            RanArrayMap codeMap = new RanArrayMap<>();
             ArrayList<CraftInfoEntity> usualCrafts = new ArrayList<>();
             card.craftList = new ArrayList<>();
             card.craftInfos = new ArrayList<>();
@@ -136,7 +136,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
                }
             }
 
-            int codeCount = codeMap.size;
+            int codeCount = codeMap.size();
             ArrayList<MockTaskCraftV2> mockCrafts = new ArrayList<>(codeCount);
             UserEntity user = UserSession.getCurrentUser();
             int userCraftCode;

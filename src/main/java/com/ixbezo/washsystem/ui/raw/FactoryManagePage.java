@@ -4,7 +4,7 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import handler.ResultHandler;
 import app.imageupload.ColorResolver;
-import pref.PrefKeys;
+import prefs.PrefKeys;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import text.TextAppender;

@@ -30,7 +30,7 @@ public final class NoticeSendClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     dialog.dismissDialog();
-    ActionDialog.ActionDialogBuilder dialogBuilder = new ActionDialog.ActionDialogBuilder(manager.activity);
+    ActionDialog.ActionDialogBuilder dialogBuilder = new ActionDialog.ActionDialogBuilder(manager.hostActivity);
     dialogBuilder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
     StringBuilder message = new StringBuilder()
         .append(header).append(CipherUtil.decodeXorUtf8(new byte[]{}))

@@ -168,7 +168,7 @@ public class PickNoticeManage extends BaseDataFragment {
    }
 
    @Override
-   public final String getPageTitle() {
+   public final String getExtraValue() {
       return getString(2131951682);
    }
 

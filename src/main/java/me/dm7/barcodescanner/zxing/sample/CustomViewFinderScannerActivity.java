@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.ui.fragment.CancelDialogAction;
 import app.base.MessageHelper;
 import app.crypto.CipherUtil;
 import app.gallery.MediaHelper;
-import app.scan.DialogDismissAction;
+import ui.spinner.SpinnerActionCallback;
 import scan.GalleryPermissionCallback;
 import app.security.util.SecurityUtils;
 import app.util2.SessionState;
@@ -231,7 +231,7 @@ public class CustomViewFinderScannerActivity extends Activity implements View.On
                 builder.skinManager = ThemeHelper.getSkinManager(context);
                 builder.addAction(context.getString(2131951879), 1, new CancelDialogAction());
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2,
-                        new DialogDismissAction(context, 2));
+                        new SpinnerActionCallback(context, 2));
                 builder.create().show();
             }
         } else if (id == R.id.last_step || id == R.id.headText) {

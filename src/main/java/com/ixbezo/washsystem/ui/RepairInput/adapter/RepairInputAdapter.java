@@ -88,7 +88,7 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
             QuantityWatcher tempWatcher = (QuantityWatcher) etQuantity.getTag(R.id.update_watcher);
             if (tempWatcher != null) {
                 etQuantity.removeTextChangedListener(tempWatcher);
-                tempWatcher.callback = null;
+                tempWatcher.listener = null;
                 tempWatcher.handler = null;
                 tempWatcher.editText = null;
             }
@@ -96,7 +96,7 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
             etQuantity.setSelection(TextUtils.isEmpty(quantityStr) ? 0 : quantityStr.length());
             etQuantity.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
             tempWatcher = tempWatcher == null ? new QuantityWatcher() : tempWatcher;
-            tempWatcher.callback = watchQuantity;
+            tempWatcher.listener = watchQuantity;
             tempWatcher.handler = handler;
             tempWatcher.editText = etQuantity;
             etQuantity.addTextChangedListener(tempWatcher);
@@ -118,14 +118,14 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
             EditTextWatcher tempWatcher = (EditTextWatcher) etPrice.getTag(R.id.update_price_watcher);
             if (tempWatcher != null) {
                 etPrice.removeTextChangedListener(tempWatcher);
-                tempWatcher.callback = null;
+                tempWatcher.listener = null;
                 tempWatcher.handler = null;
                 tempWatcher.editText = null;
             }
             etPrice.setText(priceStr);
             etPrice.setSelection(TextUtils.isEmpty(priceStr) ? 0 : priceStr.length());
             tempWatcher = tempWatcher == null ? new EditTextWatcher() : tempWatcher;
-            tempWatcher.callback = incomeWatch;
+            tempWatcher.listener = incomeWatch;
             tempWatcher.handler = handler;
             tempWatcher.editText = etPrice;
             etPrice.addTextChangedListener(tempWatcher);

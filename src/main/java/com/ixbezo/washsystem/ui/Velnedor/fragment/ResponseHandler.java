@@ -4,7 +4,7 @@ import ui.listener.ListSelectClickListener;
 import app.request.HttpRequest;
 import app.core.AppUpdater;
 import app.util2.StringUtils;
-import config.PrefKeys;
+import prefs.PrefKeys;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
@@ -13,7 +13,7 @@ import app.task.RequestHelper;
 import callback.ResponseCallback;
 import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
-import util.DeviceInfo;
+import app.util3.DeviceInfo2;
 import app.util3.LogHelper;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
@@ -280,7 +280,7 @@ public final class ResponseHandler extends ResponseCallback {
                     UserEntity user = UserSession.getCurrentUser();
                     if (user == null) return;
                     final String desc1 = desc, name = user.employeeName, craftName1 = user.craftName;
-                    final boolean endLangSame = DeviceInfo.endsWithLanguage(AppUpdater.getContext());
+                    final boolean endLangSame = DeviceInfo2.endsWithLanguage(AppUpdater.getContext());
                     String info = String.format(format, name, craftName1, desc1);
                     if (endLangSame) {
                         info = ColorResolver.toStyledBuilder(info).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(userName).toString();
@@ -351,8 +351,8 @@ public final class ResponseHandler extends ResponseCallback {
                             }
                         }
                     }
-                    request.putParam(DeviceInfo.getDeviceId(((WorkbenchFragmentTab) targetFragment).getcontext()), CipherUtil.decodeXorUtf8(new byte[]{}));
-                    request.putParam(DeviceInfo.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    request.putParam(DeviceInfo2.getDeviceId(((WorkbenchFragmentTab) targetFragment).getcontext()), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    request.putParam(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
                     request.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     (new RequestHelper<>(request))
                             .requestWithLoading(new WorkbenchResultCallback((WorkbenchFragmentTab) targetFragment)

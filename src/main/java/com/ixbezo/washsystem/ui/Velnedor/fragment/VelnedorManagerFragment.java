@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.Velnedor.fragment;
 
 import app.base.BaseDataFragment;
 import app.util3.DateUtils;
-import common.DeviceInfo;
+import app.util3.DeviceInfo2;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
@@ -185,7 +185,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         String tab2Label = CipherUtil.decodeXorUtf8(new byte[]{});
         String tab3Label = getString(2131953274);
         segmentTab.setText(tab0Label, tab1Label, tab2Label, tab3Label);
-        boolean useLargeText = DeviceInfo.endsWithLanguage(AppUpdater.getContext());
+        boolean useLargeText = DeviceInfo2.endsWithLanguage(AppUpdater.getContext());
         segmentTab.setTextSize(useLargeText ? 16 : 14);
         segmentTab.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         });
         tabIndex = TAB_ALL + 1; // = 1
         segmentTab.setSelectedIndex(TAB_ALL + 1);
-        loadingContainer = contentView.findViewById(2131362732);
+        loadingContainer = rootView.findViewById(2131362732);
         setClickListeners(rootView, new int[]{});
 
         // 日期选择

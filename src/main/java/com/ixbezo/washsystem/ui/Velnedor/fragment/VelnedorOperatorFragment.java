@@ -6,7 +6,7 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.loadmore.HeaderedListHelper;
-import navigation.PostcardFactory;
+import navigation.RouteBuilder;
 import page.FragmentPage;
 import app.request.HttpRequest;
 import router.RouteNavigator;
@@ -128,7 +128,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
         tvSummary.setVisibility(View.GONE);
 
         segmentControl.setText(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131953274));
-        segmentControl.setTextSize(DeviceInfo2.isLargeScreen(AppUpdater.getContext()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public final void onSegmentControlClick(int index) {
@@ -141,13 +141,13 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
 
         setClickListeners(root, new int[]{});
 
-        long start = DateUtils.defaultStartTime();
-        long end = DateUtils.defaultEndTime();
+        long start = DateUtils.getMonthStart();
+        long end = DateUtils.getNextDayStart();
         tvStartDate.setHint(2131953135);
         tvEndDate.setHint(2131952224);
 
-        DateUtils.bindDatePicker(start, tvStartDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
-        DateUtils.bindDatePicker(end, tvEndDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
+        DateUtils.setupDatePicker(start, tvStartDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
+        DateUtils.setupDatePicker(end, tvEndDate, getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, null, 24L*3600*1000);
 
         EmbeliishOperatorMultiItemAdapter adapter = mainAdapter = new EmbeliishOperatorMultiItemAdapter();
         mainLoader = new HeaderedListHelper<>(rlContainer, new ListLoader(this, 0), adapter, recyclerView);
@@ -225,7 +225,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
     public final void onContentClick(View v) {
         int id = v.getId();
         if (id == 2131363572) {
-            PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance())
+            RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), tagJson)
@@ -239,7 +239,7 @@ public class VelnedorOperatorFragment extends BaseDataFragment implements Fragme
                     .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 3)
                     .navigation(hostActivity, 19);
         } else if (id == 2131363644) {
-            PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance())
+            RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedGuid)

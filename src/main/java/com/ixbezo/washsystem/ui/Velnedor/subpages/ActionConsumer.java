@@ -17,7 +17,7 @@ public final class ActionConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                ((VelnedorManagerEditPage) this.target).item.embMemo = "";
+                ((VelnedorManagerEditPage) this.target).mainItem.embMemo = "";
                 return;
             default:
                 VelnedorManagerSonListItem sonItem = (VelnedorManagerSonListItem) this.target;

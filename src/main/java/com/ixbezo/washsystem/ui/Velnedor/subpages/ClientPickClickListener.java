@@ -28,7 +28,7 @@ public final class ClientPickClickListener implements View.OnClickListener {
         if (!StringUtils.isListEmpty(clients)) {
             if (!StringUtils.isListEmpty(clients)) {
                 for (ClientModel model : clients) {
-                    model.setSelected(TextUtils.equals(model.Column1, editPage.item.clientGuid));
+                    model.setSelected(TextUtils.equals(model.Column1, editPage.mainItem.clientGuid));
                 }
             }
             new ClientSelectDialog(new ClientChooser() {
@@ -42,9 +42,9 @@ public final class ClientPickClickListener implements View.OnClickListener {
                 @Override
                 public final void onClientsChosen(String s, ArrayList list) {
                     VelnedorManagerEditPage target = ClientPickClickListener.this.page;
-                    target.item.clientGuid = StringUtils.isListEmpty(list) ? "" : ((ClientModel) list.get(0)).Column1;
-                    target.item.clientName = !StringUtils.isListEmpty(list) ? ((ClientModel) list.get(0)).ClientName : "";
-                    target.clientText.setText(target.item.clientName);
+                    target.mainItem.clientGuid = StringUtils.isListEmpty(list) ? "" : ((ClientModel) list.get(0)).Column1;
+                    target.mainItem.clientName = !StringUtils.isListEmpty(list) ? ((ClientModel) list.get(0)).ClientName : "";
+                    target.clientText.setText(target.mainItem.clientName);
                 }
 
                 @Override

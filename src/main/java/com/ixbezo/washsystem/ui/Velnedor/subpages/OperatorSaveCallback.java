@@ -29,7 +29,7 @@ public final class OperatorSaveCallback implements ResultCallback {
             VelnedorOperatorEditPage page = action.page;
             page.setResult(-1);
             VelnedorManagerMainlistItem.clearCheckEllegalListOperator(action.items);
-            VelnedorTask velnedorTask = page.item.getVelnedorTask();
+            VelnedorTask velnedorTask = page.mainItem.getVelnedorTask();
             page.taskInfoText.setText(velnedorTask == null ? "" : velnedorTask.danInfo());
             page.taskInfoText.setVisibility(velnedorTask == null ? View.GONE : View.VISIBLE);
             page.clientText.setText(velnedorTask != null ? velnedorTask.ClientName : "");

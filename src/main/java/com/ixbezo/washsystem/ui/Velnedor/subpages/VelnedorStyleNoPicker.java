@@ -123,7 +123,7 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
 
     @Override
     public final void bindViews(Bundle savedInstanceState) {
-        brickLayout.addTitleBar(title).ensureBackIconVisible();
+        brickLayout.addCellTitleBar(title).ensureBackIconVisible();
 
         brickLayout.addDivider();//加一条分隔线
 

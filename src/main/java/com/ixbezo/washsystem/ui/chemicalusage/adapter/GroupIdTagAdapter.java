@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.chemicalusage.adapter;
 
 import app.core.AppUpdater;
 
-import display.DeviceInfo;
+import app.util3.DeviceInfo2;
 
 import android.widget.TextView;
 
@@ -55,10 +55,10 @@ public class GroupIdTagAdapter extends BaseQuickAdapter<GroupIdTag, BaseViewHold
             for (int i = 0; i < size - existing; i++) {
                 UnClickCheckBox newCheckBox = new UnClickCheckBox(this.mContext);
                 FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
-                layoutParams.bottomMargin = DeviceInfo.dpToPx(3.0f);
-                layoutParams.topMargin = DeviceInfo.dpToPx(3.0f);
-                layoutParams.leftMargin = DeviceInfo.dpToPx(5.0f);
-                layoutParams.rightMargin = DeviceInfo.dpToPx(5.0f);
+                layoutParams.bottomMargin = DeviceInfo2.dpToPx(3.0f);
+                layoutParams.topMargin = DeviceInfo2.dpToPx(3.0f);
+                layoutParams.leftMargin = DeviceInfo2.dpToPx(5.0f);
+                layoutParams.rightMargin = DeviceInfo2.dpToPx(5.0f);
                 newCheckBox.setLayoutParams(layoutParams);
                 newCheckBox.setTextSize(17.0f);
                 flexboxLayout.addView(newCheckBox);

@@ -57,6 +57,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -663,7 +664,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 		loadObjectDataWithNoToast(true, new TypeToken<BaseObjectDataResult<ChemicalUsageData>>() {
 		}.getType(), "GetRawOutput_2020", new OnObjectCome<ChemicalUsageData>() {
 			@Override
-			public void setRequestMap(BaseLoadingEnjectActivity _this, Map<java.lang.String, Object> map) {
+			public void fillParams(HashMap map) {
 				map.put("startTime", tvDateStart.getText().toString().trim());
 				map.put("endTime", tvDateEnd.getText().toString().trim());
 				map.put("sKeyWord",etKeyword.getText().toString().trim());
@@ -677,7 +678,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 			}
 
 			@Override
-			public void onListCome(final ChemicalUsageData response) {
+			public void onResult(final ChemicalUsageData response) {
 
 				ArrayList<ChemicalUsageDan> danItems = response.danList;
 				ArrayList<ChemicalUsageClient> clientItems = response.clientList;
@@ -778,7 +779,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 		loadObjectData(true, new TypeToken<BaseObjectDataResult<TotalListData<ChemicalUsageDetailEntity>> >() {}.getType(),
 				"GetRawOutput_2020", new OnObjectCome<TotalListData<ChemicalUsageDetailEntity>>() {
 					@Override
-					public void setRequestMap(BaseLoadingEnjectActivity _this, Map<java.lang.String, Object> map) {
+					public void fillParams(HashMap map) {
 						StringBuffer sb = new StringBuffer();
 						ArrayList<IdTagEntity> result = DataUtil.filterSelected(rawFilterAdapter.getData());
 						for (int i = 0; i < result.size(); i++) {
@@ -806,7 +807,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 					}
 
 					@Override
-					public void onListCome(final TotalListData<ChemicalUsageDetailEntity> response) {
+					public void onResult(final TotalListData<ChemicalUsageDetailEntity> response) {
 
 						final ArrayList<ChemicalUsageDetailEntity> result = response.list;
 						final HeadUpDialog dialog = new HeadUpDialog();

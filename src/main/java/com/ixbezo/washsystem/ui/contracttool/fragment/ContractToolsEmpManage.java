@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.contracttool.fragment;
 
 import app.base.BaseDataFragment;
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import page.EmpCallback;
@@ -242,7 +242,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         String info = current.infoInMenu();
         String info_confirm = current.infoInConfirm();
 
-        IndexedMultiMap map = new IndexedMultiMap<>();
+        RanArrayMap map = new RanArrayMap<>();
         map.put(new EmpEditClickListener(position, current, this), CipherUtil.decodeXorUtf8(new byte[]{}));
         map.put(new EmpItemClickListener(this, info_confirm, position, current), CipherUtil.decodeXorUtf8(new byte[]{}));
         map.put(new EmpNameDutyClickListener(position, current, this), CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -256,8 +256,8 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
                 (tabIndex == 1 ? CipherUtil.decodeXorUtf8(new byte[]{}) : CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
-        builder.addOption(androidx.appcompat.graphics.drawable.a_2.f(lockCode, info), (View.OnClickListener) map.get(lockCode));
-        builder.addOption(lockToDo + info, (View.OnClickListener) map.get(lockToDo));
+        builder.addOption(androidx.appcompat.graphics.drawable.a_2.f(lockCode, info), (View.OnClickListener) map.getValue(lockCode));
+        builder.addOption(lockToDo + info, (View.OnClickListener) map.getValue(lockToDo));
         builder.addOption(getString(R.string.cancel), null);
         builder.build();
 

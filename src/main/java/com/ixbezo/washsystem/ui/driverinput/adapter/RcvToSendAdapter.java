@@ -178,7 +178,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             LegacyQuantityWatcher watcher = (LegacyQuantityWatcher) et.getTag(R.id.editTextWatcher);
             if (watcher != null) {
                 et.removeTextChangedListener(watcher);
-                watcher.callback = null;
+                watcher.listener = null;
                 watcher.handler = null;
                 watcher.editText = null;
             }
@@ -187,7 +187,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             if (watcher == null) {
                 watcher = new LegacyQuantityWatcher();
             }
-            watcher.callback = callback;
+            watcher.listener = callback;
             watcher.handler = handler;
             watcher.editText = et;
             et.addTextChangedListener(watcher);
@@ -204,7 +204,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             EditTextWatcher watcher = (EditTextWatcher) et.getTag(2131363321);
             if (watcher != null) {
                 et.removeTextChangedListener(watcher);
-                watcher.callback = null;
+                watcher.listener = null;
                 watcher.handler = null;
                 watcher.editText = null;
             }
@@ -213,7 +213,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             if (watcher == null) {
                 watcher = new EditTextWatcher();
             }
-            watcher.callback = callback;
+            watcher.listener = callback;
             watcher.handler = handler;
             watcher.editText = et;
             et.addTextChangedListener(watcher);
@@ -232,7 +232,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             QuantityWatcher watcher = (QuantityWatcher) et.getTag(R.id.editTextWatcher);
             if (watcher != null) {
                 et.removeTextChangedListener(watcher);
-                watcher.callback = null;
+                watcher.listener = null;
                 watcher.handler = null;
                 watcher.editText = null;
             }
@@ -241,7 +241,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             if (watcher == null) {
                 watcher = new QuantityWatcher();
             }
-            watcher.callback = callback;
+            watcher.listener = callback;
             watcher.handler = handler;
             watcher.editText = et;
             et.addTextChangedListener(watcher);

@@ -148,7 +148,7 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
             LegacyQuantityWatcher watcher = (LegacyQuantityWatcher) et.getTag(R.id.editTextWatcher);
             if (watcher != null) {
                 et.removeTextChangedListener(watcher);
-                watcher.callback = null;
+                watcher.listener = null;
                 watcher.handler = null;
                 watcher.editText = null;
             }
@@ -157,7 +157,7 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
             if (watcher == null) {
                 watcher = new LegacyQuantityWatcher();
             }
-            watcher.callback = callback;
+            watcher.listener = callback;
             watcher.handler = handler;
             watcher.editText = et;
             et.addTextChangedListener(watcher);
@@ -174,7 +174,7 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
             QuantityWatcher watcher = (QuantityWatcher) et.getTag(R.id.editTextWatcher);
             if (watcher != null) {
                 et.removeTextChangedListener(watcher);
-                watcher.callback = null;
+                watcher.listener = null;
                 watcher.handler = null;
                 watcher.editText = null;
             }
@@ -183,7 +183,7 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
             if (watcher == null) {
                 watcher = new QuantityWatcher();
             }
-            watcher.callback = callback;
+            watcher.listener = callback;
             watcher.handler = handler;
             watcher.editText = et;
             et.addTextChangedListener(watcher);

@@ -6,7 +6,7 @@ import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
-import app.base.BaseDataFragment;
+import com.ixbezo.washsystem.base.BSReturnFragment;
 
 import app.util3.UserSession;
 
@@ -26,6 +26,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 
 public final class StaffSubmitListener implements View.OnClickListener {
     public final DepStaff owner;
@@ -57,9 +58,9 @@ public final class StaffSubmitListener implements View.OnClickListener {
                     depStaff.showMessage(obj);
                     return;
                 }
-                depStaff.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.RequestCallback() {
+                depStaff.loadBaseResultData(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BSReturnFragment.OnObjectCome<BaseResult>() {
                     @Override
-                    public final void putParams(HashMap map) {
+                    public final void setRequestMap(BSReturnFragment fragment, Map<String, Object> map) {
                         StaffSubmitListener outer = StaffSubmitListener.this;
                         ArrayList<SelectableText> selected = new ArrayList<>();
                         for (int i = 0; i < outer.items.size(); i++) {
@@ -77,20 +78,20 @@ public final class StaffSubmitListener implements View.OnClickListener {
                         }
                         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), builder.toString());
                         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.nullToEmpty(outer.staff.duty));
-                        UserEntity entity = UserSession.getUser();
+                        UserEntity entity = UserSession.getUserOrNotify();
                         map.put(CipherUtil.decodeXorUtf8(new byte[]{}),
                                 entity != null ? Integer.valueOf(entity.craftCode) : "");
                     }
 
                     @Override
-                    public final void onSuccess(Object o) {
+                    public final void onListCome(BaseResult o) {
                         BaseResult result = (BaseResult) o;
                         boolean success = result.result.isSuccess();
                         StaffSubmitListener outer = StaffSubmitListener.this;
                         if (success) {
                             outer.owner.showLongMessage(result.result.message);
                             outer.dialog.dismissDialog();
-                            outer.owner.refreshButton.performClick();
+                            outer.owner.btnQuery.performClick();
                         } else {
                             outer.owner.showLongMessage(result.result.message);
                         }

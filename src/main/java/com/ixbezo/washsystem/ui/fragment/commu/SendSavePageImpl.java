@@ -136,7 +136,7 @@ public class SendSavePageImpl extends BaseLoadingEnjectActivity {
             }
             taskNo = ActionHandler.getTrimmedText(taskNoEdit);
             layoutW.setVisibility(View.GONE);
-            RequestMaster.getTaskInfo(null, taskNo, new TaskInfoCallback(SendSavePageImpl.this, new TypeToken<BaseTaskInfoListResult>() {}.getType()));
+            RequestMaster.requestWithParam(null, taskNo, new TaskInfoCallback(SendSavePageImpl.this, new TypeToken<BaseTaskInfoListResult>() {}.getType()));
             driverNameView.setText(R.string.hint_driverName);
             factoryView.setText(R.string.please_select);
             driverHintView.setHint(R.string.hint_driverName);

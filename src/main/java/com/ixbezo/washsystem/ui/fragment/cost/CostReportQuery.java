@@ -89,7 +89,7 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity>{
 
     @Override
     public PagedListLoader<CostReportEntity> createDataHolder() {
-        return new PagedListLoader<CostReportEntity>(this) {
+        return new PagedListLoader(this) {
             @Override
             public void onParamsAdded(String payLoad, RequestBuilder builder) {
                 showMessage(payLoad);

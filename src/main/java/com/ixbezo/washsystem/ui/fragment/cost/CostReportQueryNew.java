@@ -90,7 +90,7 @@ public class CostReportQueryNew extends BaseLegacyRecyclerPage<CostReportEntity>
 
     @Override
     public PagedListLoader<CostReportEntity> createDataHolder() {
-        return new PagedListLoader<CostReportEntity>(this) {
+        return new PagedListLoader(this) {
             @Override
             public void onParamsAdded(String payLoad, RequestBuilder builder) {
                 showMessage(payLoad);

@@ -20,16 +20,16 @@ import com.ixbezo.washsystem.R;
 
 import java.util.ArrayList;
 
-import app.model.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
-public class HomeSumInfoGridAdapter extends BaseQuickAdapter<DataConsumer, BaseViewHolder> {
+public class HomeSumInfoGridAdapter extends BaseQuickAdapter<TablizedArrayMap, BaseViewHolder> {
 
     public HomeSumInfoGridAdapter(@Nullable ArrayList data) {
         super(R.layout.activity_home_sum_info_item, data);
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder helper, DataConsumer item) {
+    public final void convert(@NonNull BaseViewHolder helper, TablizedArrayMap item) {
         {
             TextView tvItem = helper.getView(R.id.column2);
             LinearLayout linItemAll = helper.getView(R.id.lin_item_all);
@@ -42,8 +42,8 @@ public class HomeSumInfoGridAdapter extends BaseQuickAdapter<DataConsumer, BaseV
                 itemparam1.rightMargin = ScreenUtils.dipToPx(3);
                 itemparam1.bottomMargin = ScreenUtils.dipToPx(2);
             }
-            if (item.countMatches(CipherUtil.decodeXorUtf8(new byte[]{})) == 1) {
-                tvItem.setText(item.getValues().get(0));
+            if (item.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})) == 1) {
+                tvItem.setText(item.getShowTexts().get(0));
                 tvItem.setLineSpacing(1, 1);
                 float size = 16;
                 tvItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);

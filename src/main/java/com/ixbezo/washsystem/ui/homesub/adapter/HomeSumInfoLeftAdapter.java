@@ -12,15 +12,15 @@ import com.ixbezo.washsystem.ui.home.phone.view.TablizedMultiTextView;
 
 import java.util.ArrayList;
 
-import app.model.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
-public class HomeSumInfoLeftAdapter extends BaseQuickAdapter<DataConsumer, BaseViewHolder> {
+public class HomeSumInfoLeftAdapter extends BaseQuickAdapter<TablizedArrayMap, BaseViewHolder> {
     public HomeSumInfoLeftAdapter(@Nullable ArrayList data) {
         super(R.layout.item_rcv_home_sub_tablized_two_multi, data);
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder helper, DataConsumer item) {
+    public final void convert(@NonNull BaseViewHolder helper, TablizedArrayMap item) {
         TablizedMultiTextView col1 = helper.getView(R.id.multi_col1);
         col1.setTag(item);
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import app.base.BaseDataFragment;
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
 import event.EventPayload;
@@ -295,22 +295,22 @@ public class BossFragmentTab extends BaseDataFragment {
 
          TapableText t = (TapableText) tapData;
          String url = t.getUrl();
-         IndexedMultiMap extraInfo = t.extraInfo;
-         String targetFragment = (String) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+         RanArrayMap extraInfo = t.extraInfo;
+         String targetFragment = (String) extraInfo.getValue(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          LogHelper.logWarn(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
                ColorResolver.builderOf(url).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})).append(extraInfo).toString());
          if (app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}).equals(targetFragment)) {
-            // 从 IndexedMultiMap 提取动态参数
+            // 从 RanArrayMap 提取动态参数
 
-            int paramCount = (int) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+            int paramCount = (int) extraInfo.getValue(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             Map<String, String> urlParams = new LinkedHashMap<>();
             for (int i = 0; i < paramCount; i++) {
-               String key = (String) extraInfo.get((i + 1) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-               String value = (String) extraInfo.get((i + 1) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+               String key = (String) extraInfo.getValue((i + 1) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+               String value = (String) extraInfo.getValue((i + 1) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                urlParams.put(key, value);
             }
 
-            String webUrl = (String) extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+            String webUrl = (String) extraInfo.getValue(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             webUrl = webUrl == null ? "" : webUrl;
 
             RouteNavigator.getInstance().build(targetFragment).withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), AppUpdater.getContext().getString(R.string.oms_qry2))
@@ -323,7 +323,7 @@ public class BossFragmentTab extends BaseDataFragment {
          }
 
          if (app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}).equals(url)) {
-            Object routeValue = extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+            Object routeValue = extraInfo.getValue(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             if (routeValue instanceof String) {
                String routeName = (String) routeValue;
                if (!TextUtils.isEmpty(routeName)) {
@@ -335,12 +335,12 @@ public class BossFragmentTab extends BaseDataFragment {
                }
             }
          } else {
-            int requestUrl = getValueFromObject(extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
-            int prodTypeIndex = getValueFromObject(extraInfo.get(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
+            int requestUrl = getValueFromObject(extraInfo.getValue(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
+            int prodTypeIndex = getValueFromObject(extraInfo.getValue(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})));
 
             JsonObject jsonObject = new JsonObject();
 
-            for (int i = 0; i < extraInfo.size; i++) {
+            for (int i = 0; i < extraInfo.size(); i++) {
                String key = (String) extraInfo.keyAt(i);
                Object value = extraInfo.valueAt(i);
                if (value instanceof Number) {

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import app.base.BaseDataFragment;
 import app.callback.PageResultCallback;
-import collect.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import event.TapEvent;
@@ -166,10 +166,10 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
             Object innerObject = tapableText.dataSource.get();
             //比对消息来源
             if (innerObject instanceof NewHomeBasic || innerObject instanceof NewHomeRsInfo) {
-                IndexedMultiMap map = tapableText.extraInfo;
+                RanArrayMap map = tapableText.extraInfo;
 
                 JsonObject result = new JsonObject();
-                for (int i = 0; i < map.size; i++)
+                for (int i = 0; i < map.size(); i++)
                 {
                     String s = (String) map.keyAt(i);
                     Object value = map.valueAt(i);

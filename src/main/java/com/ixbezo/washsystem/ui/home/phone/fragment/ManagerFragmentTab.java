@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import app.base.BaseDataFragment;
 import callback.DefaultCallbackOptions;
-import collection.IndexedMultiMap;
+import com.quatatia.datastructure.RanArrayMap;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import event.EventMessage;
@@ -226,10 +226,10 @@ public class ManagerFragmentTab extends BaseDataFragment {
                     }
 
                 } else if (data2 instanceof NewHomeBasic || data2 instanceof NewHomeRsInfo) {
-                    IndexedMultiMap extraInfo = info.extraInfo;
+                    RanArrayMap extraInfo = info.extraInfo;
                     // copy the extra info into a JSON object
                     JsonObject jobj = new JsonObject();
-                    for (int index = 0; index < extraInfo.size; index++) {
+                    for (int index = 0; index < extraInfo.size(); index++) {
                         String key = (String) extraInfo.keyAt(index);
                         Object value = extraInfo.valueAt(index);
                         if (value instanceof Number) {

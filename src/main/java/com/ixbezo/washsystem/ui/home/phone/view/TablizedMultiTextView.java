@@ -24,7 +24,7 @@ import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 
-import app.data.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 public class TablizedMultiTextView extends FrameLayout {
     public TablizedMultiTextView(Context context, AttributeSet attributeSet){
@@ -91,25 +91,25 @@ public class TablizedMultiTextView extends FrameLayout {
         }
     }
 
-    public final void bindData(final DataConsumer dataSource, final int textColor, final int fillColor, final boolean isfakeBold, final boolean hideBackgroupWhenNoText){
+    public final void bindData(final TablizedArrayMap dataSource, final int textColor, final int fillColor, final boolean isfakeBold, final boolean hideBackgroupWhenNoText){
         final LinearLayout container=this.container;
-        final int marginLeft=dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{}));
+        final int marginLeft=dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{}));
         if(marginLeft<=0){
             return;
         }
         FrameLayout.LayoutParams lp1 = (LayoutParams) container.getLayoutParams();
-        lp1.leftMargin = ScreenUtils.dpToPx( dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{})));
-        lp1.topMargin = ScreenUtils.dpToPx( dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{})));
-        lp1.rightMargin = ScreenUtils.dpToPx( dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{})));
-        lp1.rightMargin = ScreenUtils.dpToPx( dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{})));
-        lp1.bottomMargin = ScreenUtils.dpToPx( dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{})));
+        lp1.leftMargin = ScreenUtils.dpToPx( dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})));
+        lp1.topMargin = ScreenUtils.dpToPx( dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})));
+        lp1.rightMargin = ScreenUtils.dpToPx( dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})));
+        lp1.rightMargin = ScreenUtils.dpToPx( dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})));
+        lp1.bottomMargin = ScreenUtils.dpToPx( dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})));
         container.setLayoutParams(lp1);
 
         //region 拆成文字和weight
 
-        final ArrayList<String>texts=dataSource.getTexts();
+        final ArrayList<String>texts=dataSource.getShowTexts();
         final ArrayList<Integer>weightsArray=new ArrayList<>();
-        final int weightCount=dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{}));
+        final int weightCount=dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{}));
         for(int i=0;i<weightCount;i++){
             final Integer value = (Integer) dataSource.getValue(CipherUtil.decodeXorUtf8(new byte[]{}) + i);
             weightsArray.add(value==null?0:value);
@@ -125,7 +125,7 @@ public class TablizedMultiTextView extends FrameLayout {
                 final Integer weight=weightsArray.get(i);
 
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) mainTextView.getLayoutParams();
-                llp.rightMargin = ScreenUtils.dpToPx( (i == texts.size() - 1)?0f:dataSource.getInt(CipherUtil.decodeXorUtf8(new byte[]{})));
+                llp.rightMargin = ScreenUtils.dpToPx( (i == texts.size() - 1)?0f:dataSource.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{})));
                 mainTextView.setLayoutParams(llp);
                 mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 mainTextView.setText(text);

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.base.BaseFlowSumList;
 import com.google.gson.reflect.TypeToken;
 import app.crypto.CipherUtil;
 
-import app.handler.ClickActionHandler;
+import app.action.ClickActionHandler;
 
 import app.request.HttpRequest;
 

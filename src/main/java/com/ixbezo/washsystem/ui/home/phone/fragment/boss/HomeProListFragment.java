@@ -101,7 +101,7 @@ public class HomeProListFragment extends BSArouterFragment {
         RequestInfo.instance().method("GetHome_prolist")
                 .context(getContext()).param("sClientGuid", TextUtils.isEmpty(clientGuidSelected) ? "" : clientGuidSelected).param("sKeyWord", tvKeyword.getText().toString().trim())
                 .type(new TypeToken<BaseObjectDataResult<BaseFlowSumList<ProfClientModel<NewHomeProListItem>>>>() {
-                }.getType()).callback(new ObjectCallback<BaseObjectDataResult<BaseFlowSumList<ProfClientModel<NewHomeProListItem>>>>() {
+                }.getType()).callback(new com.ixbezo.washsystem.http.callback.ObjectCallback<BaseObjectDataResult<BaseFlowSumList<ProfClientModel<NewHomeProListItem>>>>() {
             @Override
             public void onError(Throwable throwable) {
                 showMessage(throwable.getMessage());

@@ -6,7 +6,7 @@ import app.request.HttpRequest;
 import app.task.RequestHelper;
 import ui.listener.ListSelectClickListener;
 
-import consumer.DataConsumer;
+import com.quatatia.datastructure.TablizedArrayMap;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,13 +44,13 @@ import java.util.Map;
 
 @Route(path = "/home/boss/task")
 public class HomeTaskFragment extends BSArouterFragment {
-    public ArrayList<DataConsumer> leftItems;
+    public ArrayList<TablizedArrayMap> leftItems;
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<MultiItemEntity> multiItems;
     public LinearLayout leftListContainer, rightListContainer;
     public RecyclerView primaryList, secondaryList;
-    public BaseQuickAdapter<DataConsumer, BaseViewHolder> mainAdapter;
+    public BaseQuickAdapter<TablizedArrayMap, BaseViewHolder> mainAdapter;
     public BaseMultiItemQuickAdapter multiAdapter;
     public CellTitleBar titleBar;
     public Button confirmButton;
@@ -146,9 +146,9 @@ public class HomeTaskFragment extends BSArouterFragment {
 
             confirmButton.setText(getString(R.string.ui_util_default_sure));
             confirmButton.setOnClickListener(view -> onBackPressedSupport());
-            primaryList.addOnItemTouchListener(new ListSelectClickListener<>(new ListSelectClickListener.SelectPairListener<DataConsumer>() {
+            primaryList.addOnItemTouchListener(new ListSelectClickListener<>(new ListSelectClickListener.SelectPairListener<TablizedArrayMap>() {
                   @Override
-                  public void onPairSelected(BaseQuickAdapter adapter, DataConsumer currentItem, DataConsumer tartgetItem) {
+                  public void onPairSelected(BaseQuickAdapter adapter, TablizedArrayMap currentItem, TablizedArrayMap tartgetItem) {
                       if (currentItem != null) {
                           loadItems(HomeTaskFragment.this, currentItem);
                       adapter.notifyDataSetChanged();
@@ -188,10 +188,10 @@ public class HomeTaskFragment extends BSArouterFragment {
 
     }
 
-    public static void loadItems(HomeTaskFragment fragment, DataConsumer item) {
+    public static void loadItems(HomeTaskFragment fragment, TablizedArrayMap item) {
         if(item==null)return;;
         fragment.multiItems.clear();
-        String method = (String) item.get(CipherUtil.decodeXorUtf8(new byte[]{}));
+        String method = (String) item.getValue(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (!TextUtils.isEmpty(method)) {
             if (fragment.multiAdapter == null) {
                 if (method.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
@@ -204,7 +204,7 @@ public class HomeTaskFragment extends BSArouterFragment {
                 fragment.secondaryList.setAdapter((RecyclerView.Adapter) fragment.multiAdapter);
                 fragment.secondaryList.setLayoutManager(new LinearLayoutManager(fragment.getcontext()));
             }
-            ArrayList list = (ArrayList) item.get(CipherUtil.decodeXorUtf8(new byte[]{}));
+            ArrayList list = (ArrayList) item.getValue(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (list != null) {
                 fragment.multiAdapter.setNewData(list);
                 fragment.multiAdapter.notifyDataSetChanged();
@@ -214,21 +214,21 @@ public class HomeTaskFragment extends BSArouterFragment {
             request.setRequestKey(method);
             request.bindLifecycle(fragment);
             Map params = request.params;
-            int count = item.getInt(CipherUtil.decodeXorUtf8(new byte[]{}));
+            int count = item.getIntValue(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (count != 0) {
                 for (int j = 0; j < count; j++) {
-                    params.put((String) item.get((CipherUtil.decodeXorUtf8(new byte[]{}) + j)), (String) item.get((CipherUtil.decodeXorUtf8(new byte[]{}) + j)));
+                    params.put((String) item.getValue((CipherUtil.decodeXorUtf8(new byte[]{}) + j)), (String) item.getValue((CipherUtil.decodeXorUtf8(new byte[]{}) + j)));
 
                 }
             }
             if (method.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                item.mark(CipherUtil.decodeXorUtf8(new byte[]{}));
+                item.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new ListResponseHandler(fragment, new WaitListTypeToken().getType(), item, 5), fragment, null);
             } else if (method.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                item.mark(CipherUtil.decodeXorUtf8(new byte[]{}));
+                item.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new ResponseHandler(fragment, new ScheduleListTypeToken().getType(), item, 4), fragment, null);
             } else if (method.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                item.mark(CipherUtil.decodeXorUtf8(new byte[]{}));
+                item.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new ResultCallback(fragment, new FinishListTypeToken().getType(), item, 6), fragment, null);
             }
         }
