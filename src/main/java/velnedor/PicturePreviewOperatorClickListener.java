@@ -28,7 +28,7 @@ public final class PicturePreviewOperatorClickListener implements View.OnClickLi
         if (StringUtils.isListEmpty(pics))
             return;
 
-        int requestCode = PhotoPicker.REQUEST_CODE;
+        int requestCode = me.iwf.photopicker.PhotoPreview.REQUEST_CODE;
         PhotoPicker.Builder builder = new PhotoPicker.Builder();
         builder.setPhotos(pics);
         // The viewer opens at the first picture, with deletion turned off.

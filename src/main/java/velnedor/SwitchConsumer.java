@@ -1,9 +1,6 @@
 package velnedor;
 
-import android.content.res.Configuration;
-
 import androidx.core.util.Consumer;
-import androidx.fragment.app.FragmentManager;
 
 import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerSonListItem;
 
@@ -12,7 +9,7 @@ public final class SwitchConsumer implements Consumer<Object> {
     public final Object target;
 
     /**
-     * target must match mode: a son list item for 0 and 1, and a FragmentManager otherwise.
+     * target must match mode: a son list item for 0 and 1; other modes do nothing.
      */
     public SwitchConsumer(Object target, int mode) {
         this.mode = mode;
@@ -38,7 +35,6 @@ public final class SwitchConsumer implements Consumer<Object> {
                 item.embPrice = d;
                 break;
             default:
-                FragmentManager.e((FragmentManager)this.target, (Configuration) value);
                 break;
         }
     }

@@ -510,14 +510,14 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     ArrayList<String> list = object.modelList;
                     String[] array;
                     NiceSpinnerExt classSpinner = ((DriverInputNewTempPage) target).classSpinner;
-                    List<IdTagEntityCommon> g = new ArrayList<>();
+                    ArrayList<IdTagEntityCommon> g = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         String str = list.get(i);
                         array = str.split(CipherUtil.decodeXorUtf8(new byte[]{}));
                         g.add(new IdTagEntityCommon(array[0], array[1]));
                     }
                     classSpinner.setTextColor(ThemeValues.textColor);
-                    classSpinner.b(g);
+                    classSpinner.setItems(g);
                     classSpinner.setSingleLine();
                     classSpinner.setGravity(Gravity.CENTER);
                     classSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(classSpinner, g));

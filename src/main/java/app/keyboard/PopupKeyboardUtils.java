@@ -177,9 +177,9 @@ public final class PopupKeyboardUtils {
                     shiftY -= getStatusBarHeight();
                 }
             }
-        } else if ((popup instanceof PartShadowPopupView == false || !((PartShadowPopupView) popup).shadowDisabled)
+        } else if ((popup instanceof PartShadowPopupView == false || !((PartShadowPopupView) popup).showFromBottom)
                 && (!(popup instanceof FullScreenPopupView))) {
-            if (popup instanceof PartShadowPopupView && !((PartShadowPopupView) popup).shadowDisabled) {
+            if (popup instanceof PartShadowPopupView && !((PartShadowPopupView) popup).showFromBottom) {
                 shiftY = focusViewBottom + keyboardHeight - screenHeight;
                 if (focusView == null || shiftY <= 0) shiftY = 0;
                 if (shiftY != 0) {

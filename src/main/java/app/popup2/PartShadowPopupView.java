@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public abstract class PartShadowPopupView extends BasePopupView {
+    public boolean showFromBottom;
 
     @Override
     public final void adjustContentHeight(boolean isAdjust) {

@@ -1,12 +1,12 @@
 package app.request;
 
-import page.ListPage;
+import com.ixbezo.washsystem.listener.Listable;
 
 import java.util.HashMap;
 
 @Deprecated
 public abstract class ObjectLoader<T> extends RequestBuilder<T, ObjectLoader<T>> {
-    public ObjectLoader(ListPage listPage) {
+    public ObjectLoader(Listable listPage) {
         super(listPage);
     }
 

@@ -1,7 +1,7 @@
 package app.request;
 
 import app.zalritix.MultiResultCallback;
-import page.ListPage;
+import com.ixbezo.washsystem.listener.Listable;
 import app.task.RequestHelper;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public abstract class PagedListLoader<T> extends RequestBuilder<T, PagedListLoad
 
     public final ArrayList<T> extraItems = new ArrayList<>();
 
-    public PagedListLoader(ListPage listPage) {
+    public PagedListLoader(Listable listPage) {
         super(listPage);
     }
 

@@ -1,7 +1,7 @@
 package app.request;
 
-import app.config.ListPage;
-import app.config.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
 import app.crypto.CipherUtil;
 
@@ -14,18 +14,18 @@ public abstract class RequestBuilder<T, Q extends RequestBuilder<T, Q>> {
     public final Type dataType;
     public int page = 1;
     public final ArrayList<T> items = new ArrayList<>();
-    public final ListPage2 requestParams;
+    public final UiLoadingExt requestParams;
     public final String tag;
     public int sourceId = 0;
     public boolean pagingEnabled = true;
 
     @Deprecated
-    public RequestBuilder(ListPage listPage) {
+    public RequestBuilder(Listable listPage) {
         dataType = listPage.type();
-        this.requestParams = listPage.getRequestParams();
-        listPage.getRequestParams().result();
-        this.sourceId = listPage.getSourceId();
-        tag = listPage.getTag();
+        this.requestParams = listPage.loading();
+        listPage.loading().context();
+        this.sourceId = listPage.pageSize();
+        tag = listPage.method();
     }
 
     @Deprecated

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.callback.RequestCallback;
+import X3.BaseCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.net.NetUtils;
@@ -35,15 +35,15 @@ public final class UploadTask implements Runnable {
 
         request.putParam(report.content, CipherUtil.decodeXorUtf8(new byte[]{}));
 
-        new RequestHelper<String>(request).requestAsync(new RequestCallback<String>() {
+        new RequestHelper<String>(request).requestAsync(new BaseCallback<String>() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 NetUtils.getMainHandler().post(new DismissAndNotifyTask(view, tag, callback, false,
                         new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{})).append(e.getMessage()).toString()));
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onResult(String data) {
                 // 上报成功后清理日志
                 boolean cleared = LogHelper.clearLogs(AppUpdater.getContext());
                 String successMsg = new StringBuilder()

@@ -27,25 +27,27 @@ import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.ui.DynamicTack.ReplyDynamicTackPage;
 import com.ixbezo.washsystem.ui.login.AskFactoryNewUserPage;
 
-import app.fullscreen.MediaPresenter;
+import com.luck.picture.lib.PictureSelectorSystemFragment;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaCallback;
-import mediapicker.CameraPresenter;
 import com.luck.picture.lib.utils.SdkVersionUtils;
-import mediautils.DurationFormat;
-import mediautils.FileProviderHelper;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 import permission.PermissionCallback;
-import permission.PermissionConstants;
+import com.luck.picture.lib.permissions.PermissionConfig;
 
-public final class ActionCallback implements QuantityListener<Integer, DriverInputItem>, OnApplyWindowInsetsListener, callback.ResultCallback, upload.ResultCallback, MediaCallback, ActivityResultCallback<List<Uri>>, PermissionCallback {
+public final class ActionCallback implements QuantityListener<Integer, DriverInputItem>, OnApplyWindowInsetsListener, callback.ResultCallback, upload.ResultCallback, ActivityResultCallback<List<Uri>>, PermissionCallback {
 
     @Override
     public void onRequestPermissions() {
-       ((CameraPresenter)host).handlePermissions(PermissionConstants.CAMERA);
+       ((PictureCommonFragment)host).handlePermissionDenied(PermissionConfig.CAMERA);
     }
 
     @Override
@@ -100,26 +102,25 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
     @Override
     public void onActivityResult(List<Uri> uris) {
         if (uris == null || uris.size() == 0) {
-            ((MediaPresenter)(host)).onEmptyResult();
+            ((PictureSelectorSystemFragment)(host)).onKeyBackFragmentFinish();
             return;
         }
         for (int i = 0; i < uris.size(); i++) {
             Uri uri = uris.get(i);
-            var selectMedia = ((MediaPresenter)(host)).buildLocalMedia(uri.toString());
-            String realPath = SdkVersionUtils.isQ() ? selectMedia.path : selectMedia.realPath;
-            selectMedia.path = realPath;
-            ((MediaPresenter)(host)).config.selectedResult.add(selectMedia);
+            LocalMedia selectMedia = LocalMedia.generateLocalMedia(((PictureSelectorSystemFragment)(host)).getContext(), uri.toString());
+            String realPath = SdkVersionUtils.isQ() ? selectMedia.getPath() : selectMedia.getRealPath();
+            selectMedia.setPath(realPath);
+            SelectorProviders.getInstance().getSelectorConfig().addSelectResult(selectMedia);
         }
-        ((MediaPresenter)(host)).dispatchResult();
+        ((PictureSelectorSystemFragment)(host)).onResultEvent(SelectorProviders.getInstance().getSelectorConfig().getSelectedResult());
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         var hostView = (AppBarLayout)host;
         WindowInsetsCompat compat = ViewCompat.getFitsSystemWindows(hostView) ? insets : null;
-        if (!ObjectsCompat.equals(hostView.lastInsets, compat)) {
-            hostView.lastInsets = compat;
-            hostView.setWillNotDraw(!(hostView.statusBarForeground != null && hostView.getTopInset() > 0));
+        if (!ObjectsCompat.equals(ViewCompat.getRootWindowInsets(hostView), compat)) {
+            hostView.setWillNotDraw(!(hostView.getStatusBarForeground() != null && compat != null && compat.getSystemWindowInsetTop() > 0));
             hostView.requestLayout();
         }
         return insets;
@@ -127,43 +128,44 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
 
     @Override
     public void onStart() {
-       var presenter =  ((CameraPresenter)(host));
-        if (AppUtils.isActivityDestroyed(presenter.getAttachedActivity())) {
+       var presenter =  ((PictureCommonFragment)(host));
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        if (AppUtils.isActivityDestroyed(presenter.getActivity())) {
             return;
         }
-        presenter.prepareCapture();
-        if (presenter.config.customCamera != null) {
-              presenter.startCustomCamera(2);
+        ForegroundService.startForegroundService(presenter.getContext(), config.isCameraForegroundService);
+        if (config.onCameraInterceptListener != null) {
+              presenter.onInterceptCameraEvent(2);
         } else {
             Intent captureIntent = new Intent("android.media.action.VIDEO_CAPTURE");
-            if (captureIntent.resolveActivity(presenter.getAttachedActivity().getPackageManager()) != null) {
-                presenter.getHostContext();
+            if (captureIntent.resolveActivity(presenter.getActivity().getPackageManager()) != null) {
+                presenter.getContext();
                 String str = "";
-                Context context = presenter.getHostContext();
-                presenter.config.getClass();
+                Context context = presenter.getContext();
+                config.getClass();
 
                 Uri uri = null;
-                boolean nameIsEmpty = TextUtils.isEmpty(presenter.config.outputFileName);
+                boolean nameIsEmpty = TextUtils.isEmpty(config.outPutCameraVideoFileName);
                 String fileName = str;
                 if (!nameIsEmpty) {
-                    if ( presenter.config.keepOutputName) {
-                        fileName = presenter.config.outputFileName;
+                    if (config.isOnlyCamera) {
+                        fileName = config.outPutCameraVideoFileName;
                     } else {
                         long currentTimeMillis = System.currentTimeMillis();
-                        fileName = currentTimeMillis + "_" + presenter.config.outputFileName;
+                        fileName = currentTimeMillis + "_" + config.outPutCameraVideoFileName;
                     }
                 }
                 boolean isQ = SdkVersionUtils.isQ();
-                boolean outputDirIsEmpty = TextUtils.isEmpty(presenter.config.outputDirectory);
+                boolean outputDirIsEmpty = TextUtils.isEmpty(config.outPutCameraDir);
                 if (isQ && outputDirIsEmpty) {
-                    String realMediaMimeType = presenter.config.mimeType;
+                    String realMediaMimeType = config.cameraVideoFormatForQ;
                     Context appContext = context.getApplicationContext();
                     ContentValues contentValues = new ContentValues(3);
                     if (TextUtils.isEmpty(fileName)) {
-                        contentValues.put("_display_name", DurationFormat.formatName(str));
+                        contentValues.put("_display_name", DateUtils.getCreateFileName(str));
                     } else {
                         if (fileName.lastIndexOf(".") == -1) {
-                            contentValues.put("_display_name", DurationFormat.formatName(str));
+                            contentValues.put("_display_name", DateUtils.getCreateFileName(str));
                         } else {
                             contentValues.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), str));
                         }
@@ -182,19 +184,19 @@ public final class ActionCallback implements QuantityListener<Integer, DriverInp
                     } else {
                         uri = appContext.getContentResolver().insert(MediaStore.Video.Media.INTERNAL_CONTENT_URI, contentValues);
                     }
-                    presenter.config.cameraPath = uri != null ?uri.toString() : str;
+                    config.cameraPath = uri != null ?uri.toString() : str;
                 } else {
-                     File outputFileResult = FileProviderHelper.createCameraFile(context, 2, fileName, presenter.config.fileSuffix,  presenter.config.outputDirectory);
-                     presenter.config.cameraPath = outputFileResult.getAbsolutePath();
-                      uri = FileProviderHelper.getUriForFile(context, outputFileResult);
+                     File outputFileResult = PictureFileUtils.createCameraFile(context, 2, fileName, config.cameraVideoFormat,  config.outPutCameraDir);
+                     config.cameraPath = outputFileResult.getAbsolutePath();
+                      uri = PictureFileUtils.parUri(context, outputFileResult);
 
                 }
                 if (uri != null) {
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    presenter.config.getClass();
-                    captureIntent.putExtra("android.intent.extra.quickCapture", presenter.config.quickCapture);
-                    captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, presenter.config.durationLimit);
-                    captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, presenter.config.videoQuality);
+                    config.getClass();
+                    captureIntent.putExtra("android.intent.extra.quickCapture", config.isQuickCapture);
+                    captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, config.recordVideoMaxSecond);
+                    captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, config.videoQuality);
                     presenter.startActivityForResult(captureIntent, 909);
                 }
             }

@@ -26,10 +26,8 @@ import com.ixbezo.washsystem.ui.process.ProcessCardInputPageNew;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.quatatia.view.DialogBuilder;
 import label.ClientLabelBinder;
-import compress.CompressListener;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import dialog.BatchListener;
 import app.dialog.ParallelRunner;
 import app.util3.ThemeValues;
 import app.error.ViewHelper;
@@ -38,7 +36,7 @@ import gallery.PageSelectListener;
 import header.HeaderInflater;
 import app.json.GsonHolder;
 import ui.listener.ListSelectClickListener;
-import network.RequestCallback;
+import callback.ResultCallback;
 import com.quatatia.datastructure.TablizedArrayMap;
 import app.util2.StringUtils;
 
@@ -48,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 多个页面共用的回调，按 kind 分发到目标对象
-public final class MultiResultCallback implements QuantityListener, CompressListener, RequestCallback, BatchListener, PageSelectListener {
+public final class MultiResultCallback implements QuantityListener, upload.ResultCallback, ResultCallback, app.dialog.ResultCallback, PageSelectListener {
     public final int kind;
     public final Object target;
 
@@ -58,7 +56,7 @@ public final class MultiResultCallback implements QuantityListener, CompressList
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         switch (kind) {
             case 4: {
                 String exceptionMsg = ViewHelper.describeException(e);
@@ -151,7 +149,7 @@ public final class MultiResultCallback implements QuantityListener, CompressList
     }
 
     @Override
-    public void onCompleted(ArrayList arrayList, ArrayList errors) { // 识别结束后收尾，全部成功才加载预览
+    public void onResult(ArrayList arrayList, ArrayList errors) { // 识别结束后收尾，全部成功才加载预览
         ContractPreviewPage page = (ContractPreviewPage) target;
         String message = CipherUtil.decodeXorUtf8(new byte[]{});
         page.dismissLoading(message);
@@ -251,11 +249,11 @@ public final class MultiResultCallback implements QuantityListener, CompressList
                         TypedItemAdapter adapter = new TypedItemAdapter(2131558625, 2, result);
                         rv.setAdapter(adapter);
                         rv.addOnItemTouchListener(new ListSelectClickListener<>());
-                        BrickLinearLayout.BrickActions rowActions = layout.addTwoButtonRow();
+                        BrickLinearLayout.ButtonRowViews rowActions = layout.addTwoButtonRow();
                         ReworkDialogExitListener exitListener = new ReworkDialogExitListener(dialogBuilder);
-                        rowActions.setCancelListener(exitListener);
+                        rowActions.setAllClickListeners(exitListener);
                         ReworkSetQueryClickListener queryListener = new ReworkSetQueryClickListener(page, result, dialogBuilder);
-                        rowActions.setConfirmListener(queryListener);
+                        rowActions.setRightClickListeners(queryListener);
                         dialogBuilder.contentView = layout;
                         DialogBuilder.DialogParams dialogParams = ActionHandler.createPopup();
                         dialogParams.windowAnimations = 2132018610;

@@ -16,10 +16,10 @@ import com.ixbezo.washsystem.entity.Emp;
 import com.ixbezo.washsystem.entity.ProcessCardInputUnit;
 import com.ixbezo.washsystem.ui.fragment.ManualFactureFragment;
 import com.ixbezo.washsystem.ui.process.ProcessCardInputPageNew;
-import app.camera.CameraPresenter;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.utils.SdkVersionUtils;
 import app.crypto.CipherUtil;
-import app.fullscreen.MediaPresenter;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import java.util.List;
 
@@ -184,20 +184,20 @@ public final class SubmitCallback implements QuantityListener, app.dialog.Result
     public void onActivityResult(Object result) {
         Uri resultUri = (Uri) result;
 
-        CameraPresenter p = ((MediaPresenter)target);
+        PictureCommonFragment p = ((PictureCommonFragment)target);
         if (resultUri == null) {
-            p.onBackFinish();
+            p.onKeyBackFragmentFinish();
             return;
         }
-        LocalMedia localMedia = p.buildLocalMedia(resultUri.toString());
+        LocalMedia localMedia = LocalMedia.generateLocalMedia(p.getContext(), resultUri.toString());
         String path = SdkVersionUtils.isQ() ? localMedia.getPath() : localMedia.getRealPath();
         localMedia.setPath(path);
 
         if (p.confirmSelect(localMedia, false) == 0) {
-            p.dispatchResult();
+            p.onResultEvent(SelectorProviders.getInstance().getSelectorConfig().getSelectedResult());
             return;
         }
-        p.onBackFinish();
+        p.onKeyBackFragmentFinish();
     }
 
     public SubmitCallback(Object target,int kind) {

@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import fullscreen.PickerFragment;
+import com.luck.picture.lib.PictureSelectorSystemFragment;
+import com.luck.picture.lib.config.PermissionEvent;
 import permission.PermissionCallback;
 
 public final class ValueCallback2 implements QuantityListener, ResultCallback, PermissionCallback {
@@ -29,12 +30,12 @@ public final class ValueCallback2 implements QuantityListener, ResultCallback, P
 
     @Override
     public void onRequestPermissions() {
-        ((PickerFragment) owner).handlePermissions(((String[]) payload));
+        ((PictureSelectorSystemFragment) owner).handlePermissionDenied(((String[]) payload));
     }
 
     @Override
     public void onStart() {
-        ((PickerFragment) owner).startPicking();
+        ((PictureSelectorSystemFragment) owner).onApplyPermissionsEvent(PermissionEvent.EVENT_SYSTEM_SOURCE_DATA, (String[]) payload);
     }
 
     @Override
@@ -98,7 +99,7 @@ public final class ValueCallback2 implements QuantityListener, ResultCallback, P
             if (item != null && item.result != null && item.result.isSuccess() && !StringUtils.isListEmpty((List) item.data)) {
                 for (Iterator it2 = ((ArrayList) item.data).iterator(); it2.hasNext(); ) {
                     MakeOrderModel model = (MakeOrderModel) it2.next();
-                    model.status = ((com.ixbezo.washsystem.ui.MakeOrder.OrderRefreshListener) owner).fragment.status;
+                    model.status = ((com.ixbezo.washsystem.ui.MakeOrder.OrderRefreshListener) owner).fragment.segmentIndex;
                     ((MultiItemListHelper) payload).addItem(model);
                 }
                 ((MultiItemListHelper) payload).items.addAll((List) item.data);
@@ -107,7 +108,7 @@ public final class ValueCallback2 implements QuantityListener, ResultCallback, P
         }
 
         ((com.ixbezo.washsystem.ui.MakeOrder.OrderRefreshListener) owner).fragment.dismissLoading(CipherUtil.decodeXorUtf8(new byte[0]));
-        ((com.ixbezo.washsystem.ui.MakeOrder.OrderRefreshListener) owner).fragment.adapter.notifyDataSetChanged();
+        ((com.ixbezo.washsystem.ui.MakeOrder.OrderRefreshListener) owner).fragment.orderAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -177,8 +177,8 @@ public class SmartSimpleChooseDialog<T extends StringSelectable> extends HeadUpD
             dialogWindow.setGravity(Gravity.LEFT | Gravity.TOP);
             dialogWindow.setWindowAnimations(R.style.anim_bottom_up_down_bottom);
 
-            Logger.w("bindView", y, screenHeight, screenWidth);
-            Logger.w("bindView", lp.x, lp.y, lp.width, lp.height);
+            Logger.w("bindView", new Object[]{y, screenHeight, screenWidth});
+            Logger.w("bindView", new Object[]{lp.x, lp.y, lp.width, lp.height});
         } else {
             dialogWindow.setWindowAnimations(showWay.animRes);
             lp.width = showWay.width;

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.adapter;
 
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,6 +48,16 @@ public abstract class BaseSearchableRawObjectListAdapterExt<T extends Selectable
     }
 
     public abstract void bindText(int pos, T item, TextView col1, BaseViewHolder helper);
+
+    /** Filters the list by what is typed into et (see attachSearch). */
+    public void bindSearchEdittext(EditText et) {
+        attachSearch(et);
+    }
+
+    /** Stops et from filtering the list. */
+    public void clearBind(EditText et) {
+        detachSearch(et);
+    }
 
 
 

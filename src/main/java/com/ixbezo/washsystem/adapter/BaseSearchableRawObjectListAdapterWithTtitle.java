@@ -93,7 +93,7 @@ public abstract class BaseSearchableRawObjectListAdapterWithTtitle<T extends Sel
     }
 
     @Override
-    public final List<T> getSourceData() {
+    public final List<T> getOriginalData() {
         return this.originalList;
     }
 

@@ -95,7 +95,7 @@ public abstract class BaseSearchableSimpleTextAdapter<T extends SelectableItem2>
     }
 
     @Override
-    public final List<T> getSourceData() {
+    public final List<T> getOriginalData() {
         return originalList;
     }
 }

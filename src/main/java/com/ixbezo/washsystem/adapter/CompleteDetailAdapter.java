@@ -160,9 +160,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                     //创建弹出
                     final DialogBuilder dialog = new DialogBuilder()
                             .setView(recy)
-                            .setConfig(new DialogBuilder.PickerConfigBuilder(DeviceUtil.getScreenWidth(), -2)
-                                    .applyDefaults()
-                                    .build())
+                            .setParams(new DialogBuilder.DialogParams(DeviceUtil.getScreenWidth(), -2))
                             .show(mContext, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemClick;
+
 import app.dialog.ActionHandler;
 
 import android.content.Context;
@@ -38,7 +40,7 @@ import app.util3.ThemeValues;
 
 public class ReworkOverAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
 
-    public ReworkSubmitOverFragment.Callback fragmentListener;
+    public MultiTypeItemClick listener;
 
     public BaseViewHolder holder;
 

@@ -19,7 +19,7 @@ public final class ReworkOverPicClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MultiTypeItemClick fl = adapter.fragmentListener;
+        MultiTypeItemClick fl = adapter.listener;
         if (fl != null) {
             fl.picClick(item);
         }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemClick;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ import header.HeaderInflater;
 
 public class ReworkPieceAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
 
-    public ReworkSubmitSearchByPieceFragment.Callback fragmentListener;
+    public MultiTypeItemClick fragmentListener;
 
 
     public ReworkPieceAdapter() {

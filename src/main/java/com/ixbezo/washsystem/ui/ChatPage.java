@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         ctb = (CellTitleBar) findViewById(R.id.ctb);
         swipeTarget = (ListView) findViewById(R.id.swipe_target);
         voiceRecorder = (EaseVoiceRecorderView) findViewById(R.id.voice_recorder);

@@ -86,7 +86,7 @@ public class ClearSubmitListPage extends BaseLegacyListActivity<ClearSubmitEntit
             }
 
             @Override
-            public void fillParams(RequestBuilder p, HashMap<String, Object> hashMap) {
+            public void fillParams(RequestBuilder p, HashMap hashMap) {
                 ViewHelper.putTrimmedText(codeInput, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
 
                 hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTask == null ? "" : selectedTask.depart.code);

@@ -29,7 +29,7 @@ import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.DatePickerUtil;
+import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
@@ -149,9 +149,9 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
         // tap.
         setupClientPicker();
 
-        long currentDate = DatePickerUtil.currentTime();
+        long currentDate = SuperDateUtil.today();
         dateText.setHint(R.string.scanwithclick);
-        DatePickerUtil.bindPicker(currentDate, dateText, getSupportFragmentManager(), "start", com.jzxiang.pickerview.data.Type.YEAR_MONTH);
+        SuperDateUtil.getTimePickerDialogWithType(currentDate, dateText, getSupportFragmentManager(), "start", com.jzxiang.pickerview.data.Type.YEAR_MONTH);
 
     }
 

@@ -30,7 +30,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.DatePickerUtil;
+import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -160,9 +160,9 @@ public class ContractQueryNew extends BSReturnFragment {
     @Override
     protected void initEvents(View contentView) {
         // 设置日期控件
-        long now = DatePickerUtil.now();
+        long now = SuperDateUtil.today();
         dateView.setHint(R.string.select_date);
-        DatePickerUtil.show(now,dateView,getFragmentManager(),"start", com.jzxiang.pickerview.data.Type.YEAR_MONTH);
+        SuperDateUtil.getTimePickerDialogWithType(now,dateView,getFragmentManager(),"start", com.jzxiang.pickerview.data.Type.YEAR_MONTH);
 
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override

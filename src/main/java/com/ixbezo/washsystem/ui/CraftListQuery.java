@@ -101,7 +101,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
     }
 
     @Override
-    public final String getPageName() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

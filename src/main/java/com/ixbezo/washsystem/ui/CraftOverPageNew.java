@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.UIUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -88,15 +88,15 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
         startDatePicker = new DatePicker(this);
         startDatePicker.setMode(0);
         startDatePicker.setTitle(getResources().getString(R.string.complete_select_start_time));
-        startDatePicker.setStartYear(Calendar.getInstance().get(Calendar.YEAR));
-        startDatePicker.setCancelListener(new DateCancelListener() {
+        startDatePicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
+        startDatePicker.setOnCancelListener(new DateCancelListener() {
 
             @Override
             public void onCancel() {
                 popupHelper.dismissMenu();
             }
         });
-        startDatePicker.setConfirmListener(new DateConfirmListener() {
+        startDatePicker.setOnConfirmListener(new DateConfirmListener() {
 
             @Override
             public boolean onConfirm() {
@@ -112,15 +112,15 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
         endDatePicker = new DatePicker(this);
         endDatePicker.setMode(0);
         endDatePicker.setTitle(getResources().getString(R.string.complete_select_end_time));
-        endDatePicker.setStartYear(Calendar.getInstance().get(Calendar.YEAR));
-        endDatePicker.setCancelListener(new DateCancelListener() {
+        endDatePicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
+        endDatePicker.setOnCancelListener(new DateCancelListener() {
 
             @Override
             public void onCancel() {
                 popupHelper.dismissMenu();
             }
         });
-        endDatePicker.setConfirmListener(new DateConfirmListener() {
+        endDatePicker.setOnConfirmListener(new DateConfirmListener() {
 
             @Override
             public boolean onConfirm() {
@@ -128,7 +128,7 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
 
                 // The end is accepted only if the range is valid. On error the message is shown
                 // and false is returned, so endTime and the label keep their old values.
-                java.lang.String message = DateUtils.validateDateRange(startDatePicker, endDatePicker);
+                java.lang.String message = DatePicker.checkDateRange(startDatePicker, endDatePicker);
                 if (!TextUtils.isEmpty(message)) {
                     showMessage(message);
                     return false;
@@ -154,7 +154,7 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -165,17 +165,17 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
             case R.id.tv_date_start:
                 // Hides any open picker first so only one picker sits in layout_full at a time.
                 popupHelper.dismissMenu();
-                popupHelper.showPopupMenu(startDatePicker.getPickerView(), R.id.layout_full);
+                startDatePicker.show();
                 break;
             case R.id.tv_date_end:
                 popupHelper.dismissMenu();
-                popupHelper.showPopupMenu(endDatePicker.getPickerView(), R.id.layout_full);
+                endDatePicker.show();
                 break;
             case R.id.btn_query:
                 // The keyword is read at query time. The range is validated again because the
                 // start may have changed after the end was confirmed.
                 keyWord = etQuery.getText().toString();
-                java.lang.String message = DateUtils.validateDateRange(startDatePicker, endDatePicker);
+                java.lang.String message = DatePicker.checkDateRange(startDatePicker, endDatePicker);
                 if (!TextUtils.isEmpty(message)) {
                     showMessage(message);
                     return;

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +119,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
 
         searchEdit = (EditText) findViewById(R.id.et_query);
         queryButton = (Button) findViewById(R.id.btn_query);

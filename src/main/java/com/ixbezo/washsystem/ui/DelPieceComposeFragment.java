@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,8 +20,8 @@ import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import app.util2.StringUtils;
 import header.HeaderInflater;
-import paging.ListPage;
-import paging.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 import selection.SelectableItem2;
 import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
@@ -50,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DelPieceComposeFragment extends BaseDataFragment implements ListPage, ListPage2 {
+public class DelPieceComposeFragment extends BaseDataFragment implements Listable, UiLoadingExt {
     public ArrayList<ZenteRixEntity> composeList = null;
     public ChooseDialog firstSelector;
     public ChooseDialog secondSelector;
@@ -94,7 +95,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
     }
 
     @Override
-    public String getRequestUrl() {
+    public String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
@@ -103,7 +104,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
     }
 
     @Override
-    public int getPageSize() {
+    public int pageSize() {
         return 50;
     }
 
@@ -250,8 +251,13 @@ public class DelPieceComposeFragment extends BaseDataFragment implements ListPag
         presenter.load(true);
     }
     @Override
-    public ListPage2 getPages() {
+    public UiLoadingExt loading() {
         return this;
+    }
+
+    @Override
+    public Context context() {
+        return getSafeContext();
     }
 
     public void fillTagViews(FrameLayout typeLayout, ArrayList<String> strings) {

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,8 +33,8 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.base.BaseDataFragment;
 import app.util2.StringUtils;
-import page.ListPage;
-import page.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 import host.MenuController;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
@@ -44,7 +45,7 @@ import app.util3.UserSession;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class DelPieceListFragment extends BaseDataFragment implements ListPage, ListPage2<DelPeiceEntity>, MenuController {
+public class DelPieceListFragment extends BaseDataFragment implements Listable, UiLoadingExt<DelPeiceEntity>, MenuController {
     //初始化部分
     public LinearLayout listContainer;
 
@@ -189,7 +190,7 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
 
     //页面
     @Override
-    public int getPageSize() {
+    public int pageSize() {
         return 50;
     }
 
@@ -199,13 +200,18 @@ public class DelPieceListFragment extends BaseDataFragment implements ListPage, 
     }
 
     @Override
-    public String getTitleKey() {
+    public String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
-    public ListPage2 getListener() {
+    public UiLoadingExt loading() {
         return this;
+    }
+
+    @Override
+    public Context context() {
+        return getSafeContext();
     }
 
     @Override

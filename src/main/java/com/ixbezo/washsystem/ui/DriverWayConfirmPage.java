@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -92,7 +93,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
     public static final int CODE_PREVIEW_TO_SEND = 9898999;
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         titleBar = (CellTitleBar) findViewById(R.id.ctbTitle);
         queryInput = (EditText) findViewById(R.id.et_query);
         employeeView = (TextView) findViewById(R.id.tv_employee);
@@ -108,7 +109,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
 
         // Views are looked up before super.initData(), so getRcv() and the views are
         // already set if the base class uses them there.
-        super.initData();
+        super.initData(savedInstanceState);
 
         employeeView.setVisibility(View.GONE);
 
@@ -199,7 +200,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         startPicker = new DatePicker(this);
         startPicker.setMode(0);
         startPicker.setTitle(getResources().getString(R.string.complete_select_start_time));
-        startPicker.setCurrentYear(Calendar.getInstance().get(Calendar.YEAR));
+        startPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
         startPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
@@ -219,7 +220,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
         endPicker = new DatePicker(this);
         endPicker.setMode(0);
         endPicker.setTitle(getResources().getString(R.string.complete_select_end_time));
-        endPicker.setCurrentYear(Calendar.getInstance().get(Calendar.YEAR));
+        endPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
         endPicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
@@ -233,7 +234,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                 // Only the end picker checks the range on confirm. A changed start date is checked
                 // again only when the query button is pressed. On error, endDate keeps its old
                 // value.
-                String errorMsg = com.ixbezo.washsystem.util.DateUtils.checkDateRange(startPicker, endPicker);
+                String errorMsg = DatePicker.checkDateRange(startPicker, endPicker);
                 if (!TextUtils.isEmpty(errorMsg)) {
                     showMessage(errorMsg);
                     return false;
@@ -249,14 +250,14 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
             public void onClick(View v) {
                 // Hide first so only one picker's content is in the host at a time.
                 dismissMenu();
-                showPopupMenu(startPicker.getContentView(), R.id.llRoot);
+                startPicker.show();
             }
         });
         endLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissMenu();
-                showPopupMenu(endPicker.getContentView(), R.id.llRoot);
+                endPicker.show();
             }
         });
     }
@@ -326,7 +327,7 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
                 keyword = queryInput.getText().toString();
                 // This check is repeated here because confirming the start picker never validates
                 // the range.
-                String subMsg = com.ixbezo.washsystem.util.DateUtils.checkDateRange(startPicker, endPicker);
+                String subMsg = DatePicker.checkDateRange(startPicker, endPicker);
                 if (!TextUtils.isEmpty(subMsg)) {
                     showMessage(subMsg);
                     return;

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class GetCommPiecePage extends BaseLoadingEnjectActivity
    * succeeds.
    */
   @Override
-  public void initData() {
+  public void initData(Bundle savedInstanceState) {
     queryEditText = (EditText) findViewById(R.id.et_query);
     queryButton = (Button) findViewById(R.id.btn_query);
     scanButton = (Button) findViewById(R.id.btn_scan);

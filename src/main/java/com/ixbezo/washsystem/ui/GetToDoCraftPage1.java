@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -131,7 +132,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
   }
 
   @Override
-  public void initData() {
+  public void initData(Bundle savedInstanceState) {
     queryEditText = (EditText) findViewById(R.id.et_query);
     queryButton = (Button) findViewById(R.id.btn_query);
     scanButton = (Button) findViewById(R.id.btn_scan);
@@ -385,11 +386,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
     DialogBuilder dialog =
         new DialogBuilder()
             .setContentView(view)
-            .setConfig(
-                new DialogBuilder.PickerConfigBuilder(
-                        DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight())
-                    .setDefaults()
-                    .build());
+            .setParams(new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight()));
     final DialogBuilder dialog1 =
         dialog.show(
             context,

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -107,7 +108,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         etQuery = (EditText) findViewById(R.id.et_query);
         btnQuery = (Button) findViewById(R.id.btn_query);
         btnScan = (Button) findViewById(R.id.btn_scan);
@@ -374,8 +375,8 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         });
         DialogBuilder builder = new DialogBuilder().
                 setContentView(rc).
-                setConfig(new DialogBuilder.PickerConfigBuilder(DeviceInfo2.
-                        getScreenWidth(), DeviceInfo2.getScreenHeight()).applyDefaults().build());
+                setParams(new DialogBuilder.DialogParams(DeviceInfo2.
+                        getScreenWidth(), DeviceInfo2.getScreenHeight()));
         DialogBuilder dialog = builder.
                 show(context, new DialogInterface.OnDismissListener() {
                     @Override

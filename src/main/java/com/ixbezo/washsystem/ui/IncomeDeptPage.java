@@ -32,7 +32,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientCallback;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.DatePickerUtil;
+import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.util.DensityUtil;
 import com.ixbezo.washsystem.util.ThemeColors;
 import com.ixbezo.washsystem.util.TimeUtils;
@@ -199,15 +199,15 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         title.setCenterText(getResources().getString(R.string.title_menu_reward));
 
         // Both search dates start at the current time.
-        long startDateFlag = DatePickerUtil.now();
-        long endDateFlag = DatePickerUtil.now();
+        long startDateFlag = SuperDateUtil.today();
+        long endDateFlag = SuperDateUtil.today();
 
         startDate.setHint(2131690340);
         endDate.setHint(2131689859);
 
 
-        DatePickerUtil.bindDatePicker(startDateFlag, startDate, getSupportFragmentManager(), "start", Type.YEAR_MONTH_DAY);
-        DatePickerUtil.bindDatePicker(endDateFlag, endDate, getSupportFragmentManager(), "end", Type.YEAR_MONTH_DAY);
+        SuperDateUtil.getTimePickerDialogWithType(startDateFlag, startDate, getSupportFragmentManager(), "start", Type.YEAR_MONTH_DAY);
+        SuperDateUtil.getTimePickerDialogWithType(endDateFlag, endDate, getSupportFragmentManager(), "end", Type.YEAR_MONTH_DAY);
 
         title.tvRight.setVisibility(View.VISIBLE);
         title.tvRight.setText(this.getString(R.string.text_new_income));
@@ -322,15 +322,15 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         sscDate.spinner.setHint(getString(R.string.hint_choose_date));
         sscDate.inputGravity(Gravity.CENTER).inputRoundRect().inputTextSize(17);
         sscDate.spinner.setTextColor(ThemeColors.inputTextColor);
-        long startDateFlag = DatePickerUtil.now();
+        long startDateFlag = SuperDateUtil.today();
         final Type type1 = Type.YEAR_MONTH_DAY;
         // incomeDate defaults to today's formatted date, so submitting without opening the picker
         // still sends a date.
-        income.incomeDate = DatePickerUtil.formatDate(startDateFlag, type1);
-        DatePickerUtil.bindDatePickerWithListener(startDateFlag, sscDate.spinner, getSupportFragmentManager(), "start", type1, new OnDateSetListener() {
+        income.incomeDate = SuperDateUtil.dateStringFromMillseconds(startDateFlag, type1);
+        SuperDateUtil.getTimePickerDialogWithType(startDateFlag, sscDate.spinner, getSupportFragmentManager(), "start", type1, new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                String formattedStart = DatePickerUtil.formatDate(millseconds, type1);
+                String formattedStart = SuperDateUtil.dateStringFromMillseconds(millseconds, type1);
                 sscDate.spinner.setText(formattedStart);
                 income.incomeDate = formattedStart;
             }
@@ -339,12 +339,12 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         sscYm.desc.setText("结账年月");
         sscYm.spinner.setHint("结账年月");
         sscYm.spinner.setTextColor(ThemeColors.inputTextColor);
-        long endDateFlag = DatePickerUtil.now();
+        long endDateFlag = SuperDateUtil.today();
         final Type type2 = Type.YEAR_MONTH;
-        DatePickerUtil.bindDatePickerWithListener(endDateFlag, sscYm.spinner, getSupportFragmentManager(), "start", type2, new OnDateSetListener() {
+        SuperDateUtil.getTimePickerDialogWithType(endDateFlag, sscYm.spinner, getSupportFragmentManager(), "start", type2, new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                String formattedStart = DatePickerUtil.formatDate(millseconds, type2);
+                String formattedStart = SuperDateUtil.dateStringFromMillseconds(millseconds, type2);
                 sscYm.spinner.setText(formattedStart);
                 // checkoutDate is only set here, so sYM carries whatever the entity held unless a
                 // month is picked.

@@ -66,7 +66,7 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public final void onLoadMoreRequested() {
-            dataHolder.loadData(false);
+            dataHolder.send(false);
         }
     };
     private DateFormat format = new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US);
@@ -264,14 +264,14 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
                 sempolyeeguid = model.sEmployeeGuid;
                 startTime.setText(model.startTimePicker);
                 endTime.setText(model.endTimePicker);
-                dataHolder.loadData(true);
+                dataHolder.send(true);
             }
         }
     }
 
     private void refresh() {
         dataHolder.reset();
-        dataHolder.loadData(true);
+        dataHolder.send(true);
         boolean isSingle = getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
         if (isSingle) {
             if (loader != null) {

@@ -330,7 +330,7 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
     }
 
     @Override
-    public final String getRequestKey() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.lang.reflect.Type;
 
 import app.crypto.CipherUtil;
-import paging.ListPage;
-import paging.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
-public final class JijianSalaryCallback implements ListPage {
+public final class JijianSalaryCallback implements Listable {
     public final JijianSalary2Page page;
 
     public JijianSalaryCallback(JijianSalary2Page page) {
@@ -21,8 +21,8 @@ public final class JijianSalaryCallback implements ListPage {
     }
 
     @Override
-    public final ListPage2 getLoadingView() {
-        return new ListPage2() {
+    public final UiLoadingExt loading() {
+        return new UiLoadingExt() {
             @Override
             public final void showLoading(String taskKey, String msg) {
 
@@ -39,19 +39,19 @@ public final class JijianSalaryCallback implements ListPage {
             }
 
             @Override
-            public final Context getContext() {
+            public final Context context() {
                 return page;
             }
         };
     }
 
     @Override
-    public final int getPageSize() {
+    public final int pageSize() {
         return 10;
     }
 
     @Override
-    public final String getRequestUrl() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -147,7 +148,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
 
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         userNameInput = (EditSpinner) findViewById(R.id.et_user);
         factorySpinner = (EditSpinner) findViewById(R.id.et_factory);
         passwordInput = (EditText) findViewById(R.id.et_password);

@@ -68,7 +68,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_sumbit:
-                dataHolder.clear();
+                dataHolder.reset();
                 dataHolder.send(true);
                 break;
             case R.id.btn_qrcode:

@@ -87,7 +87,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_sumbit:
-                dataHolder.clear();
+                dataHolder.reset();
                 dataHolder.send(true);
                 break;
             case R.id.btn_qrcode:
@@ -231,7 +231,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
     }
 
     @Override
-    public String getRequestKey() {
+    public String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 }

@@ -31,7 +31,7 @@ import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.DatePickerUtil;
+import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.SettlementHideView;
 
@@ -372,13 +372,13 @@ public class OutputValuePage extends BSReturnFragment {
         placeholderView.setVisibility(View.GONE);
         hiddenEdit.setVisibility(View.GONE);
         hiddenEdit.setHint(R.string.tagpiecelabel);
-        long startTime = DatePickerUtil.getDefaultStartTime();
-        long endTime = DatePickerUtil.getDefaultEndTime();
+        long startTime = SuperDateUtil.yesterdayWithDefaultHour();
+        long endTime = SuperDateUtil.todayWithDefaultHour();
         startTimeView.setHint(R.string.starttime);
         endTimeView.setHint(R.string.endtime);
 
-        DatePickerUtil.bindDatePicker(startTime, startTimeView, getFragmentManager(), "start");
-        DatePickerUtil.bindDatePicker(endTime, endTimeView, getFragmentManager(), "end");
+        SuperDateUtil.getTimePickerDialogWithType(startTime, startTimeView, getFragmentManager(), "start");
+        SuperDateUtil.getTimePickerDialogWithType(endTime, endTimeView, getFragmentManager(), "end");
         setupClientPicker();
         // This must be assigned before createAdapter, which hands headerLayout to the table
         // adapter.

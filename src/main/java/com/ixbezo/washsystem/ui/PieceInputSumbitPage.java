@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,7 +73,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         recyclerView = findViewById(R.id.gv_name_count);
         commitButton = findViewById(R.id.btn_commit);
         titleBar = findViewById(R.id.ctb);

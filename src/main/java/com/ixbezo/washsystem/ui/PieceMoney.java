@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Intent;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -106,7 +107,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
         titleBar = (CellTitleBar) findViewById(R.id.ctb);
         searchEdit = (EditText) findViewById(R.id.et_query);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ProductDetailPage  extends BaseLoadingEnjectActivity{
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         backButton = (ImageView) findViewById(R.id.iv_back);
         recyclerView = (RecyclerView) findViewById(R.id.swipeToLoadLayout);
         titleBar = (CellTitleBar) findViewById(R.id.ctb);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.graphics.drawable.GradientDrawable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
+import android.view.Gravity;
 import com.quatatia.view.DialogBuilder;
 import com.reginald.editspinner.EditSpinner;
 import com.ixbezo.washsystem.R;
@@ -39,7 +41,6 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
-import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.DatePicker;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -105,7 +106,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         titleBar = findViewById(R.id.ctb);
         startDateView = findViewById(R.id.tv_date_start);
         numberView = findViewById(R.id.tv_number);
@@ -139,8 +140,8 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             @Override
             public boolean onConfirm() {
                 dismissMenu();
-                startDate = startPicker.getDateString();
-                startDateView.setText(startPicker.getDateString());
+                startDate = startPicker.getSelectedDate();
+                startDateView.setText(startPicker.getSelectedDate());
                 return true;
             }
         });
@@ -162,13 +163,13 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 // Returning false leaves endDate and its label unchanged, so a rejected range
                 // keeps the previous end date. The start picker is not validated on confirm; the
                 // range is checked here and again before querying.
-                String message = DateUtils.validateRange(startPicker, endPicker, true);
+                String message = DatePicker.checkDateRange(startPicker, endPicker, true);
                 if (!TextUtils.isEmpty(message)) {
                     showMessage(message);
                     return false;
                 }
-                endDate = endPicker.getDateString();
-                endDateView.setText(endPicker.getDateString());
+                endDate = endPicker.getSelectedDate();
+                endDateView.setText(endPicker.getSelectedDate());
                 return true;
             }
         });
@@ -325,12 +326,10 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
 
     private void initCraftPicker() {
         craftPicker = new ChooseDialog<>(this, craftCallback);
-        craftPicker.setConfig(new DialogBuilder.PickerConfigBuilder()
-                .applyDefaults()
-                .showTitle()
-                .showSearch()
-                .setFlag(false)
-                .setFlag(true));
+        DialogBuilder.DialogParams craftPickerParams = new DialogBuilder.DialogParams();
+        craftPickerParams.gravity = Gravity.BOTTOM;
+        craftPickerParams.makeFullScreen();
+        craftPicker.setParams(craftPickerParams);
     }
 
 
@@ -427,12 +426,10 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
 
     private void initEmployeePicker() {
         employeePicker = new ChooseDialog<>(this, employeeCallback);
-        employeePicker.setConfig(new DialogBuilder.PickerConfigBuilder()
-                .applyDefaults()
-                .showTitle()
-                .showSearch()
-                .setFlag(false)
-                .setFlag(true));
+        DialogBuilder.DialogParams employeePickerParams = new DialogBuilder.DialogParams();
+        employeePickerParams.gravity = Gravity.BOTTOM;
+        employeePickerParams.makeFullScreen();
+        employeePicker.setParams(employeePickerParams);
     }
 
     /**
@@ -495,11 +492,11 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             case R.id.tv_date_start:
                 dismissMenu();
                 // The open popup is dismissed first so only one date picker is shown at a time.
-                showPopupMenu(startPicker.getPickerView(), R.id.layout_full);
+                startPicker.show();
                 break;
             case R.id.tv_date_end:
                 dismissMenu();
-                showPopupMenu(endPicker.getPickerView(), R.id.layout_full);
+                endPicker.show();
                 break;
             case R.id.tvCraft://选择工艺
                 // Crafts are loaded once in initData. If that returned nothing, a tap reloads them
@@ -526,7 +523,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 titleBar.tvRight.setText(R.string.sumup);
                 titleBar.tvRight.setVisibility(View.GONE);
 
-                String message = DateUtils.validateRange(startPicker, endPicker);
+                String message = DatePicker.checkDateRange(startPicker, endPicker);
                 if (!TextUtils.isEmpty(message)) {
                     showMessage(message);
                     return;
@@ -715,12 +712,10 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         // Only the close button is offered; the right-hand action is hidden.
         section.rightParent.setVisibility(View.GONE);
         builder.contentView = layout;
-        builder.setConfig(new DialogBuilder.PickerConfigBuilder()
-                .applyDefaults()
-                .showBottom()
-                .showSearch()
-                .setFlag(false)
-                .setFlag(true));
+        DialogBuilder.DialogParams builderParams = new DialogBuilder.DialogParams();
+        builderParams.gravity = Gravity.BOTTOM;
+        builderParams.makeFullScreen();
+        builder.setParams(builderParams);
         builder.showInContext(this);
     }
 }

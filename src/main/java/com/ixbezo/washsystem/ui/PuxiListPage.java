@@ -156,7 +156,7 @@ public class PuxiListPage extends BaseLegacyListActivity<PuxiListPage.PuxiListEn
         dataHolder.reset();
         titleBar.actionText.setText("");
         adapter.notifyDataSetChanged();
-        dataHolder.load(true);
+        dataHolder.send(true);
     }
 
     @Override

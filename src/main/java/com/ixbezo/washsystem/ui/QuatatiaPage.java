@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Intent;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     // A new intent rebuilds the list, item array and adapters from scratch.
-    initData();
+    initData(null);
   }
 
   @Override protected void onDestroy() {
@@ -76,7 +77,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
   }
 
   @Override
-  public void initData() {
+  public void initData(Bundle savedInstanceState) {
     functionListType = new TypeToken<ArrayList<FunctionDesc>>(){}.getType();
     titleBar = (CellTitleBar) findViewById(R.id.ctb);
     recyclerView = (RecyclerView) findViewById(R.id.rcv);

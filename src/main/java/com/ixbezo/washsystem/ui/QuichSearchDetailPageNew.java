@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.graphics.drawable.GradientDrawable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,6 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DateUtils;
 import com.ixbezo.washsystem.util.UIUtil;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -95,11 +95,11 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
       case R.id.rl_start:
         // Dismiss before show so only one picker's content is on screen at a time.
         datePickerHelper.dismissMenu();
-        datePickerHelper.showPopupMenu(startDatePicker.getContentView(), R.id.layout_full, false);
+        startDatePicker.show();
         break;
       case R.id.rl_end:
         datePickerHelper.dismissMenu();
-        datePickerHelper.showPopupMenu(endDatePicker.getContentView(), R.id.layout_full, false);
+        endDatePicker.show();
         break;
       case R.id.btn_query:
         search();
@@ -195,7 +195,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
         datePickerHelper.dismissMenu();
         // A non-empty message means the range is rejected. Returning false leaves endDate and its
         // label unchanged.
-        String msg = DateUtils.checkDateRange(startDatePicker, endDatePicker);
+        String msg = DatePicker.checkDateRange(startDatePicker, endDatePicker);
         if (!TextUtils.isEmpty(msg)) {
           showMessage(msg);
           return false;
@@ -207,7 +207,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     });
   }
 
-  @Override public void initData() {
+  @Override public void initData(Bundle savedInstanceState) {
 
   }
 

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
+import android.view.Gravity;
 import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
@@ -31,7 +33,6 @@ import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DateUtils;
 import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -113,7 +114,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
 LinearLayout fullLayout;
   ChemicalSupplier selectedSupplier;
   @Override
-  public void initData() {
+  public void initData(Bundle savedInstanceState) {
     titleBar = findViewById(R.id.ctb);
     startDateView = findViewById(R.id.tv_date_start);
     recyclerView = findViewById(R.id.rcv);
@@ -177,7 +178,7 @@ LinearLayout fullLayout;
 
         // The range check reads both pickers' current selections, not the startDate and endDate
         // fields.
-        String dateValidationResult = DateUtils.checkDateRange(startDatePicker, endDatePicker, true);
+        String dateValidationResult = DatePicker.checkDateRange(startDatePicker, endDatePicker, true);
 
         if(!TextUtils.isEmpty(dateValidationResult)){
           showMessage(dateValidationResult);
@@ -422,8 +423,10 @@ LinearLayout fullLayout;
 
 
     // The dialog shows a title, a search box and a confirm button.
-    supplierPicker.setConfig(new DialogBuilder.PickerConfigBuilder().showTitle().showSearch()
-      .showConfirm().setCancelable(false).setCancelable(true));
+    DialogBuilder.DialogParams supplierPickerParams = new DialogBuilder.DialogParams();
+    supplierPickerParams.gravity = Gravity.BOTTOM;
+    supplierPickerParams.makeFullScreen();
+    supplierPicker.setParams(supplierPickerParams);
   }
 
   @Override
@@ -463,15 +466,15 @@ LinearLayout fullLayout;
       case R.id.tv_date_start:
         dismissMenu();
         // The open popup is dismissed first, so only one date picker is shown at a time.
-        showPopupMenu(startDatePicker.getPickerView(), R.id.layout_full);
+        startDatePicker.show();
         break;
       case R.id.tv_date_end:
         dismissMenu();
-        showPopupMenu(endDatePicker.getPickerView(), R.id.layout_full);
+        endDatePicker.show();
         break;
       case R.id.btn_query:
       {
-        String dateValidationResult = DateUtils.checkDateRange(startDatePicker, endDatePicker, true);
+        String dateValidationResult = DatePicker.checkDateRange(startDatePicker, endDatePicker, true);
 
         if(!TextUtils.isEmpty(dateValidationResult)){
           showMessage(dateValidationResult);

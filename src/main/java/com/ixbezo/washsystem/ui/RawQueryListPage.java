@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
+import android.view.Gravity;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
@@ -127,8 +129,8 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
         return new RawGenericPageTotalQueryer<RawQueryEntity>(this) {
             @Override
             public void setRequestMap(RawGenericPageTotalQueryer provider, Map<String, Object> params) {
-                String beginDate = startPicker.getDate();
-                String endDate = endPicker.getDate();
+                String beginDate = startPicker.getSelectedDate();
+                String endDate = endPicker.getSelectedDate();
                 params.put("sBeginDate", beginDate);
                 params.put("sEndDate", endDate);   
                 // The selector is single-select, so only the first chosen employee is sent; with
@@ -218,7 +220,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // The views are looked up first. getRecyclerView and getReturnFlagPosition return these
         // fields, and the picker and selector setup below writes to them, so all are assigned
         // before super.initData and the init calls run.
@@ -237,7 +239,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
         setOnclick(
                 R.id.btn_query
         );
-        super.initData();
+        super.initData(savedInstanceState);
         // With timeEnabled false, the pickers offer dates only, without a time.
         initDatePickers(timeEnabled);
         initEmployeeSelector();
@@ -343,7 +345,10 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
                 return new GridLayoutManager(RawQueryListPage.this, 3);
             }
         });
-        employeeSelector.setConfig(new DialogBuilder.PickerConfigBuilder().setDefaults().showTitle().showSearch().setCancelable(false).setCancelable(true));
+        DialogBuilder.DialogParams employeeSelectorParams = new DialogBuilder.DialogParams();
+        employeeSelectorParams.gravity = Gravity.BOTTOM;
+        employeeSelectorParams.makeFullScreen();
+        employeeSelector.setParams(employeeSelectorParams);
         // Workers are requested once up front. If that leaves the list empty, a tap on the field
         // retries the load instead of opening an empty dialog.
         loadWorkers();
@@ -366,7 +371,7 @@ private void initDatePickers(boolean timeEnabled) {
          */
         startPicker = new DatePicker(this, timeEnabled, true);
         // Both pickers start at the current year with offset 0.
-        startPicker.setOffset(0);
+        startPicker.setMode(0);
         startPicker.setTargetView(startDateView);
         startPicker.setTitle(getResources().getString(R.string.complete_select_start_time));
         startPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
@@ -391,11 +396,11 @@ private void initDatePickers(boolean timeEnabled) {
             public void onClick(View v) {
                 // Any open popup is dismissed first, so only one picker shows at a time.
                 dismissMenu();
-                showPopupMenu(startPicker.getPickerView(), R.id.llRoot);
+                startPicker.show();
             }
         });
         endPicker = new DatePicker(this, timeEnabled, false);
-        endPicker.setOffset(0);
+        endPicker.setMode(0);
         endPicker.setTargetView(endDateView);
         endPicker.setTitle(getResources().getString(R.string.complete_select_start_time));
         endPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
@@ -418,14 +423,14 @@ private void initDatePickers(boolean timeEnabled) {
             @Override
             public void onClick(View v) {
                 dismissMenu();
-                showPopupMenu(startPicker.getPickerView(), R.id.llRoot, false);
+                startPicker.show();
             }
         });
         endDateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissMenu();
-                showPopupMenu(endPicker.getPickerView(), R.id.llRoot, false);
+                endPicker.show();
             }
         });
         //************************时间控件: OVER************************

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
@@ -122,8 +123,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             public void setRequestMap(RawGenericPageTotalQueryer listDecorationProvider, Map<String, Object> paramsMap) {
                 // Every request reads startPicker, endPicker and clientPicker, so all three must
                 // exist before the first load.
-                paramsMap.put("sStartDate", startPicker.getDateText());
-                paramsMap.put("EndDate", endPicker.getDateText());
+                paramsMap.put("sStartDate", startPicker.getSelectedDate());
+                paramsMap.put("EndDate", endPicker.getSelectedDate());
                 // The client picker is single-select, so only the first selected entry counts;
                 // with no selection both client fields are sent as empty strings.
                 ArrayList<ClientEntity> selected = clientPicker.getSelectedList();
@@ -259,7 +260,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // Views are looked up before super.initData(), so these fields are already set if the base
         // setup calls the overrides that return them, such as getRcv().
         titleBar = this.findViewById(R.id.ctb);
@@ -281,7 +282,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         timeLayout = findViewById(R.id.llTime);
 
         setOnclick(R.id.btn_query);
-        super.initData();
+        super.initData(savedInstanceState);
 
         // The pickers are created before the first load, because fillParams dereferences them;
         // loading earlier would throw a NullPointerException.
@@ -404,7 +405,10 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             public void onDismiss() {
             }
         });
-        clientPicker.setConfig(new DialogBuilder.PickerConfigBuilder().withDefaults().noSearch().noConfirm().cancelable(false).cancelable(true));
+        DialogBuilder.DialogParams clientPickerParams = new DialogBuilder.DialogParams();
+        clientPickerParams.gravity = Gravity.BOTTOM;
+        clientPickerParams.makeFullScreen();
+        clientPicker.setParams(clientPickerParams);
         // Clients are requested right away, so the dialog usually has data by the time it is first
         // opened.
         loadClients();
@@ -412,8 +416,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
 
     private void initDatePickers(boolean isSelectMode2) {
         startPicker = new DatePicker(this, isSelectMode2, true);
-        startPicker.setType(0);
-        startPicker.bindView(startDateView);
+        startPicker.setMode(0);
+        startPicker.setTargetView(startDateView);
         startPicker.setTitle(getResources().getString(R.string.complete_select_start_time));
         // Both pickers start in the current calendar year.
         startPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
@@ -437,13 +441,13 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             @Override
             public void onClick(View v) {
                 dismissMenu();
-                showPopupMenu(startPicker.getContentView(), R.id.llRoot);
+                startPicker.show();
             }
         });
 
         endPicker = new DatePicker(this, isSelectMode2, false);
-        endPicker.setType(0);
-        endPicker.bindView(endDateView);
+        endPicker.setMode(0);
+        endPicker.setTargetView(endDateView);
         endPicker.setTitle(getResources().getString(R.string.complete_select_start_time));
         endPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
         endPicker.setOnCancelListener(new DateCancelListener() {
@@ -464,7 +468,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             @Override
             public void onClick(View view) {
                 dismissMenu();
-                showPopupMenu(startPicker.getContentView(), R.id.llRoot, false);
+                startPicker.show();
             }
         });
 
@@ -472,7 +476,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             @Override
             public void onClick(View view) {
                 dismissMenu();
-                showPopupMenu(endPicker.getContentView(), R.id.llRoot, false);
+                endPicker.show();
             }
         });
     }

@@ -78,7 +78,7 @@ public final class ResponseHandler extends  ResponseCallback{
                 if (baseResult.result.isSuccess()) {
                     ClearSubmitListPage clearSubmitListPage = (ClearSubmitListPage) owner;
                     int tmpResult = ClearSubmitListPage.initialCount;
-                    clearSubmitListPage.dataHolder.dataList.remove((ClearSubmitEntity) payload);
+                    clearSubmitListPage.dataHolder.items.remove((ClearSubmitEntity) payload);
                     clearSubmitListPage.adapter.notifyDataSetChanged();
                 }
                 break;

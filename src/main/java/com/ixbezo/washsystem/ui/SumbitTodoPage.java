@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import com.ixbezo.washsystem.modle.vo.WaitDetailResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.SPUtil;
-import com.ixbezo.washsystem.util.DateUtils;
+import com.ixbezo.washsystem.util.DateUtil;
 import com.ixbezo.washsystem.util.ImageLoader;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -84,7 +85,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         sheetNumberView = (TextView) findViewById(R.id.tvSheetNumber);
         quantityView = (TextView) findViewById(R.id.tvQuantity);
         clientView = (TextView) findViewById(R.id.tvClient);
@@ -511,7 +512,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
         // Stores the current time as the sDateTime sent by later detail loads. A later load that
         // finds no pictures sets the icon back to the camera.
         pendingCount = 0;
-        SPUtil.putString(GetOperationData_sDateTime, DateUtils.getCurrentDateTime());
+        SPUtil.putString(GetOperationData_sDateTime, DateUtil.getCurrentTimeStringYYYYMMDDHHMMSS());
         titleBar.setRight2Icon(R.drawable.communication);
     }
 }

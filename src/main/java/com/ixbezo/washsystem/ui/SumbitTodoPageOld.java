@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +28,7 @@ import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.event.TaskSeachSubmbitEvent;
 import com.ixbezo.washsystem.util.SPUtil;
-import com.ixbezo.washsystem.util.DateUtils;
+import com.ixbezo.washsystem.util.DateUtil;
 import com.ixbezo.washsystem.util.ImageLoader;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.modle.GxBean;
@@ -104,7 +105,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         sheetNumberText = (TextView) findViewById(R.id.tvSheetNumber);
         quantityText = (TextView) findViewById(R.id.tvQuantity);
         clientText = (TextView) findViewById(R.id.tvClient);
@@ -582,7 +583,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecordNewTime event) {
         resetCount = 0;
-        SPUtil.putString(GetOperationData_sDateTime,DateUtils.getCurrentTime());
+        SPUtil.putString(GetOperationData_sDateTime,DateUtil.getCurrentTimeStringYYYYMMDDHHMMSS());
         titleBar.setRight2Icon(R.drawable.communication);
     }
 

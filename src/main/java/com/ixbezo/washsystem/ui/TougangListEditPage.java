@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Intent;
 import androidx.annotation.NonNull;
@@ -69,7 +70,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
     TougangListEntity taskEntity;
     protected ArrayList<TougangEditItem> originalItems = new ArrayList<>();
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         titleBar = (CellTitleBar) findViewById(R.id.ctbTitle);
         startDateLayout = (RelativeLayout) findViewById(R.id.rl_start);
         endDateLayout = (RelativeLayout) findViewById(R.id.rl_end);
@@ -91,7 +92,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
         setOnclick(R.id.btn_submit,R.id.btn_scan);
         // Views are bound before super.initData(), so the overrides below that return them are
         // non-null during that call.
-        super.initData();
+        super.initData(savedInstanceState);
         findViewById(R.id.llControl).setVisibility(View.GONE);
         taskEntity = (TougangListEntity)getIntent().getSerializableExtra("OrderPriceItem1");
         // Without a task, no adapter is set and nothing is loaded; submitChanges also returns

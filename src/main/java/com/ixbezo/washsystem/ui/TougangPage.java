@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -21,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
+import android.view.Gravity;
 import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.UnClickCheckBox;
 import com.ixbezo.washsystem.R;
@@ -40,7 +42,6 @@ import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DateUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -99,7 +100,7 @@ public class TougangPage extends BaseLoadingListPage {
     TougangListEntity selectedEntity = null;
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // Every view is bound before super.initData(), so getRcv() and
         // getReturnFlagPosition() already return real views by the time the base class runs.
         titleBar=(CellTitleBar) findViewById(R.id.ctbTitle);
@@ -120,7 +121,7 @@ public class TougangPage extends BaseLoadingListPage {
         urgentCheckBox=(UnClickCheckBox) findViewById(R.id.cbUrgent);
 
 		setOnclick(new int[]{R.id.btn_query,R.id.btn_scan});
-        super.initData();
+        super.initData(savedInstanceState);
 		bindClientFilter();
         // fillParams reads startPicker and endPicker on every load, and the query button passes
         // them to checkRange. They must therefore exist before the first load is triggered.
@@ -241,9 +242,10 @@ public class TougangPage extends BaseLoadingListPage {
             }
         });
 
-        clientFilter.applyConfig(new DialogBuilder.PickerConfigBuilder()
-                .withTitle()
-                .withSearch().withGrid().cancelable(false).cancelable(true));
+        DialogBuilder.DialogParams clientFilterParams = new DialogBuilder.DialogParams();
+        clientFilterParams.gravity = Gravity.BOTTOM;
+        clientFilterParams.makeFullScreen();
+        clientFilter.setParams(clientFilterParams);
 
         // Clients are fetched once as soon as the page is set up, so the first tap usually finds
         // data.
@@ -355,7 +357,7 @@ public class TougangPage extends BaseLoadingListPage {
         Resources resources = getResources();
         startPicker = new DatePicker(this, false, true,
                 startDateView);
-        startPicker.setType(0);
+        startPicker.setMode(0);
         startPicker.setTitle(resources
                 .getString(R.string.complete_select_start_time));
         startPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
@@ -373,14 +375,14 @@ public class TougangPage extends BaseLoadingListPage {
                 // The picker sheet is closed before the label is updated with the picked date.
                 dialogBuilder.dismiss();
                 hideSoftInput();
-                startDateView.setText(startPicker.getDate());
+                startDateView.setText(startPicker.getSelectedDate());
                 return true;
             }
         });
 
         endPicker = new DatePicker(this, false, false,
                 endDateView);
-        endPicker.setType(0);
+        endPicker.setMode(0);
         endPicker.setTitle(resources.getString(R.string.complete_select_end_time));
         endPicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
         endPicker.setOnCancelListener(new DateCancelListener() {
@@ -399,13 +401,13 @@ public class TougangPage extends BaseLoadingListPage {
 
                 // The end date is checked against the start date. On error the message is shown,
                 // false is returned and endDateView keeps its old text.
-                java.lang.String error = DateUtils.checkRange(
+                java.lang.String error = DatePicker.checkDateRange(
                         startPicker, endPicker);
                 if (!TextUtils.isEmpty(error)) {
                     showMessage(error);
                     return false;
                 } else {
-                    endDateView.setText(endPicker.getDate());
+                    endDateView.setText(endPicker.getSelectedDate());
                     return true;
                 }
             }
@@ -421,8 +423,7 @@ public class TougangPage extends BaseLoadingListPage {
                 // Any open sheet is dismissed before the new one is shown, so only one picker is
                 // visible at a time.
                 dialogBuilder.dismiss();
-                dialogBuilder.show(startPicker.getView(), R.id.llRoot,
-                        false);
+                startPicker.show();
             }
         });
 
@@ -431,8 +432,7 @@ public class TougangPage extends BaseLoadingListPage {
             public void onClick(View view) {
                 hideSoftInput();
                 dialogBuilder.dismiss();
-                dialogBuilder.show(endPicker.getView(), R.id.llRoot,
-                        false);
+                endPicker.show();
             }
         });
     }
@@ -496,7 +496,7 @@ public class TougangPage extends BaseLoadingListPage {
                 // The keyword is captured only here. Later checkbox refreshes and load-more pages
                 // reuse this value, not whatever is currently typed.
                 keyword=queryInput.getText().toString();
-                java.lang.String error = DateUtils.checkRange(startPicker, endPicker);
+                java.lang.String error = DatePicker.checkDateRange(startPicker, endPicker);
                 // An invalid range blocks the load and the current rows stay.
                 if (!TextUtils.isEmpty(error)) {
                     showMessage(error);
@@ -609,8 +609,8 @@ public class TougangPage extends BaseLoadingListPage {
                 }
 
                 // Both dates are always sent, taken as the pickers' current text.
-                map.put("sEndDate", endPicker.getDate());
-                map.put("sBeginDate", startPicker.getDate());
+                map.put("sEndDate", endPicker.getSelectedDate());
+                map.put("sBeginDate", startPicker.getSelectedDate());
 
                 java.lang.String[] keys={"flag","firstFlag"};
                 // Status filter: 2 = in progress, 1 = to do

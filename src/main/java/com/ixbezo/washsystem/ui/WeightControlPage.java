@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
+import android.view.Gravity;
 import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.FlowListChooseView;
 import com.quatatia.view.RatioInputView;
@@ -40,7 +42,7 @@ import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.DateCancelListener;
 import com.ixbezo.washsystem.util.DateConfirmListener;
 import com.ixbezo.washsystem.util.DatePicker;
-import com.ixbezo.washsystem.util.DateUtils;
+import com.ixbezo.washsystem.util.DateUtil;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.InputDialog;
@@ -88,7 +90,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
      */
     private ArrayList<RawChemicalEntity> rawList = new ArrayList<>();
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         titleBar = (CellTitleBar) findViewById(R.id.ctbTitle);
         dateStartText = (TextView) findViewById(R.id.tv_date_start);
         startLayout = (RelativeLayout) findViewById(R.id.rl_start);
@@ -145,11 +147,11 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
      */
     private void setupDatePicker() {
         timePicker = new DatePicker(this,true, false);
-        timePicker.setType(0);
-        timePicker.bindTextView(dateStartText);
+        timePicker.setMode(0);
+        timePicker.setTargetView(dateStartText);
         timePicker.setTitle(getResources().getString(R.string.complete_select_start_time));
         // The picker's year range starts at the current year.
-        timePicker.setStartYear(Calendar.getInstance().get(Calendar.YEAR));
+        timePicker.setYear(Calendar.getInstance().get(Calendar.YEAR));
         timePicker.setOnCancelListener(new DateCancelListener() {
             @Override
             public void onCancel() {
@@ -169,7 +171,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             public void onClick(View view) {
                 // Any open popup is dismissed first, so pickers never stack on top of each other.
                 dismissMenu();
-                showPopupMenu(timePicker.getContentView(), R.id.llRoot);
+                timePicker.show();
             }
         });
 
@@ -183,13 +185,13 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         loadDataNoPage(false, new TypeToken<BaseSimpleListResult<RawChemicalEntity>>(){}.getType(),
                 "GetRawList", new DataLoadCallback<RawChemicalEntity>() {
                     @Override
-                    public void onLoaded(List<RawChemicalEntity> data) {
+                    public void onListLoaded(List<RawChemicalEntity> data) {
                         rawList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void buildParams(BaseLoadingEnjectActivity self, Map<String, Object> params) {
+                    public void fillParams(HashMap params) {
 
                     }
                 });
@@ -486,7 +488,10 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         });
 
 
-        employeeChooser.setConfig((new DialogBuilder.PickerConfigBuilder()).single().fullWidth().withTitle().setCancelable(false).setCancelable(true));
+        DialogBuilder.DialogParams employeeChooserParams = new DialogBuilder.DialogParams();
+        employeeChooserParams.gravity = Gravity.BOTTOM;
+        employeeChooserParams.makeFullScreen();
+        employeeChooser.setParams(employeeChooserParams);
         fetchEmployees();
 
         employeeText.setOnClickListener(new View.OnClickListener() {
@@ -569,7 +574,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
 
         // The header shows today's date rather than the chosen start date, which is sent
         // separately as sOutDate.
-        chooser.headerText.setText(StringUtils.join(new Object[]{employee.EmployeeName, DateUtils.getCurrentDate(), getString(R.string.getchemical) + ":"}));
+        chooser.headerText.setText(StringUtils.join(new Object[]{employee.EmployeeName, DateUtil.getCurrentTimeStringYYYYMMDD(), getString(R.string.getchemical) + ":"}));
         chooser.titleBar.tvTitle.setText(getString(R.string.suretosumbit));
         chooser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Tapping the header repeats its full text as a message.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 
@@ -16,11 +17,12 @@ public class BaseSearchableListAdapter<T extends BaseSelectableItem> extends Bas
     public final ArrayList sourceData;
     public final ArrayList filteredData = new ArrayList<>();
     public final Handler searchHandler;
+    public final TextWatcher searchWatcher;
 
     public BaseSearchableListAdapter(ArrayList data) {
         super(2131558616, data);
         // 搜索输入监听：按名称或拼音首字母过滤
-        new TextWatcher() {
+        this.searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -74,5 +76,17 @@ public class BaseSearchableListAdapter<T extends BaseSelectableItem> extends Bas
         };
         this.sourceData = data;
         this.searchHandler = new Handler();
+    }
+
+    /** Filters the list by what is typed into et. */
+    public void bindSearchEdittext(EditText et) {
+        if (et == null) return;
+        et.removeTextChangedListener(searchWatcher);
+        et.addTextChangedListener(searchWatcher);
+    }
+
+    /** Stops et from filtering the list. */
+    public void clearBind(EditText et) {
+        if (et != null) et.removeTextChangedListener(searchWatcher);
     }
 }

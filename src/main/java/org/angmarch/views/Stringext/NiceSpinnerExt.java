@@ -29,7 +29,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import java.util.ArrayList;
 
-import styleable.SpinnerStyleable;
+import com.ixbezo.washsystem.R;
 
 /**
  * A TextView based spinner that shows its items in a drop-down PopupWindow.
@@ -137,7 +137,7 @@ public class NiceSpinnerExt extends TextView {
     public void init(Context context, AttributeSet attrs) {
         final Resources resources = getResources();
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, SpinnerStyleable.ATTRS);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NiceSpinner);
 
         final int defaultVerticalPadding = resources.getDimensionPixelSize(2131167354);
 

@@ -36,7 +36,7 @@ public class OnlyAllowSingleClickSelectForSeachableAdapter<T extends StringSelec
             BaseSearchableOriginalAdapter instance = (BaseSearchableOriginalAdapter) adapter;
             // Selection is kept on the raw list, not on the shown data. The shown data may be a
             // filtered subset with different positions.
-            List rawList = instance.getRawList();
+            List rawList = instance.getOriginalData();
 
             //获取原始数据集选中项
             int originSelectedIndex = -1;

@@ -175,7 +175,7 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         headerView.setVisibility(View.GONE);
         clientAdapter = new BaseRawObjectListAdapter(R.layout.item_raw_row, clientRows) {
             @Override
-            public final void bindRow(Object model, TextView item1, TextView item2, TextView item3, TextView item4, TextView item5, TextView item6) {
+            public final void convertItem(Object model, TextView item1, TextView item2, TextView item3, TextView item4, TextView item5, TextView item6) {
                 bindRowViews((DayViewClientModel) model, item1, item2, item3, item4, item5, item6, false);
             }
 
@@ -212,7 +212,7 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         endDateText.setHint(R.string.date_end);
         DateUtils.showDatePickerWithListener(tomorrow, startDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY_HOUR_HIDDEN_MIN, new DatePickListener() {
             @Override
-            public void onDateSet(long millSeconds) {
+            public void onDatePicked(long millSeconds) {
                 String nowTimeStr = DateUtils.formatDate(millSeconds, DateFormatType.YEAR_MONTH_DAY_HOUR_HIDDEN_MIN);
                 startDateText.setText(nowTimeStr);
                 String date = nowTimeStr.split(CipherUtil.decodeXorUtf8(new byte[]{}))[1];
@@ -222,7 +222,7 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         });
         DateUtils.showDatePickerWithListener(dayAfterTomorrow, endDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY_HOUR_HIDDEN_MIN, new DatePickListener() {
             @Override
-            public void onDateSet(long millSeconds) {
+            public void onDatePicked(long millSeconds) {
                 String nowTimeStr = DateUtils.formatDate(millSeconds, DateFormatType.YEAR_MONTH_DAY_HOUR_HIDDEN_MIN);
                 endDateText.setText(nowTimeStr);
                 String date = nowTimeStr.split(CipherUtil.decodeXorUtf8(new byte[]{}))[1];
@@ -234,7 +234,7 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         singleDateText.setHint(R.string.date);
         DateUtils.showDatePickerWithListener(dayAfterTomorrow, singleDateText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, new DatePickListener() {
             @Override
-            public void onDateSet(long millSeconds) {
+            public void onDatePicked(long millSeconds) {
                 String nowTimeStr = DateUtils.formatDate(millSeconds, DateFormatType.YEAR_MONTH_DAY);
                 singleDateText.setText(nowTimeStr);
                 refreshData();

@@ -79,7 +79,7 @@ public class DriverTotalFragment extends BSArouterFragment {
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void onAfterInit() {
         titleBar = (CellTitleBar) rootView.findViewById(R.id.titleview);
 
         dateText = (TextView) rootView.findViewById(R.id.t_order_time);

@@ -11,11 +11,11 @@ import com.ixbezo.washsystem.ui.RepairInput.adapter.RepairInputAdapter;
 import com.ixbezo.washsystem.ui.ReworkSet.ReworkSetAddNewPage;
 import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
 
-import app.callbacks.ResultCallback;
+import upload.ResultCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.zalritix.QuantityListener;
-import app.support.ClientLabelBinder;
+import label.ClientLabelBinder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class ActionCallback implements ResultCallback, QuantityListener {
     }
 
     @Override
-    public void onResults(ArrayList arrayList, ArrayList arrayList2) {
+    public void onResult(ArrayList arrayList, ArrayList arrayList2) {
         switch (this.mode) {
             case 0:
                 String str = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -91,7 +91,7 @@ public final class ActionCallback implements ResultCallback, QuantityListener {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < arrayList.size(); i++) {
                     // separator after every uuid except the last one
-                    if (i != ClientLabelBinder.appendAndGetLastIndex(stringBuffer, ((ImageInfo) arrayList.get(i)).uuid, arrayList, 1)) {
+                    if (i != ClientLabelBinder.appendAndLastIndex(stringBuffer, ((ImageInfo) arrayList.get(i)).uuid, arrayList, 1)) {
                         stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                 }
@@ -110,7 +110,7 @@ public final class ActionCallback implements ResultCallback, QuantityListener {
     }
 
     @Override
-    public void onQuantityChanged(Object value) {
+    public void onChanged(Object value) {
         Integer quantity = (Integer) value;
         ChangeColorInputItem item = (ChangeColorInputItem) this.data;
         item.setQuantity(quantity);

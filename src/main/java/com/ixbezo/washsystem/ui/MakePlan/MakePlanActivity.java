@@ -61,7 +61,7 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
     @Override
     public final void bindViews(Bundle savedInstanceState) {
         confirmAdapter = new MakePlanConfirmNextAdapter(this);
-        confirmAdapter.planActivity = this;
+        confirmAdapter.activity = this;
         pageLoader = new HeaderedListHelper<>(container,new PlanListCallback(this),confirmAdapter,recyclerView);
         pageLoader.setup(this,true);
         Bundle bundle = getIntent().getExtras();

@@ -19,7 +19,7 @@ public final class MakePlanConfirmClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         item.setSelected(false);
-        MakePlanActivity activity = adapter.planActivity;
+        MakePlanActivity activity = adapter.activity;
         if (activity != null) {
             activity.onItemSelectedChanged(item);
         }

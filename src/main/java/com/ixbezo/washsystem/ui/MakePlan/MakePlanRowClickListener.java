@@ -30,7 +30,7 @@ public final class MakePlanRowClickListener implements View.OnClickListener {
         int color = ThemeValues.getDimenForMode(item.fFlag);
         holder.setTextColor(R.id.textView, color);
         holder.setTextColor(R.id.textViewID, color);
-        MakePlanActivity activity = adapter.planActivity;
+        MakePlanActivity activity = adapter.activity;
         if (activity != null) {
             activity.onItemSelectedChanged(item);
         }

@@ -32,7 +32,7 @@ public final class MakePlanRowTouchListener implements View.OnTouchListener {
             int color = ThemeValues.getDimenForMode(item.fFlag);
             holder.setTextColor(R.id.textView, color);
             holder.setTextColor(R.id.textViewID, color);
-            MakePlanActivity activity = adapter.planActivity;
+            MakePlanActivity activity = adapter.activity;
             if (activity != null) {
                 activity.onItemSelectedChanged(item);
             }

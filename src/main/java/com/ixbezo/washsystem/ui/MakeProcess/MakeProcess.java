@@ -765,9 +765,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                         }
                     });
                     dialog.setView(layout)
-                                    .setConfig(new DialogBuilder.PickerConfigBuilder(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT)
-                                                    .setCentered()
-                                                    .setDimmed())
+                                    .setParams(new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT))
                                     .show(getcontext(), null, false);
                 }
             }
@@ -862,9 +860,10 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 chooseDialog.dismiss();
             }
         });
-        chooseDialog.setConfig(
-                        new DialogBuilder.PickerConfigBuilder().applyDefaults().setDimmed().setNoTitle().setAnimated(false).setAnimated(true)
-        );
+        DialogBuilder.DialogParams chooseParams = new DialogBuilder.DialogParams();
+        chooseParams.gravity = Gravity.BOTTOM;
+        chooseParams.makeFullScreen();
+        chooseDialog.setParams(chooseParams);
         if (flag) {
             chooseDialog.show(this);
         }
@@ -1531,9 +1530,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         });
         int screenWidth = DeviceInfo2.getScreenWidth();
         DialogBuilder dialog1 = dialog.setView(layout)
-                        .setConfig(new DialogBuilder.PickerConfigBuilder((int) (screenWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT)
-                                        .setCentered()
-                                        .setDimmed());
+                        .setParams(new DialogBuilder.DialogParams((int) (screenWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog1.display(getcontext(), null, true);
     }
     /**

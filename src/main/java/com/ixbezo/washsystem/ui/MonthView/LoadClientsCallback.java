@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MonthView;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
 
-import errors.ErrorParser;
+import app.error.ViewHelper;
 import callback.ResponseCallback;
 
 public final class LoadClientsCallback extends ResponseCallback {
@@ -18,7 +18,7 @@ public final class LoadClientsCallback extends ResponseCallback {
 
     @Override
     public final void onError(Exception e) {
-        String message = ErrorParser.getMessage(e);
+        String message = ViewHelper.describeException(e);
         fragment.showMessage(message);
     }
 

@@ -308,7 +308,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getExtraValue() {
         if (!TextUtils.isEmpty(name)) {
             return name;
         }

@@ -99,11 +99,11 @@ public class MyRepairFragement extends BaseDataFragment {
         FrameLayout loadingContaier = rootView.findViewById(R.id.loadingContaier);
         recyclerView = rootView.findViewById(R.id.recyclerView);
 
-        this.loadingContainer = rootLayout.findViewById(R.id.loadingContaier);
+        this.loadingContainer = rootView.findViewById(R.id.loadingContaier);
 
         setClickListeners(rootView, new int[]{R.id.iconSearch, R.id.iconIB});
 
-        rootLayout.findViewById(R.id.loadContainerMain).setVisibility(View.GONE);
+        rootView.findViewById(R.id.loadContainerMain).setVisibility(View.GONE);
 
         RequestMaster.getAllClients(new ClientListCallback(this, null));
 

@@ -157,7 +157,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 loadBaseResultData(true, "RepairDel", new OnObjectCome<BaseResult>() {
                                     @Override
-                                    public void setRequestMap(BaseLoadingEnjectActivity referenceObject, Map<String, Object> map) {
+                                    public void fillParams(HashMap map) {
                                         // Only reID identifies the record to delete.
                                         map.put("reID",repairQueryDetailModel.reID);
                                     }

@@ -131,12 +131,12 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.repair_input_page, container, false);
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getExtraValue() {
         return "";
     }
 
@@ -146,7 +146,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     }
 
     @Override
-    public final boolean isTitleBarVisible() {
+    public final boolean shouldAttachExtra() {
         return false;
     }
 
@@ -171,7 +171,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
         final Button backButton = v.findViewById(R.id.backButton);
         submitButton = v.findViewById(R.id.submitButton);
 
-        setOnClickListenerForAllElement(v, new int[]{
+        setClickListeners(v, new int[]{
 
         });
         //long 当天开始 时间的毫秒数
@@ -308,7 +308,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     }
 
     @Override
-    public final void onClick2(View v) {
+    public final void onContentClick(View v) {
         int id = v.getId();
         switch (id) {
             case R.id.opButton:

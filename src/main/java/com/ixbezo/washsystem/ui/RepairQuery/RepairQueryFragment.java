@@ -111,12 +111,12 @@ public class RepairQueryFragment extends BaseDataFragment {
 
         FrameLayout bodyLayout = rootView.findViewById(R.id.empty_layout_container);
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        emptyContainer = contentView.findViewById(R.id.empty_layout_container);
+        emptyContainer = rootView.findViewById(R.id.empty_layout_container);
 
         loadingHelper = new ImageLoader();
 
         //分段控制器
-        segmentControl = contentView.findViewById(R.id.segmentcontrol);
+        segmentControl = rootView.findViewById(R.id.segmentcontrol);
         segmentControl.setText(getString(R.string.segment_control_small), getString(R.string.segment_right_map));
         int segmentSize = DeviceInfo2.endsWithLanguage( AppUpdater.getContext())?16:14;
         segmentControl.setTextSize(segmentSize);
@@ -128,7 +128,7 @@ public class RepairQueryFragment extends BaseDataFragment {
                     }
         });
 
-        listContainer = contentView.findViewById(R.id.empty_layout_container);
+        listContainer = rootView.findViewById(R.id.empty_layout_container);
         setClickListeners(rootView, new int[]{R.id.btn_road_plan_refresh, R.id.btn_scan});
 
         //获取所有客户

@@ -75,7 +75,7 @@ public class ReworkQueryListFragment extends BaseDataFragment {
         container = (FrameLayout) layout.findViewById(R.id.container);
         recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
         titleBar.setVisibility(View.GONE);
-        bindClickListeners(layout, new int[]{R.id.bt_search});
+        setClickListeners(layout, new int[]{R.id.bt_search});
         titleBar.setInputHint(getString(R.string.productionquery_FinishTask));
         titleBar.setInputVisible(true);
         titleBar.setInputClickListener(new View.OnClickListener() {

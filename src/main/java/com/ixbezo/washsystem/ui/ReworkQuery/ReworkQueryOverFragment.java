@@ -81,7 +81,7 @@ public class ReworkQueryOverFragment extends BaseDataFragment {
         submitView = (TextView) layout.findViewById(R.id.submit);
         container = (FrameLayout) layout.findViewById(R.id.container);
 
-        bindClickListeners(layout, new int[]{R.id.tv_begin_time, R.id.tv_end_time, R.id.bt_search});
+        setClickListeners(layout, new int[]{R.id.tv_begin_time, R.id.tv_end_time, R.id.bt_search});
         titleBar.setVisibility(View.GONE);
         TextView title = (TextView) layout.findViewById(R.id.textView8);
         title.setText(getString(R.string.reworkquery_FinishedTaskQuery));

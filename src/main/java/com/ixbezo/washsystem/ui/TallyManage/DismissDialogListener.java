@@ -6,7 +6,7 @@ import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public final void onDismissClick(@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

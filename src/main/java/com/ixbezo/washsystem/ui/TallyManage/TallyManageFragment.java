@@ -158,7 +158,7 @@ public class TallyManageFragment extends BaseDataFragment {
 
                 confirmDialogBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onDismissClick(@NonNull ConfirmDialog dialog) {
+                    public void onClick(@NonNull ConfirmDialog dialog) {
                         dialog.dismiss();
                         requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new TallyCallback(TallyManageFragment.this, quantity));
                     }

@@ -49,17 +49,17 @@ public class TaskSplitFragment extends BaseDataFragment   {
     public TaskInfo taskInfo;
 
     @Override
-    public final View createContentView(LayoutInflater inflater) {
+    public final View createFallbackView(LayoutInflater inflater) {
         return inflater.inflate(2131559092, null);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onPostCreateView(View view) {
 
     }
 
     @Override
-    public final void initData(View view) {
+    public final void onContentClick(View view) {
 
     }
 
@@ -69,12 +69,12 @@ public class TaskSplitFragment extends BaseDataFragment   {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getExtraValue() {
         return getString(2131951718);
     }
 
     @Override
-    public final boolean isTitleBarVisible() {
+    public final boolean shouldAttachExtra() {
         return false;
     }
 

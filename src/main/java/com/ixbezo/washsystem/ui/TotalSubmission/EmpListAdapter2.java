@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import zalritix.EmpQuantityCallback;
-import zalritix.ResultCallback;
+import app.zalritix.SubmitCallback;
 import text.BoundTextWatcher;
 import app.util3.ThemeValues;
 
@@ -43,7 +43,7 @@ public final class EmpListAdapter2 extends BaseQuickAdapter
         DutyAdapter dutyAdapter3 = this.owner;
         dutyAdapter3.bindQtyInput(editText2, valueOf, multiTypeDataCallback2);
         String str2 = TextUtils.isEmpty(emp.craft) ? "" : emp.craft;
-        ResultCallback resultCallback = new ResultCallback(emp, 4);
+        SubmitCallback resultCallback = new SubmitCallback(emp, 4);
         if (editText3 != null) {
             editText3.setFocusableInTouchMode(true);
             editText3.setTextColor(ThemeValues.smallTextSize);

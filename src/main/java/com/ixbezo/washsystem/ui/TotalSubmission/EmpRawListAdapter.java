@@ -21,7 +21,7 @@ public final class EmpRawListAdapter extends BaseRawObjectListAdapterExt {
     }
 
     @Override
-    public final void bindRow(int i, Object dataItem, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
+    public final void bindItem(int i, Object dataItem, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
         Emp entity = (Emp) dataItem;
         textView.getPaint().setFakeBoldText(entity.isSelected());
         textView.setText(entity.eName);

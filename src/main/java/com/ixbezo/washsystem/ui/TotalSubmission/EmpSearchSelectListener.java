@@ -26,7 +26,7 @@ public final class EmpSearchSelectListener implements ListSelectClickListener.Se
     }
 
     @Override
-    public final void onSelectChanged2(BaseQuickAdapter adapter, int nowSelectIndex, SelectableItem item) {
+    public final void onSelectChanged(BaseQuickAdapter adapter, int nowSelectIndex, SelectableItem item) {
         Emp selectable = (Emp) item;
         String value = "";
         if(selectable.isSelected()){

@@ -26,7 +26,7 @@ public final class ParentSearchSelectListener implements ListSelectClickListener
     }
 
     @Override
-    public final void onSelectChanged2(BaseQuickAdapter adapter, int nowSelectIndex, SelectableItem item) {
+    public final void onSelectChanged(BaseQuickAdapter adapter, int nowSelectIndex, SelectableItem item) {
         EmpParent selectable = (EmpParent) item;
         String value = "";
         if(selectable.isSelected()){

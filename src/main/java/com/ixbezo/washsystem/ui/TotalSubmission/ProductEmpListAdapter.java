@@ -23,7 +23,7 @@ public final class ProductEmpListAdapter extends BaseSimpleListAdapter {
     }
 
     @Override
-    public final void bindViews(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public final void bindRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         ProductClientEmpModel productClientEmpModel = (ProductClientEmpModel) obj;
 
         textView.setText(productClientEmpModel.tv1());

@@ -443,7 +443,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @CallSuper
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (isNeedCheckRecoverMode()) {
             UserEntity user = UserSession.getUserOrNotify();

@@ -2,8 +2,8 @@ package com.ixbezo.washsystem.ui.base;
 
 import app.request.PagedListLoader;
 
-import contract.ListPage;
-import contract.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.ui.ClearSubmitListPage;
 import java.util.ArrayList;
 
 @Deprecated
-public abstract class BaseLegacyListActivity<T> extends BaseLoadingEnjectActivity implements ListPage2, ListPage{
+public abstract class BaseLegacyListActivity<T> extends BaseLoadingEnjectActivity implements UiLoadingExt, Listable{
 
 
 
@@ -30,7 +30,7 @@ public abstract class BaseLegacyListActivity<T> extends BaseLoadingEnjectActivit
     public BaseQuickAdapter<T, BaseViewHolder> adapter;
 
     @Override
-    public final ListPage2 getListController() {
+    public final UiLoadingExt loading() {
         return this;
     }
 
@@ -40,8 +40,8 @@ public abstract class BaseLegacyListActivity<T> extends BaseLoadingEnjectActivit
     public void initData(Bundle bundle) {
         recyclerView = createRecyclerView();
         dataHolder = createDataHolder();
-        items = dataHolder.dataList;
-        dataHolder.loadEnabled =isLoadEnabled();
+        items = dataHolder.items;
+        dataHolder.pagingEnabled =isLoadEnabled();
         adapter = createAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -60,12 +60,12 @@ public abstract class BaseLegacyListActivity<T> extends BaseLoadingEnjectActivit
     }
 
     @Override
-    public final Context getSafeContext() {
+    public final Context context() {
         return this;
     }
 
     @Override
-    public final int getPageSize() {
+    public final int pageSize() {
         return 10;
     }
 

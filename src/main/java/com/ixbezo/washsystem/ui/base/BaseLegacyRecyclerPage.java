@@ -2,8 +2,8 @@ package com.ixbezo.washsystem.ui.base;
 
 import app.request.PagedListLoader;
 
-import contract.ListPage;
-import contract.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
 import android.content.Context;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * The page contains a RecyclerView.
  */
 @Deprecated
-public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment implements ListPage2, ListPage {
+public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment implements UiLoadingExt, Listable {
 
 
     public PagedListLoader<T> dataHolder = null;
@@ -34,7 +34,7 @@ public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment impleme
     public BaseSeletable selectedItem = null;
 
     @Override
-    public final ListPage2 getListController() {
+    public final UiLoadingExt loading() {
         return this;
     }
 
@@ -47,12 +47,12 @@ public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment impleme
     public abstract PagedListLoader<T> createDataHolder();
 
     @Override
-    public final int getPageSize() {
+    public final int pageSize() {
         return 10;
     }
 
     @Override
-    public final Context getSafeContext() {
+    public final Context context() {
         return mContext;
     }
 
@@ -60,8 +60,8 @@ public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment impleme
     public void initViews(View view) {
         recyclerView = createRecyclerView();
         dataHolder = createDataHolder();
-        items = dataHolder.dataList;
-        dataHolder.loadEnabled = true;
+        items = dataHolder.items;
+        dataHolder.pagingEnabled = true;
         adapter = createAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -2,8 +2,8 @@ package com.ixbezo.washsystem.ui.base;
 
 import app.request.ObjectLoader;
 
-import contract.ListPage;
-import contract.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
 import android.content.Context;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * The page contains a RecyclerView.
  */
-public abstract class BaseRecyclerPage<T> extends BaseDataFragment implements ListPage2, ListPage {
+public abstract class BaseRecyclerPage<T> extends BaseDataFragment implements UiLoadingExt, Listable {
 
 
     public ObjectLoader<T> dataHolder = null;
@@ -34,7 +34,7 @@ public abstract class BaseRecyclerPage<T> extends BaseDataFragment implements Li
     public BaseSeletable selectedItem = null;
 
     @Override
-    public final ListPage2 getListController() {
+    public final UiLoadingExt loading() {
         return this;
     }
 
@@ -47,12 +47,12 @@ public abstract class BaseRecyclerPage<T> extends BaseDataFragment implements Li
     public abstract ObjectLoader<T> createDataHolder();
 
     @Override
-    public final int getPageSize() {
+    public final int pageSize() {
         return 10;
     }
 
     @Override
-    public final Context getSafeContext() {
+    public final Context context() {
         return mContext;
     }
 

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.ClientModel;
 import java.util.ArrayList;
 
 public interface ClientChooser {
-    void onClientsChosen(String label, ArrayList clients);
+    void onClientsChosen(String label, ArrayList<ClientModel> clients);
 
     ArrayList<ClientModel> getSelectedClients();
 

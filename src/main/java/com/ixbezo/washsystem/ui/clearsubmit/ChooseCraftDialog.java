@@ -113,8 +113,7 @@ public class ChooseCraftDialog extends DialogFragment {
         // Built on the provider's list, so isSelected is read from the provider's own items.
         BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity>(sharedDataProvider.getClients()) {
             @Override
-            public void onBindView(int position, TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View view,
-                                   BaseViewHolder holder) {
+            public void bindText(int position, TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView tv1, BaseViewHolder holder) {
                 // Bold and colour both follow the item's selection flag.
                 tv1.getPaint().setFakeBoldText(item.isSelected());
                 tv1.setText(item.getString());
@@ -123,10 +122,6 @@ public class ChooseCraftDialog extends DialogFragment {
                 tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
             }
 
-            @Override
-            public boolean isShowOneItem() {
-                return true;
-            }
         };
         adapter.bindSearchEdittext(et);
 

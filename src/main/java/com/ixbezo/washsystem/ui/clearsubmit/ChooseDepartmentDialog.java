@@ -113,8 +113,7 @@ public class ChooseDepartmentDialog extends DialogFragment {
         // provider's own items.
         BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt<MockTaskCraft>(sharedDataProvider.getClients()) {
             @Override
-            public void onBindView(int position, MockTaskCraft item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View view,
-                                   BaseViewHolder holder) {
+            public void bindText(int position, MockTaskCraft item, TextView tv1, BaseViewHolder holder) {
                 tv1.getPaint().setFakeBoldText(item.isSelected());
                 tv1.setText(item.getString());
                 tv1.setTextSize(17);
@@ -122,10 +121,6 @@ public class ChooseDepartmentDialog extends DialogFragment {
                 tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
             }
 
-            @Override
-            public boolean isShowOneItem() {
-                return true;
-            }
         };
         adapter.bindSearchEdittext(et);
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.contract;
 
 import app.callback.PageResultCallback;
 import app.crypto.CipherUtil;
-import imageupload.ResultCallback;
+import upload.ResultCallback;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import com.ixbezo.washsystem.entity.ContractInputItem;

@@ -135,7 +135,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
         adp.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
-                dataHolder.load(false);
+                dataHolder.send(false);
             }
         });
         return adp;
@@ -202,7 +202,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
         // 刷新列表
         dataHolder.reset();
         adapter.notifyDataSetChanged();
-        dataHolder.load(true);
+        dataHolder.send(true);
     }
 
     public final void checkPrinterAndPrint(final ArrayList<DanInfo> entities) {
@@ -314,7 +314,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
         super.onResume();
         dataHolder.reset();
         adapter.notifyDataSetChanged();
-        dataHolder.load(true);
+        dataHolder.send(true);
     }
 
     @Override

@@ -45,9 +45,9 @@ public final class UnsendResultCallback extends ResponseCallback<BaseObjectDataR
                 }.getType(), 5), null, null);
                 return;
             }
-            driverUnSendFragment.dataHolder.clear();
+            driverUnSendFragment.dataHolder.reset();
             this.fragment.adapter.notifyDataSetChanged();
-            this.fragment.dataHolder.refresh(true);
+            this.fragment.dataHolder.send(true);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class UnsendSubmitCallback implements BaseDataFragment.ObjectCallba
         if (success) {
             owner.fragment.dataHolder.reset();
             owner.fragment.adapter.notifyDataSetChanged();
-            owner.fragment.dataHolder.load(true);
+            owner.fragment.dataHolder.send(true);
         }
 
         owner.fragment.showMessage(baseResult.result.message);

@@ -51,7 +51,7 @@ public class BalanceManage extends BaseRecyclerPage
     public ArrayList<ClientModel> clients;
 
     @Override
-    public final String getTag() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
@@ -104,7 +104,7 @@ public class BalanceManage extends BaseRecyclerPage
 
         return new BaseRawObjectListAdapter<BalanceModel>(data, getcontext(), layoutEmpty) {
             @Override
-            public final void bindRow(BalanceModel row, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+            public final void convertItem(BalanceModel row, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                 // Column1
                 tv1.setText(row.getTv1Span());
                 tv1.setGravity(Gravity.CENTER);

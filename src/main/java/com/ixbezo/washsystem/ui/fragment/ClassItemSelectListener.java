@@ -8,7 +8,7 @@ import ui.listener.ListSelectClickListener;
 // Selection changes need no handling here.
 public final class ClassItemSelectListener implements ListSelectClickListener.SelectChangeListener<ClassItem> {
     @Override
-    public final void onSelectChanged(BaseQuickAdapter adapter, int position, ClassItem item) {
+    public final void onSelectChanged(BaseQuickAdapter adapter, int position, selectable.SelectableItem selected) {
 
     }
 }

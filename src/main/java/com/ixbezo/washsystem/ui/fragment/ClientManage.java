@@ -103,7 +103,7 @@ public class ClientManage  extends BaseRecyclerPage {
     }
 
     @Override
-    public final String       getRequestMethod() {
+    public final String       method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

@@ -37,7 +37,8 @@ public final class CraftItemClickListener implements ListSelectClickListener.Sel
     }
 
     @Override // ui.listener.ListSelectClickListener.SelectChangeListener
-    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, CraftList2 craftList2) {
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, selectable.SelectableItem selected) {
+        CraftList2 craftList2 = (CraftList2) selected;
         ProductTransfer productTransfer = this.transfer;
         ArrayList<CraftList2> arrayListFilterSelected = StringUtils.filterSelected(productTransfer.selectedCrafts);
         List<Employeelist2> list = productTransfer.pendingCrafts;

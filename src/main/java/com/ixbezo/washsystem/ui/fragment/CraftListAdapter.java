@@ -22,7 +22,7 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
     }
 
     @Override
-    public void bindTextItem(int position, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
+    public void bindText(int position, CraftList2 item, TextView textView, BaseViewHolder holder) {
         CraftList2 craftList = (CraftList2) item;
         textView.setText(craftList.getString());
         textView.setSelected(craftList.isSelected());

@@ -16,7 +16,8 @@ public final class CraftSelectedListener implements ListSelectClickListener.Sele
     }
 
     @Override // ui.listener.ListSelectClickListener.SelectChangeListener
-    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, CraftList2 craftList2) {
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, selectable.SelectableItem selected) {
+        CraftList2 craftList2 = (CraftList2) selected;
         boolean zIsSelected = craftList2.isSelected();
         StaffManage staffManage = this.staffManage;
         staffManage.craftText.setText(zIsSelected ? craftList2.craftName : "");

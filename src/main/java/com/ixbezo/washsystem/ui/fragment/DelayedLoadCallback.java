@@ -16,7 +16,7 @@ public final class DelayedLoadCallback implements ConfirmDialog.ConfirmDialogLis
     }
 
     @Override
-    public final void onConfirm(@NonNull ConfirmDialog confirmDialog) {
+    public final void onClick(@NonNull ConfirmDialog confirmDialog) {
         this.fragment.requestObjectShowingMessage(true, CipherUtil.decodeXorUtf8(new byte[0]), new ConfirmLoadCallback(this, confirmDialog));
     }
 }

@@ -20,7 +20,8 @@ public final class EmployeeClickListener implements ListSelectClickListener.Sele
     }
 
     @Override // ui.listener.ListSelectClickListener.SelectChangeListener
-    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, Employeelist2 employeelist2) {
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, selectable.SelectableItem selected) {
+        Employeelist2 employeelist2 = (Employeelist2) selected;
         final Employeelist2 employeelist22 = employeelist2;
         final ProductTransfer productTransfer = this.transfer;
         if (StringUtils.isListEmpty(productTransfer.pendingCrafts)) {

@@ -16,7 +16,8 @@ public final class EmployeeSelectListener implements ListSelectClickListener.Sel
     }
 
     @Override // ui.listener.ListSelectClickListener.SelectChangeListener
-    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, Employeelist2 employeelist2) {
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, selectable.SelectableItem selected) {
+        Employeelist2 employeelist2 = (Employeelist2) selected;
         Employeelist2 employeelist22 = employeelist2;
         if (!employeelist22.isSelected()) {
             this.staffManage.employeeText.setText("");

@@ -97,7 +97,7 @@ public class ImageUploadFragment extends BaseDataFragment {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getExtraValue() {
         return getString(2131951689);
     }
 

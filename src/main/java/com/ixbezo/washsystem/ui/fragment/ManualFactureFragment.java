@@ -37,7 +37,7 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ParallelRunner;
 import app.gallery.PhotoPicker;
-import app.zalritix.ResultCallback;
+import app.zalritix.SubmitCallback;
 import app.json.GsonHolder;
 import app.loadmore.HeaderedListHelper;
 import app.locale.LocaleStore;
@@ -184,7 +184,7 @@ public class ManualFactureFragment extends BaseDataFragment {
                 dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
-            ParallelRunner.run(matched, 3, 0, new ClientLabelBinder(gsonHolder, 9), new PhotoPicker(15), new ResultCallback(this, 5));
+            ParallelRunner.run(matched, 3, 0, new ClientLabelBinder(gsonHolder, 9), new PhotoPicker(15), new SubmitCallback(this, 5));
         }
 
     }

@@ -45,7 +45,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
     public static final int defaultIndex = 0;
 
     @Override
-    public final String getRequestKey() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
@@ -131,7 +131,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
-                dataHolder.load(false);
+                dataHolder.send(false);
             }
         });
         return adapter;
@@ -203,7 +203,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
             @Override
             public final void onClick(View v) {
                 dataHolder.reset();
-                dataHolder.load(true);
+                dataHolder.send(true);
             }
         });
 

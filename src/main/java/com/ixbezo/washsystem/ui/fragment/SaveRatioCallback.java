@@ -33,7 +33,7 @@ public final class SaveRatioCallback extends ResponseCallback<BaseResult> {
         ratioSubmitClickListener.dialog.dismissDialog();
         ProductTransfer productTransfer2 = ratioSubmitClickListener.transfer;
         productTransfer2.dataHolder.reset();
-        productTransfer2.dataHolder.load(true);
+        productTransfer2.dataHolder.send(true);
     }
 
     @Override // network.ResponseCallback

@@ -95,7 +95,7 @@ public class SearchSdqQuery extends BaseRecyclerPage {
     }
 
     @Override
-    public final String getRequestKey() {
+    public final String method() {
         return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

@@ -226,7 +226,7 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
     }
 
     @Override
-    public final String getTag() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

@@ -260,7 +260,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
         BaseSearchableRawObjectListAdapterExt<CraftList2> chooseCraft = new BaseSearchableRawObjectListAdapterExt<CraftList2>(craftlist){
             @Override
-            public void onBindView(int position, CraftList2 item, TextView textView, TextView textView1, TextView textView2, TextView textView3, TextView textView5, TextView textView6, View viewBottom ,BaseViewHolder holder) {
+            public void bindText(int position, CraftList2 item, TextView textView, BaseViewHolder holder) {
                 textView.setText(item.getString());
                 textView.setSelected(item.isSelected());
                 textView.setBackgroundResource(com.ixbezo.washsystem.R.drawable.slt_home_tab_top);
@@ -269,10 +269,6 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
 
-            @Override
-            public boolean isShowOneItem() {
-                return true;
-            }
         };
         recyclerView.setAdapter(chooseCraft);
         recyclerView.addOnItemTouchListener(new OnlyAllowSingleClick<CraftList2>(new OnlyAllowSingleClick.OnClickCallBack<CraftList2>() {
@@ -433,7 +429,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
                 BaseSearchableRawObjectListAdapterExt<CraftList2> finalAdapter = new BaseSearchableRawObjectListAdapterExt<CraftList2>(craftForEmp){
                     @Override
-                    public void onBindView(int position, CraftList2 item, TextView textView, TextView textView1, TextView textView2, TextView textView3, TextView textView5, TextView textView6, View viewBottom ,BaseViewHolder holder) {
+                    public void bindText(int position, CraftList2 item, TextView textView, BaseViewHolder holder) {
                         textView.setText(item.getString());
                         textView.setSelected(item.isSelected());
                         textView.setBackgroundResource(com.ixbezo.washsystem.R.drawable.slt_home_tab_top);
@@ -442,10 +438,6 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                         textView.getPaint().setFakeBoldText(item.isSelected());
                     }
 
-                    @Override
-                    public boolean isShowOneItem() {
-                        return true;
-                    }
                 };
                 recyclerView.setAdapter(finalAdapter);
                 recyclerView.addOnItemTouchListener(new OnlyAllowSingleClick<CraftList2>(new OnlyAllowSingleClick.OnClickCallBack<CraftList2>() {
@@ -613,7 +605,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
         BaseSearchableRawObjectListAdapterExt<Employeelist2> adapter = new BaseSearchableRawObjectListAdapterExt<Employeelist2>(employeelist){
             @Override
-            public void onBindView(int position, Employeelist2 item, TextView textView, TextView textView1, TextView textView2, TextView textView3, TextView textView5, TextView textView6, View viewBottom ,BaseViewHolder holder) {
+            public void bindText(int position, Employeelist2 item, TextView textView, BaseViewHolder holder) {
                 textView.setText(item.getString());
                 textView.setSelected(item.isSelected());
                 textView.setBackgroundResource(com.ixbezo.washsystem.R.drawable.slt_home_tab_top);
@@ -622,10 +614,6 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
 
-            @Override
-            public boolean isShowOneItem() {
-                return true;
-            }
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnlyAllowSingleClick<Employeelist2>(new OnlyAllowSingleClick.OnClickCallBack<Employeelist2>() {
@@ -663,7 +651,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
         RecyclerView recyclerView  = brickLinearLayout.addRecyclerView(new GridLayoutManager(getcontext(), 3), 1);
         BaseSearchableRawObjectListAdapterExt<UserEntity> adapter = new BaseSearchableRawObjectListAdapterExt<UserEntity>(data){
             @Override
-            public void onBindView(int position, UserEntity item, TextView textView, TextView textView1, TextView textView2, TextView textView3, TextView textView5, TextView textView6, View viewBottom ,BaseViewHolder holder) {
+            public void bindText(int position, UserEntity item, TextView textView, BaseViewHolder holder) {
                 String text = item.getString();
                 // Duty, when present, goes on its own line in parentheses.
                 textView.setText(text+(TextUtils.isEmpty(item.duty)?"":"\n("+item.duty+")"));
@@ -678,10 +666,6 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
 
-            @Override
-            public boolean isShowOneItem() {
-                return true;
-            }
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new MultiClick<UserEntity>(new MultiClick.OnClickCallBack<UserEntity>() {

@@ -619,7 +619,7 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
         } else {
             BaseSearchableRawObjectListAdapterExt<SearchEmployeeEntity> objectListAdapter = new BaseSearchableRawObjectListAdapterExt<SearchEmployeeEntity>(theEmps) {
                 @Override
-                public void onBindView(int position, SearchEmployeeEntity entity, TextView view1, TextView view2, TextView line, TextView tvLeft, TextView tvRight, TextView tvShortWithLIne, View view, BaseViewHolder holder) {
+                public void bindText(int position, SearchEmployeeEntity entity, TextView view1, BaseViewHolder holder) {
                     // The quantity is shown on a second line only when it is not 0.
                     view1.setText(entity.employeeName + (entity.quantity == 0 ? "" : ("\r\n" + entity.quantity)));
                     view1.setSelected(entity.isSelected());
@@ -629,10 +629,6 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
                     view1.getPaint().setFakeBoldText(entity.isSelected());
                 }
 
-                @Override
-                public boolean isShowOneItem() {
-                    return true;
-                }
             };
             Config<SearchEmployeeEntity> config = new Config<SearchEmployeeEntity>().setDialogConfig(new Config.DialogConfig() {
                 @Override

@@ -7,7 +7,7 @@ import ui.listener.SingleSelectClickListener;
 
 public final class UserEntityItemCallback implements SingleSelectClickListener.ItemSelectListener<UserEntity> {
     @Override
-    public final void itemSelect(int position, SelectableItem2 item) {
+    public final void onItemSelected(int position, SelectableItem2 item) {
         UserEntity staffLevel2 = (UserEntity) item;
     }
 }

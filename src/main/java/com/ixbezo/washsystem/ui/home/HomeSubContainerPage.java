@@ -143,12 +143,12 @@ public class HomeSubContainerPage extends ArouterActivity {
                 // shape that endpoint returns, or the callback gets the wrong type.
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<NewHome1Data>>(){}.getType(), "GetHome1", new OnObjectCome<BaseObjectDataResult<NewHome1Data>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<NewHome1Data> list) {
+                    public void onResult(BaseObjectDataResult<NewHome1Data> list) {
                         // On failure a non-empty server message is shown. An empty one fails
                         // silently and leaves any earlier adapter in place.
                         if (list.result.isSuccess()) {
@@ -291,12 +291,12 @@ public class HomeSubContainerPage extends ArouterActivity {
                 // Same shape as GetHome2_stock: name, dan and quantity columns at weights 1, 1, 1.
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeFull>>>(){}.getType(), "GetHome2_balance", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeFull>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeFull>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeFull>> list) {
                         if (list.result.isSuccess()) {
                             ArrayList<NewHomeFull> dnts = list.data;
                             adapter = new BaseQuickAdapter<NewHomeFull, BaseViewHolder>(R.layout.item_cash_super_simply_min30, dnts) {
@@ -408,12 +408,12 @@ public class HomeSubContainerPage extends ArouterActivity {
                 // Columns are name, quantity and amount. Name gets weight 2, the other two 1 each.
                 loadRawObjectData(true, new TypeToken<BaseObjectDataResult<ArrayList<NewHomeFull>>>(){}.getType(), "GetHome3_amt", new OnObjectCome<BaseObjectDataResult<ArrayList<NewHomeFull>>>() {
                     @Override
-                    public void setRequestMap(BaseLoadingEnjectActivity pg, Map<String, Object> requestMap) {
+                    public void fillParams(HashMap requestMap) {
 
                     }
 
                     @Override
-                    public void onListCome(BaseObjectDataResult<ArrayList<NewHomeFull>> list) {
+                    public void onResult(BaseObjectDataResult<ArrayList<NewHomeFull>> list) {
                         if (list.result.isSuccess()) {
                             ArrayList<NewHomeFull> dnts = list.data;
                             adapter = new BaseQuickAdapter<NewHomeFull, BaseViewHolder>(R.layout.item_cash_super_simply_min30, dnts) {

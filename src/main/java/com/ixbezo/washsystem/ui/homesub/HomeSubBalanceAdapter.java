@@ -20,7 +20,7 @@ public final class HomeSubBalanceAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindTaskColumns(Tablizable item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+    public final void bindSecondaryRow(Tablizable item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
         switch (mode) {
             case 0:
                 if (item instanceof NewHomeOverTask) {
@@ -39,7 +39,7 @@ public final class HomeSubBalanceAdapter extends HomeSubMultiItemAdapter {
                         column2.setBackground(DrawableUtils.createDefaultDrawable());
                         column3.setBackground(DrawableUtils.createDefaultDrawable());
                     }
-                    setColumnWeights(new View[]{column1, column2, column3}, new int[]{20, 12, 18});
+                    applyWeights(new View[]{column1, column2, column3}, new int[]{20, 12, 18});
                 }
                 break;
             default:
@@ -59,7 +59,7 @@ public final class HomeSubBalanceAdapter extends HomeSubMultiItemAdapter {
                         column2.setBackground(DrawableUtils.createDefaultDrawable());
                         column3.setBackground(DrawableUtils.createDefaultDrawable());
                     }
-                    setColumnWeights(new View[]{column1, column2, column3}, new int[]{2, 1, 1});
+                    applyWeights(new View[]{column1, column2, column3}, new int[]{2, 1, 1});
                 }
                 break;
         }

@@ -26,7 +26,7 @@ public final class HomeSubOutputAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void convert11(@NonNull BaseViewHolder helper, Tablizable item, int position) {
+    public final void applyPrimaryStyle(@NonNull BaseViewHolder helper, Tablizable item, int position) {
         if (!(item instanceof NewHomeOver)) return;
 
         NewHomeOver data = (NewHomeOver) item;
@@ -52,7 +52,7 @@ public final class HomeSubOutputAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindColumns(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         if (item instanceof NewHomeOverTask) {
             NewHomeOverTask data = (NewHomeOverTask) item;
 

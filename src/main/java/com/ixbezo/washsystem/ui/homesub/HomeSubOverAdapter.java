@@ -25,7 +25,7 @@ public final class HomeSubOverAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindOverView(BaseViewHolder helper, Tablizable item, int position) {
+    public final void applyPrimaryStyle(BaseViewHolder helper, Tablizable item, int position) {
         switch (mode) {
             case 0:
                 if (item instanceof NewHomeOver) {
@@ -71,7 +71,7 @@ public final class HomeSubOverAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindTaskColumns(Tablizable item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+    public final void bindSecondaryRow(Tablizable item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
         switch (mode) {
             case 0:
                 if (item instanceof NewHomeOverTask) {
@@ -85,7 +85,7 @@ public final class HomeSubOverAdapter extends HomeSubMultiItemAdapter {
                         column1.setBackground(DrawableUtils.createDefaultDrawable());
                         column2.setBackground(DrawableUtils.createDefaultDrawable());
                     }
-                    setColumnWeights(new View[]{column1, column2, column3}, new int[]{2, 2, 0});
+                    applyWeights(new View[]{column1, column2, column3}, new int[]{2, 2, 0});
                 }
                 break;
             default:
@@ -99,7 +99,7 @@ public final class HomeSubOverAdapter extends HomeSubMultiItemAdapter {
                         column1.setBackground(DrawableUtils.createDefaultDrawable());
                         column2.setBackground(DrawableUtils.createDefaultDrawable());
                     }
-                    setColumnWeights(new View[]{column1, column2, column3}, new int[]{2, 2, 0});
+                    applyWeights(new View[]{column1, column2, column3}, new int[]{2, 2, 0});
                 }
                 break;
         }

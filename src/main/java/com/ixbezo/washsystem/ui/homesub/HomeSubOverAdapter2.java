@@ -29,7 +29,7 @@ public final class HomeSubOverAdapter2 extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public void convert11(BaseViewHolder helper, Tablizable item, int position) {
+    public void applyPrimaryStyle(BaseViewHolder helper, Tablizable item, int position) {
         switch (kind) {
             case 0:
                 if (item instanceof NewHomeOver) {
@@ -59,12 +59,12 @@ public final class HomeSubOverAdapter2 extends HomeSubMultiItemAdapter {
                 }
                 break;
             default:
-                super.convert11(helper, item, position);
+                super.applyPrimaryStyle(helper, item, position);
         }
     }
 
     @Override
-    public final void bindColumns(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         switch (kind) {
             case 0:
                 if (item instanceof NewHomeOverTask) {
@@ -80,7 +80,7 @@ public final class HomeSubOverAdapter2 extends HomeSubMultiItemAdapter {
                         tv2.setBackground(DrawableUtils.createDefaultDrawable());
                     }
 
-                    applyColumnSpans(new View[]{tv1, tv2, tv3}, new int[]{2, 2, 0});
+                    applyWeights(new View[]{tv1, tv2, tv3}, new int[]{2, 2, 0});
                 }
                 break;
 

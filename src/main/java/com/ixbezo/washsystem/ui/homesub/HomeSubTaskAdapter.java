@@ -23,7 +23,7 @@ public final class HomeSubTaskAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindColumns(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         switch (kind) {
             case 0:
                 if (item instanceof NewHomeOverTask) {
@@ -44,7 +44,7 @@ public final class HomeSubTaskAdapter extends HomeSubMultiItemAdapter {
                         tv3.setBackground(DrawableUtils.createDefaultDrawable());
                     }
 
-                    applyColumnSpans(new View[]{tv1, tv2, tv3}, new int[]{2, 1, 1});
+                    applyWeights(new View[]{tv1, tv2, tv3}, new int[]{2, 1, 1});
                 }
                 break;
 

@@ -20,7 +20,7 @@ public final class HomeSubTaskAdapter2 extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindColumns(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         if (!(item instanceof NewHomeOverTask)) return;
         NewHomeOverTask bean = (NewHomeOverTask) item;
         // 对 tv1 和 tv2 做特殊处理

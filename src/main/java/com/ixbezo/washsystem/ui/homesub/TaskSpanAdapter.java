@@ -18,7 +18,7 @@ public final class TaskSpanAdapter extends HomeSubMultiItemAdapter {
     }
 
     @Override
-    public final void bindColumns(Tablizable tablizable, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+    public final void bindSecondaryRow(Tablizable tablizable, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
         if (tablizable instanceof NewHomeOverTask) {
             NewHomeOverTask sumBean = (NewHomeOverTask) tablizable;
             column1.setText(sumBean.columnSpan1Home2Balance());
@@ -36,7 +36,7 @@ public final class TaskSpanAdapter extends HomeSubMultiItemAdapter {
                 column2.setBackground(DrawableUtils.createDefaultDrawable());
                 column3.setBackground(DrawableUtils.createDefaultDrawable());
             }
-            setColumnWeights(new View[]{column1, column2, column3}, new int[]{2, 1, 1});
+            applyWeights(new View[]{column1, column2, column3}, new int[]{2, 1, 1});
         }
     }
 }

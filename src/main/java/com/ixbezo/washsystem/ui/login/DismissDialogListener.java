@@ -6,7 +6,7 @@ import dialog.ConfirmDialog;
 
 public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public void onAction(@NonNull ConfirmDialog dialog) {
+    public void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public final class OpenLinkDialogListener implements ConfirmDialog.ConfirmDialog
     }
 
     @Override
-    public void onAction(@NonNull ConfirmDialog confirmDialog) {
+    public void onClick(@NonNull ConfirmDialog confirmDialog) {
         String action = CipherUtil.decodeXorUtf8(new byte[]{});
         Intent intent = new Intent(action);
         String uriString = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -29,8 +29,8 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.crypto.CipherUtil;
-import paging.ListPage;
-import paging.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
@@ -42,7 +42,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
-public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, ListPage2 {
+public class ArticlePage extends BaseLoadingEnjectActivity implements Listable, UiLoadingExt {
     public static final int ZERO = ((byte) (1 >> 1));
     public MultiModeTagAdapter adapter;
     public FloatingActionButton fab;
@@ -76,7 +76,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
     // 重写抽象方法，提供活动上下文
     @NonNull
     @Override
-    public final Context pageContext()
+    public final Context context()
     {
         return this;
     }
@@ -116,7 +116,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
 
     @NonNull
     @Override
-    public final String requestTarget()
+    public final String method()
     {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
@@ -129,10 +129,10 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements ListPage, 
         return new TypeToken<BaseSimpleListResult<ArticleModel>>() {}.getType();
     }
 
-    // 重写抽象方法，提供 ListPage2 的实例
+    // 重写抽象方法，提供 UiLoadingExt 的实例
     @NonNull
     @Override
-    public final ListPage2 resultPage() {
+    public final UiLoadingExt loading() {
         return this;
     }
 

@@ -9,7 +9,7 @@ public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogL
     }
 
     @Override
-    public void onConfirm(@NonNull ConfirmDialog dialog) {
+    public void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

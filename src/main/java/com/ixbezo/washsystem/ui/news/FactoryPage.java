@@ -29,8 +29,8 @@ import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.callback.PageResultCallback;
 import app.crypto.CipherUtil;
-import paging.ListPage;
-import paging.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
@@ -42,7 +42,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
-public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, ListPage2 {
+public class FactoryPage extends BaseLoadingEnjectActivity implements Listable, UiLoadingExt {
     public static final int ZERO = ((byte) (1 >> 1));
     public ReceiptListAdapter adapter;
     public FloatingActionButton fab;
@@ -73,7 +73,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, 
 
     @NonNull
     @Override
-    public final Context pageContext() {
+    public final Context context() {
         return this;
     }
 
@@ -105,7 +105,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, 
 
     @NonNull
     @Override
-    public final String requestTarget() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
@@ -117,7 +117,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements ListPage, 
 
     @NonNull
     @Override
-    public final ListPage2 resultPage() {
+    public final UiLoadingExt loading() {
         return this;
     }
 

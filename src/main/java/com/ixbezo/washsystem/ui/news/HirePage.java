@@ -37,10 +37,10 @@ import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
-import paging.ListPage;
-import paging.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
-public class HirePage extends BaseLoadingEnjectActivity implements ListPage, ListPage2 {
+public class HirePage extends BaseLoadingEnjectActivity implements Listable, UiLoadingExt {
     public static int index;
     public HireAdapter adapter;
     public FloatingActionButton fab;
@@ -69,7 +69,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements ListPage, Lis
 
     @NonNull
     @Override
-    public final Context pageContext() {
+    public final Context context() {
         return this;
     }
 
@@ -101,7 +101,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements ListPage, Lis
 
     @NonNull
     @Override
-    public final String requestTarget() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
@@ -113,7 +113,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements ListPage, Lis
 
     @NonNull
     @Override
-    public final ListPage2 resultPage() {
+    public final UiLoadingExt loading() {
         return this;
     }
 

@@ -39,7 +39,7 @@ public final class ImageTypeCheckListener implements RadioGroup.OnCheckedChangeL
             builder.setConfirmColor(AppUpdater.getContext().getResources().getColor(2131099745));
             builder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public void onConfirm(@NonNull ConfirmDialog dialog) {
+                public void onClick(@NonNull ConfirmDialog dialog) {
                     Intent intent = new Intent(CipherUtil.decodeXorUtf8(new byte[]{}));
                     intent.setData(Uri.parse(CipherUtil.decodeXorUtf8(new byte[]{})));
                     editor.activity.startActivity(intent);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
-import app.page.ListPage2;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 import app.util2.ImageUtils;
 import app.util3.ImageLoader;
 import app.util3.UserSession;
@@ -46,7 +46,7 @@ import app.util3.UserSession;
 /**
  * 我的招工列表
  */
-public class NewsMinePage extends BaseLoadingEnjectActivity implements ListPage2 {
+public class NewsMinePage extends BaseLoadingEnjectActivity implements UiLoadingExt {
 
     public final ImageLoader loadHelper = new ImageLoader();
     public RTextView titleView;
@@ -66,7 +66,7 @@ public class NewsMinePage extends BaseLoadingEnjectActivity implements ListPage2
     public HireEditDialog photoPicker;
 
     @Override
-    public final Context getListContext() {
+    public final Context context() {
         return this;
     }
 

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
 import com.ixbezo.washsystem.util.CollectionUtils;
-import com.ixbezo.washsystem.util.DatePickerUtil;
+import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.util.DensityUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.util.ThemeColors;
@@ -260,7 +260,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         loadTypeOptions();
         initClient();
         // The date field starts at today's date.
-        DatePickerUtil.bindDatePicker(DatePickerUtil.today(), dateView, getSupportFragmentManager(), "end", com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY);
+        SuperDateUtil.getTimePickerDialogWithType(SuperDateUtil.today(), dateView, getSupportFragmentManager(), "end", com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY);
 
     }
 

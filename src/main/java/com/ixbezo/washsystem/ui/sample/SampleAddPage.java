@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
+import android.view.Gravity;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
@@ -229,7 +230,10 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                 }
             }
         });
-        craftPicker.setConfig(new DialogBuilder.PickerConfigBuilder().init().showGrid().showTitle().setCancelable(false).setCancelable(true));
+        DialogBuilder.DialogParams craftPickerParams = new DialogBuilder.DialogParams();
+        craftPickerParams.gravity = Gravity.BOTTOM;
+        craftPickerParams.makeFullScreen();
+        craftPicker.setParams(craftPickerParams);
     }
 
     /**
@@ -339,7 +343,10 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                 }
             }
         });
-        employeePicker.setConfig(new DialogBuilder.PickerConfigBuilder().init().showGrid().showTitle().setCancelable(false).setCancelable(true));
+        DialogBuilder.DialogParams employeePickerParams = new DialogBuilder.DialogParams();
+        employeePickerParams.gravity = Gravity.BOTTOM;
+        employeePickerParams.makeFullScreen();
+        employeePicker.setParams(employeePickerParams);
 
     }
 
@@ -532,7 +539,10 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                 }
             }
         });
-        clientPicker.setConfig(new DialogBuilder.PickerConfigBuilder().init().showGrid().showTitle().setCancelable(false).setCancelable(true));
+        DialogBuilder.DialogParams clientPickerParams = new DialogBuilder.DialogParams();
+        clientPickerParams.gravity = Gravity.BOTTOM;
+        clientPickerParams.makeFullScreen();
+        clientPicker.setParams(clientPickerParams);
         // Clients are first fetched when this picker is set up, so the list is usually ready by
         // the first tap.
         loadClients();

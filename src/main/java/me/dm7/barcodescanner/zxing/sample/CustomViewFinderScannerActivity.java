@@ -178,11 +178,11 @@ public class CustomViewFinderScannerActivity extends Activity implements View.On
 
         Intent resultIntent = getIntent();
         SessionState result = SecurityUtils.parseCode(resultObj);
-        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), result.hint);
-        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), result.label);
-        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), result.value);
-        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), result.tag);
-        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), result.suffix);
+        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), (String) result.hint);
+        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), (String) result.label);
+        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), (String) result.value);
+        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), (String) result.tag);
+        resultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), (String) result.suffix);
         setResult(Activity.RESULT_OK, resultIntent);
         finish();
     }

@@ -111,7 +111,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getExtraValue() {
         return null;
     }
 

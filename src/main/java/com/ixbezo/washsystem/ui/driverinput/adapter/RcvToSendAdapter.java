@@ -19,7 +19,7 @@ import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.QuantityListener;
 import app.zalritix.QuantityWatcher;
 import app.zalritix.RemoveItemClickListener;
-import zalritix.ResultCallback;
+import app.zalritix.SubmitCallback;
 import app.zalritix.ValueBinder;
 import app.zalritix.ValueCallback2;
 import app.util2.AppUtils;
@@ -95,7 +95,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
         if (needprice) {
             String priceHint = AppUpdater.getContext().getString(R.string.item_every_price);
             String styleWidth = item.price == 0.0 ? "" : "" + item.price;
-            bindTextField(etPrice, priceHint, styleWidth, new ResultCallback(item, 0));
+            bindTextField(etPrice, priceHint, styleWidth, new SubmitCallback(item, 0));
         }
         if (hasColor) {
             tvColor.setText(item.getColor() == null ? "" : item.getColor().name);

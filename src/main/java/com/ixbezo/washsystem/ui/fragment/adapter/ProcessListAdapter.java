@@ -31,7 +31,7 @@ public class ProcessListAdapter extends BaseRawObjectListAdapter<WorkFlowEntity>
     }
 
     @Override
-    public final void fillRow(Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void convertItem(WorkFlowEntity item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         WorkFlowEntity workFlowEntity = (WorkFlowEntity)item;
         float textSize = 15;
 

@@ -26,7 +26,7 @@ public final class DriverRuleAdapter extends BaseRawObjectListAdapterExt {
     }
 
     @Override
-    public final void bindRow(int position, Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6, android.view.View divider) {
+    public final void bindItem(int position, Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6, android.view.View divider) {
         switch (type) {
             case 0:
                 com.ixbezo.washsystem.entity.DriverEntity de = (com.ixbezo.washsystem.entity.DriverEntity) item;

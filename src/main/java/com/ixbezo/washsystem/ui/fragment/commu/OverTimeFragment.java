@@ -179,7 +179,7 @@ public class OverTimeFragment extends BaseDataFragment {
                 localBuilder.setButtonColor(AppUpdater.getContext().getResources().getColor(R.color.global_bg));
                 localBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public final void onAction(@NonNull ConfirmDialog dialog) {
+                    public final void onClick(@NonNull ConfirmDialog dialog) {
                         //fflag直接变反
                         int currentState = expandab.fFlag;
                         int opposite = (currentState == 0) ? 1 : 0;
@@ -372,7 +372,7 @@ public class OverTimeFragment extends BaseDataFragment {
     public static final class SubDismissListener implements ConfirmDialog.ConfirmDialogListener {
 
       @Override
-      public final void onAction(@NonNull ConfirmDialog dialog) {
+      public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
       }
     }

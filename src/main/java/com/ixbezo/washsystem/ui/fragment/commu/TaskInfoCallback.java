@@ -94,7 +94,7 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
         com.ixbezo.washsystem.entity.UserEntity user1 = UserSession.getCurrentUser();
         if (user1 != null) {
             String USERID = user1.employeeGuid;
-            RequestMaster.getDrivers(new com.ixbezo.washsystem.ui.DynamicTack.RequestCallback(p, new TypeToken<List<DriverEntity>>() {
+            RequestMaster.getDrivers(new com.ixbezo.washsystem.ui.DynamicTack.ResultCallback(p, new TypeToken<List<DriverEntity>>() {
             }.getType(), USERID, 4));
         }
         if (TextUtils.isEmpty(p.taskInfo.sendCraftStyle)) {

@@ -14,6 +14,6 @@ public final class CostReportQueryLoadMoreListener implements BaseQuickAdapter.R
     public final void onLoadMoreRequested() {
         BaseLegacyRecyclerPage page = owner;
         int startPage = CostReportQuery.START_PAGE;
-        page.dataHolder.loadData(false);
+        page.dataHolder.send(false);
     }
 }

@@ -120,7 +120,7 @@ public class CostReportQueryNew extends BaseLegacyRecyclerPage<CostReportEntity>
             }
 
             @Override
-            public void fillParams(RequestBuilder b, HashMap<String, Object> p) {
+            public void fillParams(RequestBuilder b, HashMap p) {
                 ArrayList<ClientModel> tmpList = DataUtil.filterSelected(clientList);
                 IdTagEntityCommon obj = (IdTagEntityCommon) typeSpinner.getSelectedItem();
                 p.put(CipherUtil.decodeXorUtf8(new byte[]{}), obj == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : obj.Id);
@@ -138,7 +138,7 @@ public class CostReportQueryNew extends BaseLegacyRecyclerPage<CostReportEntity>
     }
 
     @Override
-    public String getApiPath() {
+    public String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

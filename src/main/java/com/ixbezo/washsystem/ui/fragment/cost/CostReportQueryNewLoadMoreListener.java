@@ -14,6 +14,6 @@ public final class CostReportQueryNewLoadMoreListener implements BaseQuickAdapte
     public final void onLoadMoreRequested() {
         BaseLegacyRecyclerPage page = owner;
         int startPage = CostReportQueryNew.START_PAGE;
-        page.dataHolder.loadData(false);
+        page.dataHolder.send(false);
     }
 }

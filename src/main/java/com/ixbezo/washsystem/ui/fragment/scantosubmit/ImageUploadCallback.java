@@ -25,7 +25,7 @@ public final class ImageUploadCallback implements MediaHelper.PhotoPickerCallbac
     }
 
     @Override
-    public final void uploadImages(ArrayList<ImageInfo> photos) {
+    public final void onImagesReady(ArrayList<ImageInfo> photos) {
         if (!StringUtils.isListEmpty(photos)) {
             if (!StringUtils.isListEmpty(photos)) {
                 WaitDetailResultVo detail = page.detailResult;

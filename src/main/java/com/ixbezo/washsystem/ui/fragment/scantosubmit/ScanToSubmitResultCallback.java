@@ -13,7 +13,7 @@ public final class ScanToSubmitResultCallback implements Refreshable {
     }
 
     @Override
-    public final void onSubmitConfirmed() {
+    public final void refresh() {
         wrapper.outer.page.setResult(0xFFFFFFFF);
         wrapper.outer.page.lastCode = "";
         wrapper.outer.page.loadCraftData(wrapper.request.taskNo, "", true);

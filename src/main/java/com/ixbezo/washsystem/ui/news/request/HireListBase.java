@@ -5,10 +5,10 @@ import com.ixbezo.washsystem.ui.news.NewsMinePage;
 
 import app.request.PagedListLoader;
 import app.util3.ImageLoader;
-import listing.ListPage;
-import listing.ListPage2;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 
-public abstract class HireListBase implements ListPage {
+public abstract class HireListBase implements Listable {
 
     @Override
     public final int pageSize() {
@@ -27,17 +27,17 @@ public abstract class HireListBase implements ListPage {
         adapter.setOnLoadMoreListener(this.loadMoreListener);
         request.reset();
         adapter.notifyDataSetChanged();
-        request.load(true);
+        request.send(true);
     }
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
-            requester.load(false);
+            requester.send(false);
         }
     };
     public PagedListLoader requester;
     @Override
-    public final ListPage2 getPage() {
+    public final UiLoadingExt loading() {
         return page;
     }
 }

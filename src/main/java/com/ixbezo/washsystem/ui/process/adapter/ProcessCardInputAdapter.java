@@ -8,7 +8,7 @@ import app.media.MediaUtils;
 import app.zalritix.InputCallback;
 import app.zalritix.QuantityListener;
 import app.zalritix.QuantityWatcher;
-import app.zalritix.ResultCallback;
+import app.zalritix.SubmitCallback;
 
 import app.processinput.ItemActionListener;
 import app.processinput.TextColorTask;
@@ -130,7 +130,7 @@ public class ProcessCardInputAdapter extends BaseQuickAdapter {
             edtQu.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
         bindEditText(edtCustomer, data.cbkhValue(), new InputCallback(data, 2));
-        bindEditText(edtWork, data.gylcValue(), new ResultCallback(data, 2));
+        bindEditText(edtWork, data.gylcValue(), new SubmitCallback(data, 2));
         if (data.requestFocus) {
             data.requestFocus = false;
             edtYbkh.postDelayed(new TextColorTask(edtYbkh, 0), 300);

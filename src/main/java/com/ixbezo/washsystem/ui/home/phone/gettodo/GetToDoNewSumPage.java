@@ -159,7 +159,7 @@ public class GetToDoNewSumPage extends ArouterActivity {
         // 单选模式：SingleSelectClickListener
         taskListView.addOnItemTouchListener(new SingleSelectClickListener<>(new SingleSelectClickListener.ItemSelectListener<GetToDoTask>() {
             @Override
-            public void onItemSelected(int position, GetToDoTask item) {
+            public void onItemSelected(int position, selection.SelectableItem2 item) {
                 ArrayList<GetToDoTask> selectedList = StringUtils.filterSelected(tasks);
                 taskDetails.clear();
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment.boss;
 
 import app.crypto.CipherUtil;
-import zalritix.MultiResultCallback;
+import app.zalritix.MultiResultCallback;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import ui.listener.ListSelectClickListener;
@@ -148,9 +148,9 @@ public class HomeTaskFragment extends BSArouterFragment {
             confirmButton.setOnClickListener(view -> onBackPressedSupport());
             primaryList.addOnItemTouchListener(new ListSelectClickListener<>(new ListSelectClickListener.SelectPairListener<TablizedArrayMap>() {
                   @Override
-                  public void onPairSelected(BaseQuickAdapter adapter, TablizedArrayMap currentItem, TablizedArrayMap tartgetItem) {
+                  public void onPairSelected(BaseQuickAdapter adapter, selectable.SelectableItem currentItem, selectable.SelectableItem tartgetItem) {
                       if (currentItem != null) {
-                          loadItems(HomeTaskFragment.this, currentItem);
+                          loadItems(HomeTaskFragment.this, (TablizedArrayMap) currentItem);
                       adapter.notifyDataSetChanged();
                   }
               }
