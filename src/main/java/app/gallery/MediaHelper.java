@@ -215,8 +215,8 @@ public final class MediaHelper {
     }
 
     @Deprecated
-    public static void selectImages(Activity activity, ArrayList<String> selectedList, int maxSize) {
-        requestStoragePermissions(maxSize, 233, activity, selectedList);
+    public static void requestStoragePermission(Context activity, ArrayList<String> selectedList, int maxSize) {
+        requestStoragePermissions(maxSize, 233, (Activity) activity, selectedList);
     }
 
     public static void takePhoto(Fragment p) {

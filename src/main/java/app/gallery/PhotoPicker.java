@@ -25,6 +25,9 @@ public final class PhotoPicker {
 
     public static final int defaultSpan;
 
+    /** Request code the photo picker is started with (the pages' onActivityResult test 233). */
+    public static final int REQUEST_CODE = 233;
+
     public static final class Builder {
         public final Intent intent = new Intent();
         public final Bundle extras = new Bundle();

@@ -153,14 +153,14 @@ public final class ResponseCallback extends callback.ResponseCallback {
                     ArrayList<String> modelList = (ArrayList<String>) result.data.modelList;
                     TaskEditSingleInputPage edit = (TaskEditSingleInputPage) this.target;
                     NiceSpinnerExt spinnerExt = edit.spinner;
-                    List<IdTagEntity> dataset = new ArrayList<>();
+                    ArrayList<IdTagEntityCommon> dataset = new ArrayList<>();
                     for (int i = 0; i < modelList.size(); i++) {
                         String[] model = modelList.get(i).split(CipherUtil.decodeXorUtf8(new byte[]{}));
-                        IdTagEntity idt = new IdTagEntityCommon(model[0], model[1]);
+                        IdTagEntityCommon idt = new IdTagEntityCommon(model[0], model[1]);
                         dataset.add(idt);
                     }
                     spinnerExt.setTextColor(ThemeValues.smallTextSize);
-                    spinnerExt.b(dataset);
+                    spinnerExt.setItems(dataset);
                     spinnerExt.setSingleLine();
                     spinnerExt.setGravity(Gravity.CENTER);
                     spinnerExt.setOnItemSelectedListener(new SpinnerSelectListener2(spinnerExt, dataset));
@@ -188,10 +188,10 @@ public final class ResponseCallback extends callback.ResponseCallback {
                         fragement.totalText.setVisibility(View.VISIBLE);
                         fragement.totalText.setTextColor(ThemeValues.smallTextSize);
                         for (int i = 0; i < storage.data.list.size(); i++) {
-                            BaseStorageList list = storage.data.list.get(i);
+                            BaseStorageList list = (BaseStorageList) storage.data.list.get(i);
                             ArrayList<BaseStorageTaskList> taskList = list.taskList;
                             BaseItemExt root = new BaseItemExt<>(1, list, null, 0);
-                            List<BaseItemExt> children = new ArrayList<>();
+                            ArrayList children = new ArrayList<>();
                             for (int j = 0, pic = 1; j < taskList.size(); j++) {
                                 BaseStorageTaskList task = taskList.get(j);
                                 BaseItemExt child = new BaseItemExt<>(0, task, task.gx, pic++);
@@ -233,10 +233,10 @@ public final class ResponseCallback extends callback.ResponseCallback {
                 boolean success = result2.result.isSuccess();
                 BossFragmentTab tab = (BossFragmentTab) this.target;
                 if (success) {
-                    tab.homeData = result2.data;
+                    tab.data = result2.data;
                     List<MultiItemEntity> items = tab.items;
                     items.clear();
-                    items.addAll(tab.homeData.toHomeCardList().items);
+                    items.addAll(tab.data.toHomeCardList().items);
                     tab.adapter.notifyDataSetChanged();
                     tab.rootLayout.setVisibility(View.GONE);
                     tab.refreshLayout.setRefreshing(false);

@@ -172,7 +172,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -760,7 +761,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
         queryLayout = (LinearLayout) findViewById(R.id.llQuery);
         contentLayout = (LinearLayout) findViewById(R.id.llContent);
         supCategoryView = (RecyclerView) findViewById(R.id.rcvSup);

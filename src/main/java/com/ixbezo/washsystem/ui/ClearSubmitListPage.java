@@ -123,7 +123,7 @@ public class ClearSubmitListPage extends BaseLegacyListActivity<ClearSubmitEntit
     }
 
     @Override
-    public final String getLookupKey() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

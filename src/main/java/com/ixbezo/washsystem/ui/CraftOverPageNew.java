@@ -67,7 +67,7 @@ public class CraftOverPageNew extends BaseLoadingEnjectActivity {
     private int total;
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
         initViews();
         // Keeps the keyboard hidden when the page opens, although etQuery is on screen.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -107,7 +107,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
         context = this;
         ApiClient.init(null, null);
 

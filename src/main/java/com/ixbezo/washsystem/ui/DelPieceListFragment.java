@@ -45,7 +45,7 @@ import app.util3.UserSession;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class DelPieceListFragment extends BaseDataFragment implements Listable, UiLoadingExt<DelPeiceEntity>, MenuController {
+public class DelPieceListFragment extends BaseDataFragment implements Listable, UiLoadingExt, MenuController {
     //初始化部分
     public LinearLayout listContainer;
 

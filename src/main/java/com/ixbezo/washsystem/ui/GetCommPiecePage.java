@@ -287,7 +287,7 @@ public class GetCommPiecePage extends BaseLoadingEnjectActivity
   }
 
   @Override
-  public void bindViews() {}
+  public void bindViews(Bundle savedInstanceState) {}
 
   @Override
   public int setRootView() {

@@ -122,7 +122,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
   }
 
   @Override
-  public void bindViews() {
+  public void bindViews(Bundle savedInstanceState) {
     context = this;
     ApiClient.setListeners(null, null);
     L = GetToDoCraftPage.class.getName();

@@ -98,7 +98,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
         context = this;
         ApiClient.prepare(null, null);
         tag = GetToDoCraftPage.class.getName();

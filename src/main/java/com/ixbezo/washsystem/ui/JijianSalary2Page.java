@@ -193,7 +193,7 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
     }
 
     @Override
-    public final String getRequestUrl() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 

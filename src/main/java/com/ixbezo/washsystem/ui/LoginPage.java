@@ -113,7 +113,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
 
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
     }
 
     @Override

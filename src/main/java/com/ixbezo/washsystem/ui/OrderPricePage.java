@@ -177,7 +177,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
     }
 
     @Override
-    public String getRequestKey() {
+    public String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 }

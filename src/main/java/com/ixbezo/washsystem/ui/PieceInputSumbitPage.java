@@ -68,7 +68,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     private boolean isAddLimit, isInRatioMode;
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
 
     }
 

@@ -93,7 +93,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
     private int maxCount = 0;
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
 
     }
 

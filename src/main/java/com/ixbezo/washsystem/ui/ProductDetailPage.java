@@ -32,7 +32,7 @@ public class ProductDetailPage  extends BaseLoadingEnjectActivity{
     ArrayList<ListItem> items = new ArrayList<>();
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
 
     }
 

@@ -102,7 +102,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
     }
 
     @Override

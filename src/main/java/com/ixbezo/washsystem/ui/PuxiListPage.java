@@ -99,7 +99,7 @@ public class PuxiListPage extends BaseLegacyListActivity<PuxiListPage.PuxiListEn
         return titleBar;
     }
     @Override
-    public final String getRequestUrl() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
     @Override

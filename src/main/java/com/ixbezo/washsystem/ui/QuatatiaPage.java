@@ -190,7 +190,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
   }
 
   @Override
-  public void bindViews() {
+  public void bindViews(Bundle savedInstanceState) {
   }
 
   @Override

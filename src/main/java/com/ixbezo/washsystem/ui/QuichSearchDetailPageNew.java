@@ -126,7 +126,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     detailAdapter.notifyDataSetChanged();
   }
 
-  @Override public void bindViews() {
+  @Override public void bindViews(Bundle savedInstanceState) {
     tvDateStart = (TextView) findViewById(R.id.tv_date_start);
     rlStart = (RelativeLayout) findViewById(R.id.rl_start);
     rlEmployee = (RelativeLayout) findViewById(R.id.rl_employee);

@@ -430,7 +430,7 @@ LinearLayout fullLayout;
   }
 
   @Override
-  public void bindViews() {
+  public void bindViews(Bundle savedInstanceState) {
   }
 
   @Override

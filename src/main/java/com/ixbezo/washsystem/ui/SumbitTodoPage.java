@@ -138,7 +138,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
         taskData = (CraftDataListEntityDefaultCloseNew) getIntent().getSerializableExtra("bean");
         // initRecycler must run first, because loadTaskDetail clears processItems and notifies the
         // adapter.

@@ -78,7 +78,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
     ImageLoader imageLoader = new ImageLoader();
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
         // taskData must be read before loadTaskInfo, which sends taskData.taskNo. initAdapter must
         // run before loadTaskInfo, which clears items and notifies the adapter. The views used
         // here must already be assigned by initData.

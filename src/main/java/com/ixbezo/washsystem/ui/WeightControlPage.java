@@ -678,7 +678,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
     }
 
     @Override

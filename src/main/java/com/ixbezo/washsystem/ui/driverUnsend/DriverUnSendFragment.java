@@ -268,7 +268,7 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
     }
 
     @Override
-    public final String getRequestKey() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
