@@ -3,6 +3,8 @@ package callbacks;
 import android.view.View;
 
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.drivertotal.DTBean;
+import com.ixbezo.washsystem.ui.DriverTotal.DriverTotalFragment;
 import com.ixbezo.washsystem.ui.WeightSumbit.fragment.DeleteConfirmListener;
 import com.ixbezo.washsystem.ui.WeightSumbit.fragment.WeightSubmitImpl;
 
@@ -22,6 +24,23 @@ public final class ItemActionListener implements ResultCallback {
     @Override
     public void onResult(Object o) {
         switch (kind) {
+            case 3: {
+                // DriverTotalFragment.loadData: the day's driver totals fill the list.
+                BaseObjectDataResult result = (BaseObjectDataResult) o;
+                DriverTotalFragment page = (DriverTotalFragment) target;
+                if (!result.result.isSuccess()) {
+                    page.showMessage(result.result.message);
+                    break;
+                }
+                DTBean bean = (DTBean) result.data;
+                page.totalInfo = bean;
+                page.beans.clear();
+                if (bean != null && bean.dtMain != null) {
+                    page.beans.addAll(bean.dtMain);
+                }
+                page.adapter.notifyDataSetChanged();
+                break;
+            }
             case 5: {
                 // DeleteConfirmListener: the confirmed task's request; done -> the task is cleared from the screen.
                 BaseObjectDataResult result = (BaseObjectDataResult) o;
@@ -40,6 +59,9 @@ public final class ItemActionListener implements ResultCallback {
     @Override
     public void onError(Exception e) {
         switch (kind) {
+            case 3:
+                ((DriverTotalFragment) target).showMessage(ViewHelper.describeException(e));
+                break;
             case 5:
                 ((DeleteConfirmListener) target).impl.showMessage(ViewHelper.describeException(e));
                 break;

@@ -10,6 +10,7 @@ public final class PrefKeys {
     public static final String IS_LOGIN = CipherUtil.decodeXorUtf8(new byte[]{});
     public static final String KEY_FACTORY_FLAG = CipherUtil.decodeXorUtf8(new byte[]{});
     public static final String LANGUAGE = CipherUtil.decodeXorUtf8(new byte[]{});
+    public static final String NEWS_USER_FLAG = CipherUtil.decodeXorUtf8(new byte[]{});
     public static final String LOGIN_FLAG_KEY = CipherUtil.decodeXorUtf8(new byte[]{});
     public static final String RELOAD_TAGS = CipherUtil.decodeXorUtf8(new byte[]{});
     public static final String SESSION_FLAG = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -1,6 +1,7 @@
 package selection;
 
-public interface SelectableItem2 {
+/** Same members as StringSelectable, so every selectable row also fits the StringSelectable-bounded click listeners. */
+public interface SelectableItem2 extends com.ixbezo.washsystem.listener.StringSelectable {
     String getString();
 
     boolean isSelected();

@@ -66,7 +66,7 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     }
 
     @Deprecated
-    public final void requestList(boolean showLoading, Type typeInfo, String pathUrl, ListCallback callback, boolean useCache, MediaUtils cleanup) {
+    public final void requestList(boolean showLoading, Type typeInfo, String pathUrl, ListCallback callback, boolean useCache, Runnable cleanup) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
         getRequestHelper().requestList(showLoading, typeInfo, pathUrl, params, new ListCallbackWithCleanup(callback, cleanup), useCache);

@@ -1,18 +1,14 @@
 package app.base;
 
-import app.util3.MediaUtils;
-
 import app.request.HttpRequester;
-
-import com.ixbezo.washsystem.ui.defective.ClassListCopier;
 
 import java.util.List;
 
 public final class ListCallbackWithCleanup implements HttpRequester.ListCallback<Object> {
     public final BaseDataFragment.ListCallback callback;
-    public final MediaUtils cleanup;
+    public final Runnable cleanup;
 
-    public ListCallbackWithCleanup(BaseDataFragment.ListCallback callback, MediaUtils cleanup) {
+    public ListCallbackWithCleanup(BaseDataFragment.ListCallback callback, Runnable cleanup) {
         this.callback = callback;
         this.cleanup = cleanup;
     }
@@ -20,10 +16,7 @@ public final class ListCallbackWithCleanup implements HttpRequester.ListCallback
     @Override
     public final void onError(Exception e) {
         if (cleanup != null) {
-            ClassListCopier batchTask = (ClassListCopier) cleanup.task;
-            if (batchTask != null) {
-                batchTask.run();
-            }
+            cleanup.run();
         }
     }
 

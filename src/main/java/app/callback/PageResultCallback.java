@@ -15,8 +15,8 @@ import app.util3.ThemeValues;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import prefs.PrefKeys;
-import app.alert.DialogConfig;
-import app.alert.DialogHelper;
+import dialog.DialogConfig;
+import dialog.DialogHelper;
 import label.ClientLabelBinder;
 import app.imageupload.ColorResolver;
 
@@ -346,7 +346,7 @@ public final class PageResultCallback extends ResponseCallback {
                             config.confirmText = CipherUtil.decodeXorUtf8(new byte[]{});
                             config.message = g.getApplicationContext().getResources().getString(2131952258);
                             config.cancelable = true;
-                            config.listener = new ChooseViewCallback(g, dl);
+                            config.listener = new com.ixbezo.washsystem.ui.tvAutoLogin.tv.page.UpdateClickListener(g, dl);
                             DialogHelper.INSTANCE.show(g.getSupportFragmentManager(), config);
                         }
                     }

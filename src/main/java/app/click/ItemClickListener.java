@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.entity.receivesend.ReceiveItem;
 import com.ixbezo.washsystem.ui.ESendReceipt.adapter.ESendAdapter;
 
-import app.callback.ItemClickCallback;
 
 /**
  * ESendReceipt 适配器中列表项点击监听器，封装点击事件并转发至回调
@@ -29,6 +28,6 @@ public final class ItemClickListener implements View.OnClickListener {
         if (adapter.pageRef == null || (callback = (ItemClickCallback) this.adapter.pageRef.get()) == null) {
             return;
         }
-        callback.onItemClick(this.holder.getItemViewType(), view, this.item);
+        callback.onItemChildClick(this.holder.getItemViewType(), view, this.item);
     }
 }

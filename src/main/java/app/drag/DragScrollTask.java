@@ -2,7 +2,6 @@ package app.drag;
 
 import androidx.core.view.ViewCompat;
 
-import app.popup.PopupStyles;
 
 import com.lxj.xpopup.widget.SmartDragLayout;
 
@@ -23,7 +22,7 @@ public final class DragScrollTask implements Runnable {
     public final void run() {
         SmartDragLayout l = layout;
         l.c.startScroll(
-                l.getScrollX(), l.getScrollY(), 0, distance, PopupStyles.animationDuration
+                l.getScrollX(), l.getScrollY(), 0, distance, com.lxj.xpopup.XPopup.getAnimationDuration()
         );
         ViewCompat.postInvalidateOnAnimation(layout);
     }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 
 import timepicker.PickerConfig;
 
-public final class RangeLayoutHelper implements ChooseViewCallback {
+public final class RangeLayoutHelper {
 
 	public final int start;
 	public final int end;

@@ -4,7 +4,7 @@ import com.lxj.xpopup.animator.TranslateAnimator;
 
 import app.keyboard.PopupKeyboardUtils;
 
-import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.AttachPopupView;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 
@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-public abstract class PartShadowPopupView extends BasePopupView {
+public abstract class PartShadowPopupView extends AttachPopupView {
     public boolean showFromBottom;
 
     @Override

@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.gyf.immersionbar.NavigationBarType;
+import com.gyf.immersionbar.OnNavigationBarListener;
+
 import java.util.ArrayList;
 
 public final class NavBarObserver extends ContentObserver {
     public static final int DEFAULT_FLAG = 0;
-    public ArrayList<ChooseViewCallback> observers;
+    public ArrayList<OnNavigationBarListener> observers;
     public Context context;
     public Boolean enabled;
 
@@ -43,8 +46,8 @@ public final class NavBarObserver extends ContentObserver {
         } else {
             flag = DEFAULT_FLAG;
         }
-        for (ChooseViewCallback callback : observers) {
-            callback.onNavBarChanged(flag != 1);
+        for (OnNavigationBarListener callback : observers) {
+            callback.onNavigationBarChange(flag != 1, flag == 1 ? NavigationBarType.GESTURES : NavigationBarType.CLASSIC);
         }
     }
 

@@ -28,7 +28,7 @@ public final class RequestParams {
         // 格式化失败时该参数为 null
         String time = null;
         try {
-            time = (String) DateUtils2.timeFormat.format(new Date());
+            time = DateUtils2.dateTimeFormat.format(new Date());
         } catch (Exception e) {
         }
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}),time);

@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable {
                     //show dialog
                     DialogConfig config = new DialogConfig();
                     config.title = CipherUtil.decodeXorUtf8(new byte[]{});
-                    config.positiveText = CipherUtil.decodeXorUtf8(new byte[]{});
+                    config.confirmText = CipherUtil.decodeXorUtf8(new byte[]{});
                     config.message = loginPage.getApplicationContext().getResources().getString(R.string.Ugrence2);
                     config.cancelable = true;
                     config.listener = new VersionDownloadListener(loginPage, versionFile);

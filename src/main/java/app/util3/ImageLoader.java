@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.ixbezo.washsystem.view.NineGridView;
 
-public final class ImageLoader implements NineGridView.ImageLoader, com.lwkandroid.widget.ninegridview.a_2 {
+public final class ImageLoader implements NineGridView.ImageLoader, com.lwkandroid.widget.ninegridview.INineGridImageLoader {
 
     public static void loadImage(int resId, Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -24,5 +24,15 @@ public final class ImageLoader implements NineGridView.ImageLoader, com.lwkandro
     @Override
     public Bitmap getCacheImage(String url) {
         return null;
+    }
+
+    @Override
+    public void displayNineGridImage(Context context, String url, ImageView imageView) {
+        onDisplayImage(context, imageView, url);
+    }
+
+    @Override
+    public void displayNineGridImage(Context context, String url, ImageView imageView, int width, int height) {
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).override(width, height).fitCenter().into(imageView);
     }
 }

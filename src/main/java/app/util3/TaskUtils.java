@@ -6,7 +6,7 @@ import java.util.concurrent.CompletableFuture;
 
 public final class TaskUtils {
 
-    public static void attachCallback(CompletableFuture future, ReDanLoadCallback callback) {
+    public static void attachCallback(CompletableFuture future, java.util.function.BiConsumer callback) {
         future.whenComplete(callback);
     }
 

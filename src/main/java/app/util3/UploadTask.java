@@ -45,7 +45,7 @@ public final class UploadTask implements Runnable {
             @Override
             public void onResult(String data) {
                 // 上报成功后清理日志
-                boolean cleared = LogHelper.clearLogs(AppUpdater.getContext());
+                boolean cleared = LogHelper.clearLogFile(AppUpdater.getContext());
                 String successMsg = new StringBuilder()
                         .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                         .append(report.summarize())

@@ -29,7 +29,7 @@ public final class DelayedAction implements Runnable {
                 ((EditText)target).requestFocus();
                 break;
             default:
-                ((ReceiveOrderImplPage)((PageResultCallback)target).page).showPictures();
+                ((ReceiveOrderImplPage)((PageResultCallback)target).host).showPictures();
                 break;
 
         }

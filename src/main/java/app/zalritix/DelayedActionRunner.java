@@ -9,14 +9,13 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.FullScreenPopupView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixbezo.washsystem.ui.CraftSelectPage;
-import com.ixbezo.washsystem.ui.ReloadTask;
 import com.ixbezo.washsystem.ui.MakeOrder.ChangeOrderImplPage;
 import com.ixbezo.washsystem.ui.ScheduleTask.ScheduleTaskPage;
 import com.ixbezo.washsystem.ui.ShowPayNoticePage;
-import com.ixbezo.washsystem.ui.ShowPayNoticePage.PayNoticeCraftHolder;
+import com.ixbezo.washsystem.ui.PayNoticeCraftHolder;
 import com.ixbezo.washsystem.ui.home.phone.NewHomePage;
 import app.crypto.CipherUtil;
-import timer.NoticeTimer;
+import app.timer.CountdownTimer;
 
 // 按 kind 在目标对象上执行对应的延迟动作。
 public final class DelayedActionRunner implements Runnable {
@@ -60,7 +59,7 @@ public final class DelayedActionRunner implements Runnable {
             }
 
             case 2: // 刷新改单页图片
-                ((ChangeOrderImplPage) ((ReloadTask) object).target).refreshPictures();
+                ((ChangeOrderImplPage) object).refreshPictures();
                 return;
 
             case 3: // 刷新计划页列表
@@ -68,11 +67,11 @@ public final class DelayedActionRunner implements Runnable {
                 return;
 
             case 4: { // 跳转首页或工艺选择页并关闭支付提醒页
-                PayNoticeCraftHolder holder = ((NoticeTimer) object).callback;
+                PayNoticeCraftHolder holder = ((CountdownTimer) object).callback;
                 if (holder != null) {
-                    ShowPayNoticePage page3 = holder.outerPage;
+                    ShowPayNoticePage page3 = holder.page;
                     page3.countdownView.setText(CipherUtil.decodeXorUtf8(new byte[]{}));
-                    Class activityClass = !TextUtils.isEmpty(holder.label) ? CraftSelectPage.class : NewHomePage.class;
+                    Class activityClass = !TextUtils.isEmpty(holder.craftList) ? CraftSelectPage.class : NewHomePage.class;
                     Intent intent = new Intent(page3, activityClass);
                     page3.showActivityWithoutSendReturnFlag(page3, intent);
                     page3.finish();

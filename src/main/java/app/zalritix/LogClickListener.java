@@ -29,9 +29,9 @@ public final class LogClickListener implements View.OnClickListener {
     private final void notifyListener() {
 
 
-            EmployeeSelectListener listener = adapter.listener;
+            ReceiptInputAdapter.ImageRequest listener = adapter.listener;
             if (listener != null) {
-                listener.onItemClick(item, textView);
+                listener.loadTagsForItem(item, textView);
             } else {
                 Log.e(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             }

@@ -24,6 +24,11 @@ public final class PermissionLists {
         return new Dangerous("android.permission.READ_EXTERNAL_STORAGE", "storage", 1, Build.VERSION_CODES.TIRAMISU - 1);
     }
 
+    /** Storage writing, asked for below Android 11 (from 11 on scoped storage needs no permission for the app's own files). */
+    public static IPermission getWriteExternalStoragePermission() {
+        return new Dangerous("android.permission.WRITE_EXTERNAL_STORAGE", "storage", 1, Build.VERSION_CODES.R - 1);
+    }
+
     /** A dangerous permission, asked for through the system dialog from the given Android version on. */
     static final class Dangerous implements IPermission {
         private final String name;

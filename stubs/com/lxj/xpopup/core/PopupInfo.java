@@ -6,4 +6,6 @@ import com.lxj.xpopup.enums.PopupPosition;
 public class PopupInfo {
     public PopupPosition popupPosition = null;
     public boolean dismissOnTouchOutside = true;
+    /** The view an attached popup is shown at. */
+    public android.view.View atView;
 }

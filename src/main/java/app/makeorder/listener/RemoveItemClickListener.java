@@ -17,7 +17,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MakeOrderAdapter makeOrderAdapter = this.adapter;
-        MakeOrderAdapter.getItems(makeOrderAdapter).remove(this.item);
+        makeOrderAdapter.getData().remove(this.item);
         makeOrderAdapter.notifyDataSetChanged();
     }
 }

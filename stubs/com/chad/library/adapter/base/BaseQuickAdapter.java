@@ -80,6 +80,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Binds one item to its row. */
     protected abstract void convert(K helper, T item);
 
+    /** Binds the item at the given data position to its row; by default the same as convert(helper, item). */
+    protected void convert(int position, K helper, T item) {
+        convert(helper, item);
+    }
+
     // ---- data ----
 
     public List<T> getData() {
@@ -344,7 +349,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 bindViewClickListener(holder);
-                convert(holder, getItem(position - getHeaderLayoutCount()));
+                convert(position - getHeaderLayoutCount(), holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }
     }

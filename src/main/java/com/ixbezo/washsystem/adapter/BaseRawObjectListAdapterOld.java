@@ -272,4 +272,9 @@ public abstract class BaseRawObjectListAdapterOld<T> extends BaseQuickAdapter<T,
     }
 
 
+
+    /** The context the adapter's rows were created in (set once the list is shown). */
+    public static android.content.Context getContext(BaseRawObjectListAdapterOld adapter) {
+        return adapter.mContext;
+    }
 }

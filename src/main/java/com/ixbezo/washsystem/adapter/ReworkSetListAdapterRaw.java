@@ -57,6 +57,7 @@ public class ReworkSetListAdapterRaw extends BaseMultiItemQuickAdapter implement
     public ReworkItemClickListener itemClickListener;
     public ReworkSetActionCallback actionCallback;
     public MultiTypeItemSubClick multiTypeItemSubClick;
+    public Object itemDragListener;
     @Override
     public final void initHeaderPart(FrameLayout frameLayout) {
         if(frameLayout == null) return;

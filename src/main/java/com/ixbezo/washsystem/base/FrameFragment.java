@@ -259,7 +259,7 @@ public abstract class FrameFragment extends Fragment implements View.OnClickList
     /**
      * Ids not found under v are skipped; found views send clicks through onClick to widgetClick.
      */
-    public void setOnclick(View v, int[] btLids) {
+    public void setOnclick(View v, int... btLids) {
         for (int i = 0; i < btLids.length; i++) {
             View bt = v.findViewById(btLids[i]);
             if (bt != null) {

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.TaskEntity;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ class AverageSubmitRequestCallback extends ResponseCallback<List<NewCraftEntity>
 
     @Override
     public void onResponse(List<NewCraftEntity> response) {
-        SubmitHelper.submitAverage("ScanCode_Submit_2021",
-                page, page.handler,response, new AverageSubmitResultCallback(this), averages, "扫码计件-手动平均_a", true);
+        UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityListInScanToSubmitPage("ScanCode_Submit_2021",
+                page, page.pageHandler(), response, new AverageSubmitResultCallback(this), averages);
     }
 }

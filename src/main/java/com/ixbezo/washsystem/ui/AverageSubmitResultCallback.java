@@ -6,7 +6,7 @@ import android.app.Activity;
  * On success, marks the page's result OK, clears barcode and reloads the same task with an empty
  * craft code list.
  */
-class AverageSubmitResultCallback implements SubmitCallback {
+class AverageSubmitResultCallback implements UIInteractCallback {
     final AverageSubmitRequestCallback requestCallback;
 
     AverageSubmitResultCallback(AverageSubmitRequestCallback requestCallback) {
@@ -15,14 +15,14 @@ class AverageSubmitResultCallback implements SubmitCallback {
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void success() {
         requestCallback.page.setResult(Activity.RESULT_OK);
         requestCallback.page.barcode = "";
         requestCallback.page.loadTaskData(requestCallback.taskInfo.taskNo, "");
     }
 
     @Override
-    public void onSubmitSkipped() {
+    public void fail() {
 
     }
 

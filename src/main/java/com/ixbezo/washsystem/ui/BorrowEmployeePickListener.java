@@ -44,7 +44,7 @@ public final class BorrowEmployeePickListener implements View.OnClickListener {
         rv.label.setVisibility(View.GONE);
         rv.setEditBackground();
         RecyclerView rcv = content.addRecyclerView(new GridLayoutManager(OUTER.getcontext(), 3), 1);
-        BaseSearchableOriginalAdapter<SearchEmployeeEntity> adapter = new BorrowEmployeeAdapter(BorrowListPage.selectedEmployees);
+        BaseSearchableOriginalAdapter<SearchEmployeeEntity> adapter = new SearchEmployeeAdapter(BorrowListPage.selectedEmployees);
         TextView et = rv.input;
         BrickLinearLayout.TitleValueViews callback = this.callback;
         et.setHint(callback.value.getHint().toString());

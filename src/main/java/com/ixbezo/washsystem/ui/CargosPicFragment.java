@@ -298,7 +298,7 @@ public class CargosPicFragment extends BSReturnFragment {
                 public BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem> getRcvAdapter() {
                     return new BaseSearchableRawObjectListAdapterExt<GetLorneNixListItem>(picList) {
                         @Override
-                        public void onBindView(int position, GetLorneNixListItem item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tvSearch, TextView tvDuan, View vDuan, BaseViewHolder helper) {
+                        public void bindText(int position, GetLorneNixListItem item, TextView tv1, BaseViewHolder helper) {
                             tv1.setText(item.getString());
                             tv1.setSelected(item.isSelected());
 
@@ -308,7 +308,6 @@ public class CargosPicFragment extends BSReturnFragment {
                             tv1.getPaint().setFakeBoldText(( item.isSelected()));
                         }
 
-                        @Override
                         public boolean isShowOneItem() {
                             return true;
                         }

@@ -60,6 +60,6 @@ public final class CashItemClickListener2 implements View.OnClickListener {
         createPopup.windowAnimations = 2132018610;
         createPopup.gravity = 5;
         dialogBuilder.params = createPopup;
-        dialogBuilder.showDialog(cashListPage.getcontext(), (View) null, false);
+        dialogBuilder.showDialog(cashListPage.getcontext(), null, false);
     }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import app.imageupload.SharePreferenceUtil;
+import com.ixbezo.washsystem.util.SPUtil;
 import com.quatatia.view.UnClickCheckBoxNew;
 import com.ixbezo.washsystem.zenterix.EmpAutoHandler;
 
@@ -29,7 +29,7 @@ public final class CheckBoxToggleClickListener
         }
 		String s = CipherUtil.decodeXorUtf8(new byte[]{});
 		boolean flag = checkBox.isChecked();
-		SharePreferenceUtil.putBoolean(s, flag);
+		SPUtil.putBoolean(s, flag);
 	}
 
     public final UnClickCheckBoxNew checkBox;

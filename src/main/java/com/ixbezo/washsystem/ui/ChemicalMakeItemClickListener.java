@@ -27,7 +27,7 @@ public final class ChemicalMakeItemClickListener extends OnItemClickListener {
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         ChemicalRaw raw = page.rawItems.get(position);
         page.scanCode = raw.codeGuid;
-        ChemicalMakePage.submitRaw(page, raw);
+        ChemicalMakePage.prepareRaw(page, raw);
     }
 
     @Override

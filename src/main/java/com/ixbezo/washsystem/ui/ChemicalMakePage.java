@@ -215,7 +215,7 @@ public class ChemicalMakePage extends BaseDataFragment {
     public static void confirmSubmit(DialogBuilder dialog, DialogBuilder originDialog, ChemicalRaw raw, ChemicalMakePage page,
             ConfirmDialog confirmDialog, String code, StringBuffer ruleBf) {
         page.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}),
-                new SubmitResultCallback(dialog, originDialog, raw, page, confirmDialog, code, ruleBf));
+                new ChemicalMakeCallback(dialog, originDialog, raw, page, confirmDialog, code, ruleBf));
     }
 
     public final void submitRaw(List<ChemicalRuleEntity> recordList, boolean remarkEmpty, ChemicalRaw raw) {

@@ -340,17 +340,16 @@ public class ChemicalPreparePage extends BSReturnFragment {
         bll.addDescWrapHeight(chemicaRaw.getString(),17,mContext.getResources().getColor(R.color.super_light_gray));
         BaseRawObjectListAdapter<SearchRuleTable2> bsa = new BaseRawObjectListAdapter<SearchRuleTable2>(rawsChosen) {
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getColumnTitles() {
                 return new String[]{ "", ""};
             }
 
             @Override
-            public void onBindView(SearchRuleTable2 t, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View root) {
+            public void convertItem(SearchRuleTable2 t, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                 tv1.setText(t.rawName);
                 tv2.setText(t.smallUsage+"");
             }
 
-            @Override
             public boolean isTableLize() {
                 return true;
             }

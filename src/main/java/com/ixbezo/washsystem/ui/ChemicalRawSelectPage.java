@@ -37,7 +37,7 @@ public class ChemicalRawSelectPage extends BaseDataFragment {
     public final ArrayList<SearchRuleTable2> ruleList = new ArrayList<>();
     public final ArrayList<ChemicalRaw> rawList = new ArrayList<>();
     @Override
-    public String getTitle() {
+    public String getExtraValue() {
         return getString(2131951626);
     }
 

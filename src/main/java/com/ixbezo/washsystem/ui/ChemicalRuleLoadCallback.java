@@ -43,7 +43,7 @@ public final class ChemicalRuleLoadCallback implements BaseDataFragment.ListCall
     @Override
     public final void onSuccess(List<ChemicalRuleEntity> data) {
         if (StringUtils.isListEmpty(rules)) {
-            int pageMode = ChemicalTakeFragment.PAGE_MODE;
+            int pageMode = ChemicalTakeFragment.emptyCode;
             page.loadChemicalList();
             return;
         }
@@ -53,7 +53,7 @@ public final class ChemicalRuleLoadCallback implements BaseDataFragment.ListCall
             rulesCopy.add(rule.clone());
         }
         if (!StringUtils.isListEmpty(data)) {
-            int pageMode = ChemicalTakeFragment.PAGE_MODE;
+            int pageMode = ChemicalTakeFragment.emptyCode;
             page.getClass();
             if (!StringUtils.isListEmpty(data)) {
                 ChemicalRuleEntity chemicalRuleEntity = data.get(0);
@@ -72,7 +72,7 @@ public final class ChemicalRuleLoadCallback implements BaseDataFragment.ListCall
                 }
             }
         }
-        int pageMode = ChemicalTakeFragment.PAGE_MODE;
+        int pageMode = ChemicalTakeFragment.emptyCode;
         page.getClass();
         int outState = raw.outState;
         String outNumber = raw.outNumber;

@@ -27,7 +27,7 @@ public final class ChemicalRuleLoadCallback2 implements BaseDataFragment.ListCal
 
     @Override
     public final void onSuccess(List<ChemicalRuleEntity> list) {
-        this.page.showRawDialog(list, this.enabled, this.rawItem);
+        this.page.submitRaw(list, this.enabled, this.rawItem);
     }
 
     @Override

@@ -47,7 +47,7 @@ import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.util2.StringUtils;
-import helper.SizeUtils;
+import app.util3.DeviceInfo2;
 import ui.listener.ListSelectClickListener;
 import app.request.HttpRequest;
 import app.imageupload.ColorResolver;
@@ -72,7 +72,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 public class ChemicalSearchPage extends BaseBTPPage {
 
     // ── 列表 ───────────────────────────────────────────────
-    public final ArrayList<ChemicalTaskNo> taskItems    = new ArrayList<>();
+    public final ArrayList<SearchRuleTable2> taskItems    = new ArrayList<>();
 
     public final ArrayList<ChemicalTaskNo> selectedTasks      = new ArrayList<>();
 
@@ -201,7 +201,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
                 dialogBuilder.showDialog(this,null,false);
 
 
-                BTP.btp().sendPrintJob(taskNo, this, new PrintResultCallback(this,title,taskNo,dialogBuilder));
+                BTP.btp().sendPrintJob(taskNo, this, new ChemicalPrintStatusListener(this,title,taskNo,dialogBuilder));
             }
         });
         // 编辑
@@ -222,7 +222,7 @@ public class ChemicalSearchPage extends BaseBTPPage {
 
                 String titleText=getString(R.string.text_hy_handle_page_title);
                 TextView header=layout.findViewById(2131363629);
-                LinearLayout.LayoutParams headerParams=new LinearLayout.LayoutParams(SizeUtils.dp2px(-1.0F), SizeUtils.dp2px(50.0F));
+                LinearLayout.LayoutParams headerParams=new LinearLayout.LayoutParams(DeviceInfo2.dpToPx(-1.0F), DeviceInfo2.dpToPx(50.0F));
                 header.setGravity(Gravity.CENTER);
                 header.setText(titleText);
                 header.setTextColor(layout.getResources().getColor(2131099706));
@@ -506,7 +506,7 @@ searchTaskNo,mBottomSheetDialog));
 
 
 
-                EmployeeSelectAdapter adapter=new EmployeeSelectAdapter(R.layout.simple_text_only,0,listEmployee);
+                ChemicalOrEmployeeAdapter adapter=new ChemicalOrEmployeeAdapter(R.layout.simple_text_only,0,listEmployee);
 
 
 

@@ -54,7 +54,7 @@ public final class ChemicalSubmitClickListener implements View.OnClickListener {
                 jishouEmployees.add(specifiedEmp);
             }
         } else {
-            List<SearchEmployeeEntity> latestCopyEmployees = StringUtils.getSelected(this$0.copyEmployees);
+            List<SearchEmployeeEntity> latestCopyEmployees = StringUtils.getSelected(this$0.employeeCopy);
             if (!StringUtils.isListEmpty(latestCopyEmployees)) {
                 jishouEmployees.addAll(latestCopyEmployees);
             }

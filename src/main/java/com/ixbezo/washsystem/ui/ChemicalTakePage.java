@@ -401,17 +401,16 @@ public class ChemicalTakePage extends BSReturnFragment {
 
         final BaseRawObjectListAdapter adapter = new BaseRawObjectListAdapter<SearchRuleTable2>(dataList) {
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getColumnTitles() {
                 return new String[]{"",""};
             }
 
             @Override
-            public void onBindView(SearchRuleTable2 simpleChemical, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View viewSplit) {
+            public void convertItem(SearchRuleTable2 simpleChemical, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                 tv1.setText(simpleChemical.rawName);
                 tv2.setText(simpleChemical.smallUsage + "");
             }
 
-            @Override
             public boolean isTableLize() {
                 return true;
             }
@@ -451,13 +450,12 @@ public class ChemicalTakePage extends BSReturnFragment {
 
     private void showChooseChemicalDialog(ChemicalRaw chemicalRaw, ArrayList<SearchRuleTable2> chemicals, final BaseRawObjectListAdapter<SearchRuleTable2> superAdapter) {
         final BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt<SearchRuleTable2>(chemicals) {
-            @Override
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(int position, SearchRuleTable2 item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View viewSplit, BaseViewHolder helper) {
+            public void bindText(int position, SearchRuleTable2 item, TextView tv1, BaseViewHolder helper) {
                 // The usage is shown on a second line only when it is non-zero.
                 tv1.setText(item.rawName + (item.smallUsage == 0 ? "" : "\r\n" + item.smallUsage));
                 tv1.setSelected(item.isSelected());

@@ -24,7 +24,7 @@ public final class ChipSelectAdapter extends BaseSearchableRawObjectListAdapterE
     }
 
     @Override
-    public final void convert3(int pos, SelectableItem2 item, TextView tv, BaseViewHolder helper) {
+    public final void bindText(int pos, SelectableItem2 item, TextView tv, BaseViewHolder helper) {
             switch (mode) {
                 case 0: {
                     SearchEmployeeEntity entity = (SearchEmployeeEntity) item;

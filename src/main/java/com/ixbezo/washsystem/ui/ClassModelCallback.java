@@ -30,8 +30,8 @@ public final class ClassModelCallback extends ResponseCallback
 			ClassModel data = result.data;
 			ArrayList<String> modelList = data.modelList;
 			ArrayList<String> touList = data.touList;
-			page.formState.modelTags.addAll(DriverDiejiaInputNewPage.toIdTagList(modelList));
-			page.formState.touTags.addAll(DriverDiejiaInputNewPage.toIdTagList(touList));
+			page.formState.modes.addAll(DriverDiejiaInputNewPage.toIdTagList(modelList));
+			page.formState.touFlagList.addAll(DriverDiejiaInputNewPage.toIdTagList(touList));
 			page.checkLoadComplete();
 		}
 	}

@@ -19,7 +19,7 @@ public final class ClientListCallback2 extends ResponseCallback<AllClientEntity>
     public final void onSuccess(AllClientEntity res) {
         ResultEntity result = res.result;
         if (result.status == 1) {
-            page.clients.addAll(res.data.clientList);
+            page.listCase.addAll(res.data.clientList);
             if(callback != null) {
                 callback.run();
             }

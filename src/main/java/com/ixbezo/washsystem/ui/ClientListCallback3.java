@@ -16,13 +16,13 @@ public final class ClientListCallback3 extends ResponseCallback<AllClientEntity>
     }
 
     @Override
-    public final void handleError(Exception e) {
+    public final void onError(Exception e) {
         String msg = ViewHelper.describeException(e);
         page.showMessage(msg);
     }
 
     @Override
-    public final void handleResult(Object o) {
+    public final void onSuccess(AllClientEntity o) {
         AllClientEntity clientsRet = (AllClientEntity) o;
         if (clientsRet.result.status == 1) {
             OrderPricePage page1 = page;

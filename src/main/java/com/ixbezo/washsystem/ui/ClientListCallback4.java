@@ -25,12 +25,12 @@ public final class ClientListCallback4 extends ResponseCallback<AllClientEntity>
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void onSuccess(AllClientEntity obj) {
         AllClientEntity allClientEntity = (AllClientEntity) obj;
         ResultEntity result = allClientEntity.result;
         if (result.status == 1) {
-            this.fragment.clientList.clear();
-            this.fragment.clientList.addAll(allClientEntity.data.clientList);
+            this.fragment.clients.clear();
+            this.fragment.clients.addAll(allClientEntity.data.clientList);
             DelayedActionRunnable delayedActionRunnable = this.onDataLoaded;
             if (delayedActionRunnable != null) {
                 delayedActionRunnable.run();

@@ -28,7 +28,7 @@ public final class ClientLoadCallback extends ResponseCallback {
         ResultEntity resultEntity = entity.result;
         if (resultEntity.status == 1) {
             page.clients.addAll(entity.data.clientList);
-            page.checkLoadComplete();
+            page.onPartLoaded();
             if (callback != null) {
                 callback.run();
             }

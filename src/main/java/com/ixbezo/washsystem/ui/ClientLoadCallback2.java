@@ -27,7 +27,7 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
         if (resultEntity.status == 1) {
             TaskEditSingleInputPage taskEditSingleInputPage = this.taskEditPage;
             taskEditSingleInputPage.clientList.addAll(allClientEntity.data.clientList);
-            taskEditSingleInputPage.refreshClients();
+            taskEditSingleInputPage.onLoadStepDone();
             Runnable runnable = this.onLoadedCallback;
             if (runnable != null) {
                 runnable.run();

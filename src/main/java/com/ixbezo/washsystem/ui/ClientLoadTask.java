@@ -28,7 +28,6 @@ import app.util3.LogHelper;
 import app.util3.UserSession;
 import com.quatatia.datastructure.TablizedArrayMap;
 import com.quatatia.datastructure.RanArrayMap;
-import params.ParamMap;
 import util.task.CallbackAdapter;
 import app.error.ViewHelper;
 
@@ -88,8 +87,8 @@ public final class ClientLoadTask extends ResponseCallback {
           }
           else {
             final String message = result.result.message;
-            if (((ClientPickerDialog) this.target).getHostActivity() != null) {
-              Toast.makeText(((ClientPickerDialog) this.target).getHostActivity(), message, 0).show();
+            if (((ClientPickerDialog) this.target).getActivity() != null) {
+              Toast.makeText(((ClientPickerDialog) this.target).getActivity(), message, 0).show();
             }
           }
         } break;
@@ -147,16 +146,16 @@ public final class ClientLoadTask extends ResponseCallback {
                                           ((RanArrayMap) departOverListItem.params).put(s3, s2);
                                       }
                                   }
-                                  final ParamMap<String, String> mMap = departOverListItem.params;
+                                  final RanArrayMap<String, String> mMap = departOverListItem.params;
                                   final String t = CipherUtil.decodeXorUtf8(new byte[]{});
                                   final String s4 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   ((RanArrayMap) mMap).put(s4, t);
-                                  final ParamMap<String, String> mMap2 = departOverListItem.params;
+                                  final RanArrayMap<String, String> mMap2 = departOverListItem.params;
                                   final String s5 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   final String cId = departOverListItem.cid;
                                   ((RanArrayMap) mMap2).put(cId, s5);
                                   final UserEntity currentUser = UserSession.getCurrentUser();
-                                  final ParamMap<String, String> indexedMultiMap = departOverListItem.params;
+                                  final RanArrayMap<String, String> indexedMultiMap = departOverListItem.params;
                                   final String s6 = CipherUtil.decodeXorUtf8(new byte[]{});
                                   String appendIntAndString;
                                   if (currentUser == null) {

@@ -37,17 +37,17 @@ public final class ClientPickClickListener2 implements View.OnClickListener {
             @Override
             public void onClientsChosen(String opt, ArrayList<ClientModel> selectedClients) {
                 if (StringUtils.isListEmpty(selectedClients)) {
-                    f.clientNameText.setText("");
-                    f.taskForm.client = null;
+                    f.clientText.setText("");
+                    f.form.client = null;
                 } else {
                     ClientModel c = selectedClients.get(0);
-                    f.clientNameText.setText(c.ClientName);
-                    f.taskForm.client = c;
+                    f.clientText.setText(c.ClientName);
+                    f.form.client = c;
                 }
 
                 f.factoryText.setText("");
-                f.taskForm.factory = null;
-                f.applyClient(f.taskForm.client, "", "");
+                f.form.factory = null;
+                f.bindFactory(f.form.client, "", "");
             }
 
             @Override

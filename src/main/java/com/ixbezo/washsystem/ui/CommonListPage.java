@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.CommonPacket;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import spinner.SpinnerItem;
+import spinner.NiceSpinnerItem;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class CommonListPage extends BaseLoadingEnjectActivity {
     public TextView countView;
     public RecyclerView listView;
     public BaseObjectListAdapter adapter;
-    public final ArrayList<SpinnerItem> items = new ArrayList<>();
+    public final ArrayList<NiceSpinnerItem> items = new ArrayList<>();
     public LinearLayout emptyView;
     public LinearLayout loadingView;
 

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import model.ScalarItem;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,8 +43,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         new ArrayList<>();
         TextUtils.isEmpty(null);
         String template = ContextKeeper.getContext().getString(2131952361);
-        CharSequence termsLink = page.buildLinkSpan(terms_protocol, linkColor, textTitle, CipherUtil.decodeXorUtf8(new byte[]{}));
-        CharSequence privacyLink = page.buildLinkSpan(privacy_policy, linkColor, textTitle, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ScalarItem termsLink = page.buildLinkSpan(terms_protocol, linkColor, textTitle, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ScalarItem privacyLink = page.buildLinkSpan(privacy_policy, linkColor, textTitle, CipherUtil.decodeXorUtf8(new byte[]{}));
         CharSequence spannableString = SpannableBuilder.buildSpannable(template, termsLink, privacyLink);
         textTitle.setText(spannableString);
         textSure.setOnClickListener(new ConfirmExitClickListener(page, noBackDialog));

@@ -105,7 +105,7 @@ public final class ConfirmSubmitClickListener implements View.OnClickListener {
                         request.putParamRaw(sb2.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.putParamRaw(s, CipherUtil.decodeXorUtf8(new byte[]{}));
                         androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), bizType, request)
-                                .requestWithLoading(new PieceSaveCallback(this), (ContextProvider) page.getcontext(), null);
+                                .requestWithLoading(new PieceSaveCallback(ConfirmSubmitClickListener.this), (ContextProvider) page.getcontext(), null);
                     }
                 };
         builder.show();

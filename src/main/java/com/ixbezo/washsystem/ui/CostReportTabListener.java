@@ -1,8 +1,8 @@
 package com.ixbezo.washsystem.ui;
 
-import tabs.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-public final class CostReportTabListener implements TabSelectListener {
+public final class CostReportTabListener implements OnTabSelectListener {
     public final CostReportDetail detailPage;
 
     public CostReportTabListener(CostReportDetail detailPage) {
@@ -10,7 +10,7 @@ public final class CostReportTabListener implements TabSelectListener {
     }
 
     @Override
-    public final void onTabSelected(int position) {
+    public final void onTabSelect(int position) {
         if (position == 0) {
             this.detailPage.recyclerView.setAdapter(this.detailPage.mainAdapter);
         } else {
@@ -21,6 +21,6 @@ public final class CostReportTabListener implements TabSelectListener {
     }
 
     @Override
-    public final void onTabCleared() {
+    public final void onTabReselect(int position) {
     }
 }

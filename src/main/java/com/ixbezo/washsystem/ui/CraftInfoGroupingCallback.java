@@ -31,7 +31,7 @@ public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftI
             }
 
             List<TaskCraftInfo.DataEntity.CraftInfoEntity> crafts = resultVo.data.CraftInfo;
-            int flag = ClearSubmitListPage.pageFlag;
+            int flag = ClearSubmitListPage.initialCount;
             ClearSubmitListPage page = this.page;
             int i = 0;
             for (int j = 0; j < crafts.size(); j++) {
@@ -44,21 +44,21 @@ public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftI
             ArrayList childList = new ArrayList<>();
             for (int j = 0; j < crafts.size(); j++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity entity = crafts.get(j);
-                int level = entity.level;
+                int level = entity.type;
                 if (level == 1) {
                     String code = entity.code;
                     if (!parents.containsKey(code)) {
-                        parents.put(entity, code);
+                        parents.put(code, entity);
                     } else if (childGroups.indexOfKey(code) >= 0) {
-                        parents.put(entity, code);
+                        parents.put(code, entity);
                     }
                     parentList.add(entity);
                 } else if (level == 2) {
-                    String parentCode = entity.parentCode;
+                    String parentCode = entity.typeName;
                     if (!childGroups.containsKey(parentCode)) {
                         ArrayList group = new ArrayList<>();
                         group.add(entity);
-                        childGroups.put(group, parentCode);
+                        childGroups.put(parentCode, group);
                     } else {
                         childGroups.containsKey(parentCode);
                         int index = childGroups.indexOfKey(parentCode);
@@ -76,7 +76,7 @@ public final class CraftInfoGroupingCallback extends ResponseCallback<TaskCraftI
                 if (index >= 0) {
                     ArrayList group = (ArrayList) childGroups.valueAt(index);
                     MockTaskCraft craft = new MockTaskCraft(parent, group);
-                    page.mockCrafts.add(craft);
+                    page.mockTasks.add(craft);
                 }
             }
         }

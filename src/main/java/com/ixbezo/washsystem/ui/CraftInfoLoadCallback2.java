@@ -28,7 +28,7 @@ public final class CraftInfoLoadCallback2 extends ResponseCallback {
 
     @Override
     public final void onError(Exception exc) {
-        this.page.showMessage(ViewHelper.getErrorMessage(exc));
+        this.page.showMessage(ViewHelper.describeException(exc));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
     public void onSuccess(TaskCraftInfo result) {
         if (result != null && result.data != null) {
             List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities = result.data.CraftInfo;
-            int count = DelPieceComposeFragment.DEFAULT_POSITION;
+            int count = 0;
             // 将扁平工艺列表按类型分组，并组合为 MockTaskCraft
             for (int i = 0; i < craftInfoEntities.size(); i++) {
                 craftInfoEntities.get(i).setSelected(false);
@@ -38,9 +38,9 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
                 if (craftInfoEntity.type == 1) {
                     String craftCode = craftInfoEntity.code;
                     if (!primaries.containsKey(craftCode)) {
-                        primaries.put(craftInfoEntity, craftCode);
+                        primaries.put(craftCode, craftInfoEntity);
                     } else if (secondaries.indexOfKey(craftCode) >= 0) {
-                        primaries.put(craftInfoEntity, craftCode);
+                        primaries.put(craftCode, craftInfoEntity);
                     }
                     arrayList.add(craftInfoEntity);
                 } else if (craftInfoEntity.type == 2) {
@@ -48,7 +48,7 @@ public final class CraftInfoLoadCallback3 extends ResponseCallback<TaskCraftInfo
                     if (!secondaries.containsKey(typeName)) {
                         ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities3 = new ArrayList<>();
                         craftInfoEntities3.add(craftInfoEntity);
-                        secondaries.put(craftInfoEntities3, typeName);
+                        secondaries.put(typeName, craftInfoEntities3);
                     } else if (secondaries.containsKey(typeName)) {
                         int indexOfKey = secondaries.indexOfKey(typeName);
                         if (indexOfKey >= 0) {

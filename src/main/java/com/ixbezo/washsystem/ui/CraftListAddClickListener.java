@@ -80,7 +80,7 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         RecyclerView gridView = brickLinearLayout.addRecyclerView(new GridLayoutManager(listPage.hostActivity, 3), 1);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         headerView.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
-        EmployeeSelectAdapter employeeAdapter = new EmployeeSelectAdapter(R.layout.list_assign_piece_result_rv_item, arrayList);
+        EmployeeSearchAdapter employeeAdapter = new EmployeeSearchAdapter(R.layout.list_assign_piece_result_rv_item, arrayList);
         gridView.setAdapter(employeeAdapter);
         SingleSelectClickListener<SearchEmployeeEntity> singleSelectClickListener = new SingleSelectClickListener<>();
         gridView.addOnItemTouchListener(singleSelectClickListener);

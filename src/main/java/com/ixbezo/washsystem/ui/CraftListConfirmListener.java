@@ -37,8 +37,8 @@ public final class CraftListConfirmListener implements View.OnClickListener {
             @Override
             public final void onClick(@NonNull ConfirmDialog dialogInterface) {
                 String decoded = CipherUtil.decodeXorUtf8(new byte[]{});
-                CraftDeleteCallback callback = new CraftDeleteCallback(this, dialogInterface);
-                query.request(true, decoded, callback);
+                CraftDeleteCallback callback = new CraftDeleteCallback(CraftListConfirmListener.this, dialogInterface);
+                query.requestObject(true, decoded, callback);
             }
         };
         builder.show();

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import selection.SelectableItem2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,12 +39,14 @@ public final class CraftListPicker extends ChooseDialog.ChooseProvider<CraftList
     }
 
     @Override
-    public final void onItemSelected(SelectableItem fp) {
+    public final void onItemSelected(SelectableItem2 fpRaw) {
+        SelectableItem fp = (SelectableItem) fpRaw;
         CraftList cl = (CraftList) fp;
     }
 
     @Override
-    public final void applySelection(ArrayList<CraftList> fps) {
+    public final void applySelection(ArrayList fpsRaw) {
+        ArrayList<CraftList> fps = fpsRaw;
         if (StringUtils.isEmpty(fps)) {
             salaryPage.filterLeftView.setText("");
             salaryPage.craft = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -64,6 +67,6 @@ public final class CraftListPicker extends ChooseDialog.ChooseProvider<CraftList
     }
 
     @Override
-    public final void onCancel() {
+    public final void onConfirm() {
     }
 }

@@ -53,5 +53,5 @@ public final class CraftListPicker2 extends ChooseDialog.ChooseProvider<CraftLis
     }
 
     @Override
-    public final void onCancel() {}
+    public final void onConfirm() {}
 }

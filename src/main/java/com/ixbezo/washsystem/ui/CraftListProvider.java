@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import selection.SelectableItem2;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,7 +36,7 @@ public final class CraftListProvider extends ChooseDialog.ChooseProvider<CraftLi
     @Override
     public BaseSearchableRawObjectListAdapterExt createAdapter() {
         CraftSearchAdapter adapter;
-        List<CraftList> loadedItems = jijianSalaryPage.loadedItems;
+        List<CraftList> loadedItems = jijianSalaryPage.datas;
         adapter = new CraftSearchAdapter(loadedItems);
         return adapter;
     }
@@ -49,39 +50,40 @@ public final class CraftListProvider extends ChooseDialog.ChooseProvider<CraftLi
     @Override
     public void applySelection(ArrayList craftLists) {
         if (StringUtils.isListEmpty(craftLists)) {
-            jijianSalaryPage.stateView.setText("");
+            jijianSalaryPage.stateText.setText("");
             jijianSalaryPage.craft = CipherUtil.decodeXorUtf8(new byte[]{});
-            jijianSalaryPage.extraItems.clear();
+            jijianSalaryPage.allOtherDatas.clear();
             jijianSalaryPage.resultPopup.refresh();
-            jijianSalaryPage.amountView.setText("");
-            jijianSalaryPage.employeeGuid = "";
+            jijianSalaryPage.salaryText.setText("");
+            jijianSalaryPage.sempolyeeguid = "";
             return;
         }
 
         CraftList selected = (CraftList) craftLists.get(0);
-        jijianSalaryPage.extraItems.clear();
-        jijianSalaryPage.stateView.setText(selected.craftName);
+        jijianSalaryPage.allOtherDatas.clear();
+        jijianSalaryPage.stateText.setText(selected.craftName);
         jijianSalaryPage.craft = selected.craftCode;
-        jijianSalaryPage.extraItems.addAll(selected.employeelist);
+        jijianSalaryPage.allOtherDatas.addAll(selected.employeelist);
         jijianSalaryPage.resultPopup.refresh();
-        jijianSalaryPage.amountView.setText("");
-        jijianSalaryPage.employeeGuid = "";
+        jijianSalaryPage.salaryText.setText("");
+        jijianSalaryPage.sempolyeeguid = "";
     }
 
     @Override
-    public void onItemSelected(SelectableItem selectableItem) {
+    public void onItemSelected(SelectableItem2 selectableItemRaw) {
+        SelectableItem selectableItem = (SelectableItem) selectableItemRaw;
         CraftList craftList = (CraftList) selectableItem;
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onConfirm() {
     }
 
     public static final class CraftSearchAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList> {
 
         @Override
-        public void bindItem(final int position, final SelectableItem item, final TextView textView, final BaseViewHolder helper) {
+        public void bindText(final int position, final CraftList item, final TextView textView, final BaseViewHolder helper) {
             textView.setText(((CraftList) item).getString());
             textView.setSelected(((CraftList) item).isSelected());
             textView.setBackgroundResource(R.drawable.item_area_bg4);

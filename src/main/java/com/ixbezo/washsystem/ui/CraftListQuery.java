@@ -45,7 +45,7 @@ import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.google.gson.reflect.TypeToken;
 import android.text.TextUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
-import data.DataFragment;
+import app.base.BaseDataFragment;
 import com.ixbezo.washsystem.entity.EmpJijianItem;
 
 @Deprecated
@@ -76,7 +76,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
         return new ObjectLoader(this) {
 
             @Override
-            public final void onSuccess(RequestBuilder holder, boolean generated) {
+            public final void onResultHandled(RequestBuilder holder, boolean generated) {
                 adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
             }
@@ -87,7 +87,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
             }
 
             @Override
-            public final void onError(String tips, RequestBuilder holder) {
+            public final void onParamsAdded(String tips, RequestBuilder holder) {
                 showMessage(tips);
             }
         };
@@ -106,7 +106,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getExtraValue() {
         return getString(R.string.titleQuerycraft);
     }
 
@@ -281,7 +281,7 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
             }
             Type type = new TypeToken<NewBaseSimpleListResult<EmpJijianItem>>() {}.getType();
             String action = CipherUtil.decodeXorUtf8(new byte[]{});
-            DataFragment.ListCallback<EmpJijianItem> callback = new DataFragment.ListCallback<EmpJijianItem>() {
+            BaseDataFragment.ListCallback<EmpJijianItem> callback = new BaseDataFragment.ListCallback<EmpJijianItem>() {
 
                 @Override
                 public final void fillParams(HashMap target) {
@@ -304,8 +304,8 @@ import com.ixbezo.washsystem.entity.EmpJijianItem;
                     RecyclerView grid = ll.addRecyclerView(new GridLayoutManager(page.hostActivity, 3), 1);
                     footer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     footer.setMinimumWidth(DeviceInfo2.dpToPx(40.0F));
-                    grid.setAdapter(new EmpJijianAdapter(2131558702, 0, list));
-                    grid.addOnItemTouchListener(new EmpJijianItemClickListener(page, pickerDialog));
+                    grid.setAdapter(new ItemTextAdapter(2131558702, 0, list));
+                    grid.addOnItemTouchListener(new CraftItemClickListener(page, pickerDialog));
                     BrickLinearLayout.ButtonRowViews buttons = ll.addTwoButtonRow();
                     buttons.setLeftText(page.getString(R.string.Cancel), new DismissClickListener(jijianDialog));
                     buttons.leftLayout.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public final class CraftListSubmitListener implements View.OnClickListener {
             }
             String requestName = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
             CraftListSubmitCallback callback = new CraftListSubmitCallback(this, dialog, buffer);
-            listener.page.sendRequest(true, requestName, callback);
+            listener.page.requestObject(true, requestName, callback);
          }
       };
       builder.show();

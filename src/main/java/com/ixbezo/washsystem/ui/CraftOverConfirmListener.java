@@ -29,7 +29,6 @@ public final class CraftOverConfirmListener implements View.OnClickListener {
         builder.setPositiveText(R.string.s_confirm);
         builder.setNegativeText(R.string.dialog_cancel);
         builder.setMessage(R.string.craft_finish_tip);
-        builder.contentColor(page.getResources().getColor(R.color.colorRed));
         builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public final void onClick(@NonNull ConfirmDialog dialog) {
@@ -37,6 +36,7 @@ public final class CraftOverConfirmListener implements View.OnClickListener {
             }
         };
         builder.onNegative = new DismissDialogListener();
-        builder.show();
+        // the message shows in red; the dialog builds its views when shown
+        builder.show().messageView.setTextColor(page.getResources().getColor(R.color.colorRed));
     }
 }

@@ -92,7 +92,7 @@ public final class CraftOverItemClickListener implements BaseQuickAdapter.OnItem
                 httpRequest.putParam(one, CipherUtil.decodeXorUtf8(new byte[]{}));
                 httpRequest.putParam(user == null ? "" : Integer.valueOf(user.employeeID), CipherUtil.decodeXorUtf8(new byte[]{}));
                 httpRequest.putParam(one, CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(httpRequest).requestWithLoading(new CraftOverConfirmCallback(detailPage), detailPage, null);
+                new RequestHelper<>(httpRequest).requestWithLoading(new ResultHandler(detailPage), detailPage, null);
                 dialog.dismiss();
                 CraftOverItemClickListener.this.refreshCallback.dismissDialog();
             }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import selection.SelectableItem2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,8 @@ public final class CraftPickerDelegate
     }
 
     @Override
-    public final void onItemSelected(MockTaskCraft item) {
+    public final void onItemSelected(SelectableItem2 itemRaw) {
+        MockTaskCraft item = (MockTaskCraft) itemRaw;
 
     }
 
@@ -43,7 +45,8 @@ public final class CraftPickerDelegate
     }
 
     @Override
-    public final void applySelection(ArrayList<MockTaskCraft> selectedItems) {
+    public final void applySelection(ArrayList selectedItemsRaw) {
+        ArrayList<MockTaskCraft> selectedItems = selectedItemsRaw;
         for (int i = 0; i < page.craftInfos.size(); i++) {
             TaskCraftInfo.DataEntity.CraftInfoEntity it = page.craftInfos.get(i);
             it.setSelected(false);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.CipherUtil;
 import selection.SelectableItem2;
 import app.util2.StringUtils;
-import com.quatatia.view.ChooseProvider;
+import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * 工艺二选选择器实现
  */
-public final class CraftPickerHelper extends ChooseProvider<TaskCraftInfo.DataEntity.CraftInfoEntity> {
+public final class CraftPickerHelper extends ChooseDialog.ChooseProvider<TaskCraftInfo.DataEntity.CraftInfoEntity> {
     public final DelPieceComposeFragment fragment;
 
     public CraftPickerHelper(DelPieceComposeFragment fragment) {
@@ -44,7 +44,8 @@ public final class CraftPickerHelper extends ChooseProvider<TaskCraftInfo.DataEn
     }
 
     @Override
-    public void applySelection(ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> selectedItems) {
+    public void applySelection(ArrayList selectedItemsRaw) {
+        ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> selectedItems = selectedItemsRaw;
         if (StringUtils.isListEmpty(selectedItems)) {
             fragment.dismissMenu();
             fragment.hintView.setText("");

@@ -81,7 +81,7 @@ import java.util.ArrayList;
         departRecycler.setLayoutManager(new GridLayoutManager(this, DeviceInfo2.isSmallScreen()?2:3));
         DepartAdapter departAdapter = new DepartAdapter(R.layout.list_item_dept,departs);
         departRecycler.setAdapter(departAdapter);
-        departAdapter.clickListener = this;
+        departAdapter.selectPage = this;
     }
 
     @Override

@@ -56,11 +56,11 @@ public final class CraftSelectPage2 extends ChooseDialog.ChooseProvider<MockTask
             owner.craftInfos.clear();
         } else {
             MockTaskCraft mockTaskCraft = (MockTaskCraft) items.get(0);
-            owner.selectedCraft = mockTaskCraft;
+            owner.selectedMockTaskCraft = mockTaskCraft;
             ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfos = mockTaskCraft.crafts;
             owner.craftInfos.clear();
             owner.craftInfos.addAll(craftInfos);
-            owner.endDatePicker.reset();
+            owner.endDatePicker.clearSelection(owner.endDatePicker.provider, owner.endDatePicker.adapter);
         }
         if (StringUtils.isListEmpty(owner.craftInfos)) {
             owner.initialized = true;

@@ -41,7 +41,8 @@ public final class CraftSelectPresenter extends ChooseDialog.ChooseProvider<Craf
         }
 
         @Override
-        public final void applySelection(ArrayList<CraftList2> beans) {
+        public final void applySelection(ArrayList beansRaw) {
+        ArrayList<CraftList2> beans = beansRaw;
         }
 
         @Override

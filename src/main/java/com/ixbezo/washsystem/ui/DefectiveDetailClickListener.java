@@ -24,7 +24,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.gallery.PhotoPicker;
 import header.HeaderInflater;
-import app.label.ClientLabelBinder;
+import app.error.ViewHelper;
 import app.util2.StringUtils;
 import app.util3.DrawableUtils;
 
@@ -60,7 +60,7 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
         extraText.setVisibility(8);
         String employeeName = StringUtils.nonBlankOrEmpty(defective.EmployeeName);
         employeeDateText.setText(TextUtils.isEmpty(employeeName) ? "" : employeeName.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "") + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
-        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientText);
+        ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientText);
         styleText.setText(defective.StyleName);
         quantityText.setText(String.valueOf(defective.Quantity));
         employeeDateText.setTextSize(2, 16.0f);
@@ -99,7 +99,7 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
             public final void openImage(int index, Context context) {
                 ArrayList urls = new ArrayList();
                 for (int i = 0; i < images.size(); i++) urls.add(((ImageInfo) images.get(i)).bigImageUrl);
-                int none = PhotoPicker.NONE;
+                int none = PhotoPicker.REQUEST_CODE;
                 final PhotoPicker.Builder builder = HeaderInflater.buildPreview(urls, index, false);
                 BaseActivityFragment fragment = DefectiveDetailClickListener.this.page;
                 builder.startFromFragment(fragment.hostActivity, fragment, 36656);

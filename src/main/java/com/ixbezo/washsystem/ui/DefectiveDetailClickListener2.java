@@ -22,11 +22,11 @@ import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
-import binder.ClientLabelBinder;
+import app.error.ViewHelper;
 import app.util2.StringUtils;
 import app.dialog.ActionHandler;
 import app.gallery.PhotoPicker;
-import preview.PreviewHelper;
+import header.HeaderInflater;
 import app.util3.DrawableUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class DefectiveDetailClickListener2 extends OnItemClickListener {
                     + StringUtils.nonBlankOrEmpty(item.occurrenceDate);
         }
         tvEmployee.setText(employeeText);
-        ClientLabelBinder.bind(new StringBuilder().append(item.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), item.clientNo,
+        ViewHelper.flushToTextView(new StringBuilder().append(item.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), item.clientNo,
                 tvClient);
         tvStyleNumber.setText(item.StyleName);
         tvQuantity.setText(String.valueOf(item.Quantity));
@@ -119,7 +119,7 @@ public final class DefectiveDetailClickListener2 extends OnItemClickListener {
                     urls.add(info1.bigImageUrl);
                 }
 
-                PhotoPicker.Builder builder = PreviewHelper.createPreview(urls, position, false);
+                PhotoPicker.Builder builder = HeaderInflater.buildPreview(urls, position, false);
                 builder.startFromFragment(OUTER.page.hostActivity, OUTER.page, 36656);
             }
         };

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.entity.BaseResponse;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.entity.ClientModel;
-import com.ixbezo.washsystem.entity.DataListEntity;
 import com.ixbezo.washsystem.entity.Defective;
 import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import com.ixbezo.washsystem.network.RequestMaster;
@@ -49,7 +48,7 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 public class DefectivePage extends BaseDataFragment {
 
     @Override
-    public void initEvents(View view) {
+    public void setupViews(View view) {
     }
 
     @Override
@@ -67,7 +66,6 @@ public class DefectivePage extends BaseDataFragment {
         return inflater.inflate(R.layout.page_single_title_list, null);
     }
 
-    @Override
     public void initData(View view) {
     }
 
@@ -93,7 +91,7 @@ public class DefectivePage extends BaseDataFragment {
         TextView requestSearchText = content.findViewById(R.id.tvRequestSearch);
         emptyLayout = content.findViewById(R.id.llDivider);
 
-        setOnClickIds(content, new int[]{R.id.btnSearch});
+        setClickListeners(content, new int[]{R.id.btnSearch});
         searchInput.setVisibility(View.GONE);
         searchButton.setVisibility(View.VISIBLE);
         searchInput.setHint(R.string.title_search_hit);
@@ -134,7 +132,7 @@ public class DefectivePage extends BaseDataFragment {
         defectiveTableAdapter.setOnLoadMoreListener(null);
         this.adapter = defectiveTableAdapter;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getAttachedActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
 
         recyclerView.addOnItemTouchListener(new DefectiveDetailClickListener2(this));
 
@@ -167,7 +165,7 @@ public class DefectivePage extends BaseDataFragment {
                 DialogDismissClickListener dismissAdapter = new DialogDismissClickListener(dialogBuilder);
                 twoRow.setAllClickListeners(dismissAdapter);
                 twoRow.rightText.setBackgroundColor(ThemeValues.headerTextSize);
-                twoRow.setRightText(getString(R.string.OK), new ConfirmClickListener(DefectivePage.this, dialogBuilder));
+                twoRow.setRightText(getString(R.string.OK), new ClearSelectionClickListener(DefectivePage.this, dialogBuilder));
                 dialogBuilder.contentView = brickLinearLayout;
                 DialogBuilder.DialogParams params = ActionHandler.createPopup();
                 params.windowAnimations = R.style.right_scale_exit_animation;
@@ -180,7 +178,7 @@ public class DefectivePage extends BaseDataFragment {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onContentClick(View v) {
         byte[] enc = {};
         switch (v.getId()) {
             case R.id.btnScan: {
@@ -190,7 +188,7 @@ public class DefectivePage extends BaseDataFragment {
             case R.id.btnSearch: {
                 defectiveList.clear();
                 adapter.notifyDataSetChanged();
-                requestList(true, new TypeToken<BaseResponse<DataListEntity<Defective>>>() {
+                requestList(true, new TypeToken<NewBaseSimpleListResult<Defective>>() {
                 }.getType(), CipherUtil.decodeXorUtf8(enc), new ListCallback<Defective>() {
                     @Override
                     public void fillParams(HashMap m) {

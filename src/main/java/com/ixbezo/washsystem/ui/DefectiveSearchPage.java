@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +120,7 @@ public class DefectiveSearchPage extends BaseDataFragment {
 		defectiveAdapter.setEnableLoadMore(false);
 		defectiveAdapter.setOnLoadMoreListener(null);
 
-		recyclerView.setLayoutManager(new LinearLayoutManager(getPageActivity(), LinearLayoutManager.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
 		recyclerView.addOnItemTouchListener(new DefectiveDetailClickListener(this));
 		recyclerView.setAdapter(defectiveAdapter);
 
@@ -129,7 +131,7 @@ public class DefectiveSearchPage extends BaseDataFragment {
 	}
 
 	@Override
-	public final void onViewsReady(View view) {
+	public final void setupViews(View view) {
 
 	}
 
@@ -148,7 +150,7 @@ public class DefectiveSearchPage extends BaseDataFragment {
 
 
     @Override
-	public final void onClick(View v) {
+	public final void onContentClick(View v) {
         int id = v.getId();
         switch (id)
         {
@@ -156,7 +158,7 @@ public class DefectiveSearchPage extends BaseDataFragment {
                 String barcode = barcodeInput.getText().toString();
 				defectives.clear();
 				defectiveAdapter.notifyDataSetChanged();
-                MyDefectivePage.MyDefectiveRequestType type = new MyDefectivePage.MyDefectiveRequestType() {};
+                TypeToken<NewBaseSimpleListResult<Defective>> type = new TypeToken<NewBaseSimpleListResult<Defective>>() {};
                 requestList(true, type.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ListCallback<Defective>() {
                     @Override
                     public void fillParams(HashMap map) {

@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.entity.Defective;
 
 import java.util.ArrayList;
 
-import binder.ClientLabelBinder;
+import app.error.ViewHelper;
 import app.util2.StringUtils;
 
 public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> {
@@ -25,10 +25,10 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
     }
 
     @Override
-    public final void bindRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public final void bindTextColumns(Defective obj, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         Defective defective = (Defective) obj;
         textView.setText(StringUtils.nonBlankOrEmpty(defective.EmployeeName) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
-        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo,
+        ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo,
                 textView2);
         textView3.setText(defective.StyleName);
         textView4.setText(String.valueOf(defective.Quantity));
@@ -45,12 +45,12 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
     }
 
     @Override
-    public final void bindEmptyRow(TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public final void styleHeaderViews(TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.setColumnWeights(new View[]{textView, textView2, textView3, textView4}, new int[0]);
     }
 
     @Override
-    public final String[] getColumnTitles() {
+    public final String[] getTitles() {
         String[] titles = new String[4];
         Fragment fragment = this.page;
         titles[0] = fragment.getString(R.string.employee) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(R.string.worker);

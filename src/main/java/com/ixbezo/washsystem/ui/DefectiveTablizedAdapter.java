@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.crypto.CipherUtil;
-import app.label.ClientLabelBinder;
+import app.error.ViewHelper;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.adapter.TablizedWrapAdapter;
 import com.ixbezo.washsystem.entity.Defective;
@@ -22,10 +22,10 @@ public final class DefectiveTablizedAdapter extends TablizedWrapAdapter<Defectiv
     }
 
     @Override
-    public final void bindTextColumns(Object obj, TextView employeeView, TextView clientView, TextView styleView, TextView quantityView) {
+    public final void bindTextColumns(Defective obj, TextView employeeView, TextView clientView, TextView styleView, TextView quantityView) {
         Defective defective = (Defective) obj;
         employeeView.setText(StringUtils.nonBlankOrEmpty(defective.EmployeeName) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
-        ClientLabelBinder.bindClientLabel(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientView);
+        ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientView);
         styleView.setText(defective.StyleName);
         quantityView.setText(String.valueOf(defective.Quantity));
         employeeView.setTextSize(2, 15.0f);

@@ -15,7 +15,7 @@ import app.util3.ThemeValues;
 
 public final class DelPieceCraftAdapter extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {
     @Override
-    public final void convertItem(int i, SelectableItem2 item, TextView textView, BaseViewHolder baseViewHolder) {
+    public final void bindText(int i, TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView textView, BaseViewHolder baseViewHolder) {
         TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
         textView.setText(craftInfoEntity.getString());
         textView.setSelected(craftInfoEntity.isSelected());

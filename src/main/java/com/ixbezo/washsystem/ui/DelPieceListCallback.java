@@ -59,8 +59,8 @@ public final class DelPieceListCallback extends ChooseDialog.ChooseProvider<Task
     Object firstEntity = selection.get(0);
     fragment.selectedCraftInfo = (TaskCraftInfo.DataEntity.CraftInfoEntity) firstEntity;
     LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}),
-            fragment.selectedCraft.getString() + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.selectedCraftInfo.getString());
-    fragment.hintView.setText(fragment.selectedCraft.getString() + CipherUtil.decodeXorUtf8(new byte[]{})
+            fragment.selectedMockTaskCraft.getString() + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.selectedCraftInfo.getString());
+    fragment.hintView.setText(fragment.selectedMockTaskCraft.getString() + CipherUtil.decodeXorUtf8(new byte[]{})
             + fragment.selectedCraftInfo.getString());
   }
 }

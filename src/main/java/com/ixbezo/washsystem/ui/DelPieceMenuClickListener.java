@@ -17,7 +17,7 @@ public final class DelPieceMenuClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     boolean isEmpty = StringUtils.isListEmpty(fragment.mockTaskCrafts);
     if (!isEmpty) {
-      fragment.startDatePicker.m(fragment.getcontext());
+      fragment.startDatePicker.show(fragment.getcontext());
       return;
     }
     boolean value = fragment.initialized;

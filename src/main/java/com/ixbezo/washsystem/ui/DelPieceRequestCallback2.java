@@ -42,8 +42,8 @@ public final class DelPieceRequestCallback2 extends PagedListLoader {
         String decodeXorUtf8 = CipherUtil.decodeXorUtf8(new byte[0]);
         DelPieceListFragment fragment = this.fragment;
         ViewHelper.putTrimmedText(fragment.searchEdit, hashMap, decodeXorUtf8);
-        ArrayList arrayList = fragment.startDatePicker.selectedList;
-        ArrayList arrayList2 = fragment.endDatePicker.selectedList;
+        ArrayList arrayList = fragment.startDatePicker.selectedItems;
+        ArrayList arrayList2 = fragment.endDatePicker.selectedItems;
         MockTaskCraft mockTaskCraft2 = StringUtils.isListEmpty(arrayList) ? null : (MockTaskCraft) arrayList.get(0);
         TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = !StringUtils.isListEmpty(arrayList2) ? (TaskCraftInfo.DataEntity.CraftInfoEntity) arrayList2.get(0) : null;
         String trimmedLabel = ActionHandler.getTrimmedLabel(fragment.endDateView);

@@ -19,13 +19,12 @@ public final class DepartmentOrParentListAdapter extends BaseRawObjectListAdapte
           this.mode = mode;
       }
       
-      @Override
       public final boolean isSelectable() {
             return true;
       }
     
        @Override
-         public final void convertItem(int position, Object item, TextView textView1, TextView textView2, TextView textView3,
+         public final void bindItem(int position, Object item, TextView textView1, TextView textView2, TextView textView3,
                  TextView textView4, TextView textView5, TextView textView6, View extraView) {
              switch (mode) {
                  case 0: {
@@ -34,7 +33,7 @@ public final class DepartmentOrParentListAdapter extends BaseRawObjectListAdapte
                      dName.getPaint().setFakeBoldText(department.isSelected());
                      dName.setText(department.craftName);
                      dName.setTextSize(19.0f);
-                     dName.setTextColor(department.isSelected() ? ThemeValues.themePadding : ThemeValues.padding);
+                     dName.setTextColor(department.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                      break;
                  }
                  default: {
@@ -43,7 +42,7 @@ public final class DepartmentOrParentListAdapter extends BaseRawObjectListAdapte
                      parentName.getPaint().setFakeBoldText(empParent.isSelected());
                      parentName.setText(empParent.eName);
                      parentName.setTextSize(19.0f);
-                     parentName.setTextColor(empParent.isSelected() ? ThemeValues.themePadding : ThemeValues.padding);
+                     parentName.setTextColor(empParent.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                      break;
                  }
              }

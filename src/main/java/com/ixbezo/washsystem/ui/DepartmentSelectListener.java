@@ -23,9 +23,9 @@ import java.util.ArrayList;
  
      @Override
      public void onClick(View v) {
-         ArrayList<DepartmentModel> list = StringUtils.filterSelected(page.departmentList);
-         page.department = list.size() == 0 ? null : list.get(0);
-         textView.setText(page.department == null ? "" : page.department.craftName);
+         ArrayList<DepartmentModel> list = StringUtils.filterSelected(page.list);
+         page.model = list.size() == 0 ? null : list.get(0);
+         textView.setText(page.model == null ? "" : page.model.craftName);
          dialog.dismissDialog();
      }
  }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.quatatia.view.DialogBuilder;
 
-import widget.AppDialog;
+import android.app.Dialog;
 
 public final class DismissClickListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final Dialog dialog;
     public final DialogBuilder builder;
 
-    public DismissClickListener(AppDialog dialog) {
+    public DismissClickListener(Dialog dialog) {
         this.dialog = dialog;
         this.builder = null;
     }

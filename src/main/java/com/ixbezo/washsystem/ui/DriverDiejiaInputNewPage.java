@@ -85,13 +85,13 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       return idTagList;
    }
 
-   public final void checkAllLoaded() {
+   public final void checkLoadComplete() {
       synchronized (DriverDiejiaInputNewPage.class) {
          // Goes on only at the third call, and only when a receive number was passed in
-         if (++this.loadCounter == 3 && !TextUtils.isEmpty(this.formState.textThree)) {
+         if (++this.loadCounter == 3 && !TextUtils.isEmpty(this.formState.noticeText)) {
             this.loadObjectData(false, new TypeToken<BaseObjectDataResult<TaskNoDanziModel>>() {}.getType(),
                     CipherUtil.decodeXorUtf8(new byte[]{}),
-                    new TaskNoLoadCallback(this));
+                    new DriverFormFiller(this));
             this.loadReceiveRecords();
          }
       }
@@ -176,12 +176,12 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       this.titleBar.leftIcon.setVisibility(View.INVISIBLE);
       String stringExtra = this.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
       DriverDiejiaInputFormState formState = this.formState;
-      formState.textThree = stringExtra;
+      formState.noticeText = stringExtra;
       formState.clients.clear();
       RequestMaster.getAllClients(new AllClientLoadCallback(this));
 
-      formState.driverTags.clear();
-      formState.workerTags.clear();
+      formState.classList.clear();
+      formState.smallClassList.clear();
       RequestMaster.getDefaultData(new StyleListResultCallback(this, new TypeToken<BaseSimpleListResult<GetStyleItem>>() {}.getType()));
 
       String method = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -243,7 +243,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       this.loadDataNoPage(false, new TypeToken<BaseSimpleListResult<DriverReceiveRecordEntity>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new BaseLoadingEnjectActivity.ListCallback<DriverReceiveRecordEntity>() {
          @Override
          public final void fillParams(HashMap params) {
-            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DriverDiejiaInputNewPage.this.formState.textThree);
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DriverDiejiaInputNewPage.this.formState.noticeText);
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), "");
          }
 
@@ -270,40 +270,40 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
    }
 
    public final class DriverDiejiaInputFormState implements SpinnerItem {
-      public ArrayList<SelectableItem2> driverTags = new ArrayList<>();
-      public GetStyleItem style;
-      public ArrayList<SpinnerItem> secondOptions = new ArrayList<>();
+      public ArrayList<SelectableItem2> classList = new ArrayList<>();
+      public GetStyleItem selectedClass;
+      public ArrayList<SpinnerItem> touFlagList = new ArrayList<>();
       public ArrayList<ClientModel> clients = new ArrayList<>();
-      public ArrayList<SelectableItem2> workerTags = new ArrayList<>();
-      public String textThree;
-      public ArrayList<SpinnerItem> firstOptions = new ArrayList<>();
+      public ArrayList<SelectableItem2> smallClassList = new ArrayList<>();
+      public String noticeText;
+      public ArrayList<SpinnerItem> modes = new ArrayList<>();
       public ArrayList records = new ArrayList<>();
-      public GetStyleItem subStyle;
-      public String textTwo;
-      public String remarkOne;
-      public String remarkTwo;
+      public GetStyleItem selectedSmallClass;
+      public String supplier;
+      public String clientNo;
+      public String processRemarks;
       public int clientIndex = -1;
-      public int firstIndex = 0;
-      public int secondIndex = 0;
-      public ArrayList extraList = new ArrayList<>();
-      public TaskNoDanziModel taskNo;
-      public String textOne;
+      public int modeIndex = 0;
+      public int touFlagIndex = 0;
+      public ArrayList<DriverEntity> drivers = new ArrayList<>();
+      public TaskNoDanziModel taskModel;
+      public String brand;
       @Deprecated
-      public String textFour;
+      public String inputText;
       @Deprecated
       public int legacyCount;
 
       @Override
       public final String getString() {
          ClientModel client = this.clientIndex == -1 ? null : (ClientModel)this.clients.get(this.clientIndex);
-         IdTagEntityCommon worker = (IdTagEntityCommon)this.firstOptions.get(this.firstIndex);
-         IdTagEntityCommon driver = (IdTagEntityCommon)this.secondOptions.get(this.secondIndex);
-         String text1 = this.textOne;
+         IdTagEntityCommon worker = (IdTagEntityCommon)this.modes.get(this.modeIndex);
+         IdTagEntityCommon driver = (IdTagEntityCommon)this.touFlagList.get(this.touFlagIndex);
+         String text1 = this.brand;
          if (TextUtils.isEmpty(text1)) {
             text1 = "";
          }
 
-         String text3 = this.remarkTwo;
+         String text3 = this.processRemarks;
          String text2;
          if (TextUtils.isEmpty(text3)) {
             text2 = "";
@@ -311,7 +311,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
             text2 = text3;
          }
 
-         String text4 = this.remarkOne;
+         String text4 = this.clientNo;
          String text5;
          if (TextUtils.isEmpty(text4)) {
             text5 = "";
@@ -319,18 +319,18 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
             text5 = text4;
          }
 
-         String text6 = this.textTwo;
+         String text6 = this.supplier;
          if (TextUtils.isEmpty(text6)) {
             text6 = "";
          }
 
-         GetStyleItem style = this.style;
+         GetStyleItem style = this.selectedClass;
          String styleName = "";
          if (style != null) {
             styleName = style.className;
          }
 
-         GetStyleItem subStyle = this.subStyle;
+         GetStyleItem subStyle = this.selectedSmallClass;
          String subStyleName = "";
          if (subStyle != null) {
             subStyleName = subStyle.className;

@@ -18,12 +18,12 @@ public final class DriverEmptyLoadCallback implements BaseLoadingEnjectActivity.
         DriverSingleInputPage driverSingleInputPage = this.page;
         driverSingleInputPage.factories.clear();
         driverSingleInputPage.factories.addAll(new ArrayList());
-        DriverSingleInputPage.updateFactoryList(driverSingleInputPage);
-        driverSingleInputPage.contactView.setOnClickListener(new View.OnClickListener() {
+        DriverSingleInputPage.initFactoryDialog(driverSingleInputPage);
+        driverSingleInputPage.factoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DriverSingleInputPage driverSingleInputPage = DriverEmptyLoadCallback.this.page;
-                driverSingleInputPage.bottomDialog.show(driverSingleInputPage.getcontext());
+                driverSingleInputPage.factoryDialog.show(driverSingleInputPage.getcontext());
             }
         });
     }

@@ -33,21 +33,21 @@ public final class DriverFactoryLoadCallback implements BaseLoadingEnjectActivit
         DriverSingleInputPage driverSingleInputPage = this.page;
         driverSingleInputPage.factories.clear();
         driverSingleInputPage.factories.addAll(list);
-        DriverSingleInputPage.updateFactoryList(driverSingleInputPage);
+        DriverSingleInputPage.initFactoryDialog(driverSingleInputPage);
         if (!StringUtils.isListEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 FactoryEntity factoryEntity = list.get(i);
                 if (TextUtils.equals(factoryEntity.factoryGuid, this.factoryGuid)) {
-                    driverSingleInputPage.bottomDialog.bindItem(factoryEntity, driverSingleInputPage.dialogAdapter);
-                    driverSingleInputPage.factory = factoryEntity;
+                    driverSingleInputPage.factoryDialog.toggleSelection(factoryEntity, driverSingleInputPage.factoryPicker);
+                    driverSingleInputPage.selectedFactory = factoryEntity;
                 }
             }
         }
-        driverSingleInputPage.contactView.setOnClickListener(new View.OnClickListener() {
+        driverSingleInputPage.factoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DriverSingleInputPage driverSingleInputPage = DriverFactoryLoadCallback.this.page;
-                driverSingleInputPage.bottomDialog.show(driverSingleInputPage.getcontext());
+                driverSingleInputPage.factoryDialog.show(driverSingleInputPage.getcontext());
             }
         });
     }

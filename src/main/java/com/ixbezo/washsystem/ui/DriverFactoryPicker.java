@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import selection.SelectableItem2;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,14 +26,14 @@ public final class DriverFactoryPicker extends ChooseDialog.ChooseProvider<Facto
    public final void applySelection(ArrayList selectedValues) {
       DriverSingleInputPage page = this.page;
       boolean listEmpty = StringUtils.isListEmpty(selectedValues);
-      TextView contactView = page.contactView;
+      TextView contactView = page.factoryView;
       if (listEmpty) {
          contactView.setText("");
-         page.factory = null;
+         page.selectedFactory = null;
       } else {
          FactoryEntity entity = (FactoryEntity)selectedValues.get(0);
          contactView.setText(entity.factoryName);
-         page.factory = entity;
+         page.selectedFactory = entity;
       }
 
    }
@@ -52,7 +53,8 @@ public final class DriverFactoryPicker extends ChooseDialog.ChooseProvider<Facto
    }
 
    @Override
-   public final void onItemSelected(SelectableItem value) {
+   public final void onItemSelected(SelectableItem2 valueRaw) {
+        SelectableItem value = (SelectableItem) valueRaw;
    }
 
    @Override

@@ -19,14 +19,14 @@ public final class DriverInputCallback implements BaseLoadingEnjectActivity.Obje
 
     @Override
     public final void fillParams(HashMap map) {
-        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.danziNo);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.taskNo);
     }
 
     @Override
     public final void onResult(Object obj) {
         TaskNoDanziModel taskNoDanziModel = (TaskNoDanziModel) obj;
         DriverSingleInputPage driverSingleInputPage = this.page;
-        driverSingleInputPage.danziModel = taskNoDanziModel;
+        driverSingleInputPage.taskNoDanzi = taskNoDanziModel;
         taskNoDanziModel.ReceiveNo = "";
         taskNoDanziModel.quantity = 0;
         taskNoDanziModel.processRemarks = "";
@@ -37,8 +37,8 @@ public final class DriverInputCallback implements BaseLoadingEnjectActivity.Obje
         }
         String str = userOrNotify.clothsizeFlag;
         if (!TextUtils.isEmpty(str)) {
-            driverSingleInputPage.danziModel.signFlag = str;
+            driverSingleInputPage.taskNoDanzi.signFlag = str;
         }
-        DriverSingleInputPage.fillFromDanzi(driverSingleInputPage);
+        DriverSingleInputPage.applyLoadedModel(driverSingleInputPage);
     }
 }

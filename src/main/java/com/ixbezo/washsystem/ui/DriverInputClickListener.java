@@ -21,7 +21,7 @@ public final class DriverInputClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       DriverSingleInputPage page = this.page;
       ClientModel client = page.selectedClient;
-      ChooseDialog bottomDialog = page.bottomDialog;
+      ChooseDialog bottomDialog = page.factoryDialog;
       DialogBuilder factoryInputDialog = new DialogBuilder();
       BrickLinearLayout brick = new BrickLinearLayout(page.getcontext(), (AttributeSet)null);
       brick.addDefaultHeader(page.getString(R.string.create_as_new));
@@ -35,6 +35,6 @@ public final class DriverInputClickListener implements View.OnClickListener {
       params.windowAnimations = R.style.BottomDialogAnim;
       params.gravity = 17;
       factoryInputDialog.params = params;
-      factoryInputDialog.showDialog(page.getcontext(), (Object)null, false);
+      factoryInputDialog.showDialog(page.getcontext(), null, false);
    }
 }

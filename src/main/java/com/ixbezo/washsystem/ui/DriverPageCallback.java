@@ -42,12 +42,12 @@ public final class DriverPageCallback extends ResponseCallback {
                         for (int i2 = 0; i2 < list.size(); i2++) {
                             GetStyleItem getStyleItem = (GetStyleItem) list.get(i2);
                             if (getStyleItem.classLevel == 0) {
-                                driverSingleInputPage.classItems.add(getStyleItem);
+                                driverSingleInputPage.styleItems.add(getStyleItem);
                             } else {
-                                driverSingleInputPage.smallClassItems.add(getStyleItem);
+                                driverSingleInputPage.subStyleItems.add(getStyleItem);
                             }
                         }
-                        driverSingleInputPage.checkLoadComplete();
+                        driverSingleInputPage.onPartLoaded();
                         return;
                     }
                     return;
@@ -58,7 +58,7 @@ public final class DriverPageCallback extends ResponseCallback {
                 BaseSimpleListResult baseSimpleListResult2 = (BaseSimpleListResult) object;
                 if (baseSimpleListResult2.result.isSuccess()) {
                     this.page.drivers.addAll(baseSimpleListResult2.data.list);
-                    this.page.refreshDriverTags();
+                    this.page.refreshDrivers();
                     return;
                 }
                 return;

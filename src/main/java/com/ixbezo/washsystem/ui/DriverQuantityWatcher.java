@@ -28,8 +28,8 @@ public final class DriverQuantityWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String str = s.toString();
         if (TextUtils.isEmpty(str))
-            page.danziModel.quantity = 0;
+            page.taskNoDanzi.quantity = 0;
         else
-            page.danziModel.quantity = Integer.parseInt(str);
+            page.taskNoDanzi.quantity = Integer.parseInt(str);
     }
 }

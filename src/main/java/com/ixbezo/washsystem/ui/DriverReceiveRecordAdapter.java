@@ -14,14 +14,13 @@ import app.util3.ThemeValues;
 
 public final class DriverReceiveRecordAdapter extends BaseRawObjectListAdapterExt
 {
-    @Override
     public final boolean useSingleColumn()
     {
         return true;
     }
 
     @Override
-    public final void bindRow(int position, Object info, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View item)
+    public final void bindItem(int position, Object info, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View item)
     {
         DriverReceiveRecordEntity entity = (DriverReceiveRecordEntity) info;
         tv1.setText(position + 1 + CipherUtil.decodeXorUtf8(new byte[]{}) + entity.getString());

@@ -17,13 +17,13 @@ public final class DriverSingleInputCallback implements BaseLoadingEnjectActivit
     @Override
     public void fillParams(HashMap m) {
         byte[] encodedKey = new byte[]{};
-        m.put(CipherUtil.decodeXorUtf8(encodedKey), page.receiveGuid);
+        m.put(CipherUtil.decodeXorUtf8(encodedKey), page.danId);
     }
 
     @Override
     public void onResult(Object data) {
         DanziModel model = (DanziModel) data;
-        page.danziModel = model;
-        DriverSingleInputPage.fillFromDanzi(page);
+        page.danzi = model;
+        DriverSingleInputPage.applyLoadedModel(page);
     }
 }

@@ -13,6 +13,6 @@ public final class DriverwayConfirmClickListener implements View.OnClickListener
   public final void onClick(View view) {
     DriverwayConfirmSumbitPage activity = this.page;
     activity.hideSoftInput();
-    activity.wayPicker.m(activity);
+    activity.wayPicker.show(activity);
   }
 }

@@ -14,13 +14,12 @@ import app.util3.ThemeValues;
 public final class EmployeeDepartmentListAdapter extends BaseRawObjectListAdapterExt {
      public final int mode;
      
-     @Override
      public final boolean isSelectable() {
            return true;
      }
       
      @Override
-     public final void convertItem(int position, Object item, TextView textView1, TextView textView2, TextView textView3,
+     public final void bindItem(int position, Object item, TextView textView1, TextView textView2, TextView textView3,
              TextView textView4, TextView textView5, TextView textView6, View extraView) {
          switch (mode) {
              case 0: {
@@ -29,7 +28,7 @@ public final class EmployeeDepartmentListAdapter extends BaseRawObjectListAdapte
                  employeeName.getPaint().setFakeBoldText(employee.isSelected());
                  employeeName.setText(employee.employeeName);
                  employeeName.setTextSize(19.0f);
-                 employeeName.setTextColor(employee.isSelected() ? ThemeValues.themePadding : ThemeValues.padding);
+                 employeeName.setTextColor(employee.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                  break;
              }
              default: {
@@ -38,7 +37,7 @@ public final class EmployeeDepartmentListAdapter extends BaseRawObjectListAdapte
                  dName.getPaint().setFakeBoldText(department.isSelected());
                  dName.setText(department.craftName);
                  dName.setTextSize(19.0f);
-                 dName.setTextColor(department.isSelected() ? ThemeValues.themePadding : ThemeValues.padding);
+                 dName.setTextColor(department.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                  break;
              }
          }

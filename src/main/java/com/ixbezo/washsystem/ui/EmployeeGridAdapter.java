@@ -12,7 +12,6 @@ import app.util3.ThemeValues;
 
 public final class EmployeeGridAdapter extends BaseRawObjectListAdapterExt {
     
-    @Override
     public boolean useCustomBinding() {
         return true;
     }

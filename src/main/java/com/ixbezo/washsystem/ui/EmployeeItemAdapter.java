@@ -27,7 +27,7 @@ import java.util.List;
          View linearLayout = helper.getView(R.id.item_root);
          emp.setText(item.employeeName + CipherUtil.decodeXorUtf8(new byte[] {}) + item.quantity);
          emp.setSelected(item.isSelected());
-         ColorResolver.applyColor(emp, item.isSelected() ? ThemeValues.themePadding : ThemeValues.padding, 17.0f).setFakeBoldText(item.isSelected());
+         ColorResolver.applyColor(emp, item.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor, 17.0f).setFakeBoldText(item.isSelected());
          if (!DeviceInfo2.isSmallScreen()) {
              linearLayout.getLayoutParams().height = DeviceInfo2.dpToPx(90.0f);
              emp.setMinWidth(DeviceInfo2.dpToPx(70.0f));

@@ -19,8 +19,12 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
         super(data);
     }
 
+    public EmployeeListAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
     @Override
-    public final void convert(int helper, SelectableItem2 item, TextView textView, BaseViewHolder holder) {
+    public final void bindText(int helper, Employeelist2 item, TextView textView, BaseViewHolder holder) {
         Employeelist2 nowselect = (Employeelist2) item;
         (textView).setText(nowselect.getString());
         (textView).setSelected(nowselect.isSelected());

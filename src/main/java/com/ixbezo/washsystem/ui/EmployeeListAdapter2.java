@@ -24,7 +24,7 @@ public final class EmployeeListAdapter2 extends BaseRawObjectListAdapter<Employe
 
 
     @Override
-    public final void convertRow(Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void convertItem(EmployeeListBean item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         EmployeeListBean entity = (EmployeeListBean) item;
         tv3.setText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(entity.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                 entity.startTime, tv1).append(entity.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.clientNo, tv2)

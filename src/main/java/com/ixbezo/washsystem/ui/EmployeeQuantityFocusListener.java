@@ -28,7 +28,7 @@ public final class EmployeeQuantityFocusListener implements QuantityTextWatcher.
             public void run() {
                 editText.setSelection(employee.quantity == 0 ? 0 : String.valueOf(employee.quantity).length());
                 employee.setSelected(!isEmpty);
-                editText.setBackground(CraftListQuery.createRoundedBackground(DeviceInfo2.dpToPx(15.0F), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0F), ContextKeeper.getContext().getResources().getColor(employee.quantity == 0 ? 2131100731 : 2131100691)));
+                editText.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0F), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0F), ContextKeeper.getContext().getResources().getColor(employee.quantity == 0 ? 2131100731 : 2131100691)));
             }
         }, 500L);
     }

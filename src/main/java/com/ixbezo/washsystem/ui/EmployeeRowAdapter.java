@@ -34,17 +34,17 @@ public final class EmployeeRowAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public int getLayoutCount() {
+    public int getTextSize() {
         switch (type) {
             case 0:
                 return 15;
             default:
-                return super.getLayoutCount();
+                return super.getTextSize();
         }
     }
 
     @Override
-    public final void convert6(Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
+    public final void convertItem(Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
         switch (type) {
             case 0: {
                 PieceSearchStyleGroupDetailEntity entity = (PieceSearchStyleGroupDetailEntity) item;

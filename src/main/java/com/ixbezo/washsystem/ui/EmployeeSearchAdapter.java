@@ -32,6 +32,11 @@ public final class EmployeeSearchAdapter<T extends SelectableItem2> extends Base
         this.page = null;
     }
 
+    public EmployeeSearchAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+        this.page = null;
+    }
+
     @Override
     public void convert(final BaseViewHolder helper, final T entity) {
         if (page == null) {

@@ -13,13 +13,12 @@ import java.util.List;
 
 public final class EmployeeSearchAdapter2 extends BaseRawObjectListAdapterExt {
 
-    @Override
     public boolean hasSelectionStyle() {
         return true;
     }
 
     @Override
-    public void convertItem(int index, Object item, TextView t1, TextView t2,
+    public void bindItem(int index, Object item, TextView t1, TextView t2,
                             TextView t3, TextView t4, TextView t5, TextView t6, View rowBg) {
         SearchEmployeeEntity entity = (SearchEmployeeEntity) item;
 

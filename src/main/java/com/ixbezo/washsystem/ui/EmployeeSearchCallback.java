@@ -19,11 +19,11 @@ public final class EmployeeSearchCallback implements ListSelectClickListener.Sel
         public final void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem item) {
             SearchEmployeeEntity entity = (SearchEmployeeEntity) item;
             if (!entity.isSelected()) {
-                page.employeeView.setText("");
-                page.employeeGuid = "";
+                page.tvHint.setText("");
+                page.guid = "";
             } else {
-                page.employeeView.setText(entity.getString());
-                page.employeeGuid = entity.employeeGuid;
+                page.tvHint.setText(entity.getString());
+                page.guid = entity.employeeGuid;
             }
             dialog.dismissDialog();
         }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quatatia.view.ChooseProvider;
+import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.Employee2Entity;
 
@@ -12,7 +12,7 @@ import app.util2.StringUtils;
 
 import java.util.ArrayList;
 
-public final class EmployeeSearchHelper extends ChooseProvider<Employee2Entity>
+public final class EmployeeSearchHelper extends ChooseDialog.ChooseProvider<Employee2Entity>
 {
     public final BorrowListPage page;
 

@@ -37,7 +37,8 @@ public final class EmployeeSearchPage extends ChooseDialog.ChooseProvider<Search
     }
 
     @Override
-    public final void applySelection(ArrayList<SearchEmployeeEntity> selected) {
+    public final void applySelection(ArrayList selectedRaw) {
+        ArrayList<SearchEmployeeEntity> selected = selectedRaw;
         if (StringUtils.isListEmpty(selected)) {
             pieceWagePage.employeeHintView.setText("");
             pieceWagePage.secondaryKeyword = "";

@@ -21,7 +21,7 @@ public final class EmployeeSelectAdapter extends BaseSearchableRawObjectListAdap
 
      // 视图绑定：把当前数据填充到 item 视图控件
      @Override
-     public final void convert3(int pos, SelectableItem2 item, TextView tv, BaseViewHolder helper) {
+     public final void bindText(int pos, Employeelist item, TextView tv, BaseViewHolder helper) {
          Employeelist entity = (Employeelist) item;
          tv.setText(entity.getString());
          tv.setSelected(entity.isSelected());

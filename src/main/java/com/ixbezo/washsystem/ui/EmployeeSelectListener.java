@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import selectable.SelectableItem;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +23,8 @@ public final class EmployeeSelectListener implements ListSelectClickListener.Sel
     }
 
     @Override
-    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, SearchEmployeeEntity searchEmployeeEntity) {
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, SelectableItem selectableItem) {
+        SearchEmployeeEntity searchEmployeeEntity = (SearchEmployeeEntity) selectableItem;
         SearchEmployeeEntity searchEmployeeEntity2 = searchEmployeeEntity;
         TextView textView = this.takerView;
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import selectable.SelectableItem;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +18,8 @@ public final class EmployeeSelectListener2 implements ListSelectClickListener.Se
     }
 
     @Override
-    public void onSelectChanged(BaseQuickAdapter adapter, int position, SearchEmployeeEntity item) {
+    public void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem selectableItem) {
+        SearchEmployeeEntity item = (SearchEmployeeEntity) selectableItem;
         SearchEmployeeEntity employeeItem = item;
         final String displayText = employeeItem.isSelected() ? employeeItem.employeeName : "";
         nameView.setText(displayText);

@@ -19,7 +19,7 @@ public final class EmployeeSelectorAdapter extends BaseSearchableRawObjectListAd
     }
 
     @Override
-    public void convertItem(int position, SelectableItem2 t, TextView addonView, BaseViewHolder baseViewHolder) {
+    public void bindText(int position, Employeelist t, TextView addonView, BaseViewHolder baseViewHolder) {
         Employeelist item = (Employeelist) t;
         addonView.setText(item.getString());
         addonView.setSelected(item.isSelected());

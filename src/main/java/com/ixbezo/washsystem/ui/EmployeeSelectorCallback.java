@@ -22,7 +22,7 @@ public final class EmployeeSelectorCallback extends ChooseDialog.ChooseProvider<
 
     @Override
     public BaseSearchableRawObjectListAdapterExt createAdapter() {
-        return new EmployeeSelectorAdapter(page.extraItems);
+        return new EmployeeSelectorAdapter(page.allOtherDatas);
     }
 
     @Override
@@ -43,14 +43,14 @@ public final class EmployeeSelectorCallback extends ChooseDialog.ChooseProvider<
     @Override
     public void applySelection(ArrayList items) {
         if (StringUtils.isListEmpty(items)) {
-            page.amountView.setText("");
-            page.employeeGuid = "";
+            page.salaryText.setText("");
+            page.sempolyeeguid = "";
             return;
         }
 
         Employeelist e = (Employeelist) items.get(0);
-        page.amountView.setText(e.getString());
-        page.employeeGuid = e.EmployeeGuid;
+        page.salaryText.setText(e.getString());
+        page.sempolyeeguid = e.EmployeeGuid;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.ixbezo.washsystem.ui;
 
+import selection.SelectableItem2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quatatia.view.ChooseProvider;
+import com.quatatia.view.ChooseDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.boss.production.Employeelist;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 
 import app.util2.StringUtils;
 
-public final class EmployeeSelectorDelegate extends ChooseProvider<Employeelist> {
+public final class EmployeeSelectorDelegate extends ChooseDialog.ChooseProvider<Employeelist> {
     public final JijianSalary3Page page;
 
     public EmployeeSelectorDelegate(JijianSalary3Page page) {
@@ -35,7 +36,8 @@ public final class EmployeeSelectorDelegate extends ChooseProvider<Employeelist>
         }
 
         @Override
-        public final void applySelection(ArrayList<Employeelist> selected) {
+        public final void applySelection(ArrayList selectedRaw) {
+        ArrayList<Employeelist> selected = selectedRaw;
 
             if (StringUtils.isListEmpty(selected)) {
                 page.filterRightView.setText("");
@@ -49,7 +51,8 @@ public final class EmployeeSelectorDelegate extends ChooseProvider<Employeelist>
         }
 
         @Override
-        public final void onItemSelected(Employeelist item) {
+        public final void onItemSelected(SelectableItem2 itemRaw) {
+        Employeelist item = (Employeelist) itemRaw;
 
         }
 

@@ -67,7 +67,7 @@ public final class FactoryAddClickListener implements View.OnClickListener {
                 } else {
                     data.add(0, entity);
                 }
-                chooser.setSelection(entity, listener.page.factoryPicker);
+                chooser.toggleSelection(entity, listener.page.factoryPicker);
                 chooser.adapter.notifyDataSetChanged();
             }
         });

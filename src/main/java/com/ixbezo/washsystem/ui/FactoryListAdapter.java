@@ -17,7 +17,7 @@ public final class FactoryListAdapter extends BaseSearchableRawObjectListAdapter
 
 
     @Override
-    public final void convert5(int n, SelectableItem2 selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
+    public final void bindText(int n, FactoryEntity selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
         FactoryEntity factoryEntity = (FactoryEntity) selectableItem2;
         textView.setText(factoryEntity.getString());
         textView.setSelected(factoryEntity.isSelected());

@@ -41,12 +41,12 @@ public final class FactorySelectorPage extends ChooseDialog.ChooseProvider<Facto
     @Override
     public final void applySelection(ArrayList list) {
         if (StringUtils.isListEmpty(list)) {
-            viewHolder.factoryText.setText("");
+            viewHolder.selectorView.setText("");
             page.selectedFactory = null;
             return;
         }
         FactoryEntity factoryEntity = (FactoryEntity) list.get(0);
-        viewHolder.factoryText.setText(factoryEntity.factoryName);
+        viewHolder.selectorView.setText(factoryEntity.factoryName);
         page.selectedFactory = factoryEntity;
     }
 

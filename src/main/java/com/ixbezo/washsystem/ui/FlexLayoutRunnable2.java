@@ -16,8 +16,8 @@ public final class FlexLayoutRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// both values are read but not used
-		Object flexboxState = FlexboxLayoutManager.A;
-		int pageFlag = ChemicalMakePage.PAGE_FLAG;
+		Object flexboxState = FlexboxLayoutManager.class;
+		int pageFlag = ChemicalMakePage.ZERO;
 		Activity activity = page.hostActivity;
 		FlexboxLayoutManager m = new FlexboxLayoutManager(activity);
 		recyclerView.setLayoutManager(m);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseNumberInputAdapter;
 
-import theme.DimenValues;
+import app.util3.DeviceInfo2;
 
 public final class FooterAttachRunnable implements Runnable {
     public final RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public final class FooterAttachRunnable implements Runnable {
     @Override
     public void run() {
         View footer = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_footer_button_block, null);
-        footer.setLayoutParams(new ViewGroup.LayoutParams(-1, DimenValues.footerHeight()));
+        footer.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceInfo2.getPreferredHeight()));
         adapter.addFooterView(footer);
         recyclerView.setAdapter(adapter);
     }

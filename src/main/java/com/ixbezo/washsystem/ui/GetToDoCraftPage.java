@@ -350,7 +350,11 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                             for(int i=0;i<pics.size();++i){
                                 tmp.add(pics.get(i).getUrl());
                             }
-                            PhotoPicker.preview(tmp, 0, false).start(page.getcontext());
+                            PhotoPicker.Builder previewBuilder = new PhotoPicker.Builder();
+                            previewBuilder.setPhotos(tmp);
+                            previewBuilder.setIndex(0);
+                            previewBuilder.setShowDelete(false);
+                            previewBuilder.show((android.app.Activity) page.getcontext());
                         }else{
                             page.showMessage(page.getString(R.string.noPicture));
                         }
@@ -514,7 +518,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         }
 
         @Override
-        public final void onPrepare() {
+        public final void onReset() {
             page.searchKeyword = page.searchEdit.getText().toString();
         }
     }
@@ -589,7 +593,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
         }
 
         @Override
-        public final void onPrepare() {
+        public final void onReset() {
             page.searchKeyword = page.searchEdit.getText().toString();
         }
     }

@@ -139,7 +139,11 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                         for (int i = 0; i < data.picInfo.size(); i++) {
                             list.add(data.picInfo.get(i).getUrl());
                         }
-                        PhotoPicker.create(list,0,false).show(getcontext());
+                        PhotoPicker.Builder previewBuilder = new PhotoPicker.Builder();
+                        previewBuilder.setPhotos(list);
+                        previewBuilder.setIndex(0);
+                        previewBuilder.setShowDelete(false);
+                        previewBuilder.show((android.app.Activity) getcontext());
                     }
 
                     @Override
@@ -236,7 +240,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                 showActivityForResult(intent, 1);
             }
         };
-        adapter.avgHeader = getString(2131953177);
+        adapter.headerText = getString(2131953177);
         listHelper = new HeaderedListHelper<>(loadingLayout,new app.callback.ListCallback() {
             @Override
             public void onReset() {

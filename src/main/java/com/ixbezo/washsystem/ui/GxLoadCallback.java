@@ -30,7 +30,7 @@ public final class GxLoadCallback implements HttpRequester.DataCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onData(Object result) {
         GxData info = (GxData)result;
         if (this.todoItem.gx == null) {
             this.todoItem.gx = new ArrayList<NewGxBean>();

@@ -19,7 +19,7 @@ public final class HideKeyboardOnScrollListener2 extends RecyclerView.OnScrollLi
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            int flag = SumbitTodoPageForTablize.pageFlag;
+            int flag = SumbitTodoPageForTablize.successCode;
             SumbitTodoPageForTablize page = this.page;
             View v = page.getCurrentFocus();
             if (v != null && v.getWindowToken() != null) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEntityCommon> {
     @Override
-    public final void bindDescription(Object obj, TextView textView, View view) {
+    public final void bindDescription(IdTagEntityCommon obj, TextView textView, View view) {
         IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) obj;
         textView.setTextSize(2, 17.0f);
         textView.setText(idTagEntityCommon.desc);
@@ -20,11 +20,11 @@ public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEnt
     }
 
     @Override
-    public final void bindExtraColumns(Object obj, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+    public final void convertItem(IdTagEntityCommon obj, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
         IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) obj;
     }
 
-    public IdTagListAdapter(ArrayList arrayList) {
-        super(arrayList);
+    public IdTagListAdapter(java.util.List arrayList) {
+        super(arrayList instanceof ArrayList ? (ArrayList) arrayList : new ArrayList(arrayList));
     }
 }

@@ -17,7 +17,7 @@ public final class ImagePreviewClickListener implements BaseQuickAdapter.OnItemC
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ArrayList<String> photos = page.previewPicker.previewUrls();
+        ArrayList<String> photos = page.form.previewUrls();
         if (StringUtils.isListEmpty(photos))
             return;
         PhotoPicker.Builder builder = new PhotoPicker.Builder();

@@ -54,6 +54,6 @@ public final class ImageUploadCallback implements BaseDataFragment.ObjectResultC
    @Override
    public final void fillParams(HashMap params) {
       params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.buffer.toString());
-      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.taskNo);
+      params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), this.page.currentTaskNo);
    }
 }

@@ -34,9 +34,9 @@ public final class InputTextWatcher implements TextWatcher {
                 DriverSingleInputPage driverSingleInputPage = (DriverSingleInputPage) target;
                 String val = s.toString();
                 if (TextUtils.isEmpty(val)) {
-                    driverSingleInputPage.taskModel.quantity = 0;
+                    driverSingleInputPage.taskNoDanzi.quantity = 0;
                 } else {
-                    driverSingleInputPage.taskModel.quantity = Integer.parseInt(val);
+                    driverSingleInputPage.taskNoDanzi.quantity = Integer.parseInt(val);
                 }
                 return;
             default:

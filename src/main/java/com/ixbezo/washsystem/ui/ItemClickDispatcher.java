@@ -33,7 +33,6 @@ public final class ItemClickDispatcher
         switch (mode) {
             case 0:
                 PartRulePage p = (PartRulePage) o;
-                int itemType = PartRulePage.defaultValue;
                 SearchRuleTable2 ruleItem = (SearchRuleTable2) adapter.getData().get(position);
                 PartRuleDialogHelper h = new PartRuleDialogHelper(p);
                 h.showRuleDialog(ruleItem, adapter);

@@ -37,7 +37,7 @@ public final class ItemClickDispatcher2 extends OnItemClickListener {
             // 根据列表项类型加载用量明细
             default: {
                 ChemicalUsageManagerPage page = (ChemicalUsageManagerPage) activity;
-                ChemicalUsageItem item = page.usageList.get(position);
+                ChemicalUsageItem item = page.displayList.get(position);
                 if (item instanceof ChemicalUsageDan) {
                     String taskNo = ((ChemicalUsageDan) item).taskNo;
                     page.loadUsageDetail("", "", "", taskNo);

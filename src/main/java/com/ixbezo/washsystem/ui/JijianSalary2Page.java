@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import app.util2.StringUtils;
+import app.dialog.ActionHandler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -30,14 +32,11 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.crypto.CipherUtil;
-import form.FormUtils;
-import helper.use;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
-import scan.ScanResultUtil;
 import app.util3.DateUtils;
 import app.util3.UserSession;
 
@@ -118,8 +117,8 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
                     toSalary3.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), model);
                 } else {
                     model = new JiJianSalaryEntity();
-                    model.endTimePicker = use.getTrimedLabel(endTime);
-                    model.startTimePicker = use.getTrimedLabel(startTime);
+                    model.endTimePicker = ActionHandler.getTrimmedLabel(endTime);
+                    model.startTimePicker = ActionHandler.getTrimmedLabel(startTime);
                     model.sKeyWord = param;
                     model.sCraft = craft;
                     UserEntity user = UserSession.getCurrentUser();
@@ -160,8 +159,8 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
                 } else {
                     params.put(CipherUtil.decodeXorUtf8(new byte[]{}), sempolyeeguid);
                 }
-                FormUtils.putLabel(JijianSalary2Page.this.startTime, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-                FormUtils.putLabel(endTime, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ActionHandler.putText(JijianSalary2Page.this.startTime, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+                ActionHandler.putText(endTime, params, CipherUtil.decodeXorUtf8(new byte[]{}));
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), 1);
             }
 
@@ -276,7 +275,7 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
         if (isSingle) {
             if (loader != null) {
                 loader.reset();
-                loader.loadData(true);
+                loader.send(true);
             }
         }
     }
@@ -314,7 +313,7 @@ public class JijianSalary2Page extends BaseLegacyListActivity<JijianSalary2> {
                 case RESULT_OK:
                     switch (requestCode) {
                         case 1:
-                            ScanResultUtil.extractHtmlToWidget(new byte[]{}, data, keywordEdit);
+                            keywordEdit.setText(StringUtils.fromHtml(data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}))));
                             break;
                     }
             }

@@ -21,12 +21,12 @@ public final class JijianSalaryParamsBuilder extends PagedListLoader {
     }
 
     @Override
-    public void onMessage(String title, RequestBuilder builder) {
+    public void onParamsAdded(String title, RequestBuilder builder) {
         PagedListLoader helper = (PagedListLoader) builder;
     }
 
     @Override
-    public void onDataLoaded(RequestBuilder builder, boolean b) {
+    public void onResultHandled(RequestBuilder builder, boolean b) {
         ArrayList items = ((PagedListLoader) builder).items;
         if (!StringUtils.isListEmpty(items))
             items.size();
@@ -36,12 +36,12 @@ public final class JijianSalaryParamsBuilder extends PagedListLoader {
     public void fillParams(RequestBuilder builder, HashMap targetMap) {
         PagedListLoader helper = (PagedListLoader) builder;
         targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.craft);
-        targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.keyword);
+        targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), page.param);
         UserEntity user = UserSession.getCurrentUser();
         targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), user == null ? "" : user.employeeGuid);
 
-        HeaderInflater.putText(page.startTimeView, targetMap, CipherUtil.decodeXorUtf8(new byte[]{}));
-        HeaderInflater.putText(page.endTimeView, targetMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putText(page.startTime, targetMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putText(page.endTime, targetMap, CipherUtil.decodeXorUtf8(new byte[]{}));
         targetMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
     }
 }

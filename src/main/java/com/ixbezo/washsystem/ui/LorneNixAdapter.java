@@ -19,7 +19,7 @@ public final class LorneNixAdapter extends BaseSearchableRawObjectListAdapterExt
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView textView, BaseViewHolder helper) {
+    public final void bindText(int position, GetLorneNixListItem item, TextView textView, BaseViewHolder helper) {
         GetLorneNixListItem entity = (GetLorneNixListItem) item;
         textView.setText(entity.getString());
         textView.setSelected(entity.isSelected());

@@ -13,6 +13,7 @@ import com.ixbezo.washsystem.adapter.SelectSingleManagerAdapter;
 import com.ixbezo.washsystem.entity.DefectiveInputByDanEntity;
 import com.ixbezo.washsystem.ui.defective.DefectiveInputDialog;
 import com.ixbezo.washsystem.ui.defective.DefectiveInputPage;
+import com.ixbezo.washsystem.ui.defective.DefectiveInputListener;
 import com.ixbezo.washsystem.ui.defective.ManagerSelectListener;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
@@ -29,7 +30,7 @@ public final class ManagerPickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChooseViewCallback callback = adapter.listener;
+        DefectiveInputListener callback = adapter.listener;
         if (callback == null) return;
         DefectiveInputDialog dialog = callback.owner;
         ArrayList managers = ((DefectiveInputPage) dialog.host).pendingList;

@@ -9,33 +9,32 @@ import com.ixbezo.washsystem.entity.WorkFlowEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.ui.fragment.ManufactureQueryNewTimeControl;
 
-import base.IntentKeys;
 import app.error.ViewHelper;
 
 public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
     @Override
-    public final void openDetail(WorkFlowEntity workFlowEntity, String str) {
+    public final void openFlowDetail(WorkFlowEntity workFlowEntity, String str) {
         Intent intent = new Intent(this.hostActivity, MockPage.class);
         String extra = workFlowEntity != null ? ViewHelper.appendIntAndString(new StringBuilder(), "", workFlowEntity.keyId) : str;
-        intent.putExtra(IntentKeys.EXTRA_DATA_KEY, extra);
+        intent.putExtra(EXTRA_DATA_KEY, extra);
         intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), -45);
         intent.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true);
         startActivityWithExtras(this.hostActivity, intent);
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean isScanVisible() {
         return true;
     }
 
     @Override
-    public final String getPageKey() {
+    public final String getRequestKey() {
         return app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public final void initViews(View view) {
+        super.initViews(view);
         view.findViewById(R.id.scanManufacture).setVisibility(8);
     }
 
@@ -50,9 +49,7 @@ public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
         }
     }
 
-    @Override
     public final void onViewReset(View view) {
-        super.onViewReset(view);
         this.startDateText.setText("");
         this.endDateText.setText("");
     }

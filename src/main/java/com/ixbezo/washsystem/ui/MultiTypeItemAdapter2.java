@@ -20,7 +20,7 @@ public final class MultiTypeItemAdapter2 extends BaseSearchableRawObjectListAdap
     }
 
     @Override
-    public void convert17(int pos, SelectableItem2 item, TextView view, BaseViewHolder holder) {
+    public void bindText(int pos, SelectableItem2 item, TextView view, BaseViewHolder holder) {
         switch(this.viewType)
         {
             case 0:

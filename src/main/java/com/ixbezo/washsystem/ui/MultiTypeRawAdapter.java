@@ -24,7 +24,7 @@ public final class MultiTypeRawAdapter extends BaseRawObjectListAdapterExt {
     }
 
     @Override
-    public boolean useCustomLayout() {
+    public boolean isClassItem() {
         switch (viewType) {
             case 1:
                 return true;
@@ -37,7 +37,7 @@ public final class MultiTypeRawAdapter extends BaseRawObjectListAdapterExt {
             case 5:
                 return true;
             default:
-                return super.useCustomLayout();
+                return super.isClassItem();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -127,7 +129,7 @@ public class MyDefectivePage extends BSReturnFragment {
 
                         @Override
                         public void loadClient(Runnable outOnResponse) {
-                            getClients(outOnResponse);
+                            MyDefectivePage.this.getClients(outOnResponse);
                         }
 
                         @Override
@@ -158,24 +160,24 @@ public class MyDefectivePage extends BSReturnFragment {
      * columns line up. Load-more is off because one query returns the whole list.
      */
     public BaseQuickAdapter getAdapter() {
-        BaseQuickAdapter adapter = new TablizedWrapAdapter<Defective>(list, mContext,fixedHeaderLayout) {
+        BaseQuickAdapter adapter = new TablizedWrapAdapter<Defective>(list, (Activity) mContext,fixedHeaderLayout) {
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getTitles() {
                 // The first header holds two lines to match the row cell, which shows the name and
                 // then the date.
                 return new String[]{getString(R.string.responsor) + "\r\n" + getString(R.string.changeColorDate), getString(R.string.client), getString(R.string.kuanshi), getString(R.string.quantity)};
             }
 
             @Override
-            public void onInitTitle(TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View divide_8b8b8b_nomarl) {
-                super.onInitTitle(textView1,textView2,textView3,textView4,textView5,divide_8b8b8b_nomarl);
-                setWeight(new View[]{textView1, textView2, textView3, textView4},new int[]{3,3,3,2});
+            public void styleHeaderViews(TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
+                super.styleHeaderViews(textView1,textView2,textView3,textView4);
+                setColumnWeights(new View[]{textView1, textView2, textView3, textView4},new int[]{3,3,3,2});
             }
 
             @Override
-            public void onBindView(Defective item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView fourthe, View divide_8b8b8b_nomarl) {
-                super.onBindView(item, textView1, textView2, textView3, textView4,fourthe, divide_8b8b8b_nomarl);
+            public void bindMoreTextColumns(Defective item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView fourthe) {
+                super.bindMoreTextColumns(item, textView1, textView2, textView3, textView4,fourthe);
                 textView1.setText(DataUtil.getString(item.EmployeeName)+"\r\n"+ DataUtil.getString(item.occurrenceDate));
                 textView2.setText(item.clientName+"\n"+item.clientNo);
                 textView3.setText(item.StyleName);
@@ -188,11 +190,10 @@ public class MyDefectivePage extends BSReturnFragment {
                 textView2.setVisibility(View.VISIBLE);
                 textView3.setVisibility(View.VISIBLE);
                 textView4.setVisibility(View.VISIBLE);
-                setWeight(new View[]{textView1, textView2, textView3, textView4},new int[]{3,3,3,2});
+                setColumnWeights(new View[]{textView1, textView2, textView3, textView4},new int[]{3,3,3,2});
 
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return false;
             }

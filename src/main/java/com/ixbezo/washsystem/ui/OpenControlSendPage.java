@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.ui.fragment.commu.SendSavePage;
 
 public class OpenControlSendPage extends SendSavePage {
     @Override
-    public final Class getTargetClass() {
+    public final Class getSubPageClass() {
         return OpenControlFragmentImpl.class;
     }
 }

@@ -58,7 +58,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
         submitButton = findViewById(R.id.btn_sumbit);
         Button btn_qrcode = findViewById(R.id.btn_qrcode);
         recyclerView5 = findViewById(R.id.recyclerView3);
-        setOnclick(R.id.btn_sumbit, R.id.btn_qrcode, R.id.btn_name);
+        setOnclick(new int[]{R.id.btn_sumbit, R.id.btn_qrcode, R.id.btn_name});
         super.initData(savedInstanceState);
         RequestMaster.getAllClients(new ClientListCallback3(this, null));
         nameText.setOnClickListener(new ClientPickClickListener(this));
@@ -102,7 +102,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
     public PagedListLoader createDataHolder() {
         return new PagedListLoader(this) {
             @Override
-            public void onError(String response, RequestBuilder request) {
+            public void onParamsAdded(String response, RequestBuilder request) {
                 PagedListLoader dataholder = (PagedListLoader) request;
                 showMessage(response);
                 adapter.loadMoreFail();
@@ -153,7 +153,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
         return new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderPriceItem item = dataHolder.items.get(position);
+                OrderPriceItem item = (OrderPriceItem) dataHolder.items.get(position);
                 Intent intent = new Intent(OrderPricePage.this, OrderPriceSumbitPage.class);
                 intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), item);
                 showActivity(OrderPricePage.this, intent);

@@ -68,7 +68,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
         Button btn_submit = findViewById(R.id.bt_submit);
         recyclerView6 = findViewById(R.id.recyclerView3);
 
-        setOnclick(R.id.btn_sumbit, R.id.btn_qrcode, R.id.bt_submit);
+        setOnclick(new int[]{R.id.btn_sumbit, R.id.btn_qrcode, R.id.bt_submit});
         OrderPriceItem data = (OrderPriceItem) (this.getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{})));
         if (data == null) {
             return;
@@ -158,7 +158,7 @@ public class OrderPriceSumbitPage extends BaseLegacyListActivity {
     public PagedListLoader createDataHolder() {
         return new PagedListLoader(this) {
             @Override
-            public void onError(String response, RequestBuilder request) {
+            public void onParamsAdded(String response, RequestBuilder request) {
                 PagedListLoader dataholder = (PagedListLoader) request;
                 showMessage(response);
                 adapter.loadMoreFail();

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.crypto.CipherUtil;
-import app.dialog.DialogConfig;
-import app.dialog.DialogHelper;
+import dialog.DialogConfig;
+import dialog.DialogHelper;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import callback.ResponseCallback;
@@ -444,9 +444,9 @@ public final class PageResultCallback extends ResponseCallback {
                             DialogConfig config = new DialogConfig();
                             config.title = CipherUtil.decodeXorUtf8(new byte[]{});
                             config.confirmText = CipherUtil.decodeXorUtf8(new byte[]{});
-                            config.content = page.getApplicationContext().getResources().getString(R.string.autoupdate);
+                            config.message = page.getApplicationContext().getResources().getString(R.string.autoupdate);
                             config.cancelable = true;
-                            config.confirmListener = new UpdateClickListener(page, versionPath);//点击更新
+                            config.listener = new UpdateClickListener(page, versionPath);//点击更新
                             DialogHelper.INSTANCE.show(page.getSupportFragmentManager(), config);
                         }
                     }

@@ -327,7 +327,7 @@ public class PartRuleList extends BSReturnFragment {
         };
         rcv.setAdapter(copyAdapter);
         rcv.setLayoutManager(new LinearLayoutManager(mContext));
-        rcv.addOnItemTouchListener(new MultiClick<SearchRuleListEntity>(new MultiClick.OnClickCallBack<SearchRuleListEntity>() {
+        rcv.addOnItemTouchListener(new MultiClick(new MultiClick.OnClickCallBack<SearchRuleListEntity>() {
             @Override
             public void onSimpleItemClickCallback(BaseQuickAdapter adapter, View view, int position, SearchRuleListEntity data) {
             }

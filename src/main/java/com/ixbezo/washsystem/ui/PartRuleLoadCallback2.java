@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui;
 import com.ixbezo.washsystem.entity.SearchRuleEntity;
 import com.ixbezo.washsystem.entity.SearchRuleTable1;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
+import com.ixbezo.washsystem.entity.NewSearchRuleTable2;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import app.util2.StringUtils;
@@ -47,7 +48,7 @@ public final class PartRuleLoadCallback2 implements BaseLoadingEnjectActivity.Lo
         }
         page.table1Adapter.notifyDataSetChanged();
 
-        List<SearchRuleTable2> table2List = entity.Table1;
+        List<NewSearchRuleTable2> table2List = entity.Table1;
         page.newTable2List.addAll(table2List);
         page.table2Adapter.notifyDataSetChanged();
         page.loadTable2List(null);

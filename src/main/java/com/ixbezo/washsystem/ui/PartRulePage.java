@@ -199,14 +199,15 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
 
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
-        params.style = R.style.dialog;
+        params.windowAnimations = R.style.dialog;
         params.gravity = Gravity.CENTER;
-        params.matchParent();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialog.params = params;
         dialog.showInContext(page);
     }
 
-    public static void showQuantityDialog(PartRulePage page, PartRuleItemRunnable runnable) {
+    public static void showQuantityDialog(PartRulePage page, PartRuleItemClickListener2.PartRuleItemRunnable runnable) {
         DialogBuilder dialog = new DialogBuilder();
         SearchRuleTable1 table1 = page.table1List.get(0).clone();
         BrickLinearLayout layout = new BrickLinearLayout(page.getcontext(), null);
@@ -227,10 +228,10 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(
                 (int) (DeviceInfo2.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.style = R.style.dialog;
+        params.windowAnimations = R.style.dialog;
         params.gravity = Gravity.BOTTOM;
         dialog.params = params;
-        dialog.display(page.getcontext(), null, true);
+        dialog.showDialog(page.getcontext(), null, true);
     }
 
     public static void submitRule(PartRulePage page, Runnable runnable, NewSearchRuleTable2 table2) {
@@ -258,6 +259,6 @@ public class PartRulePage extends BaseLoadingEnjectActivity {
         requestParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), table2.taskNo);
         requestParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), StringUtils.joinWithPlaceholders(CipherUtil.decodeXorUtf8(new byte[]{}), table2.craftCode, table2.craftCodeName));
         requestParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), sb.toString());
-        new RequestHelper<>(params).requestWithLoading(new DynamicTack.ResultCallback(page, runnable), page, null);
+        new RequestHelper<>(params).requestWithLoading(new com.ixbezo.washsystem.ui.DynamicTack.ResultCallback(page, runnable), page, null);
     }
 }

@@ -6,6 +6,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.SearchRuleTable1;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
+import com.ixbezo.washsystem.ui.PartRuleItemClickListener2.PartRuleItemRunnable;
 
 import java.util.HashMap;
 

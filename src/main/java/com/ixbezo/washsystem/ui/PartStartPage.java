@@ -91,7 +91,7 @@ public class PartStartPage extends BSReturnFragment {
         cbDoing = (CheckBox)view.findViewById( R.id.cbDoing );
         cbIsALL = (CheckBox)view.findViewById( R.id.cbIsALL );
 
-        setOnclick(view,  R.id.btn_query, R.id.btn_scan );
+        setOnclick(view, new int[]{R.id.btn_query, R.id.btn_scan});
         initAdapter();
         cbDoing.setVisibility(View.GONE);
         cbIsALL.setVisibility(View.GONE);

@@ -38,6 +38,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.Stringable;
+import listitem.ListItemText;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.util.CC;
 import com.ixbezo.washsystem.util.ContextKeeper;
@@ -435,7 +436,7 @@ public class PartSubmitPage extends BSReturnFragment {
         rcv1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rcv1.setMinimumWidth(DeviceUtil.dip2px(40));
 
-        PartJijianAdapter adapter = new PartJijianAdapter(twoLevelEmps, new PartJijianAdapter.AbstractOnSubItemClick() {
+        PartJijianAdapter adapter = new PartJijianAdapter((List) twoLevelEmps, new PartJijianAdapter.AbstractOnSubItemClick() {
             @Override
             public void onCheckChange(SearchEmployeeEntity emp, TextView textView, PartJijianAdapter adapter) {
                 // A tap toggles the clone. When selected, its quantity is shown on a second line
@@ -808,7 +809,7 @@ public class PartSubmitPage extends BSReturnFragment {
         rcv1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rcv1.setMinimumWidth(DeviceUtil.dip2px(40));
 
-        PartJijianAdapter adapter = new PartJijianAdapter(twoLevelEmps, new PartJijianAdapter.OnSubItemClickListener() {
+        PartJijianAdapter adapter = new PartJijianAdapter((List) twoLevelEmps, new PartJijianAdapter.OnSubItemClickListener() {
             @Override
             public void onCheckChange(SearchEmployeeEntity emp, TextView tv) {
                 showEmpSumbitDialog(emp, entity, dialog, true, null);
@@ -1010,7 +1011,7 @@ public class PartSubmitPage extends BSReturnFragment {
             }
             if (sub == null) {
                 sub = new MixedTwoLevelEntity<>();
-                sub.label = new Stringable() {
+                sub.label = new ListItemText() {
                     @Override
                     public String getString() {
                         return fString;

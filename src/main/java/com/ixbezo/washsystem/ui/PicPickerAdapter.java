@@ -20,7 +20,7 @@ public final class PicPickerAdapter extends BaseSearchableRawObjectListAdapterEx
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView viewToBind, BaseViewHolder holder) {
+    public final void bindText(int position, GetLorneNixListItem item, TextView viewToBind, BaseViewHolder holder) {
         GetLorneNixListItem taskItem = (GetLorneNixListItem) item;
         viewToBind.setText(taskItem.getString());
         viewToBind.setSelected(taskItem.isSelected());

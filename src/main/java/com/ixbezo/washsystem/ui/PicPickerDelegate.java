@@ -10,6 +10,8 @@ import com.ixbezo.washsystem.entity.GetLorneNixListItem;
 
 import java.util.ArrayList;
 
+import selection.SelectableItem2;
+
 import app.util2.StringUtils;
 
 public final class PicPickerDelegate
@@ -32,7 +34,7 @@ public final class PicPickerDelegate
     }
 
     @Override
-    public final void onItemSelected(GetLorneNixListItem item) {
+    public final void onItemSelected(SelectableItem2 item) {
 
     }
 
@@ -41,11 +43,11 @@ public final class PicPickerDelegate
     }
 
     @Override
-    public final void applySelection(ArrayList<GetLorneNixListItem> selectedItems) {
+    public final void applySelection(ArrayList selectedItems) {
         if (StringUtils.isListEmpty(selectedItems)) {
             page.dismissMenu();
         } else {
-            page.loadTask(selectedItems.get(0));
+            page.loadTask((GetLorneNixListItem) selectedItems.get(0));
         }
     }
 

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.PictureEntity;
 import java.util.ArrayList;
 
 import app.gallery.PhotoPicker;
-import preview.PreviewLauncher;
+import me.iwf.photopicker.PhotoPreview;
 
 public final class PictureClickListener implements View.OnClickListener {
     public final ChemicalSearchPage.TaskSearchClickListener parent;
@@ -27,6 +27,6 @@ public final class PictureClickListener implements View.OnClickListener {
             ++i;
         }
         int requestCode = PhotoPicker.REQUEST_CODE;
-        PreviewLauncher.newBuilder(urls, 0, false).startForResult(parent.page.getcontext(), 36656);
+        PhotoPreview.builder().setPhotos(urls).setCurrentItem(0).setShowDeleteButton(false).start(parent.page, 36656);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
-import gallery.GalleryConfig;
-import preview.ImagePreview;
+import me.iwf.photopicker.PhotoPreview;
 import app.request.HttpRequester;
 import app.util2.StringUtils;
 
@@ -29,7 +28,7 @@ public final class PictureListCallback implements HttpRequester.DataCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onData(Object result) {
         GetToDoCraftPage1New.TodoActionListener owner=this.owner;
         SimpleTaskInfoListData data=(SimpleTaskInfoListData)result;
         if (data != null && !StringUtils.isListEmpty(data.taskInfo)) {
@@ -40,8 +39,8 @@ public final class PictureListCallback implements HttpRequester.DataCallback {
                 for (int i = 0; i < picInfo.size(); ++i) {
                     urls.add(picInfo.get(i).getUrl());
                 }
-                int state = GalleryConfig.state;
-                ImagePreview.of(urls, 0, false).start(owner.activity.getcontext());
+                int state = PhotoPreview.REQUEST_CODE;
+                PhotoPreview.builder().setPhotos(urls).setCurrentItem(0).setShowDeleteButton(false).start(owner.activity);
                 return;
             }
 

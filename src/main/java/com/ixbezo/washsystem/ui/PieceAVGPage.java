@@ -47,7 +47,7 @@ import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
 import app.util3.DrawableUtils;
 import app.util3.DeviceInfo2;
-import util.UserManager;
+import app.util3.UserSession;
 
 public class PieceAVGPage extends BaseLoadingEnjectActivity {
     public TextView startDateView;
@@ -129,17 +129,17 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         DateUtils.showDatePicker(nextDayStartMillis, endDateView, getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
         startDateView.setText("");
         endDateView.setText("");
-        setOnclick(R.id.pageCancel, R.id.page_average_btn_search, R.id.feedback_scan_img_input);
+        setOnclick(new int[]{R.id.pageCancel, R.id.page_average_btn_search, R.id.feedback_scan_img_input});
         if(entities == null) entities = new ArrayList<>();
         adapter = new Average1Adapter( entities);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // 设置过滤器
-        adapter.setFilter(filterInput);
-        adapter.setCheckedItemCallbac(new CheckedItemCallback(this));
+        filterInput.addTextChangedListener(adapter.searchWatcher);
+        adapter.callback = new CheckedItemCallback(this);
         printButton.setVisibility(View.VISIBLE);
         submitButton.setVisibility(View.VISIBLE);
-        adapter.setSelectListener(new ItemDataCallback(this));
+        adapter.selectListener = new ItemDataCallback(this);
         searchInput.setVisibility(View.GONE);
         filterInput.setVisibility(View.VISIBLE);
         filterInput.setHint(R.string.filter_keyword);
@@ -179,7 +179,8 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         keyword = searchInput.getText().toString();
         pageIndex = 1;
         allChecked = false;
-        adapter.clearData();
+        adapter.data.clear();
+        adapter.setNewData(adapter.data);
         reloadData();
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +200,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void onSuccess(Object result) {
                             List<NewCraftEntity> data = (List<NewCraftEntity>) result;
-                            CraftEmployeeDialog.showSubmitDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageClearTask(PieceAVGPage.this, filteredData), filteredData);
+                            UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForPiceAvg(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, asCallback(new AverageClearTask(PieceAVGPage.this, filteredData)), filteredData);
                         }
                     },(ContextProvider) getcontext());
                 }
@@ -223,17 +224,31 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void onSuccess(Object result) {
                             List<NewCraftEntity> data = (List<NewCraftEntity>) result;
-                            CraftEmployeeDialog.showPrintDialog(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, new AverageListClearer(PieceAVGPage.this, filteredData), filteredData);
+                            UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityList(CipherUtil.decodeXorUtf8(new byte[]{}), PieceAVGPage.this, handler, data, asCallback(new AverageListClearer(PieceAVGPage.this, filteredData)), filteredData);
                         }
                     },(ContextProvider) getcontext());
                 }
             }
         });
 
-        UserEntity userEntity = UserManager.getCurrentUser();
+        UserEntity userEntity = UserSession.getCurrentUser();
         if(userEntity != null && userEntity.specialHandleInPieceSubmit()) {
             submitButton.setVisibility(View.GONE);
         }
+    }
+
+    /** Runs the page's refresh task once the dialog's submit succeeds. */
+    private static UIInteractCallback asCallback(final Refreshable onSuccess) {
+        return new UIInteractCallback() {
+            @Override
+            public void success() {
+                onSuccess.refresh();
+            }
+
+            @Override
+            public void fail() {
+            }
+        };
     }
 
     private static boolean isSameEndQuantity( final ArrayList<AverageEntity> filteredData) {
@@ -281,7 +296,8 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
             keyword = searchInput.getText().toString();
             pageIndex = 1;
             allChecked = false;
-            adapter.clearData();
+            adapter.data.clear();
+        adapter.setNewData(adapter.data);
             reloadData();
         }
 
@@ -299,8 +315,9 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
     }
 
     public void reloadData() {
-        UserEntity userEntity = UserManager.getCurrentUser();
-        adapter.clearData();
+        UserEntity userEntity = UserSession.getCurrentUser();
+        adapter.data.clear();
+        adapter.setNewData(adapter.data);
         HttpRequest params = HttpRequest.newSecure();
         params.bindLifecycle(this);
         params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

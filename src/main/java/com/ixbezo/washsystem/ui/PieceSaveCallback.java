@@ -5,20 +5,20 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import callback.ResponseCallback;
 
 public final class PieceSaveCallback extends ResponseCallback<BaseResult> {
-    public final ConfirmSubmitClickListener.SubmitAction owner;
+    public final ConfirmSubmitClickListener parent;
 
-    public PieceSaveCallback(ConfirmSubmitClickListener.SubmitAction owner) {
+    public PieceSaveCallback(ConfirmSubmitClickListener parent) {
         super(BaseResult.class);
-        this.owner = owner;
+        this.parent = parent;
     }
 
     @Override
     public void onSuccess(BaseResult saveResult) {
-        ConfirmSubmitClickListener submit = owner.parent;
+        ConfirmSubmitClickListener submit = parent;
         submit.page.showMessage(saveResult.result.message);
         if (saveResult.result.status == 1) {
             UICommonLogic.resetSelected(submit.employees);
-            submit.callback.onSubmitted();
+            submit.callback.refresh();
             submit.confirmDialog.dismissDialog();
             submit.cancelDialog.dismissDialog();
         }
@@ -26,7 +26,7 @@ public final class PieceSaveCallback extends ResponseCallback<BaseResult> {
 
     @Override
     public void onError(Exception e) {
-        ConfirmSubmitClickListener submit = owner.parent;
+        ConfirmSubmitClickListener submit = parent;
         submit.page.showMessage(new Throwable(e).toString());
     }
 }

@@ -20,13 +20,13 @@ public final class PieceSearchAdapter extends BaseRawObjectListAdapter<Tablizabl
     }
 
     @Override
-    public final void bindClick(Object entity, TextView textView1, View view) {
+    public final void bindDescription(Tablizable entity, TextView textView1, View view) {
         Tablizable entity_ = (Tablizable) entity;
         view.setOnClickListener(new SearchDetailClickListener(this, entity_));
     }
 
     @Override
-    public final void bindRow(Object entity, TextView textView0, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public final void convertItem(Tablizable entity, TextView textView0, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         Tablizable entity_ = (Tablizable) entity;
         textView0.setText(entity_.getColumn1());
         textView1.setText(entity_.getColumn2());
@@ -53,28 +53,25 @@ public final class PieceSearchAdapter extends BaseRawObjectListAdapter<Tablizabl
         return 15;
     }
 
-    @Override
     public final boolean isItemClickable() {
         return true;
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean isComplete() {
         return false;
     }
 
-    @Override
     public final boolean isStriped() {
         return true;
     }
 
-    @Override
     public final int[] getColumnWidths() {
         return new int[]{};
     }
 
     @Override
-    public final boolean isMultiSelect() {
+    public final boolean isSelectable() {
         return false;
     }
 }

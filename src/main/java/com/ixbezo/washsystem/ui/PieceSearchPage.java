@@ -122,7 +122,7 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
         handlerSegmentControl.setTextSize(textSize);
         rlHead=findViewById(R.id.rl_head);
         tvClient.setText(getResources().getString(R.string.client_no));
-        RequestMaster.getAllClients(new ClientListCallback(this,  null));
+        RequestMaster.getAllClients(new ClientListCallback2(this, null));
         handlerSegmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public void onSegmentControlClick(int index) {
@@ -256,13 +256,13 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
             case R.id.tv_case:
                 hideSoftInput();
                 if (StringUtils.isListEmpty(listCase)) {
-                    RequestMaster.getAllClients(new ClientListCallback(this, null));
+                    RequestMaster.getAllClients(new ClientListCallback2(this, null));
                     return;
                 }
                 ClientSelectDialog dialog = new ClientSelectDialog(new ClientChooser() {
                     @Override
                     public void syncClients(Runnable onFinish) {
-                        RequestMaster.getAllClients(new ClientListCallback(PieceSearchPage.this, onFinish));
+                        RequestMaster.getAllClients(new ClientListCallback2(PieceSearchPage.this, onFinish));
                     }
 
                     @Override

@@ -30,9 +30,9 @@ class PieceSubmitClickListener implements android.view.View.OnClickListener {
             page.showMessage("该部门不计件");
             return;
         }
-        ArrayList<ProcessDetailAllEntity> selectedItems = StringUtils.copyList(page.items);
+        ArrayList<ProcessDetailAllEntity> selectedItems = new ArrayList<>(page.items);
         TaskEntity taskEntity = page.detailResult.taskInfo;
-        ArrayList<AverageEntity> list = SubmitHelper.buildAverageList(selectedItems, taskEntity);
+        ArrayList<AverageEntity> list = UICommonLogic.toAverageEntitys(selectedItems, taskEntity);
         if (StringUtils.isEmpty(list)) {
             page.showMessage(2131689638);
             return;

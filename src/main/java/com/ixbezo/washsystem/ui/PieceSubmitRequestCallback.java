@@ -2,14 +2,14 @@ package com.ixbezo.washsystem.ui;
 
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.TaskEntity;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Receives the craft list from requestWithLoading and passes it, together with the built average
- * entries, to SubmitHelper.submitPiece. The page is the host and its handler is used. Request
+ * entries, to UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021. The page is the host and its handler is used. Request
  * errors are ignored.
  */
 class PieceSubmitRequestCallback extends ResponseCallback<List<NewCraftEntity>> {
@@ -30,7 +30,7 @@ class PieceSubmitRequestCallback extends ResponseCallback<List<NewCraftEntity>> 
 
     @Override
     public void onResponse(List<NewCraftEntity> response) {
-        SubmitHelper.submitPiece("ScanCode_Submit_2021", listener.page, listener.page.handler, response, new PieceSubmitResultCallback(this), selectedItems);
+        UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021("ScanCode_Submit_2021", listener.page, listener.page.pageHandler(), response, new PieceSubmitResultCallback(this), selectedItems);
     }
 
 }

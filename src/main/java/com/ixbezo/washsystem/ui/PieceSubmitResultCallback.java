@@ -6,7 +6,7 @@ import android.app.Activity;
  * On success, marks the page's result OK, clears barcode and reloads the same task with an empty
  * craft code list.
  */
-class PieceSubmitResultCallback implements SubmitCallback {
+class PieceSubmitResultCallback implements UIInteractCallback {
     final PieceSubmitRequestCallback requestCallback;
 
     PieceSubmitResultCallback(PieceSubmitRequestCallback requestCallback) {
@@ -15,14 +15,14 @@ class PieceSubmitResultCallback implements SubmitCallback {
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void success() {
         requestCallback.listener.page.setResult(Activity.RESULT_OK);
         requestCallback.listener.page.barcode = "";
         requestCallback.listener.page.loadTaskData(requestCallback.taskInfo.taskNo, "");
     }
 
     @Override
-    public void onSubmitSkipped() {
+    public void fail() {
 
     }
 

@@ -15,12 +15,12 @@ import java.util.List;
 
 public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalary1> {
     @Override
-    public final boolean isHeaderEnabled() {
+    public final boolean isComplete() {
         return false;
     }
 
     @Override
-    public final boolean isFooterEnabled() {
+    public final boolean isExpandable() {
         return false;
     }
 
@@ -30,7 +30,7 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
     }
 
     @Override
-    public final void bindRow(Object item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public final void convertItem(JijianSalary1 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         JijianSalary1 data = (JijianSalary1) item;
         textView1.setText(data.employeeName);
         textView1.setTextSize(2, 15.0F);
@@ -45,9 +45,9 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
     }
 
     @Override
-    public final void bindHeader(TextView h1, TextView h2, TextView h3, TextView h4, TextView h5) {
+    public final void resetTextColors(TextView h1, TextView h2, TextView h3, TextView h4, TextView h5) {
         View[] views = new View[]{h1, h2, h3, h4, h5};
-        bindHeaderViews(views, new int[]{});
+        setWeights(views, new int[]{});
         h1.setGravity(19);
         h2.setGravity(19);
     }
@@ -57,7 +57,6 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
         return new int[]{R.string.employee, R.string.amount_allowed};
     }
 
-    @Override
     public final boolean isClickable() {
         return true;
     }

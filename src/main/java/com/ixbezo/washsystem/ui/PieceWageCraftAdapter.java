@@ -18,7 +18,7 @@ public final class PieceWageCraftAdapter extends BaseSearchableRawObjectListAdap
     }
 
     @Override
-    public void convertItem(int i, NewCraftList2 newCraftList2, TextView textView, BaseViewHolder baseViewHolder) {
+    public void bindText(int i, NewCraftList2 newCraftList2, TextView textView, BaseViewHolder baseViewHolder) {
         textView.setText(newCraftList2.getString());
         textView.setSelected(newCraftList2.isSelected());
         textView.setBackgroundResource(R.drawable.drawable_orange_boundary_3);

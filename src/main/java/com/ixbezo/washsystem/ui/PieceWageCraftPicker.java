@@ -37,7 +37,7 @@ public final class PieceWageCraftPicker extends ChooseDialog.ChooseProvider<NewC
     }
 
     @Override
-    public void onItemSelected(NewCraftList2 newCraftList2) {
+    public void onItemSelected(selection.SelectableItem2 newCraftList2) {
     }
 
     @Override

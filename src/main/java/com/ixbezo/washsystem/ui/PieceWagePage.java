@@ -17,7 +17,6 @@ import app.request.PagedListLoader;
 import app.request.RequestBuilder;
 import app.util3.DateUtils;
 import app.util3.UserSession;
-import views.LabelUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -27,7 +26,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.JiJianSalaryEntity;
 import com.ixbezo.washsystem.entity.JijianSalary1;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.ui.base.BasePagedListFragment;
+import com.ixbezo.washsystem.ui.base.BaseLegacyRecyclerPage;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
@@ -38,7 +37,7 @@ import java.util.Locale;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
-public class PieceWagePage extends BasePagedListFragment {
+public class PieceWagePage extends BaseLegacyRecyclerPage {
     public CellTitleBar titleBar;
     public EditText keywordInput;
     public Button scanButton;
@@ -69,7 +68,7 @@ public class PieceWagePage extends BasePagedListFragment {
         loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
-                dataHolder.load(false);
+                dataHolder.send(false);
             }
         };
         new SimpleDateFormat(datePattern, Locale.US);
@@ -198,7 +197,7 @@ public class PieceWagePage extends BasePagedListFragment {
         return this.getResources().getString(R.string.piecework_allowed);
     }
     @Override
-    public final String getRequestUrl() {
+    public final String method() {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }
     @Override
@@ -226,8 +225,8 @@ public class PieceWagePage extends BasePagedListFragment {
             public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 JijianSalary1 item = (JijianSalary1)adapter.getData().get(position);
                 JiJianSalaryEntity params = new JiJianSalaryEntity();
-                params.endTimePicker = LabelUtils.getTrimmedLabel(endTimeView);
-                params.startTimePicker = LabelUtils.getTrimmedLabel(startTimeView);
+                params.endTimePicker = ActionHandler.getTrimmedLabel(endTimeView);
+                params.startTimePicker = ActionHandler.getTrimmedLabel(startTimeView);
                 params.sKeyWord = keyword;
                 params.sCraft = craft;
                 params.sEmployeeGuid = item.employeeGuid;
@@ -249,7 +248,7 @@ public class PieceWagePage extends BasePagedListFragment {
                 keyword = keywordInput.getText().toString();
                 dataHolder.reset();
                 adapter.notifyDataSetChanged();
-                this.dataHolder.load(true);
+                this.dataHolder.send(true);
                 return;
             case R.id.scan_button:
                 Intent intent = new Intent(hostActivity, CustomViewFinderScannerActivity.class);

@@ -16,18 +16,18 @@ import java.util.List;
 
 public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage.PuxiListEntity> {
     @Override
-    public final void convert(BaseViewHolder helper, Object bean) {
-        super.convert(helper, (PuxiListPage.PuxiListEntity)bean);
+    public final void convert(BaseViewHolder helper, PuxiListPage.PuxiListEntity bean) {
+        super.convert(helper, bean);
         helper.getView(R.id.jl_layout).setMinimumHeight(DeviceInfo2.dpToPx(40.0F));
     }
 
     @Override
-    public final boolean isHeaderEnabled() {
+    public final boolean isComplete() {
         return false;
     }
 
     @Override
-    public final boolean isFooterEnabled() {
+    public final boolean isExpandable() {
         return false;
     }
 
@@ -37,7 +37,7 @@ public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage
     }
 
     @Override
-    public final void bindRow(Object item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public final void convertItem(PuxiListPage.PuxiListEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         PuxiListPage.PuxiListEntity data = (PuxiListPage.PuxiListEntity)item;
         textView1.setTextSize(2, 17.0F);
         textView2.setTextSize(2, 17.0F);

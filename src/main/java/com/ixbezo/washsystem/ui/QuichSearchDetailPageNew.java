@@ -238,8 +238,8 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
     detailAdapter = new BaseRawObjectListAdapter<PieceSearchStyleGroupDetailEntity>(
         R.layout.item_cash_wrao, detailList) {
       @Override
-      public void onBindView(PieceSearchStyleGroupDetailEntity entity, TextView tv0, TextView tv1, TextView tv2,
-          TextView tv3, TextView tv4, TextView tv5, View clCell) {
+      public void convertItem(PieceSearchStyleGroupDetailEntity entity, TextView tv0, TextView tv1, TextView tv2,
+          TextView tv3, TextView tv4, TextView tv5) {
         tv0.setText(entity.EmployeeName);
         tv1.setText(entity.Quantity + "");
         tv0.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -262,7 +262,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
         tv4.setVisibility(View.GONE);
         tv5.setVisibility(View.GONE);
         // Weights 2 and 1 give the name two thirds of the row and the quantity one third.
-        setWeight(new View[]{tv0, tv1}, new int[]{2,1});
+        setWeights(new View[]{tv0, tv1}, new int[]{2,1});
       }
     };
     styleRecyclerView.setAdapter(detailAdapter);

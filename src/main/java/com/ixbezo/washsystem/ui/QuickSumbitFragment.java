@@ -61,7 +61,7 @@ public class QuickSumbitFragment extends BSReturnFragment {
         btnScan = (Button) view.findViewById(R.id.btn_scan);
         ctb = (CellTitleBar)view.findViewById( R.id.ctb );
 
-        setOnclick(view, R.id.iv_back, R.id.btn_query,R.id.btn_scan);
+        setOnclick(view, new int[]{R.id.iv_back, R.id.btn_query, R.id.btn_scan});
         btnQuery.setText(R.string.submit);
 
         // The scanner opens by itself 400 ms after setup. Posting on the button runs it on the UI

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
 import app.crypto.CipherUtil;
-import format.TextFormatter;
 import app.error.ViewHelper;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public final class RawObjectRowAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final void bindRow(Object itemData, TextView row1, TextView row2, TextView tvRow5, TextView tvRow6, TextView tvRow7, TextView tvRow8) {
+    public final void convertItem(Object itemData, TextView row1, TextView row2, TextView tvRow5, TextView tvRow6, TextView tvRow7, TextView tvRow8) {
         switch (mode) {
             case 0:
                 EmployeeListBean item = (EmployeeListBean) itemData;
@@ -117,7 +116,7 @@ public final class RawObjectRowAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public void bindSendRow(Object itemData, TextView row1, TextView row2, TextView tvRow5, TextView tvRow6, TextView tvRow7, TextView tvRow8, BaseViewHolder helper) {
+    public void bindItem(Object itemData, TextView row1, TextView row2, TextView tvRow5, TextView tvRow6, TextView tvRow7, TextView tvRow8, BaseViewHolder helper) {
 
         switch (mode) {
             case 2:
@@ -125,7 +124,7 @@ public final class RawObjectRowAdapter extends BaseRawObjectListAdapter {
 
                 final TextView tvFirst = row1;
 
-                TextFormatter.appendToView(
+                ViewHelper.flushToTextView(
                         new StringBuilder().append(helper.getLayoutPosition() + 1).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(((DetailLoadCallback) owner).fragment.getString(R.string.sendMgs)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item3.sendQty).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item3.sendTime).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                         item3.sendMemo,
                         tvFirst

@@ -9,19 +9,19 @@ import java.util.List;
 
 public final class RawRuleAdapter extends BaseRawObjectListAdapter<SearchRuleTable2> {
     @Override
-    public boolean isCheckable() {
+    public boolean isSelectable() {
         return true;
     }
 
     @Override
-    public void convert19(Object item, TextView txt1, TextView txt2, TextView txt3, TextView txt4, TextView txt5, TextView txt6) {
+    public void convertItem(SearchRuleTable2 item, TextView txt1, TextView txt2, TextView txt3, TextView txt4, TextView txt5, TextView txt6) {
         SearchRuleTable2 mItem = (SearchRuleTable2) item;
         txt1.setText(mItem.rawName);
         txt2.setText("" + mItem.smallUsage);
     }
 
     @Override
-    public String[] getTabTitles() {
+    public String[] getColumnTitles() {
         return new String[]{"", ""};
     }
 

@@ -18,12 +18,12 @@ public final class RawRuleListAdapter extends BaseRawObjectListAdapter<SearchRul
     }
 
     @Override
-    public final String[] getHeaders() {
+    public final String[] getColumnTitles() {
         return new String[]{"", ""};
     }
 
     @Override
-    public final void convertRow(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public final void convertItem(SearchRuleTable2 obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         SearchRuleTable2 searchRuleTable2 = (SearchRuleTable2) obj;
         textView.setText(searchRuleTable2.rawName);
         textView2.setText(searchRuleTable2.smallUsage + "");

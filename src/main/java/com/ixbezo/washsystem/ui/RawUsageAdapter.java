@@ -14,7 +14,7 @@ public final class RawUsageAdapter extends BaseRawObjectListAdapter<SearchRuleTa
     }
 
     @Override
-    public final void bindColumns(Object o, TextView nameView, TextView infoView, TextView view2, TextView view3,
+    public final void convertItem(SearchRuleTable2 o, TextView nameView, TextView infoView, TextView view2, TextView view3,
             TextView view4, TextView view5) {
         SearchRuleTable2 item = (SearchRuleTable2) o;
         nameView.setText(item.rawName);
@@ -22,12 +22,12 @@ public final class RawUsageAdapter extends BaseRawObjectListAdapter<SearchRuleTa
     }
 
     @Override
-    public final boolean showCheckBox() {
+    public final boolean isSelectable() {
         return true;
     }
 
     @Override
-    public final String[] getHeaders() {
+    public final String[] getColumnTitles() {
         return new String[]{"", ""};
     }
 }

@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
 import app.crypto.CipherUtil;
-import model.SearchableItem;
+import selection.SelectableItem2;
 import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
@@ -26,19 +26,7 @@ public class ReDanSearchAdapter extends BaseSearchableRawObjectListAdapterExt {
 
 
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
-        switch (type) {
-            case 2:
-                bindReDanItem(helper, (ReDanEntity) item);
-                break;
-            default:
-                super.convert(helper, item);
-                break;
-        }
-    }
-
-    @Override
-    public void convert(BaseViewHolder helper, SearchableItem item) {
+    public void convert(BaseViewHolder helper, SelectableItem2 item) {
         switch (type) {
             case 2:
                 bindReDanItem(helper, (ReDanEntity) item);
@@ -72,7 +60,7 @@ public class ReDanSearchAdapter extends BaseSearchableRawObjectListAdapterExt {
     }
 
     @Override
-    public final void convertItemView(int index, SearchableItem data, TextView convertView, BaseViewHolder helper) {
+    public final void bindText(int index, SelectableItem2 data, TextView convertView, BaseViewHolder helper) {
         switch (type) {
             case 0:
                 GetStyleItem s0 = (GetStyleItem) data;

@@ -16,6 +16,7 @@ import com.ixbezo.washsystem.ui.defective.ClassSelectListener;
 import com.ixbezo.washsystem.ui.defective.DefectiveClassAdapter;
 import com.ixbezo.washsystem.ui.defective.DefectiveInputDialog;
 import com.ixbezo.washsystem.ui.defective.DialogCloseListener;
+import com.ixbezo.washsystem.ui.defective.DefectiveInputListener;
 import com.ixbezo.washsystem.ui.defective.ReasonSelectListener;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
@@ -37,7 +38,7 @@ public final class ReasonPickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChooseViewCallback callback = adapter.listener;
+        DefectiveInputListener callback = adapter.listener;
         if (callback == null) return;
         DefectiveInputDialog parent = callback.owner;
         ArrayList<DefectiveClass> reasons = parent.defectiveClasses;

@@ -92,7 +92,7 @@ public final class ResponseHandler extends  ResponseCallback{
                 ArrayList selectedItems = (ArrayList) payload;
 
                 // 应用工序选择记忆
-                EmpAutoHandler.restoreCraftSelections(list);
+                EmpAutoHandler.restoreCraftSelections((List) list);
 
 
 
@@ -119,7 +119,7 @@ public final class ResponseHandler extends  ResponseCallback{
 
                 dialogBuilder.contentView = dialogView;
 
-                DialogBuilder.ViewParams viewParams = new DialogBuilder.ViewParams();
+                DialogBuilder.DialogParams viewParams = new DialogBuilder.DialogParams();
 
                 viewParams.windowAnimations = 2132018660;
                 viewParams.gravity = 17;

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.PieceSearchStyleGroupEntity;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpDetailModel;
-import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitEmpSearchFragment;
+import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitSearchByEmpFragment;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
         this.owner = owner;
     }
 
-    public ReworkSubmitRowAdapter(ReworkSubmitEmpSearchFragment owner, ArrayList data) {
+    public ReworkSubmitRowAdapter(ReworkSubmitSearchByEmpFragment owner, ArrayList data) {
         super(R.layout.my_ts_order_row_new, data);
         this.mode = 1;
         this.owner = owner;
@@ -50,37 +50,37 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isExpandable() {
         switch (this.mode) {
             case 0:
                 return false;
             default:
-                return super.isEditable();
+                return super.isExpandable();
         }
     }
 
     @Override
-    public boolean isCheckable() {
+    public boolean isComplete() {
         switch (this.mode) {
             case 0:
                 return false;
             default:
-                return super.isCheckable();
+                return super.isComplete();
         }
     }
 
     @Override
-    public int getLayoutColumns() {
+    public int getTextSize() {
         switch (this.mode) {
             case 0:
                 return 15;
             default:
-                return super.getLayoutColumns();
+                return super.getTextSize();
         }
     }
 
     @Override
-    public final void bindRowViews(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+    public final void convertItem(Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         Object obj2 = this.owner;
         switch (this.mode) {
             case 0: {
@@ -116,8 +116,8 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
                 textView2.setTextSize(2, 16.0f);
                 textView.setGravity(16);
                 textView2.setGravity(16);
-                textView.setTextColor(((ReworkSubmitEmpSearchFragment) obj2).getResources().getColor(R.color.text_gray2));
-                textView2.setTextColor(((ReworkSubmitEmpSearchFragment) obj2).getResources().getColor(R.color.text_gray2));
+                textView.setTextColor(((ReworkSubmitSearchByEmpFragment) obj2).getResources().getColor(R.color.text_gray2));
+                textView2.setTextColor(((ReworkSubmitSearchByEmpFragment) obj2).getResources().getColor(R.color.text_gray2));
                 if (textView.getBackground() == null) {
                     textView.setBackground(DrawableUtils.createDefaultDrawable());
                     textView2.setBackground(DrawableUtils.createDefaultDrawable());

@@ -74,7 +74,7 @@ public final class RuleAdapter extends BaseQuickAdapter {
                 helper.setTextColor(R.id.tv_small, textSmall);
                 helper.setTextColor(R.id.tv_small_name, textSmall);
                 helper.setTextColor(R.id.tv_medium, textSmall);
-                int backgroundColor = craftTodoItemData.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalBackgroundColor;
+                int backgroundColor = craftTodoItemData.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor;
                 ColorResolver.setBackgroundAndGetView(backgroundColor, ColorResolver.setBackgroundAndGetView(backgroundColor, helper.getView(R.id.tv_small), helper, R.id.tv_small_name), helper, R.id.tv_medium)
                         .setBackgroundDrawable(DrawableUtils.createFilledDrawable(backgroundColor));
                 return;

@@ -17,23 +17,22 @@ import app.util2.StringUtils;
 public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSalary2> {
 
     @Override
-    public final boolean showHeader() {
+    public final boolean isComplete() {
         return true;
     }
 
     @Override
-    public final boolean showCheckBox() {
+    public final boolean isSelectable() {
         return false;
     }
 
-    @Override
     public final boolean showIndex() {
         return false;
     }
 
     @Override
-    public final void bindHeader(TextView sTextView, TextView tTextView, TextView fTextView, TextView sixTextView, TextView serialTextView) {
-        applyColumnWeights(new View[]{sTextView, tTextView, fTextView, sixTextView, serialTextView}, new int[]{});
+    public final void resetTextColors(TextView sTextView, TextView tTextView, TextView fTextView, TextView sixTextView, TextView serialTextView) {
+        setWeights(new View[]{sTextView, tTextView, fTextView, sixTextView, serialTextView}, new int[]{});
         sTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         fTextView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -45,7 +44,7 @@ public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSala
     }
 
     @Override
-    public final void bindItem(Object object, TextView nameText, TextView quantityText, TextView unitPriceText, TextView amountText, TextView time, TextView status) {
+    public final void convertItem(JijianSalary2 object, TextView nameText, TextView quantityText, TextView unitPriceText, TextView amountText, TextView time, TextView status) {
         JijianSalary2 item = (JijianSalary2) object;
         nameText.setText(item.CraftCodeName);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -61,10 +60,9 @@ public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSala
         amountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         time.setVisibility(View.GONE);
         status.setVisibility(View.GONE);
-        applyColumnWeights(new View[]{nameText, quantityText, unitPriceText, amountText, time}, new int[]{});
+        setWeights(new View[]{nameText, quantityText, unitPriceText, amountText, time}, new int[]{});
     }
 
-    @Override
     public final int[] getColumnWeights() {
         return new int[]{};
     }

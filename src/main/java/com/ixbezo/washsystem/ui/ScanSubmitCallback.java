@@ -61,7 +61,7 @@ public final class ScanSubmitCallback implements DatePickListener, ResultCallbac
         title = title + CipherUtil.decodeXorUtf8(new byte[]{});
         title = title + failList.size();
         BackgroundSaver.launchInBackground(f, title);
-        ScanToSumbitPage.loadPictures(f, (String) this.target);
+        f.loadPictures((String) this.target);
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.ScanToAdapter;
-import com.ixbezo.washsystem.config.ApiConfig;
+import com.ixbezo.washsystem.config.Constans;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.CetCraftInfoEntity;
@@ -32,11 +32,11 @@ import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.modle.vo.WaitDetailResultVo;
+import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.ui.DynamicTack.DynamicTackDetailPage;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.TimeUtils;
+import com.ixbezo.washsystem.util.DateUtil;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -184,7 +184,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         titleBar.ivRight1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String baseUrl = ApiConfig.getBaseUrl();
+                String baseUrl = Constans.getPictureBaseUrl();
                 ArrayList<String> photos = new ArrayList<>();
                 // Each picture name is appended to the server base URL under /uploadFile/; for
                 // example, "a.jpg" becomes baseUrl + "/uploadFile/a.jpg".
@@ -252,7 +252,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
                     showMessage("该部门不计件");
                     return;
                 }
-                ArrayList<ProcessDetailAllEntity> selectedItems = StringUtils.copyList(items);
+                ArrayList<ProcessDetailAllEntity> selectedItems = new ArrayList<>(items);
                 // With no loaded items nothing is submitted.
                 if (selectedItems.size() == 0) {
                     return;
@@ -265,25 +265,25 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
 
             @Override
             public void onClick(View view) {
-                ArrayList<ProcessDetailAllEntity> submitItems = StringUtils.copyList(items);
+                ArrayList<ProcessDetailAllEntity> submitItems = new ArrayList<>(items);
                 if (submitItems.size() == 0) {
                     return;
                 }
                 // Submits all loaded items at once and closes the page on success. A Double result
                 // of exactly 0 sets RESULT_OK and posts the refresh event without closing.
-                SubmitHelper.submitScan("ScanCode_Submit_2021", (SubmitHost) getContext(),
-                        submitItems, detailResult.taskInfo, new ScanSubmitCallback() {
+                UICommonLogic.submitWaitDetailNewForScanCode_Submit_2021("ScanCode_Submit_2021", ScanToSumbitPage.this,
+                        submitItems, detailResult.taskInfo, new UIInteractCommonCallback() {
                             @Override
-                            public void onSubmitSuccess() {
+                            public void success() {
                                 finish();
                             }
 
                             @Override
-                            public void onSubmitSkipped() {
+                            public void fail() {
                             }
 
                             @Override
-                            public void onSubmitResult(Object object) {
+                            public void success(Object object) {
                                 if(object instanceof Double){
                                   if(((Double) object).doubleValue() == 0){
                                       setResult(RESULT_OK);
@@ -352,7 +352,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         // Sort mode and its icon return to 0, and the stored query time becomes now, so the next
         // load sends the new time.
         sortMode = 0;
-        SPUtil.putString(GetOperationData_sDateTime, TimeUtils.now());
+        SPUtil.putString(GetOperationData_sDateTime, DateUtil.getCurrentTimeStringYYYYMMDDHHMMSS());
         titleBar.setRight2Icon(2131165330);
     }
 
@@ -366,7 +366,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
     private void updateActionButtons() {
         UserEntity currentUser = SPUtil.getUser();
         if (currentUser.isCraftCodePiece()) {
-            ArrayList<ProcessDetailAllEntity> selectedItems = StringUtils.copyList(items);
+            ArrayList<ProcessDetailAllEntity> selectedItems = new ArrayList<>(items);
             int oldVisibility = pieceButton.getVisibility();
             boolean pieceEnable = selectedItems.size() <= 1 || isSingleStartQuantity(selectedItems);
             int visibility = pieceEnable ? View.VISIBLE : View.GONE;
@@ -456,6 +456,11 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
      * empty list gives true. For example, 5,5,5 gives true and 5,6 gives false at the second
      * entry.
      */
+    /** The page's handler, for the submit callbacks of this package. */
+    final android.os.Handler pageHandler() {
+        return handler;
+    }
+
     final boolean isSingleEndQuantity(ArrayList<AverageEntity> selectedItems) {
         ArrayList<Integer> values = new ArrayList<>();
         boolean allStartEq = true;
@@ -502,7 +507,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
      */
     private void startAverageSubmit(ArrayList<ProcessDetailAllEntity> selectedItems) {
         TaskEntity taskEntity = detailResult.taskInfo;
-        ArrayList<AverageEntity> list = SubmitHelper.buildAverageList(selectedItems, taskEntity);
+        ArrayList<AverageEntity> list = UICommonLogic.toAverageEntitys(selectedItems, taskEntity);
         if(StringUtils.isEmpty(list)){
             showMessage(2131689638);
             return;
@@ -532,7 +537,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         builder.put("sTaskNo", task);
         builder.put("sDateTime", dateTime);
         builder.put("sEmployeeGuid", currentUser.employeeGuid);
-        builder.build().send(new ResponseCallback<CetCraftInfoEntity>(CetCraftInfoEntity.class) {
+        builder.build().execute(new ResponseCallback<CetCraftInfoEntity>(CetCraftInfoEntity.class) {
             @Override
             public void onResponse(CetCraftInfoEntity object) {
                 if (object.result.status == 1) {

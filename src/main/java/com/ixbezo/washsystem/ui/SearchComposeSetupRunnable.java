@@ -41,7 +41,7 @@ public final class SearchComposeSetupRunnable implements Runnable {
                 + page.getString(2131952822), page.getString(2131952428) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952433),
                 page.getString(2131952434) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131952917)}));
         ArrayList list1 = new ArrayList<>(Arrays.asList(new String[]{page.getString(2131952646), page.getString(2131952917)}));
-        page.addHeaderRow(this.firstHeader, list);
-        page.addHeaderRow(this.secondHeader, list1);
+        page.bindRowCells(this.firstHeader, list);
+        page.bindRowCells(this.secondHeader, list1);
     }
 }

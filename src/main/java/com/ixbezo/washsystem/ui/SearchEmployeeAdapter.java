@@ -19,7 +19,7 @@ public final class SearchEmployeeAdapter extends BaseSearchableRawObjectListAdap
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView textView, BaseViewHolder helper) {
+    public final void bindText(int position, SearchEmployeeEntity item, TextView textView, BaseViewHolder helper) {
         final SearchEmployeeEntity entity = (SearchEmployeeEntity) item;
         textView.setText(entity.getString());
         textView.setSelected(entity.isSelected());

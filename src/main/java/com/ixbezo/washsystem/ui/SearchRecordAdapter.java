@@ -32,7 +32,7 @@ public final class SearchRecordAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public final void bindItem(Object item, TextView one, TextView two, TextView three, TextView four, TextView five, TextView six) {
+    public final void convertItem(Object item, TextView one, TextView two, TextView three, TextView four, TextView five, TextView six) {
 
         switch(viewType)
         {
@@ -45,7 +45,7 @@ public final class SearchRecordAdapter extends BaseRawObjectListAdapter {
                 four.setText(model.SendName);
                 five.setVisibility(View.GONE);
                 six.setVisibility(View.GONE);
-                styleViews(new View[]{one, two, three, four}, new int[]{});
+                setWeights(new View[]{one, two, three, four}, new int[]{});
                 one.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
                 two.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
                 three.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());

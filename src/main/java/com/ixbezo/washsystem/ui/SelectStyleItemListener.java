@@ -15,6 +15,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
+import selectable.SelectableItem;
 import ui.listener.ListSelectClickListener;
 
 public final class SelectStyleItemListener implements ListSelectClickListener.SelectChangeListener<GetStyleItem> {
@@ -29,18 +30,19 @@ public final class SelectStyleItemListener implements ListSelectClickListener.Se
     }
 
     @Override
-    public final void onSelectChanged(BaseQuickAdapter adapter, int i, GetStyleItem item) {
+    public final void onSelectChanged(BaseQuickAdapter adapter, int i, SelectableItem selectableItem) {
+        GetStyleItem item = (GetStyleItem) selectableItem;
         if (item.isSelected()) {
             this.dialog.dismissDialog();
             DriverSingleInputPage page = this.page;
-            ArrayList<GetStyleItem> smallClassItems = page.smallClassItems;
+            ArrayList<GetStyleItem> smallClassItems = page.subStyleItems;
             // With a single small class there is nothing to pick, so select it directly
             if (smallClassItems.size() == 1) {
                 GetStyleItem clone = smallClassItems.get(0).clone();
                 clone.setSelected(true);
-                page.selectedClass = item;
-                page.selectedSmallClass = clone;
-                this.priceView.setText(page.buildSelectedStyleName());
+                page.selectedStyle = item;
+                page.selectedSubStyle = clone;
+                this.priceView.setText(page.getStyleText());
                 return;
             }
             final ArrayList<GetStyleItem> newList = new ArrayList<>();

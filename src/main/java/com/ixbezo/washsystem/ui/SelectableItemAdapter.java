@@ -25,7 +25,7 @@ public final class SelectableItemAdapter extends BaseSearchableRawObjectListAdap
     }
 
     @Override
-    public final void convertItem(int position, SelectableItem2 item, TextView tv, BaseViewHolder helper) {
+    public final void bindText(int position, SelectableItem2 item, TextView tv, BaseViewHolder helper) {
         switch (kind) {
             case 3: {
                 {

@@ -42,9 +42,9 @@ public final class SelfSubmitHandler implements ConfirmDialog.ConfirmDialogListe
 
     @SuppressLint("CheckResult")
     @Override
-    public final void submit(@NonNull ConfirmDialog dialog){
+    public final void onClick(@NonNull ConfirmDialog dialog){
             if (StringUtils.isListEmpty(gxBeans)) {
-                page.showMessage(UiUtils.getString(R.string.choose_people));
+                page.showMessage(UICommonLogic.getString(R.string.choose_people));
                 return;
             }
             String d = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -68,7 +68,7 @@ public final class SelfSubmitHandler implements ConfirmDialog.ConfirmDialogListe
 
             HttpRequest params = HttpRequest.newSecure();
             params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-            params.bindLifecycle(UiUtils.getHost(page).getHostLifecycleOwner());
+            params.bindLifecycle((androidx.lifecycle.LifecycleOwner) page.getcontext());
 
             params.putParamRaw(task.taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
             params.putParamRaw(user != null ? user.craftCode : 0, CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.ui.fragment.commu.SendSavePage;
 
 public class SendControlSavePage extends SendSavePage {
    @Override
-   public final Class getPageClass() {
+   public final Class getSubPageClass() {
       return SendControlFragmentImpl.class;
    }
 }

@@ -72,8 +72,8 @@ public class ShowPayNoticePage extends BaseLoadingEnjectActivity {
         if(userEntity == null)
             return;
 
-        String notice = userEntity.getPayNotice();
-        String craftNameList = userEntity.getCraftList();
+        String notice = userEntity.payNotice;
+        String craftNameList = userEntity.craftList;
 
         String[] contents = notice.split(CipherUtil.decodeXorUtf8(new byte[]{}));
 
@@ -102,7 +102,7 @@ public class ShowPayNoticePage extends BaseLoadingEnjectActivity {
 
                 imageContainer.addView(imageView, layoutParams);
 
-                imageLoader.loadCommonImage(this, baseUrl + fileName, imageView);
+                imageLoader.onDisplayImage(this, imageView, baseUrl + fileName);
 
                 imageView.setOnLongClickListener(new View.OnLongClickListener(){
                     @Override

@@ -78,7 +78,7 @@ public class SoonDeliveryFragment extends BSReturnFragment {
         // A RecyclerView shows no rows until it has a layout manager.
         rcvRight.setLayoutManager(new LinearLayoutManager(mContext));
 
-        (adapterRight = new BaseRawObjectListAdapter<SoonDelivery>(listdataRight,mContext) {
+        (adapterRight = new BaseRawObjectListAdapter<SoonDelivery>(listdataRight, mContext, null) {
             public int[] getWeights() {
                 // Both the titles and every bound row use this one array, so header and cell
                 // columns stay aligned. It must keep three entries to match the three views passed
@@ -87,13 +87,13 @@ public class SoonDeliveryFragment extends BSReturnFragment {
             }
 
             @Override
-            public void onInitTitle(TextView mTitle1, TextView mTitle2, TextView mTitle3, TextView mTitle4, TextView mTitle5, TextView mTitle6, View lineFront, View lineBehind) {
-                super.onInitTitle(mTitle1, mTitle2, mTitle3, mTitle4, mTitle5, mTitle6, lineFront, lineBehind);
-                setWeight(new View[]{mTitle1,mTitle2,mTitle3},getWeights());
+            public void resetTextColors(TextView mTitle1, TextView mTitle2, TextView mTitle3, TextView mTitle4, TextView mTitle5) {
+                super.resetTextColors(mTitle1, mTitle2, mTitle3, mTitle4, mTitle5);
+                setWeights(new View[]{mTitle1,mTitle2,mTitle3},getWeights());
             }
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getColumnTitles() {
                 // Each header stacks two labels with a newline, matching the two values that col1
                 // and col2 show in each row.
                 return new String[]{ getString(R.string.danhao)+"\n"+getString(R.string.kuanhao),
@@ -102,7 +102,7 @@ public class SoonDeliveryFragment extends BSReturnFragment {
             }
 
             @Override
-            public void onBindView(SoonDelivery o, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6, View view) {
+            public void convertItem(SoonDelivery o, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6) {
                 col1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 col2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 col3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -114,11 +114,11 @@ public class SoonDeliveryFragment extends BSReturnFragment {
                 col4.setVisibility(View.GONE);
                 col5.setVisibility(View.GONE);
                 col6.setVisibility(View.GONE);
-                setWeight(new View[]{col1,col2,col3},getWeights());
+                setWeights(new View[]{col1,col2,col3},getWeights());
             }
 
             @Override
-            public boolean isTableLize() {
+            public boolean isComplete() {
                 return true;
             }
         }).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -184,7 +184,7 @@ public class SoonDeliveryFragment extends BSReturnFragment {
 
         // The table header comes from the adapter's inflate field and is made visible after the
         // adapter is attached.
-        adapterHeader = adapterRight.inflate;
+        adapterHeader = adapterRight.headerView;
         rcvRight.setAdapter(adapterRight);
         adapterHeader.setVisibility(View.VISIBLE);
 

@@ -61,8 +61,8 @@ public class SoonDeliveryPage extends BaseDataFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         adapter = new BaseRawObjectListAdapter<SoonDelivery>(deliveries, hostActivity, null) {
             @Override
-            public final void convertHeader(TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName) {
-                setViewWeights(new View[]{
+            public final void resetTextColors(TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName) {
+                setWeights(new View[]{
                         tvId, tvName, tvStage
                 }, new int[]{
                         1, 1, 1
@@ -70,7 +70,7 @@ public class SoonDeliveryPage extends BaseDataFragment {
             }
 
             @Override
-            public final void convertRow(Object element, TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName, TextView tvClass) {
+            public final void convertItem(SoonDelivery element, TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName, TextView tvClass) {
                 SoonDelivery delivery = (SoonDelivery) element;
                 tvId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -90,7 +90,7 @@ public class SoonDeliveryPage extends BaseDataFragment {
                 tvUpd.setVisibility(View.GONE);
                 tvUpdName.setVisibility(View.GONE);
                 tvClass.setVisibility(View.GONE);
-                setViewWeights(new View[]{
+                setWeights(new View[]{
                         tvId, tvName, tvStage
                 }, new int[]{
                         1, 1, 1
@@ -98,14 +98,14 @@ public class SoonDeliveryPage extends BaseDataFragment {
             }
 
             @Override
-            public final String[] getHeaderTexts() {
+            public final String[] getColumnTitles() {
                 return new String[]{SoonDeliveryPage.this.getString(R.string.sl) + CipherUtil.decodeXorUtf8(new byte[]{}) + SoonDeliveryPage.this.getString(R.string.sl2),
                         SoonDeliveryPage.this.getString(R.string.status) + CipherUtil.decodeXorUtf8(new byte[]{}) + SoonDeliveryPage.this.getString(R.string.status2),
                         SoonDeliveryPage.this.getString(R.string.delivery_desc)};
             }
 
             @Override
-            public final boolean isHeaderEnabled() {
+            public final boolean isComplete() {
                 return true;
             }
 
@@ -114,7 +114,7 @@ public class SoonDeliveryPage extends BaseDataFragment {
             @Override
             public final void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 final SoonDelivery delivery = deliveries.get(position);
-                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
+                ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
                 builder.setTitle(R.string.confirm_delivery_desc);
                 builder.setMessage(R.string.work_id);
                 builder.setNegativeText(R.string.yes);
@@ -135,7 +135,7 @@ public class SoonDeliveryPage extends BaseDataFragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        emptyView = adapter.emptyView;
+        emptyView = adapter.headerView;
         emptyView.setVisibility(View.VISIBLE);
         deliveries.clear();
         adapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import app.imageupload.SharePreferenceUtil;
+import com.ixbezo.washsystem.util.SPUtil;
 
 public final class SplashDismissClickListener
     implements android.view.View.OnClickListener
@@ -14,7 +14,7 @@ public final class SplashDismissClickListener
     {
         String s = CipherUtil.decodeXorUtf8(new byte[]{});
         boolean flag = true;
-        SharePreferenceUtil.putBoolean(s, flag);
+        SPUtil.putBoolean(s, flag);
         dialog.dismiss();
         int i = SplashPage.defaultIndex;
         splashpage.navigateNext();

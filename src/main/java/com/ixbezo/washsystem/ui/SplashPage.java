@@ -216,14 +216,14 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
      */
     public final ScalarItem buildLinkSpan(String span, int linkTextColor, TextView tv, String url) {
         ScalarItem linkSpan = new ScalarItem(span);
-        linkSpan.textColor = linkTextColor;
-        linkSpan.highlightColor = -7876870;
+        linkSpan.count = linkTextColor;
+        tv.setHighlightColor(-7876870);
         ChemicalSearchResetCallback callback = new ChemicalSearchResetCallback(SplashPage.this, url);
         ViewItem clickableSpan = new ViewItem(null);
         clickableSpan.textView = tv;
-        clickableSpan.callback = callback;
-        clickableSpan.pressedColor = -7876870;
-        linkSpan.clickSpan = clickableSpan;
+        clickableSpan.adapter = callback;
+        clickableSpan.maxCount = -7876870;
+        linkSpan.item = clickableSpan;
         return linkSpan;
     }
 
@@ -243,7 +243,7 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
             }
         }
 
-        String currentBaseUrl = Constans.baseUrl;
+        String currentBaseUrl = Constans.getBaseUrl();
         if (UserSession.getBoolean2(PrefKeys.keyFactorySelected, false)) {
             if (StringUtils.isListEmpty(idTags)) {
                 startTargetPage(SplashPage.this, LoginPage.class);

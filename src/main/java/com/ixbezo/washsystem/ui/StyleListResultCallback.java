@@ -27,9 +27,9 @@ public final class StyleListResultCallback extends ResponseCallback {
                 for(int index = 0; index < list.size(); ++index) {
                     GetStyleItem item = (GetStyleItem)list.get(index);
                     if (item.classLevel == 0) {
-                        this.page.formState.topLevelItems.add(item);
+                        this.page.formState.classList.add(item);
                     } else {
-                        this.page.formState.subLevelItems.add(item);
+                        this.page.formState.smallClassList.add(item);
                     }
                 }
 

@@ -7,6 +7,7 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.TeSiPForm;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
+import selectable.SelectableItem;
 import ui.listener.ListSelectClickListener;
 
 public final class StylePickListener implements ListSelectClickListener.SelectChangeListener<GetStyleItem> {
@@ -23,7 +24,8 @@ public final class StylePickListener implements ListSelectClickListener.SelectCh
     }
 
     @Override
-    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, GetStyleItem getStyleItem) {
+    public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, SelectableItem item) {
+        GetStyleItem getStyleItem = (GetStyleItem) item;
         if (getStyleItem.isSelected()) {
             TeSiPForm teSiPForm = this.page.form;
             teSiPForm.cate = this.category;

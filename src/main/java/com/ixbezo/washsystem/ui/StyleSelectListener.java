@@ -7,9 +7,9 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
 import selectable.SelectableItem;
-import selection.SelectableListAdapter;
+import ui.listener.ListSelectClickListener;
 
-public final class StyleSelectListener implements SelectableListAdapter.SelectChangeListener<GetStyleItem> {
+public final class StyleSelectListener implements ListSelectClickListener.SelectChangeListener<GetStyleItem> {
     public final DriverSingleInputPage page;
     public final GetStyleItem styleItem;
     public final TextView resultView;
@@ -26,9 +26,9 @@ public final class StyleSelectListener implements SelectableListAdapter.SelectCh
     public final void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem item) {
         GetStyleItem styleItem = (GetStyleItem)item;
         if(styleItem.isSelected()) {
-            this.page.selectedClass = this.styleItem;
-            this.page.selectedSmallClass = styleItem;
-            this.resultView.setText(this.page.buildSelectedStyleName());
+            this.page.selectedStyle = this.styleItem;
+            this.page.selectedSubStyle = styleItem;
+            this.resultView.setText(this.page.getStyleText());
             this.popup.dismissDialog();
         }
     }

@@ -32,9 +32,9 @@ public final class StyleSelectListener2 implements View.OnClickListener {
         page.hideSoftInput();
         TextView tv = page.styleView;
         ArrayList<GetStyleItem> curdata = new ArrayList<>();
-        GetStyleItem selItem = page.selectedClass;
-        for (int j = 0; j < page.classItems.size(); j++) {
-            GetStyleItem item = page.classItems.get(j).clone();
+        GetStyleItem selItem = page.selectedStyle;
+        for (int j = 0; j < page.styleItems.size(); j++) {
+            GetStyleItem item = page.styleItems.get(j).clone();
             boolean sel = (selItem == null ? 0 : selItem.classID) == item.classID;
             item.setSelected(sel);
             item.setTempSelected(sel);

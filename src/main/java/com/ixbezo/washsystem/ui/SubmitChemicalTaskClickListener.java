@@ -33,7 +33,7 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
-        int flag = ChemicalSearchPage.pageFlag;
+        int flag = ChemicalSearchPage.DEFAULT_FLAG;
         ChemicalSearchPage page = this.page;
         ChemicalTaskNo taskNo = this.taskNo;
 

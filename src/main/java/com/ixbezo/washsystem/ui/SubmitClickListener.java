@@ -196,7 +196,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             return;
         }
         if (TextUtils.isEmpty(raw.craftCodeName)) {
-            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this.page.hostActivity);
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this.page.getcontext());
             builder.setTitle(R.string.text_alert);
             builder.setMessage(R.string.text_notify);
             builder.cancelable = false;

@@ -117,7 +117,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 									params.putParamRaw(builder.toString(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
 									new RequestHelper<>(params)
-										.requestWithLoading(new SubmitResultCallback4(this),(ContextProvider)host.getcontext(), null);
+										.requestWithLoading(new SubmitResultCallback4(SubmitClickListener2.this),(ContextProvider)host.getcontext(), null);
 								}
 							    };
 		dialogBuilder.show();

@@ -30,22 +30,22 @@ public final class SubmitClickListener4 implements View.OnClickListener {
     public final MessageContext page;
     public final SelfSubmitTaskModel model;
     public final ArrayList infoList;
-    public final SelfSubmit.ClearCallback owner;
+    public final Refreshable owner;
     public final DialogBuilder dialog;
 
     public static final class SubmitCallbackOwner {
         public final ArrayList selectedGxList;
-        public final SelfSubmit.ClearCallback owner;
+        public final Refreshable owner;
         public final SubmitClickListener4 outer;
 
-        public SubmitCallbackOwner(SubmitClickListener4 outer, SelfSubmit.ClearCallback owner, ArrayList selectedGxList) {
+        public SubmitCallbackOwner(SubmitClickListener4 outer, Refreshable owner, ArrayList selectedGxList) {
             this.outer = outer;
             this.owner = owner;
             this.selectedGxList = selectedGxList;
         }
     }
 
-    public SubmitClickListener4(List list, MessageContext baseFragment, SelfSubmitTaskModel selfSubmitTaskModel, ArrayList arrayList, SelfSubmit.ClearCallback clearCallback, DialogBuilder dialogBuilder) {
+    public SubmitClickListener4(List list, MessageContext baseFragment, SelfSubmitTaskModel selfSubmitTaskModel, ArrayList arrayList, Refreshable clearCallback, DialogBuilder dialogBuilder) {
         this.craftList = list;
         this.page = baseFragment;
         this.model = selfSubmitTaskModel;

@@ -5,16 +5,16 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import callback.ResponseCallback;
 
 /**
- * {@link SubmitClickListener2.SubmitAction} 使用的提交回调。
+ * {@link SubmitClickListener2} 使用的提交回调。
  *
  * <p>成功时先显示服务端返回的信息；当 {@code status == 1} 时，
  * 重置工艺列表、选择回调和两个对话框。异常时显示异常内容。
  */
 public final class SubmitResultCallback4 extends ResponseCallback {
 
-    public final SubmitClickListener2.SubmitAction outer;
+    public final SubmitClickListener2 outer;
 
-    public SubmitResultCallback4(SubmitClickListener2.SubmitAction submitAction) {
+    public SubmitResultCallback4(SubmitClickListener2 submitAction) {
         super(BaseResult.class);
         this.outer = submitAction;
     }
@@ -24,8 +24,7 @@ public final class SubmitResultCallback4 extends ResponseCallback {
         BaseResult baseResult = (BaseResult) obj;
 
         String message = baseResult.result.message;
-        SubmitClickListener2.SubmitAction submitAction = outer;
-        SubmitClickListener2 outerListener = submitAction.owner;
+        SubmitClickListener2 outerListener = outer;
 
         outerListener.host.showMessage(message);
 
@@ -33,7 +32,7 @@ public final class SubmitResultCallback4 extends ResponseCallback {
             return;
         }
 
-        UICommonLogic.resetSelected(outerListener.lastGxBeans);
+        UICommonLogic.resetSelected(outerListener.gxBeans);
         outerListener.selectCallback.refresh();
         outerListener.confirmDialog.dismissDialog();
         outerListener.tipDialog.dismissDialog();
@@ -41,6 +40,6 @@ public final class SubmitResultCallback4 extends ResponseCallback {
 
     @Override
     public void onFailure(Exception ex) {
-        outer.owner.host.showMessage(new Throwable(ex).toString());
+        outer.host.showMessage(new Throwable(ex).toString());
     }
 }

@@ -24,7 +24,7 @@ public final class SubmitTaskCallback extends ResponseCallback {
         owner.outer.page.showMessage(baseResult.result.message);
         if (baseResult.result.status == 1) {
             UICommonLogic.resetSelected(owner.selectedGxList);
-            owner.owner.clear();
+            owner.owner.refresh();
             owner.outer.dialog.dismissDialog();
         }
     }

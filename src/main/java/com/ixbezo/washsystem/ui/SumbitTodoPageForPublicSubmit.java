@@ -132,7 +132,7 @@ public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_job);
         submitButton = (Button) findViewById(R.id.btn_submit);
         titleBar = (CellTitleBar) findViewById(R.id.actionBar);
-        setOnclick(R.id.iv_left_black, R.id.btn_submit);
+        setOnclick(new int[]{R.id.iv_left_black, R.id.btn_submit});
         titleBar.extraIcon.setVisibility(View.VISIBLE);
         titleBar.setExtraIcon(R.drawable.ref_view);
         titleBar.extraIcon.setOnClickListener(v -> {
@@ -147,8 +147,8 @@ public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
                 int requestCode = PhotoPicker.REQUEST_CODE;
                 PhotoPicker.Builder builder = new PhotoPicker.Builder();
                 builder.setPhotos(photoUrls);
-                builder.setCurrentItem(0);
-                builder.setDeletable(false);
+                builder.setIndex(0);
+                builder.setShowDelete(false);
                 builder.start(SumbitTodoPageForPublicSubmit.this);
             } else {
                 showMessage(R.string.tip_no_pic_content);

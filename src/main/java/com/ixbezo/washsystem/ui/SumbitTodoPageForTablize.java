@@ -129,7 +129,7 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv_job);
         submitButton = (Button) findViewById(R.id.btn_submit);
         titleBar = (CellTitleBar) findViewById(R.id.actionBar);
-        setOnclick(R.id.iv_left_black, R.id.btn_submit);
+        setOnclick(new int[]{R.id.iv_left_black, R.id.btn_submit});
         titleBar.extraIcon.setVisibility(View.VISIBLE);
         titleBar.setExtraIcon(R.drawable.ref_view);
         titleBar.extraIcon.setOnClickListener(v -> {
@@ -144,8 +144,8 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
                 int requestCode = PhotoPicker.REQUEST_CODE;
                 PhotoPicker.Builder builder = new PhotoPicker.Builder();
                 builder.setPhotos(photoUrls);
-                builder.setCurrentItem(0);
-                builder.setDeletable(false);
+                builder.setIndex(0);
+                builder.setShowDelete(false);
                 builder.start(SumbitTodoPageForTablize.this);
             } else {
                 showMessage(R.string.tip_no_pic_content);

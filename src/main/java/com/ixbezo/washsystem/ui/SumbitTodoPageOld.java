@@ -115,7 +115,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
         detailList = (RecyclerView) findViewById(R.id.lv_wait_detail);
         submitButton = (Button) findViewById(R.id.btn_submit);
         titleBar=(CellTitleBar)findViewById(R.id.ctb);
-        setOnclick(R.id.iv_back, R.id.btn_submit);
+        setOnclick(new int[]{R.id.iv_back, R.id.btn_submit});
         titleBar.setRight2IconVisible(true);
         titleBar.setRight2Icon(R.drawable.pictocamera);
 

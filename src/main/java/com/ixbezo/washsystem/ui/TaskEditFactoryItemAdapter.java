@@ -18,7 +18,7 @@ public final class TaskEditFactoryItemAdapter extends BaseSearchableRawObjectLis
    }
 
    @Override
-   public final void bindItem(int pos, SelectableItem item, TextView textView, BaseViewHolder helper) {
+   public final void bindText(int pos, FactoryEntity item, TextView textView, BaseViewHolder helper) {
       FactoryEntity dd = (FactoryEntity)item;
       textView.setText(dd.getString());
       textView.setSelected(dd.isSelected());

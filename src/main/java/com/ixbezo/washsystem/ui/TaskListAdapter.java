@@ -21,7 +21,7 @@ public final class TaskListAdapter extends BaseRawObjectListAdapter<TaskListBean
     }
 
     @Override
-    public final void convertRow(Object item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void convertItem(TaskListBean item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         TaskListBean taskListBean = (TaskListBean) item;
         tv1.setText(taskListBean.employeeName);
         tv2.setText(String.valueOf(taskListBean.quantity));

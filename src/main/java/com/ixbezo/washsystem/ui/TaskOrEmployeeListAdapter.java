@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.crypto.CipherUtil;
-import app.text.TextViewUtil;
+import app.error.ViewHelper;
 import app.util3.DrawableUtils;
 
 import com.ixbezo.washsystem.R;
@@ -26,7 +26,7 @@ public final class TaskOrEmployeeListAdapter extends BaseRawObjectListAdapter {
     }
 
     @Override
-    public void bindRow(Object entity, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
+    public void convertItem(Object entity, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
         switch (mode) {
             case 0:
                 TaskListBean task = (TaskListBean) entity;
@@ -50,8 +50,8 @@ public final class TaskOrEmployeeListAdapter extends BaseRawObjectListAdapter {
             default:
                 EmployeeListBean emp = (EmployeeListBean) entity;
                 column3.setText(
-                        TextViewUtil.flushToTextView(
-                                TextViewUtil.flushToTextView(
+                        ViewHelper.flushToTextView(
+                                ViewHelper.flushToTextView(
                                         new StringBuilder()
                                                 .append(emp.taskNo)
                                                 .append(CipherUtil.decodeXorUtf8(new byte[]{})),

@@ -32,7 +32,7 @@ public final class TaskRunnable implements Runnable {
                     ((NetCallback) target).onFinish();
                 } catch (Throwable throwable) {
                     HttpClientHelper helper = (HttpClientHelper) source;
-                    helper.logger.log("", "onCanceled \u629b\u5f02\u5e38: " + throwable);
+                    helper.logger.logLine("", "onCanceled \u629b\u5f02\u5e38: " + throwable);
                 }
             }
         }

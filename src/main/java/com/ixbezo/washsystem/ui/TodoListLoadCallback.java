@@ -66,7 +66,7 @@ public final class TodoListLoadCallback implements BaseLoadingEnjectActivity.Obj
                 CraftTodoListItem pendingItem;
                 // The first group of a page may continue the last group of the previous page
                 if (index == 0 && !StringUtils.isListEmpty(helper.pendingItems) &&
-                        (TextUtils.equals((pendingItem = (CraftTodoListItem) StringUtils.getFromEnd(1, helper.pendingItems)).cName, todoItem.cName)) ) {
+                        (TextUtils.equals((pendingItem = (CraftTodoListItem) StringUtils.getLastItem(helper.pendingItems)).cName, todoItem.cName)) ) {
                     pendingItem.ts+=todoItem.ts;
                     pendingItem.tq+=todoItem.tq;
                     pendingItem.taskList.addAll(todoItem.taskList);

@@ -89,7 +89,7 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
 
         recyclerView = (RecyclerView) findViewById(R.id.swipeToLoadLayout);
         descText = (TextView)findViewById(R.id.tvDesc);
-        setOnclick(R.id.btn_submit,R.id.btn_scan);
+        setOnclick(new int[]{R.id.btn_submit,R.id.btn_scan});
         // Views are bound before super.initData(), so the overrides below that return them are
         // non-null during that call.
         super.initData(savedInstanceState);

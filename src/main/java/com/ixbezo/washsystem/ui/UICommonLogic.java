@@ -174,7 +174,7 @@ public class UICommonLogic {
         brickLinearLayout.addLine();
         RecyclerView rcv = brickLinearLayout.addRecyclerView(new GridLayoutManager(mInterActV.getcontext(), 1), 1);
         BaseNumberInputAdapter adapter = new BaseNumberInputAdapter(mBeanListForPiece);
-        adapter.setHandler(handler);
+        adapter.handler = handler;
         // The adapter is attached 300 ms after posting, so the list shows nothing until then. The
         // footer must be added before setAdapter so that it is part of the first layout.
         rcv.postDelayed(new Runnable() {
@@ -263,7 +263,7 @@ public class UICommonLogic {
                                 // Craft codes are joined by commas with no trailing separator.
                                 // Example: three codes give c1,c2,c3.
                                 for (int i = 0; i < sameProcessEntityList.size(); i++) {
-                                    sbCraftCode.append(sameProcessEntityList.get(i).craftCode);
+                                    sbCraftCode.append(sameProcessEntityList.get(i).code);
                                     if (i != sameProcessEntityList.size() - 1)
                                         sbCraftCode.append(",");
                                 }
@@ -320,7 +320,7 @@ public class UICommonLogic {
         brickLinearLayout.addLine();
         RecyclerView rcv = brickLinearLayout.addRecyclerView(new GridLayoutManager(mInterActV.getcontext(), 1), 1);
         BaseNumberInputAdapter adapter = new BaseNumberInputAdapter(mBeanListForPiece);
-        adapter.setHandler(handler);
+        adapter.handler = handler;
         rcv.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -441,7 +441,7 @@ public class UICommonLogic {
         brickLinearLayout.addLine();
         RecyclerView rcv = brickLinearLayout.addRecyclerView(new GridLayoutManager(mInterActV.getcontext(), 1), 1);
         BaseNumberInputAdapter adapter = new BaseNumberInputAdapter(mBeanListForPiece);
-        adapter.setHandler(handler);
+        adapter.handler = handler;
         rcv.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -588,7 +588,7 @@ public class UICommonLogic {
         });
 
         rcv.setLayoutManager(new LinearLayoutManager(mInterActV.getcontext()));
-        JijianAdapter3ForPieceAvg adapter = new JijianAdapter3ForPieceAvg(mBeanList, null);
+        JijianAdapter3ForPieceAvg adapter = new JijianAdapter3ForPieceAvg(mBeanList);
         // The adapter is attached 400 ms later, so the employee list appears only after that
         // delay.
         rcv.postDelayed(new Runnable() {
@@ -702,7 +702,7 @@ public class UICommonLogic {
         // addRecyclerView gets no layout manager here; the linear one is set on the next line.
         RecyclerView rcv = brickLinearLayout.addRecyclerView(null, 1);
         rcv.setLayoutManager(new LinearLayoutManager(mInterActV.getcontext()));
-        JijianAdapter3ForPieceAvg adapter = new JijianAdapter3ForPieceAvg(mBeanList, null);
+        JijianAdapter3ForPieceAvg adapter = new JijianAdapter3ForPieceAvg(mBeanList);
         rcv.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -960,7 +960,7 @@ public class UICommonLogic {
 
         RecyclerView rcv = brickLinearLayout.addRecyclerView(null, 1);
         rcv.setLayoutManager(new LinearLayoutManager(mInterActV.getcontext()));
-        JijianAdapter3ForPieceAvg adapter = new JijianAdapter3ForPieceAvg(mBeanList, null);
+        JijianAdapter3ForPieceAvg adapter = new JijianAdapter3ForPieceAvg(mBeanList);
         rcv.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1246,7 +1246,7 @@ public class UICommonLogic {
                         //sSelectCraftCodeList
                         StringBuilder sbCraftCode = new StringBuilder();
                         for (int i = 0; i < craft.size(); i++) {
-                            sbCraftCode.append(craft.get(i).craftCode);
+                            sbCraftCode.append(craft.get(i).code);
                             if (i != craft.size() - 1)
                                 sbCraftCode.append(",");
                         }
@@ -1388,7 +1388,7 @@ public class UICommonLogic {
         brickLinearLayout.addLine();
         RecyclerView rcv = brickLinearLayout.addRecyclerView(new GridLayoutManager(mInterActV.getcontext(), 1), 1);
         BaseNumberInputAdapter adapter = new BaseNumberInputAdapter(mBeanListForPiece);
-        adapter.setHandler(handler);
+        adapter.handler = handler;
         rcv.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1561,10 +1561,10 @@ public class UICommonLogic {
                 BaseNumberInputAdapter adapter1 = (BaseNumberInputAdapter) rcvInput.getAdapter();
                 if (adapter1 == null) {
                     adapter1 = new BaseNumberInputAdapter(item.gx);
-                    adapter1.setHandler(handler);
+                    adapter1.handler = handler;
                 } else {
                     adapter1.setNewData(item.gx);
-                    adapter1.setHandler(handler);
+                    adapter1.handler = handler;
                 }
                 // Two input columns per craft. A new layout manager is set on every bind.
                 rcvInput.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -1732,10 +1732,10 @@ public class UICommonLogic {
                 BaseNumberInputAdapter adapter1 = (BaseNumberInputAdapter) rcvInput.getAdapter();
                 if (adapter1 == null) {
                     adapter1 = new BaseNumberInputAdapter(item.gx);
-                    adapter1.setHandler(handler);
+                    adapter1.handler = handler;
                 } else {
                     adapter1.setNewData(item.gx);
-                    adapter1.setHandler(handler);
+                    adapter1.handler = handler;
                 }
                 rcvInput.setLayoutManager(new GridLayoutManager(mContext, 2));
                 rcvInput.setAdapter(adapter1);

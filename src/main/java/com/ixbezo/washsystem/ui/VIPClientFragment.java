@@ -41,7 +41,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import viewanim.DelayedActionRunnable;
-import click.BaseClickListener;
+import com.ixbezo.washsystem.widget.RecyclerItemClickListener;
 import ui.listener.SingleSelectClickListener;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class VIPClientFragment extends BaseDataFragment {
     }
 
     @Override
-    public void initExtraViews(View view) {
+    public void setupViews(View view) {
 
     }
 
@@ -122,9 +122,9 @@ public class VIPClientFragment extends BaseDataFragment {
 
         pager.setup(getSafeContext(), null);
 
-        recyclerView.addOnItemTouchListener(new BaseClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(new RecyclerItemClickListener.OnItemClick() {
             @Override
-            public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
+            public void onItemClick(RecyclerView.Adapter adapter, View view, int position, Object data) {
                 final VipClientModel client = pager.items.get(position);
                 final DialogBuilder dialog = new DialogBuilder();
                 BrickLinearLayout content = (BrickLinearLayout) LayoutInflater.from(getSafeContext()).inflate(R.layout.dialog_vipclient_divide, null);
@@ -165,7 +165,7 @@ public class VIPClientFragment extends BaseDataFragment {
                 content.findViewById(R.id.btn_clear).setOnClickListener(new DialogCloseClickListener2(dialog));
                 content.findViewById(R.id.btn_submit).setOnClickListener(new VipClientSaveClickListener(VIPClientFragment.this, dialog, client, cb));
                 if (StringUtils.isListEmpty(clients)) {
-                    Runnable r = new DelayedActionRunnable<MakeOrderSelectAdapter>(ma, 3);
+                    DelayedActionRunnable r = new DelayedActionRunnable(ma, 3);
                     RequestMaster.getAllClients(new ClientListCallback4(VIPClientFragment.this, r));
                 }
                 dialog.contentView = content;
@@ -175,7 +175,7 @@ public class VIPClientFragment extends BaseDataFragment {
                 dialog.params = params;
                 dialog.showDialog(getSafeContext(), null, false);
             }
-        });
+        }));
 
 
         titleBar.setInputClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class VIPClientFragment extends BaseDataFragment {
                 for (int i = 0; i < strings.length; i++) {
                     String s = strings[i];
                     boolean hasArrow = (i != strings.length - 1);
-                    TextView tv = new TextView(context);
+                    TextView tv = new TextView(getSafeContext());
                     tv.setText(s);
                     tv.setTextColor(ThemeValues.smallTextSize);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -209,7 +209,7 @@ public class VIPClientFragment extends BaseDataFragment {
                     ll_content.addView(tv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     tv.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(ThemeValues.largeTextSize, ThemeValues.smallTextSize));
                     if (hasArrow) {
-                        ImageView iv = new ImageView(context);
+                        ImageView iv = new ImageView(getSafeContext());
                         iv.setImageResource(R.drawable.iv_next);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceInfo2.dpToPx((float) 15), DeviceInfo2.dpToPx((float) 15));
                         layoutParams.gravity = Gravity.CENTER;

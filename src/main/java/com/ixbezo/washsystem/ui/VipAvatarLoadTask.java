@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.widget.ImageView;
 
-import common.ImageUtil;
+import app.util2.AppUtils;
 import app.util3.DeviceInfo2;
 
 public final class VipAvatarLoadTask implements Runnable {
@@ -21,7 +21,7 @@ public final class VipAvatarLoadTask implements Runnable {
     @Override
     public void run() {
         VIPClientFragment vIPClientFragment = this.fragment;
-        ImageUtil.loadImage(vIPClientFragment.getcontext(), DeviceInfo2.formatPair(this.imagePath, true), this.frontImageView);
-        ImageUtil.loadImage(vIPClientFragment.getcontext(), DeviceInfo2.formatPair(this.imagePath, false), this.backImageView);
+        AppUtils.loadImage(vIPClientFragment.getcontext(), DeviceInfo2.formatPair(this.imagePath, true), this.frontImageView);
+        AppUtils.loadImage(vIPClientFragment.getcontext(), DeviceInfo2.formatPair(this.imagePath, false), this.backImageView);
     }
 }

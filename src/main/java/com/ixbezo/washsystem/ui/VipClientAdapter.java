@@ -38,7 +38,7 @@ public final class VipClientAdapter extends BaseSimpleListAdapter {
     }
 
     @Override
-    public void convertItem(Object item, TextView t1, TextView t2,
+    public void bindRow(Object item, TextView t1, TextView t2,
                             TextView t3, TextView t4, TextView t5) {
         VipClientModel model = (VipClientModel) item;
         t1.setText(model.employeeName);

@@ -18,7 +18,7 @@ public final class WayPickAdapter extends BaseSearchableRawObjectListAdapterExt<
 
 
     @Override
-    public void convertItem(int position, SelectableItem2 item, TextView textView, BaseViewHolder helper) {
+    public void bindText(int position, SelectableItem2 item, TextView textView, BaseViewHolder helper) {
         textView.setText(item.getString());
         textView.setSelected(item.isSelected());
         textView.setBackgroundResource(2131231467);

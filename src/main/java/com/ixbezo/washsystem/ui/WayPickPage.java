@@ -44,12 +44,12 @@ public final class WayPickPage extends ChooseDialog.ChooseProvider<SelectableIte
     }
 
     @Override
-    public void applySelection(ArrayList<SelectableItem2> items) {
+    public void applySelection(ArrayList items) {
         if (StringUtils.isListEmpty(items)) {
             page.hintInput.setText("");
             page.selectedWay = null;
         } else {
-            SelectableItem2 item = items.get(0);
+            SelectableItem2 item = (SelectableItem2) items.get(0);
             page.hintInput.setText(item.getString());
             page.selectedWay = (WayEntity) item;
         }

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.dubbo.registry.common.util.Element;
 import com.alibaba.dubbo.registry.common.util.StringEscapeUtils;
 import com.google.gson.Gson;
-import com.quatatia.util.PinyinCharacterParser;
+import app.util2.PinyinHelper;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.BaseSeletable;
@@ -1126,7 +1126,7 @@ public class DataUtil
         List<String> pyList = new ArrayList<String>();
         for (int index = 0; index < len; ++index) {
             String hanziStr = name.substring(index, index + 1);
-            String nowPinyin = PinyinCharacterParser.getInstance().convert(hanziStr);
+            String nowPinyin = PinyinHelper.toPinyin(hanziStr);
             if (!TextUtils.isEmpty(nowPinyin)) {
                 pySb.append(nowPinyin.charAt(0));
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.target.Target;
 import com.lwkandroid.widget.ninegridview.INineGridImageLoader;
-import com.quatatia.GlideApp;
+import com.bumptech.glide.Glide;
 import com.quatatia.util.GlideUtils;
 import com.ixbezo.washsystem.view.NineGridView;
 
@@ -52,6 +52,6 @@ public class GlideImageLoader implements NineGridView.ImageLoader, INineGridImag
     @Override
     public void displayNineGridImage(Context context, String url, ImageView imageView, int width, int height) {
 
-        GlideApp.with(context).load(url).dontAnimate().centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565).override(width, height).into(imageView);
+        Glide.with(context).load(url).dontAnimate().centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565).override(width, height).into(imageView);
     }
 }

@@ -18,10 +18,16 @@ public class ImgProcessUtil {
      */
     public static String preCompressImage(String filePath) {
         File file = new File(filePath);
-        Compressor compressor = new Compressor.Builder(ContextKeeper.getContext()).setMaxWidth(1080)
+        Compressor compressor = new Compressor(ContextKeeper.getContext()).setMaxWidth(1080)
                 .setMaxHeight(1920).setQuality(80).setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .setDestinationDirectoryPath(FileUtil.getCachePath()).build();
-        File result = compressor.compressToFile(file);
+                .setDestinationDirectoryPath(FileUtil.getCachePath());
+        File result;
+        try {
+            result = compressor.compressToFile(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+            result = file;
+        }
         return result.getAbsolutePath();
     }
 
@@ -30,10 +36,16 @@ public class ImgProcessUtil {
      */
     public static ImageSizeModel preCompressImageWithSize(String filePath) {
         File file = new File(filePath);
-        Compressor compressor = new Compressor.Builder(ContextKeeper.getContext()).setMaxWidth(1080)
+        Compressor compressor = new Compressor(ContextKeeper.getContext()).setMaxWidth(1080)
                 .setMaxHeight(1920).setQuality(80).setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .setDestinationDirectoryPath(FileUtil.getCachePath()).build();
-        File result = compressor.compressToFile(file);
+                .setDestinationDirectoryPath(FileUtil.getCachePath());
+        File result;
+        try {
+            result = compressor.compressToFile(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+            result = file;
+        }
         String newFile = result.getAbsolutePath();
 
         ImageSizeModel item = new ImageSizeModel();

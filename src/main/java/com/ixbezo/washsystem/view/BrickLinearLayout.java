@@ -1482,6 +1482,12 @@ public class BrickLinearLayout  extends LinearLayout {
         return views;
     }
 
+    /** A title beside an add button in the theme's primary color. */
+    public final DescButton addTitleAndButton(int height, String descText, String buttonText, int gravity,
+                                              int textColor, int bgColor) {
+        return addDescAndButton(height, descText, buttonText, gravity, ThemeValues.primaryColor, textColor, bgColor);
+    }
+
     public final LinearLayout addDescAndButton(String descText, String buttonText, int gravity,
                                                int buttonColor, int textColor, int bgColor) {
         return addDescAndButton(sectionHeight + 10, descText, buttonText, gravity, buttonColor, textColor, bgColor).parent;

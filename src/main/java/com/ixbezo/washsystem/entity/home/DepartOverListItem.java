@@ -11,7 +11,7 @@ import config.constants.StringConstants;
 
 import java.util.ArrayList;
 
-import collection.ParamMap;
+import com.quatatia.datastructure.RanArrayMap;
 
 public class DepartOverListItem extends AbstractExpandableItem<DepartOverSubListItem> implements MultiItemEntity{
     public int dan;
@@ -20,7 +20,7 @@ public class DepartOverListItem extends AbstractExpandableItem<DepartOverSubList
     public String methods;
     public String code;
     public ArrayList<DepartOverSubListItem> batchList;
-    public ParamMap<String,String> params;
+    public RanArrayMap<String,String> params;
     public String cid;
 
 

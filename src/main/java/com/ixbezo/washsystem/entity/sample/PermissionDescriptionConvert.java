@@ -1,8 +1,8 @@
 package com.ixbezo.washsystem.entity.sample;
 
-import app.permission.PermissionMatcher;
+import com.hjq.permissions.tools.PermissionUtils;
 
-import app.permlist.PermissionCatalog;
+import com.hjq.permissions.permission.PermissionLists;
 
 import android.content.Context;
 
@@ -47,23 +47,23 @@ public final class PermissionDescriptionConvert {
 
     public static List<IPermission> getPermissionList() {
         ArrayList<IPermission> list = new ArrayList();
-        list.add(PermissionCatalog.getCameraPermission());
-        list.add(PermissionCatalog.getReadStoragePermission());
-        list.add(PermissionCatalog.getWriteStoragePermission());
+        list.add(PermissionLists.getCameraPermission());
+        list.add(PermissionLists.getReadExternalStoragePermission());
+        list.add(PermissionLists.getWriteExternalStoragePermission());
         return list;
     }
 
     @NonNull
     public static String permissionsToDescription(IPermission iPermission) {
-        boolean isRequest = PermissionMatcher.isSamePermission(iPermission, PermissionCatalog.getCameraPermission());
+        boolean isRequest = PermissionUtils.equalsPermission(iPermission, PermissionLists.getCameraPermission());
         if (isRequest) {
             return CipherUtil.decodeXorUtf8(new byte[]{});
         }
 
         ArrayList<IPermission> list = new ArrayList();
-        list.add(PermissionCatalog.getReadStoragePermission());
-        list.add(PermissionCatalog.getWriteStoragePermission());
-        boolean writeNeed = PermissionMatcher.containsPermission(list, iPermission);
+        list.add(PermissionLists.getReadExternalStoragePermission());
+        list.add(PermissionLists.getWriteExternalStoragePermission());
+        boolean writeNeed = PermissionUtils.containsPermission(list, iPermission);
         if (writeNeed) {
             return CipherUtil.decodeXorUtf8(new byte[]{});
         }

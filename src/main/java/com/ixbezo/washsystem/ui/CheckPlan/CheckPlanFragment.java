@@ -118,7 +118,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
 
     @Override
     public void initWidget(View view) {
-        mAdapter = new CheckPlanAdapter(null, this);
+        mAdapter = new CheckPlanAdapter(this);
 
         pageRequest = new PageLizeRequest<>(llHeader, new PageLizable() {
             @Override
@@ -297,7 +297,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
                     TaskCraftInfo.DataEntity.CraftInfoEntity setDepartMentData = craftInfo.get(i);
                     // Only entries whose c equals 1 are listed. The list is never cleared, so a
                     // second response would append duplicates.
-                    if (setDepartMentData.c == 1) {
+                    if (setDepartMentData.type == 1) {
                         departments.add(setDepartMentData);
                     }
                 }

@@ -21,8 +21,8 @@ public final class ClientListCallback extends ResponseCallback<AllClientEntity> 
     public void onSuccess(AllClientEntity dataObject) {
         ResultEntity result = dataObject.result;
         if (result.status == 1) {
-            dayViewFragment.clientList.clear();
-            dayViewFragment.clientList.addAll(dataObject.data.clientList);
+            dayViewFragment.selectedClients.clear();
+            dayViewFragment.selectedClients.addAll(dataObject.data.clientList);
             if (callback != null) {
                 callback.run();
             }

@@ -24,8 +24,8 @@ public final class DayViewClientCallback implements BaseDataFragment.ListCallbac
 
     @Override
     public void onSuccess(List<DayViewClientModel> list) {
-        dayViewFragment.clientModels.clear();
-        dayViewFragment.clientModels.addAll(list);
+        dayViewFragment.clientRows.clear();
+        dayViewFragment.clientRows.addAll(list);
         dayViewFragment.clientAdapter.notifyDataSetChanged();
     }
 

@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.entity.DefineCraft;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import header.HeaderInflater;
-import model.LoadingHost;
+import provider.ContextProvider;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 
@@ -51,7 +51,7 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
                         params.bindLifecycle(CraftItemClickListener.this.page);
                         params.putParamRaw(thisDC.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
                         params.putParamRaw(thisDC.isValid == 1 ? 0 : 1, CipherUtil.decodeXorUtf8(new byte[]{}));
-                        new RequestHelper<>(params).requestWithLoading(new ValidToggleCallback(CraftItemClickListener.this), (LoadingHost) CraftItemClickListener.this.page.getcontext(), null);
+                        new RequestHelper<>(params).requestWithLoading(new ValidToggleCallback(CraftItemClickListener.this), (ContextProvider) CraftItemClickListener.this.page.getcontext(), null);
                         confirmDialog.dismiss();
                     }
                 };
@@ -75,7 +75,7 @@ public final class CraftItemClickListener implements BaseQuickAdapter.OnItemClic
                         params.bindLifecycle(CraftItemClickListener.this.page);
                         params.putParamRaw(thisDC.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
                         params.putParamRaw(thisDC.isView == 1 ? 0 : 1, CipherUtil.decodeXorUtf8(new byte[]{}));
-                        new RequestHelper<>(params).requestWithLoading(new ViewToggleCallback(CraftItemClickListener.this), (LoadingHost) CraftItemClickListener.this.page.getcontext(), null);
+                        new RequestHelper<>(params).requestWithLoading(new ViewToggleCallback(CraftItemClickListener.this), (ContextProvider) CraftItemClickListener.this.page.getcontext(), null);
                         confirmDialog.dismiss();
                     }
                 };

@@ -18,7 +18,7 @@ public final class CraftSaveCallback implements BaseDataFragment.ObjectCallback 
     @Override
     public void fillParams(HashMap params) {
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), saveClickListener.titleView.getText().toString().trim() + saveClickListener.craft.tempCode);
-        ViewHelper.putText(saveClickListener.nameEdit, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ViewHelper.putTrimmedText(saveClickListener.nameEdit, params, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(saveClickListener.craft.isView));
     }
 

@@ -167,7 +167,7 @@ public class DefineCraftFragment extends BaseDataFragment {
                 tv2.setPadding(0, 0, 0, 0);
                 tv3.setPadding(0, 0, 0, 0);
                 tv4.setPadding(0, 0, 0, 0);
-                int color = item.isDepart() ? ThemeValues.black : item.isAvailable() ? ThemeValues.grey7 : ThemeValues.deepRed;
+                int color = item.isDepart() ? ThemeValues.getColor(R.color.black) : item.isAvailable() ? ThemeValues.getColor(R.color.gray) : ThemeValues.getColor(R.color.deepRed);
                 tv1.setTextColor(color);
                 tv2.setTextColor(color);
                 tv3.setTextColor(color);
@@ -276,8 +276,8 @@ public class DefineCraftFragment extends BaseDataFragment {
                 BrickLinearLayout listView = new BrickLinearLayout(getcontext(), null);
                 listView.addDefaultHeader(filterView.getHint().toString());
                 RecyclerView gridView = listView.addRecyclerView(new GridLayoutManager(getcontext(), 4), 1);
-                gridView.setAdapter(new CraftGridAdapter(availableCrafts));
-                gridView.addOnItemTouchListener(new ListSelectClickListener<>(new CraftSelectCallback(DefineCraftFragment.this, filterView, filterDialog)));
+                gridView.setAdapter(new ManagerDialogListener(availableCrafts));
+                gridView.addOnItemTouchListener(new ListSelectClickListener<>(new FilterClickListener(DefineCraftFragment.this, filterView, filterDialog)));
                 DialogBuilder.DialogParams parms = new DialogBuilder.DialogParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 parms.gravity = Gravity.CENTER;
                 filterDialog.params = parms;

@@ -10,7 +10,7 @@ import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import java.util.List;
 
 import selection.SelectableItem2;
-import style.Fonts;
+import app.imageupload.ColorResolver;
 import app.util3.ThemeValues;
 
 public final class ManagerDialogListener extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {
@@ -24,6 +24,6 @@ public final class ManagerDialogListener extends BaseSearchableRawObjectListAdap
         tvItemValue.setText(entity.getString());
         tvItemValue.setSelected(entity.isSelected());
         tvItemValue.setBackgroundResource(R.drawable.selector_background);
-        Fonts.styleText(tvItemValue, entity.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(entity.isSelected());
+        ColorResolver.applyTextStyle(tvItemValue, entity.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(entity.isSelected());
     }
 }

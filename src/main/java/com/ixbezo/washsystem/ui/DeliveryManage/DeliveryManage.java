@@ -5,7 +5,7 @@ import app.core.AppUpdater;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import app.loadmore.HeaderedListHelper;
-import app.strings.ClientLabelBinder;
+import label.ClientLabelBinder;
 import text.TextAppender;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
@@ -472,7 +472,7 @@ public class DeliveryManage extends BaseDataFragment {
     //-----------------------------------------------------------------------------------------------分割线（adapter）
     public static final class DriverListAdapter extends BaseRawObjectListAdapterExt {
     	@Override
-    	public boolean isSelectable() {
+    	public boolean isClassItem() {
     		return true;
     	}
 

@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.DeliveryManage;
 
 import app.base.BaseDataFragment;
-import app.strings.ClientLabelBinder;
+import label.ClientLabelBinder;
 import dialog.ConfirmDialog;
 
 import com.ixbezo.washsystem.entity.BaseResult;

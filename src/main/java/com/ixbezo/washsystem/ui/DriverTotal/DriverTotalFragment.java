@@ -36,7 +36,7 @@ import app.dialog.ImageUploadTask;
 import app.crypto.CipherUtil;
 import app.core.AppUpdater;
 import router.RouteNavigator;
-import listener.ItemActionListener;
+import callbacks.ItemActionListener;
 
 import java.util.ArrayList;
 

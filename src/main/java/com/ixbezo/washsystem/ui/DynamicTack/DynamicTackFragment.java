@@ -7,7 +7,7 @@ import header.HeaderInflater;
 import app.gallery.PhotoPicker;
 import app.error.ViewHelper;
 import imageclick.ImageClickListener;
-import loading.LoadMoreCallback;
+import app.callback.LoadMoreCallback;
 import app.loadmore.LoadMoreHelper;
 import app.util3.DateUtils;
 import app.util3.UserSession;
@@ -146,7 +146,7 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
 
         pageLoader = new LoadMoreHelper<>(new LoadMoreCallback() {
             @Override
-            public void loadData(boolean needLoading, LoadMoreHelper loadMoreHelper) {
+            public void onLoad(boolean needLoading, LoadMoreHelper loadMoreHelper) {
                 Type type = new TypeToken<BaseObjectDataResult<DynamicTackData>>() {
                 }.getType();
 
@@ -229,7 +229,7 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
             LoadMoreHelper<DynamicTack> handler = loadMoreHelper;
 
             //第一次都读取totalpages
-            if (handler.allItems.size() == 0)
+            if (handler.loadedItems.size() == 0)
                 handler.total = res.glist.get(0).TotalRecords;
 
             List<DynamicTack> list = res.list;
@@ -237,8 +237,8 @@ public class DynamicTackFragment extends BaseDataFragment implements ImageClickL
             if (!StringUtils.isListEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
                     DynamicTack item = list.get(i);
-                    handler.allItems.add(item);
-                    handler.items.add(item);
+                    handler.loadedItems.add(item);
+                    handler.data.add(item);
                 }
                 handler.page++;
 

@@ -3,12 +3,10 @@ package com.ixbezo.washsystem.ui.DynamicTack;
 import app.dialog.ActionHandler;
 import app.callback.PageResultCallback;
 import app.util2.StringUtils;
-import config.AppSettings;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
-import handler.ClickActionHandler;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserUploader;
@@ -16,7 +14,8 @@ import app.request.HttpRequest;
 import app.task.RequestHelper;
 import upload.ImageUploader;
 import app.util3.ImageLoader;
-import utils.LocaleUtils;
+import app.core.AppUpdater;
+import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
 import android.content.Context;
@@ -129,7 +128,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
         keywordEdit.setHint(R.string.inputkeyword);
         segmentControl=findViewById(R.id.segment_control);
         segmentControl.setText(getString(R.string.Query), getString(R.string.publish), getString(R.string.title_dynamic));
-        segmentControl.setTextSize(LocaleUtils.isChinese(AppSettings.getLanguage()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public void onSegmentControlClick(int currentPosition) {
@@ -333,7 +332,29 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
                                     submitButton.setClickable(false);
                                     HashMap<String, String> extras = new HashMap<>();
                                     extras.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(data));
-                                    ImageUploader.upload(images, extras, new ImageUserUploader(0), new ClickActionHandler(DynamicTackPage.this, 2));
+                                    ImageUploader.upload(images, extras, new ImageUserUploader(0), new upload.ResultCallback() {
+                                        @Override
+                                        public void onResult(ArrayList uploaded, ArrayList messages) {
+                                            dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                                            submitButton.setEnabled(true);
+                                            submitButton.setClickable(true);
+                                            String lastMessage = messages.isEmpty() ? null : (String) ActionHandler.getFromEnd(1, messages);
+                                            if (TextUtils.isEmpty(lastMessage)) {
+                                                showMessage(getString(2131953255));
+                                                finish();
+                                                return;
+                                            }
+                                            showMessage(lastMessage);
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable throwable) {
+                                            dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                                            submitButton.setEnabled(true);
+                                            submitButton.setClickable(true);
+                                            showMessage(throwable != null ? throwable.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{}));
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -349,7 +370,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
 
     public final void showBrickInput() {
         brickLayout.setVisibility(View.VISIBLE);
-        brickItem = brickLayout.wrapSelfEditRow();
+        brickItem = brickLayout.findOwnEditRow();
         brickItem.bindTextInput("", getString(R.string.inputcontent), "",
                 new BrickLinearLayout.ValueListener() {
             @Override

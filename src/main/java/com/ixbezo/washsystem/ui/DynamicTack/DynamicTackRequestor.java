@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.DynamicTack;
 import app.crypto.CipherUtil;
 import app.loadmore.LoadMoreHelper;
 
-import paging.LoadMoreCallback;
+import app.callback.LoadMoreCallback;
 
 import java.lang.reflect.Type;
 
@@ -15,7 +15,7 @@ public final class DynamicTackRequestor implements LoadMoreCallback {
     }
 
     @Override
-    public final void loadPage(boolean reset, LoadMoreHelper loadMoreHelper) {
+    public final void onLoad(boolean reset, LoadMoreHelper loadMoreHelper) {
         final Type t = new DynamicTackResultType().getType();
         final String key = CipherUtil.decodeXorUtf8(new byte[]{});
         DynamicTackLoadCallback cb = new DynamicTackLoadCallback(this, loadMoreHelper);

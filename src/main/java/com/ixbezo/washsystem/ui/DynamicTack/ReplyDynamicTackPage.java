@@ -114,7 +114,7 @@ public class ReplyDynamicTackPage extends BaseLoadingEnjectActivity implements S
 
     public final void showDynamicEditor() {
         dynamicEditor.setVisibility(View.VISIBLE);
-        dynamicEditorListener = dynamicEditor.wrapSelfEditRow();
+        dynamicEditorListener = dynamicEditor.findOwnEditRow();
         dynamicEditorListener.bindTextInput("", getString(R.string.TaskDynamicHint), "", new BrickLinearLayout.ValueListener() {
             @Override
             public final void onChanged(Object object) {
@@ -332,7 +332,7 @@ public class ReplyDynamicTackPage extends BaseLoadingEnjectActivity implements S
             request.putParamRaw(text, CipherUtil.decodeXorUtf8(new byte[]{}));
             String craftKey = CipherUtil.decodeXorUtf8(new byte[]{});
             request.putParamRaw(currentUser != null ? Integer.valueOf(currentUser.craftCode) : "", craftKey);
-            new RequestHelper<>(request).requestWithLoading(new ResultCallback(this), this, null);
+            new RequestHelper<>(request).requestWithLoading(new ReplyTaskCallback(this), this, null);
         } else if (viewId == R.id.btn_commit_scan) {
             if (mode != 0 || taskEntity != null) {
                 if (HeaderInflater.isEmpty(dynamicEditorListener.input)) {

@@ -73,6 +73,6 @@ public final class ReplyListCallback extends ChooseDialog.ChooseProvider<GetLorn
             this.page.dismissMenu();
             return;
         }
-        ReplyDynamicTackPage.selectTask(this.page, arrayList.get(0));
+        ReplyDynamicTackPage.selectTask(this.page, (GetLorneNixListItem) arrayList.get(0));
     }
 }

@@ -81,7 +81,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                String message = ViewHelper.getErrorMessage(e);
+                String message = ViewHelper.describeException(e);
                 ReplyDynamicTackPage replyDynamicTackPage = (ReplyDynamicTackPage) obj;
                 replyDynamicTackPage.showMessage(message);
                 replyDynamicTackPage.submitting = false;
@@ -154,7 +154,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                         dialogParams.windowAnimations = 2132018660;
                         dialogParams.gravity = 80;
                         dialogParams.makeFullScreen();
-                        replyDynamicTackPage.loadingDialog.dialogParams = dialogParams;
+                        replyDynamicTackPage.loadingDialog.params = dialogParams;
                     }
                     replyDynamicTackPage.loadingDialog.refresh();
                     replyDynamicTackPage.loadingDialog.show(replyDynamicTackPage);
@@ -168,7 +168,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                 ConfirmOrderDialogListener confirmOrderDialogListener = (ConfirmOrderDialogListener) owner;
                 confirmOrderDialogListener.fragment.showMessage(result.message);
                 if (result.isSuccess()) {
-                    confirmOrderDialogListener.fragment.reload();
+                    confirmOrderDialogListener.fragment.refreshList();
                     return;
                 }
                 return;
@@ -186,8 +186,9 @@ public final class ReplyTaskCallback extends ResponseCallback {
                 BaseSimpleListResult baseSimpleListResult = (BaseSimpleListResult) obj;
                 if (baseSimpleListResult.result.isSuccess()) {
                     TaskEditSingleInputPage taskEditSingleInputPage = (TaskEditSingleInputPage) owner;
-                    taskEditSingleInputPage.items.addAll(baseSimpleListResult.data.list);
-                    taskEditSingleInputPage.onItemsLoaded();
+                    taskEditSingleInputPage.dataList.addAll(baseSimpleListResult.data.list);
+                    taskEditSingleInputPage.refreshDrivers();
+                    taskEditSingleInputPage.onLoadStepDone();
                     return;
                 }
                 return;
@@ -225,7 +226,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                     return;
                 }
                 deliveryFragment.storageProcess = baseStorageProcess;
-                final ArrayList<BaseItemProcessableExt> listItems = deliveryFragment.items;
+                final ArrayList listItems = deliveryFragment.items;
                 listItems.clear();
                 deliveryFragment.groupedItems.clear();
                 deliveryFragment.adapter.notifyDataSetChanged();
@@ -273,7 +274,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                     ArrayList<DeptManagerWaitFinishData> waitFinishList = deptHeaderFragmentTab.managerData.descedList(true);
                     MPChartMultilineView chartView = deptHeaderFragmentTab.chartView;
                     chartView.chart.getXAxis().setCenterAxisLabels(false);
-                    ArrayList rows = (ArrayList) GsonHolder.getInstance().fromJson(chartString, MPChartMultilineView.listType);
+                    ArrayList rows = (ArrayList) GsonHolder.getGson().fromJson(chartString, MPChartMultilineView.listType);
                     if (rows != null && rows.size() != 0) {
                         CipherUtil.decodeXorUtf8(new byte[]{});
                         String valueKey = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -294,7 +295,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                         int groupCount = groups.keySet().size();
                         ArrayList groupNames = new ArrayList<>(groups.keySet());
                         ArrayList dataSets = new ArrayList<>();
-                        chartView.firstEntries.clear();
+                        chartView.entries.clear();
                         int groupIndex = 0;
                         int entryIndex = 0;
                         while (groupIndex < groupCount) {
@@ -308,7 +309,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                             }
                             if (groupIndex == 0) {
                                 entries.size();
-                                chartView.firstEntries.addAll(entries);
+                                chartView.entries.addAll(entries);
                             }
                             BaseDataSet<BarEntry> dataSet = new BarDataSet(entries, label);
                             if (groupIndex % 2 == 0) {
@@ -321,8 +322,8 @@ public final class ReplyTaskCallback extends ResponseCallback {
                             entryIndex = 0;
                         }
                         BarData barData = new BarData(dataSets);
-                        barData.setValueTypeface(chartView.typeface);
-                        barData.setValueTypeface(chartView.valueTypeface);
+                        barData.setValueTypeface(chartView.tfRegular);
+                        barData.setValueTypeface(chartView.tfLight);
                         barData.setValueTextSize(12.0F);
                         barData.setBarWidth(0.4F);
                         chartView.chart.setData(barData);

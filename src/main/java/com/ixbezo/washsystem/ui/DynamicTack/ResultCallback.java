@@ -4,7 +4,6 @@ import callback.ResponseCallback;
 
 import app.util2.StringUtils;
 
-import dialog.DialogStyles;
 
 import app.util3.ThemeValues;
 import app.util3.UserSession;
@@ -49,7 +48,7 @@ import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputItemRunnable;
 
 import app.error.ViewHelper;
 import app.crypto.CipherUtil;
-import helper.StringHelper;
+import label.ClientLabelBinder;
 import ui.listener.ListSelectClickListener;
 import com.quatatia.datastructure.TablizedArrayMap;
 
@@ -128,10 +127,11 @@ public final class ResultCallback extends ResponseCallback {
 
                     //1.检查是否有小类或者Id为空的数据，如果有，提示用户
                     for (int i = 0; i < self.loadedItems.size(); i++) {
-                        if (TextUtils.isEmpty(self.loadedItems.get(i).className)) {
-                            self.loadedItems.get(i).className = self.getString(2131952743);
+                        SearchRuleTable2WithBSB loaded = (SearchRuleTable2WithBSB) self.loadedItems.get(i);
+                        if (TextUtils.isEmpty(loaded.className)) {
+                            loaded.className = self.getString(2131952743);
                         }
-                        if (TextUtils.isEmpty(self.loadedItems.get(i).classId)) {
+                        if (TextUtils.isEmpty(loaded.classId)) {
                             invalidClassMsg = CipherUtil.decodeXorUtf8(new byte[]{});
                             break;
                         }
@@ -157,7 +157,7 @@ public final class ResultCallback extends ResponseCallback {
 
                     for (ManagerBean bean : self.managers) {
                         bean.setSelected(TextUtils.equals(bean.userId, cachedUser.userId)); // 设置选中状态
-                        self.selectedTags.add(bean.toStringIdTag());
+                        self.tempTags.add(bean.toStringIdTag());
                     }
 
                     self.managerAdapter.notifyDataSetChanged();// 通知适配器数据变化
@@ -192,7 +192,7 @@ public final class ResultCallback extends ResponseCallback {
                     StringBuffer buffer = new StringBuffer();
 
                     for(int i = 0; i < self.selectedDrivers.size(); ++i) {
-                        if (i != StringHelper.appendAndLastIndex(buffer, ((DriverEntity)self.selectedDrivers.get(i)).EmployeeName, self.selectedDrivers, 1))
+                        if (i != ClientLabelBinder.appendAndLastIndex(buffer, ((DriverEntity)self.selectedDrivers.get(i)).EmployeeName, self.selectedDrivers, 1))
                             buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                     }
                     self.driverHintView.setText(buffer.toString());
@@ -225,20 +225,20 @@ public final class ResultCallback extends ResponseCallback {
                             DialogBuilder dialog = new DialogBuilder();
                             BrickLinearLayout layout = new BrickLinearLayout(self.getcontext(), null);
                             layout.setPadding(0, 0, 0, 0);
-                            layout.addTitle(self.getString(2131952799), ThemeValues.titleTextSize, ThemeValues.getColor(2131100714));
+                            layout.addTitleText(self.getString(2131952799), ThemeValues.titleTextColor, ThemeValues.getColor(2131100714));
                             layout.addDivider();
                             RecyclerView view = layout.addRecyclerView(new LinearLayoutManager(self.getcontext()), 1);
                             view.setAdapter(new RuleAdapter(2131558625, 2, taskList));
                             view.addOnItemTouchListener(new ListSelectClickListener<>());
-                            BrickLinearLayout.ButtonBar buttonBar = layout.addButtonBar();
-                            buttonBar.setCancelClick(new DialogDismissClickListener(dialog));
-                            buttonBar.setConfirmClick(new ConfirmTaskClickListener(self, taskList, scanInput, dialog));
+                            BrickLinearLayout.SubmitSection buttonBar = layout.addSumbitSection();
+                            buttonBar.bindLeft(new DialogDismissClickListener(dialog));
+                            buttonBar.bindRight(new ConfirmTaskClickListener(self, taskList, scanInput, dialog));
                             dialog.contentView = layout;
-                            DialogBuilder.Options options = DialogStyles.defaultOptions();
-                            options.styleRes = 2132018610;
+                            DialogBuilder.DialogParams options = StringUtils.createPopup();
+                            options.windowAnimations = 2132018610;
                             options.gravity = 5;
-                            dialog.options = options;
-                            dialog.show(self.getcontext(), null, false);
+                            dialog.params = options;
+                            dialog.showDialog(self.getcontext(), null, false);
                         }
                     } else {
                         self.showMessage(2131952681);// 提示无任务

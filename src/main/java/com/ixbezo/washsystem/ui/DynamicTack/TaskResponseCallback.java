@@ -9,7 +9,7 @@ import app.error.ViewHelper;
 import app.crypto.CipherUtil;
 
 import callback.ResponseCallback;
-import action.DataCallback;
+import app.request.HttpRequester.DataCallback;
 import com.quatatia.datastructure.TablizedArrayMap;
 
 import com.ixbezo.washsystem.R;
@@ -122,8 +122,8 @@ public final class TaskResponseCallback extends ResponseCallback {
                 if (result != null) {
                     ResultEntity text = result.result;
                     if (text != null && text.status == 1) {
-                        action.handleData(result.data);
-                        action.onComplete();
+                        action.onData(result.data);
+                        action.onFinish();
                     }
                 }
 
@@ -157,7 +157,7 @@ public final class TaskResponseCallback extends ResponseCallback {
                 NewBaseSimpleListResult<String> result =
                         (NewBaseSimpleListResult<String>)object;
                 if (result.result.isSuccess()) {
-                    ArrayList<String> values = result.data;
+                    ArrayList values = result.data;
                     GoodInputFragment fragment = (GoodInputFragment)target;
                     fragment.suppliers.addAll(values);
                     fragment.tipView.setOnClickListener(new SupplierSelectClickListener(fragment));

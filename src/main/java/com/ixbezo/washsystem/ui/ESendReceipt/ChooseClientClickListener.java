@@ -37,7 +37,7 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                         page.clientView.setText("");
                         page.clientCode = "";
                     } else {
-                        ClientModel model = models.get(0);
+                        ClientModel model = (ClientModel) models.get(0);
                         page.clientView.setText(model.ClientName);
                         page.clientCode = model.Column1;
                     }

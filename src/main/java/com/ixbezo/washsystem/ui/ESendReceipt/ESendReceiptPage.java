@@ -9,7 +9,7 @@ import app.callback.ListCallback;
 import app.util2.StringUtils;
 
 import app.util3.DateUtils;
-import app.util3.FileOpenUtils;
+import app.util3.MediaUtils;
 
 import app.crypto.CipherUtil;
 
@@ -19,7 +19,7 @@ import header.HeaderInflater;
 
 import app.imageupload.ColorResolver;
 
-import app.listener.ItemClickCallback;
+import app.click.ItemClickCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -234,7 +234,7 @@ public class ESendReceiptPage extends ArouterActivity implements
                     ReceiveItem item = (ReceiveItem) data;
                     String fileFullName = item.fullUrl();
                     if (!TextUtils.isEmpty(fileFullName)) {
-                        FileOpenUtils.openRemoteFile(this, fileFullName);
+                        MediaUtils.openRemoteFile(this, fileFullName);
                     }
                 }
                 break;

@@ -23,6 +23,6 @@ public final class SubmitClickListener implements b.a_2 {
     public final void d(ActionDialog dialog) {
         String method = CipherUtil.decodeXorUtf8(new byte[]{});
         SubmitCallback callback = new SubmitCallback(this, dialog);
-        owner.requestResult(true, method, callback);
+        owner.requestObjectShowingMessage(true, method, callback);
     }
 }

@@ -123,7 +123,7 @@ public class EveryDaySentFragment extends BSArouterFragment
                     listLoader.refresh();
                 });
 
-        setClickListeners(rootView, R.id.every_day_search_direction_tip_layout, R.id.btn_one_day_ago);
+        setClickListeners(rootView, new int[]{R.id.every_day_search_direction_tip_layout, R.id.btn_one_day_ago});
 
         adapter = new EveryDaySentManageAdapter();
 

@@ -127,7 +127,7 @@ public class EveryDaySentManage extends BSReturnFragment implements DialogContro
         setOnclick(viewParent, new int[]{R.id.llRight, R.id.llLeft});
 
         // Created empty; its rows are filled through pageRequest.
-        mAdapter = new EveryDaySentManageAdapter(null);
+        mAdapter = new EveryDaySentManageAdapter();
 
         pageRequest = new UnPageLizeRequest(llHeader, new UnPageLizable() {
             @Override
@@ -268,7 +268,7 @@ public class EveryDaySentManage extends BSReturnFragment implements DialogContro
     }
 
     @Override
-    public void onClick(View v) {
+    public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.llLeft:
                 // The arrows step the shown date one day back or forward and reload.

@@ -8,7 +8,7 @@ import app.date.DateFormatType;
 
 import app.loadmore.HeaderedListHelper;
 
-import app.navigation.RouteHelper;
+import navigation.RouteBuilder;
 
 import router.RouteNavigator;
 
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qr.demo.route.ArouterActivity;
-import com.quatatia.view.BaseDialog;
+import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.ChooseDialog;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.ixbezo.washsystem.R;
@@ -201,7 +201,7 @@ public class GoodSearchPage extends ArouterActivity {
         titleBar.setInputClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteHelper.buildPostcard(new byte[]{}, RouteNavigator.getInstance())
+                RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                         .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(CipherUtil.decodeXorUtf8(new byte[]{}), startDateView.getText().toString().trim())
                         .withString(CipherUtil.decodeXorUtf8(new byte[]{}), endDateView.getText().toString().trim())
@@ -234,14 +234,14 @@ public class GoodSearchPage extends ArouterActivity {
 
     public static void showLoadingDialog(GoodSearchPage activity) {
         activity.supplierDialog = new ChooseDialog<>(activity, new SupplierSearchPanel(activity), 0);
-        activity.supplierDialog.viewHolder.bottomPanel.setVisibility(View.GONE);
-        activity.supplierDialog.viewHolder.titleView.setText(R.string.choose_supplier_name);
-        BaseDialog dialog = activity.supplierDialog;
-        BaseDialog.WindowParams params = new BaseDialog.WindowParams();
+        activity.supplierDialog.chooseView.buttonLayout.setVisibility(View.GONE);
+        activity.supplierDialog.chooseView.titleText.setText(R.string.choose_supplier_name);
+        DialogBuilder dialog = activity.supplierDialog;
+        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.BottomDialog_Animation;
         params.gravity = Gravity.BOTTOM;
         params.makeFullScreen();
-        dialog.windowParams = params;
+        dialog.params = params;
     }
 
     public ChooseDialog supplierDialog;

@@ -77,7 +77,7 @@ public final class SupplierSumAdapter extends BaseSimpleListAdapter {
         applyColumnWeightsWithBackground(
                 new View[]{col1, col2, col3, col4, col5},
                 new int[]{},
-                itemBackgroundColor(chiTiet),
+                getItemBackgroundColor(chiTiet),
                 R.color.logoff_yellow_color
         );
     }

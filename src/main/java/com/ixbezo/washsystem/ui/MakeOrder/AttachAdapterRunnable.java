@@ -26,6 +26,6 @@ public final class AttachAdapterRunnable implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         BaseSearchableOriginalAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
-        adapter.bindSearchEdit(searchEdit);
+        adapter.attachSearch(searchEdit);
     }
 }

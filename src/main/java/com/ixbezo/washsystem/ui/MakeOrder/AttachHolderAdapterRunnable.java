@@ -25,6 +25,6 @@ public final class AttachHolderAdapterRunnable implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         BaseSearchableOriginalAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
-        adapter.bindSearchEdit(searchEdit);
+        adapter.attachSearch(searchEdit);
     }
 }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MakeOrder;
 import android.view.View;
 
 import com.ixbezo.washsystem.entity.DriverInputItem;
-import com.ixbezo.washsystem.network.RequestCache;
+import com.ixbezo.washsystem.network.RequestHelper;
 import com.ixbezo.washsystem.ui.MultiTypeItemAdapter2;
 
 import app.crypto.CipherUtil;
@@ -47,7 +47,7 @@ public final class ClearSubAndReloadClickListener
     set.add(CipherUtil.decodeXorUtf8(new byte[]{}));
     Iterator iterator = set.iterator();
     while(iterator.hasNext()) {
-      RequestCache.removeCachedKey((String)iterator.next());
+      RequestHelper.removeCachedKey((String)iterator.next());
     }
     page.loadCateItems(new Runnable()
     {

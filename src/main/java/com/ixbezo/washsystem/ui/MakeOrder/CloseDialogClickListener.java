@@ -12,6 +12,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 }

@@ -34,7 +34,7 @@ public final class MakeOrderSelectAdapter extends BaseSearchableRawObjectListAda
                 bindReDanEntity(helper, (ReDanEntity) obj);
                 return;
             default:
-                super.convert(helper, obj);
+                super.convert(helper, (SelectableItem2) obj);
                 return;
         }
     }
@@ -87,7 +87,7 @@ public final class MakeOrderSelectAdapter extends BaseSearchableRawObjectListAda
                     textView.setTextSize(17.0F);
                     textView.setTextColor(client.isSelected() ? ThemeValues.paddingSmall : ThemeValues.textColorNormal);
                     textView.setBackgroundResource(2131231467);
-                    textView.setBackgroundDrawable(DrawableUtils.createItemBackground());
+                    textView.setBackgroundDrawable(DrawableUtils.createStateDrawable());
                     return;
                 }
             case 4:

@@ -26,6 +26,6 @@ public final class OrderRefreshListener
     fragment.searchText = ActionHandler.getTrimmedText(fragment.searchEdit);
     fragment.showLoading(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
     GsonHolder gsonHolder = new GsonHolder();
-    ParallelRunner.runParallel(fragment.selectedTags, 3, 0, new ProductQueryFunction(this, gsonHolder), new TextAppender(9), new ValueCallback2(1, this, helper));
+    ParallelRunner.runParallel(fragment.selectedTags, 3, 0, new ProductQueryFunction(this, gsonHolder), (item, error) -> new com.ixbezo.washsystem.entity.base.BaseObjectDataResult(), new ValueCallback2(1, this, helper));
   }
 }

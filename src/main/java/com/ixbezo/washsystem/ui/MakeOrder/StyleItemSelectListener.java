@@ -42,7 +42,7 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
     public final void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem obj) {
         GetStyleItem styleItem = (GetStyleItem) obj;
         if (styleItem.isSelected()) {
-            dialog.dismiss();
+            dialog.dismissDialog();
             MakeOrderImplPage page = this.page;
             ArrayList<GetStyleItem> subCategories = page.subCateItems;
             int size = subCategories.size();
@@ -67,7 +67,7 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             DialogBuilder subDialog = new DialogBuilder();
             BrickLinearLayout layout = (BrickLinearLayout) LayoutInflater.from(page.getcontext()).inflate(2131558554, null);
             layout.setPadding(5, 0, 5, 0);
-            layout.setTitleText(page.getString(2131953123));
+            layout.setHeaderText(page.getString(2131953123));
             EditText searchEdit = (EditText) layout.findViewById(2131362311);
             View clearView = (TextView) layout.findViewById(2131363578);
             RecyclerView recyclerView = (RecyclerView) layout.findViewById(2131363102);
@@ -75,21 +75,21 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             clearView.setOnClickListener(new ClearSubCategoryClickListener(page, list, item, selectAdapter));
             searchEdit.setHint(page.getString(2131952429));
             searchEdit.setGravity(19);
-            searchEdit.setPadding(DeviceInfo2.dp2px(5.0F), 0, 0, 0);
+            searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
             searchEdit.setVisibility(0);
             recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
-            BrickLinearLayout.Footer footer = layout.getFooter();
+            BrickLinearLayout.ButtonRowViews footer = layout.addTwoButtonRow();
             recyclerView.postDelayed(new AttachHolderAdapterRunnable(recyclerView, selectAdapter, searchEdit), 300L);
             recyclerView.postDelayed(new SetAdapterRunnable2(recyclerView, selectAdapter), 300L);
             recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new CategorySelectListener(item, styleItem, textView, subDialog)));
-            footer.setCloseListener(new PopupDismissClickListener(subDialog));
-            footer.actionButton.setVisibility(8);
+            footer.setAllClickListeners(new PopupDismissClickListener(subDialog));
+            footer.rightLayout.setVisibility(8);
             subDialog.contentView = layout;
             DialogBuilder.DialogParams config = new DialogBuilder.DialogParams();
             config.windowAnimations = 2132018610;
             config.gravity = 5;
             subDialog.params = config;
-            subDialog.show(page, null, false);
+            subDialog.showDialog(page, null, false);
         }
     }
 }

@@ -116,7 +116,7 @@ public class MakePlanFragment extends BSReturnFragment implements OnSumTitleClic
     @Override
     public void initWidget(View parentView) {
         // The adapter is created before PageLizeRequest because the request is built around it.
-        mAdapter = new MakePlanAdapter(null, this);
+        mAdapter = new MakePlanAdapter(this);
         /*
            分页功能
          */
@@ -285,7 +285,7 @@ public class MakePlanFragment extends BSReturnFragment implements OnSumTitleClic
                 for (int i = 0; i < entities.size(); i++) {
                     TaskCraftInfo.DataEntity.CraftInfoEntity craft = entities.get(i);
                     // Only crafts whose c is 1 are offered as departments.
-                    if (craft.c == 1) {
+                    if (craft.type == 1) {
                         departments.add(craft);
                     }
                 }

@@ -5,7 +5,7 @@ import app.loadmore.HeaderedListHelper;
 import app.util2.StringUtils;
 import app.callback.ListCallback;
 import dialog.ActionDialog;
-import theming.ThemeHelper;
+import theme.ThemeHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -155,7 +155,7 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
         ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
         builder.setTitle(getString(R.string.confirm));
         builder.message = getString(R.string.please_confirm);
-        builder.skinManager = ThemeHelper.resolveTheme(getcontext());
+        builder.skinManager = ThemeHelper.getSkinManager(getcontext());
         builder.addAction(R.string.cancel, 1, new DismissAction());
         builder.addAction(R.string.save, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
             @Override
@@ -166,7 +166,7 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
                 loadBaseResultDataCommon(true, url, callback);
             }
         });
-        builder.build().show();
+        builder.create().show();
     }
 
     public static final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2

@@ -28,7 +28,7 @@ public final class ChooseViewCallback implements SmartChooseView.ChooseListener 
     @Override
     public final void onConfirm() {
         if (binder != null) {
-            binder.confirmSelection();
+            binder.onConfirm();
             return;
         }
         panel.onConfirm();
@@ -37,11 +37,11 @@ public final class ChooseViewCallback implements SmartChooseView.ChooseListener 
     @Override
     public final void onCancel() {
         if (binder != null) {
-            process.pickerDialog.clearSelection(binder, binder.adapter3);
-            process.pickerDialog.dismiss();
+            process.pickerDialog.clearSelection(binder, binder.searchAdapter);
+            process.pickerDialog.dismissDialog();
             return;
         }
         activity.chooseView.clearSelection(panel, panel.adapter2);
-        activity.chooseView.dismiss();
+        activity.chooseView.dismissDialog();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.Postcard;
 
 import app.crypto.CipherUtil;
-import route.RouteHelper;
-import router.Router;
+import navigation.RouteBuilder;
+import router.RouteNavigator;
 
 public final class ConfirmClickListener2 implements android.view.View.OnClickListener {
   public final MakeProcess process;
@@ -15,8 +15,8 @@ public final class ConfirmClickListener2 implements android.view.View.OnClickLis
 
   @Override
   public final void onClick(View v) {
-    Router router = Router.getInstance();
-    Postcard postcard = RouteHelper.buildRoute(new byte[] {}, router);
+    RouteNavigator router = RouteNavigator.getInstance();
+    Postcard postcard = RouteBuilder.build(new byte[] {}, router);
     postcard
         .withString(
             CipherUtil.decodeXorUtf8(new byte[] {}),

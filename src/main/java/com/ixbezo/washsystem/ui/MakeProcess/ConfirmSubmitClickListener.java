@@ -83,11 +83,11 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
 
       String random = process.taskInfo.signFlag;
       if (process.readOnly) {
-        String taskNo = ViewHelper.getTrimmedText(process.searchInput);
+        String taskNo = app.dialog.ActionHandler.getTrimmedText(process.searchInput);
         String crafts = builder1.toString();
         ClientLoadCallback2 clientLoadCallback2 = new ClientLoadCallback2(this);
         String flag = String.valueOf(process.taskInfo.firstFlag);
-        String price = ViewHelper.getTrimmedText(view.inputEdit);
+        String price = app.dialog.ActionHandler.getTrimmedText(view.inputEdit);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put(CipherUtil.decodeXorUtf8(new byte[] {}), taskNo);
@@ -108,7 +108,7 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
         if (!TextUtils.isEmpty(crafts)) {
           params.put(CipherUtil.decodeXorUtf8(new byte[] {}), crafts);
         }
-        new HttpRequester(RequestMaster.asLifecycleHost(process)).requestSimple(
+        new HttpRequester(RequestMaster.asLifecycleHost(process)).requestResult(
             true,
             CipherUtil.decodeXorUtf8(new byte[] {}),
             params,

@@ -24,18 +24,18 @@ public final class EmployeeSelectListener implements ChooseDialog.ChooseOptions 
   }
 
   @Override
-  public final String getActionText() {
+  public final String getTitle() {
     return process.getString(2131953277);
   }
 
   @Override
-  public final View.OnClickListener getActionListener() {
+  public final View.OnClickListener getClickListener() {
     return new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
         process.pickerDialog.chooseView.contentLayout.setVisibility(View.GONE);
         final EditText searchInput = process.pickerDialog.chooseView.searchInput;
-        final String searchText = ViewHelper.getTrimmedText(searchInput);
+        final String searchText = app.dialog.ActionHandler.getTrimmedText(searchInput);
         if (TextUtils.isEmpty(searchText)) {
           process.showMessage(2131952340);
           return;
@@ -55,7 +55,7 @@ public final class EmployeeSelectListener implements ChooseDialog.ChooseOptions 
 
           @Override
           public final void onListLoaded(List<ReDanEntity> entities) {
-            binder.adapter3.setNewData(entities);
+            binder.searchAdapter.setNewData(entities);
           }
         }, null);
       }

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.MakeProcess;
 import com.ixbezo.washsystem.entity.ReDanEntity;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class HistoryPicsListener implements BrickLinearLayout.BrickSelectListener {
+public final class HistoryPicsListener implements BrickLinearLayout.ValueListener {
     public final ReDanEntity entity;
 
     public HistoryPicsListener(ReDanEntity entity) {

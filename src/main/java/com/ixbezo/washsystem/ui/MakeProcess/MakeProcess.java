@@ -754,7 +754,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                                     showMessage(baseResult.result.message);
                                     // Only on success does the screen close, with RESULT_OK.
                                     if (baseResult.result.isSuccess()) {
-                                        chooseDialog.dismiss();
+                                        chooseDialog.dismissDialog();
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     }
@@ -857,7 +857,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 // The picker's adapter is bound again before the chooser is dismissed.
                 chooseDialog.bind(picker, picker.getAdapter());
                 picker.onClosed();
-                chooseDialog.dismiss();
+                chooseDialog.dismissDialog();
             }
         });
         DialogBuilder.DialogParams chooseParams = new DialogBuilder.DialogParams();

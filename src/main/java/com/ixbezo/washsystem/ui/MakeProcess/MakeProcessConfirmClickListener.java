@@ -43,8 +43,8 @@ public final class MakeProcessConfirmClickListener implements View.OnClickListen
                 StringBuilder tnoSb = new StringBuilder();
                 StringBuilder craftInfoSb = new StringBuilder();
                 for (int i = 0; i < activity.craftInfoList.size(); i++) {
-                    tnoSb.append(((TaskCraftInfo.DataEntity.CraftInfoEntity) activity.craftInfoList.get(i)).craftCode);
-                    craftInfoSb.append(((TaskCraftInfo.DataEntity.CraftInfoEntity) activity.craftInfoList.get(i)).craftName);
+                    tnoSb.append(((TaskCraftInfo.DataEntity.CraftInfoEntity) activity.craftInfoList.get(i)).code);
+                    craftInfoSb.append(((TaskCraftInfo.DataEntity.CraftInfoEntity) activity.craftInfoList.get(i)).name);
                     if (i != activity.craftInfoList.size() - 1) {
                         tnoSb.append(CipherUtil.decodeXorUtf8(new byte[0]));
                     }
@@ -57,7 +57,7 @@ public final class MakeProcessConfirmClickListener implements View.OnClickListen
                 for (int i = 0; i < activity.craftInfoList.size(); i++) {
                     TaskCraftInfo.DataEntity.CraftInfoEntity entity = (TaskCraftInfo.DataEntity.CraftInfoEntity) activity.craftInfoList.get(i);
                     if (entity.isDeleted) {
-                        sb.append(entity.craftCode);
+                        sb.append(entity.code);
                         sb.append(CipherUtil.decodeXorUtf8(new byte[0]));
                     }
                 }

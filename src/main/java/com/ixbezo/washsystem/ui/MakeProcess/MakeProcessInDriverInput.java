@@ -77,7 +77,7 @@ public class MakeProcessInDriverInput extends BaseLoadingEnjectActivity implemen
 
         TaskDetailDelegate design = new TaskDetailDelegate(makeProcess, simpleCraftAdapter);
         makeProcess.chooseView = new ChooseDialog(makeProcess, design, new SearchBarConfig(makeProcess, design), new ChooseViewCallback(makeProcess, design));
-        makeProcess.chooseView.chooseView.recyclerView.addItemDecoration(new ListDividerDecoration(makeProcess, ThemeValues.marginSmall));
+        makeProcess.chooseView.chooseView.listView.addItemDecoration(new ListDividerDecoration(makeProcess, ThemeValues.marginSmall));
 
         DialogBuilder.DialogParams dpGoods = new DialogBuilder.DialogParams();
         dpGoods.windowAnimations = R.style.BottomDialog;

@@ -316,7 +316,7 @@ public class MakeProcessList extends ArouterActivity {
     }
 
     private void initRecyclerView() {
-        adapter = new ToMakeProcessAdapter(taskList);
+        adapter = new ToMakeProcessAdapter(R.layout.rev_to_makeprocess_item, taskList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         //点击开始

@@ -51,6 +51,11 @@ public class PrintProcessPage extends BaseLoadingEnjectActivity {
     }
 
     @Override
+    public final boolean isSendReturnFlag() {
+        return false;
+    }
+
+    @Override
     public final CellTitleBar getReturnFlagPosition() {
         return titleBar;
     }

@@ -42,8 +42,8 @@ public final class SearchBarConfig implements ChooseDialog.ChooseOptions {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                activity.chooseView.searchPanel.contentLayout.setVisibility(View.GONE);
-                final EditText searchInput = activity.chooseView.searchPanel.searchInput;
+                activity.chooseView.chooseView.contentLayout.setVisibility(View.GONE);
+                final EditText searchInput = activity.chooseView.chooseView.searchInput;
                 final String text = ActionHandler.getTrimmedText(searchInput);
                 if (TextUtils.isEmpty(text)) {
                     activity.showMessage(R.string.enterOrderNo);

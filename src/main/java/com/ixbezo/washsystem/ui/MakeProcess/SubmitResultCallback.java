@@ -22,7 +22,7 @@ public final class SubmitResultCallback extends ResponseCallback<BaseResult> {
     final ReDanDetailBinder binder = clickListener.binder;
     binder.activity.showMessage(data.result.message);
     if (data.result.isSuccess()) {
-      binder.activity.pickerDialog.dismiss();
+      binder.activity.pickerDialog.dismissDialog();
       binder.activity.setResult(Activity.RESULT_OK);
       binder.activity.finish();
     }

@@ -23,7 +23,6 @@ import com.ixbezo.washsystem.entity.ReDanEntity;
 import com.ixbezo.washsystem.ui.MakeOrder.MakeOrderSelectAdapter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-import app.binding.ClientLabelBinder;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ParallelRunner;
@@ -174,7 +173,7 @@ public final class TaskDetailDelegate extends ChooseDialog.ChooseProvider<ReDanE
 
                 GsonHolder gson = new GsonHolder();
                 activity.showLoading(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
-                ParallelRunner.runParallel(params, 2, 0, new MakeProcessReworkFunction(TaskDetailDelegate.this, taskNo, entity, seq, gson), new ClientLabelBinder(8), new ResultCallbackAdapter(1, params, TaskDetailDelegate.this, dialog));
+                ParallelRunner.<Object, Object>runParallel(params, 2, 0, new MakeProcessReworkFunction(TaskDetailDelegate.this, taskNo, entity, seq, gson), (app.dialog.ParallelRunner.ErrorRecoverer) (item, error) -> new com.ixbezo.washsystem.entity.MakeProcessReworkCompose(), new ResultCallbackAdapter(1, params, TaskDetailDelegate.this, dialog));
             }
         });
 

@@ -40,7 +40,7 @@ public final class GridListCallback implements BaseDataFragment.ObjectErrorCallb
             return;
         }
 
-        fragment.showClientChart(gridKey, gridModels);
+        fragment.showHorizontalChart(gridKey, gridModels);
     }
 
     @Override

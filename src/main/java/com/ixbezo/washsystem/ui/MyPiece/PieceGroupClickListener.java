@@ -60,7 +60,7 @@ public final class PieceGroupClickListener extends MultiTypeItemSubClick {
         detailListAdapter.addItemType(3, R.layout.item_new_emp_rank);
         detailListAdapter.addItemType(1, R.layout.item_new_emp_rank);
         detailListView.setAdapter(detailListAdapter);
-        layout.addTwoButtonRow().addButton(AppUpdater.getContext().getString(R.string.close), new DialogButtonListener(dialog));
+        layout.addTwoButtonRow().setLeftOnlyText(AppUpdater.getContext().getString(R.string.close), new DialogButtonListener(dialog));
 
         dialog.contentView = layout;
 

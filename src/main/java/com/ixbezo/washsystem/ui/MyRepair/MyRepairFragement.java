@@ -4,7 +4,7 @@ import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import app.loadmore.HeaderedListHelper;
-import util.DateUtil;
+import app.util3.DateUtils;
 import app.util3.ImageLoader;
 
 import android.content.Intent;
@@ -109,14 +109,14 @@ public class MyRepairFragement extends BaseDataFragment {
 
         clientNameView.setOnClickListener(new ChooseClientClickListener(this));
 
-        long beginDate = DateUtil.getTodayStart(true);
-        long endDate = DateUtil.getNextDayStart();
+        long beginDate = DateUtils.getTodayStart(true);
+        long endDate = DateUtils.getNextDayStart();
 
         startDateView.setHint(R.string.str_from_date);
         endDateView.setHint(R.string.str_end_date);
 
-        DateUtil.showDatePicker(beginDate, startDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        DateUtil.showDatePicker(endDate, endDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(beginDate, startDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        DateUtils.showDatePicker(endDate, endDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         imageLoader = new ImageLoader();
         adapter = new MyRepairQueryAdapter(null, getcontext(), null);

@@ -59,7 +59,7 @@ public final class RepairDetailCallback implements BaseDataFragment.ObjectCallba
         //recyclerView布局
         RecyclerView rv = root.addRecyclerView(new LinearLayoutManager(fragment.getcontext()), 1);
         rv.postDelayed(new SetAdapterTask(rv, new RepairDetailAdapter(this, list, fragment.getcontext())), 300);
-        root.addTwoButtonRow().addButton(fragment.getString(R.string.confirm_caps), new ConfirmClickListener(dialog));
+        root.addTwoButtonRow().setLeftOnlyText(fragment.getString(R.string.confirm_caps), new ConfirmClickListener(dialog));
         dialog.contentView = root;
         DialogBuilder.DialogParams param = new DialogBuilder.DialogParams();
         param.windowAnimations = R.style.DialogAnimationBottomToTop;

@@ -64,7 +64,7 @@ public final class MyWageItemClickListener extends MultiTypeItemSubClick {
 		myWageTotalDetailAdapter.addItemType(3, R.layout.item_workeritem);
 		myWageTotalDetailAdapter.addItemType(1, R.layout.item_workeritem);
 		recyclerView2.setAdapter(myWageTotalDetailAdapter);
-		build.addTwoButtonRow().addButton(AppUpdater.getContext().getString(R.string.close), new CloseButtonListener(buildr));
+		build.addTwoButtonRow().setLeftOnlyText(AppUpdater.getContext().getString(R.string.close), new CloseButtonListener(buildr));
 		buildr.contentView = build;
 		buildr.params = new DialogBuilder.DialogParams(-1, -1);
 		buildr.params.windowAnimations = R.style.PopupAnimation;

@@ -9,7 +9,7 @@ import calc.QtyPercentComparator;
 import android.text.TextUtils;
 
 import app.base.BaseDataFragment;
-import helper.FragmentUtils;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.ProcessMonthly.ProcessMonthlyAmt;
 import com.ixbezo.washsystem.entity.ProcessMonthly.ProcessMonthlyAmtItem;
@@ -38,7 +38,7 @@ public final class ProcessMonthlyCallback implements BaseDataFragment.ObjectErro
     @Override
     public void fillParams(HashMap params) {
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
-        FragmentUtils.putTextParam(fragment.monthView, params, key);
+        HeaderInflater.putTextParam(fragment.monthView, params, key);
     }
 
     @Override

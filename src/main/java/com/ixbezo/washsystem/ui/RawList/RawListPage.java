@@ -15,7 +15,7 @@ import app.crypto.CipherUtil;
 
 import app.core.AppUpdater;
 
-import router.RouteHelper;
+import navigation.RouteBuilder;
 
 import router.RouteNavigator;
 
@@ -145,10 +145,10 @@ public class RawListPage extends BaseLoadingEnjectActivity {
         LinearLayout outerLayout = (findViewById(R.id.group));
         listContainer = (findViewById(R.id.listContainer));
         supplierSpinner = (findViewById(R.id.supplierspinner));
-        List<IdTagEntityCommon> dataset = new ArrayList<>(Arrays.asList(new IdTagEntityCommon(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.upper_all)), new IdTagEntityCommon(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.laboratory)), new IdTagEntityCommon(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.customervisit_vm6))));
+        ArrayList<IdTagEntityCommon> dataset = new ArrayList<>(Arrays.asList(new IdTagEntityCommon(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.upper_all)), new IdTagEntityCommon(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.laboratory)), new IdTagEntityCommon(CipherUtil.decodeXorUtf8(new byte[]{}), getString(R.string.customervisit_vm6))));
         supplierSpinner.setTextColor(ThemeValues.textColor);
         supplierSpinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17); // 添加字体大小
-        supplierSpinner.b(dataset);
+        supplierSpinner.setItems(dataset);
         supplierSpinner.setSingleLine();
         supplierSpinner.setGravity(Gravity.CENTER);
         supplierSpinner.setOnItemSelectedListener(new NiceSpinnerSelectionListener(supplierSpinner, dataset));
@@ -175,8 +175,8 @@ public class RawListPage extends BaseLoadingEnjectActivity {
             }
         });
         titleBar.setSubtitle(getResources().getString(R.string.raw_ichemical_query));
-        titleBar.returnFlagView.setVisibility(View.VISIBLE);
-        titleBar.returnFlagView.setText("");
+        titleBar.titleText.setVisibility(View.VISIBLE);
+        titleBar.titleText.setText("");
 
         long todayStart = DateUtils.getTodayStart(true);
 
@@ -216,7 +216,7 @@ public class RawListPage extends BaseLoadingEnjectActivity {
             @Override
             public void onClick(View v) {
                 IdTagEntityCommon item = (IdTagEntityCommon) supplierSpinner.getSelectedItem();
-                RouteHelper.build(new byte[]{}, RouteNavigator.getInstance()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).withString(CipherUtil.decodeXorUtf8(new byte[]{}), startDateText.getText().toString().trim()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), endTimeText.getText().toString().trim()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), searchEdit.getText().toString().trim()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), item == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : item.Id).withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedSupplier == null ? "" : selectedSupplier.SupplierGuid).navigation(RawListPage.this);
+                RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).withString(CipherUtil.decodeXorUtf8(new byte[]{}), startDateText.getText().toString().trim()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), endTimeText.getText().toString().trim()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), searchEdit.getText().toString().trim()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), item == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : item.Id).withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedSupplier == null ? "" : selectedSupplier.SupplierGuid).navigation(RawListPage.this);
             }
 
         });
@@ -224,8 +224,8 @@ public class RawListPage extends BaseLoadingEnjectActivity {
 
     public static void initLoadingDialog(RawListPage page) {
         page.loadingDialog = new ChooseDialog<>(page, new RawListSupplierSearchConfig(page), 0);
-        page.loadingDialog.chooseView.headerView.setVisibility(View.GONE);
-        page.loadingDialog.chooseView.cancelText.setText(R.string.cancel);
+        page.loadingDialog.chooseView.topLayout.setVisibility(View.GONE);
+        page.loadingDialog.chooseView.cancelButton.setText(R.string.cancel);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.dialogWindowAnimSlide;
         params.gravity = Gravity.BOTTOM;

@@ -33,14 +33,14 @@ public final class RawListSupplierSearchConfig extends ChooseProvider<ChemicalSu
     }
 
     @Override
-    public final void applySelection(ArrayList<ChemicalSupplier> rawObjects) {
+    public final void applySelection(ArrayList rawObjects) {
         if (StringUtils.isListEmpty(rawObjects)) {
             page.dismissMenu();
             page.endDateText.setText("");
             page.selectedSupplier = null;
 
         } else {
-            ChemicalSupplier supplier = rawObjects.get(0);
+            ChemicalSupplier supplier = (ChemicalSupplier) rawObjects.get(0);
             page.endDateText.setText(supplier.getString());
             page.selectedSupplier = supplier;
         }
@@ -52,7 +52,7 @@ public final class RawListSupplierSearchConfig extends ChooseProvider<ChemicalSu
     }
 
     @Override
-    public final void onItemSelected(ChemicalSupplier item) {
-        page.loadingDialog.dismiss();
+    public final void onItemSelected(selection.SelectableItem2 item) {
+        page.loadingDialog.dismissDialog();
     }
 }

@@ -4,16 +4,16 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixbezo.washsystem.ui.StyleOptionAdapter;
+import com.ixbezo.washsystem.ui.SelectableItemAdapter;
 
 // Attach the sub-style level's own search box onto its own adapter.
 public final class AttachStyleAdapterRunnable implements Runnable {
 
     public final RecyclerView recycler;
-    public final StyleOptionAdapter adapter;
+    public final SelectableItemAdapter adapter;
     public final EditText searchBox;
 
-    public AttachStyleAdapterRunnable(RecyclerView recyclerView, StyleOptionAdapter adapter, EditText editText) {
+    public AttachStyleAdapterRunnable(RecyclerView recyclerView, SelectableItemAdapter adapter, EditText editText) {
         this.recycler = recyclerView;
         this.adapter = adapter;
         this.searchBox = editText;

@@ -7,7 +7,7 @@ import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.network.RequestHelper;
-import com.ixbezo.washsystem.ui.StyleOptionAdapter;
+import com.ixbezo.washsystem.ui.SelectableItemAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,13 +19,13 @@ public final class ClearSubCateClickListener implements View.OnClickListener {
     public final ReceiveOrderImplPage page;
     public final ArrayList selectedList;
     public final DriverInputItem item;
-    public final StyleOptionAdapter adapter;
+    public final SelectableItemAdapter adapter;
 
     public ClearSubCateClickListener(
             ReceiveOrderImplPage receiveOrderImplPage,
             ArrayList list,
             DriverInputItem driverInputItem,
-            StyleOptionAdapter adapter
+            SelectableItemAdapter adapter
     ) {
         this.page = receiveOrderImplPage;
         this.selectedList = list;

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel2;
 
 import dialog.ActionDialog;
 import app.request.HttpRequest;
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 import app.task.RequestHelper;
 import app.crypto.CipherUtil;
 

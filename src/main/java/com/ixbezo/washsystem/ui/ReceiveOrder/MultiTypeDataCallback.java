@@ -55,7 +55,7 @@ public final class MultiTypeDataCallback implements callback.ResultCallback, Qua
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onValueChanged(Object val) {
+    public void onChanged(Object val) {
         switch (type) {
             case 1: {
                 int reworkQty = ((Integer) val).intValue();
@@ -123,7 +123,7 @@ public final class MultiTypeDataCallback implements callback.ResultCallback, Qua
 
     // Clears what onValueChanged stored for this type.
     @Override
-    public void onReset() {
+    public void onCleared() {
         switch (type) {
             case 1:
                 ((Emp) payload).ReworkQty = 0;
@@ -155,7 +155,7 @@ public final class MultiTypeDataCallback implements callback.ResultCallback, Qua
         String msg = dataResult.result.message;
         ((ScanToSumbitPage) host).showMessage(msg);
         if (dataResult.result.isSuccess()) {
-            ScanToSumbitPage.loadPictures((ScanToSumbitPage) host, (String) payload);
+            ((ScanToSumbitPage) host).loadPictures((String) payload);
         }
     }
 

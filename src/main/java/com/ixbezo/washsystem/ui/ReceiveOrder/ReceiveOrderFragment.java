@@ -32,7 +32,6 @@ import app.json.GsonHolder;
 import app.loadmore.ReceiveOrderListHelper;
 import app.gallery.PhotoPicker;
 import model.ReceiveOrderItem;
-import picker.PickerDefaults;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.core.AppUpdater;
@@ -104,12 +103,12 @@ public class ReceiveOrderFragment extends BaseDataFragment {
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         listAdapter.disableLoadMoreIfNotFullPage(list);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration();
-        decoration.dividerColor = -1;
-        decoration.dividerHeight = 3;
+        decoration.headerPosition = -1;
+        decoration.headerViewType = 3;
         helper.decoration = decoration;
         list.addItemDecoration(decoration);
         listAdapter.getHeaderLayoutCount();
-        listHelper.load();
+        listHelper.reset();
         titleBar.actionText.setVisibility(View.GONE);
     }
     public final void refreshList() {
@@ -122,14 +121,14 @@ public class ReceiveOrderFragment extends BaseDataFragment {
         list.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
         listAdapter.disableLoadMoreIfNotFullPage(list);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration();
-        decoration.dividerColor = -1;
-        decoration.dividerHeight = 3;
+        decoration.headerPosition = -1;
+        decoration.headerViewType = 3;
         helper.decoration = decoration;
         list.addItemDecoration(decoration);
         listAdapter.getHeaderLayoutCount();
         headerContainer.setOnClickListener(view -> {
         });
-        this.listHelper.load();
+        this.listHelper.reset();
     }
     @Override
     public final void onContentClick(View view) {
@@ -157,8 +156,8 @@ public class ReceiveOrderFragment extends BaseDataFragment {
                         picUrl.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + item.filePath);
                     }
                 }
-                int defaultIndex = PickerDefaults.index;
-                PhotoPicker.build(picUrl, 0, false).start(getHostActivity());
+                int defaultIndex = PhotoPicker.defaultSpan;
+                header.HeaderInflater.create(picUrl, 0, false).start(getHostActivity());
             }
         });
     }

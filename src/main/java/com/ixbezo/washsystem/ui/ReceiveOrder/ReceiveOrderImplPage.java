@@ -17,7 +17,7 @@ import ui.listener.ListSelectClickListener;
 import app.task.RequestHelper;
 import app.tracking.ActivityState;
 import upload.ImageUploader;
-import utils.ImageUtils;
+import app.util2.AppUtils;
 import app.util2.StringUtils;
 import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.QuantityListener;
@@ -202,15 +202,15 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         page.factoryAdapter = delegate;
         page.factoryPicker = new ChooseDialog<>(page, delegate);
         SmartChooseView chooseView = page.factoryPicker.chooseView;
-        chooseView.topBar.setVisibility(View.GONE);
-        chooseView.actionButton.setVisibility(View.VISIBLE);
-        chooseView.actionButton.setText(2131951857);
-        chooseView.actionButton.setOnClickListener(new OpenFactoryDialogClickListener(page));
+        chooseView.topLayout.setVisibility(View.GONE);
+        chooseView.footerButton.setVisibility(View.VISIBLE);
+        chooseView.footerButton.setText(2131951857);
+        chooseView.footerButton.setOnClickListener(new OpenFactoryDialogClickListener(page));
         DialogBuilder dialog = page.factoryPicker;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = 2132018660;
         params.gravity = Gravity.BOTTOM;
-        params.apply();
+        params.makeFullScreen();
         dialog.params = params;
     }
 
@@ -264,9 +264,9 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         inputItem.setData(orderDetail);
 
         // 款式编号输入框
-        bindTextWatcher(garCodeTv, inputItem.getCraftCode(), new QuantityListener<String>() {
+        bindTextWatcher(garCodeTv, inputItem.getCraftCode(), new QuantityListener<String, DriverInputItem>() {
             @Override
-            public void onValueChanged(String val) {
+            public void onChanged(String val) {
                 if (val.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     inputItem.setCraftCode(val.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
                 }
@@ -283,9 +283,9 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         garCodeTv.setHint(R.string.tips_gar_code_query);
 
         // 床号
-        bindTextWatcher(bedEdit, inputItem.getBed(), new QuantityListener<String>() {
+        bindTextWatcher(bedEdit, inputItem.getBed(), new QuantityListener<String, DriverInputItem>() {
             @Override
-            public void onValueChanged(String val) {
+            public void onChanged(String val) {
                 if (val.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     inputItem.setBed(val.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
                     bedEdit.postDelayed(new BedNameUpdater(ReceiveOrderImplPage.this), 300);
@@ -342,9 +342,9 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         }
         quantityEdit.setHint(R.string.tips_quantity_add_default);
 
-        bindTextWatcher(descEdit, inputItem.getDesc(), new QuantityListener<String>() {
+        bindTextWatcher(descEdit, inputItem.getDesc(), new QuantityListener<String, DriverInputItem>() {
             @Override
-            public void onValueChanged(String val) {
+            public void onChanged(String val) {
                 if (val.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     inputItem.setDesc(val.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
                     descEdit.postDelayed(new DescRefreshRunnable(ReceiveOrderImplPage.this), 300);
@@ -476,7 +476,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
             imgPreview.setImageResource(2131230761);
         } else {
             String thumbnailUrl = inputItem.getPicInfoToSend().get(0).thumbnailUrl;
-            ImageUtils.loadImage(this, thumbnailUrl, imgPreview);
+            AppUtils.loadImage(this, thumbnailUrl, imgPreview);
         }
         imgPreview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -485,7 +485,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
                 for (int i = 0; i < pics.size(); i++) {
                     urls.add(pics.get(i).bigImageUrl);
                 }
-                MediaHelper.previewImages(getcontext(), urls, 5);
+                header.HeaderInflater.create(urls, 0, false).start(getcontext());
             }
         });
     }
@@ -514,7 +514,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
     public final void bindViews(Bundle savedInstanceState) {
     }
 
-    public final void bindTextWatcher(EditText target, String editValue, final QuantityListener<String> listener) {
+    public final void bindTextWatcher(EditText target, String editValue, final QuantityListener<String, DriverInputItem> listener) {
         if (target == null) {
             return;
         }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ActionHandler;
 import ui.listener.ListSelectClickListener;
 import model.BaseSelectableItem;
-import selection.ListItem;
+import selectable.SelectableItem;
 import app.util3.DeviceInfo2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
-import com.ixbezo.washsystem.ui.StyleOptionAdapter;
+import com.ixbezo.washsystem.ui.SelectableItemAdapter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class StyleItemClickListener implements ListSelectClickListener.Sel
     public final void onSelectChanged(
             BaseQuickAdapter baseQuickAdapter,
             int i,
-            ListItem selectedItem
+            SelectableItem selectedItem
     ) {
         GetStyleItem styleItem = (GetStyleItem) selectedItem;
         if (styleItem.isSelected()) {
@@ -77,7 +77,7 @@ public final class StyleItemClickListener implements ListSelectClickListener.Sel
             EditText subEditText = (EditText) brickLinearLayout.findViewById(2131362311);
             TextView subClearView = (TextView) brickLinearLayout.findViewById(2131363578);
             RecyclerView subRecyclerView = (RecyclerView) brickLinearLayout.findViewById(2131363102);
-            final StyleOptionAdapter subAdapter = new StyleOptionAdapter(subList, 2);
+            final SelectableItemAdapter subAdapter = new SelectableItemAdapter(subList, 2);
             subClearView.setOnClickListener(new ClearSubCateClickListener(this.page, subList, item, subAdapter));
             subEditText.setHint(this.page.getString(2131952429));
             subEditText.setGravity(19);

@@ -8,9 +8,9 @@ import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 
 import selectable.SelectableItem;
-import select.SelectListHelper;
+import ui.listener.ListSelectClickListener;
 
-public final class StyleSelectListener implements SelectListHelper.SelectChangeListener<GetStyleItem> {
+public final class StyleSelectListener implements ListSelectClickListener.SelectChangeListener<GetStyleItem> {
    public final DriverInputItem driverInput;
    public final GetStyleItem styleItem;
    public final TextView styleText;

@@ -12,7 +12,7 @@ import ui.listener.ListSelectClickListener;
 import app.dialog.ActionHandler;
 import app.request.HttpRequest;
 import theme.ThemeHelper;
-import tools.ResultHelper;
+import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
@@ -280,7 +280,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
             public void onClick(View v) {
                 int selected = RepairInputFragment.defaultPosition;
                 Intent intent = new Intent(hostActivity, RepairDeletePage.class);
-                launchActivity(getActivity(), intent);
+                startActivity(intent);
             }
         });
     }
@@ -290,7 +290,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
      */
     public final void refreshPhotoPreview() {
         if (imageList.size() > 0) {
-            imageLoader.displayImage(hostActivity, imageList.get(0).thumbnailUrl, photoView);
+            imageLoader.onDisplayImage(hostActivity, photoView, imageList.get(0).thumbnailUrl);
         } else {
             photoView.setImageResource(R.drawable.ic_add);
         }
@@ -428,10 +428,10 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                                 layout.addDivider();
                                 RecyclerView body = layout.addRecyclerView(new LinearLayoutManager(getcontext()), LinearLayout.VERTICAL);
                                 body.setAdapter(new MultiTypeRawAdapter(R.layout.basic_single_selected_item, 2, m.list));
-                                body.addOnItemTouchListener(new ListSelectClickListener<>(new RepairTaskItemClickListener(RepairInputFragment.this, dialog)));
+                                body.addOnItemTouchListener(new ListSelectClickListener<>(new RepairTaskSelectListener(RepairInputFragment.this, dialog)));
 
                                 BrickLinearLayout.ButtonRowViews commonButtons = layout.addTwoButtonRow();
-                                commonButtons.setAllClickListeners(new TaskDialogCloseListener(dialog));
+                                commonButtons.setAllClickListeners(new PopupCloseClickListener(dialog));
                                 commonButtons.rightLayout.setVisibility(View.GONE);
 
                                 DialogBuilder.DialogParams params = ActionHandler.createPopup();
@@ -462,7 +462,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
             if (data == null) {
                 return;
             }
-            ResultHelper.fillTextFromIntent(new byte[]{}, data, taskNoInput);
+            ColorResolver.setTextFromIntent(new byte[]{}, data, taskNoInput);
             searchButton.performClick();
         } else if (resultCode == Activity.RESULT_OK && requestCode == RC_ADD_PIC) {
             if (data != null) {
@@ -477,7 +477,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                     info.bigImageUrl = path;
                     info.thumbnailUrl = path;
                     StringBuilder builder = new StringBuilder();
-                    ResultHelper.appendUuid(builder);
+                    ColorResolver.appendUuid(builder);
                     info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                     imageList.add(info);
                 }
@@ -494,7 +494,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
                     info.bigImageUrl = path;
                     info.thumbnailUrl = path;
                     StringBuilder builder = new StringBuilder();
-                    ResultHelper.appendUuid(builder);
+                    ColorResolver.appendUuid(builder);
                     info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                     list.add(info);
                 }

@@ -6,7 +6,6 @@ import com.ixbezo.washsystem.R;
 
 import java.util.ArrayList;
 
-import app.callback.UploadResultHandler;
 import dialog.ConfirmDialog;
 import app.crypto.CipherUtil;
 import app.imageupload.ImageUserSignedUploader;
@@ -33,7 +32,7 @@ public final class ConfirmSubmitCallback implements ConfirmDialog.ConfirmDialogL
 
             page.submitButton.setEnabled(false);
             page.submitButton.setClickable(false);
-            ImageUploader.upload(items, null, new ImageUserSignedUploader(1), new UploadResultHandler(2, items, page, list));
+            ImageUploader.upload(items, null, new ImageUserSignedUploader(1), new RepairUploadCallback(items, page, list));
 
         }
     }

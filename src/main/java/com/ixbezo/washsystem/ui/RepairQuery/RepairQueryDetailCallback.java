@@ -59,7 +59,7 @@ public final class RepairQueryDetailCallback implements BaseDataFragment.ObjectC
 
         //动态加了个按钮行 显示一个退出
         mainLayout.addTwoButtonRow()
-                .setButton(fragment.getString(R.string.exit), new DialogExitOnClick(dialog)); // 退出按钮
+                .setLeftOnlyText(fragment.getString(R.string.exit), new DialogExitOnClick(dialog)); // 退出按钮
 
         dialog.contentView = mainLayout;
 

@@ -8,7 +8,7 @@ import app.util3.DrawableUtils;
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
 import app.crypto.CipherUtil;
-import text.StringBuilderHelper;
+import app.imageupload.ColorResolver;
 import dialog.ConfirmDialog;
 import ui.listener.ListSelectClickListener;
 import callback.ResponseCallback;
@@ -276,7 +276,7 @@ public class RepairQueryDetailInputPage extends BaseLoadingEnjectActivity implem
                 image.bigImageUrl = url;
                 image.thumbnailUrl = url;
                 StringBuilder builder = new StringBuilder();
-                StringBuilderHelper.appendPrefix(builder);
+                ColorResolver.appendUuid(builder);
                 image.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                 full_images.add(image);
             }

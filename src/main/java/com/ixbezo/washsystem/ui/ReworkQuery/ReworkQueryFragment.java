@@ -181,10 +181,10 @@ public class ReworkQueryFragment extends BSReturnFragment implements DialogContr
 
             // The adapter starts with no data and must exist before initPageRequest, which
             // receives it.
-            mAdapter = new ReworkQueryListAdapter(null);
-            mAdapter.setWrapEnable(true);
-            mAdapter.setOperateBtnEnable(false);
-            mAdapter.setInOverList(false);
+            mAdapter = new ReworkQueryListAdapter();
+            mAdapter.expandable = true;
+            mAdapter.showButton = false;
+            mAdapter.altLabel = false;
             initPageRequest();
 
         v.findViewById(R.id.btn_scan).setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class ReworkQueryFragment extends BSReturnFragment implements DialogContr
             }
         });
 
-        mAdapter.setItemClick(new MultiTypeItemClick() {
+        mAdapter.callback = (new MultiTypeItemClick() {
             @Override
             public void operateClick(Tablizable item) {
                 if(!(item instanceof ReworkSet))return;

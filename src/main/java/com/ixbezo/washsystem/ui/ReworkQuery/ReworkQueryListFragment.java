@@ -36,7 +36,7 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 public class ReworkQueryListFragment extends BaseDataFragment {
 
     public EditText searchEdit;
-    public MultiItemListHelper<ReworkSet, ReworkQueryListAdapter> loader;
+    public MultiItemListHelper<ReworkSet> loader;
     public ReworkQueryListAdapter adapter;
     public FrameLayout container;
     public RecyclerView recyclerView;
@@ -82,7 +82,7 @@ public class ReworkQueryListFragment extends BaseDataFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getHostActivity(), ReworkQueryOverFragment.class);
-                launchActivity(getHostActivity(), intent);
+                startActivity(intent);
             }
         });
         adapter = new ReworkQueryListAdapter();

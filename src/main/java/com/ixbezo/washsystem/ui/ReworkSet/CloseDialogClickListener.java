@@ -13,6 +13,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.dismiss();
+        this.dialog.dismissDialog();
     }
 }

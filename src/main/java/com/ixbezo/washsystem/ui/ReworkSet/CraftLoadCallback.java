@@ -88,15 +88,15 @@ public final class CraftLoadCallback extends ResponseCallback {
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(fragment.getcontext(), null);
         String title = CipherUtil.decodeXorUtf8(new byte[]{});
         String actionText = fragment.getString(2131951857);
-        BrickLinearLayout.HeaderViews headerViews = brickLinearLayout.addHeaderWithAction(fragment.getResources().getColor(2131099706),
+        BrickLinearLayout.TextPair headerViews = brickLinearLayout.addBorderedPairRow(fragment.getResources().getColor(2131099706),
                 fragment.getResources().getColor(2131100714), title, actionText);
         int color = ColorResolver.getColor(2131099706);
-        headerViews.titleView.setTextColor(color);
-        headerViews.titleView.setGravity(19);
+        headerViews.left.setTextColor(color);
+        headerViews.left.setGravity(19);
         RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new LinearLayoutManager(fragment.getcontext()), 1);
         DepartedCraftAdapter adapter = new DepartedCraftAdapter(list, new SelectedCraftSnListener());
         recyclerView.setAdapter(adapter);
-        headerViews.actionView.setOnClickListener(new ReworkSetFragmentAddCraftClickListener(fragment, adapter, list));
+        headerViews.right.setOnClickListener(new ReworkSetFragmentAddCraftClickListener(fragment, adapter, list));
         BrickLinearLayout.ButtonRowViews buttonRowViews = brickLinearLayout.addTwoButtonRow();
         buttonRowViews.setLeftText(AppUpdater.getContext().getString(2131951879), new CloseDialogClickListener(dialogBuilder));
         buttonRowViews.setRightText(AppUpdater.getContext().getString(2131953183),

@@ -21,7 +21,7 @@ import app.util3.DeviceInfo2;
 public class DepartedCraftAdapter extends BaseQuickAdapter {
     public DepartedCraftAdapter.CraftSelectListener l = null;
 
-    public DepartedCraftAdapter(ArrayList<DepartedCrafts> data, CraftSelectListener l) {
+    public DepartedCraftAdapter(java.util.List<DepartedCrafts> data, CraftSelectListener l) {
         super(R.layout.item_craft_departed, data);
         new ArrayList<>();
         new Handler();
@@ -58,7 +58,7 @@ public class DepartedCraftAdapter extends BaseQuickAdapter {
             }
             for (int i = 0; i < size2 - size1; i++) {
                 UnClickCheckBox item1 = new UnClickCheckBox(this.mContext);
-                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.bottomMargin = DeviceInfo2.dpToPx(3);
                 lp.topMargin = DeviceInfo2.dpToPx(3);
                 lp.leftMargin = DeviceInfo2.dpToPx(5);

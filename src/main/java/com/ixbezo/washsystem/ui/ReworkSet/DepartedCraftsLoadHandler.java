@@ -75,7 +75,7 @@ public final class DepartedCraftsLoadHandler extends ResponseCallback {
         DialogBuilder dialog = new DialogBuilder();
         BrickLinearLayout root = new BrickLinearLayout(activity.getcontext(), null);
 
-        BrickLinearLayout.TextPair titlePair = root.addColoredPairRow(
+        BrickLinearLayout.TextPair titlePair = root.addBorderedPairRow(
                 activity.getResources().getColor(2131099706),
                 activity.getResources().getColor(2131100714),
                 CipherUtil.decodeXorUtf8(new byte[]{}),

@@ -48,7 +48,7 @@ public final class MultiModeTagAdapter extends BaseQuickAdapter {
             default:
                 ArticleModel model = (ArticleModel) item;
                 SmallArticleView sav = helper.getView(R.id.origin);
-                ((ArticlePage) activity).m.getClass();
+                ((ArticlePage) activity).imageLoader.getClass();
                 AppUtils.loadImage(sav.getContext(), Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + model.pName, sav.imageView);
                 sav.titleView.setText(model.title);
                 sav.subtitleView.setText(model.origin);

@@ -54,7 +54,7 @@ public final class ReworkConfirmClickListener implements View.OnClickListener {
             activity.submitCrafts(dialog, this.reworkSet, crafts);
             return;
         }
-        dialog.dismiss();
+        dialog.dismissDialog();
         int mode = ReworkSetActivity.DEFAULT_MODE;
         DialogBuilder dialogBuilder = new DialogBuilder();
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(activity.getcontext(), null);

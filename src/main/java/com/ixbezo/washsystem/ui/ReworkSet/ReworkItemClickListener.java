@@ -18,7 +18,7 @@ import dialog.ConfirmDialog;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import header.HeaderInflater;
-import preview.PreviewConstants;
+import app.gallery.PhotoPicker;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class ReworkItemClickListener implements MultiTypeItemClick {
             String name = strArrSplit[i];
             arrayList.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + name);
         }
-        int requestCode = PreviewConstants.REQUEST_CODE;
+        int requestCode = PhotoPicker.REQUEST_CODE;
         HeaderInflater.create(arrayList, 0, false).start(this.fragment);
     }
 

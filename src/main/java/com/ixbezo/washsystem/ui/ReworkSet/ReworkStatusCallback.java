@@ -34,7 +34,7 @@ public final class ReworkStatusCallback implements BaseLoadingEnjectActivity.Obj
             ResultEntity entity = result.result;
             if (entity != null && entity.status == 1) {
                 this.confirmDialog.dismiss();
-                this.listener.outer.fragment.loader.reload();
+                this.listener.outer.fragment.loader.refresh();
             }
         }
     }

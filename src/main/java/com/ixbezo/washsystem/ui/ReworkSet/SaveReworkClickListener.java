@@ -58,8 +58,8 @@ public final class SaveReworkClickListener implements View.OnClickListener {
                 SaveReworkClickListener listener = SaveReworkClickListener.this;
                 listener.fragment.showMessage(baseResultResult.result.message);
                 if (baseResultResult.result.isSuccess()) {
-                    listener.dialog.dismiss();
-                    listener.fragment.loader.reload();
+                    listener.dialog.dismissDialog();
+                    listener.fragment.loader.refresh();
                 }
             }
         });

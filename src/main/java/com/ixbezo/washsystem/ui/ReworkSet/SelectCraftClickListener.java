@@ -30,7 +30,7 @@ public final class SelectCraftClickListener implements View.OnClickListener {
         checkBox.setTextColor(color);
         checkBox.setText(craft.getString());
         checkBox.setChecked(selected);
-        DepartedCraftAdapter.CraftSelectListener listener = adapter.listener;
+        DepartedCraftAdapter.CraftSelectListener listener = adapter.l;
         if (listener != null) {
             listener.onCraftSelected(craft);
         }

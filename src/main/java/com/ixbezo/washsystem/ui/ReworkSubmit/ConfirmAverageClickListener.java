@@ -82,8 +82,8 @@ public final class ConfirmAverageClickListener implements View.OnClickListener {
             RecyclerView rv;
             BrickLinearLayout.TextPair pair = brickLinearLayout.addPairRow(50, BaseActivity.getColorWithResId(R.color.mainColor), BaseActivity.getColorWithResId(R.color.colorText), BaseActivity.getColorWithResId(R.color.purpleCategoryColorDark), page.detail.getTaskInfo(craftDetail), page.getString(R.string.saveCraft));
             int textColor = ColorResolver.resolveColor(R.color.colorText);
-            pair.textLeft.setTextColor(textColor);
-            pair.textLeft.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
+            pair.left.setTextColor(textColor);
+            pair.left.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
             brickLinearLayout.addDivider();
             rv = brickLinearLayout.addRecyclerView(new GridLayoutManager(page.getcontext(), 1), 1);
             int textSize = !DeviceInfo2.isSmallScreen() ? 17 : 15;

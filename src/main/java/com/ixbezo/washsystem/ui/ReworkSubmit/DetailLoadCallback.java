@@ -45,8 +45,8 @@ public final class DetailLoadCallback implements BaseDataFragment.ListCallback<R
                     builder.setNegativeText(2131951879);
                     builder.setPositiveText(2131953183);
                     builder.setPositiveColor(AppUpdater.getInstance().getResources().getColor(2131099745));
-                    builder.onPositive = new SubmitReworkCallback(fragment, model);
-                    builder.onNegative = new CancelCallback();
+                    builder.onPositive = new ReworkSubmitConfirmClickListener(fragment, model);
+                    builder.onNegative = new ReworkSubmitDismissListener();
                     builder.show();
                 }
             });

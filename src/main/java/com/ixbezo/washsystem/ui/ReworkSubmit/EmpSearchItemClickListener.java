@@ -8,7 +8,7 @@ import app.util3.DrawableUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.entity.BaseHttpResult;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpDetailModel;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpModel;
 
@@ -37,7 +37,7 @@ public final class EmpSearchItemClickListener implements AdapterItemSelectListen
         fragment.selectedItemView.setTextColor(fragment.getResources().getColor(R.color.white));
         fragment.detailModels.clear();
         fragment.detailAdapter.notifyDataSetChanged();
-        fragment.requestList(false, new TypeToken<BaseHttpResult<List<ReworkSubmitSearchByEmpDetailModel>>>() {}.getType(),
+        fragment.requestList(false, new TypeToken<BaseObjectDataResult<List<ReworkSubmitSearchByEmpDetailModel>>>() {}.getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}), new EmpDetailLoadCallback(this, model), false, null);
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.CipherUtil;
-import app.helper.ClientLabelBinder;
+import label.ClientLabelBinder;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
@@ -76,7 +76,7 @@ public final class PieceQuantityDistributeClickListener implements View.OnClickL
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < pieceList.size(); i++) {
             ReworkSubmitPiece pieceSearchByPieceNoModel = (ReworkSubmitPiece) pieceList.get(i);
-            if (i != ClientLabelBinder.getCraftIndex(sb, pieceSearchByPieceNoModel.CraftName, pieceList, 1)) {
+            if (i != ClientLabelBinder.appendAndLastIndex(sb, pieceSearchByPieceNoModel.CraftName, pieceList, 1)) {
                 sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }

@@ -39,7 +39,7 @@ public final class PieceQuantityWatcherCallback implements QuantityTextWatcher.E
                 int strokeColor = ThemeValues.primaryColor;
                 int strokeWidth = DeviceInfo2.dpToPx(1.0F);
                 int bgColor = AppUpdater.getContext().getResources().getColor(bean.quantity==0 ? R.color.c_eeeeee : R.color.c_222299);
-                GradientDrawable drawable = ViewHelper.createDrawable(bgColor);
+                GradientDrawable drawable = ViewHelper.createSolidDrawable(bgColor);
                 drawable.setCornerRadius(radius);
                 drawable.setStroke(strokeWidth, strokeColor);
                 editText.setBackground(drawable);

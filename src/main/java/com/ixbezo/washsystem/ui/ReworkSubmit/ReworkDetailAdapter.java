@@ -47,7 +47,7 @@ public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSu
         textview.setVisibility(View.VISIBLE);//默认把它所有设置成可视的
         textview1.setVisibility(View.VISIBLE);
 
-        applyWeights(new View[] {
+        DrawableUtils.setWeights(new View[] {
             textview, textview1
         }, new int[] {
             2, 1

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraftDetail;
-import app.util3.FileOpenUtils;
+import com.ixbezo.washsystem.util.DocumentUtils;
 
 public final class ReworkSubmitClickListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public final class ReworkSubmitClickListener implements View.OnClickListener {
             default: {
                 final ImageView image = (ImageView) target;
                 final Context context = (Context) payload;
-                FileOpenUtils.saveImageAndShare(image, (Activity) context, 0);
+                DocumentUtils.shareToWeChat(image, (Activity) context, 0);
                 break;
             }
         }

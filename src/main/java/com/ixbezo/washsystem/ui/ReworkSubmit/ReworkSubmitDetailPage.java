@@ -40,13 +40,13 @@ import provider.ContextProvider;
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
 import app.json.GsonHolder;
-import support.ClientLabelBinder;
+import label.ClientLabelBinder;
 import app.util3.DeviceInfo2;
 import app.util3.LogHelper;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
 import util.ViewStyles;
-import watcher.BoundTextWatcher;
+import app.textwatch.BoundTextWatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +68,14 @@ public class ReworkSubmitDetailPage extends BaseLoadingEnjectActivity {
     public final int setRootView() {
         return R.layout.activity_rs_detail;
     }
+
+    public static Handler handlerOfPageAlt(ReworkSubmitDetailPage page) {
+        return page.handler;
+    }
+
+    public static Handler handlerOfPageBackup(ReworkSubmitDetailPage page) {
+        return page.handler;
+    }
     @Override
     public final boolean isShowReturnFlag() {
         return true;
@@ -82,7 +90,7 @@ public class ReworkSubmitDetailPage extends BaseLoadingEnjectActivity {
                     final ReworkSetCraftDetail detail = array.get(0);
                     RequestMaster.getCraftEmployees(new ResponseCallback<List<NewCraftEntity>>() {
                         @Override
-                        public void onException(Exception e) {
+                        public void onFailure(Exception e) {
 
                         }
 
@@ -130,7 +138,7 @@ public class ReworkSubmitDetailPage extends BaseLoadingEnjectActivity {
                         idBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         idBuffer.append(detail.craftID);
                         idBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
-                        if (i == ClientLabelBinder.computeLastIndex(idBuffer, detail.realEndQuantity, array, 1)) {
+                        if (i == ClientLabelBinder.appendAndLastIndex(idBuffer, detail.realEndQuantity, array, 1)) {
                             //nop
                         } else {
                             idBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -180,7 +180,7 @@ public class ReworkSubmitFragment extends BaseDataFragment {
                     public void onSuccess(Object result) {
                         ReworkSetDetail info = (ReworkSetDetail) result;
                         Intent forResultIntent = new Intent(ReworkSubmitFragment.this.getHostActivity(), ReworkSubmitDetailPage.class);
-                        forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getInstance().toJson(info));
+                        forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(info));
                         forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), reworkNo);
                         forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), deliveryNo);
                         forResultIntent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);

@@ -46,7 +46,7 @@ public final class ReworkSubmitPieceAdapter extends BaseQuickAdapter<Object, Bas
         int strokeColor = ThemeValues.primaryColor;
         int strokeWidth = DeviceInfo2.dpToPx(1.0F);
         int bgColor = AppUpdater.getContext().getResources().getColor(bean.quantity==0 ? R.color.c_eeeeee : R.color.c_222299);
-        GradientDrawable drawable = ViewHelper.createDrawable(bgColor);
+        GradientDrawable drawable = ViewHelper.createSolidDrawable(bgColor);
         drawable.setCornerRadius(radius);
         drawable.setStroke(strokeWidth, strokeColor);
         quantityEditText.setBackground(drawable);
@@ -65,7 +65,7 @@ public final class ReworkSubmitPieceAdapter extends BaseQuickAdapter<Object, Bas
         QuantityTextWatcher watcher = oldWatcher == null ? new QuantityTextWatcher() : oldWatcher;
         quantityEditText.addTextChangedListener(watcher);
         quantityEditText.setTag(R.id.editText_watcher, watcher);
-        watcher.bean = bean;
+        watcher.quantityTarget = bean;
         watcher.emptyListener = new PieceQuantityWatcherCallback(this, quantityEditText,bean);
         helper.getConvertView().setOnClickListener(new ClearFocusOnClickListener(quantityEditText));
         quantityEditText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

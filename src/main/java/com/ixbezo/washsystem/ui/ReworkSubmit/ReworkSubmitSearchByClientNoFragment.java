@@ -288,7 +288,7 @@ public class ReworkSubmitSearchByClientNoFragment extends BSReturnFragment {
         adapterDetail = new BaseRawObjectListAdapter<ReworkSubmitSearchByClientNoDetailModel>(R.layout.item_piecesearch_clientno, detailList) {
 
             @Override
-            public void onBindView(ReworkSubmitSearchByClientNoDetailModel entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
+            public void convertItem(ReworkSubmitSearchByClientNoDetailModel entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                 tv1.setText(entity.EmployeeName);
                 tv2.setText(MessageFormat.format("{0}", entity.Quantity));
                 tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -426,7 +426,7 @@ public class ReworkSubmitSearchByClientNoFragment extends BSReturnFragment {
 
                         @Override
                         public void loadClient(Runnable refresh) {
-                            getClients(refresh);
+                            ReworkSubmitSearchByClientNoFragment.this.getClients(refresh);
                         }
 
                         @Override

@@ -32,7 +32,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.ChooseEmpAdapterForDepartedEmps;
-import com.ixbezo.washsystem.entity.BaseHttpResult;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpDetailModel;
@@ -156,7 +156,7 @@ public class ReworkSubmitSearchByEmpFragment extends BaseDataFragment {
                 UserEntity currentUser = UserSession.getCurrentUser();
                 req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentUser == null ? "" : String.valueOf(currentUser.craftCode));
                 req.params.put(CipherUtil.decodeXorUtf8(new byte[]{}), TextUtils.isEmpty(empGuid) ? "" : empGuid);
-                new RequestHelper<List<ReworkSubmitSearchByEmpModel>>(req).requestWithLoading(new PageResultCallback(this, new TypeToken<BaseHttpResult<List<ReworkSubmitSearchByEmpModel>>>() {
+                new RequestHelper<List<ReworkSubmitSearchByEmpModel>>(req).requestWithLoading(new PageResultCallback(this, new TypeToken<BaseObjectDataResult<List<ReworkSubmitSearchByEmpModel>>>() {
                 }.getType(), 3), this, null);
                 selectedItemView.setText("");
                 selectedItemView.setBackground(null);

@@ -152,8 +152,8 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
                         }
                         String titleInfo = titleInfoSb.toString();
                         BrickLinearLayout.TextPair head = rootLayout.addPairRow(50, ColorResolver.getColor(R.color.lightblue), ColorResolver.getColor(R.color.commonBlack), ColorResolver.getColor(R.color.titlecolor), titleInfo, getString(R.string.linepiece));
-                        head.leftView.setTextColor(ColorResolver.getColor(R.color.commonBlack));
-                        head.leftView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                        head.left.setTextColor(ColorResolver.getColor(R.color.commonBlack));
+                        head.left.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         rootLayout.addDivider();
                         RecyclerView reListView = rootLayout.addRecyclerView(null, LinearLayoutManager.VERTICAL);
                         reListView.setLayoutManager(new LinearLayoutManager(getcontext()));
@@ -165,10 +165,10 @@ public class ReworkSubmitSearchByPieceFragment extends BaseDataFragment {
 
                         dialog.contentView = rootLayout;
                         //居中显示的弹窗参数
-                        DialogBuilder.WindowParams params = new DialogBuilder.WindowParams();
-                        params.style = 2132018660;
+                        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
+                        params.windowAnimations = 2132018660;
                         params.gravity = Gravity.CENTER;
-                        params.setFullScreen();
+                        params.makeFullScreen();
                         dialog.params = params;
                         //设置dismiss监听器
                         dialog.showDialog(getcontext(), new PieceSelectedGxOnDismissListener(craftEntities), false);

@@ -53,7 +53,7 @@ public final class SearchItemClickListener implements AdapterItemSelectListener.
         reworksubmitsearchfragment.confirmButton.setVisibility(View.GONE);
 
         //加载所选条目的明细
-        reworksubmitsearchfragment.requestTypedList(false, new TypeToken<List<ReworkSubmitSearchByClientNoDetailModel>>(){}.getType(),
+        reworksubmitsearchfragment.requestList(false, new TypeToken<List<ReworkSubmitSearchByClientNoDetailModel>>(){}.getType(),
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 new DetailLoadCallback(this,reworksubmitsearchbyclientnomodel),false,null);
     }

@@ -89,7 +89,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                                 pieceIds.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
-                        fragment.requestData(true, CipherUtil.decodeXorUtf8(new byte[]{}),
+                        fragment.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}),
                                 new ReworkSubmitRequestCallback(SubmitClickListener.this, pieceIds, employees));
                     }
                 };

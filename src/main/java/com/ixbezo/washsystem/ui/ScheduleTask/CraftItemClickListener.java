@@ -23,7 +23,7 @@ public final class CraftItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        List<CraftList2> all = this.adapter.allData;
+        List<CraftList2> all = this.adapter.getOriginalData();
         int old = -1;
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).isSelected()) {
@@ -49,18 +49,18 @@ public final class CraftItemClickListener implements View.OnClickListener {
         ScheduleTaskPage page = this.adapter.page;
         ArrayList list = StringUtils.filterSelected(page.selectedCrafts);
         if (StringUtils.isListEmpty(list)) {
-            page.titleBar.setTitleText("");
+            page.titleBar.setTitle("");
             // nothing selected: select the craft whose code matches the encoded one
             for (int i = 0; i < page.selectedCrafts.size(); i++) {
                 CraftList2 craft = page.selectedCrafts.get(i);
                 if (TextUtils.equals(craft.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     craft.setSelected(true);
-                    page.titleBar.setTitleText(craft.craftName);
+                    page.titleBar.setTitle(craft.craftName);
                     break;
                 }
             }
         } else {
-            page.titleBar.setTitleText(((CraftList2) list.get(0)).craftName);
+            page.titleBar.setTitle(((CraftList2) list.get(0)).craftName);
         }
         page.loading = true;
         HttpCanceller.cancelAll();

@@ -13,7 +13,6 @@ import com.ixbezo.washsystem.entity.boss.production.CraftList2;
 
 import java.util.ArrayList;
 
-import model.SearchableItem;
 
 public final class CraftSelectAdapter extends BaseSearchableRawObjectListAdapterExt<CraftList2> {
     public final ScheduleTaskPage page;

@@ -12,7 +12,7 @@ import app.util3.ThemeValues;
 
 import app.crypto.CipherUtil;
 
-import app.color.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 
 import com.quatatia.view.DialogBuilder;
 
@@ -133,7 +133,7 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
             for (int i = 0; i < taskModels.size(); i++) {
                 ScheduleTaskModel orderModelLis = taskModels.get(i);
                 orderModelLis.setLimit(task.rs);
-                orderModelLis.fillColor = PercentCalculator.evaluate(1.0f * i / (taskModels.size() * 1.0f), ThemeValues.strokeWidth, ThemeValues.paddingMedium);
+                orderModelLis.fillColor = PercentCalculator.getCurrentColor(1.0f * i / (taskModels.size() * 1.0f), ThemeValues.strokeWidth, ThemeValues.paddingMedium);
                 orderModelLis.autoSync();
             }
         }
@@ -184,7 +184,7 @@ public class ScheduleTaskPage extends BaseLoadingEnjectActivity {
     public final void bindViews(Bundle savedInstanceState) {
         selectedCrafts = new ArrayList<>();
         adapter = new ScheduleTaskPageAdapter(getcontext());
-        sumAdapter = new ScheduleSumAdapter(sumList);
+        sumAdapter = new ScheduleSumAdapter((ArrayList) sumList);
         sumRecyclerView.setAdapter(sumAdapter);
         listHelper = new CraftOverListHelper<>(loadingLayout, new app.loadmore.LoadCallback() {
             @Override

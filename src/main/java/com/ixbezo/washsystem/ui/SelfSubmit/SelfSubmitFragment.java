@@ -146,11 +146,11 @@ public class SelfSubmitFragment extends BaseDataFragment {
     }
 
     @Override
-    public final void initData(View view) {
+    public final void setupViews(View view) {
     }
 
     @Override
-    public final View inflateContentView(LayoutInflater inflater) {
+    public final View createFallbackView(LayoutInflater inflater) {
         return inflater.inflate(2131558983, null);
     }
 
@@ -193,7 +193,7 @@ public class SelfSubmitFragment extends BaseDataFragment {
 
         // 为按钮设置点击事件监听器
         setClickListeners(contentView, new int[]{});
-        String presetCode = args.getString(CipherUtil.decodeXorUtf8(new byte[]{}));
+        String presetCode = getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         multiCode.setMaxLines(10);
         clientName.leftIcon.setVisibility(LinearLayout.GONE);
@@ -569,7 +569,7 @@ public class SelfSubmitFragment extends BaseDataFragment {
                     String param = processCode.toString();
                     String path = CipherUtil.decodeXorUtf8(new byte[]{});
                     ScanSubmitCallback destination = new ScanSubmitCallback(SelfSubmitFragment.this, param);
-                    SelfSubmitFragment.this.requestResult(true, path, destination);
+                    SelfSubmitFragment.this.requestObject(true, path, destination);
                     dialog.dismiss();
                 }
             };

@@ -32,7 +32,7 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
     int colorDark = Color.parseColor("#FF00FF");
 
     public StocksPreviewAdapter(List<StocksPreview> data, Context context, ViewGroup parent) {
-        super(R.layout.item_stockspreview, data, context, parent);
+        super(R.layout.item_stockspreview, (java.util.ArrayList) data, context);
         setHasStableIds(true);
     }
 
@@ -51,7 +51,6 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
         }
     }
 
-    @Override
     public int getDefaultTextSize() {
         return 15;
     }
@@ -82,14 +81,14 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
         // These match the detail-row weights, so the header columns line up with the data. The
         // weights add up to 21.
         int[] weights = new int[]{1, 6, 4, 2, 2, 2, 2, 2};
-        setWeight(arr, weights, R.color.bg_cash, R.color.white);//给8个TextView赋背景和weight值,这样无论是header和普通row都调整好了
+        applyColumnWeightsWithBackground(arr, weights, R.color.bg_cash, R.color.white);//给8个TextView赋背景和weight值,这样无论是header和普通row都调整好了
     }
 
     /**
      * Left empty because all binding is done in convert.
      */
     @Override
-    public void onBindView(StocksPreview item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
+    public void bindRow(StocksPreview item, TextView main, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
 
     }
 
@@ -140,7 +139,7 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
             // Columns 1 and 2 collapse and column 3 takes 11, which equals 1+6+4. The total stays
             // 21, so columns 4–8 stay aligned with the other rows.
             weights = new int[]{0, 0, 11, 2, 2, 2, 2, 2};
-            setWeight(arr, weights, R.color.bg_cash, R.color.white);
+            applyColumnWeightsWithBackground(arr, weights, R.color.bg_cash, R.color.white);
         } else if(isTargetListStyleLevel) {
             tv1.setText("");
             tv2.setText(sp.clientName);
@@ -162,7 +161,7 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
 
             // Column 2 takes 7, which equals 1+6, and absorbs column 1. The total is still 21.
             weights = new int[]{0, 7, 4, 2, 2, 2, 2, 2};
-            setWeight(arr, weights, R.color.bg_cash, R.color.white);
+            applyColumnWeightsWithBackground(arr, weights, R.color.bg_cash, R.color.white);
         } else {
             tv1.setText(sp.itemIndex);
             tv2.setText(sp.clientNo);
@@ -183,7 +182,7 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
             tv8.setTextColor(CC.se_hei);
 
             weights = new int[]{1, 6, 4, 2, 2, 2, 2, 2};
-            setWeight(arr, weights, R.color.bg_cash, R.color.white);
+            applyColumnWeightsWithBackground(arr, weights, R.color.bg_cash, R.color.white);
         }
 
         // Views are recycled across the three levels, so every bind resets padding, size and bold.
@@ -224,7 +223,6 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
         return super.getItemId(position);
     }
 
-    @Override
     public int getHeadFillColor() {
         return R.color.white;
     }

@@ -230,7 +230,7 @@ public class StocksPreviewDetail extends BaseLoadingEnjectActivity {
                 craftText.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
                 percentView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(ThemeValues.getDimen(2131100714)));
                 percentView.setPercent(model.percent);
-                percentView.barView.setBackgroundColor(ThemeValues.strokeWidth);
+                percentView.textView.setBackgroundColor(ThemeValues.strokeWidth);
                 applyWeights(new View[]{craftText, percentView, column3Text, column4Text, column5Text}, new int[]{});
 
             }

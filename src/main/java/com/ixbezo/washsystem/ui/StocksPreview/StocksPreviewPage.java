@@ -66,7 +66,7 @@ public class StocksPreviewPage extends BaseLoadingEnjectActivity {
         LinearLayout cbLay = findViewById(R.id.cbLay);
         items = new ArrayList<>();
         list = findViewById(com.ixbezo.washsystem.R.id.orderlist);
-        adapter = new StocksPreviewAdapter(getcontext(), items);
+        adapter = new StocksPreviewAdapter(items, getcontext(), headFrame);
         adapter.initHeaderPart(headFrame);
         adapter.setOnItemClickListener((baseAdapter, v, position) -> {
                     StocksPreview item = items.get(position);

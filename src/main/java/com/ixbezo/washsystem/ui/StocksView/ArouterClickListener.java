@@ -15,6 +15,6 @@ public final class ArouterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ColorResolver.buildPostcard(new byte[]{}, RouteNavigator.getInstance()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).withString(CipherUtil.decodeXorUtf8(new byte[]{}), page.searchText).withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false).withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false).withObject(CipherUtil.decodeXorUtf8(new byte[]{}), page.selectedObject).withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4).navigation(page, 22);
+        ColorResolver.buildPostcard(new byte[]{}, RouteNavigator.getInstance()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})).withString(CipherUtil.decodeXorUtf8(new byte[]{}), page.keyword).withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false).withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false).withObject(CipherUtil.decodeXorUtf8(new byte[]{}), com.ixbezo.washsystem.entity.ClientModel.toStringIdTags(page.clients)).withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4).navigation(page, 22);
     }
 }

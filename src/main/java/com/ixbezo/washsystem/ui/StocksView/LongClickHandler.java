@@ -19,7 +19,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (type) {
             case 0:
                 StocksViewPage stocksViewPage = (StocksViewPage) activity;
-                stocksViewPage.panel.setVisibility(stocksViewPage.panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                stocksViewPage.filterLayout.setVisibility(stocksViewPage.filterLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 return true;
             default:
                 FactoryManagePage factoryManagePage = (FactoryManagePage) activity;

@@ -9,7 +9,7 @@ public final class PrefixSuffixFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        int flag = StocksViewPage.flag;
+        int flag = StocksViewPage.ZERO;
         return name.startsWith(CipherUtil.decodeXorUtf8(new byte[]{})) && name.endsWith(CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 }

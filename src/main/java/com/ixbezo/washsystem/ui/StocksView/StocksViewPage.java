@@ -17,10 +17,10 @@ import app.util3.LogHelper;
 import app.util3.ScreenCapture;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
-import color.PercentCalculator;
-import labels.ClientLabelBinder;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
+import label.ClientLabelBinder;
 import text.TextAppender;
-import routing.RouteBuilder;
+import navigation.RouteBuilder;
 import router.RouteNavigator;
 
 import android.app.Activity;
@@ -151,7 +151,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
                     return;
                 }
                 StringBuilder clickMsg = new StringBuilder();
-                ClientLabelBinder.appendLabeled(new byte[] {}, clickMsg, pos);
+                ClientLabelBinder.appendWithNumber(new byte[] {}, clickMsg, pos);
                 logMessage(clickMsg.append(CipherUtil.decodeXorUtf8(new byte[] {})).append(item.clientGuid)
                         .append(CipherUtil.decodeXorUtf8(new byte[] {})).append(item.clientName).toString());
                 if (TextUtils.isEmpty(item.clientGuid)) {
@@ -164,7 +164,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
                 applyFilter();
             } else {
                 StringBuilder rangeMsg = new StringBuilder();
-                ClientLabelBinder.appendLabeled(new byte[] {}, rangeMsg, pos);
+                ClientLabelBinder.appendWithNumber(new byte[] {}, rangeMsg, pos);
                 logMessage(rangeMsg.append(CipherUtil.decodeXorUtf8(new byte[] {})).append(sumItems.size()).toString());
             }
         });
@@ -725,7 +725,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
                     for (int i = 0; i < result.data.sumlist.size(); i++) {
                         SumItemStockView item = result.data.sumlist.get(i);
                         StringBuilder itemMsg = new StringBuilder();
-                        ClientLabelBinder.appendLabeled(new byte[] {}, itemMsg, i);
+                        ClientLabelBinder.appendWithNumber(new byte[] {}, itemMsg, i);
                         itemMsg.append(CipherUtil.decodeXorUtf8(new byte[] {})).append(item == null)
                                 .append(CipherUtil.decodeXorUtf8(new byte[] {})).append(item == null ? "" : item.clientGuid)
                                 .append(CipherUtil.decodeXorUtf8(new byte[] {})).append(item == null ? "" : item.clientName)
@@ -745,7 +745,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
                             ItemViewStockView item = responseData.list.get(i);
                             item.rs = responseData.rs;
                             // 按行位置在两种颜色之间渐变
-                            item.fillColor = PercentCalculator.evaluate(i / maxruntimes, ThemeValues.strokeWidth, ThemeValues.paddingMedium);
+                            item.fillColor = PercentCalculator.getCurrentColor(i / maxruntimes, ThemeValues.strokeWidth, ThemeValues.paddingMedium);
                             stockItems.add(item);
                         }
                     }
@@ -808,7 +808,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
         StringBuilder filterMsg = new StringBuilder();
         filterMsg.append(CipherUtil.decodeXorUtf8(new byte[] {}));
         filterMsg.append(selectedGuids.size());
-        ClientLabelBinder.appendLabeled(new byte[] {}, filterMsg, totalWithClient);
+        ClientLabelBinder.appendWithNumber(new byte[] {}, filterMsg, totalWithClient);
         filterMsg.append(CipherUtil.decodeXorUtf8(new byte[] {}));
         filterMsg.append(all);
         filterMsg.append(CipherUtil.decodeXorUtf8(new byte[] {}));

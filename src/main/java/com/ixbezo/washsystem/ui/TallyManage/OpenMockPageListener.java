@@ -22,6 +22,6 @@ public final class OpenMockPageListener implements View.OnClickListener {
         Activity hostActivity = owner.hostActivity;
         Intent intent = new Intent(hostActivity, MockPage.class);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), -133);
-        owner.launchPage(owner.getHostActivity(), intent);
+        owner.startActivityWithExtras(owner.getHostActivity(), intent);
     }
 }

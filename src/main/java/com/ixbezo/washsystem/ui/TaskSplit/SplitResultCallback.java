@@ -29,7 +29,7 @@ public final class SplitResultCallback implements ResultCallback<BaseResult> {
     public final void onMapLoaded(HashMap data) {
         data.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.taskInfo.getTaskNo());
         data.put(CipherUtil.decodeXorUtf8(new byte[]{}), splitCount);
-        ViewHelper.putInputText(fragment.quantityInput, data, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ViewHelper.putTrimmedText(fragment.quantityInput, data, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     @Override

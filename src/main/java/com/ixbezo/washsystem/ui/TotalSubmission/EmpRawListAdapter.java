@@ -15,7 +15,6 @@ public final class EmpRawListAdapter extends BaseRawObjectListAdapterExt {
         super(i, list);
     }
 
-    @Override
     public final boolean isBoldable() {
         return true;
     }

@@ -123,7 +123,7 @@ public class ViewPlanFragment extends BSReturnFragment implements OnSumTitleClic
 
         // The adapter starts with no data; PageLizeRequest fills the list and calls
         // notifyDataSetChanged.
-        mAdapter = new ViewPlanAdapter(null, this);
+        mAdapter = new ViewPlanAdapter(null);
 
         pageRequest = new PageLizeRequest<>(llHeader, new PageLizable() {
             @Override
@@ -267,7 +267,8 @@ public class ViewPlanFragment extends BSReturnFragment implements OnSumTitleClic
             public void resetOutterViarbles(PageLizeRequest request) {
 
             }
-        }, mAdapter, plv).init(mContext);
+        }, mAdapter, plv);
+        pageRequest.init(mContext);
 
 
         llHeader.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +317,7 @@ public class ViewPlanFragment extends BSReturnFragment implements OnSumTitleClic
                     TaskCraftInfo.DataEntity.CraftInfoEntity item = deps.get(i);
 
                     // Only entries with c equal to 1 are shown as department choices.
-                    if (item.c == 1) {
+                    if (item.type == 1) {
                         departments.add(item);
                     }
 

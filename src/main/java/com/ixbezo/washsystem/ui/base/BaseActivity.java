@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onEvent(Object data) {
     }
 
-    public void setOnclick(int buttons[]) {
+    public void setOnclick(int... buttons) {
         for (int i = 0; i < buttons.length; i++) {
             findViewById(buttons[i]).setOnClickListener(this);
         }

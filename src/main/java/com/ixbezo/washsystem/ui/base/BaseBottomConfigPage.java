@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.common.IntentKeys;
 import com.ixbezo.washsystem.base.PageFragment;
 import com.ixbezo.washsystem.view.CellImageTextVertical;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -38,7 +37,7 @@ public abstract class BaseBottomConfigPage extends BaseLoadingEnjectActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
 
     }
 
@@ -49,7 +48,7 @@ public abstract class BaseBottomConfigPage extends BaseLoadingEnjectActivity {
      * tabViews stays null and selectTab is never reached.
      */
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         contentLayout = (LinearLayout) findViewById(R.id.frContent);
         buttonContainer = (LinearLayout)findViewById(R.id.llBtnContainer);
         rootLayout = (LinearLayout)findViewById(R.id.llRoot);
@@ -70,7 +69,7 @@ public abstract class BaseBottomConfigPage extends BaseLoadingEnjectActivity {
             // The return flag is put only when true; a reader falls back to its own default when
             // the key is absent.
             if(isHideNot){
-                bundle.putBoolean(IntentKeys.SHOW_RETURN_FLAG,isHideNot);
+                bundle.putBoolean("isShowReturnFlag",isHideNot);
             }
             // "isShoufa" defaults to true when the starting intent does not carry it.
             bundle.putBoolean("isShoufa",isShoufa);
@@ -117,14 +116,14 @@ public abstract class BaseBottomConfigPage extends BaseLoadingEnjectActivity {
             PageFragment fragment = pages[i];
             Bundle bundle = new Bundle();
             if(isHideNot){
-                bundle.putBoolean(IntentKeys.SHOW_RETURN_FLAG,isHideNot);
+                bundle.putBoolean("isShowReturnFlag",isHideNot);
             }
             bundle.putBoolean("isShoufa",isShoufa);
             fragment.setArguments(bundle);
             transaction.add(R.id.frContent, fragment);
             // A final copy of i, because the listener runs after the loop has moved on.
             final int tabIndex = i;
-            tabViews[i].setText(titleResIds[i]);
+            tabViews[i].label.setText(titleResIds[i]);
             tabViews[i].setImageResource(imageResIds[i]);
             tabViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override

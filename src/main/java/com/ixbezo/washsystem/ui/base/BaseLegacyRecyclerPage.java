@@ -53,7 +53,7 @@ public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment impleme
 
     @Override
     public final Context context() {
-        return mContext;
+        return hostActivity;
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseLegacyRecyclerPage<T> extends BaseDataFragment impleme
         dataHolder.pagingEnabled = true;
         adapter = createAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         final OnItemClickListener itemClickListener = createItemClickListener();
         if (itemClickListener != null) {
             recyclerView.addOnItemTouchListener(new OnItemClickListener() {

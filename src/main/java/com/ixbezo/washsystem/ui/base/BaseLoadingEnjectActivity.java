@@ -108,7 +108,7 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
     private HttpRequester mNetworkDelegate;
 
     @Override
-    public void setOnclick(int[] ids) {
+    public void setOnclick(int... ids) {
         for (int i = 0; i < ids.length; i++) {
             View view = findViewById(ids[i]);
             if (view != null) {

@@ -1,15 +1,17 @@
 package com.ixbezo.washsystem.ui.base;
 
 import android.content.Context;
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import provider.ContextProvider;
-import com.ixbezo.washsystem.model.Loadable;
+import com.ixbezo.washsystem.listener.Listable;
+import com.ixbezo.washsystem.listener.UiLoadingExt;
 import com.ixbezo.washsystem.entity.RawQueryEntity;
-import com.ixbezo.washsystem.net.ListPresenter;
+import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 
 import java.util.ArrayList;
 
@@ -17,29 +19,29 @@ import java.util.ArrayList;
  * List screen whose data is owned by the presenter. The adapter is built on the list the presenter
  * hands out, and this activity serves as the presenter's context and loading view.
  */
-public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity implements ContextProvider, Loadable {
+public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity implements ContextProvider, UiLoadingExt, Listable {
     protected RecyclerView recyclerView;
 
 
     protected BaseQuickAdapter<RawQueryEntity, BaseViewHolder> adapter;
 
 
-    protected ListPresenter presenter = null;
+    protected RawGenericPageTotalQueryer<RawQueryEntity> presenter = null;
     protected ArrayList<RawQueryEntity> dataList=null;
 
 
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         recyclerView= createRecyclerView();
         presenter = createPresenter();
         // The adapter keeps the list object returned here; assigning a new list to dataList later
         // does not reach the adapter.
-        dataList=presenter.getDataList();
+        dataList=presenter.getList();
         adapter =getAdapter(dataList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(createLayoutManager());
@@ -62,7 +64,7 @@ public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity 
     }
 
     @Override
-    public Loadable loading() {
+    public UiLoadingExt loading() {
         return this;
     }
 
@@ -74,7 +76,7 @@ public abstract class BaseLoadingListPage1<T> extends BaseLoadingEnjectActivity 
 
     protected abstract RecyclerView createRecyclerView();
 
-    protected abstract ListPresenter createPresenter() ;
+    protected abstract RawGenericPageTotalQueryer<RawQueryEntity> createPresenter() ;
 
     public abstract BaseQuickAdapter<RawQueryEntity, BaseViewHolder> getAdapter(ArrayList<RawQueryEntity> dataList);
 

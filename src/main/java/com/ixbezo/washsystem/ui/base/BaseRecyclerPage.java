@@ -53,17 +53,17 @@ public abstract class BaseRecyclerPage<T> extends BaseDataFragment implements Ui
 
     @Override
     public final Context context() {
-        return mContext;
+        return hostActivity;
     }
 
     @Override
     public void initViews(View view) {
         recyclerView = createRecyclerView();
         dataHolder=createDataHolder();
-        items=dataHolder.dataList;
+        items=dataHolder.items;
         adapter = createAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         final OnItemClickListener itemClickListener = createItemClickListener();
         if (itemClickListener != null) {
             recyclerView.addOnItemTouchListener(new OnItemClickListener() {

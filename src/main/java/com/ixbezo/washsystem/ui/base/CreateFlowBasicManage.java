@@ -79,7 +79,7 @@ public abstract class CreateFlowBasicManage extends ArouterActivity {
         if (currentFragment != null && currentFragment.equals(targetFragment)) {
             if (targetFragment instanceof FragmentPage) {
                 LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + currentFragment.getClass().getSimpleName());
-                ((FragmentPage) targetFragment).onPageShown();
+                ((FragmentPage) targetFragment).onRefresh();
             }
             return;
         }
@@ -96,7 +96,7 @@ public abstract class CreateFlowBasicManage extends ArouterActivity {
             fragmentTransaction.show(targetFragment);
             if (targetFragment instanceof FragmentPage) {
                 LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + targetFragment.getClass().getSimpleName());
-                ((FragmentPage) targetFragment).onPageShown();
+                ((FragmentPage) targetFragment).onRefresh();
             }
         }
         fragmentTransaction.commit();
@@ -183,7 +183,6 @@ public abstract class CreateFlowBasicManage extends ArouterActivity {
     }
 
 
-    @Override
     public final boolean enableDispatchOnActivityResultToFragment() {
         return false;
     }

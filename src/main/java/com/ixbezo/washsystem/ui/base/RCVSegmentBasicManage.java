@@ -90,7 +90,7 @@ public abstract class RCVSegmentBasicManage extends ArouterActivity {
         if (currentFragment != null && currentFragment.equals(targetFragment)) {
             if (targetFragment instanceof FragmentPage) {
                 LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + currentFragment.getClass().getSimpleName());
-                ((FragmentPage) targetFragment).onPageShown();
+                ((FragmentPage) targetFragment).onRefresh();
             }
             return;
         }
@@ -107,7 +107,7 @@ public abstract class RCVSegmentBasicManage extends ArouterActivity {
             fragmentTransaction.show(targetFragment);
             if (targetFragment instanceof FragmentPage) {
                 LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + targetFragment.getClass().getSimpleName());
-                ((FragmentPage) targetFragment).onPageShown();
+                ((FragmentPage) targetFragment).onRefresh();
             }
         }
         fragmentTransaction.commit();

@@ -182,7 +182,7 @@ public class ChemicalInputAdapter extends BaseQuickAdapter<ChemicalInputItem, Ba
             tv.setText(tvInfo);
         }
         if (etPart != null) {
-            etPart.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15),CC.se_b,DeviceUtil.dip2px(1),ContextKeeper.getContext().getResources().getColor(R.color.white)));
+            etPart.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15),CC.se_b,DeviceUtil.dip2px(1),ContextKeeper.getContext().getResources().getColor(R.color.white)));
             etPart.setFocusableInTouchMode(true);
             etPart.setTextColor(CC.se_hei);
             etPart.setInputType(InputType.TYPE_CLASS_NUMBER);

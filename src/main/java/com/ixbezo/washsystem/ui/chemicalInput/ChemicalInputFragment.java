@@ -109,7 +109,7 @@ public class ChemicalInputFragment extends BaseDataFragment {
         layout.addDivider();
         FocusNavEditText searchEdit = layout.addSearchInput(fragment.getString(2131952922));
         searchEdit.setGravity(19);
-        searchEdit.setPadding(DeviceInfo2.dp2px(5.0F), 0, 0, 0);
+        searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
         RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(fragment.getcontext(), 3), 1);
         SelectableItemAdapter pickAdapter = new SelectableItemAdapter(pickList, 2);
         pickAdapter.bindSearchInput(searchEdit);

@@ -10,7 +10,7 @@ import app.util3.DeviceInfo2;
 
 import app.crypto.CipherUtil;
 
-import app.collect.ClientLabelBinder;
+import label.ClientLabelBinder;
 import header.HeaderInflater;
 import app.util2.StringUtils;
 import app.dialog.ActionHandler;
@@ -44,7 +44,7 @@ public final class ChemicalUsageDetailLoader implements BaseLoadingEnjectActivit
         StringBuffer rawIdBuffer = new StringBuffer();
         ArrayList selectedRaw = StringUtils.filterSelected(page.dataAdapter.getData());
         for (int i = 0; i < selectedRaw.size(); i++) {
-            if (i != ClientLabelBinder.appendIdAt(rawIdBuffer, ((IdTagEntity) selectedRaw.get(i)).Id, selectedRaw, 1)) {
+            if (i != ClientLabelBinder.appendAndLastIndex(rawIdBuffer, ((IdTagEntity) selectedRaw.get(i)).Id, selectedRaw, 1)) {
                 rawIdBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{ }));
             }
         }

@@ -235,7 +235,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
             ArrayList<IdTagEntity> selectedTags = StringUtils.filterSelected(tagAdapter.getData());
             for (int i = 0; i < selectedTags.size(); i++) {
                 IdTagEntity tag = selectedTags.get(i);
-                int lastIndex = ClientLabelBinder.appendLabel(clientIds, tag.Id, selectedTags, 1);
+                int lastIndex = ClientLabelBinder.appendAndLastIndex(clientIds, tag.Id, selectedTags, 1);
                 if (i != lastIndex) {
                     clientIds.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 }

@@ -35,7 +35,7 @@ public class ChemicalUseFilterView extends DrawerPopupView {
             tags = new ArrayList<>();
         }
         this.tags = tags;
-        adapter = new GroupIdTagAdapter(tags,null);
+        adapter = new GroupIdTagAdapter(2131558681, tags);
         this.submitRunnable = submitRunnable;
     }
 

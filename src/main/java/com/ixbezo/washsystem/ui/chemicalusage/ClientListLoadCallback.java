@@ -18,7 +18,7 @@ public final class ClientListLoadCallback extends ResponseCallback<AllClientEnti
     @Override
     public void onSuccess(AllClientEntity data) {
         if (data.result.status == 1) {
-            page.selectedClients.addAll(data.data.clientList);
+            page.clientModels.addAll(data.data.clientList);
             Runnable runnable = onDone;
             if (runnable != null) {
                 runnable.run();

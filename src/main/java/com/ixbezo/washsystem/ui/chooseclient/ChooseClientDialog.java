@@ -107,7 +107,7 @@ public class ChooseClientDialog extends DialogFragment{
         final String title = getArguments().getString("title");
         final BrickLinearLayout contentView = (BrickLinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.dialog_chooseclient, null);
         contentView.setPadding(5,0,5,0);
-        contentView.findTitleText(title, R.id.tvTitle);
+        contentView.initTitleText(R.id.tvTitle, title);
 
         EditText searchBox = (EditText) contentView.findViewById(R.id.et);
         TextView extraSpace = (TextView) contentView.findViewById(R.id.tvRight);

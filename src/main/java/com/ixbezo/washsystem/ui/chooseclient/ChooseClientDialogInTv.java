@@ -94,7 +94,7 @@ public class ChooseClientDialogInTv extends DialogFragment {
         edt.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         edt.setPadding(DeviceUtil.dip2px(5), 0, 0, 0);
 
-        RecyclerView recyclerView = content.addRecyclerViewInTv(new GridLayoutManager(inflater.getContext(), 3), 1);
+        RecyclerView recyclerView = content.addRecyclerView(new GridLayoutManager(inflater.getContext(), 3), 1);
         // Views built in code have no id, and setNextFocusDownId needs one so that pressing D-pad
         // down in the search box moves into the grid.
         int rvId = View.generateViewId();
@@ -129,7 +129,7 @@ public class ChooseClientDialogInTv extends DialogFragment {
                         // position indexes the filtered data, while selection state lives in the
                         // raw list. With a filter showing 2 of 10 clients, position 1 can be raw
                         // index 7, so the item is matched by equals.
-                        List<ClientModel> k = getRawList();
+                        List<ClientModel> k = getOriginalData();
 
                         // Only the first selected client is found, because this dialog keeps at
                         // most one selected.

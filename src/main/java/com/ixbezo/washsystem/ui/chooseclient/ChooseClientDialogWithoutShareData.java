@@ -85,7 +85,7 @@ public class ChooseClientDialogWithoutShareData extends DialogFragment {
         // the casts and lookups fail.
         BrickLinearLayout content = (BrickLinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.dialog_chooseclient, null);
         content.setPadding(5,0,5,0);
-        content.findTitleText(title, R.id.tvTitle);
+        content.initTitleText(R.id.tvTitle, title);
 
         EditText etTextForSearch = (EditText) content.findViewById(R.id.et);
         TextView tvRight = (TextView) content.findViewById(R.id.tvRight);

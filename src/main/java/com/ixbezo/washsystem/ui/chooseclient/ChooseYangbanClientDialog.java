@@ -202,7 +202,7 @@ public class ChooseYangbanClientDialog extends DialogFragment implements ChooseC
         String title = getArguments().getString("title");
         BrickLinearLayout layout = (BrickLinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.dialog_chooseclientproductcard, null);
         layout.setPadding(5, 0, 5, 0);
-        layout.findTitleText(title, R.id.tvTitle);
+        layout.initTitleText(R.id.tvTitle, title);
         EditText et = layout.findViewById(R.id.et);
         TextView tvRightstr = layout.findViewById(R.id.tvRight);
         TextView tvAdd = layout.findViewById(R.id.tvAdd);

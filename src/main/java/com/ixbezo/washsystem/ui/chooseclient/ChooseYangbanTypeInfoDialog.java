@@ -149,7 +149,7 @@ public class ChooseYangbanTypeInfoDialog extends DialogFragment {
         final String title = getArguments().getString("title");
         final BrickLinearLayout layout = (BrickLinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.dialog_chooseclientproductcard, null);
         layout.setPadding(5, 0, 5, 0);
-        layout.findTitleText(title, R.id.tvTitle);
+        layout.initTitleText(R.id.tvTitle, title);
         final EditText et = (EditText) layout.findViewById(R.id.et);
         final TextView tvRight = (TextView) layout.findViewById(R.id.tvRight);
         final TextView tvAdd = (TextView) layout.findViewById(R.id.tvAdd);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import helper.ClientLabelBinder;
+import label.ClientLabelBinder;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import ui.listener.SearchableSelectClickListener;
@@ -119,7 +119,7 @@ public final class ClientListDialog extends DialogFragment {
                     StringUtils.isListEmpty(allSelecteds);
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < allSelecteds.size(); i++) {
-                        if (i == ClientLabelBinder.appendItem( stringBuffer,allSelecteds.get(i).ClientName, allSelecteds, 1 ))
+                        if (i == ClientLabelBinder.appendAndLastIndex( stringBuffer,allSelecteds.get(i).ClientName, allSelecteds, 1 ))
                             stringBuffer.append(CipherUtil.decodeXorUtf8( new byte[]{} ));
                     }
 

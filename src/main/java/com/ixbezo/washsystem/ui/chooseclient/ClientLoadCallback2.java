@@ -22,7 +22,7 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
     }
 
     @Override
-    public final void onSuccess2(Object o) {
+    public final void onSuccess(AllClientEntity o) {
         AllClientEntity entity = (AllClientEntity) o;
         ResultEntity result = entity.result;
         if (result.status == 1) {
@@ -39,7 +39,7 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
     }
 
     @Override
-    public final void onFail(Exception e) {
+    public final void onError(Exception e) {
         String message = ViewHelper.describeException(e);
         Fragment host = fragment;
         if (host.getActivity() == null) {

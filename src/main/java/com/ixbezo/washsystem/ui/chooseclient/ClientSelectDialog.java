@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
-import text.ClientLabelBinder;
+import label.ClientLabelBinder;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.ClientModel;
@@ -140,7 +140,7 @@ public final class ClientSelectDialog extends DialogFragment {
                     StringUtils.isListEmpty(filterSelected);
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < filterSelected.size(); i++) {
-                        if (i == ClientLabelBinder.appendLabel(stringBuffer, ((ClientModel) filterSelected.get(i)).ClientName, filterSelected, 1)) {
+                        if (i == ClientLabelBinder.appendAndLastIndex(stringBuffer, ((ClientModel) filterSelected.get(i)).ClientName, filterSelected, 1)) {
                             stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                     }

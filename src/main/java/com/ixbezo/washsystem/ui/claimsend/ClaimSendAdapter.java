@@ -35,7 +35,7 @@ public final class ClaimSendAdapter extends BaseQuickAdapter<ClaimSendEntity, Ba
         checkBox.setChecked(!hasSender && item.isSelected());
         int emphasisColor = ThemeValues.selectedColor;
         int defaultColor = ThemeValues.normalColor;
-        int highlightedColor = ThemeValues.assignedColor;
+        int highlightedColor = ThemeValues.highlightColor;
         String leftText = item.leftColumnText();
         CharSequence displayName = leftText;
         if (item.hasDriver()) {

@@ -24,7 +24,7 @@ public final class ContractImageAdapter extends ImageActionBase {
         ContractPreviewCallback binder = this.binder;
         ContractPreviewPage page = binder.page;
         ArrayList<String> urls = page.toUrlList(page.previewImages);
-        int none = PhotoPicker.NONE;
+        int none = PhotoPicker.defaultSpan;
         HeaderInflater.create(urls, position, true).startForResult(binder.page, 36656);
     }
 

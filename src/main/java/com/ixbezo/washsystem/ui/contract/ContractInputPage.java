@@ -20,7 +20,7 @@ import upload.ImageUploader;
 import app.json.GsonHolder;
 import app.tracking.ActivityState;
 import app.imageupload.ImagePlainUploader;
-import uploader.UploadIds;
+import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.R;
@@ -107,7 +107,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
         loadClients(null);
 
         adapter = new ContractToSendAdapter(R.layout.contract_to_send_item, items);
-        adapter.imageLoader = imageLoader;
+        adapter.adapterHelper = imageLoader;
         Handler handler = new Handler();
         adapter.handler = handler;
         adapter.inputPage = this;
@@ -135,7 +135,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                         imageInfo.bigImageUrl = path;
                         imageInfo.thumbnailUrl = path;
                         StringBuilder uuidBuilder = new StringBuilder();
-                        UploadIds.appendTo(uuidBuilder);
+                        ColorResolver.appendUniqueId(uuidBuilder);
                         imageInfo.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, uuidBuilder);
                         picInfos.add(imageInfo);
                     }
@@ -198,7 +198,8 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                     @Override
                     public void onClientsChosen(String ids, ArrayList selectedClients) {
                         if(StringUtils.isListEmpty(selectedClients))return;
-                        for (ClientModel clientModel : selectedClients) {
+                        for (Object chosen : selectedClients) {
+                            ClientModel clientModel = (ClientModel) chosen;
                             boolean find = false;
                             for (ContractInputItem item : items) {
                                 if (TextUtils.equals(clientModel.Column1, item.client==null?"":item.client.Column1)) {

@@ -10,12 +10,12 @@ import java.util.List;
 public final class ContractListAdapter extends BaseRawObjectListAdapter<ContractModel> {
 
     @Override
-    public int getSpanCount() {
+    public int getTextSize() {
         return 15;
     }
 
     @Override
-    public boolean isPaged() {
+    public boolean isComplete() {
         return true;
     }
 
@@ -29,7 +29,7 @@ public final class ContractListAdapter extends BaseRawObjectListAdapter<Contract
     }
 
     @Override
-    public String[] getPlaceholders() {
+    public String[] getColumnTitles() {
         return new String[]{"", "", ""};
     }
 

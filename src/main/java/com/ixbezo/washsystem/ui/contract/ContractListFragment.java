@@ -10,7 +10,6 @@ import app.dialog.ParallelRunner;
 import app.error.ViewHelper;
 import app.gallery.PhotoPicker;
 import app.json.GsonHolder;
-import media.MediaUtils;
 import text.TextAppender;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
@@ -99,7 +98,30 @@ public class ContractListFragment extends BaseDataFragment {
                             }
                         }
                     }
-                    ParallelRunner.runParallel(models, 3, 0, new ViewHelper(), new TextAppender(10), new MediaUtils(this, 5));
+                    ParallelRunner.runParallel(models, 3, 0, new ViewHelper(), (failed, error) -> new com.ixbezo.washsystem.entity.BaseResult(), new app.dialog.ResultCallback() {
+                        @Override
+                        public void onProgress(int count) {
+                        }
+
+                        @Override
+                        public void onResults(java.util.List results) {
+                            dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                            for (Object o : results) {
+                                com.ixbezo.washsystem.entity.BaseResult r = (com.ixbezo.washsystem.entity.BaseResult) o;
+                                if (r != null && r.result != null && !r.result.isSuccess()) {
+                                    showMessage(r.result.message);
+                                    break;
+                                }
+                            }
+                            searchButton.performClick();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                            showMessage(throwable != null ? throwable.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{}));
+                        }
+                    });
                 }
             }
         }
@@ -157,16 +179,16 @@ public class ContractListFragment extends BaseDataFragment {
 
     @Override
     public void initViews(View rootView) {
-        this.titleBar = (CellTitleBar) contentRoot.findViewById(R.id.titlebar);
-        this.startDateView = (TextView) contentRoot.findViewById(R.id.xiugairenyuan);
-        this.clientView = (TextView) contentRoot.findViewById(R.id.riqitian);
-        RelativeLayout relativeLayout1 = (RelativeLayout) contentRoot.findViewById(R.id.jingban);
-        RelativeLayout relativeLayout2 = (RelativeLayout) contentRoot.findViewById(R.id.jianzhu);
-        this.searchButton = (Button) contentRoot.findViewById(R.id.gonghao);
-        this.recyclerView = (RecyclerView) contentRoot.findViewById(R.id.lv_clothwork);
-        LinearLayout linearLayout = (LinearLayout) contentRoot.findViewById(R.id.liandan);
-        this.keywordInput = (EditText) contentRoot.findViewById(R.id.bufen);
-        segmentControl = contentRoot.findViewById(R.id.segment_control);
+        this.titleBar = (CellTitleBar) rootView.findViewById(R.id.titlebar);
+        this.startDateView = (TextView) rootView.findViewById(R.id.xiugairenyuan);
+        this.clientView = (TextView) rootView.findViewById(R.id.riqitian);
+        RelativeLayout relativeLayout1 = (RelativeLayout) rootView.findViewById(R.id.jingban);
+        RelativeLayout relativeLayout2 = (RelativeLayout) rootView.findViewById(R.id.jianzhu);
+        this.searchButton = (Button) rootView.findViewById(R.id.gonghao);
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.lv_clothwork);
+        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.liandan);
+        this.keywordInput = (EditText) rootView.findViewById(R.id.bufen);
+        segmentControl = rootView.findViewById(R.id.segment_control);
         segmentControl.setText(getString(R.string.liebiao), getString(R.string.tupian));
         segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext())?16:14);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
@@ -204,7 +226,7 @@ public class ContractListFragment extends BaseDataFragment {
                 for (int i2 = 0; i2 < contracts.size(); i2++) {
                     list.add(contracts.get(i2).fullUrl(false));
                 }
-                int none = PhotoPicker.NONE;
+                int none = PhotoPicker.defaultSpan;
                 PhotoPicker.Builder builder = new PhotoPicker.Builder();
                 builder.setPhotos(list);
                 builder.setIndex(i);

@@ -15,9 +15,9 @@ import upload.ImageUploader;
 import app.zalritix.MultiResultCallback;
 import app.json.GsonHolder;
 import app.gallery.PhotoPicker;
-import text.JoinHelper;
+import label.ClientLabelBinder;
 import app.imageupload.ImageUuidUploader;
-import uploader.UploadIds;
+import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.R;
@@ -119,7 +119,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                 builder.setPhotos(urls);
                 builder.setIndex(position);
                 builder.setShowDelete(true);
-                builder.start(page, 28999);
+                builder.startForResult(page, 28999);
             }
         };
         gridView.setAdapter(actionBase);
@@ -142,7 +142,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         imageInfo.bigImageUrl = path;
                         imageInfo.thumbnailUrl = path;
                         StringBuilder uuidBuilder = new StringBuilder();
-                        UploadIds.appendTo(uuidBuilder);
+                        ColorResolver.appendUniqueId(uuidBuilder);
                         imageInfo.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, uuidBuilder);
                         selectedImages.add(imageInfo);
                     }
@@ -171,7 +171,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         }
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < list.size(); i++) {
-                            if (i != JoinHelper.append(sb, list.get(i).uuid, list, 1)) {
+                            if (i != ClientLabelBinder.appendAndLastIndex(sb, list.get(i).uuid, list, 1)) {
                                 sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }

@@ -131,27 +131,27 @@ public class ContractQueryNew extends BSReturnFragment {
         list = new ArrayList<>();
         adapter = new BaseRawObjectListAdapter<ContractModel>(list) {
             @Override
-            public int getDefaultTextSize() {
+            public int getTextSize() {
                 return 15;
             }
 
             @Override
-            public boolean isTableLize() {
+            public boolean isComplete() {
                 return true;
             }
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getColumnTitles() {
                 return new String[]{"", "", ""};
             }
 
             @Override
-            public void onBindView(ContractModel model, TextView tvColumn1, TextView tvColumn2, TextView tvColumn3, TextView tvColumn4, TextView tvColumn5, TextView tvColumn6, View viewRoot) {
+            public void convertItem(ContractModel model, TextView tvColumn1, TextView tvColumn2, TextView tvColumn3, TextView tvColumn4, TextView tvColumn5, TextView tvColumn6) {
                 tvColumn1.setText(model.handYM);
                 tvColumn2.setText(model.clientName);
                 tvColumn3.setText(model.handMemo);
                 // Weights 1:1:3 give the memo column three fifths of the row width.
-                setWeight(new TextView[]{tvColumn1, tvColumn2, tvColumn3}, new int[]{1, 1, 3});
+                setWeights(new TextView[]{tvColumn1, tvColumn2, tvColumn3}, new int[]{1, 1, 3});
             }
         };
         OnItemClickListener onItemClick = getOnItemClick();
@@ -176,7 +176,7 @@ public class ContractQueryNew extends BSReturnFragment {
         });
         // The picture adapter is built on the same list instance as the table adapter, so search()
         // fills whichever adapter is attached by clearing and refilling that one list.
-        mPicAdapter = new ContractPicAdapter(list,true);
+        mPicAdapter = new ContractPicAdapter(R.layout.contract_item_card_new, list);
         mPicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

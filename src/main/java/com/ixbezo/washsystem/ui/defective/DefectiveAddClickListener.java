@@ -41,7 +41,7 @@ public final class DefectiveAddClickListener implements View.OnClickListener {
         layout.setPadding(0, 0, 0, 0);
         String firstText = CipherUtil.decodeXorUtf8(new byte[]{});
         String secondText = CipherUtil.decodeXorUtf8(new byte[]{});
-        BrickLinearLayout.PairRowViews newReasonRow = layout.addPairRow(
+        BrickLinearLayout.TextPair newReasonRow = layout.addPairRow(
                 40,
                 ThemeValues.strokeWidth,
                 ThemeValues.smallTextSize,
@@ -63,7 +63,7 @@ public final class DefectiveAddClickListener implements View.OnClickListener {
         DialogBuilder.DialogParams params = ActionHandler.createPopup();
         params.windowAnimations = 2132018610;
         params.gravity = Gravity.RIGHT;
-        dialog.dialogParams = params;
+        dialog.params = params;
         dialog.showDialog(page.getcontext(), null, false);
     }
 }

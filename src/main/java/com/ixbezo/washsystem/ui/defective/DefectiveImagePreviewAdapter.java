@@ -26,7 +26,7 @@ public final class DefectiveImagePreviewAdapter extends ImageActionBase {
             vals.add(im.bigImageUrl);
         }
 
-        int pickerMode = PhotoPicker.NONE;
+        int pickerMode = PhotoPicker.defaultSpan;
         HeaderInflater.create(vals, position, false).start(page.hostActivity, page, 28999);
     }
 }

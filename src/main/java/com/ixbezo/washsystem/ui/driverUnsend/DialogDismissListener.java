@@ -6,7 +6,7 @@ import dialog.ConfirmDialog;
 
 public final class DialogDismissListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
-    public final void onDialogClick (@NonNull ConfirmDialog dialog) {
+    public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 }

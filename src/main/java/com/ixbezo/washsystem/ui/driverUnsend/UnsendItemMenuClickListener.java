@@ -49,7 +49,7 @@ public final class UnsendItemMenuClickListener extends OnItemClickListener {
                 return;
             case 3:
                 int noFlagValue = DriverUnSendFragment.NO_FLAG;
-                ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(driverUnSendFragment.getAttachedActivity());
+                ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(driverUnSendFragment.hostActivity);
                 confirmDialogBuilder.setTitle(2131952177);
                 confirmDialogBuilder.message = unsendEntity.getString();
                 confirmDialogBuilder.setNegativeText(2131951879);

@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.HashMap;
 
 import app.crypto.CipherUtil;
-import common.CommonUtils;
+import app.dialog.ActionHandler;
 
 /** Adds a factory for the client from the typed name and makes it the page's factory. */
 public final class AddRowClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class AddRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final String text = CommonUtils.getTrimmedText(rowViews.input);
+        final String text = ActionHandler.getTrimmedText(rowViews.input);
         if (TextUtils.isEmpty(text)) {
             page.showMessage(2131952242);
             return;

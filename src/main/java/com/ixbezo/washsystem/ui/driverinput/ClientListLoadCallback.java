@@ -15,7 +15,7 @@ public final class ClientListLoadCallback extends ResponseCallback<AllClientEnti
     }
 
     @Override
-    public final void onLoaded(Object loadedObj) {
+    public final void onSuccess(AllClientEntity loadedObj) {
         AllClientEntity allClientEntity = (AllClientEntity) loadedObj;
         if (allClientEntity.result.status == 1) {
             this.page.clients.clear();

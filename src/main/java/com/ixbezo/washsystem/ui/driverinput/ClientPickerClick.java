@@ -60,7 +60,7 @@ public final class ClientPickerClick implements View.OnClickListener {
                     return;
                 }
                 pageLocal.dateView.setOnClickListener(null);
-                page.loadDirectList(false, new ClientListTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ClientListParamsCallback(pageLocal, clientModel), true, new DriverInputNewTempPageInitializer(pageLocal));
+                page.loadDirectList(false, new FactoryListTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new CraftListAdapter(pageLocal, clientModel), true, new DriverInputNewTempPageInitializer(pageLocal));
                 pageLocal.emptyView.setVisibility(View.GONE);
             }
         }, driverInputNewTempPage.getResources().getString(2131951943), true, true).show(driverInputNewTempPage.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -15,7 +15,7 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import callback.ResponseCallback;
-import app.text.BuilderUtil;
+import label.ClientLabelBinder;
 import app.util3.DeviceInfo2;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
@@ -66,7 +66,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onLoaded(Object loadedObj) {
+    public final void onSuccess(Object loadedObj) {
         switch (mode) {
             case 0: {
                 BaseObjectDataResult baseResult = (BaseObjectDataResult) loadedObj;
@@ -131,7 +131,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
                 StringBuilder builder = new StringBuilder();
                 builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.append(success);
-                BuilderUtil.appendDecoded(new byte[]{}, builder, dataSize);
+                ClientLabelBinder.appendWithNumber(new byte[]{}, builder, dataSize);
                 builder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.append(baseResult != null && baseResult.result != null ? baseResult.result.message : CipherUtil.decodeXorUtf8(new byte[]{}));
                 Log.i(logTag, builder.toString());

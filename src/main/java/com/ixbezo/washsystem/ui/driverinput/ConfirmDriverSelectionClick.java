@@ -31,7 +31,7 @@ public final class ConfirmDriverSelectionClick implements View.OnClickListener {
         }
         for (int i = 0; i < selected.size(); i++) {
             DriverEntity e = selected.get(i);
-            int j = ClientLabelBinder.appendName(sb, e.EmployeeName, selected, 1);
+            int j = ClientLabelBinder.appendAndLastIndex(sb, e.EmployeeName, selected, 1);
             if (i != j) {
                 sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }

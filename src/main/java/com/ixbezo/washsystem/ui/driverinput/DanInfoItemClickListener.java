@@ -37,7 +37,11 @@ public final class DanInfoItemClickListener implements SingleSelectClickListener
         page.danAdapter.notifyDataSetChanged();
 
         if (!StringUtils.isListEmpty(currentSelection) && !StringUtils.isListEmpty(toDisable)) {
-            ParallelRunner.run(toDisable, 3, 0, new DanInfoPrintDetailLoader(page), new TextAppender(11), new InputCallback(page, 4));
+            ParallelRunner.runParallel(toDisable, 3, 0, new DanInfoPrintDetailLoader(page), (failed, error) -> {
+                com.ixbezo.washsystem.entity.process.ProcessPrintDetail empty = new com.ixbezo.washsystem.entity.process.ProcessPrintDetail();
+                empty.taskNo = "";
+                return empty;
+            }, new InputCallback(page, 4));
         }
     }
 }

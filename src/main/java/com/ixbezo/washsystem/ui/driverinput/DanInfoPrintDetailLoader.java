@@ -24,7 +24,7 @@ public final class DanInfoPrintDetailLoader implements ThrowingFunction {
     }
 
     @Override // app.dialog.ThrowingFunction
-    public final Object apply(Object obj) {
+    public final Object compute(Object obj) {
         DanInfo danInfo = (DanInfo) obj;
         int i = ReceiptInputPage.DEFAULT_INDEX;
         HashMap map = new HashMap();

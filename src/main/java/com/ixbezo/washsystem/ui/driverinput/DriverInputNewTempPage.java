@@ -54,6 +54,8 @@ public class DriverInputNewTempPage extends BaseBTPPage {
     public final ArrayList<DriverInputItem> items = new ArrayList<>();
     public final ArrayList<DanInfo> danInfos = new ArrayList<>();
     public final ArrayList records = new ArrayList<>();
+    /** The row whose pictures are being picked (set by the row's picture click). */
+    public com.ixbezo.washsystem.entity.DriverInputItem pendingItem;
 
     public static void setupFactoryChooser(DriverInputNewTempPage page) {
         page.factoryChooser = new ChooseDialog(page, new FactoryPickerConfig(page));

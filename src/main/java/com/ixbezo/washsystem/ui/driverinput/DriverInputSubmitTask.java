@@ -127,7 +127,7 @@ public final class DriverInputSubmitTask implements ThrowingFunction {
         String responseData = RequestHelper.requestSync(url, params, true, null);
         if (!TextUtils.isEmpty(responseData)) {
             Type type = new com.google.gson.reflect.TypeToken<NewBaseObjectResult<List<DanInfo>>>() {}.getType();
-            baseResultObject = GsonHolder.fromJson(responseData, type);
+            baseResultObject = (NewBaseObjectResult<List<DanInfo>>) GsonHolder.fromJson(responseData, type);
         }
 
         String url2 = this.url;

@@ -165,7 +165,7 @@ public final class DriverInputUploadTask implements ThrowingFunction {
             NewBaseObjectResult<List<DanInfo>> baseResultObject = null;
             if (!TextUtils.isEmpty(responseData)) {
                 Type type = new com.google.gson.reflect.TypeToken<NewBaseObjectResult<List<DanInfo>>>() {}.getType();
-                baseResultObject = GsonHolder.fromJson(responseData, type);
+                baseResultObject = (NewBaseObjectResult<List<DanInfo>>) GsonHolder.fromJson(responseData, type);
             }
 
             if (baseResultObject != null && baseResultObject.result.isSuccess()) {

@@ -7,7 +7,7 @@ import com.ixbezo.washsystem.entity.DriverEntity;
 
 import app.crypto.CipherUtil;
 import model.BaseSelectableItem;
-import app.text.ClientLabelBinder;
+import label.ClientLabelBinder;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class DriverSelectionConfirmListener implements View.OnClickListene
             i++;
         }
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            if (i2 != ClientLabelBinder.appendNameAndGetIndex(stringBuffer, ((DriverEntity) arrayList.get(i2)).EmployeeName, arrayList, 1)) {
+            if (i2 != ClientLabelBinder.appendAndLastIndex(stringBuffer, ((DriverEntity) arrayList.get(i2)).EmployeeName, arrayList, 1)) {
                 stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }

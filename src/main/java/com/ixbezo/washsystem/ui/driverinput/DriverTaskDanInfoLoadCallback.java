@@ -2,7 +2,6 @@ package com.ixbezo.washsystem.ui.driverinput;
 
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
-import app.runnable.ActivityRunnable;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.DriverTaskDanInfo;
 
@@ -37,7 +36,7 @@ public final class DriverTaskDanInfoLoadCallback implements ResultCallback<Drive
             page.adapter.notifyDataSetChanged();
             page.setResult(-1);
             DriverInputNewTempPage.postPrintEvent(page);
-            page.submitButton.postDelayed(new ActivityRunnable(this, 10), 1000L);
+            page.submitButton.postDelayed(() -> page.finish(), 1000L);
         } else {
             page.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
         }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
-import app.task.TaskRunnable;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.DriverTaskDanInfo;
 
@@ -44,7 +43,7 @@ public final class DriverTaskDanInfoLoadCallbackWithTip implements ResultCallbac
             if (!TextUtils.isEmpty(promptMessage)) {
                 DriverInputNewTempPage.postPrintEvent(page);
             }
-            page.submitButton.postDelayed(new TaskRunnable(this, 5), 1000L);
+            page.submitButton.postDelayed(() -> page.finish(), 1000L);
         } else {
             page.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
         }

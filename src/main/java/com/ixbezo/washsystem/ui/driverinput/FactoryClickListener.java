@@ -13,7 +13,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.HashMap;
 
-import common.CommonUtils;
+import app.dialog.ActionHandler;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 
@@ -40,7 +40,7 @@ public final class FactoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final String text = CommonUtils.getTrimmedText(brickHolder.input);
+        final String text = ActionHandler.getTrimmedText(brickHolder.input);
         if (TextUtils.isEmpty(text)) {
             page.showMessage(2131952242);
         } else {

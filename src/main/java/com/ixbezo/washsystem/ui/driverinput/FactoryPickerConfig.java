@@ -41,7 +41,7 @@ public final class FactoryPickerConfig extends ChooseDialog.ChooseProvider<Facto
             page.dateView.setText("");
             page.factory = null;
         } else {
-            FactoryEntity factory = selected.get(0);
+            FactoryEntity factory = (FactoryEntity) selected.get(0);
             page.dateView.setText(factory.factoryName);
             page.factory = factory;
         }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 
-import common.CommonUtils;
+import app.dialog.ActionHandler;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.json.GsonHolder;
@@ -380,7 +380,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                     return;
                 }
                 showLoading(getString(R.string.sb), CipherUtil.decodeXorUtf8(new byte[]{}));
-                String barcode = CommonUtils.getTrimmedText(barcodeInput);
+                String barcode = ActionHandler.getTrimmedText(barcodeInput);
                 if (StringUtils.isListEmpty(StringUtils.filterSelected(images))) {
                     showMessage(R.string.please_select_at_least_one_image);
                     return;
@@ -389,7 +389,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                 loadObjectData(false, new DanInfoListTypeToken().getType(), method, new ReceiptSubmitCallback(this, okItems, buttonId, barcode));
                 break;
             case R.id.driver_input_op_insert_bt:
-                DriverInputItem last = CommonUtils.getFromEnd(1, items);
+                DriverInputItem last = ActionHandler.getFromEnd(1, items);
                 DriverInputItem item = last.clone();
                 item.setQuantity(0);
                 item.setBed("");

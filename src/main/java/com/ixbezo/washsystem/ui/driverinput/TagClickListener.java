@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.view.BrickLinearLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.CommonUtils;
+import app.dialog.ActionHandler;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 
@@ -36,7 +36,7 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final String text = CommonUtils.getTrimmedText(brickHolder.input);
+        final String text = ActionHandler.getTrimmedText(brickHolder.input);
         if (TextUtils.isEmpty(text)) {
             Log.w(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             page.showMessage(2131952022);

@@ -39,7 +39,7 @@ public final class ClientPickerClickListener implements View.OnClickListener {
                         activity.clientNameView.setText("");
                         activity.clientId = "";
                     } else {
-                        ClientModel theClient = clients.get(0);
+                        ClientModel theClient = (ClientModel) clients.get(0);
                         activity.clientNameView.setText(theClient.ClientName);
                         activity.clientId = theClient.Column1;
                     }

@@ -17,11 +17,11 @@ import java.util.HashMap;
 
 public final class BalanceSaveClickListener implements View.OnClickListener {
     public final BalanceManage manage;
-    public final BrickLinearLayout.BrickInputRow formBuilder;
+    public final BrickLinearLayout.RowViews formBuilder;
     public final DialogBuilder dialog;
     public final BalanceModel model;
 
-    public BalanceSaveClickListener(BalanceManage balanceManage, BrickLinearLayout.BrickInputRow brickInputRow, DialogBuilder dialogBuilder, BalanceModel balanceModel) {
+    public BalanceSaveClickListener(BalanceManage balanceManage, BrickLinearLayout.RowViews brickInputRow, DialogBuilder dialogBuilder, BalanceModel balanceModel) {
         this.manage = balanceManage;
         this.formBuilder = brickInputRow;
         this.dialog = dialogBuilder;

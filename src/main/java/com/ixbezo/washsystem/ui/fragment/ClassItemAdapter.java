@@ -21,7 +21,6 @@ public final class ClassItemAdapter extends BaseRawObjectListAdapterExt {
         this.fragment = imageGridFragment;
     }
 
-    @Override
     public final boolean useSingleLine() {
         return true;
     }

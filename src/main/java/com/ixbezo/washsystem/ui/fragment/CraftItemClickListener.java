@@ -59,7 +59,7 @@ public final class CraftItemClickListener implements ListSelectClickListener.Sel
             TextView textView = (TextView) brickLinearLayout.findViewById(R.id.valueText);
             textView.setHint(R.string.brick_select_time);
             String str = productTransfer.selectedEntity.startTime;
-            Date todayStart = TextUtils.isEmpty(str) ? DateUtils.getTodayStart(false) : DateUtils.parseDate(str, DateFormatType.ALL);
+            long todayStart = TextUtils.isEmpty(str) ? DateUtils.getTodayStart(false) : DateUtils.parseDate(str, DateFormatType.ALL);
             DateUtils.showDatePickerWithType(todayStart, textView, productTransfer.getParentFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.ALL);
             Button button = (Button) brickLinearLayout.findViewById(R.id.btn_left);
             Button button2 = (Button) brickLinearLayout.findViewById(R.id.btn_right);
@@ -69,7 +69,7 @@ public final class CraftItemClickListener implements ListSelectClickListener.Sel
             DialogBuilder.DialogParams dialogParamsCreatePopup = ActionHandler.createPopup();
             dialogParamsCreatePopup.windowAnimations = R.style.horizontal_anim;
             dialogParamsCreatePopup.gravity = 5;
-            dialogBuilder.dialogParams = dialogParamsCreatePopup;
+            dialogBuilder.params = dialogParamsCreatePopup;
             dialogBuilder.showDialog(productTransfer.getcontext(), null, false);
         }
         this.dialog.dismissDialog();

@@ -12,7 +12,7 @@ import java.util.List;
 
 import selection.SelectableItem2;
 import app.imageupload.ColorResolver;
-import app.text.TextStyler;
+import app.imageupload.ColorResolver;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
@@ -27,7 +27,7 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
         textView.setText(craftList.getString());
         textView.setSelected(craftList.isSelected());
         textView.setBackgroundResource(R.drawable.ios_selector);
-        TextStyler.applyStyle(textView, craftList.isSelected() ? (ThemeValues.selectedBackground) : (ThemeValues.paddingLarge), 17.0F).setFakeBoldText(craftList.isSelected());
+        ColorResolver.applyStyle(textView, craftList.isSelected() ? (ThemeValues.selectedBackground) : (ThemeValues.paddingLarge), 17.0F).setFakeBoldText(craftList.isSelected());
     }
 
     public static final class WithTitle extends BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> {

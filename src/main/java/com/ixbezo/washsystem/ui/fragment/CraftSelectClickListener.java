@@ -21,13 +21,13 @@ public final class CraftSelectClickListener implements View.OnClickListener {
 
     public final StaffManage staffManage;
     public final boolean enabled;
-    public final BrickLinearLayout.Title_ValueViews holder1;
+    public final BrickLinearLayout.TitleValueViews holder1;
     public final ArrayList<CraftList2> craftList;
-    public final BrickLinearLayout.Title_ValueViews holder2;
+    public final BrickLinearLayout.TitleValueViews holder2;
     public final ArrayList firstList;
     public final ArrayList secondList;
 
-    public CraftSelectClickListener(StaffManage staffManage, boolean enabled, BrickLinearLayout.Title_ValueViews holder1, ArrayList<CraftList2> craftList, BrickLinearLayout.Title_ValueViews holder2, ArrayList firstList, ArrayList secondList) {
+    public CraftSelectClickListener(StaffManage staffManage, boolean enabled, BrickLinearLayout.TitleValueViews holder1, ArrayList<CraftList2> craftList, BrickLinearLayout.TitleValueViews holder2, ArrayList firstList, ArrayList secondList) {
         this.staffManage = staffManage;
         this.enabled = enabled;
         this.holder1 = holder1;

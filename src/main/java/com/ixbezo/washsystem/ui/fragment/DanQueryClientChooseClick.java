@@ -30,7 +30,7 @@ public final class DanQueryClientChooseClick implements View.OnClickListener {
             ClientSelectDialog clientSelectDialog = new ClientSelectDialog(new ClientChooser() {
                 @Override // com.ixbezo.washsystem.ui.chooseclient.ClientChooser
                 public final void syncClients(Runnable runnable) {
-                    int flag = DanQueryDeliveryFragement.INITIAL_STATE;
+                    int flag = DanQueryDeliveryFragement.DEFAULT_FLAG;
                     danQueryDeliveryFragement.requestData(runnable);
                 }
 

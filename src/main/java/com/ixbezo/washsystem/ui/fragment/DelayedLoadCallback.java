@@ -2,7 +2,6 @@ package com.ixbezo.washsystem.ui.fragment;
 
 import androidx.annotation.NonNull;
 
-import confirm.ConfirmLoadCallback;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 

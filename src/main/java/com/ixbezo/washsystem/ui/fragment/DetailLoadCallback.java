@@ -136,7 +136,7 @@ public final class DetailLoadCallback extends ResponseCallback {
                 images.add(imageInfo);
             }
 
-            fragment.imageGrid.setAdapter(fragment.imageAdapter);
+            fragment.nineGridView.setAdapter(fragment.imageAdapter);
 
             String[] params = fragment.getArguments().getString(BaseActivityFragment.EXTRA_DATA_KEY)
                     .split(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.fragment;
 import com.ixbezo.washsystem.entity.BalanceModel;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class DiffReasonCallback implements BrickLinearLayout.BrickSelectListener {
+public final class DiffReasonCallback implements BrickLinearLayout.ValueListener {
     public final BalanceModel model;
 
     public DiffReasonCallback(BalanceModel model) {

@@ -29,7 +29,7 @@ public final class DriverClientChooseClick implements View.OnClickListener {
         ClientSelectDialog clientSelectDialog = new ClientSelectDialog(new ClientChooser() {
             @Override // com.ixbezo.washsystem.ui.chooseclient.ClientChooser
             public final void syncClients(Runnable runnable) {
-                int flag = DriverDeliveryListFragement.INITIAL_STATE;
+                int flag = DriverDeliveryListFragement.DEFAULT_VALUE;
                 RequestMaster.getAllClients(new DriverDeliveryClientCallback(driverDeliveryListFragement, runnable));
             }
 

@@ -100,9 +100,9 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
             public final void onItemSelected(String danGuid) {
                 showMessage(getString(R.string.print_tip));
                 //success使用eventbus
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), danGuid);
-                getRequestHelper().requestData(false, new TypeToken<BaseObjectDataResult<DanInfo>>() {
+                getRequestHelper().requestObject(false, new TypeToken<BaseObjectDataResult<DanInfo>>() {
                 }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), params, new DanInfoCallback(), true);
             }
         });

@@ -35,18 +35,18 @@ public final class EmployeeClickListener implements ListSelectClickListener.Sele
         brickLinearLayout.addDefaultHeader(productTransfer.getString(R.string.brick_enter_washCount));
         brickLinearLayout.addDivider();
         final int i2 = employeelist22.ratio.quatity;
-        BrickLinearLayout.BrickInputRow brickInputRowSetMultilineInput = brickLinearLayout.addMultilineInputRow(50);
+        BrickLinearLayout.RowViews brickInputRowSetMultilineInput = brickLinearLayout.addMultilineInputRow(50);
         final RatioInputCallback ratioInputCallback = new RatioInputCallback(productTransfer, employeelist22, baseQuickAdapter);
         final String str = employeelist22.employeeName;
         brickInputRowSetMultilineInput.bindPasswordInput(str, str, "", ratioInputCallback);
-        BrickLinearLayout.BrickActions brickActionsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
+        BrickLinearLayout.ButtonRowViews brickActionsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         brickActionsAddTwoButtonRow.setAllClickListeners(new RatioQuickClickListener(employeelist22, i2, dialogBuilder));
         brickActionsAddTwoButtonRow.setRightClickListeners(new EmployeeDismissClickListener(dialogBuilder));
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0f), -2);
         dialogParams.windowAnimations = R.style.horizontal_anim;
         dialogParams.gravity = 17;
-        dialogBuilder.dialogParams = dialogParams;
+        dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(productTransfer.hostActivity, null, true);
     }
 }

@@ -19,8 +19,8 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
 
+import app.base.BaseActivityFragment;
 import app.base.BaseDataFragment;
-import base.BaseKeys;
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -95,7 +95,7 @@ public class ImageGridFragment extends BaseDataFragment {
         this.textAdapter = new TextAdapter(this, this.titleItems);
         this.recyclerView.setAdapter(this.textAdapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.hostActivity));
-        String extra = this.getArguments().getString(BaseKeys.KEY_DATA);
+        String extra = this.getArguments().getString(BaseActivityFragment.EXTRA_DATA_KEY);
         String[] dataInfo = extra.split(CipherUtil.decodeXorUtf8(new byte[0]));
         this.requestTypeList(this.textAdapter, dataInfo[0]);
         NineGridView.setImageLoader(new ImageLoader());
@@ -148,7 +148,6 @@ public class ImageGridFragment extends BaseDataFragment {
             this.fragment = fragmentValue;
         }
 
-        @Override
         public final boolean useSingleLine() {
             return true;
         }

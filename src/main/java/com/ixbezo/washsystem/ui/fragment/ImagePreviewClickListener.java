@@ -8,7 +8,6 @@ import com.ixbezo.washsystem.entity.WorkFlowEntity;
 import java.util.ArrayList;
 
 import app.gallery.PhotoPicker;
-import app.picker.PickerState;
 
 public final class ImagePreviewClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -28,7 +27,7 @@ public final class ImagePreviewClickListener implements BaseQuickAdapter.OnItemC
         for (int i = 0; i < fragment.picListHelper.items.size(); i++) {
             photos.add(((WorkFlowEntity) fragment.picListHelper.items.get(i)).fullUrl(false));
         }
-        int pickerState = PickerState.value;
-        PhotoPicker.preview(photos, position, true).start(fragment.hostActivity, fragment, 28999);
+        int pickerState = PhotoPicker.defaultSpan;
+        header.HeaderInflater.preview(photos, position, true).start(fragment.hostActivity, fragment, 28999);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -117,7 +117,7 @@ public class ImageUploadFragment extends BaseDataFragment {
                     imageInfo.thumbnailUrl = imagePath;
                     StringBuilder builder = new StringBuilder();
                     ColorResolver.appendTo(builder);
-                    imageInfo.uuid = BuilderAppender.appendAndBuild(new byte[]{}, builder);
+                    imageInfo.uuid = a_2.g(new byte[]{}, builder);
 
                     imageList.add(imageInfo);
                 }

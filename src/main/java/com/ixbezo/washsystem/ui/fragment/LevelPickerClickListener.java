@@ -33,7 +33,7 @@ public final class LevelPickerClickListener implements View.OnClickListener {
         String[] strArray = new String[5];
         DetailLoadCallback callback = this.owner;
         NewWorkFlowEntity entity = (NewWorkFlowEntity) result.data;
-        int flag = ImageGridFragment.DEFAULT_FLAG;
+        int flag = ImageGridFragment.TYPE_COUNT;
         ImageGridFragment fragment = callback.fragment;
 		int levelFlag = entity.info.levelFlag;
 		ArrayList<ClassItem> classList = new ArrayList<>();

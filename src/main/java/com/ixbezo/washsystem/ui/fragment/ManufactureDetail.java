@@ -252,13 +252,12 @@ public class ManufactureDetail extends BSReturnFragment {
                                 rcvSendInfo.setFocusable(false);
                                 BaseRawObjectListAdapter<SendInfoEntity> sendInfoEntityBaseRawObjectListAdapter = new BaseRawObjectListAdapter<SendInfoEntity>(sendInfoEntities) {
                                     @Override
-                                    public void onBindView(SendInfoEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View line) {
+                                    public void convertItem(SendInfoEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
 
                                     }
 
                                     @Override
-                                    public void onBindViewAfter(SendInfoEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View line, BaseViewHolder holder) {
-                                        super.onBindViewAfter(item, textView1, textView2, textView3, textView4, textView5, textView6, line, holder);
+                                    public void bindItem(SendInfoEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, BaseViewHolder holder) {
                                         // Rows are numbered from 1, so the first entry reads "1.
                                         // " followed by quantity, time and memo on a second line.
                                         textView1.setText(holder.getLayoutPosition() + 1 + ".  " + getString(R.string.sendbanquantity1) + ":" + item.sendQty + "     " + item.sendTime + "\n     备注:" + item.sendMemo);
@@ -323,7 +322,7 @@ public class ManufactureDetail extends BSReturnFragment {
         recyclerView.setAdapter(new BaseRawObjectListAdapterExt<ClassItem>(classItems) {
 
             @Override
-            public void onBindView(int position, ClassItem item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View lineV) {
+            public void bindItem(int position, ClassItem item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View lineV) {
                 // The selected chip is bold white on the accent colour with a green stroke. The
                 // others are black on light gray.
                 textView1.getPaint().setFakeBoldText(item.isSelected());
@@ -346,8 +345,7 @@ public class ManufactureDetail extends BSReturnFragment {
                 textView1.setLayoutParams(layoutParams);
             }
 
-            @Override
-            public boolean isShowOneItem() {
+                        public boolean isShowOneItem() {
                 return true;
             }
         });
@@ -484,7 +482,7 @@ public class ManufactureDetail extends BSReturnFragment {
             }
 
             @Override
-            public void onBindView(int position, String item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View lineV) {
+            public void bindItem(int position, String item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View lineV) {
                 // The first row holds client, title, style and date, so it is drawn larger and
                 // bold.
                 if (position == 0) {
@@ -505,8 +503,7 @@ public class ManufactureDetail extends BSReturnFragment {
                 lineV.setVisibility(TextUtils.isEmpty(item) ? View.VISIBLE : View.GONE);
             }
 
-            @Override
-            public boolean isShowOneItem() {
+                        public boolean isShowOneItem() {
                 return true;
             }
         };

@@ -165,7 +165,7 @@ import me.iwf.photopicker.PhotoPreview;
     }
 
     public void initListAdapterAndRequest(){
-        mAdapter=new ManualFactureAdapter(null);
+        mAdapter=new ManualFactureAdapter();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -260,7 +260,7 @@ import me.iwf.photopicker.PhotoPreview;
     }
 
     public void initPicAdapterAndRequest(){
-        mPicAdapter=new ManualFacturePicAdapter(null,true);
+        mPicAdapter=new ManualFacturePicAdapter(true);
         mPicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.crypto.CipherUtil;
-import app.strings.StringConcat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.WorkFlowEntity;
@@ -40,7 +39,7 @@ public class ProcessSendFragment extends ManufactureQueryNewTimeControl {
     @Override
     public final void openFlowDetail(WorkFlowEntity item, String flowId) {
         Intent intent = new Intent(hostActivity, MockPage.class);
-        String finalFlowId = item != null ? StringConcat.appendInt(new StringBuilder(), "", item.keyId) : flowId;
+        String finalFlowId = item != null ? new StringBuilder().append("").append(item.keyId).toString() : flowId;
         intent.putExtra(EXTRA_DATA_KEY, finalFlowId);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), -46);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);

@@ -11,7 +11,6 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.ui.MockPage;
 import com.ixbezo.washsystem.ui.fragment.adapter.ProcessStocksAdapter;
 import app.util2.StringUtils;
-import constant.IntentKeys;
 
 public class ProcessStocksQuery extends ManufactureQueryNewTimeControl{
     @Override
@@ -25,7 +24,7 @@ public class ProcessStocksQuery extends ManufactureQueryNewTimeControl{
         Intent it = new Intent(hostActivity, MockPage.class);
 
         String data = StringUtils.joinNonEmptyWith(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), workFlowEntity.keyId, zero, zero);
-        it.putExtra(IntentKeys.EXTRA_DATA_KEY, data);
+        it.putExtra(EXTRA_DATA_KEY, data);
         it.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), -44);
         it.putExtra(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), true);
         startActivityWithExtras(hostActivity, it);
@@ -53,7 +52,7 @@ public class ProcessStocksQuery extends ManufactureQueryNewTimeControl{
         if(event instanceof IdTagEntity) {
             IdTagEntity entity = (IdTagEntity)event;
             if(TextUtils.equals(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), entity.Id)) {
-                pagingHelper.reload();
+                pagingHelper.refresh();
             }
         }
     }

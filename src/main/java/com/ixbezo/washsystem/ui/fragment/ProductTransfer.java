@@ -142,7 +142,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
         return new OnItemClickListener() {
             @Override
             public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                selectedEntity = items.get(position);
+                selectedEntity = (CompleteEntity) items.get(position);
                 if (selectedCrafts == null || selectedCrafts.isEmpty()) {
                     selectedCrafts.clear();
                     RequestMaster.getCraftList(new ResponseCallback(ProductTransfer.this), ProductTransfer.this);
@@ -160,7 +160,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
                 final BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> craftAdapter = new CraftListAdapter.WithTitle(R.layout.enum_craft, selectedCrafts);
                 recycler.setAdapter(craftAdapter);
                 craftAdapter.attachSearch(search);
-                recycler.addOnItemTouchListener(new ListSelectClickListener<>(new CraftListSelectCallback(ProductTransfer.this, dialog)));
+                recycler.addOnItemTouchListener(new ListSelectClickListener<>(new CraftItemClickListener(ProductTransfer.this, dialog)));
                 BrickLinearLayout.ButtonRowViews row3 = container.addTwoButtonRow();
                 row3.setAllClickListeners(
                         new DismissViewClickListener(dialog)

@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.entity.boss.production.Employeelist2;
 import com.ixbezo.washsystem.entity.sample.RatioStructure;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class RatioInputCallback implements BrickLinearLayout.BrickSelectListener {
+public final class RatioInputCallback implements BrickLinearLayout.ValueListener {
     public final BaseQuickAdapter adapter;
     public final Employeelist2 employee;
     public final ProductTransfer transfer;

@@ -15,7 +15,7 @@ import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util2.StringUtils;
 import dialog.ActionDialog;
-import ui.theme.ThemeHelper;
+import theme.ThemeHelper;
 
 public final class RatioSubmitClickListener implements View.OnClickListener {
     public final ProductTransfer transfer;
@@ -42,7 +42,7 @@ public final class RatioSubmitClickListener implements View.OnClickListener {
         ActionDialog.ActionDialogBuilder actionDialogBuilder = new ActionDialog.ActionDialogBuilder(productTransfer.hostActivity);
         actionDialogBuilder.setTitle(productTransfer.getString(2131952099));
         actionDialogBuilder.message = string;
-        actionDialogBuilder.themeResId = ThemeHelper.resolveTheme(productTransfer.getcontext());
+        actionDialogBuilder.skinManager = ThemeHelper.getSkinManager(productTransfer.getcontext());
         actionDialogBuilder.addAction(2131951879, 1, new CancelDialogAction());
         actionDialogBuilder.addAction(R.string.button_Sure, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
             @Override

@@ -25,7 +25,7 @@ public final class SaveRatioCallback extends ResponseCallback<BaseResult> {
         ProductTransfer productTransfer = ratioSubmitClickListener.transfer;
         if (!StringUtils.isListEmpty(productTransfer.pendingCrafts)) {
             for (int i = 0; i < productTransfer.pendingCrafts.size(); i++) {
-                Employeelist2 employeelist2 = productTransfer.pendingCrafts.get(i);
+                Employeelist2 employeelist2 = (Employeelist2) productTransfer.pendingCrafts.get(i);
                 employeelist2.ratio = new RatioStructure();
                 employeelist2.setSelected(false);
             }

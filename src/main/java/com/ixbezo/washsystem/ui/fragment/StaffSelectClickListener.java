@@ -11,11 +11,11 @@ public final class StaffSelectClickListener implements View.OnClickListener {
 
     public final StaffManage staffManage;
     public final boolean enabled;
-    public final BrickLinearLayout.Title_ValueViews targetHolder;
+    public final BrickLinearLayout.TitleValueViews targetHolder;
     public final ArrayList firstList;
     public final ArrayList secondList;
 
-    public StaffSelectClickListener(StaffManage staffManage, boolean enabled, BrickLinearLayout.Title_ValueViews targetHolder, ArrayList firstList, ArrayList secondList) {
+    public StaffSelectClickListener(StaffManage staffManage, boolean enabled, BrickLinearLayout.TitleValueViews targetHolder, ArrayList firstList, ArrayList secondList) {
         this.staffManage = staffManage;
         this.enabled = enabled;
         this.targetHolder = targetHolder;

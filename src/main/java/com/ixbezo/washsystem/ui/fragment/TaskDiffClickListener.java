@@ -33,7 +33,7 @@ public final class TaskDiffClickListener implements View.OnClickListener {
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(balanceManage.getcontext(), null);
         brickLinearLayout.addDefaultHeader(balanceModel.taskNo + CipherUtil.decodeXorUtf8(new byte[]{}) + balanceModel.clientNo);
         brickLinearLayout.addDivider();
-        BrickLinearLayout.BrickInputRow brickInputRowAddSingleLineInputRow = brickLinearLayout.addSingleLineInputRow();
+        BrickLinearLayout.RowViews brickInputRowAddSingleLineInputRow = brickLinearLayout.addSingleLineInputRow();
         DiffReasonCallback diffReasonCallback = new DiffReasonCallback(balanceModel);
         brickInputRowAddSingleLineInputRow.bindTextInput(balanceManage.getString(R.string.brick_enter_diffReason), balanceManage.getString(R.string.brick_enter_diffReason), TextUtils.isEmpty(balanceModel.diffReason) ? "" : balanceModel.diffReason, diffReasonCallback);
         brickInputRowAddSingleLineInputRow.setEditBackground();
@@ -46,14 +46,14 @@ public final class TaskDiffClickListener implements View.OnClickListener {
         brickInputRowAddSingleLineInputRow.input.setLayoutParams(layoutParams);
         brickInputRowAddSingleLineInputRow.input.setSingleLine(false);
         ((LinearLayout.LayoutParams) brickInputRowAddSingleLineInputRow.layout.getLayoutParams()).topMargin = DeviceInfo2.dpToPx(3.0f);
-        BrickLinearLayout.BrickActions brickActionsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
+        BrickLinearLayout.ButtonRowViews brickActionsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         brickActionsAddTwoButtonRow.setLeftText(balanceManage.getString(R.string.button_Cancel), new BalanceDismissClickListener(dialogBuilder));
         brickActionsAddTwoButtonRow.setRightClickListeners(new BalanceSaveClickListener(balanceManage, brickInputRowAddSingleLineInputRow, dialogBuilder, balanceModel));
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9d), -2);
         dialogParams.windowAnimations = R.style.popuShowAnim;
         dialogParams.gravity = 17;
-        dialogBuilder.dialogParams = dialogParams;
+        dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(balanceManage.getcontext(), null, false);
     }
 }

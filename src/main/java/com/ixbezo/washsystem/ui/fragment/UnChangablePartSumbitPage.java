@@ -143,9 +143,9 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
         final RecyclerView recyclerViewAssist = brickLinearLayout.addRecyclerView(new LinearLayoutManager(mContext), 1);
         recyclerViewMain.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerViewMain.setMinimumWidth(DeviceUtil.dip2px(40));
-        recyclerViewAssist.setAdapter(new BaseRawObjectListAdapter<EmpJijianItem>(jijians, mContext) {
+        recyclerViewAssist.setAdapter(new BaseRawObjectListAdapter<EmpJijianItem>(jijians) {
             @Override
-            public void onBindView(EmpJijianItem item, TextView tv1, TextView tv2, TextView line, TextView tvLeft, TextView tvRight, TextView tvShortWithLine, View view) {
+            public void convertItem(EmpJijianItem item, TextView tv1, TextView tv2, TextView line, TextView tvLeft, TextView tvRight, TextView tvShortWithLine) {
                 tv1.setText(item.employeeName);
                 tv2.setText(item.quantity + "");
                 tv1.setTextSize(17);

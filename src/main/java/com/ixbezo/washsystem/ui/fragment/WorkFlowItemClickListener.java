@@ -29,7 +29,7 @@ public final class WorkFlowItemClickListener implements BaseQuickAdapter.OnItemC
         BaseActivityFragment host = fragment;
         Activity activity = host.hostActivity;
         Intent intent = new Intent(activity, MockPage.class);
-        intent.putExtra(BaseActivityFragment.KEY_PAGEDATA,
+        intent.putExtra(BaseActivityFragment.EXTRA_DATA_KEY,
                 StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), entity.keyId, 0, 1));
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), -44);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);

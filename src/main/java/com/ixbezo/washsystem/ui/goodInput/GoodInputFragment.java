@@ -138,11 +138,11 @@ public class GoodInputFragment extends BaseDataFragment {
         flagCheckBox.setChecked(true);
         flagCheckBox.setVisibility(View.GONE);
         LinearLayout.LayoutParams  layoutParams=(LinearLayout.LayoutParams )endEdit.getLayoutParams();
-        layoutParams.rightMargin=DeviceInfo2.dp2px(5.0F);
+        layoutParams.rightMargin=DeviceInfo2.dpToPx(5.0F);
         endEdit.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams  layoutParams1=(LinearLayout.LayoutParams )startEdit.getLayoutParams();
-        layoutParams1.leftMargin=DeviceInfo2.dp2px(5.0F);
+        layoutParams1.leftMargin=DeviceInfo2.dpToPx(5.0F);
         startEdit.setLayoutParams(layoutParams1);
 
         inputRecyclerView=view.findViewById(R.id.rv_details);

@@ -54,7 +54,7 @@ public final class CraftInfoCallback extends ResponseCallback {
                 page.titleBar.rightView.setVisibility(View.GONE);
             }
             page.setLayoutsVisible(true);
-            page.titleBar.setRightImage(R.drawable.master);
+            page.titleBar.setRight1Icon(R.drawable.master);
             TaskEntity taskInfo = page.waitDetail.taskInfo;
             page.titleText.setText(taskInfo.taskNo);
             page.codeText.setText(String.valueOf(page.dataId = taskInfo.quantity));

@@ -254,7 +254,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
             }
         });
         titleBar.setInputVisible(false);
-        titleBar.extraIconView.setVisibility(View.GONE);
+        titleBar.extraIcon.setVisibility(View.GONE);
 
         topLayout = findViewById(R.id.linearLayout1);
         bottomLayout = findViewById(R.id.linearLayout2);
@@ -476,7 +476,7 @@ public class ScannerPage extends BaseLoadingEnjectActivity implements ProcessDet
         if (user != null) {
             user.isCraftCodePiece();
         }
-        adapter.selectionChangeListener = this;
+        adapter.selectionListener = this;
         recyclerView.addOnScrollListener(new HideKeyboardOnScrollListener(this));
     }
 

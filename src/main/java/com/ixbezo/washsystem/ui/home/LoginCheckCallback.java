@@ -44,7 +44,7 @@ public final class LoginCheckCallback extends ResponseCallback {
             builder.setMessage(R.string.defaultHttpUrl2);
             builder.setTitle(R.string.setupHttpUrl2);
             builder.setNegativeText(R.string.cancel);
-            builder.setTitleColor(AppUpdater.getContext().getResources().getColor(R.color.google));
+            builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(R.color.google));
             builder.onPositive = new OpenUrlDialogListener(this);
             builder.onNegative = new DismissDialogListener();
             builder.show();

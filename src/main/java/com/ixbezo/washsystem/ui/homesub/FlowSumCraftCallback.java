@@ -44,7 +44,7 @@ public final class FlowSumCraftCallback implements BaseLoadingEnjectActivity.Obj
             zTrack.autoLoadList();
             list2.add(zTrack);
         }
-        page.adapter = new CraftListAdapter(list2);
+        page.adapter = new HomeSubOverAdapter(list2, 0);
         page.recyclerView.setAdapter(page.adapter);
     }
 }

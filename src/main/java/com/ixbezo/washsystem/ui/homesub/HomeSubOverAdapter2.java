@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.homesub;
 
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
-import tablestyle.TableDrawables;
+import app.imageupload.ColorResolver;
 
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -39,7 +39,7 @@ public final class HomeSubOverAdapter2 extends HomeSubMultiItemAdapter {
 
                     int textColor = ThemeValues.getDimenAlt(R.color.blue2);
                     androidx.appcompat.graphics.drawable.a_2.j(textColor,
-                            TableDrawables.applyTableDrawable(textColor, helper.getView(R.id.tvProductName), helper, R.id.tvQty),
+                            ColorResolver.tintView(textColor, helper.getView(R.id.tvProductName), helper, R.id.tvQty),
                             helper, R.id.tvProductName, 0);
 
                     android.support.v4.media.session.c_2.g(helper, R.id.tvQty, 0, R.id.tv1, View.GONE);

@@ -37,7 +37,7 @@ public final class HomeSubOverSumCallback implements BaseLoadingEnjectActivity.O
 
             page.hintView.setVisibility(View.VISIBLE);
             page.hintView.setText(sum.spanById(page.pageType));
-            ArrayList<NewHomeOver> nList = new ArrayList<>();
+            ArrayList nList = new ArrayList<>();
 
             for (NewHomeOver o1 : list) {
                 o1.autoLoadList();

@@ -38,7 +38,7 @@ public final class HomeSubOverSumFlowCallback implements BaseLoadingEnjectActivi
 
             page.hintView.setVisibility(View.VISIBLE);
             page.hintView.setText(sum.spanById(page.pageType));
-            ArrayList<NewHomeOver> nList = new ArrayList<>();
+            ArrayList nList = new ArrayList<>();
 
             for (NewHomeOver o1 : list) {
                 o1.autoLoadList();

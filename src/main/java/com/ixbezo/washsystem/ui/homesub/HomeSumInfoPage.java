@@ -165,7 +165,7 @@ public class HomeSumInfoPage extends ArouterActivity {
                                         param.put((String) params.keyAt(i), params.valueAt(i));
                                     }
                                 }
-                                getNetworkDelegate().requestData(true, new TypeToken<BaseObjectDataResult<ArrayList<DepartOverSubListItem>>>() {}.getType(), item.methods, param, new HttpRequester.DataCallback<ArrayList<DepartOverSubListItem>>() {
+                                getNetworkDelegate().requestObject(true, new TypeToken<BaseObjectDataResult<ArrayList<DepartOverSubListItem>>>() {}.getType(), item.methods, param, new HttpRequester.DataCallback<ArrayList<DepartOverSubListItem>>() {
                                             @Override
                                             public void onData(ArrayList<DepartOverSubListItem> data) {
                                                 item.fillData(data);

@@ -58,7 +58,7 @@ public class IncomeDeptInputPage extends BaseLoadingEnjectActivity {
         titleView.setTextColor(root.getResources().getColor(2131099706));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         root.addView(titleView, titleParam);
-        formLayout.addSeparator();
+        formLayout.addDivider();
 
         View topSpace = new View(root.getContext());
         LinearLayout.LayoutParams topSpaceParam = new LinearLayout.LayoutParams(-1, ScreenUtils.dpToPx(4));

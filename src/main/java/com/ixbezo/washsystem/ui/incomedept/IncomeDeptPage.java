@@ -61,7 +61,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                 new PageResultCallback(this, new TypeToken<BaseSimpleListResult<ClientEntity2>>() {}.getType(), 6), null, null);
         adapter = new IncomeDeptAdapter(2131558619, entities, this, noTaskView);
         CallbackAdapter callbackAdapter = new CallbackAdapter(this, 9);
-        adapter.functionCallback2 = callbackAdapter;
+        adapter.helper = callbackAdapter;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

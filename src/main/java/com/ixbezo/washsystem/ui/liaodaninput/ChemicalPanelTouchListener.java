@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.DialogParamsFactory;
 import app.util3.DeviceInfo2;
 
 import com.quatatia.view.DialogBuilder;
@@ -43,7 +42,7 @@ public final class ChemicalPanelTouchListener implements View.OnTouchListener {
             DialogBuilder dialogBuilder = new DialogBuilder();
             BrickLinearLayout box = new BrickLinearLayout(page, null);
             box.setPadding(0, 0, 0, 0);
-            box.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.screenWidth(), -2));
+            box.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
             box.addDefaultHeader(page.getString(2131953091));
             box.addDivider();
             RecyclerView peopleList = box.addRecyclerView(new GridLayoutManager(page, 5), 1);
@@ -51,9 +50,9 @@ public final class ChemicalPanelTouchListener implements View.OnTouchListener {
             peopleList.addOnItemTouchListener(new LiaodanEmpItemClickListener(page));
             BrickLinearLayout.ButtonRowViews buttons = box.addTwoButtonRow();
             buttons.setRightClickListeners(new SelectionConfirmClickListener(taskNos, titleBar, adapter, taskNo, listener, dialogBuilder));
-            buttons.leftButton.setVisibility(View.GONE);
+            buttons.leftLayout.setVisibility(View.GONE);
             dialogBuilder.contentView = box;
-            DialogBuilder.DialogParams params = DialogParamsFactory.createDefault();
+            DialogBuilder.DialogParams params = app.dialog.ActionHandler.createPopup();
             params.windowAnimations = 2132018610;
             params.gravity = 5;
             dialogBuilder.params = params;

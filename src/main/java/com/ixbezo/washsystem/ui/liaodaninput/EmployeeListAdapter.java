@@ -14,7 +14,7 @@ public final class EmployeeListAdapter extends BaseRawObjectListAdapterExt {
     public EmployeeListAdapter(int n, List list) { super(n, list); }
 
     @Override
-    public final boolean isSelectable() { return true; }
+    public final boolean isClassItem() { return true; }
 
     @Override
     public final void bindItem(int position, Object o, TextView t1, TextView t2, TextView t3,

@@ -32,7 +32,7 @@ public final class EmployeePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context ctx = params.context;
+        Context ctx = params.page;
         TextView textView = params.textView;
         final ChemicalTaskNo taskNo = params.taskNo;
         ArrayList list2 = params.list2;

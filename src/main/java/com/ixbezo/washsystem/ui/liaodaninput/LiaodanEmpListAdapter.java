@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class LiaodanEmpListAdapter extends BaseRawObjectListAdapterExt {
     @Override
-    public final boolean isSelectable() {
+    public final boolean isClassItem() {
         return true;
     }
 

@@ -36,7 +36,7 @@ public final class PicturePreviewClickListener implements View.OnClickListener {
             items.add(bean.getUrl());
         }
         // 默认预览第一张
-        PhotoPicker.preview(items, 0, false)
-                .start(owner.page.getcontext(), 36656);
+        header.HeaderInflater.create(items, 0, false)
+                .startForResult(owner.page.getcontext(), 36656);
     }
 }

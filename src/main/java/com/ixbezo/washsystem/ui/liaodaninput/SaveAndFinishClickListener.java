@@ -57,6 +57,6 @@ public final class SaveAndFinishClickListener implements View.OnClickListener {
         taskNo.duration = TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration);
         taskNo.stepName = TextUtils.isEmpty(stepOrder) ? "" : stepOrder;
         // saveAndFinish=true 进入完成分支
-        page.saveTaskStep(taskNo, dialog, true, list1, list2);
+        page.submitChemicalTask(taskNo, dialog, true, list1, list2);
     }
 }

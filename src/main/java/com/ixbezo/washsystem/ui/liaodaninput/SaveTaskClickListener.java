@@ -57,6 +57,6 @@ public final class SaveTaskClickListener implements View.OnClickListener {
         taskNo.duration = TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration);
         taskNo.duration = TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration);
         taskNo.stepName = TextUtils.isEmpty(stepOrder) ? "" : stepOrder;
-        page.saveTaskStep(taskNo, dialog, false, list1, list2);
+        page.submitChemicalTask(taskNo, dialog, false, list1, list2);
     }
 }

@@ -32,7 +32,7 @@ public final class SearchRuleItemClickListener extends OnItemClickListener {
             final DialogBuilder ruleCodeQty2 = new DialogBuilder();
             BrickLinearLayout box = new BrickLinearLayout(page, null);
             box.setPadding(0, 0, 0, 0);
-            box.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.screenWidth(), -2));
+            box.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
             final SearchRuleTable2 ruleObj = (SearchRuleTable2) data.get(position);
             box.addDefaultHeader(ruleObj.className + CipherUtil.decodeXorUtf8(new byte[]{}) + ruleObj.rawName);
             box.addDivider();
@@ -44,7 +44,7 @@ public final class SearchRuleItemClickListener extends OnItemClickListener {
             b.setAllClickListeners(new RuleCodeQtyDismissClickListener(page, ruleObj, lastValue, ruleCodeQty2, dialog));
             b.setRightClickListeners(new RuleConfirmClickListener(page, ruleCodeQty2, dialog, ruleObj, adapter));
             ruleCodeQty2.contentView = box;
-            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.dp2px(400.0F), -2);
+            DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0F), -2);
             params.windowAnimations = 2132018610;
             params.gravity = Gravity.CENTER;
             ruleCodeQty2.params = params;

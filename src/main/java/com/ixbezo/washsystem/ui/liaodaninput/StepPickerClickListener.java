@@ -83,7 +83,7 @@ public final class StepPickerClickListener implements View.OnClickListener {
         DialogBuilder.DialogParams ep = StringUtils.createPopup();
         ep.windowAnimations = 2132018610;
         ep.gravity = Gravity.RIGHT;
-        builder.dialogParams = ep;
+        builder.params = ep;
         // 显示弹窗
         builder.showDialog(page, null, false);
     }

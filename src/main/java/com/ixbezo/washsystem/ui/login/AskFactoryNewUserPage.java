@@ -396,7 +396,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                 recyclerView.setAdapter(chooseListAdapter);
                 // 添加事件监听器
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
-                BrickLinearLayout.BrickActions brickActions = layout.addTwoButtonRow();
+                BrickLinearLayout.ButtonRowViews brickActions = layout.addTwoButtonRow();
                 brickActions.setRightClickListeners(new DepartmentPickListener(this, tv, dialog));
                 brickActions.leftLayout.setVisibility(View.GONE);
                 dialog.contentView = layout;

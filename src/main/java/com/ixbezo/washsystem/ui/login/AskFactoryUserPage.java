@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.adapter.StableIdGenerator;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
-import settings.AppKeys;
+import prefs.PrefKeys;
 import ui.listener.IdTagSelectClickListener;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class AskFactoryUserPage extends BaseLoadingEnjectActivity {
                 ArrayList<IdTagEntity> temp = StringUtils.filterSelected(tagList);
                 if (temp.size() == 0) return;
                 boolean isNewUser = TextUtils.equals(temp.get(0).Id , CipherUtil.decodeXorUtf8(new byte[]{}));
-                ColorResolver.joinTrimmed(AppKeys.NEWS_USER_FLAG, !isNewUser);
+                ColorResolver.joinTrimmed(PrefKeys.NEWS_USER_FLAG, !isNewUser);
                 if(isNewUser)
                     skipActivity(AskFactoryUserPage.this, AskFactoryNewUserPage.class);
                 else

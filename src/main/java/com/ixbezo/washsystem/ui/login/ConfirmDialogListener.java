@@ -2,7 +2,6 @@ package com.ixbezo.washsystem.ui.login;
 
 import com.google.gson.reflect.TypeToken;
 
-import callbacks.IndexedCallback;
 import dialog.ActionDialog;
 import app.request.HttpRequest;
 
@@ -17,7 +16,7 @@ public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dia
         public final void d(ActionDialog dialog) {
             dialog.dismiss();
 
-            String[] splitParts = page.splitParts;
+            String[] splitParts = page.scanParts;
             if (splitParts != null && splitParts.length >= 2) {
                 HttpRequest request = HttpRequest.newPlainFor(splitParts[1]);
                 request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})); // 绑定Key
@@ -26,7 +25,7 @@ public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dia
                 request.responseType = new TypeToken<RouteVO>() {
                 }.getType();
 
-                request.callback = new IndexedCallback(this, 10);
+                request.callback = new RouteResultCallback(this);
                 request.execute();
             }
         }

@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 
 import app.crypto.CipherUtil;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import app.image.ClientLabelBinder;
 
 public final class ImageSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final DrawableLoadCallback holder;
@@ -36,7 +35,7 @@ public final class ImageSizeLayoutListener implements ViewTreeObserver.OnGlobalL
         page5.loginButton.getHeight();
         String tag = CipherUtil.decodeXorUtf8(new byte[]{});
         StringBuilder stringBuilder = new StringBuilder();
-        ClientLabelBinder.appendLabel(new byte[]{}, stringBuilder, width);
+        stringBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(width);
         Log.d(tag, stringBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(height).toString());
         // Size the image view to the laid-out width, keeping the drawable's aspect ratio.

@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import popup.DialogHelper;
+import dialog.DialogHelper;
 import update.UpdateHelper;
 import app.util3.FileOpenUtils;
 

@@ -33,7 +33,7 @@ public final class LoginResultCallback extends ResponseCallback {
             dialog.setNegativeText(com.ixbezo.washsystem.R.string.cancel);
             int color = AppUpdater.getContext().getResources()
                 .getColor(com.ixbezo.washsystem.R.color.orange);
-            dialog.setButtonColor(color);
+            dialog.setPositiveColor(color);
             dialog.onPositive = new OpenLinkDialogListener(this);
             dialog.onNegative = new DismissDialogListener();
             dialog.show();
@@ -46,7 +46,7 @@ public final class LoginResultCallback extends ResponseCallback {
             int id = com.ixbezo.washsystem.R.string.network_error;
             page.showMessage(page.getString(id));
         } else if (exception instanceof UnknownHostException) {
-            boolean networkAvailable = LoginPage.isNetworkAvailable2(page.getcontext());
+            boolean networkAvailable = LoginPage.isNetworkAvailable(page.getcontext());
             if (!networkAvailable) {
                 int id2 = com.ixbezo.washsystem.R.string.net_offline;
                 page.showMessage(page.getString(id2));

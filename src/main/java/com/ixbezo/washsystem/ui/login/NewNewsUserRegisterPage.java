@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import input.InputUtils;
+import app.dialog.ActionHandler;
 import app.util3.ThemeValues;
 
 public class NewNewsUserRegisterPage extends BaseLoadingEnjectActivity {
@@ -87,7 +87,7 @@ public class NewNewsUserRegisterPage extends BaseLoadingEnjectActivity {
         titleText.getPaint().setFakeBoldText(true);
         submitButton.setText(R.string.register);
         submitButton.setOnClickListener(v -> {
-            if (TextUtils.equals(InputUtils.getTrimmedText(passwordInput), confirmPasswordInput.getText().toString().trim())) {
+            if (TextUtils.equals(ActionHandler.getTrimmedText(passwordInput), confirmPasswordInput.getText().toString().trim())) {
 
                 loadBaseResultData(true, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), new NewsRegisterCallback(this));
             }

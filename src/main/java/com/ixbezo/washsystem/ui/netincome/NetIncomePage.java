@@ -95,7 +95,7 @@ public class NetIncomePage extends BaseLoadingEnjectActivity {
 
         LinearLayout clientFilterRow = findViewById(R.id.content);
 
-        setOnclick(R.id.search_btn, R.id.client_filter);
+        setOnclick(new int[]{R.id.search_btn, R.id.client_filter});
 
 
         RequestMaster.getAllClients(new ClientListCallback(this, null));

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
-import com.ixbezo.washsystem.ui.DevelopingCallback;
 import com.ixbezo.washsystem.ui.ReworkSet.MultiModeTagAdapter;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.home.ConstantTimingPolicy;
@@ -56,7 +55,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements Listable, 
     public ImageView reloadButton;
 
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () ->
-            loadCallback.load(false);
+            loadCallback.send(false);
 
     public final ImageLoader imageLoader = new ImageLoader();
     public final Type listType = new TypeToken<ArrayList<IdTagEntity>>() {}.getType();
@@ -70,7 +69,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements Listable, 
     public final void reloadList() {
         loadCallback.reset();
         adapter.notifyDataSetChanged();
-        this.loadCallback.load(false);
+        this.loadCallback.send(false);
     }
 
     // 重写抽象方法，提供活动上下文
@@ -156,7 +155,7 @@ public class ArticlePage extends BaseLoadingEnjectActivity implements Listable, 
         reloadButton = findViewById(R.id.reload_btn);
         searchInput = findViewById(R.id.search_input);
 
-        ImageLoader.loadWithPlaceholder(R.drawable.defaultbkg, getcontext(), this.headerImage, Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
+        ImageLoader.loadImage(R.drawable.defaultbkg, getcontext(), this.headerImage, Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
 
         CellImageTextHorizontal sponsorCellImageTextHorizontal = findViewById(R.id.cel_sponsor);
         CellImageTextHorizontal newsCellImageTextHorizontal = findViewById(R.id.cel_news);

@@ -12,7 +12,7 @@ public final class ArticleRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         ArticlePage page = this.page;
-        page.searchEdit.setText("");
-        page.loadData();
+        page.searchInput.setText("");
+        page.reloadList();
     }
 }

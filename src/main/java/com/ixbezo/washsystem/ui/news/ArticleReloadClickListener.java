@@ -12,7 +12,7 @@ public final class ArticleReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // value not used; only the static field is read
-        int pageStart = ArticlePage.PAGE_START;
-        page.loadData();
+        int pageStart = ArticlePage.ZERO;
+        page.reloadList();
     }
 }

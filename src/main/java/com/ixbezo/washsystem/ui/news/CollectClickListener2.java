@@ -41,12 +41,12 @@ public final class CollectClickListener2 implements View.OnClickListener {
                 if (res.result.isSuccess()) {
                     item2.collState = item2.collState == 1 ? 0 : 1;
                     if (item2.collState == 1) {
-                        page.item.collectNum--;
+                        page.mHireDetailItem.collectNum--;
                     } else {
-                        page.item.collectNum++;
+                        page.mHireDetailItem.collectNum++;
                     }
                     page.collectView.setImageResource(item2.collState == 1 ? 2131231459 : 2131231458);
-                    page.collectView.setLabel("" + page.item.collectNum);
+                    page.collectView.setLabelText("" + page.mHireDetailItem.collectNum);
                 } else {
                     page.showMessage(res.result.message);
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.BaseClickListener;
+import app.click.BaseClickListener;
 
 import com.ixbezo.washsystem.entity.FactoryModel;
 
@@ -18,6 +18,6 @@ public final class FactoryItemClickListener extends BaseClickListener {
     @Override
     public final void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
         // looks up the clicked factory; nothing else is done with it
-        FactoryModel source = this.page.factoryHolder.models.get(position);
+        FactoryModel source = (FactoryModel) this.page.requestCallback.items.get(position);
     }
 }

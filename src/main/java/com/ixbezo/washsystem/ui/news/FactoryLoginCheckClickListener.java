@@ -2,7 +2,6 @@ package com.ixbezo.washsystem.ui.news;
 
 import android.view.View;
 
-import app.imageupload.ColorResolver;
 import app.crypto.CipherUtil;
 import prefs.PrefKeys;
 import app.util3.UserSession;
@@ -23,7 +22,7 @@ public final class FactoryLoginCheckClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         FactoryPage page = this.page;
-        ColorResolver.resolve(PrefKeys.IS_LOGIN, false);
+        UserSession.edit2().putBoolean(PrefKeys.IS_LOGIN, false).commit();
         ArrayList factoryRegs = (ArrayList) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), page.listType);
         if (StringUtils.isListEmpty(factoryRegs)) {
             page.skipActivity(page, LoginPage.class);

@@ -20,7 +20,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.ui.driverinput.ReceiptListAdapter;
 import com.ixbezo.washsystem.ui.home.phone.fragment.TimeoutPolicy;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -55,7 +54,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements Listable, 
     public CellTitleBar titleBar;
     public ImageView reloadButton;
 
-    public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> this.requestCallback.load(false);
+    public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> this.requestCallback.send(false);
 
     public final ImageLoader imageLoader = new ImageLoader();
 
@@ -68,7 +67,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements Listable, 
     public final void reloadList() {
         requestCallback.reset();
         adapter.notifyDataSetChanged();
-        this.requestCallback.load(false);
+        this.requestCallback.send(false);
     }
 
     @NonNull
@@ -141,7 +140,7 @@ public class FactoryPage extends BaseLoadingEnjectActivity implements Listable, 
         reloadButton = findViewById(R.id.reload_btn);
         searchInput = findViewById(R.id.search_input);
 
-        ImageLoader.loadWithPlaceholder(R.drawable.defaultbkg, getcontext(), this.headerImage, Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
+        ImageLoader.loadImage(R.drawable.defaultbkg, getcontext(), this.headerImage, Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
 
         CellImageTextHorizontal sponsorCell = findViewById(R.id.cel_sponsor);
         CellImageTextHorizontal newsCell = findViewById(R.id.cel_news);

@@ -12,7 +12,7 @@ public final class FactoryReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // value not used; only the static field is read
-        int pageStart = FactoryPage.PAGE_START;
-        page.loadData();
+        int pageStart = FactoryPage.ZERO;
+        page.reloadList();
     }
 }

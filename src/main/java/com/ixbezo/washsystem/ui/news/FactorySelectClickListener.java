@@ -23,9 +23,9 @@ public final class FactorySelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ColorResolver.resolve(PrefKeys.factoryListKey, false);
+        ColorResolver.saveFlag(PrefKeys.factoryListKey, false);
 
-        ArrayList factoryEntityList = (ArrayList) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), page.factoryType);
+        ArrayList factoryEntityList = (ArrayList) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), page.listType);
         if (StringUtils.isListEmpty(factoryEntityList)) {
             page.skipActivity(page, LoginPage.class);
         } else if (factoryEntityList.size() == 1) {

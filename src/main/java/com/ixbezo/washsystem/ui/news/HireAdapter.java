@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import com.ixbezo.washsystem.view.CellImageTextHorizontal;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import common.ImageUtils;
+import app.util2.AppUtils;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ public final class HireAdapter extends BaseQuickAdapter {
         if (isImage) {
             Activity activity = this.page.getcontext();
             StringBuilder builder = new StringBuilder();
-            BuilderAppender.appendDecoded(new byte[]{}, builder);
+            a_2.k(new byte[]{}, builder);
             String imagePath = builder.append(CipherUtil.decodeXorUtf8(new byte[]{}))
                     .append(hireItem.jobDetails).toString();
-            ImageUtils.display(activity, imagePath, imageView);
+            AppUtils.loadImage(activity, imagePath, imageView);
         }
         imageView.setVisibility(isImage ? 0 : 8);
         detailsView.setText(StringUtils.nonBlankOrDefault(hireItem.jobDetails));

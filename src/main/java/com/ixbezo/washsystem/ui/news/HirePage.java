@@ -53,7 +53,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements Listable, UiL
     public CellTitleBar titleBar;
     public ImageView reloadButton;
 
-    public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> this.requestCallback.load(false);
+    public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> this.requestCallback.send(false);
 
     public final Type listType = new TypeToken<ArrayList<IdTagEntity>>() {}.getType();
 
@@ -64,7 +64,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements Listable, UiL
     public final void reloadData() {
         requestCallback.reset();
         adapter.notifyDataSetChanged();
-        this.requestCallback.load(false);
+        this.requestCallback.send(false);
     }
 
     @NonNull
@@ -136,7 +136,7 @@ public class HirePage extends BaseLoadingEnjectActivity implements Listable, UiL
         reloadButton = findViewById(R.id.reload_btn);
         searchEdit = findViewById(R.id.search_input);
 
-        ImageLoader.loadWithPlaceholder(R.drawable.defaultbkg, getcontext(), this.headerImage, Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
+        ImageLoader.loadImage(R.drawable.defaultbkg, getcontext(), this.headerImage, Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + System.currentTimeMillis());
 
         CellImageTextHorizontal sponsorCell = findViewById(R.id.cel_sponsor);
         CellImageTextHorizontal newsCell = findViewById(R.id.cel_news);

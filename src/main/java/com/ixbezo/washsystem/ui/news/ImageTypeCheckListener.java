@@ -31,13 +31,13 @@ public final class ImageTypeCheckListener implements RadioGroup.OnCheckedChangeL
         UserEntity user = UserSession.getCurrentUser();
         if (showImage && user != null && !user.isVip()) {
             editor.textRadio.setChecked(true);
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(view.getContext());
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(view.getContext());
             builder.title = AppUpdater.getContext().getString(2131952707);
             builder.setMessage(2131953273);
-            builder.setCancelText(2131951879);
-            builder.setConfirmText(2131953183);
-            builder.setConfirmColor(AppUpdater.getContext().getResources().getColor(2131099745));
-            builder.confirmListener = new ConfirmDialog.ConfirmDialogListener() {
+            builder.setNegativeText(2131951879);
+            builder.setPositiveText(2131953183);
+            builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
+            builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onClick(@NonNull ConfirmDialog dialog) {
                     Intent intent = new Intent(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -47,7 +47,7 @@ public final class ImageTypeCheckListener implements RadioGroup.OnCheckedChangeL
                 }
             };
 
-            builder.dismissListener = new DismissDialogListener();
+            builder.onNegative = new DismissDialogListener();
             builder.show();
         } else {
             editor.hireItem.setIsImage(showImage);

@@ -36,8 +36,8 @@ public final class LikeClickListener implements View.OnClickListener {
                 page.showMessage(res.result.message);
                 if (res.result.isSuccess()) {
                     page.likeView.setImageResource(2131230938);
-                    page.item.likeNum++;
-                    page.likeView.setLabel("" + page.item.likeNum);
+                    page.mHireDetailItem.likeNum++;
+                    page.likeView.setLabelText("" + page.mHireDetailItem.likeNum);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.news;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.graphics.drawable.BuilderAppender;
+import androidx.appcompat.graphics.drawable.a_2;
 
 import com.ixbezo.washsystem.ui.news.model.HireItem;
 
@@ -26,12 +26,12 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StringBuilder builder = new StringBuilder();
-        BuilderAppender.appendDecoded(new byte[]{}, builder);
+        a_2.k(new byte[]{}, builder);
         String path = builder.append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(this.item.jobDetails).toString();
         ArrayList arrayList = new ArrayList();
         arrayList.add(path);
-        int pickerMode = PhotoPicker.NONE;
+        int pickerMode = PhotoPicker.defaultSpan;
         HeaderInflater.create(arrayList, 0, false).show((Activity) HireAdapter.getAdapterContext(this.adapter));
     }
 }

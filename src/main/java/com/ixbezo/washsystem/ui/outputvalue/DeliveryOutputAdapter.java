@@ -81,7 +81,7 @@ public final class DeliveryOutputAdapter extends TablizedWrapAdapter<DeliveryOut
             boolean needVisible = model.containsImgage();
             deliveryItemView.imageButton.setVisibility(needVisible ? View.VISIBLE : View.GONE);
             if (needVisible) {
-                deliveryItemView.imageButton.setOnClickListener(new OutputValuePage$5$2(this, imegePath));
+                deliveryItemView.imageButton.setOnClickListener(new TaskPicturesClickListener(this, imegePath));
             } else {
                 deliveryItemView.imageButton.setOnClickListener(null);
             }

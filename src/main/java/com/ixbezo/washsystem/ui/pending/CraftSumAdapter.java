@@ -32,10 +32,10 @@ public final class CraftSumAdapter extends BaseSimpleListAdapter {
         PendingCraftData data = (PendingCraftData) item;
 
         view.setText(data.craftCodeName);
-        view.setTextColor(data.isSelected() ? ThemeValues.whiteSmall : ThemeValues.whiteLarge);
+        view.setTextColor(data.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
         view.setTextSize(13);
         view2.setText(String.valueOf(data.quantity));
-        view2.setTextColor(data.isSelected() ? ThemeValues.whiteSmall : ThemeValues.whiteLarge);
+        view2.setTextColor(data.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
         view2.setTextSize(13);
         view.setBackground(DrawableUtils.createDefaultDrawable());
         view2.setBackground(DrawableUtils.createDefaultDrawable());
@@ -48,7 +48,7 @@ public final class CraftSumAdapter extends BaseSimpleListAdapter {
     }
 
     @Override
-    public final int getTitleBarCustomBgColor() {
+    public final int getTitleTextColor() {
         return 2131100731;
     }
 

@@ -34,7 +34,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import app.crypto.b;
+import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,11 +119,11 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
             public final void bindRow(selection.SelectableItem2 item, TextView view, TextView view2, TextView tag, TextView price, TextView qty) {
                 PendingTaskData data = (PendingTaskData) item;
 
-                view.setText(data.taskNo+b.a(new byte[]{})+data.clientNo);
-                view.setTextColor(data.isSelected() ? ThemeValues.whiteSmall : ThemeValues.whiteLarge);
+                view.setText(data.taskNo+CipherUtil.decodeXorUtf8(new byte[]{})+data.clientNo);
+                view.setTextColor(data.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
                 view.setTextSize(13);
-                view2.setText(data.clientName+b.a(new byte[]{})+data.quantity);
-                view2.setTextColor(data.isSelected() ? ThemeValues.whiteSmall : ThemeValues.whiteLarge);
+                view2.setText(data.clientName+CipherUtil.decodeXorUtf8(new byte[]{})+data.quantity);
+                view2.setTextColor(data.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
                 view2.setTextSize(13);
                 view.setBackground(DrawableUtils.createDefaultDrawable());
                 view2.setBackground(DrawableUtils.createDefaultDrawable());
@@ -142,7 +142,7 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
 
             @Override
             public final String[] getTitles() {
-                return new String[]{getString(R.string.rwd)+b.a(new byte[]{})+getString(R.string.gh),getString(R.string.khmc)+b.a(new byte[]{})+getString(R.string.sl)};
+                return new String[]{getString(R.string.rwd)+CipherUtil.decodeXorUtf8(new byte[]{})+getString(R.string.gh),getString(R.string.khmc)+CipherUtil.decodeXorUtf8(new byte[]{})+getString(R.string.sl)};
             }
 
             @Override
@@ -151,7 +151,7 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
             }
 
             @Override
-            public final int getTitleBarCustomBgColor() {
+            public final int getTitleTextColor() {
                 return 2131100731;
             }
         };
@@ -165,7 +165,7 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
                 BaseSearchableRawObjectListAdapterWithTtitle adapter = taskAdapter;
                 boolean empty = StringUtils.isListEmpty(selectedItems);
                 PendingCraftList filter = new PendingCraftList(selectedItems);
-                Handler handler = adapter.filterHandler;
+                Handler handler = adapter.handler2;
                 if (empty) {
                     handler.removeCallbacksAndMessages(null);
                     adapter.setNewData(adapter.originalList);
@@ -177,11 +177,11 @@ public class PendingCraftSumPage extends BaseLoadingEnjectActivity {
             }
         }));
 
-        loadObjectData(true,new TypeToken<BaseObjectDataResult<PendingCraftSumData>>(){}.getType(), b.a(new byte[]{}), new ObjectCallback() {
+        loadObjectData(true,new TypeToken<BaseObjectDataResult<PendingCraftSumData>>(){}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ObjectCallback() {
             @Override
             public final void fillParams(HashMap formedParams) {
                 UserEntity user = UserSession.getCurrentUser();
-                formedParams.put(b.a(new byte[]{}),user==null?0:user.craftCode);
+                formedParams.put(CipherUtil.decodeXorUtf8(new byte[]{}),user==null?0:user.craftCode);
             }
 
             @Override

@@ -184,7 +184,7 @@ public class MakeProcessInProcessCard extends BaseLoadingEnjectActivity implemen
             mTopBar.setActionIconDefault();
             mTopBar.actionIcon.setOnClickListener(new FinishActivityClickListener(this));
             RequestMaster.getTaskCraft(new CraftInfoLoadCallback(this), this);
-            mTopBar.backButton.setOnClickListener(new View.OnClickListener() {
+            mTopBar.backIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     resetCraftFlags();
@@ -243,7 +243,7 @@ public class MakeProcessInProcessCard extends BaseLoadingEnjectActivity implemen
             makeProcessDialogViewForChooseFlower.confirmButton.setOnClickListener(new DismissClickListener(dialogForChooseFlower));
             makeProcessDialogViewForChooseFlower.countText.setVisibility(View.GONE);
             makeProcessDialogViewForChooseFlower.contentLayout.setVisibility(View.GONE);
-            makeProcessDialogViewForChooseFlower.titleBar.backButton.setOnClickListener(new ResetClickListener(this, dialogForChooseFlower));
+            makeProcessDialogViewForChooseFlower.titleBar.backIcon.setOnClickListener(new ResetClickListener(this, dialogForChooseFlower));
             makeProcessDialogViewForChooseFlower.cancelButton.setOnClickListener(new ConfirmCraftClickListener(this));
             makeProcessDialogViewForChooseFlower.titleBar.setTitle(getString(R.string.confirm_craft_flower));
             makeProcessDialogViewForChooseFlower.titleText.setTextSize(20);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.productquery;
 
-import binder.ClientLabelBinder;
+import label.ClientLabelBinder;
 import header.HeaderInflater;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
@@ -282,7 +282,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
          for (int i = 0; i < list.size(); i++)
          {
             IdTagEntity entity = (IdTagEntity) list.get(i);
-            if (i != ClientLabelBinder.appendId(str, entity.Id, list, 1))
+            if (i != ClientLabelBinder.appendAndLastIndex(str, entity.Id, list, 1))
             {
                str.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
@@ -315,7 +315,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
                                 for (int i = 0; i < list.size(); i++)
                                 {
                                    IdTagEntity entity = (IdTagEntity) list.get(i);
-                                   if (i != ClientLabelBinder.appendId(str, entity.Id, list, 1))
+                                   if (i != ClientLabelBinder.appendAndLastIndex(str, entity.Id, list, 1))
                                    {
                                       str.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                                    }

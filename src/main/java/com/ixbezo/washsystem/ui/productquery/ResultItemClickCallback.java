@@ -6,6 +6,6 @@ import ui.listener.SingleSelectClickListener;
 public final class ResultItemClickCallback implements SingleSelectClickListener.ItemSelectListener<IdTagEntity> {
     @Override
     public final void onItemSelected(int index, selection.SelectableItem2 item) {
-        IdTagEntity selectedEntity = item;
+        IdTagEntity selectedEntity = (IdTagEntity) item;
     }
 }

@@ -26,7 +26,7 @@ public final class FactoryDeleteListener implements ConfirmDialog.ConfirmDialogL
     @Override
     public final void onClick(@NonNull ConfirmDialog dialog) {
 
-        int version = PrefsUtil.checkCount;
+        int version = PrefsUtil.version;
         // 比较当前服务器与被选中的服务器
         String server = Constans.getCurrentServer();
         boolean sameServer = server != null && server.equalsIgnoreCase(holder.getHolder().tag.Id);

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.raw;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import handler.ResultHandler;
+import com.ixbezo.washsystem.ui.login.RequestConfig;
 import app.imageupload.ColorResolver;
 import prefs.PrefKeys;
 import app.request.HttpRequest;
@@ -542,9 +542,9 @@ public class FactoryManagePage extends BaseLoadingEnjectActivity {
                 request.putParam(needoldversion ? String.valueOf(PrefsUtil.getSavedVersion()) : "", CipherUtil.decodeXorUtf8(new byte[]{}));
                 CipherUtil.decodeXorUtf8(new byte[]{});
                 CipherUtil.decodeXorUtf8(new byte[]{});
-                String baseUrl = Constans.baseUrl;
+                String baseUrl = Constans.getBaseUrl();
 
-                new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), FactoryManagePage.this, new ResultHandler());
+                new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), FactoryManagePage.this, new RequestConfig());
 
             });
 

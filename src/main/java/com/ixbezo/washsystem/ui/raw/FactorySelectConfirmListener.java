@@ -50,7 +50,7 @@ public final class FactorySelectConfirmListener implements ConfirmDialog.Confirm
             }
 
             // 当前已选服务器非用户正在选择的服务器
-            int version = PrefsUtil.checkCount;
+            int version = PrefsUtil.version;
             String server = Constans.getCurrentServer();
             if (server == null || !server.equalsIgnoreCase(listener.tag.Id)) {
                 
@@ -72,7 +72,7 @@ public final class FactorySelectConfirmListener implements ConfirmDialog.Confirm
             
         }
 
-        Type type = listener.adapter.page.listType;
+        Type type = listener.adapter.page.idTagListType;
         ArrayList<IdTagEntity> entities = (ArrayList<IdTagEntity>) UserSession.getObject(
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 type

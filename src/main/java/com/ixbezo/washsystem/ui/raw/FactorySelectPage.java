@@ -95,7 +95,7 @@ public class FactorySelectPage extends BaseLoadingEnjectActivity {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(FactorySelectPage.this.getResources().getColor(current.isSelected()?R.color.color_theme_light:R.color.color_txt_check));
-                itemView.setBackground(DrawableUtils.createBorderDrawable(ContextKeeper.getContext().getResources().getColor(2131100731), 1, DeviceInfo2.dp2px(0.0F),
+                itemView.setBackground(DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(2131100731), 1, DeviceInfo2.dpToPx(0.0F),
                         ContextKeeper.getContext().getResources().getColor(2131099703)));
                 itemView.setOnClickListener(new TagSelectClickListener(FactorySelectPage.this,current));
                 itemView.setFocusable(true);

@@ -21,7 +21,7 @@ public final class FactoryTagListAdapter extends BaseRawObjectListAdapterOld<IdT
    }
 
    @Override
-   public final boolean isEditable() {
+   public final boolean isExpandable() {
       return true;
    }
 

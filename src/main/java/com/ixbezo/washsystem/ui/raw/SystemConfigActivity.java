@@ -238,7 +238,7 @@ public class SystemConfigActivity extends BaseLoadingEnjectActivity {
             userEdit.setHint(R.string.hint_server);
 
             hintEdit.setVisibility(View.GONE);
-            titleBar.setSubtitleText(getString(R.string.txt_config_patient));
+            titleBar.setSubtitle(getString(R.string.txt_config_patient));
             titleBar.backIcon.setVisibility(View.GONE);
 
             flagLayout.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class SystemConfigActivity extends BaseLoadingEnjectActivity {
             portLayout.setVisibility(View.VISIBLE);
             userLayout.setVisibility(View.VISIBLE);
             passwordLayout.setVisibility(View.VISIBLE);
-            titleBar.setSubtitleText(getString(R.string.txt_change_user_info));
+            titleBar.setSubtitle(getString(R.string.txt_change_user_info));
             UserEntity user = UserSession.getCurrentUser();
             if (user != null && !TextUtils.isEmpty(user.userId))
                 accountEdit.setText(user.userId);

@@ -2,8 +2,8 @@ package com.ixbezo.washsystem.ui.raw;
 
 import app.upgrade.UpdateCallback;
 import download.DownloadPathProvider;
-import loading.DialogHelper;
-import upgrade.UpdateBuilder;
+import dialog.DialogHelper;
+import app.update.UpdateBuilder;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -102,7 +102,7 @@ public final class UpdateClickListener implements View.OnClickListener {
         };
 
         builder.start();
-        DialogHelper.INSTANCE.showLoading(page.getSupportFragmentManager());
+        DialogHelper.INSTANCE.dismiss(page.getSupportFragmentManager());
     }
 
 }

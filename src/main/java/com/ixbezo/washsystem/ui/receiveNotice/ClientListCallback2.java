@@ -17,13 +17,13 @@ public final class ClientListCallback2 extends ResponseCallback<AllClientEntity>
   }
 
   @Override
-  public final void handleError(Exception exception) {
+  public final void onError(Exception exception) {
     String errorMsg = ViewHelper.describeException(exception);
     this.manager.showMessage(errorMsg);
   }
 
   @Override
-  public final void handleSuccess(AllClientEntity data) {
+  public final void onSuccess(AllClientEntity data) {
     if(data.result.status == 1) {
       this.manager.clientList.clear();
 

@@ -13,12 +13,12 @@ public final class NoticeResetCallback extends ResponseCallback<BaseResult> {
   }
 
   @Override
-  public final void handleError(Exception exception) {
+  public final void onError(Exception exception) {
     this.manageRef.showMessage(exception);
   }
 
   @Override
-  public final void handleSuccess(BaseResult data) {
+  public final void onSuccess(BaseResult data) {
     ReceNoticeManage manageRef = this.manageRef;
     manageRef.showMessage(data.result.message);
     if(data.result.isSuccess()) {

@@ -38,7 +38,7 @@ public final class NoticeSendClickListener implements View.OnClickListener {
         .append(this.item.addTime).append(CipherUtil.decodeXorUtf8(new byte[]{}))
         .append(this.item.noticeInfo);
     dialogBuilder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, message);
-    dialogBuilder.skinManager = ThemeHelper.from(manager.getcontext());
+    dialogBuilder.skinManager = ThemeHelper.getSkinManager(manager.getcontext());
     dialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogAction());
     dialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new SubmitOwner());
     dialogBuilder.create().show();

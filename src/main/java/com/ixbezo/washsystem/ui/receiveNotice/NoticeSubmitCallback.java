@@ -13,12 +13,12 @@ public final class NoticeSubmitCallback extends ResponseCallback<BaseResult> {
   }
 
   @Override
-  public final void handleError(Exception exception) {
+  public final void onError(Exception exception) {
     this.noticeInfo.getManager().showMessage(exception);
   }
 
   @Override
-  public final void handleSuccess(BaseResult data) {
+  public final void onSuccess(BaseResult data) {
     NoticeSendClickListener.SubmitOwner owner = this.noticeInfo;
     owner.getManager().showMessage(data.result.message);
     if (data.result.isSuccess()) {

@@ -26,9 +26,9 @@ public final class ShowNoticeDialogListener implements View.OnClickListener {
                 .append(notice.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(notice.addTime).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(notice.noticeInfo);
         dialog.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, headline);
-        dialog.themeColor = ThemeHelper.getThemeColor(manage.getcontext());
+        dialog.skinManager = ThemeHelper.getSkinManager(manage.getcontext());
         dialog.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissAction());
         dialog.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new ConfirmReceiveAction(manage, notice));
-        dialog.build().show();
+        dialog.create().show();
     }
 }

@@ -25,7 +25,7 @@ public final class ReceiveViewCallback implements BaseDataFragment.ObjectErrorCa
 
     @Override
     public void fillParams(HashMap m) {
-        app.header.HeaderInflater.putParams(fragment.dateText, m, CipherUtil.decodeXorUtf8(new byte[]{}));
+        header.HeaderInflater.putText(fragment.dateText, m, CipherUtil.decodeXorUtf8(new byte[]{}));
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class ReceiveViewCallback implements BaseDataFragment.ObjectErrorCa
             fragment.amts.addAll(amtData);
 
             for(int i = 0; i < fragment.amts.size(); ++i) {
-                fragment.calculator.refresh();
+                fragment.calculator.reset();
                 ReceiveViewAmt aItem = fragment.amts.get(i);
-                fragment.calculator.setAmounts(fragment.amts);
+                fragment.calculator.sortAndFindMinMaxByAMT(aItem);
             }
         }
 
-        fragment.calculator.refresh();
+        fragment.calculator.reset();
         if (!StringUtils.isListEmpty(qtyData)) {
             fragment.qtys.addAll(qtyData);
-            fragment.calculator.setQuantities(fragment.qtys);
+            fragment.calculator.sortAndFindMinMaxByQTY(fragment.qtys);
         }
         ReceiveViewFragment.refreshLists(fragment,fragment.secondCheckBox.isChecked());
     }

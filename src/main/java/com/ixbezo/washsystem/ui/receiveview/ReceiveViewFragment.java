@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.receiveview;
 
 import app.util2.StringUtils;
 
-import calc.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 
 import app.util3.DateUtils;
 import app.util3.ThemeValues;
@@ -70,7 +70,7 @@ public class ReceiveViewFragment extends BSArouterFragment {
 
   @Override
   public final void onAfterInit() {
-    calculator = new PercentCalculator(ThemeValues.paddingMedium,ThemeValues.strokeWidth);
+    calculator = new PercentCalculator(30, ThemeValues.paddingMedium, ThemeValues.strokeWidth);
     firstAdapter = new ReceiveViewAdapter(R.layout.list_item_receivement_view,firstItems);
     secondAdapter = new ReceiveViewAdapter(R.layout.list_item_receivement_view,secondItems);
     thirdAdapter = new ReceiveViewAdapter(R.layout.list_item_receivement_view,thirdItems);

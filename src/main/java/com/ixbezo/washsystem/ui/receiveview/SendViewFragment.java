@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.receiveview;
 
 import app.util2.StringUtils;
 
-import calc.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 
 import app.util3.DateUtils;
 import app.util3.ThemeValues;
@@ -67,7 +67,7 @@ public class SendViewFragment extends BSArouterFragment {
 
   @Override
   public final void onAfterInit() {
-    calculator = new PercentCalculator(ThemeValues.iconSize,ThemeValues.lineWidth);
+    calculator = new PercentCalculator(30, ThemeValues.iconSize, ThemeValues.lineWidth);
     firstAdapter = new ReceiveViewAdapter(R.layout.list_item_receivement_view,firstItems);
     secondAdapter = new ReceiveViewAdapter(R.layout.list_item_receivement_view,secondItems);
     thirdAdapter = new ReceiveViewAdapter(R.layout.list_item_receivement_view,thirdItems);

@@ -8,7 +8,6 @@ import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.QuantityListener;
 import app.zalritix.QuantityWatcher;
 
-import app.inputactions.ItemActionListener;
 
 import app.util3.ImageLoader;
 import app.util3.ThemeValues;
@@ -77,7 +76,7 @@ public class MakeOrderAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
         } else {
             quantity = String.valueOf(item.getQuantity());
         }
-        ItemActionListener listener = new ItemActionListener(item,9);
+        ItemQuantityListener listener = new ItemQuantityListener(item);
 
 
         if (quantityEdt != null) {

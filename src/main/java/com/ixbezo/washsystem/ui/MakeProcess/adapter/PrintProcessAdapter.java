@@ -8,7 +8,6 @@ import app.core.AppUpdater;
 
 import app.error.ViewHelper;
 
-import app.listener.ProcessItemClickListener;
 
 import app.ui.selection.GridSpanHelper;
 

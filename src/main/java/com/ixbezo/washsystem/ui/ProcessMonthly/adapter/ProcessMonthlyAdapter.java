@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.ProcessMonthly.adapter;
 
-import listener.EmployeeSelectListener;
+import com.ixbezo.washsystem.ui.receiveview.listener.Percentize;
 
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -43,16 +43,16 @@ public class ProcessMonthlyAdapter extends BaseQuickAdapter<BaseSeletable, BaseV
         TextView tvColumn2 = holder.getView(R.id.tv_column2);
 
         int percent = ThemeValues.largeTextSize;
-        if (baseSeletable instanceof EmployeeSelectListener) {
-            percent = ((EmployeeSelectListener) baseSeletable).getPercent();
+        if (baseSeletable instanceof Percentize) {
+            percent = ((Percentize) baseSeletable).getPercent();
         }
         if (baseSeletable instanceof Tablizable) {
             Tablizable bean = (Tablizable) baseSeletable;
             tvColumn1.setText(bean.getColumn1());
             tvColumn2.setText(bean.getColumn2());
 
-            tvColumn1.setBackgroundDrawable(DrawableUtils.createPercentDrawable(percent));
-            tvColumn2.setBackgroundDrawable(DrawableUtils.createPercentDrawable(percent));
+            tvColumn1.setBackgroundDrawable(DrawableUtils.createFilledDrawable(percent));
+            tvColumn2.setBackgroundDrawable(DrawableUtils.createFilledDrawable(percent));
 
             View[] cols = new View[]{tvColumn1,tvColumn2};
             int[] weights = new int[]{1,1};

@@ -22,7 +22,6 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 
 import app.crypto.CipherUtil;
 import app.gallery.PhotoPicker;
-import text.TextBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,17 +45,17 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
     }
 
     @Override
-    public final int getSpanCount() {
+    public final int getTextSize() {
         return 15;
     }
 
     @Override
-    public final boolean isLoadMoreEnabled() {
+    public final boolean isExpandable() {
         return false;
     }
 
     @Override
-    public final boolean isHeaderEnabled() {
+    public final boolean isSelectable() {
         return false;
     }
 
@@ -77,7 +76,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
             t2.setTextColor(color);
             t3.setTextColor(color);
             t4.setTextColor(color);
-            applyColumnWeights(new View[]{t1, t2, t3, t4}, new int[]{});
+            setWeights(new View[]{t1, t2, t3, t4}, new int[]{});
             boolean selected = chemicalItem.isSelected();
             llBg.setVisibility(selected ? View.VISIBLE : View.GONE);
             ArrayList<String> imgs = chemicalItem.provideAllPics();
@@ -88,7 +87,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
             if (!picEmpty) {
                 String str = imgs.get(0);
                 LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), str);
-                picHelper.loadImage(mContext, str, ivPic);
+                app.util2.AppUtils.loadImage(mContext, str, ivPic);
             }
             if (!memoEmpty) {
                 tvMemo.setText(chemicalItem.memo);
@@ -113,7 +112,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
 
     @Override
     public final void resetTextColors(TextView t1, TextView t2, TextView t3, TextView t4, TextView t5) {
-        applyColumnWeights(new View[]{t1, t2, t3, t4}, new int[]{});
+        setWeights(new View[]{t1, t2, t3, t4}, new int[]{});
     }
 
     @Override
@@ -121,20 +120,20 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
         String string;
         if (isQueryMode) {
             StringBuilder builder = new StringBuilder();
-            PhotoPicker.appendResString(2131952299, builder);
-            string = TextBuilderHelper.appendAndGet(new byte[]{}, builder, 2131953246);
+            header.HeaderInflater.appendResString(2131952299, builder);
+            string = text.TextAppender.appendAndBuild(new byte[]{}, builder, 2131953246);
         } else {
             StringBuilder builder = new StringBuilder();
-            PhotoPicker.appendResString(2131951925, builder);
-            string = TextBuilderHelper.appendAndGet(new byte[]{}, builder, 2131953246);
+            header.HeaderInflater.appendResString(2131951925, builder);
+            string = text.TextAppender.appendAndBuild(new byte[]{}, builder, 2131953246);
         }
         String[] headers = new String[4];
         headers[0] = string;
         headers[1] = AppUpdater.getContext().getString(R.string.nowStorage);
         headers[2] = AppUpdater.getContext().getString(2131952419);
         StringBuilder builder = new StringBuilder();
-        PhotoPicker.appendResString(2131953181, builder);
-        headers[3] = TextBuilderHelper.appendAndGet(new byte[]{}, builder, 2131952156);
+        header.HeaderInflater.appendResString(2131953181, builder);
+        headers[3] = text.TextAppender.appendAndBuild(new byte[]{}, builder, 2131952156);
         return headers;
     }
 }

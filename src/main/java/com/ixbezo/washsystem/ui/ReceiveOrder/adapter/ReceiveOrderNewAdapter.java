@@ -121,7 +121,7 @@ public class ReceiveOrderNewAdapter extends BaseMultiItemQuickAdapter
 					helper.setTextColor(R.id.tv_column1, textColor);
 					helper.setTextColor(R.id.tv_column2, textColor);
 					ColorResolver.applyColorAndGet(color, helper.getView(R.id.tv_column1), helper, R.id.layout4)
-							.setBackgroundDrawable(DrawableUtils.createColorDrawable(color));
+							.setBackgroundDrawable(DrawableUtils.createFilledDrawable(color));
 				}
 			break;
 		}

@@ -30,7 +30,7 @@ public class RawListQueryPicAdapter extends BaseQuickAdapter<ChemicalImgItem, Ba
     public final void convert(@NonNull BaseViewHolder helper, ChemicalImgItem item) {
         ImageView iv = helper.getView(R.id.iv_img);
         TextView tv_date = helper.getView(R.id.tv_date);
-        imageHelper.loadBigExtra(mContext, item.fullUrl(true), iv);
+        imageHelper.onDisplayImage(mContext, iv, item.fullUrl(true));
         boolean iv_check = !TextUtils.isEmpty(item.picName);
         boolean tv_check = !TextUtils.isEmpty(item.getColumn1());
         iv.setVisibility(iv_check ? View.VISIBLE : View.GONE);

@@ -33,7 +33,7 @@ public class RepairQueryPicAdapter extends BaseQuickAdapter<RepairQueryModel, Ba
     public final void convert(@NonNull BaseViewHolder helper, RepairQueryModel item) {
         ImageView iv = helper.getView(R.id.iv_img);
         TextView tv_date = helper.getView(R.id.tv_date);
-        imageHelper.loadBigExtra(mContext, item.fullUrl(true), iv);
+        imageHelper.onDisplayImage(mContext, iv, item.fullUrl(true));
         ClientLabelBinder.appendAndSet(new StringBuilder().append(item.clientName).append(item.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item.quantity).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.repairDate, tv_date);
     }
 

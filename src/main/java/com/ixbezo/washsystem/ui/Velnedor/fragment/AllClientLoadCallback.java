@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.Velnedor.fragment;
 
-import errors.ErrorFormatter;
+import app.error.ViewHelper;
 
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ResultEntity;
@@ -19,7 +19,7 @@ public final class AllClientLoadCallback extends ResponseCallback {
 
     @Override
     public final void onFailure(Exception exception) {
-        String errorMessage = ErrorFormatter.format(exception);
+        String errorMessage = ViewHelper.describeException(exception);
         this.fragment.showMessage(errorMessage);
     }
 

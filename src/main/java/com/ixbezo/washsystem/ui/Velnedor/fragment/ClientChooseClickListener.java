@@ -23,7 +23,7 @@ public final class ClientChooseClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(android.view.View v) {
         VelnedorOperatorFragment frag = this.fragment;
-        frag.prepareClientList();
+        frag.hideKeyboard();
 
         if (StringUtils.isListEmpty(frag.clients)) {
             // Load the client list first, then open the chooser again
@@ -41,7 +41,7 @@ public final class ClientChooseClickListener implements android.view.View.OnClic
         ClientChooser chooser = new ClientChooser() {
             @Override
             public final void syncClients(Runnable callback) {
-                int tab = VelnedorOperatorFragment.TAB_INDEX;
+                int tab = VelnedorOperatorFragment.ZERO_INDEX;
                 AllClientLoadCallback cb = new AllClientLoadCallback(
                         ClientChooseClickListener.this.fragment, callback);
                 RequestMaster.getAllClients(cb);

@@ -7,6 +7,7 @@ import dialog.ActionDialog;
 import dialog.ActionDialog.ActionDialogBuilder;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
+import theme.ThemeHelper;
 import app.request.HttpRequest;
 
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -37,7 +38,7 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
         msg.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         msg.append(item.infoInAction());
         builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, msg);
-        builder.skinName = ColorResolver.resolve(f.getContext());
+        builder.skinManager = ThemeHelper.getSkinManager(f.getContext());
         builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissClickListener());
         builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2,
                 new com.qmuiteam.qmui.widget.dialog.b.a_2() {

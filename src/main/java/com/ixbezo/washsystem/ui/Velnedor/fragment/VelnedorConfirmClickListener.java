@@ -29,7 +29,7 @@ public final class VelnedorConfirmClickListener implements View.OnClickListener 
         StringBuilder builder = new StringBuilder().append(CipherUtil.decodeXorUtf8(new byte[]{}))
                 .append(item.infoInAction());
         dialogBuilder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, builder);
-        dialogBuilder.skinManager = ThemeHelper.from(frag.getContext());
+        dialogBuilder.skinManager = ThemeHelper.getSkinManager(frag.getContext());
         dialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
         dialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new MyClickListener());
         dialogBuilder.create().show();

@@ -32,7 +32,7 @@ public final class VelnedorItemClickListener2 implements BaseQuickAdapter.OnItem
         builder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), null);
         builder.build();
         ActionSheetDialog dialog = builder.build();
-        dialog.style = ThemeValues.sheetStyle;
+        dialog.textColor = ThemeValues.smallTextSize;
         dialog.showSafely(fragment.getParentFragmentManager());
     }
 }

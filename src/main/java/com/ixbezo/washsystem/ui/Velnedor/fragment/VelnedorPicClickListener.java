@@ -22,7 +22,7 @@ public final class VelnedorPicClickListener implements com.chad.library.adapter.
         ArrayList<String> pics = unit.getPics();
         if (StringUtils.isListEmpty(pics)) return;
 
-        int flags = PhotoPicker.NONE;
+        int flags = PhotoPicker.defaultSpan;
         PhotoPicker.Builder builder = new PhotoPicker.Builder();
         builder.setPhotos(pics);
         builder.setIndex(0);

@@ -24,9 +24,9 @@ public final class ClearCheckCallback implements ResultCallback {
         action.page.showMessage(result.result.message);
         if (result.result.isSuccess()) {
             VelnedorManagerMainlistItem.clearCheckEllegalList(action.items);
-            int pageType = VelnedorManagerEditPage.PAGE_TYPE;
+            int pageType = VelnedorManagerEditPage.DEFAULT_FLAG;
             VelnedorManagerEditPage page = action.page;
-            page.loadData();
+            page.refreshViews();
             page.setResult(-1);
         }
     }

@@ -18,7 +18,7 @@ public final class ClientListCallback extends ResponseCallback {
 
     @Override
     public final void onError(Exception exc) {
-        String s = ViewHelper.getErrorMessage(exc);
+        String s = ViewHelper.describeException(exc);
         this.page.showMessage(s);
     }
 
@@ -29,8 +29,8 @@ public final class ClientListCallback extends ResponseCallback {
         int status = result.status;
         VelnedorManagerEditPage page = this.page;
         if (status == 1) {
-            page.clients.clear();
-            page.clients.addAll(entity.data.clientList);
+            page.clientList.clear();
+            page.clientList.addAll(entity.data.clientList);
             Runnable runnable = this.runnable;
             if (runnable != null) {
                 runnable.run();

@@ -24,7 +24,7 @@ public final class ClientPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VelnedorManagerEditPage editPage = this.page;
         editPage.hideSoftInput();
-        ArrayList<ClientModel> clients = editPage.clients;
+        ArrayList<ClientModel> clients = editPage.clientList;
         if (!StringUtils.isListEmpty(clients)) {
             if (!StringUtils.isListEmpty(clients)) {
                 for (ClientModel model : clients) {
@@ -34,7 +34,7 @@ public final class ClientPickClickListener implements View.OnClickListener {
             new ClientSelectDialog(new ClientChooser() {
                 @Override
                 public final void syncClients(Runnable runnable) {
-                    int pageType = VelnedorManagerEditPage.PAGE_TYPE;
+                    int pageType = VelnedorManagerEditPage.DEFAULT_FLAG;
                     VelnedorManagerEditPage target = ClientPickClickListener.this.page;
                     RequestMaster.getAllClients(new ClientListCallback(target, runnable));
                 }
@@ -44,12 +44,12 @@ public final class ClientPickClickListener implements View.OnClickListener {
                     VelnedorManagerEditPage target = ClientPickClickListener.this.page;
                     target.mainItem.clientGuid = StringUtils.isListEmpty(list) ? "" : ((ClientModel) list.get(0)).Column1;
                     target.mainItem.clientName = !StringUtils.isListEmpty(list) ? ((ClientModel) list.get(0)).ClientName : "";
-                    target.clientText.setText(target.mainItem.clientName);
+                    target.clientNameView.setText(target.mainItem.clientName);
                 }
 
                 @Override
                 public final ArrayList<ClientModel> getSelectedClients() {
-                    return ClientPickClickListener.this.page.clients;
+                    return ClientPickClickListener.this.page.clientList;
                 }
             }, editPage.getResources().getString(2131951943), true, true)
                     .show(editPage.getSupportFragmentManager(),
@@ -59,7 +59,7 @@ public final class ClientPickClickListener implements View.OnClickListener {
         Runnable retry = new Runnable() {
             @Override
             public final void run() {
-                ClientPickClickListener.this.page.clientText.performClick();
+                ClientPickClickListener.this.page.clientNameView.performClick();
             }
         };
         RequestMaster.getAllClients(new ClientListCallback(editPage, retry));

@@ -18,7 +18,7 @@ public final class OperatorClientListCallback extends ResponseCallback {
 
     @Override
     public final void onError(Exception exc) {
-        String s = ViewHelper.getErrorMessage(exc);
+        String s = ViewHelper.describeException(exc);
         this.page.showMessage(s);
     }
 

@@ -34,7 +34,7 @@ public final class OperatorClientPickListener implements View.OnClickListener {
             new ClientSelectDialog(new ClientChooser() {
                 @Override
                 public final void syncClients(Runnable runnable) {
-                    int pageType = VelnedorOperatorEditPage.PAGE_TYPE;
+                    int pageType = VelnedorOperatorEditPage.DEFAULT_VALUE;
                     VelnedorOperatorEditPage target = OperatorClientPickListener.this.page;
                     RequestMaster.getAllClients(new OperatorClientListCallback(target, runnable));
                 }
@@ -44,7 +44,7 @@ public final class OperatorClientPickListener implements View.OnClickListener {
                     VelnedorOperatorEditPage target = OperatorClientPickListener.this.page;
                     target.mainItem.clientGuid = StringUtils.isListEmpty(list) ? "" : ((ClientModel) list.get(0)).Column1;
                     target.mainItem.clientName = !StringUtils.isListEmpty(list) ? ((ClientModel) list.get(0)).ClientName : "";
-                    target.clientText.setText(target.mainItem.clientName);
+                    target.clientNameView.setText(target.mainItem.clientName);
                 }
 
                 @Override
@@ -59,7 +59,7 @@ public final class OperatorClientPickListener implements View.OnClickListener {
         Runnable retry = new Runnable() {
             @Override
             public final void run() {
-                OperatorClientPickListener.this.page.clientText.performClick();
+                OperatorClientPickListener.this.page.clientNameView.performClick();
             }
         };
         RequestMaster.getAllClients(new OperatorClientListCallback(editPage, retry));

@@ -30,10 +30,10 @@ public final class OperatorSaveCallback implements ResultCallback {
             page.setResult(-1);
             VelnedorManagerMainlistItem.clearCheckEllegalListOperator(action.items);
             VelnedorTask velnedorTask = page.mainItem.getVelnedorTask();
-            page.taskInfoText.setText(velnedorTask == null ? "" : velnedorTask.danInfo());
-            page.taskInfoText.setVisibility(velnedorTask == null ? View.GONE : View.VISIBLE);
-            page.clientText.setText(velnedorTask != null ? velnedorTask.ClientName : "");
-            page.loadData();
+            page.danInfoView.setText(velnedorTask == null ? "" : velnedorTask.danInfo());
+            page.danInfoView.setVisibility(velnedorTask == null ? View.GONE : View.VISIBLE);
+            page.clientNameView.setText(velnedorTask != null ? velnedorTask.ClientName : "");
+            page.refreshViews();
         }
     }
 }

@@ -9,7 +9,7 @@ import app.request.HttpRequest;
 import app.date.DateFormatType;
 import ui.spinner.DateTextBinder;
 import router.RouteNavigator;
-import route.RoutePath;
+import navigation.RouteBuilder;
 import dialog.ActionDialog;
 import callback.ResultCallback;
 
@@ -140,7 +140,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         repairAdapter = new VelnedorRepairItemAdapter(R.layout.adapter_velnedor_item,sonItems);
         repairAdapter.editPage = this;
         repairAdapter.editPageAlt = this;
-        repairAdapter.appHandler = handler;
+        repairAdapter.handler = handler;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(repairAdapter);
         if(!TextUtils.isEmpty(embGuid)){
@@ -325,7 +325,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                                     reloadResponsibleData();
                                 }else {
                                     //需要打开一个选择器。
-                                    RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+                                    RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                                             .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),
                                                     app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                                             .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
@@ -364,7 +364,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
             }
                 break;
             case R.id.edit_shop:
-                RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+                RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                 , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
@@ -375,7 +375,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                         .navigation(this,22);
                 break;
             case R.id.edit_factory:{
-                RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+                RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                 , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
@@ -392,7 +392,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 if(mainItem== null){
                     return;
                 }
-                RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+                RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.embGuid)
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}),mainItem.infoInAction())
@@ -415,7 +415,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
                 builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-                builder.themeColorResolver = ThemeHelper.resolveTheme(this);
+                builder.skinManager = ThemeHelper.getSkinManager(this);
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override
@@ -447,7 +447,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                         request.execute();
                     }
                 });
-                builder.build().show();
+                builder.create().show();
                 break;
 
         }
@@ -462,7 +462,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         source.requestFocus();
         if (tag == 1){
             //项目选择
-            RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+            RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                             , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
@@ -482,7 +482,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
 
         }else if(tag == 2){
             ArrayList list = responsibleData == null ? new ArrayList<>() : responsibleData.dept;
-            RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+            RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                             , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
@@ -497,7 +497,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
             if( StringUtils.isListEmpty(temp)){
                 showMessage(object.responDept+app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }else {
-                RoutePath.build(new byte[]{}, RouteNavigator.getInstance())
+                RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                 , app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))

@@ -19,7 +19,7 @@ import theme.ThemeHelper;
 
 import router.RouteNavigator;
 
-import navigation.RoutePaths;
+import navigation.RouteBuilder;
 
 import callback.ResultCallback;
 
@@ -147,7 +147,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
     @Override
     public final void bindViews(Bundle savedInstanceState) {
         adapter = new VelnedorRepairItemOperatorAdapter(R.layout.list_item_velnedor_repair, sonItems);
-        adapter.context = this;
+        adapter.editPageAlt = this;
         adapter.editPage = this;
         adapter.handler = handler;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -239,7 +239,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
             break;
             case R.id.txtWorkshop: {
                 RouteNavigator navigator = RouteNavigator.getInstance();
-                RoutePaths.build(new byte[]{}, navigator)
+                RouteBuilder.build(new byte[]{}, navigator)
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), shopId)
@@ -253,7 +253,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                     return;
                 }
                 RouteNavigator navigator = RouteNavigator.getInstance();
-                RoutePaths.build(new byte[]{}, navigator)
+                RouteBuilder.build(new byte[]{}, navigator)
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.embGuid)
                         .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), mainItem.infoInAction())
@@ -306,7 +306,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                                 return;
                             }
                             RouteNavigator navigator = RouteNavigator.getInstance();
-                            RoutePaths.build(new byte[]{}, navigator)
+                            RouteBuilder.build(new byte[]{}, navigator)
                                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                                     .withString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), "")
@@ -347,7 +347,7 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
                 builder.setTitle(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-                builder.skinManager = ThemeHelper.getTheme(this);
+                builder.skinManager = ThemeHelper.getSkinManager(this);
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DialogDismissListener());
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override

@@ -148,7 +148,7 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
         }
 
             if (!TextUtils.isEmpty(hint)) {
-                brickLayout.addLabel(hint);
+                brickLayout.addTitleText(hint);
                 brickLayout.addDivider();
             }
 
@@ -158,7 +158,7 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
         view.setAdapter(adapter);
 
         if (showSearchBar){
-            adapter.bindSearchBar(searchBar);
+            adapter.attachSearch(searchBar);
         }
 
         view.addOnItemTouchListener(new ItemTouchListener(
@@ -181,7 +181,7 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
                 }
         ));
 
-        brickLayout.addTwoButtonRow().setRightButton(getString(R.string.btn_txt_cancel), v -> finish());
+        brickLayout.addTwoButtonRow().setLeftOnlyText(getString(R.string.btn_txt_cancel), v -> finish());
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.ixbezo.washsystem.ui.MakeOrder.adapter.ShowUploadedPicAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import callback.ResultCallback;
-import click.ClickActionHandler;
 import app.crypto.CipherUtil;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
@@ -202,7 +201,7 @@ public class VelnedorUploadImgsPage extends ArouterActivity {
                 showLoading(getString(R.string.upload_progress_wait), CipherUtil.decodeXorUtf8(new byte[]{}));
                 HashMap<String, String> params = new HashMap<>();
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), embGuid);
-                ImageUploader.upload(imageInfos, params, new ImageUploadHandler(0), new ClickActionHandler(this, 3));
+                ImageUploader.upload(imageInfos, params, new ImageUploadHandler(0), new VelnedorUploadCallback(this));
             }
         }
 

@@ -159,7 +159,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
             // 选中同一个Fragment时只刷新该页面
             if (targetFragment instanceof FragmentPage) {
                 LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(currentFragment.getClass().getSimpleName()));
-                ((FragmentPage) targetFragment).refresh();
+                ((FragmentPage) targetFragment).onRefresh();
             }
             return;
         }
@@ -180,7 +180,7 @@ public abstract class FRCVSegmentBasicManage extends BaseDataFragment {
             ft.show(targetFragment);
             if (targetFragment instanceof FragmentPage) {
                 LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(targetFragment.getClass().getSimpleName()));
-                ((FragmentPage) targetFragment).refresh();
+                ((FragmentPage) targetFragment).onRefresh();
             }
         }
 

@@ -54,7 +54,7 @@ public class GroupIdTagAdapter extends BaseQuickAdapter<GroupIdTag, BaseViewHold
             }
             for (int i = 0; i < size - existing; i++) {
                 UnClickCheckBox newCheckBox = new UnClickCheckBox(this.mContext);
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
                 layoutParams.bottomMargin = DeviceInfo2.dpToPx(3.0f);
                 layoutParams.topMargin = DeviceInfo2.dpToPx(3.0f);
                 layoutParams.leftMargin = DeviceInfo2.dpToPx(5.0f);

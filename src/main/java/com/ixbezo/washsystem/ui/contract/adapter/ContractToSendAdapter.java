@@ -4,7 +4,8 @@ import app.util2.AppUtils;
 
 import app.zalritix.FocusRequester;
 
-import watchers.BoundTextWatcher;
+import app.textwatch.BoundTextWatcher;
+import app.zalritix.QuantityListener;
 
 import app.core.AppUpdater;
 
@@ -33,9 +34,7 @@ import java.util.List;
 
 import app.zalritix.MultiResultCallback;
 
-import watchers.EditTextWatcher;
 
-import actions.ClickActionHandler;
 
 import contract.RemoveItemClickListener;
 import contract.PreviewImageClickListener;
@@ -48,11 +47,11 @@ public class ContractToSendAdapter extends BaseQuickAdapter {
 
     public ImageLoader adapterHelper;
 
-    public static List dataOf(ContractToSendAdapter adapter) {
+    public static List getAdapterData(ContractToSendAdapter adapter) {
         return adapter.mData;
     }
 
-    public static Context contextOf(ContractToSendAdapter adapter) {
+    public static Context getAdapterContext(ContractToSendAdapter adapter) {
         return adapter.mContext;
     }
 
@@ -83,7 +82,18 @@ public class ContractToSendAdapter extends BaseQuickAdapter {
         tvCustomer.setText(client == null ? "" : client.ClientName);
 
         String quantity = item.getClientNo();
-        ClickActionHandler co = new ClickActionHandler(item, 9);
+        // The quantity field edits the item's client number text.
+        QuantityListener co = new QuantityListener() {
+            @Override
+            public void onChanged(Object value) {
+                item.setClientNo((String) value);
+            }
+
+            @Override
+            public void onCleared() {
+                item.setClientNo("");
+            }
+        };
 
         if (edQuantity != null) {
             edQuantity.setFocusableInTouchMode(true);
@@ -112,27 +122,45 @@ public class ContractToSendAdapter extends BaseQuickAdapter {
         if (item.price != 0) {
             price = item.price + "";
         }
-        MultiResultCallback edPriceCallback = new MultiResultCallback(item, 11);
+        final MultiResultCallback priceTarget = new MultiResultCallback(item, 11);
+        // The price field passes the typed text on as a number (0 when it does not parse).
+        QuantityListener edPriceCallback = new QuantityListener() {
+            @Override
+            public void onChanged(Object value) {
+                double parsed;
+                try {
+                    parsed = Double.parseDouble((String) value);
+                } catch (NumberFormatException e) {
+                    parsed = 0.0;
+                }
+                priceTarget.onChanged(parsed);
+            }
+
+            @Override
+            public void onCleared() {
+                priceTarget.onCleared();
+            }
+        };
         if (edPrice != null) {
             edPrice.setFocusableInTouchMode(true);
             edPrice.setTextColor(ThemeValues.textColor);
-            EditTextWatcher watcher = (EditTextWatcher) edPrice.getTag(R.id.app_util_edittext_callback_tag_key1);
+            BoundTextWatcher watcher = (BoundTextWatcher) edPrice.getTag(R.id.app_util_edittext_callback_tag_key1);
             if (watcher != null) {
                 edPrice.removeTextChangedListener(watcher);
-                watcher.callback = null;
-                watcher.handler = null;
-                watcher.editText = null;
+                watcher.setCallback(null);
+                watcher.setHandler(null);
+                watcher.setEditText(null);
             }
             // 1. 设置文本
             edPrice.setText(price);
             // 2. 立即设置光标位置（关键）
             edPrice.setSelection(TextUtils.isEmpty(price) ? 0 : price.length());
             if (watcher == null) {
-                watcher = new EditTextWatcher();
+                watcher = new BoundTextWatcher();
             }
             watcher.callback = edPriceCallback;
-            watcher.handler = handler;
-            watcher.editText = edPrice;
+            watcher.setHandler(handler);
+            watcher.setEditText(edPrice);
             edPrice.addTextChangedListener(watcher);
             edPrice.setTag(R.id.app_util_edittext_callback_tag_key1, watcher);
             edPrice.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

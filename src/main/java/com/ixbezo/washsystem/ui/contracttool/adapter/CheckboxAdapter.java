@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.android.material.textfield.q;
 import com.quatatia.view.UnClickCheckBoxNew;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ManagerBean;
@@ -23,6 +22,9 @@ public class CheckboxAdapter extends BaseQuickAdapter<ManagerBean, BaseViewHolde
 
     tv.setText(item.employeeName);
     tv.setChecked(item.isSelected());
-    tv.setOnClickListener(new q(item, 5));
+    tv.setOnClickListener(v -> {
+      item.setSelected(!item.isSelected());
+      tv.setChecked(item.isSelected());
+    });
   }
 }

@@ -33,7 +33,7 @@ public class LoggerListAdapter extends BaseQuickAdapter<LoggerListBean, BaseView
     TextView tv1 = helper.getView(R.id.tv1);
     TextView tv2 = helper.getView(R.id.tv2);
 
-    ClientLabelBinder.bind(new StringBuilder().append(item.addTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.operaterName,tv1);
+    ClientLabelBinder.appendAndSet(new StringBuilder().append(item.addTime).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.operaterName,tv1);
 
     tv2.setText(item.contents.replaceAll(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{})));
 

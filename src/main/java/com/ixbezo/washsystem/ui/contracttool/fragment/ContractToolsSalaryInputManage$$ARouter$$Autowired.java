@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.contracttool.fragment;
 
 import app.crypto.CipherUtil;
-import locator.ServiceLocator;
+import app.dialog.ActionHandler;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,7 +11,7 @@ public class ContractToolsSalaryInputManage$$ARouter$$Autowired implements ISyri
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceLocator.find(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     ContractToolsSalaryInputManage substitute = (ContractToolsSalaryInputManage)target;
     substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
   }

@@ -12,7 +12,7 @@ import app.task.RequestHelper;
 import picker.DatePickListener;
 import dialog.ActionDialog;
 import router.RouteNavigator;
-import routing.RouteBuilder;
+import navigation.RouteBuilder;
 import page.FragmentPage;
 
 import android.app.Activity;
@@ -237,7 +237,7 @@ public class ContractToolsSalaryInputManage extends BaseDataFragment implements 
                 case 10: {
                     LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
-                    refresh();
+                    onRefresh();
                 }
                 break;
             }

@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import app.crypto.CipherUtil;
-import provider.ServiceProvider;
+import app.dialog.ActionHandler;
 
 public class ContractToolsShowlogManage$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     ContractToolsShowlogManage substitute = (ContractToolsShowlogManage)target;
     substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{
     }), substitute.defaultIndex);

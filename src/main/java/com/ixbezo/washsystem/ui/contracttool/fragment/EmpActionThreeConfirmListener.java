@@ -23,6 +23,6 @@ public final class EmpActionThreeConfirmListener implements com.qmuiteam.qmui.wi
         data.get(position).check = false;
         manager.adapter.notifyDataSetChanged();
         dialog.dismiss();
-        ContractToolsEmpManage.loadEmpList(manager, emp.empGuid, 3);
+        ContractToolsEmpManage.submitEmpChange(manager, emp.empGuid, 3);
     }
 }

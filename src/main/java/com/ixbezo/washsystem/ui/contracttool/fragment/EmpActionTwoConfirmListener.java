@@ -16,6 +16,6 @@ public final class EmpActionTwoConfirmListener implements com.qmuiteam.qmui.widg
     @Override
     public void d(ActionDialog dialog) {
         dialog.dismiss();
-        ContractToolsEmpManage.loadEmpList(manager, emp.empGuid, 2);
+        ContractToolsEmpManage.submitEmpChange(manager, emp.empGuid, 2);
     }
 }

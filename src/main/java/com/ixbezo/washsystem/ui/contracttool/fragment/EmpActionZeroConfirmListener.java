@@ -16,6 +16,6 @@ public final class EmpActionZeroConfirmListener implements com.qmuiteam.qmui.wid
     @Override
     public void d(ActionDialog dialog) {
         dialog.dismiss();
-        ContractToolsEmpManage.loadEmpList(manager, emp.empGuid, 0);
+        ContractToolsEmpManage.submitEmpChange(manager, emp.empGuid, 0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixbezo.washsystem.entity.SalaryListItem;
 
 import app.crypto.CipherUtil;
-import router.Router;
+import router.RouteNavigator;
 
 public final class SalaryItemNavigateClickListener implements View.OnClickListener {
     public final ContractToolsSalaryQueryManage manager;
@@ -21,8 +21,8 @@ public final class SalaryItemNavigateClickListener implements View.OnClickListen
         ContractToolsSalaryQueryManage manager = this.manager;
         SalaryListItem selected = manager.selectedItem = this.item;
         String path = CipherUtil.decodeXorUtf8(new byte[]{});
-        Router.getInstance();
-        Router.build(path)
+        RouteNavigator.getInstance();
+        RouteNavigator.build(path)
                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}),
                         CipherUtil.decodeXorUtf8(new byte[]{}))
                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}),

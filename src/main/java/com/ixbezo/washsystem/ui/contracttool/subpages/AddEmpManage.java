@@ -40,7 +40,6 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import android.widget.Toast;
 import com.ixbezo.washsystem.ui.DynamicTack.ReplyTaskCallback;
 import dialog.ActionDialog;
-import task.RequestRunner;
 
 public class AddEmpManage extends BaseLoadingEnjectActivity {
     public static final int defaultValue = 0;
@@ -228,7 +227,7 @@ public class AddEmpManage extends BaseLoadingEnjectActivity {
                     request.putParam(finalEmpList, CipherUtil.decodeXorUtf8(new byte[]{}));
                     request.putParam(aam.tempTag.extraField, CipherUtil.decodeXorUtf8(new byte[]{}));
                     request.putParam(aam.tempTag.name, CipherUtil.decodeXorUtf8(new byte[]{}));
-                    RequestRunner requestRunner = new RequestRunner(request);
+                    app.task.RequestHelper requestRunner = new app.task.RequestHelper(request);
                     requestRunner.requestWithLoading(new ReplyTaskCallback(aam, new TypeToken<BaseObjectDataResult<ArrayList<ManagerBean>>>(){}.getType(),4),aam,null);
 
                 }

@@ -90,7 +90,7 @@ public class EditSalaryPage extends ArouterActivity {
         nameText.setText(salary.empName);
         salaryEdit.setText(salary.getShowSalary());
 
-        setOnclick(R.id.saveButton);
+        setOnclick(new int[]{R.id.saveButton});
     }
 
     @Override

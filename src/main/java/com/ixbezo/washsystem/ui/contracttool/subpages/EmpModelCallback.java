@@ -11,7 +11,7 @@ import com.ixbezo.washsystem.entity.EmpModelBean;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import com.ixbezo.washsystem.network.RequestDispatcher;
+import com.ixbezo.washsystem.network.RequestHelper;
 import com.ixbezo.washsystem.ui.Velnedor.fragment.ResponseHandler;
 
 import java.lang.reflect.Type;
@@ -42,7 +42,7 @@ public final class EmpModelCallback extends ResponseCallback {
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(page);
             request.putParam(cache == null ? 0 : cache.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
-            RequestDispatcher.dispatch(url, request, responseHandler, page, !page.notUseCacheRequest);
+            RequestHelper.execute(url, request, responseHandler, page, !page.notUseCacheRequest);
             return;
         }
 

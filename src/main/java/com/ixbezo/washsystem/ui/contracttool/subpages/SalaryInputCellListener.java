@@ -25,7 +25,7 @@ public final class SalaryInputCellListener implements QuantityListener {
     }
 
     @Override
-    public final void onQuantityChanged(Object salary_) {
+    public final void onChanged(Object salary_) {
         String salary = (String) salary_;
         salaryDate.salary = salary;
         int s = AppUpdater.getInstance().getResources().getColor(!TextUtils.isEmpty(salaryDate.salary) ?  R.color.color_yellow : R.color.main_color_gre_white);
@@ -34,7 +34,7 @@ public final class SalaryInputCellListener implements QuantityListener {
     }
 
     @Override
-    public final void onQuantityCleared() {
+    public final void onCleared() {
         salaryDate.salary = CipherUtil.decodeXorUtf8(new byte[]{});
         int s = AppUpdater.getInstance().getResources().getColor(!TextUtils.isEmpty(salaryDate.salary) ?  R.color.color_yellow : R.color.main_color_gre_white);
         int e = AppUpdater.getInstance().getResources().getColor(R.color.main_color_theme_default);

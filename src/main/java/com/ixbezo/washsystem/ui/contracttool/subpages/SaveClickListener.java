@@ -11,7 +11,6 @@ import com.ixbezo.washsystem.entity.ManagerBean;
 
 import dialog.ActionDialog;
 
-import util.StringUtil;
 
 public final class SaveClickListener implements View.OnClickListener {
 
@@ -31,7 +30,7 @@ public final class SaveClickListener implements View.OnClickListener {
         int salary = 0;
         String tempSalary = page.salaryEdit.getText().toString();
         // A salary that is not an integer is reported and sent as 0
-        if (!StringUtil.isEmpty(tempSalary)) {
+        if (!android.text.TextUtils.isEmpty(tempSalary)) {
             try {
                 salary=Integer.parseInt(tempSalary);
             } catch (NumberFormatException e) {

@@ -58,7 +58,7 @@ public class DoubleWatcher implements TextWatcher {
                     etNumber.setSelection(length);
                     // There is no zero check here, so backgroundColor must hold a color resource
                     // id before the first edit.
-                    etNumber.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
+                    etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
                 }
             }, 300);
         }

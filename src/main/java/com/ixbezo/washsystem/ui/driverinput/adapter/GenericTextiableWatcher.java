@@ -77,7 +77,7 @@ public class GenericTextiableWatcher<T extends BaseSeletable> implements TextWat
                         // Zero is the field default and means no color was set, so the background
                         // is left as it is.
                         if (backgroundColor != 0) {
-                            etNumber.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
+                            etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
                         }
                     }
                 }, 300);

@@ -71,7 +71,7 @@ public class GenericTextiableWatcherNew<T> implements TextWatcher {
                         etNumber.setSelection(etNumber.getText().toString().trim().length());
                         // Zero means no color was set, so the background is left unchanged.
                         if (backgroundColor != 0) {
-                            etNumber.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
+                            etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
                         }
                     }
                 }, 300);

@@ -24,7 +24,7 @@ public class ProcessStocksAdapter extends BaseRawObjectListAdapter<WorkFlowEntit
     }
 
     @Override
-    public final void bindRow(Object item, TextView name, TextView ks, TextView ybkh, TextView qty, TextView weight, TextView tv6)
+    public final void convertItem(WorkFlowEntity item, TextView name, TextView ks, TextView ybkh, TextView qty, TextView weight, TextView tv6)
     {
         WorkFlowEntity entity = (WorkFlowEntity) item;
 

@@ -40,7 +40,7 @@ import app.imageupload.ColorResolver;
 import app.loadmore.HeaderedListHelper;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import app.util3.DateUtils;
-import util3.ResUtilComplete;
+import app.util3.DeviceInfo2;
 
 /**
  * 收发单list_call_spend
@@ -71,7 +71,7 @@ public class CommuFragment extends BaseDataFragment {
     public HeaderedListHelper picLoader;
 
     @Override
-    public final boolean shouldHandleBack() {
+    public final boolean isSpecialFragment() {
         return false;
     }
 
@@ -129,7 +129,7 @@ public class CommuFragment extends BaseDataFragment {
             }
         };
         segmentControl.setText(getString(R.string.title_list), getString(R.string.title_grid));
-        segmentControl.setTextSize(ResUtilComplete.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(AppUpdater.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(segmentListener);
         boolean isPdfFragment = this instanceof PdfCommuFragment;
         ReceiveAdapter adapter0 = new ReceiveAdapter(null);

@@ -16,12 +16,12 @@ public final class DriverRuleAdapter extends BaseRawObjectListAdapterExt {
     }
 
     @Override
-    public boolean isItemSelectable() {
+    public boolean isClassItem() {
         switch (type) {
             case 0:
                 return true;
             default:
-                return super.isItemSelectable();
+                return super.isClassItem();
         }
     }
 

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.fragment.commu;
 
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
-public final class EmptyBrickListener implements BrickLinearLayout.BrickSelectListener {
+public final class EmptyBrickListener implements BrickLinearLayout.ValueListener {
 
     @Override
     public final void onCleared() {

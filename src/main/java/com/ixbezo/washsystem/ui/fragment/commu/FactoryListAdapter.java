@@ -20,7 +20,7 @@ public final class FactoryListAdapter extends BaseRawObjectListAdapter<FactoryEn
     }
 
     @Override
-    public final void bindItem(Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
+    public final void convertItem(FactoryEntity item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
         FactoryEntity f = (FactoryEntity) item;
         t1.setText(f.factoryName);
         t1.setSelected(f.isSelected());

@@ -40,7 +40,7 @@ public final class FactoryLoadCallback implements BaseLoadingEnjectActivity.List
                 }
             }
         }
-        page.pickerAdapter.notifyDataSetChanged();
+        page.factoryAdapter.notifyDataSetChanged();
         page.factorySelectView.setOnClickListener(new ShowSelectDialogClickListener(page, list));
     }
 }

@@ -5,9 +5,9 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 
 import selectable.SelectableItem;
-import selection.SelectionHelper;
+import ui.listener.ListSelectClickListener;
 
-public final class FactorySelectListener implements SelectionHelper.SelectChangeListener<FactoryEntity> {
+public final class FactorySelectListener implements ListSelectClickListener.SelectChangeListener<FactoryEntity> {
     public final SendSavePageImpl page;
     public final DialogBuilder dialog;
     public FactorySelectListener(SendSavePageImpl page, DialogBuilder dialog) {

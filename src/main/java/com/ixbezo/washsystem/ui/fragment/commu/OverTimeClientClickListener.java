@@ -22,7 +22,7 @@ public final class OverTimeClientClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OverTimeFragment fragment = this.fragment;
-        fragment.prepareClientSelection();
+        fragment.hideKeyboard();
         if (!StringUtils.isListEmpty(this.fragment.clients)) {
             (new ClientSelectDialog(new ClientChooser() {
                 @Override
@@ -35,12 +35,12 @@ public final class OverTimeClientClickListener implements View.OnClickListener {
                 public final void onClientsChosen(String searchKey, ArrayList clientList) {
                     if (StringUtils.isListEmpty(clientList)) {
                         fragment.clientNameView.setText("");
-                        fragment.selectedClientCode = "";
+                        fragment.clientCode = "";
 
                     } else {
                         ClientModel client = (ClientModel) clientList.get(0);
                         fragment.clientNameView.setText(client.ClientName);
-                        fragment.selectedClientCode = client.Column1;
+                        fragment.clientCode = client.Column1;
                     }
                 }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseDataFragment;
-import app.coder.ContentCoder;
+import app.imageupload.ColorResolver;
 import provider.ContextProvider;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
@@ -176,7 +176,7 @@ public class OverTimeFragment extends BaseDataFragment {
                 localBuilder.message = tip;
                 localBuilder.setPositiveText(R.string.btn_normal);
                 localBuilder.setNegativeText(R.string.btncancel);
-                localBuilder.setButtonColor(AppUpdater.getContext().getResources().getColor(R.color.global_bg));
+                localBuilder.setPositiveColor(AppUpdater.getContext().getResources().getColor(R.color.global_bg));
                 localBuilder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public final void onClick(@NonNull ConfirmDialog dialog) {
@@ -210,7 +210,7 @@ public class OverTimeFragment extends BaseDataFragment {
         if (data != null) {
             if (resultCode == Activity.RESULT_OK && requestCode == 1) {
                 EditText edittext = clientEdit;
-                ContentCoder.fillScanResult(new byte[]{}, data, edittext);
+                ColorResolver.applyScanResult(new byte[]{}, data, edittext);
                 headerHelper.refresh();
 
             }
@@ -353,7 +353,7 @@ public class OverTimeFragment extends BaseDataFragment {
       }
 
       @Override
-      public final void onRetry() {
+      public final void onReset() {
       }
 
       @Override

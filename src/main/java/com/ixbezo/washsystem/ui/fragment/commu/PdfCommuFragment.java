@@ -18,9 +18,9 @@ public class PdfCommuFragment extends CommuFragment {
         UserEntity user = UserSession.getCurrentUser();
         if (user != null && user.showPdfView()) {
             final String actionLabel = CipherUtil.decodeXorUtf8(new byte[]{});
-            titleBar.rightText.setText(actionLabel);
-            titleBar.showRightText();
-            titleBar.rightText.setOnClickListener(new View.OnClickListener() {
+            titleBar.actionText.setText(actionLabel);
+            titleBar.showActionText();
+            titleBar.actionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     RouteNavigator instance = RouteNavigator.getInstance();

@@ -22,6 +22,6 @@ public final class ReceivePicClickListener implements BaseQuickAdapter.OnItemCli
         for (int index = 0; index < fragment.picLoader.items.size(); ++index) {
             arrayList.add(((RecImg) fragment.picLoader.items.get(index)).fullUrl(false));
         }
-        PhotoPicker.newInstance(arrayList, position, false).startForResult(fragment.hostActivity, fragment, 28999);
+        header.HeaderInflater.create(arrayList, position, false).startForResult(fragment.hostActivity, fragment, 28999);
     }
 }

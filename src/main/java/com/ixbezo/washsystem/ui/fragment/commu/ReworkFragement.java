@@ -81,7 +81,7 @@ public class ReworkFragement extends BSReturnFragment implements
     /**
      * Client cache used by the choose-client dialog. getClients appends to it and never clears it.
      */
-    private final ArrayList<ClientModel> clients = new ArrayList<>();
+    public final ArrayList<ClientModel> clients = new ArrayList<>();
     /**
      * finishRunnable runs only when status is 1. On error or a non-1 status it never runs, and
      * only a message is shown.
@@ -213,7 +213,8 @@ public class ReworkFragement extends BSReturnFragment implements
 		mEndDialogAll = SuperDateUtil.getTimePickerDialogWithType(tomorrow, tvDateEnd, getFragmentManager(), TIMEPICKE_END);
 		// The adapter is built before PageLizeRequest because it is passed in. The flag is the
 		// inverse of getIsReceive, so it is true here.
-		mAdapter = new NewReworkAdapter(null,!getIsReceive());
+		mAdapter = new NewReworkAdapter((List) null);
+		mAdapter.headerVisible = !getIsReceive();
 
 		pageRequest = new PageLizeRequest<ReceiptDataNew>(llHeader, new PageLizable() {
 			@Override

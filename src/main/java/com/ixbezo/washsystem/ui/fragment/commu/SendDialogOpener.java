@@ -26,14 +26,14 @@ public final class SendDialogOpener implements View.OnClickListener{
         BrickLinearLayout.RowViews input1 = layout.addSingleLineInputRow();
 
         input1.bindTextInput(thiz.getString(2131952242), thiz.getString(2131952242), "", new EmptyBrickListener());
-        BrickLinearLayout.ButtonRow controlDialog = layout.addTwoButtonRow();
+        BrickLinearLayout.ButtonRowViews controlDialog = layout.addTwoButtonRow();
         controlDialog.setAllClickListeners(new CancelClickListener(dialogBuilder));
         controlDialog.setRightClickListeners(new SubmitClickListener(thiz,input1,dialogBuilder,taskNo,extraText));
         dialogBuilder.contentView = layout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth()*0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogParams.windowAnimations = 2132018660;
         dialogParams.gravity = Gravity.CENTER;
-        dialogBuilder.dialogParams = dialogParams;
+        dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(thiz.getcontext(), null, false);
 
     }

@@ -15,7 +15,7 @@ public final class SendRecordLoadCallback implements BaseLoadingEnjectActivity.L
     }
     @Override
     public final void onListLoaded(List<SendRecordEntity> list) {
-        page.recordList.addAll(list);
+        page.sendRecords.addAll(list);
         page.recordAdapter.notifyDataSetChanged();
     }
 

@@ -136,7 +136,7 @@ public class SendSavePage extends BSReturnFragment implements OnTablizeItemClick
 			}
 		});
 
-		mAdapter = new SendSaveListAdapter(null);
+		mAdapter = new SendSaveListAdapter();
 		pageRequest = new PageLizeRequest<BaseSimpleListData<GetHandleItem>>(llHeader, new PageLizable() {
 			@Override
 			public void resetOutterViarbles(PageLizeRequest request) {
@@ -229,7 +229,7 @@ public class SendSavePage extends BSReturnFragment implements OnTablizeItemClick
 			}
 		},mAdapter,plv);
 		pageRequest.init(mContext);
-		mAdapter.setItemClick(this);
+		mAdapter.page = this;
         // Arguments must be present. taskNo is optional and only pre-fills the keyword.
         Bundle arguments = getArguments();
         String taskNo = arguments.getString("taskNo");

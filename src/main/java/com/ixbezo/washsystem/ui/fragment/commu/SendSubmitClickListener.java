@@ -29,8 +29,8 @@ public final class SendSubmitClickListener implements View.OnClickListener{
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.setPositiveText(2131953166);
             builder.setPositiveColor(AppUpdater.getContext().getResources().getColor(2131099745));
-            builder.onPositive = new ConfirmClickListener(page);
-            builder.onNegative = new DismissClickListener();
+            builder.onPositive = new SendSaveConfirmListener(page);
+            builder.onNegative = new DismissDialogListener();
             builder.show();
         }else  {
             page.submitDrivers( drivers);

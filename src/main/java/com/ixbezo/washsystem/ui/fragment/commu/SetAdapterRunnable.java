@@ -11,6 +11,6 @@ public final class SetAdapterRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        recyclerView.setAdapter(page.pickerAdapter);
+        recyclerView.setAdapter(page.factoryAdapter);
     }
 }

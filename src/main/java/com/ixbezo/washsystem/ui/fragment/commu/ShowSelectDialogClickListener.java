@@ -33,7 +33,7 @@ public final class ShowSelectDialogClickListener implements View.OnClickListener
         int i1 = DeviceInfo2.isSmallScreen() ? 4 : 6;
         RecyclerView view3 = view.addRecyclerView(new GridLayoutManager(p.getcontext(), i1), 1);
         view3.postDelayed(new SetAdapterRunnable(p, view3), 300);
-        view3.addOnItemTouchListener(new ListSelectClickListener<>(new FactorySelectListener(p, dialog)));
+        view3.addOnItemTouchListener(new ListSelectClickListener(new FactorySelectListener(p, dialog)));
         dialog.contentView = view;
         DialogBuilder.DialogParams params = ActionHandler.createPopup();
         params.windowAnimations = 2132018660;

@@ -33,7 +33,7 @@ public final class StorageTaskCallback implements BaseDataFragment.ObjectCallbac
         if(result1 != null && result1.result != null && result1.result.status==1){
             dialog.dismiss();
             task.fFlag = targetFlag;
-            fragment.adapter.notifyDataSetChanged();
+            fragment.mAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,12 +15,12 @@ import java.util.HashMap;
 
 public final class SubmitClickListener implements View.OnClickListener {
     public final SendSavePageImpl page;
-    public final BrickLinearLayout.BrickInputRow selector;
+    public final BrickLinearLayout.RowViews selector;
     public final DialogBuilder dialog;
     public final String userGuid;
     public final String secondValue;
 
-    public SubmitClickListener(SendSavePageImpl page, BrickLinearLayout.BrickInputRow selector, DialogBuilder dialog, String userGuid, String secondValue) {
+    public SubmitClickListener(SendSavePageImpl page, BrickLinearLayout.RowViews selector, DialogBuilder dialog, String userGuid, String secondValue) {
         this.page = page;
         this.selector = selector;
         this.dialog = dialog;

@@ -30,23 +30,23 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
 
     @Override
     public final void onError(Exception e) {
-        page.taskInfoLayout.setVisibility(View.GONE);
+        page.layoutW.setVisibility(View.GONE);
     }
 
     @Override
     public final void onSuccess(BaseTaskInfoListResult response) {
         SendSavePageImpl p = page;
-        p.taskInfoLayout.setVisibility(8);
+        p.layoutW.setVisibility(8);
         if (response == null) {
             return;
         }
         if (!response.result.isSuccess() || StringUtils.isListEmpty(response.data.taskInfo)) {
-            p.taskInfoLayout.setVisibility(8);
+            p.layoutW.setVisibility(8);
             p.showMessage(response.result.message);
             return;
         }
         p.taskInfo = response.data.taskInfo.get(0);
-        p.taskInfoLayout.setVisibility(0);
+        p.layoutW.setVisibility(0);
         if (p.taskInfo.unitprice != 0.0f) {
             p.unitPriceBrick.input.setText(String.valueOf(p.taskInfo.unitprice));
             p.sendRecord.unitprice = p.taskInfo.unitprice;
@@ -73,11 +73,11 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
         p.sendTypeView.setText(sp);
         String signflag = p.taskInfo.signFlag;
         if (!TextUtils.isEmpty(signflag)) {
-            p.signFlagLayout.setVisibility(0);
+            p.layoutX.setVisibility(0);
             p.remarkView.setText(signflag);
             p.clearButton.setOnClickListener(new TextSetClickListener(this, signflag));
         } else {
-            p.signFlagLayout.setVisibility(8);
+            p.layoutX.setVisibility(8);
             p.clearButton.setOnClickListener(null);
         }
         p.remarkView.setSingleLine(false);
@@ -87,7 +87,7 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
         if (TextUtils.isEmpty(mclientguid)) {
             p.showMessage(2131951944);
         } else {
-            p.pickerAdapter = new FactoryListAdapter(p.factoryList);
+            p.factoryAdapter = new FactoryListAdapter(p.factoryList);
             p.loadFactories(mclientguid, factoryGuid);
         }
         p.driverHintView.setOnClickListener(new SendSavePageImpl.DriverPickClickListener(p));

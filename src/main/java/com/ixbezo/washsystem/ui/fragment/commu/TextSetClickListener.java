@@ -14,6 +14,6 @@ public final class TextSetClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        holder.page.picAdapter.showClientInfo.setText(text);
+        holder.page.remarkView.setText(text);
     }
 }

@@ -229,7 +229,7 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity>{
         }
         typeSpinner.setTextColor(ThemeValues.smallTextSize);
         typeSpinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        typeSpinner.b(list);
+        typeSpinner.setItems(list);
         typeSpinner.setSingleLine();
         typeSpinner.setGravity(Gravity.CENTER);
         typeSpinner.setOnItemSelectedListener(new ClientSpinnerListener(typeSpinner, list));
@@ -237,6 +237,6 @@ public class CostReportQuery extends BaseLegacyRecyclerPage<CostReportEntity>{
         clientView.setHint(R.string.search_clientNo);
         RequestMaster.getAllClients(new AllClientLoadCallback(this, null));
         clientView.setOnClickListener(new CostReportQueryClientClickListener(this));
-        recyclerView13.addItemDecoration(new ListDividerDecoration(mContext, getResources().getColor(R.color.dividerColor)));
+        recyclerView13.addItemDecoration(new ListDividerDecoration(hostActivity, getResources().getColor(R.color.dividerColor)));
     }
 }

@@ -8,10 +8,9 @@ import com.ixbezo.washsystem.R;
  */
 public class CostReportQueryHasPermission extends CostReportQuery {
     @Override
-    public String getReportName() {
+    public String getExtraValue() {
         return getString(R.string.string_report_process_fee);
     }
-    @Override
     protected boolean isPermissionCheckEnabled() {
         return true;
     }

@@ -230,7 +230,7 @@ public class CostReportQueryNew extends BaseLegacyRecyclerPage<CostReportEntity>
         }
         typeSpinner.setTextColor(ThemeValues.smallTextSize);
         typeSpinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        typeSpinner.b(list);
+        typeSpinner.setItems(list);
         typeSpinner.setSingleLine();
         typeSpinner.setGravity(Gravity.CENTER);
         typeSpinner.setOnItemSelectedListener(new ClientSpinnerListenerAlt(typeSpinner, list));
@@ -238,6 +238,6 @@ public class CostReportQueryNew extends BaseLegacyRecyclerPage<CostReportEntity>
         clientView.setHint(R.string.search_clientNo);
         RequestMaster.getAllClients(new AllClientLoadCallbackNew(this, null));
         clientView.setOnClickListener(new CostReportQueryNewClientClickListener(this));
-        recyclerView14.addItemDecoration(new ListDividerDecoration(mContext, getResources().getColor(R.color.dividerColor)));
+        recyclerView14.addItemDecoration(new ListDividerDecoration(hostActivity, getResources().getColor(R.color.dividerColor)));
     }
 }

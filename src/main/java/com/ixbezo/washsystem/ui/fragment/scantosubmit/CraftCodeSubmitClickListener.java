@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
 import callback.ResponseCallback;
-import app.loading.LoadingHost;
+import provider.ContextProvider;
 import app.util3.UserSession;
 
 import android.view.View;
@@ -52,7 +52,7 @@ public final class CraftCodeSubmitClickListener implements View.OnClickListener 
                     public final void onSuccess(List<NewCraftEntity> data) {
                         UICommonLogic.showPieceAvgInputDialogWithMultiSameListNewForScanCode_Submit_2021(CipherUtil.decodeXorUtf8(new byte[]{}), page, ScanToSumbitPage.getHandler(page), data, new AfterSubmitCallback(new CraftCodeSubmitContext(CraftCodeSubmitClickListener.this, task)), checkedList);
                     }
-                }, (LoadingHost) page.getcontext());
+                }, (ContextProvider) page.getcontext());
                 return;
             }
 

@@ -11,6 +11,6 @@ public final class ScanToAdapterCallback implements ScanToAdapter.SelectionChang
 
     @Override
     public final void onSelectionChanged() {
-        page.updateSelection();
+        page.updateButtonVisibility();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
-import app.loading.LoadingHost;
+import provider.ContextProvider;
 import app.util3.LogHelper;
 import app.util3.UserSession;
 
@@ -42,7 +42,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
 
             if (checkedList.size() > 0) {
-                RequestMaster.getCraftEmployees(new CraftListCallback(page, task, checkedList), (LoadingHost) page.getcontext());
+                RequestMaster.getCraftEmployees(new CraftListCallback(page, task, checkedList), (ContextProvider) page.getcontext());
                 return;
             }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.quatatia.util.DeviceUtil;
+import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.base.CommonToast;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;

@@ -60,7 +60,7 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         public void onClick(View view) {
 
                             TapableText tapableText = (TapableText)view.getTag();
-                            if(tapableText !=null && tapableText.url !=null) {
+                            if(tapableText !=null && tapableText.getUrl() !=null) {
                                 EventBus.getDefault().post(EventMultiItemClick.maker(tapableText));
                             }
                             //点击事件发送

@@ -304,7 +304,7 @@ public class HomeFragmentTab extends BSReturnFragment {
             // Event data must be a TapableText whose extraInfo has a "router" entry. Any router
             // other than "/home/sub/brar" takes the summary branch.
             TapableText tapableText = (TapableText) ((EventMultiItemClick) event).data;
-            String url = tapableText.url;
+            String url = tapableText.getUrl();
             RanArrayMap ranArrayMap = tapableText.extraInfo;
             String router = (String) ranArrayMap.getValue("router");
             Logger.w("tableTextClick", url + "  " + ranArrayMap);

@@ -323,7 +323,7 @@ public class ManagerFragmentTab extends BSReturnFragment {
                 }
                 // This writes the tapped url onto the shared item, which is the same object passed
                 // in the list to the detail page.
-                item.type = tapableText.url;
+                item.setUrl(tapableText.getUrl());
                 DeptManagerWaitFinishData allData = val.getSelectedDeptManagerWaitFinishData();
                 if (allData == null) {
                     return;

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.home.phone;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.ui.ResultCallback;
 
-import app.crypto.b;
+import app.crypto.CipherUtil;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public final class BaseResultCallback implements ResultCallback<BaseResult> {
 
     @Override
     public void onMapLoaded(HashMap map) {
-        map.put(b.a(new byte[]{}), scanResult);
+        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), scanResult);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class TVHomePage extends ArouterNoNonCompactActivity implements OnResultC
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getAppVersion(this));
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), Constans.getCurrentServer());
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), 0);
-            getNetworkDelegate().requestData(true, new StringResultTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), params, new TVHomeRequestCallback(this), true);
+            getNetworkDelegate().requestObject(true, new StringResultTypeToken().getType(), CipherUtil.decodeXorUtf8(new byte[]{}), params, new TVHomeRequestCallback(this), true);
         } else if (page == 991) {
             DiagnosticsReporter.uploadReport(this, new TVHomeMessageCallback(this));
         }

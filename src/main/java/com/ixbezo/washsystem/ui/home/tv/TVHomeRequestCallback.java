@@ -27,7 +27,7 @@ public final class TVHomeRequestCallback implements HttpRequester.DataCallback {
         config.message = CipherUtil.decodeXorUtf8(new byte[]{});
         config.cancelable = true;
         config.listener = new UpdateClickListener(page, apkUrl);
-        DialogHelper.INSTANCE.showDialog(page.getSupportFragmentManager(), config);
+        DialogHelper.INSTANCE.show(page.getSupportFragmentManager(), config);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.home.tv;
 import app.util3.LogHelper;
 import app.crypto.CipherUtil;
 import dialog.DialogHelper;
-import upgrade.UpdateBuilder;
+import app.update.UpdateBuilder;
 import app.upgrade.UpdateCallback;
 import download.DownloadPathProvider;
 
@@ -35,7 +35,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 View view = LayoutInflater.from(page).inflate(R.layout.layout_dialog_progress, null);
                 page.progressText = view.findViewById(R.id.progress_text);
                 page.progressBar = view.findViewById(R.id.progress_bar);
-                DialogHelper.INSTANCE.showCustomDialog(page, view);
+                DialogHelper.INSTANCE.showView(page, view);
             }
             @Override public void onError(Exception e) {
                 DialogHelper.INSTANCE.dismiss();
@@ -57,6 +57,6 @@ public final class UpdateClickListener implements View.OnClickListener {
             }
         };
         builder.start();
-        DialogHelper.INSTANCE.showProgress(page.getSupportFragmentManager());
+        DialogHelper.INSTANCE.dismiss(page.getSupportFragmentManager());
     }
 }

@@ -29,7 +29,7 @@ public final class ShareJobListener implements View.OnClickListener {
         String contenText = stringBuilder.toString();
         ArrayList<String> list = new ArrayList<>();
         list.add(contenText);
-        int requestCode = PhotoPicker.requestCode;
+        int requestCode = PhotoPicker.defaultSpan;
         HeaderInflater.create(list, 0, false).start((Activity) WasherJobAdapter.contextOf(adapter));
     }
 }

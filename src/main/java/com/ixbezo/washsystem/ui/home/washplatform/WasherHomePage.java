@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.home.washplatform;
 
 import app.crypto.CipherUtil;
-import task.RequestRunner;
+import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
 import app.request.HttpRequest;
@@ -111,7 +111,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
         request.putParamRaw(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(DeviceInfo2.getAppVersion(this), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        RequestRunner<Object> config = new RequestRunner<>(request);
+        RequestHelper<Object> config = new RequestHelper<>(request);
         WasherHomeDelayConfig delayConfig = new WasherHomeDelayConfig(WasherHomeDelayConfig.CONFIG);
         config.requestWithLoading(new PageResultCallback(this), null, delayConfig);
     }

@@ -34,7 +34,7 @@ public class HomeSumInfoGridAdapter extends BaseQuickAdapter<TablizedArrayMap, B
             TextView tvItem = helper.getView(R.id.column2);
             LinearLayout linItemAll = helper.getView(R.id.lin_item_all);
             boolean selected = item.selected;
-            int baseValue = ThemeValues.baseValue;
+            int baseValue = ThemeValues.primaryColor;
             {
                 LinearLayout.LayoutParams itemparam1 = (LinearLayout.LayoutParams) tvItem.getLayoutParams();
                 itemparam1.topMargin = ScreenUtils.dipToPx(3);

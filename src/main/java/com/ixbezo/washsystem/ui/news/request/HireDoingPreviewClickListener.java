@@ -27,7 +27,7 @@ public final class HireDoingPreviewClickListener implements View.OnClickListener
                 .append(item.jobDetails).toString();
         ArrayList<String> list = new java.util.ArrayList<>();
         list.add(s);
-        int mode = PhotoPicker.mode;
+        int mode = PhotoPicker.defaultSpan;
         HeaderInflater.build(list, 0, false).show((Activity) HireDoingAdapter.contextOf(adapter));
     }
 }

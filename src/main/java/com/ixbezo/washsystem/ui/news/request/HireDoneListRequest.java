@@ -24,13 +24,13 @@ public final class HireDoneListRequest extends PagedListLoader {
     }
 
     @Override
-    public void onError(String uri, RequestBuilder data) {
+    public void onParamsAdded(String uri, RequestBuilder data) {
         PagedListLoader build = (PagedListLoader) data;
 
     }
 
     @Override
-    public void onLoaded(RequestBuilder data, boolean isFromCache) {
+    public void onResultHandled(RequestBuilder data, boolean isFromCache) {
         HireDoneListRequest hireListRequestBase = HireDoneListRequest.this;
 
         hireListRequestBase.request.adapter.notifyDataSetChanged();

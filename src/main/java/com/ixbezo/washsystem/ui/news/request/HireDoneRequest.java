@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 
 public final class HireDoneRequest extends HireListBase {
     @Override
-    public final String getMethodName()
+    public final String method()
     {
         return CipherUtil.decodeXorUtf8(new byte[]{});
     }

@@ -30,7 +30,7 @@ public final class HireItemShareClickListener implements View.OnClickListener {
         ArrayList imageList = new ArrayList<>();
         imageList.add(share);
         // value not used; only the static field is read
-        int mode = PhotoPicker.NONE;
+        int mode = PhotoPicker.defaultSpan;
         HeaderInflater.inflate(imageList, 0, false).show((Activity) HireItemAdapter.contextOf(this.adapter));
     }
 }

@@ -26,13 +26,13 @@ public final class HireUnderShenheListRequest extends PagedListLoader {
     }
 
     @Override
-    public void onError(String uri, RequestBuilder data) {
+    public void onParamsAdded(String uri, RequestBuilder data) {
         PagedListLoader build = (PagedListLoader) data;
 
     }
 
     @Override
-    public void onLoaded(RequestBuilder data, boolean isFromCache) {
+    public void onResultHandled(RequestBuilder data, boolean isFromCache) {
         HireUnderShenheListRequest hireUnderShenheHelper = HireUnderShenheListRequest.this;
 
         hireUnderShenheHelper.request.adapter.notifyDataSetChanged();

@@ -157,23 +157,23 @@ public class ProcessCardInputAdapter extends BaseQuickAdapter {
             BoundTextWatcher previousWatcher = (BoundTextWatcher) editText.getTag(R.id.keep_focus_on_leave);
             if (previousWatcher != null) {
                 editText.removeTextChangedListener(previousWatcher);
-                previousWatcher.setCallBack(null);
-                previousWatcher.setWeekHandler(null);
-                previousWatcher.setWeekEditText(null);
+                previousWatcher.setCallback(null);
+                previousWatcher.setHandler(null);
+                previousWatcher.setEditText(null);
             }
             editText.setText(text);
             BoundTextWatcher textWatcher = previousWatcher;
             if (textWatcher == null) {
                 textWatcher = new BoundTextWatcher<>(0);
-                textWatcher.enabled = false;
+                textWatcher.active = false;
                 textWatcher.strictMode = false;
                 textWatcher.formatMode = FormatMode.DEFAULT.value;
                 textWatcher.notifyOnChange = true;
-                textWatcher.enabled = true;
+                textWatcher.active = true;
             }
-            textWatcher.callBack = listener;
-            textWatcher.setWeekHandler(handler);
-            textWatcher.setWeekEditText(editText);
+            textWatcher.callback = listener;
+            textWatcher.setHandler(handler);
+            textWatcher.setEditText(editText);
             editText.addTextChangedListener(textWatcher);
             editText.setTag(R.id.keep_focus_on_leave, textWatcher);
             editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

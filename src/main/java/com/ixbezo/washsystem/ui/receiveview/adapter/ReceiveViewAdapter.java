@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.receiveview.adapter;
 
 import app.crypto.CipherUtil;
-import app.model.PercentEntity;
+import com.ixbezo.washsystem.ui.receiveview.listener.Percentize;
 import app.util3.DrawableUtils;
 import app.util3.LogHelper;
 import app.util3.ThemeValues;
@@ -37,9 +37,9 @@ public class ReceiveViewAdapter extends BaseQuickAdapter {
         pv.textView.setTextColor(ThemeValues.smallTextSize);
         pv.textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
-        if(wSEntity instanceof PercentEntity) {
+        if(wSEntity instanceof Percentize) {
             pv.setPercent(100);
-            pv.textView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(((PercentEntity) wSEntity).getPercent()));
+            pv.textView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(((Percentize) wSEntity).getPercent()));
             LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), wSEntity.getString() + CipherUtil.decodeXorUtf8(new byte[]{}) + pv);
         }
     }

@@ -24,7 +24,7 @@ public class PlateCarSegmentAdapter extends BaseQuickAdapter<StringIdTag, BaseVi
     public final void convert(@NonNull BaseViewHolder helper, StringIdTag item) {
         TextView name = helper.getView(R.id.name);
         name.setText(item.name);
-        int bgcolor = item.isSelected() ? ThemeValues.accentColor : ThemeValues.backgroundColor;
+        int bgcolor = item.isSelected() ? ThemeValues.accentColor : ThemeValues.largeTextSize;
         // Only the outer corners of the segment grid are rounded
         float[] radii;
         if (helper.getLayoutPosition() == 0) {
@@ -45,6 +45,6 @@ public class PlateCarSegmentAdapter extends BaseQuickAdapter<StringIdTag, BaseVi
         int bordercolor = ThemeValues.accentColor;
         drawable.setStroke(4, bordercolor);
         name.setBackground(drawable);
-        name.setTextColor(item.isSelected() ? ThemeValues.inverseTextColor : ThemeValues.smallTextSize);
+        name.setTextColor(item.isSelected() ? ThemeValues.largeTextSize : ThemeValues.smallTextSize);
     }
 }

@@ -49,7 +49,7 @@ public class AutoCompleteSearchService<T extends BaseSeletable> {
         List<T> list = new ArrayList<>();
 
         for(T one:dataToSearch){
-            BaseSeletableWithTempSelectState state = one;
+            BaseSeletable state = one;
             // Case-sensitive substring match on getString(); an empty needs matches everything, a
             // null one throws.
             if(!state.getString().contains(needs))

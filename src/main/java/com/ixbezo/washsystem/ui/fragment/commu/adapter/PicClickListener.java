@@ -34,7 +34,7 @@ public final class PicClickListener implements BaseQuickAdapter.OnItemClickListe
         }
 
         int index = pos >= allImages.size() ? allImages.size() - 1 : pos;
-        int level = PhotoPicker.NONE;
+        int level = PhotoPicker.defaultSpan;
         HeaderInflater.createPhotoPreview(allImages, index, false).show(receiveFragement3.fragment.getHostActivity());
     }
 }

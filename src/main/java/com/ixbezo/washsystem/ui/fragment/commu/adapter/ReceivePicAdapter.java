@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment.commu.adapter;
 
-import util.ImageLoadUtils;
+import app.util2.AppUtils;
 
 import app.core.AppUpdater;
 
@@ -58,7 +58,7 @@ public class ReceivePicAdapter extends BaseQuickAdapter implements HeaderIndepen
         ImageView image = holder.getView(R.id.puPic);
         TextView tvPath = holder.getView(R.id.puPath);
 
-        ImageLoadUtils.load(mContext,sia.fullUrl(true),image);
+        AppUtils.loadImage(mContext,sia.fullUrl(true),image);
 
         String text;
         if(showClientInfo)

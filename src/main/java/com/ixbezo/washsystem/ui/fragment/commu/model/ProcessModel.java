@@ -44,7 +44,7 @@ public class ProcessModel extends BaseSeletable {
      */
     @Override
     public String toString() {
-        ArrayList<CharSequence> seqs = new ArrayList<>();
+        ArrayList<String> seqs = new ArrayList<>();
         if(!TextUtils.isEmpty(cName)) {
             seqs.add(cName);
         }

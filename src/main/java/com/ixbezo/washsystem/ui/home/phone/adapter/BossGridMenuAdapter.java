@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.StringIdTag;
 
-import app.crypto.b;
+import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 
@@ -32,8 +32,8 @@ public class BossGridMenuAdapter extends BaseQuickAdapter<StringIdTag, BaseViewH
         tv.setText(item.name);
         int position = holder.getAdapterPosition();
         int total = mData.size();
-        int startColor = Color.parseColor(b.a(new byte[]{}));
-        int endColor = Color.parseColor(b.a(new byte[]{}));
+        int startColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
+        int endColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         float t = total <= 1 ? 0f : (float) position / (total - 1);
 

@@ -1,6 +1,5 @@
 package com.ixbezo.washsystem.ui.home.phone.adapter;
 
-import listener.BossTableClickListener;
 
 import app.util3.ThemeValues;
 
@@ -51,7 +50,7 @@ public class BossHomeTabAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 // 设置点击事件
                 for (TextView textView : tableView.getTextViews()) {
-                    textView.setOnClickListener(new BossTableClickListener());
+                    textView.setOnClickListener(new TableTextClickListener());
                 }
 
                 break;

@@ -1,7 +1,6 @@
 package com.ixbezo.washsystem.ui.home.phone.adapter;
 
 import listener.DayCellClickListener;
-import listener.TrackerTableClickListener;
 
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
@@ -49,7 +48,7 @@ public class DanTrackerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                 // 设置点击事件
                 for (TextView textView : tableView.getTextViews()) {
-                    textView.setOnClickListener(new TrackerTableClickListener());
+                    textView.setOnClickListener(new TableTextClickListener());
                 }
 
                 break;

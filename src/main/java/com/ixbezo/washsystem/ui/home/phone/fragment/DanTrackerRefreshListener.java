@@ -16,6 +16,6 @@ public final class DanTrackerRefreshListener
     @Override
     public void onRefresh() {
         RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-        tab.refreshData();
+        tab.loadData();
     }
 }

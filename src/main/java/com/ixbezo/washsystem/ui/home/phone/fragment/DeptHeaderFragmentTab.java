@@ -40,7 +40,6 @@ import com.ixbezo.washsystem.entity.newhome.DeptManagerData;
 import com.ixbezo.washsystem.entity.newhome.DeptManagerWaitFinishData;
 import com.ixbezo.washsystem.entity.newhome.DeptManagerWaitFinishItem;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.network.RequestExecutor;
 import com.ixbezo.washsystem.ui.DynamicTack.ReplyTaskCallback;
 import com.ixbezo.washsystem.ui.home.AlternateTimingPolicy;
 import com.ixbezo.washsystem.ui.home.OnResultCallback;
@@ -112,7 +111,7 @@ public class DeptHeaderFragmentTab extends BaseDataFragment {
         Context context = getSafeContext();
         if (context != null && isAdded()) {
             if (!DeviceInfo2.endsWithLanguage(context)) {
-                ArrayList<IdTagEntity> list = UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+                ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
                 String craftIdStr = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                 String craftDesc = "";
                 for (IdTagEntity item : list) {
@@ -142,7 +141,7 @@ public class DeptHeaderFragmentTab extends BaseDataFragment {
                 request.putParamRaw(DeviceInfo2.getLanguage(), languageKey);
 
                 new RequestHelper<>(request).requestWithLoading(
-                        new ResponseCallback(this),
+                        new DeptHeaderNoticeCallback(this),
                         null,
                         new AlternateTimingPolicy(1));
             }
@@ -220,7 +219,7 @@ public class DeptHeaderFragmentTab extends BaseDataFragment {
         request.putParamRaw(user == null ? "" : Integer.valueOf(user.craftCode), craftCodeKey);
 
         // 请求数据
-        RequestExecutor.execute(url, request, callback, null, true);
+        com.ixbezo.washsystem.network.RequestHelper.execute(url, request, callback, null, true);
     }
 
     @Override
@@ -275,7 +274,7 @@ public class DeptHeaderFragmentTab extends BaseDataFragment {
     public final void onResume() {
         super.onResume();
         // 先清除缓存，然后加载最新数据
-        RequestExecutor.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        com.ixbezo.washsystem.network.RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         loadData();
     }
 }

@@ -72,7 +72,7 @@ public class DevelopingFragmentTab extends BaseDataFragment {
         if (context == null || !isAdded()) return;
 
         if (!DeviceInfo2.endsWithLanguage(context)) {
-            ArrayList<IdTagEntity> list = UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+            ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
             String craftIdStr = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
             String craftDesc = "";
             for (IdTagEntity item : list) {

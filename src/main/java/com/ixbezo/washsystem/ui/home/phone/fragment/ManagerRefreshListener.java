@@ -15,6 +15,6 @@ public final class ManagerRefreshListener implements SwipeRefreshLayout.OnRefres
     @Override
     public void onRefresh() {
         RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-        tab.refreshData();
+        tab.loadHomeData();
     }
 }

@@ -4,8 +4,8 @@ import app.base.BaseDataFragment;
 import callback.ResultCallback;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import app.dialog.DialogConfig;
-import app.dialog.DialogHelper;
+import dialog.DialogConfig;
+import dialog.DialogHelper;
 import app.error.ViewHelper;
 import app.grant.DialogBuilder;
 import app.permission.PermissionList;
@@ -194,10 +194,10 @@ public class SettingFragmentTab extends BaseDataFragment {
 							if (canUpdate) {
 								DialogConfig config = new DialogConfig();
 								config.title = (CipherUtil.decodeXorUtf8(new byte[]{}));
-								config.positiveText = (CipherUtil.decodeXorUtf8(new byte[]{}));
+								config.confirmText = (CipherUtil.decodeXorUtf8(new byte[]{}));
 								config.message = (CipherUtil.decodeXorUtf8(new byte[]{}));
 								config.cancelable = (true);
-								config.onConfirm = new UpdateClickListener(SettingFragmentTab.this, updateAddress);
+								config.listener = new UpdateClickListener(SettingFragmentTab.this, updateAddress);
 								DialogHelper.INSTANCE.show(getParentFragmentManager(), config);
 							} else {
 								showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -10,7 +10,7 @@ import app.update.UpdateBuilder;
 import app.upgrade.UpdateCallback;
 import app.update.http.HttpManager;
 import app.util3.LogHelper;
-import app.widget.DialogHelper;
+import dialog.DialogHelper;
 import com.king.app.updater.UpdateConfig;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                     View view = LayoutInflater.from(tab.getcontext()).inflate(2131558567, null);
                     tab.progressText = (TextView) view.findViewById(2131363551);
                     tab.progressBar = (ProgressBar) view.findViewById(2131363039);
-                    DialogHelper.INSTANCE.setContent(tab.getcontext(), view);
+                    DialogHelper.INSTANCE.showView(tab.getcontext(), view);
                 }
             }
 
@@ -80,6 +80,6 @@ public final class UpdateClickListener implements View.OnClickListener {
             }
         };
         builder.start();
-        DialogHelper.INSTANCE.show(tab.getParentFragmentManager());
+        DialogHelper.INSTANCE.dismiss(tab.getParentFragmentManager());
     }
 }

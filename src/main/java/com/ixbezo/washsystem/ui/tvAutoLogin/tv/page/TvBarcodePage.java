@@ -2,7 +2,6 @@ package com.ixbezo.washsystem.ui.tvAutoLogin.tv.page;
 
 import app.util2.StringUtils;
 
-import result.ResultCallback;
 
 import app.util3.UserSession;
 import app.util3.DeviceInfo2;
@@ -245,7 +244,7 @@ public class TvBarcodePage extends ArouterNoNonCompactActivity {
                 request.putParam(pwd, CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParam(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParam(DeviceInfo2.getAppVersion(this), CipherUtil.decodeXorUtf8(new byte[]{}));
-                request.putParam(DeviceInfo2.getDeviceModel(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParam(android.os.Build.MODEL, CipherUtil.decodeXorUtf8(new byte[]{}));
                 // 已有功能缓存且语言未变时才带上保存的版本号
                 request.putParam(hasFunctions && sameLanguage ? String.valueOf(PrefsUtil.getSavedVersion()) : value, CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), this, new RequestConfig());

@@ -1,0 +1,24 @@
+package calc;
+
+import android.text.TextUtils;
+
+import com.ixbezo.washsystem.entity.ProcessMonthly.ProcessMonthlyAmtItem;
+
+import java.util.Comparator;
+
+/** Sorts a group's rows by quantity, largest first, keeping the group's total and largest value. */
+public final class AmtPercentComparator implements Comparator<ProcessMonthlyAmtItem> {
+    public final PercentCalculator calc;
+
+    public AmtPercentComparator(PercentCalculator calc) {
+        this.calc = calc;
+    }
+
+    @Override
+    public int compare(ProcessMonthlyAmtItem o1, ProcessMonthlyAmtItem o2) {
+        double v1 = TextUtils.isEmpty(o1.qty) ? 0 : Double.parseDouble(o1.qty);
+        double v2 = TextUtils.isEmpty(o2.qty) ? 0 : Double.parseDouble(o2.qty);
+        calc.maxValue = Math.max(calc.maxValue, Math.max(v1, v2));
+        return Double.compare(v2, v1);
+    }
+}
