@@ -38,7 +38,7 @@ public final class ItemActionListener implements ResultCallback {
                 if (bean != null && bean.dtMain != null) {
                     page.beans.addAll(bean.dtMain);
                 }
-                page.adapter.notifyDataSetChanged();
+                page.recyclerView.getAdapter().notifyDataSetChanged();
                 break;
             }
             case 5: {

@@ -9,9 +9,10 @@ import app.crypto.CipherUtil;
 /** Small text-building steps shared by the list and detail screens. */
 public final class ClientLabelBinder {
 
-    /** Appends {@code value} to {@code builder} and shows the whole text in {@code view}. */
-    public static void appendAndSet(StringBuilder builder, Object value, TextView view) {
+    /** Appends {@code value} to {@code builder}, shows the whole text in {@code view} and returns the builder. */
+    public static StringBuilder appendAndSet(StringBuilder builder, Object value, TextView view) {
         view.setText(builder.append(value).toString());
+        return builder;
     }
 
     /**

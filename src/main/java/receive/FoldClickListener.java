@@ -24,8 +24,8 @@ public final class FoldClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // All fold handling lives in ReceiveAdapter.toggleFold. This listener only hands over the
+        // All fold handling lives in ReceiveAdapter.onFoldClick. This listener only hands over the
         // adapter, fold and holder captured at bind time.
-        ReceiveAdapter.toggleFold(adapter, fold, holder);
+        ReceiveAdapter.onFoldClick(adapter, fold, holder);
     }
 }

@@ -19,7 +19,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 2:{
-                ((ChemicalTaskSubmit)this.target).host.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                ((ChemicalTaskSubmit)this.target).chemicalSearchPage.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
             default:{

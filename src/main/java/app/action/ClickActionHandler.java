@@ -8,6 +8,7 @@ import com.ixbezo.washsystem.entity.base.BaseFlowSumList;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.craftover.ProfClientModel;
 import com.ixbezo.washsystem.entity.newhome.NewHomeProListItem;
+import com.ixbezo.washsystem.ui.contracttool.subpages.SalaryInputByEmpPage;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPage;
 import com.ixbezo.washsystem.ui.home.phone.fragment.boss.BossProListFragment;
 
@@ -30,6 +31,16 @@ public final class ClickActionHandler implements ResultCallback {
     public void onResult(Object o) {
         BaseObjectDataResult result = (BaseObjectDataResult) o;
         switch (kind) {
+            case 5: {
+                // SalaryInputByEmpPage: the employee's salaries were saved; on success the page closes with OK.
+                SalaryInputByEmpPage page = (SalaryInputByEmpPage) target;
+                page.showMessage(result.result.message);
+                if (result.result.isSuccess()) {
+                    page.setResult(android.app.Activity.RESULT_OK);
+                    page.finish();
+                }
+                break;
+            }
             case 6: {
                 // ScanToSumbitPage.loadPictures: the task's pictures.
                 ScanToSumbitPage page = (ScanToSumbitPage) target;
@@ -68,6 +79,9 @@ public final class ClickActionHandler implements ResultCallback {
     @Override
     public void onError(Exception e) {
         switch (kind) {
+            case 5:
+                ((SalaryInputByEmpPage) target).showMessage(ViewHelper.describeException(e));
+                break;
             case 6:
                 ((ScanToSumbitPage) target).showMessage(ViewHelper.describeException(e));
                 break;

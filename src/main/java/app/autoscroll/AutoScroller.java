@@ -1,31 +1,28 @@
 package app.autoscroll;
 
-import ui.spinner.DelayedAction;
 
-import androidx.activity.e;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.zalritix.ActionCallback;
 
 public final class AutoScroller {
     public final RecyclerView recyclerView;
     public boolean enabled = false;
     public boolean userTouching = false;
-    public boolean scrollPending = false;  // 防止重复调用
-    public ActionCallback pageHolder;
+    public boolean scrolling = false;  // 防止重复调用
+    /** Run when the list has been scrolled to its end (the page reloads its data). */
+    public Runnable pageEndListener;
 
     public final Runnable scrollTask = new Runnable() {
         @Override
         public void run() {
             if (!enabled || userTouching) {
-                scrollPending = false;  // 重置标志
+                scrolling = false;  // 重置标志
                 return;
             }
 
             RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
             if (adapter == null || adapter.getItemCount() <= 0) {
-                scrollPending = false;
+                scrolling = false;
                 return;
             }
             if (recyclerView.isComputingLayout()) {
@@ -39,14 +36,23 @@ public final class AutoScroller {
                     recyclerView.scrollBy(0, 1);
                     ViewCompat.postOnAnimation(recyclerView, this);
                 } catch (Exception e) {
-                    scrollPending = false;
+                    scrolling = false;
                     e.printStackTrace();
                 }
             } else {
-                scrollPending = false;  // 到底部了
+                scrolling = false;  // 到底部了
+                if (pageEndListener != null) {
+                    pageEndListener.run();
+                }
                 if (recyclerView.computeVerticalScrollOffset() > 0 && adapter.getItemCount() > 0) {
                     recyclerView.smoothScrollToPosition(0);
-                    recyclerView.postDelayed(new DelayedAction(this, 12), 2000L);
+                    // Back at the top: scrolling resumes after two seconds.
+                    recyclerView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            scheduleScroll();
+                        }
+                    }, 2000L);
                 }
             }
         }
@@ -63,16 +69,23 @@ public final class AutoScroller {
         if (enabled) {
             scheduleScroll();
         } else {
-            scrollPending = false;  // 重置标志
+            scrolling = false;  // 重置标志
             recyclerView.removeCallbacks(scrollTask);
         }
     }
 
     public final void scheduleScroll() {
         // 防止重复调用
-        if (!enabled || userTouching || scrollPending) return;
+        if (!enabled || userTouching || scrolling) return;
 
-        recyclerView.post(new e(this, 9));
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!enabled || userTouching || scrolling) return;
+                scrolling = true;
+                ViewCompat.postOnAnimation(recyclerView, scrollTask);
+            }
+        });
     }
 
 

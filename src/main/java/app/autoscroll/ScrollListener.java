@@ -17,12 +17,12 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         AutoScroller autoScroller = this.autoScroller;
         if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
             autoScroller.userTouching = true;
-            autoScroller.scrollPending = false;
+            autoScroller.scrolling = false;
             autoScroller.recyclerView.removeCallbacks(autoScroller.scrollTask);
-            if (autoScroller.pageHolder != null) {
+            if (recyclerView.getContext() instanceof StocksViewPage) {
 
-                StocksViewPage page = (StocksViewPage) autoScroller.pageHolder.host;
-                CountdownTimer countdown = page.countdown;
+                StocksViewPage page = (StocksViewPage) recyclerView.getContext();
+                CountdownTimer countdown = page.countdownTimer;
                 if (countdown != null) {
                     // 停止倒计时
                     countdown.running = false;
@@ -33,7 +33,13 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         } else if (i == RecyclerView.SCROLL_STATE_IDLE && autoScroller.userTouching) {
             autoScroller.userTouching = false;
-            recyclerView.postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 9), 1500L);
+            // The user let go: scrolling resumes after a second and a half.
+            recyclerView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ScrollListener.this.autoScroller.scheduleScroll();
+                }
+            }, 1500L);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.base;
 
-import ui.spinner.DelayedAction;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -58,7 +57,12 @@ public class MessageDialogFragment extends DialogFragment {
         if (lengthType == LENGTH_TYPE_LONG) {
             delayTime = 3500L;
         }
-        view.postDelayed(new DelayedAction(this, 1), delayTime);
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) dismissAllowingStateLoss();
+            }
+        }, delayTime);
         return view;
     }
 

@@ -47,6 +47,11 @@ public final class BoundTextWatcher<T> implements TextWatcher {
         this.editTextRef = editText == null ? null : new WeakReference<>(editText);
     }
 
+    /** The bound field, or null when none is bound or it has been collected. */
+    public EditText getEditText() {
+        return editTextRef == null ? null : editTextRef.get();
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -114,4 +114,16 @@ public final class ThemeValues {
         }
         return smallTextSize;
     }
+
+    /** Names some screens use for the colours above: plain text, plain row background (white), table lines. */
+    public static final int smallTextSizeAlpha = textColor;
+    public static final int weightColor = textColor;
+    public static final int defaultTextColor = textColor;
+    public static final int cornerTextColor = textColor;
+    public static final int normalBackground = 0xFFFFFFFF;
+    public static final int tableStrokeColor;
+
+    static {
+        tableStrokeColor = borderColor;
+    }
 }

@@ -39,7 +39,7 @@ public final class BedInputCallback implements QuantityListener, ClientChooser, 
 
     @Override
     public void syncClients(Runnable onFinish) {
-        DefectiveInputPage page = (DefectiveInputPage) ((DefectiveInputDialog) target).page;
+        DefectiveInputPage page = (DefectiveInputPage) ((DefectiveInputDialog) target).host;
         RequestMaster.getAllClients(new ClientListCallback(page));
 
     }
@@ -88,6 +88,6 @@ public final class BedInputCallback implements QuantityListener, ClientChooser, 
 
     @Override
     public ArrayList getSelectedClients() {
-        return ((DefectiveInputPage) ((DefectiveInputDialog) target).page).clients;
+        return ((DefectiveInputPage) ((DefectiveInputDialog) target).host).clients;
     }
 }

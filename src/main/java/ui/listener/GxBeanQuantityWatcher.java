@@ -41,7 +41,7 @@ public final class GxBeanQuantityWatcher implements TextWatcher {
 
         if (listener != null) {
             // 取消未执行的回调，300毫秒后再通知
-            BaseNumberInputAdapter adapter = (BaseNumberInputAdapter) listener.adapter;
+            BaseNumberInputAdapter adapter = (BaseNumberInputAdapter) listener.view;
             adapter.handler.removeCallbacksAndMessages(null);
             adapter.handler.postDelayed(new GxSelectRunnable(listener, empty), 300L);
         }

@@ -19,7 +19,7 @@ implements QuantityInputWatcher.QuantityChangeListener {
     @Override
     public final void onChanged() {
         GoodInputAdapter goodInputAdapter = this.adapter;
-        goodInputAdapter.handler.removeCallbacksAndMessages(null);
-        goodInputAdapter.handler.postDelayed(new SwitchActionRunnable(this, 0), 500L);
+        goodInputAdapter.h.removeCallbacksAndMessages(null);
+        goodInputAdapter.h.postDelayed(new SwitchActionRunnable(this, 0), 500L);
     }
 }

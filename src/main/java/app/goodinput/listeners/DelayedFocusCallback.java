@@ -20,7 +20,7 @@ implements QuantityInputWatcher.QuantityChangeListener {
     @Override
     public final void onChanged() {
         GoodInputAdapter goodInputAdapter = this.adapter;
-        goodInputAdapter.handler.removeCallbacksAndMessages(null);
-        goodInputAdapter.handler.postDelayed(new DispatchRunnable(this, 2), 500L);
+        goodInputAdapter.h.removeCallbacksAndMessages(null);
+        goodInputAdapter.h.postDelayed(new DispatchRunnable(this, 2), 500L);
     }
 }

@@ -20,13 +20,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.crypto.CipherUtil;
-import app.dialog.BatchResultCallback;
+import app.dialog.ResultCallback;
 import com.quatatia.view.DialogBuilder;
 import verify.VerifyCallback;
 
 public final class ResultCallbackAdapter
 implements QuantityTarget,
-BatchResultCallback,
+ResultCallback,
 VerifyCallback {
     public final int mode;
     public final Object owner;

@@ -17,11 +17,11 @@ public final class DuplicateItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MakeOrderAdapter makeOrderAdapter = this.adapter;
-        int indexOf = MakeOrderAdapter.getItemList(makeOrderAdapter).indexOf(this.item);
+        int indexOf = makeOrderAdapter.getData().indexOf(this.item);
         DriverInputItem driverInputItemClone = this.item.clone();
         driverInputItemClone.setQuantity(0);
         driverInputItemClone.requestFocus = true;
-        MakeOrderAdapter.getDataItems(makeOrderAdapter).add(indexOf + 1, driverInputItemClone);
+        makeOrderAdapter.getData().add(indexOf + 1, driverInputItemClone);
         makeOrderAdapter.notifyDataSetChanged();
     }
 }

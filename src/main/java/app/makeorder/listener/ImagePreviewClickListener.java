@@ -25,9 +25,10 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MakeOrderImplPage makeOrderImplPage = this.adapter.implPageListener;
-        if (makeOrderImplPage != null) {
-            makeOrderImplPage.selectedItem = this.item;
+        // The page that set the adapter's listener is the activity the row was inflated in.
+        if (this.adapter.implPageListener != null && view.getContext() instanceof MakeOrderImplPage) {
+            MakeOrderImplPage makeOrderImplPage = (MakeOrderImplPage) view.getContext();
+            makeOrderImplPage.temp = this.item;
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < this.imageList.size(); i++) {
                 arrayList.add(((ImageInfo) this.imageList.get(i)).bigImageUrl);

@@ -9,6 +9,10 @@ import com.ixbezo.washsystem.entity.CompleteGroupItem;
 
 public class CompleteAdapter extends BaseRawObjectListAdapter<CompleteGroupItem> {
 
+    public CompleteAdapter(java.util.List<CompleteGroupItem> data, android.content.Context context) {
+        super(data, context, null);
+    }
+
     @Override
     public final int[] getColumnIds() {
         return new int[]{2131952294, 2131951984, 2131953233};

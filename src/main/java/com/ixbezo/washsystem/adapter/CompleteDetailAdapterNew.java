@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.craftover.CraftOverTaskListModel;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.SumAppendable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
-import com.ixbezo.washsystem.ui.CraftOverDetailPageNew$15;
+import com.ixbezo.washsystem.ui.CraftOverDetailPageNew;
 import com.ixbezo.washsystem.ui.CraftOverTaskSubClickListener;
 
 import app.core.AppUpdater;
@@ -36,7 +36,7 @@ import java.util.List;
 
 public class CompleteDetailAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, BaseViewHolder> implements HeaderIndependent {
     public CraftOverTaskSubClickListener listener;
-    public CraftOverDetailPageNew$15 pageCallback;
+    public CraftOverDetailPageNew.PieceExpandListener pageCallback;
 
     public CompleteDetailAdapterNew() {
         super(null);

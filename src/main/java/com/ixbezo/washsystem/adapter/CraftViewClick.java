@@ -20,7 +20,7 @@ public final class CraftViewClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CraftViewAdapterNew owner = adapter;
-        CraftViewAdapterNew.ItemClickListener pageListener = owner.pageListener;
+        com.ixbezo.washsystem.ui.CraftViewPageNew.TodoItemListener pageListener = owner.pageListener;
         if (pageListener != null) {
             int index = owner.getData().indexOf(listener);
             pageListener.onItemClick(item, index);

@@ -61,6 +61,11 @@ public class WashWaterApplication extends SNBCApplication {
 
     public boolean initialized= false;
 
+    /** Called by SplashPage once the user has agreed to the terms; marks the app initialised. */
+    public void init() {
+        initialized = true;
+    }
+
     public static Context getContext() {
         return appContext;
     }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.entity;
 
 import spinner.NiceSpinnerItem;
 
-public class ClassItem extends BaseSeletable implements NiceSpinnerItem, Cloneable {
+public class ClassItem extends BaseSeletable implements NiceSpinnerItem, spinner.SpinnerItem, Cloneable {
     public int ID;
     public int isValid;
     public String ClassName;

@@ -1,6 +1,5 @@
 package com.ixbezo.washsystem.entity;
 
-import com.ixbezo.washsystem.entity.craftover.CompleteDetailModel;
 
 import java.util.ArrayList;
 
@@ -10,5 +9,5 @@ public class CraftOverDetailEvent
     public String startTime="";
     public String endTime="";
     public String mSkeWord = "";
-    public ArrayList<CompleteDetailModel> groupList;
+    public ArrayList<CompleteGroupItem> groupList;
 }

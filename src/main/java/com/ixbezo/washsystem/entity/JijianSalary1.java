@@ -12,4 +12,9 @@ public class JijianSalary1 extends BaseSeletable {
     public String employeeName;
     @SerializedName(value = "amount", alternate = {"Amount"})
     public double amount;
+
+    @Override
+    public String getString() {
+        return employeeName;
+    }
 }

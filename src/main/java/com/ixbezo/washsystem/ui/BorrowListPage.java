@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
-import app.request.EmployeeLoadCallback;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util2.StringUtils;
@@ -61,7 +60,7 @@ public class BorrowListPage
     request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
     request.bindLifecycle(this);
 
-    new RequestHelper<>(request).requestWithLoading(new EmployeeLoadCallback(this, onLoaded), this, null);
+    new RequestHelper<>(request).requestWithLoading(new app.request.RequestCallback(this, onLoaded), this, null);
   }
 
 

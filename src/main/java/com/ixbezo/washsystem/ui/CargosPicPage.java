@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import app.imageupload.ColorResolver;
+import app.util2.StringUtils;
 import static app.crypto.CipherUtil.decodeXorUtf8;
 
 import android.app.Activity;
@@ -51,8 +53,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import buffer.BufferHelper;
-import common.CommonUtil;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util3.LogHelper;
 import app.util3.UserSession;
@@ -63,8 +63,6 @@ import callback.ResponseCallback;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.imageupload.ImageUserSignedUploader;
-import support.ScanResultHelper;
-import tasks.ActivityRunnable;
 import upload.ImageUploader;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
@@ -242,12 +240,12 @@ public class CargosPicPage extends ArouterActivity {
                     ArrayList<PictureEntity> pics = response.data.picInfo;
                     task = response.data.taskInfo;
                     craftNameText.setText(it.getShortString());
-                    craftStyleText.setText(CommonUtil.parseHtml(it.craftStyle));
+                    craftStyleText.setText(StringUtils.fromHtml(it.craftStyle));
                     flagContainer.removeAllViews();
                     infoLayout.setVisibility(View.VISIBLE);
                     flagContainer.setPadding(0, 0, 0, 0);
                     final BrickLinearLayout.RowViews firstFlag = flagContainer.addClickableCheckBoxRow();
-                    firstFlag.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(getString(R.string.firstProduceBuy))), task.firstFlag != 0, task.firstFlag == 0 ? getString(R.string.codeFirstBuy) : getString(R.string.firstProduceBuy), new FirstFlagSwitchListener(this, firstFlag));
+                    firstFlag.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(getString(R.string.firstProduceBuy))), task.firstFlag != 0, task.firstFlag == 0 ? getString(R.string.codeFirstBuy) : getString(R.string.firstProduceBuy), new FirstFlagSwitchListener(CargosPicPage.this, firstFlag));
                     firstFlag.label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     memoLabel.setText(getString(R.string.memo) + decodeXorUtf8(new byte[]{}));
@@ -307,7 +305,7 @@ public class CargosPicPage extends ArouterActivity {
                 loading = false;
                 if (response.result.isSuccess()) {
                     GetLorneNixList info = response.data;
-                    if (info != null && !CommonUtil.isListEmpty(info.list)) {
+                    if (info != null && !StringUtils.isListEmpty(info.list)) {
                         ArrayList<GetLorneNixListItem> listItems = info.list;
                         if (listItems.size() == 1) {
                             loadTask(listItems.get(0));
@@ -432,14 +430,14 @@ public class CargosPicPage extends ArouterActivity {
         if (requestCode == 1) {
             //扫码
             if (data != null) {
-                ScanResultHelper.applyScanResult(new byte[]{}, data, searchEdit);
+                ColorResolver.setScanResult(new byte[]{}, data, searchEdit);
                 searchButton.performClick();
             }
         } else if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_COLOR_SAMPLE_REMOVE_PICTURES) {//删除服务器上的
                 if (data == null) return;
                 final ArrayList<String> list = data.getStringArrayListExtra(decodeXorUtf8(new byte[]{})); //除去的元素
-                if (CommonUtil.isListEmpty(list)) return;
+                if (StringUtils.isListEmpty(list)) return;
 
                 ArrayList<ImageInfo> delelist = new ArrayList<>();
                 for (ImageInfo info : serverImages) {
@@ -449,7 +447,8 @@ public class CargosPicPage extends ArouterActivity {
                 }
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < delelist.size(); i++) {
-                    if (i != BufferHelper.appendUuid(sb, delelist.get(i).uuid, delelist, 1)) {
+                    sb.append(delelist.get(i).uuid);
+                    if (i != delelist.size() - 1) {
                         sb.append(decodeXorUtf8(new byte[]{}));
                     }
                 }
@@ -463,7 +462,7 @@ public class CargosPicPage extends ArouterActivity {
             } else if (requestCode == REQUEST_COLOR_SAMPL_EPICTURES) {//删除拟上传的
                 if (data == null) return;
                 ArrayList<String> list = data.getStringArrayListExtra(decodeXorUtf8(new byte[]{}));  //除去的元素
-                if (CommonUtil.isListEmpty(list)) return;
+                if (StringUtils.isListEmpty(list)) return;
                 ArrayList<ImageInfo> delelist = new ArrayList<>();
                 for (ImageInfo info : pendingImages) {
                     if (list.contains(info.bigImageUrl)) {
@@ -519,7 +518,7 @@ public class CargosPicPage extends ArouterActivity {
                         LogHelper.logError(decodeXorUtf8(new byte[]{}), decodeXorUtf8(new byte[]{}));
                         showMessage(decodeXorUtf8(new byte[]{}));
                         if (titleBar != null) {
-                            titleBar.postDelayed(new ActivityRunnable(this, 8), 500);
+                            titleBar.postDelayed(new Runnable() { @Override public void run() { uploadPictures(); } }, 500);
                         }
                         return;
                     }

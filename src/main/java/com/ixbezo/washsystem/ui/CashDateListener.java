@@ -94,7 +94,7 @@ public final class CashDateListener implements DatePickListener, ResultCallback 
 	}
 
 	@Override
-	public void onFinished(final ArrayList imageInfoOk, ArrayList ids) {
+	public void onResult(final ArrayList imageInfoOk, ArrayList ids) {
 		GoodInputFragment page1 = (GoodInputFragment)page;
 		page1.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
 		StringBuilder pics = new StringBuilder();

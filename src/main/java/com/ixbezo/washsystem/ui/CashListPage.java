@@ -48,7 +48,6 @@ import app.imageupload.ImageSyncHandler;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
-import label.ClientLabelBinder;
 import app.loadmore.HeaderedListHelper;
 import model.BaseSelectableItem;
 import app.callback.ListCallback;
@@ -240,7 +239,6 @@ public class CashListPage extends BaseLoadingEnjectActivity {
 
       cashAdapter = new CashDeleteAdapter(CashListPage.this);
       cashLoader = new HeaderedListHelper<>(null, new app.callback.ListCallback() {
-         @Override
          public void onStart() {
 
          }
@@ -258,14 +256,14 @@ public class CashListPage extends BaseLoadingEnjectActivity {
                      CashData data = ((CashData) o);
                      if (data == null) return;
                      CipherUtil.decodeXorUtf8(new byte[]{});
-                     ClientLabelBinder.setLabel(new StringBuilder().append(getString(R.string.text_finalbalance2)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.totalBalance, totalBalanceView);
-                     ClientLabelBinder.setLabel(new StringBuilder().append(getString(R.string.text_pay)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.totalExpense, totalExpenseView);
-                     ClientLabelBinder.setLabel(new StringBuilder().append(getString(R.string.text_income)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.totalIncome, totalIncomeView);
+                     ViewHelper.flushToTextView(new StringBuilder().append(getString(R.string.text_finalbalance2)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.totalBalance, totalBalanceView);
+                     ViewHelper.flushToTextView(new StringBuilder().append(getString(R.string.text_pay)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.totalExpense, totalExpenseView);
+                     ViewHelper.flushToTextView(new StringBuilder().append(getString(R.string.text_income)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.totalIncome, totalIncomeView);
 
 
-                     ClientLabelBinder.setLabel(new StringBuilder().append(getString(R.string.text_time)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.betweenBalance, betweenBalanceView);
-                     ClientLabelBinder.setLabel(new StringBuilder().append(getString(R.string.text_pay)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.betweenExpense, betweenExpenseView);
-                     ClientLabelBinder.setLabel(new StringBuilder().append(getString(R.string.text_income)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.betweenIncome, betweenIncomeView);
+                     ViewHelper.flushToTextView(new StringBuilder().append(getString(R.string.text_time)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.betweenBalance, betweenBalanceView);
+                     ViewHelper.flushToTextView(new StringBuilder().append(getString(R.string.text_pay)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.betweenExpense, betweenExpenseView);
+                     ViewHelper.flushToTextView(new StringBuilder().append(getString(R.string.text_income)).append(CipherUtil.decodeXorUtf8(new byte[]{})), data.betweenIncome, betweenIncomeView);
                      List<CashItem> cashItems = data.list;
                      if (helper.items.size() == 0) {
                         helper.showHeader(null);
@@ -381,7 +379,6 @@ public class CashListPage extends BaseLoadingEnjectActivity {
             });
          }
 
-         @Override
          public void onStart() {
 
          }
@@ -397,7 +394,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
          }
       });
 
-      setupSpinner(typeSpinner, temp, new RatioInputViewNew.ValueResolver<Integer>() {
+      setupSpinner(typeSpinner, temp, new RatioInputViewNew.ValueListener<Integer>() {
          @Override
          public void onValueSelected(Integer value) {
          }
@@ -468,10 +465,10 @@ public class CashListPage extends BaseLoadingEnjectActivity {
             save.setOnClickListener(new CashSaveClickListener(CashListPage.this, date, classView, money, cashItem, dialog));
             dialog.contentView = layout;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.style = R.style.Dialog2;
+            params.windowAnimations = R.style.Dialog2;
             params.gravity = Gravity.CENTER;
             dialog.params = params;
-            dialog.dialogSimpleShow(getcontext(), null, false);
+            dialog.showDialog(getcontext(), null, false);
          }
       });
    }
@@ -501,7 +498,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
          }
 
          @Override
-         public void onException(Exception e) {
+         public void onError(Exception e) {
             showMessage(e);
             dismissLoading(reqId);
          }
@@ -531,10 +528,10 @@ public class CashListPage extends BaseLoadingEnjectActivity {
    }
 
 
-   public static void setupSpinner(NiceSpinnerExt spinner, ArrayList<SpinnerItem> items, RatioInputViewNew.ValueResolver<Integer> listener) {
+   public static void setupSpinner(NiceSpinnerExt spinner, ArrayList<SpinnerItem> items, RatioInputViewNew.ValueListener<Integer> listener) {
       spinner.setTextColor(ThemeValues.textColor);
       spinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-      spinner.b(items);
+      spinner.setItems(items);
       spinner.setSingleLine();
       spinner.setGravity(Gravity.CENTER);
 

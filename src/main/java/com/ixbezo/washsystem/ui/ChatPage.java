@@ -127,7 +127,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // The flag is stored only when the request reports all permissions granted. If any is
         // denied, the flag stays false and the prompt repeats on the next onStart.
@@ -153,7 +153,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         a_2.c();
         // Any exception from this call clears b_2.f, so later pauses skip it.
         try {
@@ -166,7 +166,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         a_2.b();
         super.onDestroy();
     }
@@ -285,12 +285,12 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
             a_2.a(list, new DataSource() {
                 @Override
                 public void showLoading(java.lang.String txt) {
-                    loadingDialog.show(false, "", txt);
+                    ChatPage.this.showLoading(txt, "");
                 }
 
                 @Override
                 public void dismissLoading() {
-                    loadingDialog.dismiss();
+                    ChatPage.this.dismissLoading("");
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import com.ixbezo.washsystem.entity.ClientModel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +15,9 @@ import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.NineGridViewAdapter;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.data.parse.JsonParser;
+import com.ixbezo.washsystem.network.listener.GsonParser;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.ClientEntity;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.SuperRequestInfo;
@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
 import app.util2.StringUtils;
@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
-import com.ixbezo.washsystem.webservice.ApiUrlBuilder;
+import com.ixbezo.washsystem.newnetwork.SuperWebServiceTask;
 
 import io.reactivex.Observable;
 
@@ -45,7 +45,7 @@ import java.util.UUID;
 //手工录入合同单
 public class ContractInputPage extends BaseLoadingEnjectActivity {
 
-    protected ArrayList<ClientEntity> clients = new ArrayList<>();
+    protected ArrayList<ClientModel> clients = new ArrayList<>();
     private TextView clientText;
     private TextView dateText;
     private EditText memoText;
@@ -107,7 +107,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
 
         imageLoader = new GlideImageLoader();
         NineGridView.setImageLoader(imageLoader);
-        photoAdapter = new NineGridViewAdapter(getContext(), selectedImages) {
+        photoAdapter = new NineGridViewAdapter(getcontext(), selectedImages) {
             @Override
             public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
                 super.onImageItemClick(context, nineGridView, index, imageInfo);
@@ -224,20 +224,20 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                     getClients();
                     return;
                 }
-                ChooseClientDialog chooseClientDialog = new ChooseClientDialog(new ClientSelectListener() {
+                ChooseClientDialog chooseClientDialog = new ChooseClientDialog(new ChooseClientDataProvider() {
                     @Override
-                    public void onSuccessSelected(ArrayList<ClientEntity> clientEntities, String summary) {
+                    public void onSuccessSelected(ArrayList<ClientModel> clientEntities, String summary) {
                         if (StringUtils.isEmpty(clientEntities)) {
                             clientText.setText("");
                         } else {
                             // Only the first selected client is shown, even if several come back.
-                            ClientEntity client = clientEntities.get(0);
+                            ClientModel client = clientEntities.get(0);
                             clientText.setText(client.ClientName);
                         }
                     }
 
                     @Override
-                    public ArrayList<ClientEntity> getClients() {
+                    public ArrayList<ClientModel> getClients() {
                         return clients;
                     }
 
@@ -300,7 +300,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
     }
 
 
-    JsonParser jsonParser = new JsonParser();
+    GsonParser jsonParser = new GsonParser();
 
     private void submit() {
         // Loading is shown before validation, so every early return below must dismiss it.
@@ -316,7 +316,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
         }
 
         SuperRequestInfo requestInfo = SuperRequestInfo.gen().method("HandInput");
-        ArrayList<ClientEntity> clientEntities = StringUtils.getSelected(clients);
+        ArrayList<ClientModel> clientEntities = StringUtils.getSelected(clients);
         // Sends empty strings when no client is marked selected in clients; the guid comes from
         // Column1.
         requestInfo.put("sClientGuid", StringUtils.isEmpty(clientEntities) ? "" : clientEntities.get(0).Column1);
@@ -379,8 +379,8 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                         // Each image is read whole and Base64-encoded into the request, growing it
                         // by about a third, e.g. a 3 MB photo becomes about 4 MB of text.
                         map.put("sFileContent", Base64Encoder.encode(FileUtil.getFileBytes(info.bigImageUrl)));
-                        String url = ApiUrlBuilder.build("UploadHandFile", map, false);
-                        BaseResult result = jsonParser.parse(url, BaseResult.class);
+                        String url = SuperWebServiceTask.execute("UploadHandFile", map, false);
+                        BaseResult result = jsonParser.strToObject(url, BaseResult.class);
                         return result;
                     }
                 })

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.NineGridViewAdapter;
-import com.ixbezo.washsystem.api.ApiUrlBuilder;
-import com.ixbezo.washsystem.config.ApiConfig;
+import com.ixbezo.washsystem.newnetwork.SuperWebServiceTask;
+import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ContractModel;
 import com.ixbezo.washsystem.entity.ContractPreviewEntity;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.PicListItem;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import com.ixbezo.washsystem.net.json.JsonParser;
+import com.ixbezo.washsystem.network.listener.GsonParser;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
@@ -44,7 +44,7 @@ import java.util.UUID;
  * "keyId" int extra.
  */
 public class ContractPreviewPage extends BaseLoadingEnjectActivity {
-    JsonParser jsonParser = new JsonParser();
+    GsonParser jsonParser = new GsonParser();
     /**
      * Request code for previewing locally picked images. onActivityResult treats its result like a
      * fresh pick (233) and uploads it.
@@ -96,7 +96,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         ArrayList<ImageInfo> ret = new ArrayList<>();
         for(int i = 0;i<list1.size();i++){
             ImageInfo ii = list1.get(i);
-            if(!StringUtils.contains(list2,ii.bigImageUrl)){
+            if(!list2.contains(ii.bigImageUrl)){
                 ret.add(ii);
             }
         }
@@ -169,7 +169,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         NineGridView.setImageLoader(imageLoader);
         // This first adapter shows local picks until loadContractDetail binds one over
         // remoteImages.
-        imageAdapter = new NineGridViewAdapter(getContext(),selectedImages){
+        imageAdapter = new NineGridViewAdapter(getcontext(),selectedImages){
             @Override
             public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
                 super.onImageItemClick(context, nineGridView, index, imageInfo);
@@ -246,7 +246,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
      * CODE_PREVIEW_SENDED, so another round of removals can follow.
      */
     private void bindRemoteImageAdapter() {
-        imageAdapter = new NineGridViewAdapter(getContext(),remoteImages){
+        imageAdapter = new NineGridViewAdapter(getcontext(),remoteImages){
             @Override
             public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
                 super.onImageItemClick(context, nineGridView, index, imageInfo);
@@ -268,14 +268,14 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         // twice.
         remoteImages.clear();
         Type type = new com.google.gson.reflect.TypeToken<BaseObjectDataResult<ContractPreviewEntity>>(){}.getType();
-        loadObjectData(false, type, "GetHandDetail", new ObjectLoadCallback<ContractPreviewEntity>() {
+        loadObjectData(false, type, "GetHandDetail", new BaseLoadingEnjectActivity.LoadingCallback<ContractPreviewEntity>() {
             @Override
-            public void setRequestMap(BaseLoadingEnjectActivity je, Map<String, Object> map) {
+            public void fillParams(java.util.HashMap map) {
                 map.put("iKeyId", keyId);
             }
 
             @Override
-            public void onListCome(ContractPreviewEntity data) {
+            public void onResult(ContractPreviewEntity data) {
                 ArrayList<ContractModel> contracts = data.handInfo;
                 // Only the first contract in handInfo is shown, so the list must not be empty.
                 ContractModel contract = contracts.get(0);
@@ -297,7 +297,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         PicListItem item = items.get(i);
                         // With filePath "x.jpg" the URL is the base URL followed by
                         // "/uploadFile/x.jpg".
-                        String picURL = ApiConfig.getBaseUrl() +"/uploadFile/" + item.filePath; //大图
+                        String picURL = Constans.getBaseUrl() +"/uploadFile/" + item.filePath; //大图
                         ImageInfo ii = new ImageInfo();
                         ii.bigImageUrl = picURL;
                         ii.thumbnailUrl = picURL;
@@ -307,7 +307,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         remoteImages.add(ii);
                     }
                 }
-                imageAdapter = new NineGridViewAdapter(getContext(),remoteImages){
+                imageAdapter = new NineGridViewAdapter(getcontext(),remoteImages){
                     @Override
                     public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
                         super.onImageItemClick(context, nineGridView, index, imageInfo);
@@ -377,9 +377,9 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
 
                         params.put("sFileContent",Base64Encoder.encode(bytes));
 
-                        String url = ApiUrlBuilder.build("UploadHandFile", params, false);
+                        String url = SuperWebServiceTask.execute("UploadHandFile", params, false);
 
-                        BaseResult uploadResultBaseResult = jsonParser.parse(url, BaseResult.class);
+                        BaseResult uploadResultBaseResult = jsonParser.strToObject(url, BaseResult.class);
                         return  uploadResultBaseResult;
                     }
                 })
@@ -421,7 +421,7 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
         ArrayList<ImageInfo> removedImages = getImageInfoNotInStringList(remoteImages,selectedImages);
 
         showLoading(getString(R.string.updating), null);
-        final JsonParser parser = new JsonParser();
+        final GsonParser parser = new GsonParser();
 
         Observable.fromIterable(removedImages)
                 .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
@@ -431,9 +431,9 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         params.put("sFileName", imageInfo.uuid);
                         params.put("sTaskNo", keyId);
 
-                        String url = ApiUrlBuilder.build("RSDelFile", params, false);
+                        String url = SuperWebServiceTask.execute("RSDelFile", params, false);
 
-                        BaseResult deleteResultBaseResult = parser.parse(url, BaseResult.class);
+                        BaseResult deleteResultBaseResult = parser.strToObject(url, BaseResult.class);
                         if(deleteResultBaseResult != null) {
                             // The image is attached to its result so the callback knows which
                             // entry to drop from remoteImages.

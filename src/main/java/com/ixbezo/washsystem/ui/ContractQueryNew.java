@@ -21,14 +21,14 @@ import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.base.BSReturnFragment;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.BaseSeletable;
-import com.ixbezo.washsystem.entity.ClientEntity;
+import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.ContractModel;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -243,7 +243,7 @@ public class ContractQueryNew extends BSReturnFragment {
         };
     }
     private String clientGuid = "";
-    private final ArrayList<ClientEntity> clientList = new ArrayList<>();
+    private final ArrayList<ClientModel> clientList = new ArrayList<>();
 
     private void getClients() {
         RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
@@ -259,7 +259,7 @@ public class ContractQueryNew extends BSReturnFragment {
                 // Status 1 is the only success case, and its clients are appended to clientList.
                 // Any other status shows the server message.
                 if(result.status == 1){
-                    ArrayList<ClientEntity> clientList1 = rs.data.clientList;
+                    ArrayList<ClientModel> clientList1 = rs.data.clientList;
                     clientList.addAll(clientList1);
                 }else{
                     showMessage(result.message);
@@ -284,25 +284,25 @@ public class ContractQueryNew extends BSReturnFragment {
                 if(StringUtils.isEmpty(clientList)) {
                     getClients();
                 } else {
-                    ChooseClientDialog dialog = new ChooseClientDialog(new ClientSelectListener() {
+                    ChooseClientDialog dialog = new ChooseClientDialog(new ChooseClientDataProvider() {
                         @Override
                         public void loadClient(Runnable next) {
                             ContractQueryNew.this.getClients();
                         }
                         @Override
-                        public ArrayList<ClientEntity> getClients() {
+                        public ArrayList<ClientModel> getClients() {
                             return clientList;
                         }
 
                         @Override
-                        public void onSuccessSelected(ArrayList<ClientEntity> selectedClients, String chooseType) {
+                        public void onSuccessSelected(ArrayList<ClientModel> selectedClients, String chooseType) {
                             if(StringUtils.isEmpty(selectedClients)) {
                                 clientView.setText("");
                                 clientGuid = "";
                             } else {
                                 // Only the first selected client is used, and its Column1 is sent
                                 // as sClientGuid.
-                                ClientEntity selectedClient = selectedClients.get(0);
+                                ClientModel selectedClient = selectedClients.get(0);
                                 clientView.setText(selectedClient.ClientName);
                                 clientGuid = selectedClient.Column1;
                             }

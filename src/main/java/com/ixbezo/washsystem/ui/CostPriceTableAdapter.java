@@ -22,30 +22,30 @@ public final boolean showCraftName;
     public CostPriceTableAdapter(ArrayList data, CostReportDetail context, boolean showCraftName) {
         super(R.layout.item_table_row6, data);
         this.showCraftName = showCraftName;
-        titleIds = new int[]{R.string.cost_item_name, R.string.cost_price_all_real};
-        titles = new String[0];
-        if (StringUtils.isArrayEmpty(titles) && !StringUtils.isIntArrayEmpty(titleIds)) {
-            titles = new String[titleIds.length];
-            for (int i = 0; i < titleIds.length; ++i) {
-                titles[i] = ContextKeeper.getContext().getString(titleIds[i]);
+        columnIds = new int[]{R.string.cost_item_name, R.string.cost_price_all_real};
+        columnTitles = new String[0];
+        if (StringUtils.isArrayEmpty(columnTitles) && !StringUtils.isIntArrayEmpty(columnIds)) {
+            columnTitles = new String[columnIds.length];
+            for (int i = 0; i < columnIds.length; ++i) {
+                columnTitles[i] = ContextKeeper.getContext().getString(columnIds[i]);
             }
         }
     }
 
     @Override
-    public final void setFirstLayout(Object item, LinearLayout tableFirstLineLayout) {
+    public final void bindExtra(CostPriceEntity item, LinearLayout tableFirstLineLayout) {
         CostPriceEntity craft = (CostPriceEntity) item;
         tableFirstLineLayout.getLayoutParams().height = DeviceInfo2.dpToPx(40);
     }
 
     @Override
-    public final void setSecondLayout(Object item, FrameLayout tableSecondFrameLayout, LinearLayout tableSecondLineLayout) {
+    public final void bindFooter(CostPriceEntity item, FrameLayout tableSecondFrameLayout, LinearLayout tableSecondLineLayout) {
         CostPriceEntity item1 = (CostPriceEntity) item;
         tableSecondLineLayout.getLayoutParams().height = DeviceInfo2.dpToPx(40);
     }
 
     @Override
-    public final void bindRow(Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
+    public final void bindRow(CostPriceEntity item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
         CostPriceEntity entity = (CostPriceEntity) item;
         String name = showCraftName ? entity.CraftCodeName : entity.RawName;
         String price = StringUtils.formatNumber(entity.price);

@@ -81,7 +81,7 @@ public final class CraftListSubmitListener implements View.OnClickListener {
                i++;
             }
             String requestName = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-            CraftListSubmitCallback callback = new CraftListSubmitCallback(this, dialog, buffer);
+            CraftListSubmitCallback callback = new CraftListSubmitCallback(CraftListSubmitListener.this, dialog, buffer);
             listener.page.requestObject(true, requestName, callback);
          }
       };

@@ -40,7 +40,6 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
-import handler.ClickActionHandler;
 import app.dialog.ActionHandler;
 import app.loadmore.CraftOverListHelper;
 import app.loadmore.HeaderedListHelper;
@@ -343,7 +342,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
     public final void bindViews(Bundle savedInstanceState) {
         this.pieceAdapter = new CompleteDetailAdapterNew();
         this.pieceAdapter.listener = new CraftOverTaskSubClickListener(this);
-        this.pieceAdapter.pageListener = new PieceExpandListener(this);
+        this.pieceAdapter.pageCallback = new PieceExpandListener(this);
         this.pieceListHelper = new HeaderedListHelper(this.contentContainer, new PieceListCallback(this), this.pieceAdapter, this.recyclerView);
         this.timeAdapter = new CompleteDetailByTimeAdapter();
         this.timeAdapter.detailPage = new CraftOverDetailSubClickListener(this);
@@ -364,7 +363,28 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         params.bindLifecycle(this);
         params.responseType = (new TypeToken<BaseObjectDataResult<CraftOverDeptEmp>>() {
         }).getType();
-        params.callback = new ClickActionHandler(this, 1);
+        params.callback = new callback.ResultCallback() {
+            @Override
+            public void onResult(Object result) {
+                BaseObjectDataResult<CraftOverDeptEmp> response = (BaseObjectDataResult<CraftOverDeptEmp>) result;
+                if (response == null || response.result == null || !response.result.isSuccess() || response.data == null) {
+                    return;
+                }
+                if (response.data.empList != null) {
+                    styleTags.addAll(response.data.empList);
+                }
+                if (response.data.craftList != null) {
+                    craftTags.addAll(response.data.craftList);
+                }
+                filterView1.setVisibility(styleTags.isEmpty() ? View.GONE : View.VISIBLE);
+                filterView2.setVisibility(craftTags.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                showMessage(e);
+            }
+        };
         params.execute();
     }
 
@@ -376,7 +396,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         this.showSegment(this.segmentIndex);
     }
 
-    public static final class CompleteLoadCallback implements loadmore.LoadCallback {
+    public static final class CompleteLoadCallback implements app.loadmore.LoadCallback {
         public final CraftOverDetailPageNew activity;
         public CompleteLoadCallback(CraftOverDetailPageNew activity) {
             this.activity = activity;
@@ -451,7 +471,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
         }
     }
 
-    public static final class StyleSumLoadCallback implements loadmore.LoadCallback {
+    public static final class StyleSumLoadCallback implements app.loadmore.LoadCallback {
         public final CraftOverDetailPageNew activity;
         public StyleSumLoadCallback(CraftOverDetailPageNew activity) {
             this.activity = activity;

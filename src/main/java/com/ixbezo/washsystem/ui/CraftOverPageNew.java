@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.entity.CraftOverDetailEvent;
 import com.ixbezo.washsystem.entity.CraftOverListEntity;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
-import com.ixbezo.washsystem.modle.vo.CompleteResultVo;
+import com.ixbezo.washsystem.entity.CompleteResultVo;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.SPUtil;

@@ -111,7 +111,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
         context = this;
         ApiClient.init(null, null);
 
-        L = CraftViewPage.class.getName();
+        tag = CraftViewPage.class.getName();
 
         swipeLayout.a(this);
         swipeLayout.a(false);
@@ -312,7 +312,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
 
         final CraftDataListEntityDefaultClose craft = adapter.getList().get(i);
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext())
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getcontext())
                 .title(R.string.reconfirm).content(ContextKeeper.getContext().getString(R.string.changto) + (craft.craftFlag == 0 ? ContextKeeper.getContext().getString(R.string.confirmed) : ContextKeeper.getContext().getString(R.string.toconfirm)))
                 .negativeText(R.string.cancel)
                 .positiveText(R.string.submit)
@@ -322,7 +322,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                     public void onClick(@NonNull final MaterialDialog dialog, @NonNull DialogAction which) {
                         loadBaseResultDataCommon(true, "UpdateCraftFlag", new ResultCallback<BaseResult>() {
                             @Override
-                            public void onResult(BaseResult result) {
+                            public void onResultReceived(BaseResult result) {
                                 showMessage(result.result.message);
                                 if (result.result.isSuccess()) {
                                     // The local flag flips and the dialog closes only after the
@@ -335,7 +335,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                             }
 
                             @Override
-                            public void buildParams(Map<String, Object> paramMap) {
+                            public void onMapLoaded(java.util.HashMap paramMap) {
                                 paramMap.put("sTaskNo", craft.taskNo);
                                 // The new flag is computed from the value not yet toggled. This
                                 // must stay the inverse of the toggle in onResult, e.g. a current
@@ -384,7 +384,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                     @Override
                     public void accept(Boolean granted) throws Exception {//拿到app使用许可
                         if (!granted) {//如果app没有使用权限，给出警告
-                            Log.w(L, "no permission");
+                            Log.w(tag, "no permission");
                             new MaterialDialog.Builder(CraftViewPage.this)
                                     .title(R.string.kindnotify).content(R.string.requestcameralightpermission)
                                     .negativeText(R.string.cancel)

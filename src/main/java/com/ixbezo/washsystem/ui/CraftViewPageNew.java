@@ -90,7 +90,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
 
         // The adapter is created before the page request because it is passed to it and is used
         // inside the load callbacks.
-        mAdapter = new CraftViewAdapterNew(null);
+        mAdapter = new CraftViewAdapterNew();
         mAdapter.pageListener = new TodoItemListener(this);
         pageRequest = new PageLizeRequest<>(llHeader,new PageLizable() {
 
@@ -171,7 +171,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
             }
         },mAdapter, plv);
         pageRequest.init(this);
-        mAdapter.setItemClick(new MultiTypeItemSubClick() {
+        mAdapter.pageListener.itemClick = new MultiTypeItemSubClick() {
             @Override
             public void subViewClickClick(Tablizable o, View v) {
                 // Only task rows respond to this click; parent rows and any other row type are
@@ -217,7 +217,7 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
                             }
                         }).autoDismiss(false).show();
             }
-        });
+        };
 
         // The first load starts only after the adapter, the page request and the click handler are
         // all set up.
@@ -273,9 +273,17 @@ public class CraftViewPageNew extends BaseLoadingEnjectActivity {
     /** Gives the adapter's row actions their page. */
     public static final class TodoItemListener {
         public final CraftViewPageNew page;
+        // the page's handler for a tap on a task row
+        public MultiTypeItemSubClick itemClick;
 
         public TodoItemListener(CraftViewPageNew page) {
             this.page = page;
+        }
+
+        public final void onItemClick(CraftTodoItemData item, int index) {
+            if (itemClick != null) {
+                itemClick.subViewClickClick(item, null);
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.imageupload.ColorResolver;
 import util.task.CallbackAdapter;
-import util.DisplayUtil;
+import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.error.ViewHelper;
 import app.zalritix.QuantityWatcher;
@@ -57,10 +57,10 @@ public class DefectiveInputByDanAdapter extends BaseQuickAdapter {
         String quantityText = dan.quantity == 0 ? "" : ViewHelper.appendIntAndString(new StringBuilder(), "", dan.quantity);
         CallbackAdapter changedListener = new CallbackAdapter(dan, 2);
         if (quantityEdit != null) {
-            int radius = DisplayUtil.dpToPx(15.0F);
+            int radius = DeviceInfo2.dpToPx(15.0F);
             int strokeColor = ThemeValues.borderColor;
-            int strokeWidth = DisplayUtil.dpToPx(1.0F);
-            GradientDrawable drawable = ViewHelper.createColorDrawable(ColorResolver.getColor(2131100731));
+            int strokeWidth = DeviceInfo2.dpToPx(1.0F);
+            GradientDrawable drawable = ViewHelper.createSolidDrawable(ColorResolver.getColor(2131100731));
             drawable.setCornerRadius(radius);
             drawable.setStroke(strokeWidth, strokeColor);
             quantityEdit.setBackground(drawable);
@@ -71,7 +71,7 @@ public class DefectiveInputByDanAdapter extends BaseQuickAdapter {
             QuantityWatcher watcher = (QuantityWatcher) quantityEdit.getTag(2131363320);
             if (watcher != null) {
                 quantityEdit.removeTextChangedListener(watcher);
-                watcher.callback = null;
+                watcher.listener = null;
                 watcher.handler = null;
                 watcher.editText = null;
             }
@@ -81,7 +81,7 @@ public class DefectiveInputByDanAdapter extends BaseQuickAdapter {
             if (watcher == null) {
                 watcher = new QuantityWatcher();
             }
-            watcher.callback = changedListener;
+            watcher.listener = changedListener;
             watcher.handler = handler;
             watcher.editText = quantityEdit;
             quantityEdit.addTextChangedListener(watcher);

@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.listener.UiLoadingExt;
 import selection.SelectableItem2;
 import app.imageupload.ColorResolver;
 import app.util3.DateUtils;
-import util.DisplayUtil;
+import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -129,13 +129,13 @@ public class DelPieceComposeFragment extends BaseDataFragment implements Listabl
         firstParams.windowAnimations = R.style.dialog_anim;
         firstParams.gravity = Gravity.BOTTOM;
         firstParams.makeFullScreen();
-        firstSelector.dialogParams = firstParams;
+        firstSelector.params = firstParams;
         secondSelector = new ChooseDialog<>(getcontext(), new CraftPickerHelper(this));
         DialogBuilder.DialogParams secondParams = new DialogBuilder.DialogParams();
         secondParams.windowAnimations = R.style.dialog_anim;
         secondParams.gravity = Gravity.BOTTOM;
         secondParams.makeFullScreen();
-        secondSelector.dialogParams = secondParams;
+        secondSelector.params = secondParams;
         RequestMaster.getTaskCraft(new CraftInfoLoadCallback3(this), null);
         hintView.setOnClickListener(new FragmentSubmitClickListener(this));
 
@@ -176,7 +176,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements Listabl
 
                         View view = LayoutInflater.from(getcontext()).inflate(R.layout.fragment_piece_salary_pick, null);
                         BrickLinearLayout brickBar = view.findViewById(R.id.brickBar);
-                        brickBar.setPadding(0,0,0,DisplayUtil.dpToPx(5.0F));
+                        brickBar.setPadding(0,0,0,DeviceInfo2.dpToPx(5.0F));
 
                         Button cancelButton = brickBar.findViewById(R.id.submitButton);
                         Button confirmButton = brickBar.findViewById(R.id.cancelButton);
@@ -192,7 +192,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements Listabl
                         FrameLayout crafttypeLayout = craftBar.findViewById(R.id.selected4);
                         RecyclerView crafttypeList = craftBar.findViewById(R.id.recyclerView4);
 
-                        DisplayUtil.isSmallScreen();
+                        DeviceInfo2.isSmallScreen();
 
                         TextView showAllText = brickBar.findViewById(R.id.showDialog);
                         showAllText.setText(R.string.SELECT_BATCH_TIP);
@@ -248,7 +248,7 @@ public class DelPieceComposeFragment extends BaseDataFragment implements Listabl
         }
         presenter.reset();
         composeAdapter.notifyDataSetChanged();
-        presenter.load(true);
+        presenter.send(true);
     }
     @Override
     public UiLoadingExt loading() {

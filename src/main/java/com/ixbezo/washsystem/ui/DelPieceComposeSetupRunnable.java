@@ -41,7 +41,7 @@ public final class DelPieceComposeSetupRunnable implements Runnable {
                 + fragment.getString(2131952822), fragment.getString(2131952428) + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(2131952433),
                 fragment.getString(2131952434) + CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(2131952917)}));
         ArrayList list1 = new ArrayList<>(Arrays.asList(new String[]{fragment.getString(2131952646), fragment.getString(2131952917)}));
-        fragment.addTableHeader(this.firstHeader, list);
-        fragment.addTableHeader(this.secondHeader, list1);
+        fragment.fillTagViews(this.firstHeader, list);
+        fragment.fillTagViews(this.secondHeader, list1);
     }
 }

@@ -112,17 +112,17 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
         DateUtils.showDatePickerWithType(DateEnd, endDateView, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
 
         presenter = new DelPieceRequestCallback2(this, this);
-        ArrayList<DelPeiceEntity> entities = presenter.entities;
-        presenter.selectable = true;
+        ArrayList<DelPeiceEntity> entities = presenter.items;
+        presenter.pagingEnabled = true;
         adapter = new DelPieceTextAdapter(R.layout.item_del_peice_text, entities);
-        adapter.headerTextIds = new int[]{R.string.select};
-        adapter.headerView = null;
+        adapter.columnSizes = new int[]{R.string.select};
+        adapter.view = null;
 
         // header row: a select-all box followed by up to six column titles
         View headerView = LayoutInflater.from(getcontext()).inflate(R.layout.item_del_peice_text, null);
-        adapter.headerView = headerView;
+        adapter.view = headerView;
         UnClickCheckBox selectAllBox = headerView.findViewById(2131363704);
-        adapter.selectAllBox = selectAllBox;
+        adapter.checkBox = selectAllBox;
         selectAllBox.setText(2131951787);
         TextView column1 = headerView.findViewById(2131363394);
         TextView column2 = headerView.findViewById(2131363397);
@@ -135,7 +135,7 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
         selectAllBox.setBackground(DrawableUtils.createDefaultDrawable());
         selectAllBox.setOnClickListener(new SelectAllClickListener(adapter));
         for (int i = 0; i < 6; i++) {
-            int[] headerTextIds = adapter.headerTextIds;
+            int[] headerTextIds = adapter.columnSizes;
             if (i < headerTextIds.length) {
                 columns[i].setText(headerTextIds[i]);
                 columns[i].setBackground(DrawableUtils.createDefaultDrawable());
@@ -149,7 +149,7 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
         column4.setVisibility(View.GONE);
         column5.setVisibility(View.GONE);
         column6.setVisibility(View.GONE);
-        adapter.addHeaderView(adapter.headerView);
+        adapter.addHeaderView(adapter.view);
         adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getcontext()));
@@ -179,7 +179,7 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
     }
 
     @Override
-    public void afterInitViews(View view) {
+    public void setupViews(View view) {
 
     }
 
@@ -215,7 +215,7 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
     }
 
     @Override
-    public void onClick(View v) {
+    public void onContentClick(View v) {
         hideKeyboard();
         switch (v.getId()) {
             case R.id.search:
@@ -225,9 +225,9 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
                 if (!StringUtils.isListEmpty(craftInfoEntities) &&
                         !StringUtils.isListEmpty(mockTaskCrafts)
                 ) {
-                    presenter.clearSelected();
+                    presenter.reset();
                     adapter.notifyDataSetChanged();
-                    presenter.loadData(true);
+                    presenter.send(true);
 
                 } else {
                     showMessage(hintView.getHint().toString());
@@ -236,7 +236,7 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
 
             case R.id.delPeiceOperation:
                 //请求
-                ArrayList<DelPeiceEntity> pieceEntities = StringUtils.filterSelected(presenter.entities);
+                ArrayList<DelPeiceEntity> pieceEntities = StringUtils.filterSelected(presenter.items);
                 if (StringUtils.isListEmpty(pieceEntities)) {
                     showMessage(R.string.select_item);
                     return;
@@ -257,7 +257,7 @@ public class DelPieceListFragment extends BaseDataFragment implements Listable, 
                 requestParams.putParamRaw(userEntity == null ? "" : userEntity.employeeID, CipherUtil.decodeXorUtf8(new byte[]{}));
                 requestParams.putParamRaw(0, CipherUtil.decodeXorUtf8(new byte[]{}));
                 RequestHelper<Object> httpRequest = new RequestHelper<>(requestParams);
-                httpRequest.requestWithLoading(new PageResultCallback<>(this), null, null);
+                httpRequest.requestWithLoading(new PageResultCallback(this), null, null);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import com.ixbezo.washsystem.view.NineGridView;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import selection.SelectableItem2;
-import picker.PickerDialogFragment;
+import dialog.PickerDialog;
 import app.request.HttpRequest;
 import spinner.SpinnerItem;
 import app.util2.StringUtils;
@@ -221,7 +221,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
             DriverDiejiaInputNewPage.this.pickerPopup = new ChooseDialog(DriverDiejiaInputNewPage.this, new FactorySelectorPage(DriverDiejiaInputNewPage.this, viewHolder));
 
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
-            params.animStyle = 2132018660;
+            params.windowAnimations = 2132018660;
             params.gravity = 80;
             params.makeFullScreen();
             DriverDiejiaInputNewPage.this.pickerPopup.params = params;
@@ -266,7 +266,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       if (view.getId() != 2131362690) {
          return;
       }
-      new PickerDialogFragment().show(this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+      new PickerDialog().show(this.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
    }
 
    public final class DriverDiejiaInputFormState implements SpinnerItem {

@@ -39,23 +39,20 @@ import com.ixbezo.washsystem.view.NineGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.PageAction;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.util2.StringUtils;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import executor.RequestExecutor;
 import app.gallery.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
-import label.ClientLabelBinder;
+import app.error.ViewHelper;
 import imageupload.ImageUploader;
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 import app.request.HttpRequest;
-import spinner.SpinnerItemAdapter;
-import support.FormHelper;
+import app.imageupload.ColorResolver;
 import support.UploadConfig;
 import tasks.ActionCallback;
-import util.NineGridImageLoader;
+import app.util3.ImageLoader;
 import app.util3.UserSession;
 import watcher.EditTextWatcher;
 
@@ -161,7 +158,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             page.wgtPerInput.setText(wgtText);
             page.wgtPerInput.setSelection(TextUtils.isEmpty(wgtText) ? 0 : wgtText.length());
             EditTextWatcher watcher = new EditTextWatcher();
-            watcher.action = new PageAction(page, 4);
+            watcher.listener = new DanziWgtChangeAction(page);
             watcher.handler = page.handler;
             (watcher.editText = page.wgtPerInput).addTextChangedListener(watcher);
             page.wgtPerInput.setOnFocusChangeListener(new DanziWgtFocusListener(page));
@@ -219,7 +216,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             page.wgtPerInput.setText(wgtText);
             page.wgtPerInput.setSelection(TextUtils.isEmpty(wgtText) ? 0 : wgtText.length());
             EditTextWatcher watcher = new EditTextWatcher();
-            watcher.action = new TaskWgtChangeAction(page);
+            watcher.listener = new TaskWgtChangeAction(page);
             watcher.handler = page.handler;
             (watcher.editText = page.wgtPerInput).addTextChangedListener(watcher);
             page.wgtPerInput.setOnFocusChangeListener(new TaskWgtFocusListener(page));
@@ -229,14 +226,14 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
 
     public static void initFactoryDialog(DriverSingleInputPage page) {
         DriverFactoryPicker picker = page.factoryPicker = new DriverFactoryPicker(page);
-        (page.factoryDialog = new ChooseDialog<>(page, picker)).header.actionButton.setVisibility(0);
-        page.factoryDialog.header.actionButton.setText(2131951857);
-        page.factoryDialog.header.actionButton.setOnClickListener(new DriverInputClickListener(page));
+        (page.factoryDialog = new ChooseDialog<>(page, picker)).chooseView.extraButton.setVisibility(0);
+        page.factoryDialog.chooseView.extraButton.setText(2131951857);
+        page.factoryDialog.chooseView.extraButton.setOnClickListener(new DriverInputClickListener(page));
         DialogBuilder dialog = page.factoryDialog;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
-        params.animationStyle = 2132018660;
+        params.windowAnimations = 2132018660;
         params.gravity = 80;
-        params.apply();
+        params.makeFullScreen();
         dialog.params = params;
     }
 
@@ -273,7 +270,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         String receiveNo = ActionHandler.getTrimmedText(receiveNoInput);
         request.putParam(TextUtils.isEmpty(receiveNo) ? CipherUtil.decodeXorUtf8(new byte[]{}) : receiveNo,
                 CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putParam(remarksInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(remarksInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(selectedClient.Column1, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(selectedClient.ClientName, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(selectedStyle.classID, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -286,9 +283,9 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         IdTagEntityCommon selectedItem = (IdTagEntityCommon) modeSpinner.getSelectedItem();
         request.putParam(selectedItem.Id, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(selectedItem.desc, CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putParam(quantityInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putParam(clientNoInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putParam(signFlagInputParam.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(quantityInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(clientNoInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParam(signFlagInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(brandView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(factoryView.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(uploadedImages, CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -318,7 +315,8 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             DriverEntity driver = (DriverEntity) selectedDrivers.get(index);
             guids.append(driver.EmployeeGuid);
             // appends the name and returns the last index of the list
-            if (index != ClientLabelBinder.appendAndLastIndex(names, driver.EmployeeName, selectedDrivers, 1)) {
+            names.append(driver.EmployeeName);
+            if (index != selectedDrivers.size() - 1) {
                 guids.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 names.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
@@ -327,7 +325,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         String driverNames = names.toString();
         request.putParam(driverGuids, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParam(driverNames, CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestExecutor<>(request).execute(new DriverSubmitCallback(this), this, null);
+        new app.task.RequestHelper<>(request).requestWithLoading(new PageCallback(this), this, null);
     }
 
     public final String getStyleText() {
@@ -487,7 +485,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                         item.setSelected(true);
                         selectedSubStyle = item;
                         TextView styleText = this.styleView;
-                        ClientLabelBinder.appendAndSet(new StringBuilder().append(selectedStyle.className)
+                        ViewHelper.flushToTextView(new StringBuilder().append(selectedStyle.className)
                                 .append(CipherUtil.decodeXorUtf8(new byte[]{})), selectedSubStyle.className, styleText);
                         break;
                     }
@@ -516,7 +514,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         if (modeSpinner.getAdapter() == null) {
             items = null;
         } else {
-            items = ((SpinnerItemAdapter) modeSpinner.getAdapter()).items;
+            items = ((org.angmarch.views.Stringext.NiceSpinnerAdapterExt) modeSpinner.getAdapter()).getList();
         }
         if (!StringUtils.isListEmpty(items)) {
             for (; index < items.size(); index++) {
@@ -588,8 +586,8 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         }
         setOnclick(new int[]{2131362109});
         RequestMaster.getAllClients(new ClientLoadCallback(this, null));
-        clientView.setOnClickListener(new ClientPickClickListener(this));
-        NineGridView.setImageLoader(new NineGridImageLoader());
+        clientView.setOnClickListener(new DriverClientPickClickListener(this));
+        NineGridView.setImageLoader(new ImageLoader());
         imageAdapter = new ImageActionBase(images) {
             @Override
             public final void openImage(int position, Context context) {
@@ -618,7 +616,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 for (int i = 0; i < images.size(); i++) {
                     list.add(images.get(i).bigImageUrl);
                 }
-                PhotoPicker.pick(page, list, 5);
+                me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(5).setSelected(list).start(page, 233);
             }
         });
         styleView.setOnClickListener(new StyleSelectListener2(this));
@@ -630,7 +628,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
-        RequestHelper.post(classMethod, request, new ClassLoadCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {
+        RequestHelper.execute(classMethod, request, new ClassLoadCallback(this, new TypeToken<BaseObjectDataResult<ClassModel>>() {
         }.getType(), 0), null, true);
         RequestMaster.getDrivers(new DriverPageCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {
         }.getType(), 1));
@@ -656,7 +654,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         if (requestCode == 1) {
             if (data != null) {
                 EditText receiveNo = this.receiveNoInput;
-                FormHelper.fillFromIntent(new byte[]{}, data, receiveNo);
+                ColorResolver.setScanResult(new byte[]{}, data, receiveNo);
                 return;
             }
         } else if (resultCode == -1 && (requestCode == 233 || requestCode == 28999) && data != null) {
@@ -669,7 +667,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 info.bigImageUrl = path;
                 info.thumbnailUrl = path;
                 StringBuilder builder = new StringBuilder();
-                FormHelper.appendId(builder);
+                ColorResolver.appendUuid(builder);
                 info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                 images.add(info);
             }

@@ -150,8 +150,8 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
             NiceSpinnerExt spinner2 = new NiceSpinnerExt(this);
             spinner2.setHint(hints[i]);
             spinner2.setTextColor(ColorRes.TEXT_COLOR);
-            spinner2.setItemTextColor(ColorRes.TEXT_COLOR);
-            spinner2.attachDataSource(itemds);
+            spinner2.itemTextColor = ColorRes.TEXT_COLOR;
+            spinner2.setItems(itemds);
             spinner2.setSingleLine();
             spinner2.setGravity(Gravity.CENTER);
             spinner2.setBackgroundResource(R.drawable.bg_roundrect_foncol);
@@ -405,21 +405,19 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
     @Override
     public BaseQuickAdapter getAdapter(ArrayList data) {
         BaseRawObjectListAdapter<DriverWayConfirmListEntity> adapter = new BaseRawObjectListAdapter(data) {
-            @Override
             public boolean isShowLine() {
                 return true;
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return true;
             }
 
             @Override
-            public void onBindView(Object itemEntity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View headView) {
+            public void convertItem(Object itemEntity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                 // The generic adapter hands over Object. This forwards to the typed overload
                 // below.
-                onBindView((DriverWayConfirmListEntity) itemEntity, tv1, tv2, tv3, tv4, tv5, tv6, headView);
+                onBindView((DriverWayConfirmListEntity) itemEntity, tv1, tv2, tv3, tv4, tv5, tv6, null);
             }
 
             public void onBindView(DriverWayConfirmListEntity entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View headView) {

@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import app.crypto.CipherUtil;
 import selection.SelectableItem2;
 import app.request.HttpRequest;
-import task.RequestTask;
+import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
             this.hintInput.setGravity(17);
             this.wayPicker = new ChooseDialog(this, new WayPickPage(this));
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
-            params.animStyle = 2132018660;
+            params.windowAnimations = 2132018660;
             params.gravity = 80;
             params.makeFullScreen();
             this.wayPicker.params = params;
@@ -155,7 +155,7 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
                     String keyIdName = CipherUtil.decodeXorUtf8(new byte[]{});
                     request.putParamRaw(confirmEntity.keyId, keyIdName);
                     request.putParamRaw(wayId, CipherUtil.decodeXorUtf8(new byte[]{}));
-                    (new RequestTask<>(request)).requestWithLoading(new ResultCallback2(DriverwayConfirmSumbitPage.this, wayName), DriverwayConfirmSumbitPage.this, null);
+                    (new RequestHelper<>(request)).requestWithLoading(new SubmitResultCallback(DriverwayConfirmSumbitPage.this, wayName), DriverwayConfirmSumbitPage.this, null);
                 }
             });
             this.submitButton.setText(2131953166);

@@ -22,7 +22,7 @@ public final class EmployeeSearchPage extends ChooseDialog.ChooseProvider<Search
 
     @Override
     public final RecyclerView.LayoutManager createLayoutManager() {
-        int state = PieceWagePage.pageState;
+        int state = PieceWagePage.defaultIndex;
         return new GridLayoutManager(pieceWagePage.hostActivity, 3);
     }
 

@@ -125,7 +125,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
   public void bindViews(Bundle savedInstanceState) {
     context = this;
     ApiClient.setListeners(null, null);
-    L = GetToDoCraftPage.class.getName();
+    tag = GetToDoCraftPage.class.getName();
     swipeLayout.setOnLoadMoreListener(this);
     swipeLayout.a(false);
     swipeLayout.b(true);
@@ -347,13 +347,13 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
         new BaseRawObjectListAdapter(modleList) {
 
           @Override
-          public void onBindView(
+          public void convertItem(
               Object item, TextView tvContent, TextView tvTag, TextView tvLeftBtn, TextView
               tvRightBtn,
-              TextView tvDesc, TextView tvRow, View text) {
+              TextView tvDesc, TextView tvRow) {
+            onBindView(item, tvContent, tvTag, tvLeftBtn, tvRightBtn, tvDesc, tvRow, null, tvContent);
           }
 
-          @Override
           public void onBindView(
               Object item,
               TextView tvContent,
@@ -372,23 +372,19 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             bg.setBackgroundResource(R.drawable.slt_home_tab_top);
           }
 
-          @Override
           public boolean isShowLine() {
             return true;
           }
 
-          @Override
           public boolean isShowOneItem() {
             return true;
           }
         });
 
-    DialogBuilder dialog =
-        new DialogBuilder()
-            .setContentView(view)
-            .setParams(new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight()));
-    final DialogBuilder dialog1 =
-        dialog.show(
+    final DialogBuilder dialog1 = new DialogBuilder();
+    dialog1.contentView = view;
+    dialog1.params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), DeviceInfo2.getScreenHeight());
+    dialog1.showDialog(
             context,
             new DialogInterface.OnDismissListener() {
               @Override
@@ -398,7 +394,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
                   adapter.notifyDataSetChanged();
                 }
               }
-            });
+            }, false);
     view.addOnItemTouchListener(
         new com.chad.library.adapter.base.listener.OnItemClickListener() {
           @Override
@@ -482,7 +478,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
                 // After a refusal, confirming closes this page and cancelling keeps it open
                 // without the permissions.
                 if (!granted) {
-                  Log.w(L, "no permission");
+                  Log.w(tag, "no permission");
                   new MaterialDialog.Builder(GetToDoCraftPage1.this)
                       .title(getString(R.string.kindNotice))
                       .content(getString(R.string.requestcameralightpermission))

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loadmore.HeaderedListHelper;
-import scan.Bitmap;
+import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.R;
@@ -114,7 +114,7 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
         });
 
         adapter = new GetTodoAdapterNew(null);
-        adapter.onTodoAction = new TodoActionListener(this);
+        adapter.listener = new TodoActionListener(this);
 
         pager = new HeaderedListHelper<>(emptyContainer, new TodoPageLoader(this), adapter, recyclerView);
         pager.setup(this, true);
@@ -132,7 +132,7 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 456) {
                 // Put the scanned content into the search box
-                Bitmap.SetContent(new byte[]{}, data, searchEdit);
+                ColorResolver.setScanResult(new byte[]{}, data, searchEdit);
                 pager.refresh();
                 return;
             }
@@ -194,7 +194,7 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
             HashMap params = new HashMap();
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), s);
             int flag = GetToDoCraftPage1New.DEFAULT_FLAG;
-            activity.getNetworkDelegate().requestData(
+            activity.getNetworkDelegate().requestObject(
                     true,
                     new TypeToken<BaseObjectDataResult<SimpleTaskInfoListData>>() {}.getType(),
                     CipherUtil.decodeXorUtf8(new byte[]{}),
@@ -211,7 +211,7 @@ public class GetToDoCraftPage1New extends BaseLoadingEnjectActivity {
                 HashMap params = new HashMap();
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.tNo);
                 int flag = GetToDoCraftPage1New.DEFAULT_FLAG;
-                activity.getNetworkDelegate().requestData(
+                activity.getNetworkDelegate().requestObject(
                         true,
                         new TypeToken<BaseObjectDataResult<GxData>>() {}.getType(),
                         CipherUtil.decodeXorUtf8(new byte[]{}),

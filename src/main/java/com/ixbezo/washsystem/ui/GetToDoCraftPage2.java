@@ -343,15 +343,14 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         rc.setLayoutManager(new LinearLayoutManager(context));
         rc.setAdapter(new BaseRawObjectListAdapter(list) {
             @Override
-            public void onBindView(Object data, TextView tvInput, TextView tvInput2, TextView
-                    tvValue, TextView tv1, TextView tv2, TextView tv3, View line) {
-                bindItem((IdTagEntityCommon) data, tvInput, tvInput2, tvValue, tv1, tv2, tv3, line);
+            public void convertItem(Object data, TextView tvInput, TextView tvInput2, TextView
+                    tvValue, TextView tv1, TextView tv2, TextView tv3) {
+                bindItemWide((IdTagEntityCommon) data, tvInput, tvInput2, tvValue, tv1, tv2, tv3, null, tvInput);
             }
 
             public void bindItem(IdTagEntityCommon item, TextView tvInput, TextView tvInput2, TextView tvValue, TextView tv1, TextView tv2, TextView tv3, View line) {
             }
 
-            @Override
             public void onBindView(Object data, TextView tv_label1, TextView tv_data1, TextView tv_label2, TextView tv_data2, TextView tv_label3, TextView tv_data3, View lineView, View line1) {
                 bindItemWide((IdTagEntityCommon) data, tv_label1, tv_data1, tv_label2, tv_data2, tv_label3, tv_data3, lineView, line1);
             }
@@ -363,22 +362,19 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
                 lines.setBackgroundResource(R.drawable.slt_home_tab_top);
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return true;
             }
 
-            @Override
             public boolean isShowLine() {
                 return true;
             }
         });
-        DialogBuilder builder = new DialogBuilder().
-                setContentView(rc).
-                setParams(new DialogBuilder.DialogParams(DeviceInfo2.
-                        getScreenWidth(), DeviceInfo2.getScreenHeight()));
-        DialogBuilder dialog = builder.
-                show(context, new DialogInterface.OnDismissListener() {
+        DialogBuilder dialog = new DialogBuilder();
+        dialog.contentView = rc;
+        dialog.params = new DialogBuilder.DialogParams(DeviceInfo2.
+                        getScreenWidth(), DeviceInfo2.getScreenHeight());
+        dialog.showDialog(context, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         if(craft!=null){
@@ -386,7 +382,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
                             adapter.notifyDataSetChanged();
                         }
                     }
-                });
+                }, false);
         // Each choice except cancel opens its page first and then dismisses the dialog. Dismissing
         // runs onDismiss, which clears the selection mark.
         rc.addOnItemTouchListener(new OnItemClickListener() {

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import app.imageupload.ColorResolver;
+import app.error.ViewHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -26,10 +28,8 @@ import com.ixbezo.washsystem.ui.Velnedor.fragment.ResponseHandler;
 import com.ixbezo.washsystem.ui.base.BaseLegacyListActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import activityresult.ActivityResultDispatcher;
 import app.crypto.CipherUtil;
 import form.ParamUtils;
-import label.ClientLabelBinder;
 import app.request.HttpRequest;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
@@ -75,17 +75,17 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
 
 
     @Override
-    public final RecyclerView getRecyclerView() {
+    public final RecyclerView createRecyclerView() {
         return this.recyclerView4;
     }
 
     @Override
-    public final PagedListLoader createRequestCallback() {
+    public final PagedListLoader createDataHolder() {
 
 
         return new PagedListLoader(this) {
             @Override
-            public final void onFailure(String message, RequestBuilder builder) {
+            public final void onParamsAdded(String message, RequestBuilder builder) {
             }
 
             @Override
@@ -123,39 +123,36 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
     public final BaseQuickAdapter createAdapter(ArrayList dataSource) {
         BaseQuickAdapter<JijianSalary3, BaseViewHolder> adapter = new BaseRawObjectListAdapter<JijianSalary3>(R.layout.item_simple_table_title, dataSource, this, null) {
 
-            @Override
             public final boolean isMultiLine() {
                 return true;
             }
 
             @Override
-            public final void bindHeader(TextView view1, TextView view2, TextView view3, TextView view4, TextView view5) {
-                applyColumnWeights(new View[]{view1, view2, view3, view4, view5}, new int[]{});
+            public final void resetTextColors(TextView view1, TextView view2, TextView view3, TextView view4, TextView view5) {
+                setWeights(new View[]{view1, view2, view3, view4, view5}, new int[]{});
                 view1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 view2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 view3.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 view4.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
 
-            @Override
             public final boolean isIndexVisible() {
                 return false;
             }
 
-            @Override
             public final boolean isHeaderVisible() {
                 return true;
             }
 
             @Override
-            public final boolean isCheckable() {
+            public final boolean isSelectable() {
                 return false;
             }
 
             @Override
-            public final void bindRow(Object entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
+            public final void convertItem(JijianSalary3 entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
                 JijianSalary3 item = (JijianSalary3) entity;
-                ClientLabelBinder.bind(new StringBuilder().append(item.TaskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.StartTime, view1);
+                ViewHelper.flushToTextView(new StringBuilder().append(item.TaskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.StartTime, view1);
                 view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 view1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 view2.setText(item.StyleName + CipherUtil.decodeXorUtf8(new byte[]{}) + item.ClientNo);
@@ -167,7 +164,7 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
                 view4.setVisibility(View.GONE);
                 view5.setVisibility(View.GONE);
                 view6.setVisibility(View.GONE);
-                applyColumnWeights(new View[]{view1, view2, view3, view4, view5}, new int[]{});
+                setWeights(new View[]{view1, view2, view3, view4, view5}, new int[]{});
             }
 
             @Override
@@ -176,7 +173,7 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
             }
 
             @Override
-            public final String[] getHeaderTitles() {
+            public final String[] getColumnTitles() {
                 return new String[]{getString(R.string.rukushijian) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.shiji), getString(R.string.danjian) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.dangqianfeilei), getString(R.string.renshu) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.sl)};
             }
         };
@@ -244,7 +241,7 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
 
         JiJianSalaryEntity entity = (JiJianSalaryEntity) getIntent().getSerializableExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         if(entity != null){
-            ClientLabelBinder.bind(new StringBuilder().append(entity.CraftCodeName).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.sEmployeeName, summaryView);
+            ViewHelper.flushToTextView(new StringBuilder().append(entity.CraftCodeName).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.sEmployeeName, summaryView);
             titleBar.setSubtitle(getString(R.string.jijian_entry));
             craft = entity.sCraft;
             keyword = entity.sKeyWord;
@@ -276,7 +273,7 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null)
             return;
-        ActivityResultDispatcher.applyScanResult(new byte[]{}, data, keywordEdit);
+        ColorResolver.setScanResult(new byte[]{}, data, keywordEdit);
     }
 
     @Override

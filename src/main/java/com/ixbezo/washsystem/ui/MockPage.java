@@ -95,7 +95,7 @@ public class MockPage extends BaseBTPPage {
 
     public View hiddenView;
     public LinearLayout hiddenLayout;
-    public BaseDataFragment currentFragment;
+    public androidx.fragment.app.Fragment currentFragment;
 
     @Override
     public final void attachBaseContext(Context context) {
@@ -174,10 +174,10 @@ public class MockPage extends BaseBTPPage {
 
         FragmentManager manager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            currentFragment = (BaseDataFragment) manager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
+            currentFragment = manager.findFragmentByTag(CipherUtil.decodeXorUtf8(new byte[]{}));
             return;
         }
-        ArrayMap<Integer, Class> pageMap = PageRouter.pageMap;
+        ArrayMap<Integer, Class> pageMap = PageRouter.pageClasses;
         //这里拼装fragment
         switch (page) {
             case 1:

@@ -31,10 +31,8 @@ import com.ixbezo.washsystem.entity.base.CostResultSimpleListData;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.MakeProcess.MakeProcess;
-import com.ixbezo.washsystem.ui.MakeProcess.TaskCraftCallback;
 import com.ixbezo.washsystem.ui.SendControl.SendControlFragmentImpl;
 import com.ixbezo.washsystem.ui.contracttool.fragment.ContractToolsEmpManage;
-import com.ixbezo.washsystem.ui.contracttool.fragment.ManagerRefreshCallback;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.ConfirmDismissClickListener;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.PublicConfirmTaskClickListener;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPageInPublicSubmit;
@@ -92,7 +90,7 @@ public final class MultiResultCallback extends ResponseCallback {
                     ArrayList<CostPriceEntity> listPriceChemical = costTableEntity.Table1;
 
                     if (!StringUtils.isListEmpty(listPrice)) {
-                        costReportDetail.items.addAll(listPrice);
+                        costReportDetail.mainItems.addAll(listPrice);
                         costReportDetail.mainAdapter.notifyDataSetChanged();
                         for (int i = 0; i < listPrice.size(); i++) {
                             CostPriceEntity costPriceEntity = listPrice.get(i);
@@ -139,7 +137,7 @@ public final class MultiResultCallback extends ResponseCallback {
                             layout.addColoredHeader(obj.getString(R.string.selectToSubmit), ThemeValues.smallTextSize, ThemeValues.getDimen(R.color.navBar));
                             layout.addDivider();
                             RecyclerView recyclerView = layout.addRecyclerView(new LinearLayoutManager(obj.getcontext()), 1);
-                            MultiTypeItemAdapter<CraftTodoItemData> am = new MultiTypeItemAdapter<>(R.layout.item_truck_item, 2, list);
+                            MultiTypeItemAdapter am = new MultiTypeItemAdapter(R.layout.item_truck_item, 2, list);
                             recyclerView.setAdapter(am);
                             recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
                             BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
@@ -195,7 +193,7 @@ public final class MultiResultCallback extends ResponseCallback {
                         list.addAll(exitList);
                         String label = CipherUtil.decodeXorUtf8(new byte[]{});
                         consumer.put(label, list);
-                        homeSumInfoPage.listData.addAll(list);
+                        homeSumInfoPage.listData.addAll((ArrayList) list);
                         homeSumInfoPage.rightAdapter.notifyDataSetChanged();
                     } else {
                         homeSumInfoPage.showMessage(R.string.noData);
@@ -222,7 +220,7 @@ public final class MultiResultCallback extends ResponseCallback {
                         ids.add(managerBean.toStringIdTag());
                     }
 
-                    Runnable refreshCallback = (ManagerRefreshCallback) this.argument;
+                    Runnable refreshCallback = (Runnable) this.argument;
                     if (refreshCallback != null) {
                         refreshCallback.run();
                     }
@@ -259,7 +257,7 @@ public final class MultiResultCallback extends ResponseCallback {
                             makeProcess.singleLineText.setText(Html.fromHtml(makeProcess.taskInfo.craftStyle));
                             makeProcess.singleLineText.setVisibility(View.VISIBLE);
                         }
-                        TaskCraftCallback callback = new TaskCraftCallback(makeProcess, (String) this.argument);
+                        com.ixbezo.washsystem.ui.MakeProcess.ResultCallback callback = new com.ixbezo.washsystem.ui.MakeProcess.ResultCallback(makeProcess, (String) this.argument);
                         RequestMaster.getTaskCraft(callback, makeProcess);
                     }
                 } else {
@@ -302,7 +300,7 @@ public final class MultiResultCallback extends ResponseCallback {
                             ime.uuid = ig.filePath;
                             sendControlFragmentImpl.imageInfos.add(ime);
                         }
-                        sendControlFragmentImpl.imageGrid.setAdapter(sendControlFragmentImpl.imageAdapter);
+                        sendControlFragmentImpl.imageGrid.setAdapter(sendControlFragmentImpl.adapter);
                         sendControlFragmentImpl.controlButton.setVisibility(View.VISIBLE);
 
                         String ctl = sendControlFragmentImpl.getString(sendControlFragmentImpl.taskInfo.controlFlag(false) == 0 ? R.string.alreadySign : R.string.sign);
@@ -321,7 +319,7 @@ public final class MultiResultCallback extends ResponseCallback {
 
             default:
             {
-                NewBaseSimpleListResult<ArrayList<LiaodanEmpEntity>> response = (NewBaseSimpleListResult<ArrayList<LiaodanEmpEntity>>) result;
+                NewBaseSimpleListResult<LiaodanEmpEntity> response = (NewBaseSimpleListResult<LiaodanEmpEntity>) result;
 
                 if (response.result.isSuccess()) {
                     ChemicalInputContext chemicalInput = (ChemicalInputContext) this.argument;
@@ -333,16 +331,16 @@ public final class MultiResultCallback extends ResponseCallback {
                             if (userEntity != null && entity.eId == userEntity.employeeID) {
                                 entity.setSelected(true);
                                 chemicalInput.textView.setText(entity.eName);
-                                chemicalInput.subEmployees.clear();
-                                chemicalInput.subEmployees.addAll(entity.list);
-                                for (int j = 0; j < chemicalInput.subEmployees.size(); j++) {
-                                    LiaodanEmpEntity subEntity = chemicalInput.subEmployees.get(j);
+                                chemicalInput.list1.clear();
+                                chemicalInput.list1.addAll(entity.list);
+                                for (int j = 0; j < chemicalInput.list1.size(); j++) {
+                                    LiaodanEmpEntity subEntity = (LiaodanEmpEntity) chemicalInput.list1.get(j);
                                     subEntity.setSelected(false);
                                 }
 
                             }
                         }
-                        chemicalInput.allEmployees.addAll(employees);
+                        chemicalInput.list2.addAll(employees);
                         chemicalInput.textView.setOnClickListener(new EmployeePickerClickListener(chemicalInput));
                     }
                 }

@@ -23,13 +23,13 @@ import com.ixbezo.washsystem.adapter.TablizedWrapAdapter;
 import com.ixbezo.washsystem.base.BSReturnFragment;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.entity.AllClientEntity;
-import com.ixbezo.washsystem.entity.ClientEntity;
+import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.DeliveryOutputModel;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.ui.chooseclient.ClientSelectListener;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -73,7 +73,7 @@ public class OutputValuePage extends BSReturnFragment {
      * Filled only by getClients, which appends to it. While it is empty, a tap on the client field
      * reloads the list instead of opening the picker.
      */
-    private final ArrayList<ClientEntity> clients = new ArrayList<>();
+    private final ArrayList<ClientModel> clients = new ArrayList<>();
     /**
      * Empty when no client is chosen. It is sent as sClientGuid with every search.
      */
@@ -118,9 +118,9 @@ public class OutputValuePage extends BSReturnFragment {
                 if (StringUtils.isEmpty(clients)) {
                     getClients();
                 } else {
-                    new ChooseClientDialog(new ClientSelectListener() {
+                    new ChooseClientDialog(new ChooseClientDataProvider() {
                         @Override
-                        public ArrayList<ClientEntity> getClients() {
+                        public ArrayList<ClientModel> getClients() {
                             return clients;
                         }
 
@@ -130,7 +130,7 @@ public class OutputValuePage extends BSReturnFragment {
                         }
 
                         @Override
-                        public void onSuccessSelected(ArrayList<ClientEntity> selectedData, String choosePattern) {
+                        public void onSuccessSelected(ArrayList<ClientModel> selectedData, String choosePattern) {
                             // Clearing the selection resets both the label and the guid, so the
                             // next search sends an empty sClientGuid.
                             if (StringUtils.isEmpty(selectedData)) {
@@ -139,7 +139,7 @@ public class OutputValuePage extends BSReturnFragment {
                             } else {
                                 // Only the first selected client is used, and its guid is read
                                 // from Column1.
-                                ClientEntity clientEntity = selectedData.get(0);
+                                ClientModel clientEntity = selectedData.get(0);
                                 clientView.setText(clientEntity.ClientName);
                                 clientGuid = clientEntity.Column1;
                             }
@@ -235,9 +235,9 @@ public class OutputValuePage extends BSReturnFragment {
      * is what refreshes the table. headerLayout must already be set.
      */
     public BaseQuickAdapter createAdapter(){
-        TablizedWrapAdapter<DeliveryOutputModel> adapter = new TablizedWrapAdapter<DeliveryOutputModel>(outputItems, mContext, headerLayout) {
+        TablizedWrapAdapter<DeliveryOutputModel> adapter = new TablizedWrapAdapter<DeliveryOutputModel>(outputItems, (android.app.Activity) mContext, headerLayout) {
             @Override
-            public void onBindFramelayotu(DeliveryOutputModel item, FrameLayout flVice, View conent, LinearLayout viewRoot) {
+            public void bindExtraLayout(DeliveryOutputModel item, FrameLayout flVice, LinearLayout viewRoot) {
                 // Rows are recycled, so the detail view is created once per holder and reused on
                 // later binds.
                 SettlementHideView viewVice = (SettlementHideView) flVice.getChildAt(0);
@@ -269,8 +269,8 @@ public class OutputValuePage extends BSReturnFragment {
             }
 
             @Override
-            public void onBindViewAfter(DeliveryOutputModel item, TextView tvItemColumn1, TextView tvItemColumn2, TextView tvItemColumn3, TextView tvItemColumn4, TextView tvItemColumn5, View view) {
-                super.onBindViewAfter(item, tvItemColumn1, tvItemColumn2, tvItemColumn3, tvItemColumn4, tvItemColumn5, view);
+            public void bindMoreTextColumns(DeliveryOutputModel item, TextView tvItemColumn1, TextView tvItemColumn2, TextView tvItemColumn3, TextView tvItemColumn4, TextView tvItemColumn5) {
+                super.bindMoreTextColumns(item, tvItemColumn1, tvItemColumn2, tvItemColumn3, tvItemColumn4, tvItemColumn5);
                 // Each cell stacks lines that match the stacked header titles. nullToEmpty keeps
                 // "null" out of the text.
                 tvItemColumn1.setText(StringUtils.nullToEmpty(item.SendTime) + "\n" + StringUtils.nullToEmpty(item.ClientName));
@@ -293,19 +293,17 @@ public class OutputValuePage extends BSReturnFragment {
 
             }
 
-            @Override
             public void onBindView(DeliveryOutputModel item, TextView tvItemColumn1, TextView tvItemColumn2, TextView tvItemColumn3, TextView tvItemColumn4, TextView tvItemColumn5, View view) {
 
             }
 
             @Override
-            protected String[] tableTitleColumn1() {
+            public String[] getTitles() {
                 return new String[]{getString(R.string.seqnuence) + "\n" + getString(R.string.producttime)
                 , getString(R.string.customnum) + "\n" + getString(R.string.dispatchstyle) + "\n" + getString(R.string.receunit)
                 , getString(R.string.countdetail)+ "\n" + getString(R.string.exfathercount)+"\n"+getString(R.string.thetotal)};
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return false;
             }

@@ -77,7 +77,7 @@ public final class PageCallback extends ResponseCallback {
                 String string = AppUpdater.getContext().getString(R.string.helloHome);
                 UserEntity currentUser = UserSession.getCurrentUser();
                 BossFragmentTab bossFragmentTab = (BossFragmentTab) object;
-                ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), bossFragmentTab.tagListType);
+                ArrayList<IdTagEntity> list = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), bossFragmentTab.listType);
                 String string2 = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                 String desc = "";
                 for (IdTagEntity idTagEntity2 : list) {
@@ -87,7 +87,7 @@ public final class PageCallback extends ResponseCallback {
                     }
                 }
                 if (currentUser != null) {
-                    bossFragmentTab.greetingText.setText(String.format(string, new Object[]{currentUser.employeeName, currentUser.craftName, desc}));
+                    bossFragmentTab.infoText.setText(String.format(string, new Object[]{currentUser.employeeName, currentUser.craftName, desc}));
                 }
                 return;
             case 9:
@@ -95,7 +95,7 @@ public final class PageCallback extends ResponseCallback {
                 UserEntity currentUser2 = UserSession.getCurrentUser();
                 if (currentUser2 != null) {
                     DevelopingFragmentTab developingFragmentTab = (DevelopingFragmentTab) object;
-                    ArrayList<IdTagEntity> list2 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), developingFragmentTab.tagListType);
+                    ArrayList<IdTagEntity> list2 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), developingFragmentTab.listType);
                     String tagId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String str = "";
                     for (IdTagEntity idTagEntity3 : list2) {
@@ -104,7 +104,7 @@ public final class PageCallback extends ResponseCallback {
                             break;
                         }
                     }
-                    developingFragmentTab.greetingText.setText(String.format(string3, new Object[]{currentUser2.employeeName, currentUser2.craftName, str}));
+                    developingFragmentTab.infoText.setText(String.format(string3, new Object[]{currentUser2.employeeName, currentUser2.craftName, str}));
                     return;
                 }
                 return;
@@ -145,7 +145,7 @@ public final class PageCallback extends ResponseCallback {
                     return;
                 }
             default:
-                ((ConfirmReceiveAction) object).QA.showMessage(e);
+                ((ConfirmReceiveAction) object).manage.showMessage(e);
                 return;
         }
     }
@@ -215,7 +215,7 @@ public final class PageCallback extends ResponseCallback {
                 int i5 = resultEntity.status;
                 JijianSalary2Page jijianSalary2Page = (JijianSalary2Page) object2;
                 if (i5 == 1) {
-                    jijianSalary2Page.loadedItems.addAll(craftResult.data.list);
+                    jijianSalary2Page.datas.addAll(craftResult.data.list);
                     return;
                 } else {
                     jijianSalary2Page.showMessage(resultEntity.message);
@@ -232,7 +232,9 @@ public final class PageCallback extends ResponseCallback {
                         craftListCallback.page.employeeList.addAll(searchEmployeeResultVo.WorkEmployee);
                     }
                     if (craftListCallback.page.employeeList != null) {
-                        craftListCallback.page.employeePopup.updateList();
+                        if (craftListCallback.page.employeePopup.adapter != null) {
+                            craftListCallback.page.employeePopup.adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     return;
@@ -252,12 +254,12 @@ public final class PageCallback extends ResponseCallback {
                         for (int i8 = 0; i8 < list4.size(); i8++) {
                             GetStyleItem getStyleItem = (GetStyleItem) list4.get(i8);
                             if (getStyleItem.classLevel == 0) {
-                                taskEditSingleInputPage.classItems.add(getStyleItem);
+                                taskEditSingleInputPage.styleItems.add(getStyleItem);
                             } else {
-                                taskEditSingleInputPage.smallClassItems.add(getStyleItem);
+                                taskEditSingleInputPage.styleItems2.add(getStyleItem);
                             }
                         }
-                        taskEditSingleInputPage.checkLoadComplete();
+                        taskEditSingleInputPage.onLoadStepDone();
                         return;
                     }
                     return;
@@ -291,7 +293,7 @@ public final class PageCallback extends ResponseCallback {
                 if (realStringResultEntity.result.status == 1) {
                     String str4 = realStringResultEntity.data;
                     BossFragmentTab bossFragmentTab = (BossFragmentTab) object2;
-                    ArrayList<IdTagEntity> list5 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), bossFragmentTab.tagListType);
+                    ArrayList<IdTagEntity> list5 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), bossFragmentTab.listType);
                     String string = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     for (IdTagEntity idTagEntity : list5) {
                         if (TextUtils.equals(idTagEntity.Id, string)) {
@@ -304,12 +306,12 @@ public final class PageCallback extends ResponseCallback {
                     if (currentUser != null) {
                         String greeting = String.format(hello, new Object[]{currentUser.employeeName, currentUser.craftName, str});
                         if (DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            bossFragmentTab.greetingText.setText(ColorResolver.builderOf(greeting).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str4).toString());
+                            bossFragmentTab.infoText.setText(ColorResolver.builderOf(greeting).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str4).toString());
                             return;
                         }
                         bossFragmentTab.infoView.setVisibility(8);
                         str2 = greeting;
-                        bossFragmentTab.greetingText.setText(str2);
+                        bossFragmentTab.infoText.setText(str2);
                         return;
                     }
                     return;
@@ -320,7 +322,7 @@ public final class PageCallback extends ResponseCallback {
                 if (realStringResultEntity2.result.status == 1) {
                     String str5 = realStringResultEntity2.data;
                     DevelopingFragmentTab developingFragmentTab = (DevelopingFragmentTab) object2;
-                    ArrayList<IdTagEntity> list6 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), developingFragmentTab.tagListType);
+                    ArrayList<IdTagEntity> list6 = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), developingFragmentTab.listType);
                     String string2 = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     for (IdTagEntity idTagEntity2 : list6) {
                         if (TextUtils.equals(idTagEntity2.Id, string2)) {
@@ -333,11 +335,11 @@ public final class PageCallback extends ResponseCallback {
                     if (currentUser != null) {
                         String greeting2 = String.format(hello2, new Object[]{currentUser.employeeName, currentUser.craftName, str});
                         if (DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
-                            developingFragmentTab.greetingText.setText(greeting2 + str5);
+                            developingFragmentTab.infoText.setText(greeting2 + str5);
                             return;
                         }
                         developingFragmentTab.infoView.setVisibility(8);
-                        developingFragmentTab.greetingText.setText(greeting2);
+                        developingFragmentTab.infoText.setText(greeting2);
                         return;
                     }
                     return;
@@ -390,9 +392,9 @@ public final class PageCallback extends ResponseCallback {
                 }
             default:
                 BaseResult baseResult2 = (BaseResult) object;
-                ((ConfirmReceiveAction) object2).QA.showMessage(baseResult2.result.message);
+                ((ConfirmReceiveAction) object2).manage.showMessage(baseResult2.result.message);
                 if (baseResult2.result.isSuccess()) {
-                    ((ConfirmReceiveAction) object2).QA.loader.reload();
+                    ((ConfirmReceiveAction) object2).manage.refreshHelper.refresh();
                     return;
                 }
                 return;

@@ -11,7 +11,6 @@ import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import callback.ResponseCallback;
 import prefs.PrefKeys;
-import app.text.TextJoiner;
 import app.util2.StringUtils;
 import app.util3.LogHelper;
 import app.util3.ThemeValues;
@@ -168,7 +167,7 @@ public final class PageResultCallback extends ResponseCallback {
                 CipherUtil.decodeXorUtf8(new byte[]{});
                 CipherUtil.decodeXorUtf8(new byte[]{});
                 ex.getMessage();
-                int state = FactoryManagePage.pageState;
+                int state = FactoryManagePage.DEFAULT_CODE;
                 FactoryManagePage page = (FactoryManagePage) target;
                 page.showLongMessage(ex.getMessage());
                 String msg = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -188,20 +187,20 @@ public final class PageResultCallback extends ResponseCallback {
                 if (dataResult.result.isSuccess()) {
                     ArrayList<String> modelList = ((ClassModel) dataResult.data).modelList;
                     DriverSingleInputPage page = (DriverSingleInputPage) target;
-                    NiceSpinnerExt spinner = page.modelSpinner;
+                    NiceSpinnerExt spinner = page.modeSpinner;
                     ArrayList list = new ArrayList<>();
                     for (i = 0; i < modelList.size(); i++) {
                         // each entry holds an id and a tag joined by a separator
                         String[] parts = modelList.get(i).split(CipherUtil.decodeXorUtf8(new byte[]{}));
                         list.add(new IdTagEntityCommon(parts[0], parts[1]));
                     }
-                    spinner.setTextColor(ThemeValues.spinnerTextColor);
-                    spinner.b(list);
+                    spinner.setTextColor(ThemeValues.textColor);
+                    spinner.setItems(list);
                     spinner.setSingleLine();
                     spinner.setGravity(17);
                     spinner.setOnItemSelectedListener(new SpinnerSelectListener2(spinner, list));
                     spinner.setSelectedIndex(0);
-                    page.onModelsLoaded();
+                    page.onPartLoaded();
                 }
             }
             break;
@@ -211,7 +210,7 @@ public final class PageResultCallback extends ResponseCallback {
                 PieceSearchPage page = (PieceSearchPage) target;
                 page.showMessage(msg);
                 if (baseResult.result.isSuccess()) {
-                    page.searchButton.performClick();
+                    page.btnSearch.performClick();
                 }
             }
             break;
@@ -267,14 +266,14 @@ public final class PageResultCallback extends ResponseCallback {
                     DanQueryDeliveryFragement page = (DanQueryDeliveryFragement) target;
                     ArrayList items = page.items;
                     items.clear();
-                    page.selectedItems.clear();
+                    page.selectionMap.clear();
                     page.adapter.notifyDataSetChanged();
-                    page.tipView.setText("");
+                    page.countText.setText("");
                     ArrayList list = resultList.list;
                     if (StringUtils.isListEmpty(list)) {
                         page.showMessage(2131952668);
                     } else {
-                        page.tipView.setVisibility(8);
+                        page.countText.setVisibility(8);
                         int index = 1;
                         for (i = 0; i < list.size(); i++) {
                             ArrayList rows = new ArrayList<>();
@@ -395,13 +394,13 @@ public final class PageResultCallback extends ResponseCallback {
                     String versionFile = userEntity.versionFile;
                     String payNotice = userEntity.payNotice;
                     if (TextUtils.isEmpty(versionFile)) {
-                        int state = FactoryManagePage.pageState;
+                        int state = FactoryManagePage.DEFAULT_CODE;
                         userEntity.autoSaveCompanyName();//方便取公司名
                         UserSession.setCurrentUser(userEntity);
                         LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), craftList);
 
                         Class nextClass;
-                        nextClass =TextUtils.isEmpty(craftList)?TVHomePage.class: TvCraftSelectPage.class;
+                        nextClass =TextUtils.isEmpty(craftList)?TVHomePage.class: CraftSelectPage.class;
                         CipherUtil.decodeXorUtf8(new byte[]{});
                         CipherUtil.decodeXorUtf8(new byte[]{});
                         CipherUtil.decodeXorUtf8(new byte[]{});
@@ -432,14 +431,14 @@ public final class PageResultCallback extends ResponseCallback {
                         page.finish();
                         CipherUtil.decodeXorUtf8(new byte[]{});
                     } else {
-                        int state = FactoryManagePage.pageState;
+                        int state = FactoryManagePage.DEFAULT_CODE;
                         if (!TextUtils.isEmpty(userEntity.versionFile)) {
                             String versionPath = userEntity.versionFile;
                             if (!versionPath.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                                 StringBuilder builder = new StringBuilder()
                                         .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                         .append(Constans.buildUrl(CipherUtil.decodeXorUtf8(new byte[]{})));
-                                versionPath = TextJoiner.join(new byte[]{}, builder, versionPath);
+                                versionPath = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder) + versionPath;
                             }
                             DialogConfig config = new DialogConfig();
                             config.title = CipherUtil.decodeXorUtf8(new byte[]{});

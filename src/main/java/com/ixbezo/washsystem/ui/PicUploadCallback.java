@@ -23,10 +23,10 @@ public final class PicUploadCallback implements ThrowingConsumer, ResultCallback
 		this.page=page;
 	}
 	@Override
-	public void onValueEntered(Object wgt) {
-		((DriverSingleInputPage) this.page).taskModel.WgtPer = (Double) wgt;
-		((DriverSingleInputPage) this.page).taskModel.Weight = (int) Math.ceil(((DriverSingleInputPage) this.page).taskModel.WgtPer * ((DriverSingleInputPage) this.page).taskModel.quantity);
-		((DriverSingleInputPage) this.page).weightInput.setText(((DriverSingleInputPage) this.page).taskModel.Weight == 0 ? "" : ((DriverSingleInputPage) this.page).taskModel.Weight + "");
+	public void onChanged(Object wgt) {
+		((DriverSingleInputPage) this.page).danzi.WgtPer = (Double) wgt;
+		((DriverSingleInputPage) this.page).danzi.Weight = (int) Math.ceil(((DriverSingleInputPage) this.page).danzi.WgtPer * ((DriverSingleInputPage) this.page).danzi.quantity);
+		((DriverSingleInputPage) this.page).weightInput.setText(((DriverSingleInputPage) this.page).danzi.Weight == 0 ? "" : ((DriverSingleInputPage) this.page).danzi.Weight + "");
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class PicUploadCallback implements ThrowingConsumer, ResultCallback
 	}
 
 	@Override
-	public void onFinished(ArrayList imageInfoOk, ArrayList ids) {
+	public void onResult(ArrayList imageInfoOk, ArrayList ids) {
 
 		if (!imageInfoOk.isEmpty()) {
 			// delete local picture
@@ -73,10 +73,10 @@ public final class PicUploadCallback implements ThrowingConsumer, ResultCallback
 	}
 
 	@Override
-	public void onValueCleared() {
-		((DriverSingleInputPage) this.page).taskModel.WgtPer = 0.0;
-		((DriverSingleInputPage) this.page).taskModel.Weight = (int) Math.ceil(((DriverSingleInputPage) this.page).taskModel.WgtPer * ((DriverSingleInputPage) this.page).taskModel.quantity);
-		((DriverSingleInputPage) this.page).weightInput.setText(((DriverSingleInputPage) this.page).taskModel.Weight == 0 ? "" : ((DriverSingleInputPage) this.page).taskModel.Weight + "");
+	public void onCleared() {
+		((DriverSingleInputPage) this.page).danzi.WgtPer = 0.0;
+		((DriverSingleInputPage) this.page).danzi.Weight = (int) Math.ceil(((DriverSingleInputPage) this.page).danzi.WgtPer * ((DriverSingleInputPage) this.page).danzi.quantity);
+		((DriverSingleInputPage) this.page).weightInput.setText(((DriverSingleInputPage) this.page).danzi.Weight == 0 ? "" : ((DriverSingleInputPage) this.page).danzi.Weight + "");
 
 	}
 

@@ -15,16 +15,16 @@ import com.quatatia.view.UnClickCheckBoxNew;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.JijianAdapter;
 import com.ixbezo.washsystem.adapter.JijianAdapter3ForPieceAvg;
-import com.ixbezo.washsystem.zenterix.PieceSelectionStore;
+import com.ixbezo.washsystem.zenterix.EmpAutoHandler;
 import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import callback.ResponseCallback;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.RefreshEvent;
-import com.ixbezo.washsystem.modle.vo.AverageResultVo;
+import com.ixbezo.washsystem.entity.AverageResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -96,7 +96,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
                 if(!rememberCheckBox.isChecked())
                 {
                     // Unchecking wipes the stored selection at once by saving an empty list.
-                    PieceSelectionStore.saveSelection(new ArrayList<>());
+                    EmpAutoHandler.saveCraftSelections(new ArrayList<>());
                 }
                 SPUtil.putBoolean("TAG_PIECE_AVG_PIECEAVG",rememberCheckBox.isChecked());
             }
@@ -109,7 +109,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
         craftEntities = vo.List;
         // The selection is restored before the beans are collected and the adapter is built, so
         // the list shows it.
-        PieceSelectionStore.restoreSelection(craftEntities);
+        EmpAutoHandler.restoreCraftSelections(craftEntities);
         idList = intent.getStringExtra("order");
         if(!StringUtils.isEmpty(craftEntities))
         {
@@ -120,8 +120,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        JijianAdapter adapter = new JijianAdapter3ForPieceAvg(craftEntities,null);
-        adapter.bindSearchEdittext(hiddenEdit);
+        JijianAdapter adapter = new JijianAdapter3ForPieceAvg(craftEntities);
         recyclerView.setAdapter(adapter);
 	}
     @Override
@@ -157,7 +156,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
 		switch (v.getId()) {
 		case R.id.cakeUpload:
 			// The selection is saved on every submit tap, even when the remember box is unchecked.
-			PieceSelectionStore.saveSelection(craftEntities);
+			EmpAutoHandler.saveCraftSelections(craftEntities);
 			submit();
 			break;
 		default:
@@ -166,7 +165,7 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
 	}
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // These are the craftEntities beans, so the reset also applies to that list.
         for (int j = 0; j < gxBeans.size(); j++) {
             gxBeans.get(j).reset();

@@ -587,7 +587,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The beans are the objects taken from the event's employee lists. They are reset here so
         // this page's edits do not stay on them after it closes.
         for (int i=0;i<gxBeans.size();i++) {

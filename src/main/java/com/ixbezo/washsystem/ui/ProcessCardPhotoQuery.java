@@ -17,38 +17,37 @@ import com.ixbezo.washsystem.ui.fragment.ManufactureQueryNewTimeControl;
 public class ProcessCardPhotoQuery extends ManufactureQueryNewTimeControl {
 
     @Override
-    public void initData(View view) {
-        super.initData(view);
+    public void initViews(View view) {
+        super.initViews(view);
         // Hides the parent's top control row on this page.
         view.findViewById(R.id.llControlTop).setVisibility(View.GONE);
     }
 
     @Override
-    public void initWidget(View appView) {
-        super.initWidget(appView);
+    public void onPostCreateView(View appView) {
+        super.onPostCreateView(appView);
         // This runs after super, so the date texts the parent set are blanked.
-        tvDateStart.setText("");
-        tvDateEnd.setText("");
+        startDateText.setText("");
+        endDateText.setText("");
     }
 
     @Override
-    public String method() {
+    public String getRequestKey() {
         return "GetProcessDataDetailedList_2020";
     }
 
-    @Override
     public void actionWhenHaveOnlyOneItem() {
         //禁用此项功能
     }
 
     @Override
-    public void onItemClickImpl(WorkFlowEntity item, String keyId) {
-        Intent it = new Intent(mContext, MockPage.class);
+    public void openFlowDetail(WorkFlowEntity item, String keyId) {
+        Intent it = new Intent(hostActivity, MockPage.class);
         // Without an item, the passed keyId is forwarded as is.
         it.putExtra(FrameFragment.ExtraExchange,item == null ? keyId : item.keyId + "");
         it.putExtra("functionCode", -45);
         it.putExtra("isShowReturnFlag", true);
-        showActivity((Activity) mContext,it);
+        startActivityWithExtras(hostActivity, it);
     }
 
     @Override
@@ -59,12 +58,12 @@ public class ProcessCardPhotoQuery extends ManufactureQueryNewTimeControl {
         // on the detail page.
         if(event instanceof IdTagEntity && TextUtils.equals("ManufactureDetail", ((IdTagEntity) event).Id))
         {
-            pageRequest.newRequest();
+            pagingHelper.refresh();
         }
     }
 
     @Override
-    public boolean showScanButton() {
+    public boolean isScanVisible() {
         return true;
     }
 }

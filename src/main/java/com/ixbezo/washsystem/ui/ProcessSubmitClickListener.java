@@ -21,16 +21,16 @@ import app.request.HttpRequest;
 
 public final class ProcessSubmitClickListener implements View.OnClickListener {
     public final ArrayList<GxBean> gxBeans;
-    public final SubmitView view;
+    public final MessageContext view;
     public final ArrayList<AverageEntity> averageEntities;
     public final String orderGuid;
     public final String processTag;
 
-    public final AverageListCallback callback;
+    public final Refreshable callback;
     public final DialogBuilder firstDialog;
     public final DialogBuilder secondDialog;
 
-    public ProcessSubmitClickListener(ArrayList<GxBean> gxBeans, SubmitView view, ArrayList<AverageEntity> averageEntities, String orderGuid, String processTag, AverageListCallback callback, DialogBuilder firstDialog, DialogBuilder secondDialog) {
+    public ProcessSubmitClickListener(ArrayList<GxBean> gxBeans, MessageContext view, ArrayList<AverageEntity> averageEntities, String orderGuid, String processTag, Refreshable callback, DialogBuilder firstDialog, DialogBuilder secondDialog) {
         this.gxBeans = gxBeans;
         this.view = view;
         this.averageEntities = averageEntities;

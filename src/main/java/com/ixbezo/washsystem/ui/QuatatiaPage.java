@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.entity.FunctionDesc;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.event.FunctionItem;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.ui.base.FunctionRegistry;
+import com.ixbezo.washsystem.ui.base.NavRanCreator;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DebugConfig;
 import app.util2.StringUtils;
@@ -49,7 +49,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
     initData(null);
   }
 
-  @Override protected void onDestroy() {
+  @Override public void onDestroy() {
     super.onDestroy();
     //销毁ApiClient信息
     ApiClient.apiService = null;
@@ -83,13 +83,13 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
     recyclerView = (RecyclerView) findViewById(R.id.rcv);
     functionItems = new ArrayList<>();//功能items初始化
 
-    if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:14");}
+    if(DebugConfig.DEBUG) {LogUtils.log(QuatatiaPage.class.getSimpleName(), "login:14");}
     UserEntity userEntity = SPUtil.getUser();
     // With no stored user, nothing is set up and the list stays empty.
     if(null==userEntity) {
       return;
     }
-    if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:15");}
+    if(DebugConfig.DEBUG) {LogUtils.log(QuatatiaPage.class.getSimpleName(), "login:15");}
     String functionCode = userEntity.functionCode;
     // An empty functionCode shows a notice, and no adapter is set.
     if(TextUtils.isEmpty(functionCode)) {
@@ -108,7 +108,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
     //加载功能
     loadFunctions(functionDescs, functionCode);
     recyclerView.setLayoutManager(
-        isLinearStyle ? new LinearLayoutManager(getContext())
+        isLinearStyle ? new LinearLayoutManager(this)
             : new GridLayoutManager(this, 3));
     //改变默认动画效果
     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -121,7 +121,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
         intent.putExtra("pageName", item.FunctionName);
         if(null != intent) {
           showActivity(QuatatiaPage.this, intent);
-          LogUtils.logInfo("home", intent.getComponent().getClassName());
+          LogUtils.log("home", intent.getComponent().getClassName());
         } else {
           showMessage(getString(R.string.notify_developing));
         }
@@ -130,7 +130,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
 
     titleBar.setRight2Icon(R.drawable.tm)
         .setRight2IconVisible(true)
-        .setRight2IconAction(new View.OnClickListener() {
+        .ivRight2.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // The flag is flipped and saved, and the view switches to the style opposite the value
@@ -139,30 +139,33 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
             SPUtil.putBoolean("isLinearStyle", !isLinearStyle);
             recyclerView.setAdapter(!isLinearStyle ? linearAdapter : functionAdapter);
             recyclerView.setLayoutManager(
-                !isLinearStyle ? new LinearLayoutManager(getContext())
-                    : new GridLayoutManager(getContext(), 3));
+                !isLinearStyle ? new LinearLayoutManager(QuatatiaPage.this)
+                    : new GridLayoutManager(QuatatiaPage.this, 3));
             recyclerView.getAdapter().notifyDataSetChanged();
           }
         });
 
-    if(DebugConfig.DEBUG) {LogUtils.logDebug(L, "login:16");}
+    if(DebugConfig.DEBUG) {LogUtils.log(QuatatiaPage.class.getSimpleName(), "login:16");}
   }
 
   private void loadFunctions(ArrayList<FunctionDesc> descs, String functionCode) {
     // functionCode is a comma-separated ID list, e.g. "3,7,12".
     String[] functionIds = functionCode.split(",");
-    int[] functionIdInt = StringUtils.toIntArray(functionIds);
+    int[] functionIdInt = new int[functionIds.length];
+    for (int i = 0; i < functionIds.length; i++) {
+      functionIdInt[i] = Integer.parseInt(functionIds[i].trim());
+    }
     for (int i = 0; i < functionIdInt.length; i++) {
       int functionId = functionIdInt[i];
-      int index = FunctionRegistry.functions.indexOfKey(functionId);
+      int index = NavRanCreator.namesMap.indexOfKey(functionId);
       // IDs that are not registered are skipped silently.
       if(index < 0) {
         continue;
       }
       // The style cycles every 25 registry positions; e.g. index 27 uses styles[2].
       int moduleIndex = index % 25;
-      FunctionItem item = new FunctionItem(FunctionRegistry.styles[moduleIndex], FunctionRegistry.functions.valueAt(index));
-      item.intent = FunctionRegistry.createIntent(QuatatiaPage.this, functionId);
+      FunctionItem item = new FunctionItem(NavRanCreator.icons[moduleIndex], NavRanCreator.namesMap.valueAt(index));
+      item.intent = NavRanCreator.getIntent(QuatatiaPage.this, functionId, true);
       //简单返回标识
       item.intent.putExtra("isShowReturnFlag", true);
       item.intent.putExtra("ReturnFlag", getString(R.string.featureChoose));

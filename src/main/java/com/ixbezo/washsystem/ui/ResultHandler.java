@@ -16,8 +16,6 @@ import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import prefs.PrefKeys;
 import ui.listener.ListSelectClickListener;
-import app.popup.DialogParamsFactory;
-import app.prefs.PrefStore;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
 import app.util2.StringUtils;
@@ -185,10 +183,10 @@ public final class ResultHandler extends ResponseCallback {
                     if (lorneNixList != null && !StringUtils.isListEmpty(lorneNixList.list)) {
                         ArrayList<GetLorneNixListItem> items = lorneNixList.list;
                         if (items.size() == 1) {
-                            LorneNixFragment.loadLorneNix(fragment, items.get(0));
+                            LorneNixFragment.loadTask(fragment, items.get(0));
                         } else {
-                            fragment.lorneNixItems.clear();
-                            fragment.lorneNixItems.addAll(items);
+                            fragment.items.clear();
+                            fragment.items.addAll(items);
                             if (fragment.listMenu == null)
                             {
                                 ChooseDialog listMenu = fragment.listMenu = new ChooseDialog<>(fragment.hostActivity, new LorneNixListCallbacks(fragment));
@@ -200,7 +198,7 @@ public final class ResultHandler extends ResponseCallback {
                                 listMenu.params = params;
                             }
                             fragment.listMenu.refresh();
-                            fragment.listMenu.showOn(fragment.hostActivity);
+                            fragment.listMenu.show(fragment.hostActivity);
                         }
                         fragment.contentLayout.setVisibility(View.VISIBLE);
                     }
@@ -303,12 +301,12 @@ public final class ResultHandler extends ResponseCallback {
             if (data == null) {
                 data = new ArrayList<>();
             }
-            int selectMode = MyWageListFragment.selectMode;
+            int selectMode = MyWageListFragment.DEFAULT_TAB;
             MyWageListFragment fragment = (MyWageListFragment) target;
             DialogBuilder dialog = new DialogBuilder();
             BrickLinearLayout layout = new BrickLinearLayout(fragment.getcontext(), null);
             layout.setPadding(0, 0, 0, 0);
-            layout.addTitle(fragment.nameInput.getHint().toString().trim(), ThemeValues.smallTextSize, ThemeValues.normalTextSize);
+            layout.addTitleText(fragment.userNameView.getHint().toString().trim(), ThemeValues.smallTextSize, ThemeValues.mediumTextSize);
             layout.addLine();
             RecyclerView view = layout.addRecyclerView(new GridLayoutManager(fragment.getcontext(), 3), 1);
             view.setAdapter(new ManagerSelectAdapter(2131558790, data));
@@ -317,7 +315,7 @@ public final class ResultHandler extends ResponseCallback {
             buttonBar.setAllClickListeners(new CloseDialogListener(dialog));
             buttonBar.setRightClickListeners(new SelectUserClickListener(fragment, data, dialog));
             dialog.contentView = layout;
-            DialogBuilder.DialogParams params = DialogParamsFactory.create();
+            DialogBuilder.DialogParams params = ActionHandler.createPopup();
             params.windowAnimations = 2132018610;
             params.gravity = Gravity.RIGHT;
             dialog.params = params;
@@ -328,7 +326,7 @@ public final class ResultHandler extends ResponseCallback {
     private void onSuccessMaxCount(Object obj) {
         List list = (List) obj;
         if (!StringUtils.isListEmpty(list)){
-            ((PieceSearchPage) target).results.addAll(list);
+            ((PieceSearchPage) target).employees.addAll(list);
         }
     }
 
@@ -411,7 +409,7 @@ public final class ResultHandler extends ResponseCallback {
         if (entity.isSuccess()) {
             ArrayList<ManagerBean> managers = manage.managers;
             managers.addAll((Collection) result.data);
-            ArrayList<StringIdTag> managerTags = manage.managerTags;
+            ArrayList<StringIdTag> managerTags = manage.selectedTags;
             managerTags.clear();
             for (ManagerBean bean : managers) {
                 managerTags.add(bean.toStringIdTag());
@@ -425,14 +423,14 @@ public final class ResultHandler extends ResponseCallback {
         BaseObjectDataResult result = (BaseObjectDataResult) obj;
         if (result.result.isSuccess()) {
             ArrayList<String> modelList = ((ClassModel) result.data).modelList;
-            NiceSpinnerExt spinner = ((ReceiptInputPage) target).modelSpinner;
+            NiceSpinnerExt spinner = ((ReceiptInputPage) target).spinner;
             ArrayList list = new ArrayList<>();
             for (int i = 0; i < modelList.size(); i++) {
                 String[] parts = modelList.get(i).split(CipherUtil.decodeXorUtf8(new byte[]{}));
                 list.add(new IdTagEntityCommon(parts[0], parts[1]));
             }
             spinner.setTextColor(ThemeValues.smallTextSize);
-            spinner.b(list);
+            spinner.setItems(list);
             spinner.setSingleLine();
             spinner.setGravity(Gravity.CENTER);
             spinner.setOnItemSelectedListener(new SpinnerSelectionListener(spinner, list));
@@ -604,7 +602,7 @@ public final class ResultHandler extends ResponseCallback {
         if (baseResult.status == 1) {
             UserSession.saveUser(entity.data.get(0));
             int pageMode = QuatatiaPage.pageMode;
-            PrefStore.putBoolean(PrefKeys.loginFlag, true);
+            app.imageupload.ColorResolver.saveFlag(PrefKeys.loginFlag, true);
             page.recyclerView.setVisibility(View.GONE);
             EventBus.getDefault().post(new CloseDept());
             page.skipActivity(page, WasherHomePage.class);

@@ -30,12 +30,12 @@ public final class StyleFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         page.hideSoftInput();
-        TextView item = page.styleText;
+        TextView item = page.styleSpinner;
         ArrayList<GetStyleItem> stylesTemp = new ArrayList<>();
-        GetStyleItem cateSelect = page.filter.cate;
+        GetStyleItem cateSelect = page.form.cate;
         // Copy the styles, pre-selecting the ones of the current category
-        for (int i_ = 0; i_ < page.styles.size(); i_++) {
-            GetStyleItem item_ = page.styles.get(i_).clone();
+        for (int i_ = 0; i_ < page.styleItems.size(); i_++) {
+            GetStyleItem item_ = page.styleItems.get(i_).clone();
             boolean bS_ = (cateSelect == null ? 0 : cateSelect.classID) == item_.classID;
             item_.setSelected(bS_);
             item_.setTempSelected(bS_);
@@ -44,13 +44,13 @@ public final class StyleFilterClickListener implements View.OnClickListener {
         DialogBuilder dialogBuilder = new DialogBuilder();
         BrickLinearLayout layout = new BrickLinearLayout(page, null);
         layout.setPadding(0, 0, 0, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceInfo2.screenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(layoutParams);
         layout.addDefaultHeader(page.getString(R.string.string_327));
         layout.addDivider();
         RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(page, 3), 1);
         BrickLinearLayout.ButtonRowViews buttons = layout.addTwoButtonRow();
-        StyleAdapter stylePickAdapter2 = new StyleAdapter(stylesTemp, 3);
+        MultiTypeItemAdapter2 stylePickAdapter2 = new MultiTypeItemAdapter2(stylesTemp, 3);
         recyclerView.postDelayed(new SetAdapterRunnable3(recyclerView, stylePickAdapter2), 300L);
         recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new StylePickerListener(page, dialogBuilder, item)));
         buttons.setAllClickListeners(new DismissClickListener4(dialogBuilder));

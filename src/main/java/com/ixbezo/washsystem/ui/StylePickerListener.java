@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
-import com.ixbezo.washsystem.ui.MakeOrder.ListAdapter;
+import com.ixbezo.washsystem.ui.MakeOrder.SelectableItemAdapter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.dialog.ActionHandler;
@@ -39,10 +39,11 @@ public final class StylePickerListener implements ListSelectClickListener.Select
     }
 
     @Override
-    public void onSelectChanged(final BaseQuickAdapter adapter, final int position, final GetStyleItem o) {
+    public void onSelectChanged(final BaseQuickAdapter adapter, final int position, final selectable.SelectableItem selected) {
+        final GetStyleItem o = (GetStyleItem) selected;
         if (o.isSelected()) {
             dialog.dismissDialog();
-            final ArrayList<GetStyleItem> items = page.styleSubItems;
+            final ArrayList<GetStyleItem> items = page.styleItems2;
             if (items.size() == 1) {
                 // 只有一个子项时直接选中
                 final GetStyleItem subItem = items.get(0).clone();
@@ -66,7 +67,7 @@ public final class StylePickerListener implements ListSelectClickListener.Select
                 layout.addDivider();
                 final RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(page, 3), 1);
                 final BrickLinearLayout.ButtonRowViews row = layout.addTwoButtonRow();
-                final ListAdapter listAdapter = new ListAdapter(choice, 1);
+                final SelectableItemAdapter listAdapter = new SelectableItemAdapter(choice, 1);
                 recyclerView.postDelayed(new SetAdapterRunnable2(recyclerView, listAdapter), 300);
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener(new StylePickListener(page, o, textView, builder)));
                 row.setAllClickListeners(new DismissClickListener(builder));

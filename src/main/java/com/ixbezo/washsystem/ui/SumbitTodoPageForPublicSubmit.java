@@ -218,7 +218,12 @@ public class SumbitTodoPageForPublicSubmit extends BaseLoadingEnjectActivity {
             submitButton.setText(R.string.submit);
 
             newCraftList.clear();
-            RequestMaster.getUserCraftInfo(new ResponseHandler(this));
+            RequestMaster.getUserCraftInfo(new callback.ResponseCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    newCraftList.addAll((java.util.List) result);
+                }
+            });
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.PhotoPicker;
-import handler.ResponseDispatcher;
 import app.imageupload.ColorResolver;
 import app.util2.StringUtils;
 import app.util3.DateUtils2;
@@ -217,7 +216,12 @@ public class SumbitTodoPageForTablize extends BaseLoadingEnjectActivity {
             submitButton.setText(R.string.submit);
 
             newCraftList.clear();
-            RequestMaster.getUserCraftInfo(new ResponseDispatcher(this, 8));
+            RequestMaster.getUserCraftInfo(new callback.ResponseCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    newCraftList.addAll((java.util.List) result);
+                }
+            });
         }
         final UserEntity loginUser = UserSession.getLoginUser();
         if (loginUser == null) {

@@ -14,18 +14,16 @@ import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.entity.StringIdTag;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.network.RequestHelper;
-import com.ixbezo.washsystem.ui.base.BaseView;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import java.util.ArrayList;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
-import callback.TypeCallback;
+import callback.ResponseCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import recycler.SimpleItemTouchListener;
 import app.request.HttpRequest;
-import util.DensityUtil;
+import app.util3.DeviceInfo2;
 
 public final class TagPickClickListener implements View.OnClickListener {
     public final DriverSingleInputPage page;
@@ -41,12 +39,12 @@ public final class TagPickClickListener implements View.OnClickListener {
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(page);
         String loadingTag = request.requestKey;
-        TypeCallback callback = new TypeCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(
+        ResponseCallback callback = new ResponseCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(
                 new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {
                 }.getType()) {
             @Override
             public final void onError(Exception e) {
-                BaseView basePage = TagPickClickListener.this.page;
+                DriverSingleInputPage basePage = TagPickClickListener.this.page;
                 basePage.showMessage(e);
                 basePage.dismissLoading(loadingTag);
             }
@@ -77,18 +75,18 @@ public final class TagPickClickListener implements View.OnClickListener {
                     addView.setBackgroundResource(2131231437);
                     SelectableItemAdapter adapter = new SelectableItemAdapter(tags, 0);
                     addView.setText(2131951766);
-                    addView.setOnClickListener(new TagCreateClickListener(page, tags, adapter, brandView));
+                    addView.setOnClickListener(new DriverSingleInputClickListener(page, tags, adapter, brandView));
                     searchInput.setHint(page.getString(2131952429));
                     searchInput.setGravity(19);
-                    searchInput.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
+                    searchInput.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
                     searchInput.setVisibility(0);
                     tagList.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
                     BrickLinearLayout.ButtonRowViews bottomBar = layout.addTwoButtonRow();
                     tagList.postDelayed(new SearchAttachRunnable2(tagList, adapter, searchInput), 300L);
-                    tagList.addOnItemTouchListener(new SimpleItemTouchListener<>());
+                    tagList.addOnItemTouchListener(new ui.listener.SingleSelectClickListener<StringIdTag>());
                     bottomBar.setAllClickListeners(new CancelDialogClick(dialog));
                     bottomBar.setRightText(ContextKeeper.getContext().getString(2131953183),
-                            new TagSelectListener(brandView, dialog, tags));
+                            new SingleSelectClickListener(brandView, dialog, tags));
                     dialog.contentView = layout;
                     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
                     params.windowAnimations = 2132018610;

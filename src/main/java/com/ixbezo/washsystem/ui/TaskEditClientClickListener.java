@@ -20,12 +20,12 @@ public final class TaskEditClientClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       TaskEditSingleInputPage page = this.page;
-      ClientModel client = page.taskModel.client;
+      ClientModel client = page.form.client;
       if (client == null) {
-         String myHint = page.clientInput.getHint().toString().trim();
+         String myHint = page.clientText.getHint().toString().trim();
          page.showMessage(myHint);
       } else {
-         ChooseDialog bottomDialog = page.bottomDialog;
+         ChooseDialog bottomDialog = page.factoryDialog;
          DialogBuilder factoryInputDialog = new DialogBuilder();
          BrickLinearLayout brick = new BrickLinearLayout(page.getcontext(), (AttributeSet)null);
          brick.addDefaultHeader(page.getString(R.string.create_as_new));
@@ -39,7 +39,7 @@ public final class TaskEditClientClickListener implements View.OnClickListener {
          params.windowAnimations = R.style.BottomDialogAnim;
          params.gravity = 17;
          factoryInputDialog.params = params;
-         factoryInputDialog.showDialog(page.getcontext(), (Object)null, false);
+         factoryInputDialog.showDialog(page.getcontext(), null, false);
       }
    }
 }

@@ -29,19 +29,22 @@ public final class TaskEditFactoryLoadCallback implements BaseLoadingEnjectActiv
     @Override
     public final void onListLoaded(List<FactoryEntity> list) {
         TaskEditSingleInputPage taskEditSingleInputPage = this.page;
-        taskEditSingleInputPage.factories.clear();
-        taskEditSingleInputPage.factories.addAll(list);
-        TaskEditSingleInputPage.updateFactoryList(taskEditSingleInputPage);
-        FactoryEntity findFactoryByGuid = taskEditSingleInputPage.factoryHelper.findFactoryByGuid(list, this.factoryGuid);
-        if (findFactoryByGuid != null) {
-            taskEditSingleInputPage.bottomDialog.bindItem(findFactoryByGuid, taskEditSingleInputPage.dialogAdapter);
-            taskEditSingleInputPage.factoryHelper.factory = findFactoryByGuid;
+        taskEditSingleInputPage.factoryList.clear();
+        taskEditSingleInputPage.factoryList.addAll(list);
+        if (taskEditSingleInputPage.factoryPicker != null && taskEditSingleInputPage.factoryPicker.adapter != null) {
+            taskEditSingleInputPage.factoryPicker.adapter.notifyDataSetChanged();
         }
-        taskEditSingleInputPage.contactView.setOnClickListener(new View.OnClickListener() {
+        FactoryEntity findFactoryByGuid = taskEditSingleInputPage.form.findFactoryByGuid(list, this.factoryGuid);
+        if (findFactoryByGuid != null) {
+            findFactoryByGuid.setSelected(true);
+            taskEditSingleInputPage.factoryText.setText(findFactoryByGuid.factoryName);
+            taskEditSingleInputPage.form.factory = findFactoryByGuid;
+        }
+        taskEditSingleInputPage.factoryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TaskEditSingleInputPage taskEditSingleInputPage = TaskEditFactoryLoadCallback.this.page;
-                taskEditSingleInputPage.bottomDialog.show(taskEditSingleInputPage.getcontext());
+                taskEditSingleInputPage.factoryDialog.show(taskEditSingleInputPage.getcontext());
             }
         });
     }

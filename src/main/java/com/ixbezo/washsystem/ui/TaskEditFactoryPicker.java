@@ -22,8 +22,8 @@ public final class TaskEditFactoryPicker extends ChooseDialog.ChooseProvider<Fac
 
    @Override
    public final void applySelection(ArrayList selectedValues) {
-      FactoryEntity factory = this.page.taskModel.pickFactory(selectedValues);
-      TextView factoryView = this.page.factoryView;
+      FactoryEntity factory = this.page.form.pickFactory(selectedValues);
+      TextView factoryView = this.page.factoryText;
       String text;
       if (factory != null) {
          String factoryName = factory.factoryName;
@@ -40,7 +40,7 @@ public final class TaskEditFactoryPicker extends ChooseDialog.ChooseProvider<Fac
 
    @Override
    public final BaseSearchableRawObjectListAdapterExt createAdapter() {
-      return new TaskEditFactoryItemAdapter(this.page.factories);
+      return new TaskEditFactoryItemAdapter(this.page.factoryList);
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class TaskEditFactoryPicker extends ChooseDialog.ChooseProvider<Fac
    }
 
    @Override
-   public final void onItemSelected(SelectableItem value) {
+   public final void onItemSelected(selection.SelectableItem2 value) {
    }
 
    @Override

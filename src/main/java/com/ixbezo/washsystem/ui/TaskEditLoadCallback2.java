@@ -17,14 +17,16 @@ public final class TaskEditLoadCallback2 implements BaseLoadingEnjectActivity.Fa
     @Override // com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity.FailureCallback
     public final void onFailure() {
         TaskEditSingleInputPage taskEditSingleInputPage = this.page;
-        taskEditSingleInputPage.dataList.clear();
-        taskEditSingleInputPage.dataList.addAll(new ArrayList());
-        TaskEditSingleInputPage.refreshList(taskEditSingleInputPage);
-        taskEditSingleInputPage.actionButton.setOnClickListener(new View.OnClickListener() {
+        taskEditSingleInputPage.factoryList.clear();
+        taskEditSingleInputPage.factoryList.addAll(new ArrayList());
+        if (taskEditSingleInputPage.factoryPicker != null && taskEditSingleInputPage.factoryPicker.adapter != null) {
+            taskEditSingleInputPage.factoryPicker.adapter.notifyDataSetChanged();
+        }
+        taskEditSingleInputPage.factoryText.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 TaskEditSingleInputPage taskEditSingleInputPage2 = TaskEditLoadCallback2.this.page;
-                taskEditSingleInputPage2.pickerDialog.show(taskEditSingleInputPage2.getcontext());
+                taskEditSingleInputPage2.factoryDialog.show(taskEditSingleInputPage2.getcontext());
             }
         });
     }

@@ -22,7 +22,7 @@ public final class TaskEditQuantityWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        page.inputModel.quantityText = s.toString().trim();
-        page.onQuantityChanged();
+        page.form.quantityText = s.toString().trim();
+        page.refreshTotal();
     }
 }

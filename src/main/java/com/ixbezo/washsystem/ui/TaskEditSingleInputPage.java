@@ -41,21 +41,19 @@ import com.ixbezo.washsystem.ui.DynamicTack.ReplyTaskCallback;
 import com.ixbezo.washsystem.ui.Velnedor.fragment.PageResultCallback;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
-import action.PageAction;
 import app.util3.UserSession;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;
-import progress.ProgressListener;
+import com.quatatia.util.BatchExecutor.imageupload.ProgressListener;
 import app.request.HttpRequest;
 import callback.ResponseCallback;
-import spinner.SpinnerItemAdapter;
+import org.angmarch.views.Stringext.NiceSpinnerAdapterExt;
 import upload.ImageUploader;
-import upload.UploadResultCallback;
+import upload.ResultCallback;
 import app.util2.StringUtils;
-import watcher.DelayedTextWatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +184,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
             if (page.spinner.getAdapter() == null) {
                 items = null;
             } else {
-                items = ((SpinnerItemAdapter) page.spinner.getAdapter()).items;
+                items = ((NiceSpinnerAdapterExt) page.spinner.getAdapter()).getList();
             }
             if (!StringUtils.isListEmpty(items)) {
                 for (int i = 0; i < items.size(); i++) {
@@ -218,10 +216,29 @@ public class TaskEditSingleInputPage extends ArouterActivity {
                 page.wgtPerText.setText(wgtPer);
                 page.wgtPerText.setSelection(!StringUtils.isEmpty(wgtPer) ? wgtPer.length() : 0);
                 // 延迟处理单位重量的输入
-                DelayedTextWatcher watcher = new DelayedTextWatcher();
-                watcher.callback = new PageAction(page, 3);
-                watcher.handler = page.handler;
-                (watcher.editText = page.wgtPerText).addTextChangedListener(watcher);
+                final TaskEditSingleInputPage target = page;
+                final Runnable applyWgtPer = new Runnable() {
+                    @Override
+                    public void run() {
+                        double wgtPerValue = StringUtils.parseDoubleSafe(ActionHandler.getTrimmedText(target.wgtPerText), 0.0D);
+                        target.weightEditText.setText(target.form.applyWgtPer(wgtPerValue));
+                    }
+                };
+                page.wgtPerText.addTextChangedListener(new android.text.TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                        target.handler.removeCallbacks(applyWgtPer);
+                        target.handler.postDelayed(applyWgtPer, 500L);
+                    }
+                });
                 page.wgtPerText.setOnFocusChangeListener(new WgtPerFocusListener(page));
             }
         }
@@ -353,9 +370,9 @@ public class TaskEditSingleInputPage extends ArouterActivity {
         showLoading(getString(2131952784), CipherUtil.decodeXorUtf8(new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), form.taskNo);
-        ImageUploader.upload(newImages, params, new ImageUserSignedUploader(0), new UploadResultCallback() {
+        ImageUploader.upload(newImages, params, new ImageUserSignedUploader(0), new ResultCallback() {
             @Override
-            public final void onFinished(ArrayList resultList, ArrayList errorList) {
+            public final void onResult(ArrayList resultList, ArrayList errorList) {
                 isUploading = false;
                 dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (isFinishing()) {

@@ -34,16 +34,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import actions.DelayedAction;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import app.base.BaseDataFragment;
 import app.callback.PageResultCallback;
 import app.util2.StringUtils;
 import app.gallery.MediaHelper;
-import gallery.PreviewConfig;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;
-import listener.ItemActionListener;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import header.HeaderInflater;
 import app.request.HttpRequest;
@@ -51,7 +48,7 @@ import app.task.RequestHelper;
 import app.crypto.CipherUtil;
 import app.util3.LogHelper;
 import app.util3.UserSession;
-import text.ClientLabelBinder;
+import label.ClientLabelBinder;
 import upload.ImageUploader;
 
 public class TaskPicturePage extends BaseDataFragment {
@@ -133,7 +130,7 @@ public class TaskPicturePage extends BaseDataFragment {
 
     public final void pickImages() {
         LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
-        MediaHelper.requestMediaPermissions(9, getBaseActivity(), new MediaHelper.PhotoPickerCallback() {
+        MediaHelper.requestMediaPermissions(9, getHostActivity(), new MediaHelper.PhotoPickerCallback() {
             @Override
             public final void onImagesReady(ArrayList<ImageInfo> imageInfos) {
                 LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + imageInfos.size() + CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -167,7 +164,7 @@ public class TaskPicturePage extends BaseDataFragment {
                         LogHelper.logError(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                         showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
                         if (getView() != null) {
-                            getView().postDelayed(new DelayedAction(this, 3), 500);
+                            getView().postDelayed(new Runnable() { @Override public void run() { pickImages(); } }, 500);
                         }
                         return;
                     } else {
@@ -289,7 +286,7 @@ public class TaskPicturePage extends BaseDataFragment {
         setClickListeners(view, new int[]{
         });
 
-        String initialValue = bundle.getString(CipherUtil.decodeXorUtf8(new byte[]{}));
+        String initialValue = getArguments() == null ? null : getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         mainRecycler.setLayoutManager(new GridLayoutManager(hostActivity, 3));
         imageAdapter = new ImageAdapter(mainImages);
@@ -302,7 +299,7 @@ public class TaskPicturePage extends BaseDataFragment {
                 for (int i = 0; i < dataList.size(); i++) {
                     imageUrls.add(dataList.get(i).bigImageUrl);
                 }
-                int previewFlags = PreviewConfig.flags;
+                int previewFlags = me.iwf.photopicker.PhotoPreview.REQUEST_CODE;
                 HeaderInflater.build(imageUrls, position, true)
                         .startForResult(hostActivity, TaskPicturePage.this, 36656);
             }
@@ -319,7 +316,7 @@ public class TaskPicturePage extends BaseDataFragment {
                 for (int i = 0; i < dataList.size(); i++) {
                     imageUrls.add(dataList.get(i).bigImageUrl);
                 }
-                int previewFlags = PreviewConfig.flags;
+                int previewFlags = me.iwf.photopicker.PhotoPreview.REQUEST_CODE;
                 HeaderInflater.build(imageUrls, position, true)
                         .startForResult(hostActivity, TaskPicturePage.this, 28999);
             }
@@ -370,7 +367,7 @@ public class TaskPicturePage extends BaseDataFragment {
 
                     StringBuffer uidsBuffer = new StringBuffer();
                     for (int i = 0; i < selectedImages.size(); i++) {
-                        if (i != ClientLabelBinder.appendReturnLastIndex(uidsBuffer, selectedImages.get(i).uuid, selectedImages, 1)) {
+                        if (i != ClientLabelBinder.appendAndLastIndex(uidsBuffer, selectedImages.get(i).uuid, selectedImages, 1)) {
                             uidsBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                     }
@@ -455,7 +452,31 @@ public class TaskPicturePage extends BaseDataFragment {
                     HashMap<String, String> extraParams = new HashMap<>();
                     extraParams.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentTaskNo);
                     ImageUserSignedUploader imageUploader = new ImageUserSignedUploader(0);
-                    ItemActionListener uploadCallback = new ItemActionListener(TaskPicturePage.this, 2);
+                    upload.ResultCallback uploadCallback = new upload.ResultCallback() {
+                        @Override
+                        public void onResult(ArrayList uploaded, ArrayList messages) {
+                            dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                            submitButton.setEnabled(true);
+                            submitButton.setClickable(true);
+                            extraImages.removeAll(uploaded);
+                            refreshExtraList();
+                            if (!StringUtils.isListEmpty(messages)) {
+                                showMessage((String) messages.get(0));
+                                return;
+                            }
+                            resetPage();
+                            loadTaskByNo(taskNo);
+                            showMessage(getString(R.string.file_upload_complete));
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                            submitButton.setEnabled(true);
+                            submitButton.setClickable(true);
+                            showMessage(t != null ? t.getMessage() : getString(R.string.MPS_NO_PIC_UPLOAD));
+                        }
+                    };
                     ImageUploader.upload(imagesToUpload, extraParams, imageUploader, uploadCallback);
                 }
             };

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.BaseSeletable;
 
 import spinner.NiceSpinnerItem;
 
-public class IdTagEntityCommon extends BaseSeletable implements NiceSpinnerItem{
+public class IdTagEntityCommon extends BaseSeletable implements NiceSpinnerItem, spinner.SpinnerItem {
     public String Id;
     public String desc;
 

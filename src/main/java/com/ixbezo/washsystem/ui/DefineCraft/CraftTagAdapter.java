@@ -18,7 +18,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
     }
 
     @Override
-    public final boolean canSelect() {
+    public final boolean isSelectable() {
         switch (type) {
             case 0:
                 return true;
@@ -27,7 +27,6 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
         }
     }
 
-    @Override
     public final boolean canEdit() {
         switch (type) {
             case 0:
@@ -38,7 +37,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
     }
 
     @Override
-    public final void bindItem(Object model, TextView tvItemValue, View container) {
+    public final void bindDescription(Object model, TextView tvItemValue, View container) {
         switch (this.type) {
             case 0: {
                 IdTagEntityCommon item = (IdTagEntityCommon) model;

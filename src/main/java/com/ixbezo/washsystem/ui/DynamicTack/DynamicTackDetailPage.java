@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import app.crypto.CipherUtil;
-import gallery.ImagePreview;
+import app.gallery.PhotoPicker;
 import app.loadmore.LoadMoreHelper;
 import imageclick.ImageClickListener;
 
@@ -92,7 +92,7 @@ public class DynamicTackDetailPage extends BaseLoadingEnjectActivity implements 
         listAdapter.imageClickListener = new ImageClickListener() {
             @Override
             public void showImages(int position, List data) {
-                ImagePreview.Builder builder = new ImagePreview.Builder();
+                PhotoPicker.Builder builder = new PhotoPicker.Builder();
                 builder.setPhotos((ArrayList) data);
                 builder.setIndex(position);
                 builder.setShowDelete(false);
@@ -121,7 +121,7 @@ public class DynamicTackDetailPage extends BaseLoadingEnjectActivity implements 
 
     @Override
     public final void showImages(int position, List data) {
-        ImagePreview.Builder builder = new ImagePreview.Builder();
+        PhotoPicker.Builder builder = new PhotoPicker.Builder();
         builder.setPhotos((ArrayList) data);
         builder.setIndex(position);
         builder.setShowDelete(false);

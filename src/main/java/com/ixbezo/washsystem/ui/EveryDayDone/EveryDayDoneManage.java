@@ -115,7 +115,7 @@ public class EveryDayDoneManage  extends BSArouterFragment {
         mBuilder.message = (approve ? CipherUtil.decodeXorUtf8(new byte[]{-100, -85, -22, -56, -1, -40, -44, -47, -27, -87, -4, -54})
                 : CipherUtil.decodeXorUtf8(new byte[]{-99, -104, -32, -55, -59, -4, -44, -35, -11, -92, -1, -7}))
                 .concat(CipherUtil.decodeXorUtf8(new byte[]{}));
-        mBuilder.theme = ThemeHelper.getTheme(this.hostActivity);
+        mBuilder.skinManager = ThemeHelper.getSkinManager(this.hostActivity);
         mBuilder.addAction(2131951879, 1, new CancelClickListener());
         mBuilder.addAction(2131953183, 2, new SubmitClickListener(this, items, approve));
         mBuilder.create().show();
@@ -180,9 +180,9 @@ public class EveryDayDoneManage  extends BSArouterFragment {
         //region 主列表
         manageAdapter = new EveryDayDoneManageAdapter();
         // 点击主列表项时，用该项的明细刷新二级列表
-        mainList.addOnItemTouchListener(new ListSelectClickListener<>(new ListSelectClickListener.OnSelectListener() {
+        mainList.addOnItemTouchListener(new ListSelectClickListener<>(new ListSelectClickListener.SelectChangeListener() {
             @Override
-            public final void onSelect(BaseQuickAdapter adapter, int position, SelectableItem selectable) {
+            public final void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem selectable) {
                 EveryDayDoneItem item = (EveryDayDoneItem) adapter.getData().get(position);
                 subItems.clear();
                 subItems.addAll(item.List);
@@ -231,12 +231,12 @@ public class EveryDayDoneManage  extends BSArouterFragment {
                 UserEntity entity = UserSession.getCurrentUser();
                 if (entity != null && entity.isCheckProcess()) {
                     if (selectMode) {
-                        for (EveryDayDoneItemSub sub : subAdapter.getData()) {
+                        for (EveryDayDoneItemSub sub : (java.util.List<EveryDayDoneItemSub>) subAdapter.getData()) {
                             sub.chooseMode = false;
                             sub.setSelected(false);
                         }
                     } else {
-                        for (EveryDayDoneItemSub sub : subAdapter.getData()) {
+                        for (EveryDayDoneItemSub sub : (java.util.List<EveryDayDoneItemSub>) subAdapter.getData()) {
                             sub.chooseMode = true;
                         }
                     }
@@ -259,7 +259,7 @@ public class EveryDayDoneManage  extends BSArouterFragment {
     }
 
     @Override
-    public final void onInitView(View view) {
+    public final void setupViews(View view) {
 
     }
 
@@ -279,13 +279,13 @@ public class EveryDayDoneManage  extends BSArouterFragment {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onContentClick(View view) {
         int id = view.getId();
         DateFormatType dateFormat = dateType;
         if(id == R.id.clear)
         {
             selectMode = false;
-            for(EveryDayDoneItemSub p : subAdapter.getData()){
+            for (EveryDayDoneItemSub p : (java.util.List<EveryDayDoneItemSub>) subAdapter.getData()){
                 p.chooseMode = false;
                 p.setSelected(false);
             }
@@ -294,7 +294,7 @@ public class EveryDayDoneManage  extends BSArouterFragment {
         }
         else if(id == R.id.select_all)
         {
-            for(EveryDayDoneItemSub p : subAdapter.getData()){
+            for (EveryDayDoneItemSub p : (java.util.List<EveryDayDoneItemSub>) subAdapter.getData()){
                 p.setSelected(true);
             }
             subAdapter.notifyDataSetChanged();

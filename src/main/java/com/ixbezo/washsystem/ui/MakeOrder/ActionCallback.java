@@ -117,14 +117,14 @@ public final class ActionCallback implements ResultCallback, QuantityListener {
         RepairInputAdapter adapter = (RepairInputAdapter) this.owner;
         TextView amountView = (TextView) this.extra;
         String empty = "";
-        if (adapter.quantityChecker == null) {
+        if (adapter.host == null) {
             double itemQuantity = item.getQuantity();
             double amount = item.getUnitPrice() * itemQuantity;
             amountView.setText(amount != 0.0 ? String.format(CipherUtil.decodeXorUtf8(new byte[]{}), Double.valueOf(amount)) : empty);
             return;
         }
-        RepairInputFragment fragment = adapter.quantityChecker.fragment;
-        String limitText = ActionHandler.getTrimmedText(fragment.maxQuantityEdit);
+        RepairInputFragment fragment = adapter.host;
+        String limitText = ActionHandler.getTrimmedText(fragment.quantityInput);
         int limit = TextUtils.isEmpty(limitText) ? 0 : Integer.parseInt(limitText);
         boolean allowed = quantity.intValue() <= limit;
         if (!allowed) {

@@ -54,15 +54,14 @@ import app.dialog.ActionHandler;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
 import callback.ResponseCallback;
-import app.imageupload.IdGenerator;
+import app.imageupload.ColorResolver;
 import app.imageupload.ImageTimedUploader;
 import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.QuantityListener;
 import app.zalritix.QuantityWatcher;
 import app.page.PageState;
 import app.request.HttpRequest;
-import app.task.RequestTask;
-import app.text.TextJoiner;
+import label.ClientLabelBinder;
 import app.tracking.ActivityState;
 import upload.ImageUploader;
 import app.util2.AppUtils;
@@ -219,7 +218,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
         request.putParamRaw(DeviceInfo2.getDeviceId(this),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(String.valueOf(info.ID),app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         final Type type = new TypeToken<BaseObjectDataResult<MakeOrderDetailData>>(){}.getType();
-        RequestTask<BaseObjectDataResult<MakeOrderDetailData>> helper=new RequestTask<>(request);
+        app.task.RequestHelper<BaseObjectDataResult<MakeOrderDetailData>> helper=new app.task.RequestHelper<>(request);
         helper.requestWithLoading(new ResponseCallback(type) {
             @Override
             public void onError(Exception e) {
@@ -422,7 +421,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                 EditText search_edit=brick.findViewById(R.id.search_edit);
                 TextView search_clear=brick.findViewById(R.id.search_clear);
                 RecyclerView rc = brick.findViewById(R.id.recyclerview);
-                final BaseQuickAdapter<GetStyleItem, BaseViewHolder> mAdapter = new SelectableItemAdapter(singleList,0);
+                final SelectableItemAdapter mAdapter = new SelectableItemAdapter(singleList,0);
                 search_clear.setOnClickListener(new ClearAndReloadClickListener(ChangeOrderImplPage.this,singleList,item, mAdapter));
                 search_edit.setHint(getString(R.string.search_by_name));
                 search_edit.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
@@ -529,7 +528,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
 
 
 
-        RequestTask<BaseResult> helper=new RequestTask<>(request);
+        app.task.RequestHelper<BaseResult> helper=new app.task.RequestHelper<>(request);
         helper.requestWithLoading(new ResponseCallback(BaseResult.class) {
 
             @Override
@@ -676,7 +675,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                         for(int i=0;i<imgPath.size();i++)
                         {
                             String p=imgPath.get(i);
-                            if (i != TextJoiner.appendAndGetLastIndex(buffer, p,imgPath,1)) {
+                            if (i != ClientLabelBinder.appendAndLastIndex(buffer, p,imgPath,1)) {
                                 buffer.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                             }
                         }
@@ -694,7 +693,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                         request.putParamRaw(user != null ? user.userId : "", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                         request.putParamRaw(DeviceInfo2.getDeviceId(this), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
-                        RequestTask<BaseResult> helper=new RequestTask<>(request);
+                        app.task.RequestHelper<BaseResult> helper=new app.task.RequestHelper<>(request);
 
                         helper.requestWithLoading(new ResultHandler(this),this,null);
 
@@ -712,7 +711,7 @@ public class ChangeOrderImplPage extends BaseLoadingEnjectActivity {
                         info.bigImageUrl=localPath;
                         info.thumbnailUrl=localPath;
                         StringBuilder builder=new StringBuilder();
-                        IdGenerator.appendId(builder);
+                        ColorResolver.appendId(builder);
                         info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                         imageInfos.add(info);
                     }

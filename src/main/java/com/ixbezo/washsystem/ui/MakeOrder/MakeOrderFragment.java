@@ -59,7 +59,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import java.util.HashMap;
 import java.util.List;
 import app.callback.ListCallback;
-import params.ParamUtils;
+import header.HeaderInflater;
 
 public class MakeOrderFragment extends BaseDataFragment {
     public static final int defaultMode = 0;
@@ -227,16 +227,16 @@ public class MakeOrderFragment extends BaseDataFragment {
                                 .append(order.clientNo).append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(order.fromName);
                         builder2.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, confirmText);
-                        builder2.dialogStyle = ThemeHelper.getDialogStyle(hostActivity);
-                        builder2.addButton(R.string.ll_cancel, 1, new MakeOrderDismissListener());
-                        builder2.addButton(R.string.class_confirm, 2, new MakeOrderConfirmListener(MakeOrderFragment.this, order));
+                        builder2.skinManager = ThemeHelper.getSkinManager(hostActivity);
+                        builder2.addAction(R.string.ll_cancel, 1, new MakeOrderDismissListener());
+                        builder2.addAction(R.string.class_confirm, 2, new MakeOrderConfirmListener(MakeOrderFragment.this, order));
                         builder2.create().show();
                     }
                 });
                 builder.addOption(getString(R.string.ll_cancel), null);
                 builder.build();
                 ActionSheetDialog sheet = builder.build();
-                sheet.style = ThemeValues.defaultStyle;
+                sheet.textColor = ThemeValues.textColor;
                 sheet.showSafely(getFragmentManager());
             }
         });
@@ -306,8 +306,8 @@ public class MakeOrderFragment extends BaseDataFragment {
                 public final void fillParams(HashMap hashMap) {
                     UserEntity userEntity = UserSession.getCurrentUser();
                     MakeOrderFragment makeOrderFragment = HistoryListCallback.this.fragment;
-                    ParamUtils.putTextParam(makeOrderFragment.endDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
-                    ParamUtils.putTextParam(makeOrderFragment.startDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putTextParam(makeOrderFragment.endDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
+                    HeaderInflater.putTextParam(makeOrderFragment.startDateText, hashMap, CipherUtil.decodeXorUtf8(new byte[]{}));
                     hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), headeredListHelper.page);
                     hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), makeOrderFragment.searchText);
                     hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), userEntity == null ? "" : userEntity.userId);

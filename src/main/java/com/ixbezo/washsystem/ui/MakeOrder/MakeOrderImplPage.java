@@ -48,11 +48,10 @@ import app.imageupload.ColorResolver;
 import app.imageupload.ImageTimedUploader;
 import ui.listener.ListSelectClickListener;
 import app.request.HttpRequest;
-import task.RequestTask;
 import app.tracking.ActivityState;
 import upload.ImageUploader;
 import app.util2.StringUtils;
-import wrapper.StrictModeWrapper;
+import app.tracking.ActivityState;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
         inputView = findViewById(R.id.inputMakeOrderISP);
         recyclerView = findViewById(R.id.recyclerMakeOrderISP);
         cBEnd = findViewById(R.id.cBEndMakeOrderISP);
-        StrictModeWrapper.observe(confirmButton);
+        ActivityState.observe(confirmButton);
         setOnclick(R.id.confirmMakeOrderISP);
         mImageLoader = new ImageLoader();
         NineGridView.setImageLoader(mImageLoader);
@@ -156,7 +155,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
 
         actionB.setVisibility(View.VISIBLE);
         actionB.setText(R.string.refresh);
-        actionB.setTextColor(ThemeValues.black);
+        actionB.setTextColor(ThemeValues.getColor(R.color.black));
         actionB.setOnClickListener(new MakeOrderRefreshClickListener(this));
 
         confirmButton.setEnabled(true);
@@ -179,7 +178,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
                 recyclerView.addItemDecoration(new ListDividerDecoration(MakeOrderImplPage.this, ThemeValues.marginSmall));
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
                 BrickLinearLayout.ButtonRowViews viewHolder = linearLayout.addTwoButtonRow();
-                viewHolder.setLeftText(getString(R.string.cancel), new SelectCancelClickListener(dialog));
+                viewHolder.setLeftText(getString(R.string.cancel), new CloseDialogClickListener(dialog));
                 viewHolder.setRightText(getString(R.string.confirm), new MakeOrderSelectConfirmListener(MakeOrderImplPage.this, dialog));
                 DialogBuilder.DialogParams dp = new DialogBuilder.DialogParams(-1, -1);
                 dp.gravity = Gravity.CENTER;
@@ -270,7 +269,7 @@ public class MakeOrderImplPage extends BaseLoadingEnjectActivity {
             }
         }
         request.putParamRaw(sb.toString(),CipherUtil.decodeXorUtf8(new byte[]{}));
-        new RequestTask<BaseResult>(request).requestWithLoading(new ResponseCallback(BaseResult.class) {
+        new app.task.RequestHelper<BaseResult>(request).requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public final void onSuccess(Object o) {
                 ResultEntity r = ((BaseResult) o).result;

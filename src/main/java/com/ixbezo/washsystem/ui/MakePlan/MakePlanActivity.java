@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dialog.ActionDialog;
-import app.colorutil.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
 import app.loadmore.HeaderedListHelper;
 import app.callback.ListCallback;
-import app.theme.ThemeHelper;
+import theme.ThemeHelper;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
@@ -97,9 +97,9 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
         // Colours shift gradually until 15 items are selected
         float weight = count * 1.0f / 15;
         weight = weight > 1 ? 1 : weight;
-        int bg = PercentCalculator.interpolate(weight, ThemeValues.largeTextSize, ThemeValues.paddingSmall);
-        int solidColor = PercentCalculator.interpolate(weight, ColorResolver.getColor(R.color.red_500), ThemeValues.strokeWidth);
-        int textColor = PercentCalculator.interpolate(weight, ThemeValues.textColor, ThemeValues.itemHeight);
+        int bg = PercentCalculator.getCurrentColor(weight, ThemeValues.largeTextSize, ThemeValues.paddingSmall);
+        int solidColor = PercentCalculator.getCurrentColor(weight, ColorResolver.getColor(R.color.red_500), ThemeValues.strokeWidth);
+        int textColor = PercentCalculator.getCurrentColor(weight, ThemeValues.textColor, ThemeValues.itemHeight);
 
         GradientDrawable shape = ViewHelper.createSolidDrawable(bg);
         shape.setCornerRadius(radius);
@@ -235,7 +235,7 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
         ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this);
         builder.setTitle(getString(R.string.com_tip));
         builder.message = getString(R.string.ws_plansubmit);
-        builder.skinManager = ThemeHelper.resolveTheme(getcontext());
+        builder.skinManager = ThemeHelper.getSkinManager(getcontext());
         builder.addAction(R.string.com_cancel, 1, new DismissAction());
         builder.addAction(R.string.ws_confirmbtn, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
             @Override
@@ -246,7 +246,7 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
                 loadBaseResultDataCommon(true,endpoint,callback);
             }
         });
-        builder.build().show();
+        builder.create().show();
     }
 
     public final class PlanListCallback implements app.callback.ListCallback {

@@ -67,7 +67,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
-import com.quatatia.util.OrderedMap;
+import com.quatatia.datastructure.RanArrayMap;
 import com.quatatia.view.FlowListChooseView;
 import com.quatatia.view.SmartChooseView;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
@@ -425,7 +425,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         EmployeeSelectListener listener = new EmployeeSelectListener(activity, contentView);
         ChooseViewCallback chooseViewCallback = new ChooseViewCallback(activity, contentView);
         ChooseDialog dialog = new ChooseDialog(activity, contentView, listener, chooseViewCallback);
-        RecyclerView recyclerView = dialog.chooseView.recyclerView;
+        RecyclerView recyclerView = dialog.chooseView.listView;
         RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(activity, ThemeValues.marginSmall);
         recyclerView.addItemDecoration(itemDecoration);
         activity.pickerDialog = dialog;
@@ -1099,8 +1099,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             craftInfoEntity.setSelected(false);
         }
 
-        OrderedMap<String, ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>> craftsMapByCraftCode = new OrderedMap<>();
-        OrderedMap<String, TaskCraftInfo.DataEntity.CraftInfoEntity> craftsMapByDepartName = new OrderedMap<>();
+        RanArrayMap<String, ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>> craftsMapByCraftCode = new RanArrayMap<>();
+        RanArrayMap<String, TaskCraftInfo.DataEntity.CraftInfoEntity> craftsMapByDepartName = new RanArrayMap<>();
         normalCrafts = new ArrayList<>();
         craftInfos = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -1115,7 +1115,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 if (!craftsMapByDepartName.containsKey(craftCode)) {
                     craftsMapByDepartName.put(craftCode, craftInfoEntity);
                 } else {
-                    int i1 = craftsMapByCraftCode.indexOf(craftCode);
+                    int i1 = craftsMapByCraftCode.indexOfKey(craftCode);
                     if (i1 >= 0) {
                         craftsMapByDepartName.put(craftCode, craftInfoEntity);
                     }
@@ -1131,7 +1131,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     craftsMapByCraftCode.put(departName, list);
                 } else {
                     boolean containsKey = craftsMapByCraftCode.containsKey(departName);
-                    int i1 = craftsMapByCraftCode.indexOf(departName);
+                    int i1 = craftsMapByCraftCode.indexOfKey(departName);
                     if (i1 >= 0) {
                         ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> list = craftsMapByCraftCode.valueAt(i1);
                         list.add(craftInfoEntity);
@@ -1173,7 +1173,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = craftsMapByDepartName.valueAt(i);
             String departNameString = craftsMapByDepartName.keyAt(i);
 
-            int departIndex = craftsMapByCraftCode.indexOf(departNameString);
+            int departIndex = craftsMapByCraftCode.indexOfKey(departNameString);
             if (departIndex >= 0) {
                 ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> ary = craftsMapByCraftCode.valueAt(departIndex);
                 ArrayList<CraftStruct> grouped = groupCrafts(ary);

@@ -47,7 +47,7 @@ public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo>
     RanArrayMap paramListMap=new RanArrayMap<>();
     RanArrayMap paramStyleTypes=new RanArrayMap<>();
     final ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> paramTechnologies=new ArrayList<>();
-    activity.pendingList = new ArrayList<>();
+    activity.craftList = new ArrayList<>();
     activity.craftInfoList = new ArrayList<>();
     ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>  data1=null;
     for (int i = 0; i < craftInfoEntityList.size(); i++) {
@@ -62,7 +62,7 @@ public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo>
         else if(paramListMap.indexOfKey(code)>=0){
           paramStyleTypes.add(entity,code);
         }
-        activity.pendingList.add(entity);//完整工艺 可配置工艺 工艺项
+        activity.craftList.add(entity);//完整工艺 可配置工艺 工艺项
       } else if (entity.type == 2) {
         String groupName=entity.typeName;
         if(!paramListMap.containsKey(groupName)){
@@ -80,7 +80,7 @@ public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo>
         }
 
         if (entity.hasTemplateCrafts()) {
-          activity.listener.input.add(entity);
+          activity.listener.craftInfoEntities.add(entity);
         }
         activity.craftInfoList.add(entity);//完整的工艺列表 普通工艺项
         if (entity.isUsual()) {
@@ -166,10 +166,10 @@ public final class TaskCraftInfoCallback extends ResponseCallback<TaskCraftInfo>
     }
     //endregion
 
-    activity.listener.setData(mockTaskCraftV2List);//可单独设置的可配置工艺
-    activity.mockCraftList.addAll(mockTaskCraftV2List);
+    activity.listener.indexCrafts(new ArrayList<>(mockTaskCraftV2List));//可单独设置的可配置工艺
+    activity.adapterData.addAll(mockTaskCraftV2List);
     activity.adapter.notifyDataSetChanged();
-    activity.listContainer.setVisibility(View.VISIBLE);
+    activity.container.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -14,7 +14,7 @@ import app.base.BaseDataFragment;
 
 import app.action.ClickActionHandler;
 
-import app.formatter.PieValueFormatter;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 import com.quatatia.view.DialogBuilder;
 
@@ -108,7 +108,13 @@ public class MonthRawFragment extends BaseDataFragment implements OnChartValueSe
 		chartTypeface = Typeface.createFromAsset(AppUpdater.getContext().getResources().getAssets(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
 		long start = DateUtils.getTodayStart(true);
-		DateUtils.showDatePickerWithListener(start, monthText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH, new ClickActionHandler(this, 4));
+		DateUtils.showDatePickerWithListener(start, monthText, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH, new picker.DatePickListener() {
+			// A month picked: its data is loaded.
+			@Override
+			public void onDatePicked(long date) {
+				loadData();
+			}
+		});
 		mainView.findViewById(R.id.bt_search).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -187,7 +193,7 @@ public class MonthRawFragment extends BaseDataFragment implements OnChartValueSe
 
 				PieData pieData = new PieData(dataSet);
 
-				pieData.setValueFormatter(new PieValueFormatter());
+				pieData.setValueFormatter(new DefaultValueFormatter(2));
 				pieData.setValueTextSize(11f);
 				pieData.setValueTextColor(Color.BLACK);
 				pieData.setValueTypeface(chartTypeface);

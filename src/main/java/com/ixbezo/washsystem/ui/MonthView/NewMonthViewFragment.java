@@ -158,8 +158,8 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         });
         RequestMaster.getAllClients(new LoadClientsCallback(this, null));
         tvClient.setOnClickListener(new ClientClickListener());
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        MonthListAdapter listAdapter = new MonthListAdapter(dayItems, mContext, null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+        MonthListAdapter listAdapter = new MonthListAdapter(dayItems, hostActivity, null);
         adapter = listAdapter;
         listAdapter.onGridClickListener = new MonthViewListAdapter.OnGridClickListener() {
             @Override

@@ -190,7 +190,7 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
 
     public void initDateAdapterAndRequest(){
         clickControl = new SingleClickControl();
-        mAdapterByDate = new NewEmpSubmitByDateListAdapter(null, true);
+        mAdapterByDate = new NewEmpSubmitByDateListAdapter(true);
         ((NewEmpSubmitByDateListAdapter)mAdapterByDate).setClickControl(clickControl);
         // Created during initWidget, so the handler is bound to the main thread's looper.
         handler = new Handler();
@@ -260,8 +260,8 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
     private PageLizeRequest pageRequestByDate;
 
     private void initList() {
-        mAdapter = new MyWageAdapter(null);
-        groupAdapter = new MyWageGroupAdapter(null);
+        mAdapter = new MyWageAdapter();
+        groupAdapter = new MyWageGroupAdapter();
         groupAdapter.setItemClick(new MultiTypeItemSubClick() {
             @Override
             public void click(Tablizable clickAble) {

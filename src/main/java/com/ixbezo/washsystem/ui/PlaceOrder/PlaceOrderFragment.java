@@ -47,11 +47,13 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.ixbezo.washsystem.entity.BaseResult;
+import com.ixbezo.washsystem.ui.ResultCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import dialog.ActionDialog;
-import itemclick.BaseClickListener;
+import app.click.BaseClickListener;
 import ui.listener.ListSelectClickListener;
 import theme.ThemeHelper;
 
@@ -67,7 +69,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
 	public int tabIndex = 0;
 	public RecyclerView recyclerView;
 	public final ArrayList<ClientModel> clients = new ArrayList<>();
-	@Override public boolean useEventBus() {
+	public boolean useEventBus() {
 		return true;
 	}
 
@@ -100,7 +102,6 @@ public class PlaceOrderFragment extends BaseDataFragment {
 		return titleBar;
 	}
 
-	@Override
 	public String getTitle() {
 		return getString(R.string.zhi_ding_6_guan_jing_li);
 	}
@@ -191,7 +192,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
 										titleBar.setSubtitle(getString(R.string.xuan_ze_ke_hu));
 										name.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
 										code.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
-										titleBar.back.setOnClickListener(new TitleBackClickListener(dialogBuilder));
+										titleBar.backIcon.setOnClickListener(new DismissDialogClickListener(dialogBuilder));
 										name.setText(item.employeeName);
 										code.setText(item.userId);
 										String guidList = item.guidList;
@@ -266,7 +267,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
 					int eps = DeviceInfo2.dpToPx(3);
 					textView.setPadding(eps, eps, eps, eps);
 					llbtn.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-					textView.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(ThemeValues.backgroundColor, ThemeValues.textColor));
+					textView.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(ThemeValues.lineWidth, ThemeValues.textColor));
 					if (hasIcon) {
 						ImageView iv = new ImageView(hostActivity);
 						iv.setImageResource(R.drawable.right_arrow);
@@ -316,7 +317,7 @@ public class PlaceOrderFragment extends BaseDataFragment {
         builder.setTitle(getString(R.string.ti_shi));
 		StringBuilder message = new StringBuilder().append(getString(R.string.que_ding_dui)).append(item.employeeName);
         builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{69}, message);
-		builder.skinManager = ThemeHelper.resolveTheme(hostActivity);
+		builder.skinManager = ThemeHelper.getSkinManager(hostActivity);
         builder.addAction(R.string.cancel, 1, new DismissDialogListener());
 		builder.addAction(R.string.confirm, 2,
                 new com.qmuiteam.qmui.widget.dialog.b.a_2() {
@@ -324,11 +325,23 @@ public class PlaceOrderFragment extends BaseDataFragment {
                     public void d(ActionDialog dialog) {
                         dialog.dismiss();
 						String url = CipherUtil.decodeXorUtf8(new byte[]{});
-						PlaceOrderRequestCallback placeOrderRequestCallback = new PlaceOrderRequestCallback(this);
-						requestObjectShowingMessage(true, url, placeOrderRequestCallback);
+						requestObjectShowingMessage(true, url, new ResultCallback<BaseResult>() {
+							@Override
+							public void onResultReceived(BaseResult result) {
+								showMessage(result.result.message);
+								if (result.result.isSuccess()) {
+									pager.refresh();
+								}
+							}
+
+							@Override
+							public void onMapLoaded(HashMap map) {
+								map.put(CipherUtil.decodeXorUtf8(new byte[]{}), item.employeeGuid);
+							}
+						});
 					}
                 });
-		builder.build()
+		builder.create()
                 .show();
 	}
 

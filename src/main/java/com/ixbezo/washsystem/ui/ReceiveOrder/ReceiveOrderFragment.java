@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
+import header.HeaderInflater;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +158,7 @@ public class ReceiveOrderFragment extends BaseDataFragment {
                     }
                 }
                 int defaultIndex = PhotoPicker.defaultSpan;
-                header.HeaderInflater.create(picUrl, 0, false).start(getHostActivity());
+                HeaderInflater.create(picUrl, 0, false).start(getHostActivity());
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
+import header.HeaderInflater;
 import callback.ResponseCallback;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
@@ -306,9 +307,9 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
         // 总数量
         EditText quantityInput = this.quantityEdit;
         String quantityText = inputItem.getQuantity() == 0 ? "" : String.valueOf(inputItem.getQuantity());
-        QuantityListener<Integer> quantityListener = new QuantityListener<Integer>() {
+        QuantityListener<Integer, DriverInputItem> quantityListener = new QuantityListener<Integer, DriverInputItem>() {
             @Override
-            public void onValueChanged(Integer val) {
+            public void onChanged(Integer val) {
                 inputItem.setQuantity(val);
             }
 
@@ -485,7 +486,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
                 for (int i = 0; i < pics.size(); i++) {
                     urls.add(pics.get(i).bigImageUrl);
                 }
-                header.HeaderInflater.create(urls, 0, false).start(getcontext());
+                HeaderInflater.create(urls, 0, false).start(getcontext());
             }
         });
     }

@@ -90,15 +90,15 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
         detailAdapter = new BaseSimpleListAdapter<MyRepairQueryModel>(R.layout.item_cash_wrap_simply_newest,list,getcontext(),null) {
 
             @Override
-            public void onInitTitle(TextView column1, TextView column2, TextView column3, TextView column4, TextView column5) {
-                super.onInitTitle(column1, column2, column3, column4, column5);
+            public void onHeaderViewsCreated(TextView column1, TextView column2, TextView column3, TextView column4, TextView column5) {
+                super.onHeaderViewsCreated(column1, column2, column3, column4, column5);
                 // Weights 1,1,2 give column3 half the row width (2 of 4). They must match the
                 // weights in onBindView or the header will not line up with the rows.
-                setWeight(new View[]{column1,column2,column3},new int[]{1,1,2});
+                applyColumnWeights(new View[]{column1,column2,column3},new int[]{1,1,2});
             }
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getTitles() {
                 // Each header cell lists its labels in the same line order as the values that
                 // onBindView puts in that column.
                 return new String[]{ContextKeeper.getContext().getString(R.string.changeColorDate)+"\n"
@@ -110,12 +110,12 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
             }
 
             @Override
-            public boolean isTableLize() {
+            public boolean isFunctionAdapter() {
                 return true;
             }
 
             @Override
-            public int getHeadFillColor() {
+            public int getTitleTextColor() {
                 return R.color.white;
             }
 
@@ -131,7 +131,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
                 column1.setGravity(Gravity.CENTER);
                 column2.setGravity(Gravity.CENTER);
                 column3.setGravity(Gravity.CENTER);
-                setWeight(new View[]{column1,column2,column3},new int[]{1,1,2});
+                applyColumnWeights(new View[]{column1,column2,column3},new int[]{1,1,2});
                 column1.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
                 column2.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
                 column3.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);

@@ -7,7 +7,6 @@ import dialog.ActionDialog;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 
-import app.callback.ChemicalSelectCallback;
 import upload.ImageUploader;
 import app.imageupload.ImageUserSignedUploader;
 
@@ -33,13 +32,13 @@ public final class RepairSubmitConfirmListener implements com.qmuiteam.qmui.widg
 				_this.getString(2131953254), CipherUtil.decodeXorUtf8(new byte[]{}));
 
 		if (StringUtils.isListEmpty(items)) {
-			_this.submitItems(pendingItems);
+			_this.submitRepairItems(pendingItems);
 		}
 		else {
 			_this.submitButton.setEnabled(false);
 			_this.submitButton.setClickable(false);
 			ImageUploader.upload(items, null,
-					new ImageUserSignedUploader(1), new ChemicalSelectCallback(_this, items, pendingItems));
+					new ImageUserSignedUploader(1), new RepairUploadCallback(_this, items, pendingItems));
 		}
 	}
 }

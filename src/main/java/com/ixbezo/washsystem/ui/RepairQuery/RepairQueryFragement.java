@@ -141,7 +141,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
                     @Override
                     public void loadClient(Runnable fresh) {
 
-                        getClients(fresh);
+                        RepairQueryFragement.this.getClients(fresh);
                     }
 
                     @Override
@@ -271,10 +271,10 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
     private BaseQuickAdapter mPicAdapter;
 
     public void initListAdapterAndRequest() {
-        mAdapter = new RepairQueryAdapter(null, getcontext());
+        mAdapter = new RepairQueryAdapter(R.layout.item_repair_query, null, getcontext(), null);
         mAdapter.setGlideImageLoader(imageLoader);
 
-        pageRequest = new PageLizeRequest<RepairQueryModel, RepairQueryAdapter,View>(llHeader, new PageLizable<PageLizeRequest>() {
+        pageRequest = new PageLizeRequest<RepairQueryModel>(llHeader, new PageLizable() {
             @Override
             public void resetOutterViarbles(PageLizeRequest request) {
 
@@ -548,7 +548,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
     }
 
     public void initPicAdapterAndRequest() {
-        mPicAdapter =new RepairQueryPicAdapter(null,true);
+        mPicAdapter =new RepairQueryPicAdapter();
         mPicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -578,7 +578,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
                             if (TextUtils.isEmpty(pic)) {
                                 continue;
                             }
-                            photos.add(Constans.getPicUrl(pic,true,false));
+                            photos.add(Constans.getPicUrlPrefix() + "/uploadFile/" + pic);
                         }
                         // The preview is started with this fragment, so its result comes back to
                         // this fragment's onActivityResult.
@@ -601,7 +601,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
         // The picture request repeats the list filters but always calls "RepairQuery_2020" and
         // adds iFlag=1. A subclass that overrides getQueryMethod() therefore changes only the list
         // mode, not this grid.
-        picRequest = new PageLizeRequest<RepairQueryModel, BaseQuickAdapter, View>(fixedHeaderLayout, new PageLizable<PageLizeRequest>() {
+        picRequest = new PageLizeRequest<RepairQueryModel>(fixedHeaderLayout, new PageLizable() {
             @Override
             public void resetOutterViarbles(PageLizeRequest request) {
 

@@ -8,8 +8,9 @@ import app.loadmore.MultiItemListHelper;
 import app.crypto.CipherUtil;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixbezo.washsystem.entity.ResultEntity;
-import com.ixbezo.washsystem.entity.TransferTaskList2;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
+import java.util.ArrayList;
 
 public final class ReworkQueryRefreshListener implements ListAttachCallback {
     public final ReworkQueryListFragment fragment;
@@ -21,7 +22,7 @@ public final class ReworkQueryRefreshListener implements ListAttachCallback {
     @Override
     public void attach(MultiItemListHelper helper) {
         fragment.keyword = ActionHandler.getTrimmedText(fragment.searchEdit);
-        fragment.requestTypedObjectNoCache(true, new TypeToken<ResultEntity<TransferTaskList2>>() {
+        fragment.requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<ArrayList<ReworkSet>>>() {
         }.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new ReworkQueryListLoadCallback(this, helper));
     }
 }

@@ -34,9 +34,9 @@ public final class ReworkSetResponseHandler extends ResponseCallback {
             case 0: {
                 BaseObjectDataResult data = (BaseObjectDataResult) result;
                 ReworkSetAddNewPage page = (ReworkSetAddNewPage) activity;
-                page.dataList.clear();
+                page.departedCrafts.clear();
                 ArrayList list = (ArrayList) data.data;
-                if (!StringUtils.isListEmpty(list)) page.dataList.addAll(list);
+                if (!StringUtils.isListEmpty(list)) page.departedCrafts.addAll(list);
                 if (callback != null) callback.run();
                 break;
             }
@@ -45,7 +45,7 @@ public final class ReworkSetResponseHandler extends ResponseCallback {
                 ResultEntity resultEntity = data.result;
                 StocksViewPage page = (StocksViewPage) activity;
                 if (resultEntity.status == 1) {
-                    page.stockList.addAll((Collection) data.data);
+                    page.clients.addAll((Collection) data.data);
                     if (callback != null) callback.run();
                 } else {
                     page.showMessage(resultEntity.message);
@@ -63,5 +63,5 @@ public final class ReworkSetResponseHandler extends ResponseCallback {
         }
     }
 
-    private void onFailure(Exception error) {}
+    public void onFailure(Exception error) {}
 }

@@ -127,14 +127,14 @@ public class ScheduleTaskPageAdapter
                 tv.setLayoutParams(lp);
             }
         }
-        text50weight.setBackgroundDrawable(DrawableUtils.createFilledBackground(bridgeModel.fillColor, AppUpdater.getContext().getResources().getColor(R.color.strokeWidth)));
-        text49weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        text50weight2.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        text49weight2.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        text132weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        text85weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        text62weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
-        text120weight.setBackgroundDrawable(DrawableUtils.createCellBackground());
+        text50weight.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(bridgeModel.fillColor, AppUpdater.getContext().getResources().getColor(R.color.strokeWidth)));
+        text49weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
+        text50weight2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
+        text49weight2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
+        text132weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
+        text85weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
+        text62weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
+        text120weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         int startColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
         int endColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
         float level = Math.min(1.0f, bridgeModel.getSecondsForGriedant() * 1.0f / bridgeModel.getSecondLimitFull());

@@ -15,15 +15,15 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StocksViewPage stocksViewPage = this.page;
         stocksViewPage.hideSoftInput();
-        if (StringUtils.isListEmpty(stocksViewPage.dataList)) {
-            stocksViewPage.postAction(new Runnable() {
+        if (StringUtils.isListEmpty(stocksViewPage.stockItems)) {
+            stocksViewPage.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    StocksViewPage.refreshData(page);
+                    page.loadData(false);
                 }
             });
         } else {
-            StocksViewPage.refreshData(stocksViewPage);
+            stocksViewPage.loadData(false);
         }
     }
 }

@@ -164,7 +164,7 @@ public class StocksViewAdapter extends BaseSimpleListAdapterWithMoreColumn imple
     }
 
     @Override
-    public final void setSelectedGuidsPlaceholder(Object item, TextView selectedCell1, TextView selectedCell2,
+    public final void bindRow(Object item, TextView selectedCell1, TextView selectedCell2,
                                                TextView selectedCell3, TextView selectedCell4, TextView selectedCell5,
                                                TextView selectedCell6, TextView selectedCell7, TextView selectedCell8,
                                                TextView selectedCell9) {

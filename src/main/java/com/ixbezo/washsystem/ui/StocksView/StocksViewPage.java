@@ -875,7 +875,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
                     logMessage(CipherUtil.decodeXorUtf8(new byte[] {}));
                     return;
                 }
-                File logDir = LogHelper.getLogDir(AppUpdater.getContext()).getParentFile();
+                File logDir = LogHelper.getLogFile(AppUpdater.getContext()).getParentFile();
                 if (logDir != null) {
                     File[] oldFiles = logDir.listFiles(new PrefixSuffixFilter());
                     if (oldFiles != null) {

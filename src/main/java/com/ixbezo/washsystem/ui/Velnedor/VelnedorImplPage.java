@@ -9,7 +9,7 @@ import app.crypto.CipherUtil;
 
 import router.RouteNavigator;
 
-import app.page.FragmentPage;
+import page.FragmentPage;
 
 import app.imageupload.ColorResolver;
 
@@ -98,8 +98,8 @@ public class VelnedorImplPage extends ArouterActivity {
         if(newStyle)
         {
             titleBar.setRightText(CipherUtil.decodeXorUtf8(new byte[]{}));
-            titleBar.setRightVisible(true);
-            titleBar.setRightClickListener( new View.OnClickListener() {
+            titleBar.setRightTextVisible(true);
+            titleBar.setRightTextAction( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
@@ -111,8 +111,8 @@ public class VelnedorImplPage extends ArouterActivity {
         else
         {
             titleBar.setRightText(CipherUtil.decodeXorUtf8(new byte[]{}));
-            titleBar.setRightVisible(true);
-            titleBar.setRightClickListener( new View.OnClickListener() {
+            titleBar.setRightTextVisible(true);
+            titleBar.setRightTextAction( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
@@ -129,7 +129,7 @@ public class VelnedorImplPage extends ArouterActivity {
         if (currentFragment != null && currentFragment.equals(targetFragmentInstance)) {
             // 如果当前想加载的 Fragment 已经是当前页面的 Fragment，通知它重新加载数据
             if (targetFragmentInstance instanceof FragmentPage) {
-                ((FragmentPage) targetFragmentInstance).reload();
+                ((FragmentPage) targetFragmentInstance).onRefresh();
             }
         } else {
             // 如果是切换到一个新的 Fragment，执行 Fragment 的显示/隐藏逻辑
@@ -148,7 +148,7 @@ public class VelnedorImplPage extends ArouterActivity {
                 // 目标 Fragment 已添加，只需 show。
                 transaction.show(targetFragmentInstance);
                 if (targetFragmentInstance instanceof FragmentPage) {
-                    ((FragmentPage) targetFragmentInstance).reload();
+                    ((FragmentPage) targetFragmentInstance).onRefresh();
                 }
             }
 

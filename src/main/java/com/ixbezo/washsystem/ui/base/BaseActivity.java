@@ -1,8 +1,7 @@
 package com.ixbezo.washsystem.ui.base;
 
 import provider.ContextProvider;
-import host.DialogHost;
-import host.DialogHost2;
+import app.request.DialogHost;
 import host.HostAware;
 import host.MenuController;
 
@@ -68,7 +67,7 @@ import net.NetKit;
  * Activity基类
  */
 public abstract class BaseActivity extends AppCompatActivity
-    implements DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost2, KeyboardHeightListener, NetHost, I_Activity, DialogControllerable {
+    implements DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, base.DialogHost, KeyboardHeightListener, NetHost, I_Activity, DialogControllerable {
     protected String tag = BaseActivity.class.getSimpleName();
     protected Handler handler;
     LoadingDialogManager dcDelegate;
@@ -374,7 +373,7 @@ public abstract class BaseActivity extends AppCompatActivity
         handler.post(() -> {
             KeyboardPopup provider = mKeyboardHeightProvider;
             if (!provider.isShowing()) {
-                View parent = provider.parentView;
+                View parent = provider.contentView;
                 if (parent.getWindowToken() != null) {
                     provider.setBackgroundDrawable(new ColorDrawable(0));
                     provider.showAtLocation(parent, 0, 0, 0);
@@ -404,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
 
         if (mKeyboardHeightProvider != null) {
-            mKeyboardHeightProvider.keyboardHeightObserver = null;
+            mKeyboardHeightProvider.keyboardListener = null;
             mKeyboardHeightProvider.dismiss();
         }
         actionOnDestroy();
@@ -438,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity
         com.bumptech.glide.Glide.with(this).pauseRequests();
         super.onPause();
         Log.v(tag, CipherUtil.decodeXorUtf8(new byte[]{}));
-        mKeyboardHeightProvider.keyboardHeightObserver = null;
+        mKeyboardHeightProvider.keyboardListener = null;
     }
 
     @CallSuper
@@ -455,7 +454,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         }
         Log.v(tag, CipherUtil.decodeXorUtf8(new byte[]{}));
-        mKeyboardHeightProvider.keyboardHeightObserver = this;
+        mKeyboardHeightProvider.keyboardListener = this;
     }
 
     public String getCancelTag() {
@@ -508,7 +507,7 @@ public abstract class BaseActivity extends AppCompatActivity
         return this;
     }
 
-    public ClientLoadCallback2 getLoadingController() {
+    public ContextProvider getLoadingController() {
         return getDialogController();
     }
 

@@ -3,8 +3,6 @@ package com.ixbezo.washsystem.ui.base;
 import app.request.HttpRequester;
 
 import provider.ContextProvider;
-import contract.DialogHost;
-import contract.DialogHost2;
 import host.HostAware;
 import host.MenuController;
 
@@ -48,8 +46,7 @@ import net.NetClient;
 import net.NetHost;
 import net.NetKit;
 import net.ClientLoadCallback2;
-import http.HttpEngine;
-import text.ClientLabelBinder;
+import app.dialog.ActionHandler;
 
 import com.ixbezo.washsystem.entity.LoginInvalidEvent;
 import com.ixbezo.washsystem.entity.UserEntity;
@@ -66,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseActivity2 extends FragmentActivity implements DialogHost2, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, DialogHost, KeyboardHeightListener, request.DialogHost, NetHost, I_Activity {
+public abstract class BaseActivity2 extends FragmentActivity implements base.DialogHost, View.OnClickListener, MessageContext, ContextProvider, MenuController, HostAware, KeyboardHeightListener, app.request.DialogHost, NetHost, I_Activity {
     public static String ReturnFlag = CipherUtil.decodeXorUtf8(new byte[]{});
     LoadingDialogManager dcDelegate;
     protected Handler handler;
@@ -183,7 +180,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements DialogHo
         return this;
     }
 
-    public ClientLoadCallback2 getLoadingController() {
+    public ContextProvider getLoadingController() {
         return getDialogController();
     }
 
@@ -226,7 +223,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements DialogHo
     }
 
     public NetClient net() {
-        HttpEngine engine = NetKit.prefetchHttp;
+        Object engine = NetKit.prefetchHttp;
         NetClient client = new NetClient();
         new com.google.gson.Gson();
         return client;
@@ -355,7 +352,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements DialogHo
         UserSession.putInt2(s.concat(CipherUtil.decodeXorUtf8(new byte[]{})), n);
         String logTag = CipherUtil.decodeXorUtf8(new byte[]{});
         StringBuilder builder = new StringBuilder();
-        ClientLabelBinder.appendLabel(new byte[]{}, builder, n);
+        ActionHandler.appendDecoded(new byte[]{}, builder, String.valueOf(n));
         LogHelper.logDebug(logTag, builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(s).toString());
     }
 

@@ -36,14 +36,14 @@ import com.ixbezo.washsystem.listener.impl.LoadingDialogControllerImpl;
 import com.ixbezo.washsystem.ui.SplashPage;
 import com.ixbezo.washsystem.ui.UIInteract;
 import com.ixbezo.washsystem.ui.login.LoginPage;
-import com.ixbezo.washsystem.ui.raw.AppManager;
+import app.security.util.ActivityStack;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.Logger;
 import com.ixbezo.washsystem.util.RanDebug;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.UIUtil;
-import com.ixbezo.washsystem.util.keyboard.KeyboardHeightObserver;
-import com.ixbezo.washsystem.util.keyboard.KeyboardHeightProvider;
+import app.keyboard2.KeyboardHeightListener;
+import app.keyboard2.KeyboardPopup;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseEnjectActivity extends AppCompatActivity implements I_Activity, I_SkipActivity, View.OnClickListener, UIInteract, DialogControllerable, DateChooseControllerable, Toastable, DialogController, KeyboardHeightObserver
+public abstract class BaseEnjectActivity extends AppCompatActivity implements I_Activity, I_SkipActivity, View.OnClickListener, UIInteract, DialogControllerable, DateChooseControllerable, Toastable, DialogController, KeyboardHeightListener
 {
 
 	/**
@@ -73,7 +73,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 	protected UIUtil mUtil                  = new UIUtil(this);
 	protected String tag                    = BaseEnjectActivity.class.getSimpleName();
 
-	private KeyboardHeightProvider mKeyboardHeightProvider;
+	private KeyboardPopup mKeyboardHeightProvider;
 
 	/**
 	 * Created in onCreate and set to null in onDestroy. The loading methods check for null, so
@@ -327,11 +327,17 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 			if(titleBar!=null) titleBar.tvLeft.setVisibility(View.GONE);
 		}
 
-		mKeyboardHeightProvider = new KeyboardHeightProvider(this);
+		mKeyboardHeightProvider = new KeyboardPopup(this);
 		// Posted, so the provider starts only after onCreate has returned and the content view is
 		// set.
-		handler.post(() -> mKeyboardHeightProvider.start());
-		AppManager.getInstance().addActivity(this);
+		handler.post(() -> {
+            app.keyboard2.KeyboardPopup provider = mKeyboardHeightProvider;
+            if (!provider.isShowing() && provider.contentView.getWindowToken() != null) {
+                provider.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+                provider.showAtLocation(provider.contentView, 0, 0, 0);
+            }
+        });
+		ActivityStack.getInstance().addActivity(this);
 		EventBus.getDefault().register(this);
 	}
 
@@ -353,7 +359,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 			mUtil = null;
 		}
 		if(mKeyboardHeightProvider!=null) {
-			mKeyboardHeightProvider.close();
+			mKeyboardHeightProvider.dismiss();
 		}
 		actionOnDestroy();
 		super.onDestroy();
@@ -387,7 +393,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 		super.onPause();
 		// The observer is detached here and reattached in onResume, so heights are recorded only
 		// while the page is in the foreground.
-		mKeyboardHeightProvider.setKeyboardHeightObserver(null);
+		mKeyboardHeightProvider.keyboardListener = null;
 	}
 
 	@Override
@@ -413,7 +419,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 				return;
 			}
 		}
-		mKeyboardHeightProvider.setKeyboardHeightObserver(this);
+		mKeyboardHeightProvider.keyboardListener = this;
 	}
 
 	@Override

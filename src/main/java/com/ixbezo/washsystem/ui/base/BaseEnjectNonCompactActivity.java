@@ -36,14 +36,14 @@ import com.ixbezo.washsystem.listener.impl.LoadingDialogControllerImpl;
 import com.ixbezo.washsystem.ui.SplashPage;
 import com.ixbezo.washsystem.ui.UIInteract;
 import com.ixbezo.washsystem.ui.login.LoginPage;
-import com.ixbezo.washsystem.ui.raw.AppManager;
+import app.security.util.ActivityStack;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.Logger;
 import com.ixbezo.washsystem.util.RanDebug;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.UIUtil;
-import com.ixbezo.washsystem.util.keyboard.KeyboardHeightObserver;
-import com.ixbezo.washsystem.util.keyboard.KeyboardHeightProvider;
+import app.keyboard2.KeyboardHeightListener;
+import app.keyboard2.KeyboardPopup;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 abstract public class BaseEnjectNonCompactActivity extends FragmentActivity implements I_Activity,
         I_SkipActivity, View.OnClickListener, UIInteract, DialogControllerable, DateChooseControllerable, Toastable,
-        DialogController, KeyboardHeightObserver {
+        DialogController, KeyboardHeightListener {
 
     public static String ReturnFlag = "PageReturnFlag";
 
@@ -262,19 +262,25 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
                 if (bottomBar != null) bottomBar.tvLeft.setVisibility(View.GONE);
             }
 
-            mKeyboardHeightProvider = new KeyboardHeightProvider(this);
+            mKeyboardHeightProvider = new KeyboardPopup(this);
             // Posted instead of called directly, so start runs only after onCreate has returned.
-            handler.post(() -> mKeyboardHeightProvider.start());
+            handler.post(() -> {
+            app.keyboard2.KeyboardPopup provider = mKeyboardHeightProvider;
+            if (!provider.isShowing() && provider.contentView.getWindowToken() != null) {
+                provider.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+                provider.showAtLocation(provider.contentView, 0, 0, 0);
+            }
+        });
 
         }
 
 
         // Only reached when the login check passed.
-        AppManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
     }
 
-    private KeyboardHeightProvider mKeyboardHeightProvider ;
+    private KeyboardPopup mKeyboardHeightProvider ;
 
 
     @Override
@@ -299,9 +305,9 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
             mUtil.closeAllDialogAndPopupWindow();
             mUtil = null;
         }
-        //KeyboardHeightProvider
+        //KeyboardPopup
         if (mKeyboardHeightProvider != null)
-            mKeyboardHeightProvider.close();
+            mKeyboardHeightProvider.dismiss();
 
         // The subclass hook runs after dialogs and popups are closed and before the framework's
         // own destroy.
@@ -341,7 +347,7 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
         super.onPause();
         // Detached while paused and reattached in onResume, so keyboard heights are only recorded
         // while the page is in front.
-        mKeyboardHeightProvider.setKeyboardHeightObserver(null);
+        mKeyboardHeightProvider.keyboardListener = null;
     }
 
     @Override
@@ -363,7 +369,7 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
                 return;
             }
         }
-        mKeyboardHeightProvider.setKeyboardHeightObserver(this);
+        mKeyboardHeightProvider.keyboardListener = this;
     }
 
     @Override

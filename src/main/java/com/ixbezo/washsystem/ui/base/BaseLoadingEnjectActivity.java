@@ -41,6 +41,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,6 +97,17 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
     }
 
     public interface CommonRequestCallback<T> extends ResultCallback<T> {
+    }
+
+    /** The no-argument onListCome() signals a reply whose result was not successful. */
+    public interface OnObjectComeWithError<T> {
+        void onListCome(T data);
+
+        void onListCome();
+
+        void onError(Exception e);
+
+        void setRequestMap(BaseLoadingEnjectActivity context, Map<String, Object> requestMap);
     }
 
     public interface RawResultCallback<T> {
@@ -198,6 +210,35 @@ public abstract class BaseLoadingEnjectActivity extends BaseActivity implements 
 
         getNetworkDelegate().requestObject(isPostRequest, type, url, mParams, cb, false);
 
+    }
+
+    /** Errors and failed results go to the callback only, no toast. */
+    public <T> void loadObjectDataWithNoToast(boolean isPostRequest, Type type, String url, final OnObjectComeWithError<T> callback) {
+        final HashMap params = new HashMap();
+        if (callback != null) {
+            callback.setRequestMap(this, params);
+        }
+        getNetworkDelegate().requestDataResult(isPostRequest, type, url, params, new HttpRequester.ResultCallback<T>() {
+
+            @Override
+            public void onError(Exception e) {
+                if (callback != null) {
+                    callback.onError(e);
+                }
+            }
+
+            @Override
+            public void onResult(BaseObjectDataResult<T> result) {
+                if (callback == null || result == null || result.result == null) {
+                    return;
+                }
+                if (result.result.isSuccess()) {
+                    callback.onListCome(result.data);
+                } else {
+                    callback.onListCome();
+                }
+            }
+        });
     }
 
     public <T> void loadObjectData(boolean isPostRequest, Type type, String url, final LoadingCallback<T> callback) {

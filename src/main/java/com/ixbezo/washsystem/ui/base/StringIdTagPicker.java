@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.base;
 
+import com.ixbezo.washsystem.http.RequestInfo;
+import selection.SelectableItem2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -36,7 +38,7 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
-import com.ixbezo.washsystem.view.BottomMenuDialog;
+import com.ixbezo.washsystem.view.ActionSheetDialog;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -254,14 +256,14 @@ public class StringIdTagPicker extends ArouterActivity {
         } else {
             adapter = new BaseSearchableRawObjectListAdapterWithTtitle<StringIdTag>(sizes) {
                 @Override
-                public void onBindView(int position, StringIdTag item, TextView tvRawObjectTitle, TextView tvRawObjectField1, TextView tvRawObjectField2, TextView tvRawObjectField3, TextView tvRawObjectField4, TextView tvRawObjectField5, View divider) {
+                public void bindRow(SelectableItem2 selectableItem, TextView tvRawObjectTitle, TextView tvRawObjectField1, TextView tvRawObjectField2, TextView tvRawObjectField3, TextView tvRawObjectField4) {
+                    StringIdTag item = (StringIdTag) selectableItem;
                     tvRawObjectTitle.getPaint().setFakeBoldText(item.isSelected());
                     tvRawObjectTitle.setText(item.name);
                     tvRawObjectTitle.setTextSize(17);
                     tvRawObjectTitle.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
                 }
 
-                @Override
                 public boolean isShowOneItem() {
                     return true;
                 }
@@ -275,7 +277,7 @@ public class StringIdTagPicker extends ArouterActivity {
         // searchBox is only created when showSearchBar is set. Binding it in any other case would
         // pass null.
         if (showSearchBar) {
-            adapter.bindSearchEdittext(searchBox);
+            adapter.attachSearch(searchBox);
         }
 
         if (multiChoose) {
@@ -412,7 +414,7 @@ public class StringIdTagPicker extends ArouterActivity {
         sizes.clear();
         adapter.notifyDataSetChanged();
 
-        SuperRequestInfo info = SuperRequestInfo.gen().method(cacheRequestUrl);
+        RequestInfo info = RequestInfo.instance().method(cacheRequestUrl);
 
         SuperObjectCallback<BaseObjectDataResult<ArrayList<StringIdTag>>> callback = new SuperObjectCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {
         }.getType()) {
@@ -488,21 +490,24 @@ public class StringIdTagPicker extends ArouterActivity {
             return;
         }
 
-        BottomMenuDialog.BottomMenuBuilder builder = new BottomMenuDialog.BottomMenuBuilder();
+        ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder();
         StringIdTag entity = sizes.get(position);
-        builder.addItem("修改", new View.OnClickListener() {
+        builder.addOption("修改", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessage("待实现");
             }
-        }).addItem("删除", new View.OnClickListener() {
+        });
+        builder.addOption("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMessage("待实现");
             }
-        }).addItem("取消", null).build();
-        BottomMenuDialog dialog = builder.build();
-        dialog.setTextColor(CC.se_hei);
-        dialog.show(getSupportFragmentManager());
+        });
+        builder.addOption("取消", null);
+        builder.build();
+        ActionSheetDialog dialog = builder.build();
+        dialog.textColor = CC.se_hei;
+        dialog.showSafely(getSupportFragmentManager());
     }
 }

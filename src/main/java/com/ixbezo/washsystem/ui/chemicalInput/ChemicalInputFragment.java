@@ -101,29 +101,29 @@ public class ChemicalInputFragment extends BaseDataFragment {
         layout.setPadding(0, 0, 0, 0);
         String title = fragment.getString(2131951939);
         String action = fragment.getString(2131951857);
-        BrickLinearLayout.HeaderRow header = layout.addHeader(fragment.getResources().getColor(2131099706),
-                fragment.getResources().getColor(2131100714), title, action);
+        BrickLinearLayout.DescButton header = layout.addTitleAndButton(layout.sectionHeight + 10, title, action, 17,
+                fragment.getResources().getColor(2131099706), fragment.getResources().getColor(2131100714));
         int titleColor = ColorResolver.getColor(2131099706);
-        header.titleView.setTextColor(titleColor);
-        header.titleView.setGravity(19);
+        header.tvDesc.setTextColor(titleColor);
+        header.tvDesc.setGravity(19);
         layout.addDivider();
         FocusNavEditText searchEdit = layout.addSearchInput(fragment.getString(2131952922));
         searchEdit.setGravity(19);
         searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
         RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(fragment.getcontext(), 3), 1);
         SelectableItemAdapter pickAdapter = new SelectableItemAdapter(pickList, 2);
-        pickAdapter.bindSearchInput(searchEdit);
-        header.actionView.setOnClickListener(new ChemicalDialogClickListener(fragment, dialog, pickAdapter, item));
+        pickAdapter.attachSearch(searchEdit);
+        header.btnAdd.setOnClickListener(new ChemicalDialogClickListener(fragment, dialog, pickAdapter, item));
         recyclerView.setAdapter(pickAdapter);
         recyclerView.addOnItemTouchListener(new SearchableSelectClickListener<>(new ChemicalPickCallback(fragment, pickList, item, dialog)));
         layout.setPadding(0, 0, 0, 0);
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
-        params.animationStyle = 2132018660;
+        params.windowAnimations = 2132018660;
         params.gravity = 17;
-        params.applyDefaultSize();
+        params.makeFullScreen();
         dialog.params = params;
-        dialog.show(fragment.getActivity());
+        dialog.showDialog(fragment.getActivity(), null, false);
     }
 
     public final void requestChemicalList(ChemicalInputItemRunnable clickListener) {

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.chemicalInput;
 
 import android.view.Gravity;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,15 +34,16 @@ public final class SupplierSelectListener implements View.OnClickListener {
 
         BrickLinearLayout parameterContent = new BrickLinearLayout(fragment.getcontext(), null);
         parameterContent.setPadding(0, 0, 0, 0);
-        BrickLinearLayout.TextPair titleBar = parameterContent.addTitleRow(
-                fragment.getResources().getColor(R.color.g1),
-                fragment.getResources().getColor(2131100714),
+        BrickLinearLayout.DescButton titleBar = parameterContent.addTitleAndButton(parameterContent.sectionHeight + 10,
                 fragment.getString(R.string.select_chemical_supplier),
-                fragment.getString(R.string.confirm)
+                fragment.getString(R.string.confirm),
+                Gravity.CENTER,
+                fragment.getResources().getColor(R.color.g1),
+                fragment.getResources().getColor(2131100714)
         );
         int colorSecondary = ColorResolver.getColor(R.color.g1);
-        titleBar.left.setTextColor(colorSecondary);
-        titleBar.left.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        titleBar.tvDesc.setTextColor(colorSecondary);
+        titleBar.tvDesc.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         parameterContent.addDivider();
         if (supplierAdapter == null) {
             supplierAdapter = new SupplierListAdapter(fragment.suppliers);
@@ -65,20 +67,40 @@ public final class SupplierSelectListener implements View.OnClickListener {
                     }
                 }
         ));
-        titleBar.right.setOnClickListener(new View.OnClickListener() {
+        titleBar.btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dialog for entering a new supplier
                 DialogBuilder inputDialog = new DialogBuilder();
                 BrickLinearLayout inputContent = new BrickLinearLayout(fragment.getcontext(), null);
-                inputContent.addTitle(fragment.getString(R.string.confirm));
-                BrickLinearLayout.InputGroup inputGroup = inputContent.addInputGroup();
-                inputGroup.addInput(fragment.getString(2131953181), fragment.getString(2131953181), "",
-                        new SupplierInputConfig());
-                BrickLinearLayout.ButtonBar buttonBar = inputContent.addButtonBar();
-                buttonBar.setLeftClickListener(new ChemicalInputCancelClickListener(inputDialog));
-                buttonBar.setRightClickListener(
-                        new ChemicalInputFragment$11(fragment, inputGroup, supplierAdapter, inputDialog, builder));
+                inputContent.addTitleText(fragment.getString(R.string.confirm));
+                BrickLinearLayout.RowViews inputGroup = inputContent.addSingleLineInputRow();
+                inputGroup.bindTextInput(fragment.getString(2131953181), fragment.getString(2131953181), "",
+                        new ChemicalInputBrickCallback());
+                BrickLinearLayout.ButtonRowViews buttonBar = inputContent.addTwoButtonRow();
+                buttonBar.setAllClickListeners(new ChemicalInputCancelClickListener(inputDialog));
+                buttonBar.setRightClickListeners(new View.OnClickListener() {
+                    // A supplier typed in is added at the top of the list, chosen, and both dialogs close.
+                    @Override
+                    public void onClick(View view) {
+                        String name = inputGroup.input.getText().toString().trim();
+                        if (TextUtils.isEmpty(name)) {
+                            fragment.showMessage(fragment.getString(2131953181));
+                            return;
+                        }
+                        for (ChemicalSupplier old : fragment.suppliers) {
+                            old.setSelected(false);
+                        }
+                        ChemicalSupplier supplier = new ChemicalSupplier();
+                        supplier.SupplierName = name;
+                        supplier.setSelected(true);
+                        fragment.suppliers.add(0, supplier);
+                        supplierAdapter.notifyDataSetChanged();
+                        fragment.messageView.setText(name);
+                        inputDialog.dismissDialog();
+                        builder.dismissDialog();
+                    }
+                });
                 inputDialog.contentView = inputContent;
                 DialogBuilder.DialogParams inputParams =
                         new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), -2);

@@ -42,7 +42,7 @@ public final class ChemicalUsageDetailLoader implements BaseLoadingEnjectActivit
     @Override
     public void fillParams(HashMap params) {
         StringBuffer rawIdBuffer = new StringBuffer();
-        ArrayList selectedRaw = StringUtils.filterSelected(page.dataAdapter.getData());
+        ArrayList selectedRaw = StringUtils.filterSelected(page.tagAdapter.getData());
         for (int i = 0; i < selectedRaw.size(); i++) {
             if (i != ClientLabelBinder.appendAndLastIndex(rawIdBuffer, ((IdTagEntity) selectedRaw.get(i)).Id, selectedRaw, 1)) {
                 rawIdBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{ }));
@@ -51,7 +51,7 @@ public final class ChemicalUsageDetailLoader implements BaseLoadingEnjectActivit
         params.put(CipherUtil.decodeXorUtf8(new byte[]{ }), TextUtils.isEmpty(clientId) ? "" : clientId);
         HeaderInflater.putTextField(page.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{ }));
         HeaderInflater.putTextField(page.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{ }));
-        String danValue = TextUtils.isEmpty(danId) ? ActionHandler.getTrimmedLabel(page.danView) : danId;
+        String danValue = TextUtils.isEmpty(danId) ? ActionHandler.getTrimmedLabel(page.clientView) : danId;
         params.put(CipherUtil.decodeXorUtf8(new byte[]{ }), danValue);
         String clientLabel = TextUtils.isEmpty(clientName) ? page.clientId : clientName;
         params.put(CipherUtil.decodeXorUtf8(new byte[]{ }), clientLabel);
@@ -72,7 +72,7 @@ public final class ChemicalUsageDetailLoader implements BaseLoadingEnjectActivit
         ChemicalUsageDetailAdapter adapter = new ChemicalUsageDetailAdapter(this, list, page.getcontext());
         // The adapter is attached with a short delay
         recyclerView.postDelayed(new AttachAdapterRunnable(recyclerView, adapter), 300L);
-        container.addTwoButtonRow().addButton(page.getString(2131952017), new DismissDialogClickListener(dialog));
+        container.addTwoButtonRow().setLeftOnlyText(page.getString(2131952017), new DismissDialogClickListener(dialog));
         dialog.contentView = container;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = 2132018660;

@@ -10,7 +10,7 @@ import app.util3.DrawableUtils;
 
 import label.ClientLabelBinder;
 
-import tabselect.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -68,6 +68,8 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 
     public String keyword = "";
     public final ArrayList<ClientModel> clientModels = new ArrayList();
+    /** Code (Column1) of the client chosen in the client dialog; empty for all clients. */
+    public String clientId = "";
 
     public final ArrayList<IdTagEntity> groupTags = new ArrayList();
 
@@ -159,9 +161,9 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
         };
         tabLayout.setTabData(titles);
 
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect() {
+            public void onTabSelect(int position) {
 
                 refreshListByTab();
             }
@@ -186,7 +188,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
                 int backgroundId;
                 textColor = (item).isSelected() ? 2131100691 : R.color.white;
                 backgroundId = (item).isSelected() ? 2131100691 : R.color.black;
-                ViewHelper.setStrokeBackground(supplierName, backgroundId, ColorResolver.getColor(textColor), 1, 50);
+                ViewHelper.setStrokedBackground(supplierName, backgroundId, ColorResolver.getColor(textColor), 1, 50);
             }
         };
 

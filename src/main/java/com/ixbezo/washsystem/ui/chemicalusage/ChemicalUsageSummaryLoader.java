@@ -38,7 +38,7 @@ public final class ChemicalUsageSummaryLoader implements BaseLoadingEnjectActivi
     public void fillParams(HashMap params) {
         HeaderInflater.putTextField(page.startDateView, params, CipherUtil.decodeXorUtf8(new byte[]{ }));
         HeaderInflater.putTextField(page.endDateView, params, CipherUtil.decodeXorUtf8(new byte[]{ }));
-        HeaderInflater.putTextField(page.danView, params, CipherUtil.decodeXorUtf8(new byte[]{ }));
+        HeaderInflater.putTextField(page.clientView, params, CipherUtil.decodeXorUtf8(new byte[]{ }));
         params.put(CipherUtil.decodeXorUtf8(new byte[]{ }), "");
         params.put(CipherUtil.decodeXorUtf8(new byte[]{ }), page.clientId);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{ }), danNames.toString());
@@ -56,7 +56,7 @@ public final class ChemicalUsageSummaryLoader implements BaseLoadingEnjectActivi
         ArrayList<ChemicalUsageTotal> totalList = result.total;
         if (initialLoad) {
             // Collect the distinct raw materials for the filter
-            ArrayList<IdTagEntity> rawItems = page.rawItems;
+            ArrayList<IdTagEntity> rawItems = page.groupTags;
             rawItems.clear();
             for (int i = 0; i < rawList.size(); i++) {
                 ChemicalUsageRaw rawEntity = (ChemicalUsageRaw) rawList.get(i);
@@ -97,18 +97,18 @@ public final class ChemicalUsageSummaryLoader implements BaseLoadingEnjectActivi
             }
             page.filterView.setVisibility(View.VISIBLE);
         }
-        page.danRows.clear();
-        page.danRows.add(new ChemicalUsageDanHeaderRow());
-        page.danRows.addAll(danList);
-        page.clientRows.clear();
-        page.clientRows.add(new ChemicalUsageClientHeaderRow());
-        page.clientRows.addAll(clientList);
-        page.empRows.clear();
-        page.empRows.add(new ChemicalUsageEmpHeaderRow());
-        page.empRows.addAll(empList);
-        page.rawRows.clear();
-        page.rawRows.add(new ChemicalUsageRawHeaderRow());
-        page.rawRows.addAll(rawList);
+        page.tabItems0.clear();
+        page.tabItems0.add(new ChemicalUsageDanHeaderRow());
+        page.tabItems0.addAll(danList);
+        page.tabItems1.clear();
+        page.tabItems1.add(new ChemicalUsageClientHeaderRow());
+        page.tabItems1.addAll(clientList);
+        page.tabItems2.clear();
+        page.tabItems2.add(new ChemicalUsageEmpHeaderRow());
+        page.tabItems2.addAll(empList);
+        page.tabItems3.clear();
+        page.tabItems3.add(new ChemicalUsageRawHeaderRow());
+        page.tabItems3.addAll(rawList);
         page.refreshListByTab();
         page.usageAdapter.notifyDataSetChanged();
         page.tabLayout.setVisibility(View.VISIBLE);

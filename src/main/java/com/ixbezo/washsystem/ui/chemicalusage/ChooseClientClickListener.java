@@ -23,7 +23,7 @@ public final class ChooseClientClickListener implements View.OnClickListener {
     public void onClick(View v) {
         page.hideSoftInput();
         // Fetch the client list first when nothing has been loaded yet
-        if (StringUtils.isListEmpty(page.selectedClients)) {
+        if (StringUtils.isListEmpty(page.clientModels)) {
             RequestMaster.getAllClients(new ClientListLoadCallback(page, null));
         } else {
             new ClientSelectDialog(new ClientChooser() {
@@ -32,11 +32,11 @@ public final class ChooseClientClickListener implements View.OnClickListener {
                     boolean isListEmpty = StringUtils.isListEmpty(selected);
                     ChemicalUsageManagerPage managerPage = ChooseClientClickListener.this.page;
                     if (isListEmpty) {
-                        managerPage.clientNameView.setText("");
+                        managerPage.chooseClientView.setText("");
                         managerPage.clientId = "";
                     } else {
                         ClientModel client = (ClientModel) selected.get(0);
-                        managerPage.clientNameView.setText(client.ClientName);
+                        managerPage.chooseClientView.setText(client.ClientName);
                         managerPage.clientId = client.Column1;
                     }
                 }
@@ -49,7 +49,7 @@ public final class ChooseClientClickListener implements View.OnClickListener {
 
                 @Override
                 public ArrayList<ClientModel> getSelectedClients() {
-                    return ChooseClientClickListener.this.page.selectedClients;
+                    return ChooseClientClickListener.this.page.clientModels;
                 }
             }, page.getResources().getString(2131951943)).show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{ }));
         }

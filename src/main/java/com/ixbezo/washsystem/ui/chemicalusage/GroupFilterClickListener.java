@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
-import popup.PopupConfig;
-import placement.Placement;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import com.ixbezo.washsystem.entity.model.model.GroupIdTag;
 
@@ -28,11 +28,11 @@ public final class GroupFilterClickListener implements View.OnClickListener {
             tags.add(new GroupIdTag(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), page.groupTags));
             tagPopup.setTags(tags);
             page.getcontext();
-            PopupConfig config = new PopupConfig();
-            config.enabled = Boolean.TRUE;
-            config.title = null;
-            config.placement = Placement.Right;
-            tagPopup.config = config;
+            PopupInfo config = new PopupInfo();
+            config.dismissOnTouchOutside = Boolean.TRUE;
+            config.atView = null;
+            config.popupPosition = PopupPosition.Right;
+            tagPopup.b_3 = config;
             tagPopup.show();
         }
     }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animator.PopupAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 import app.util3.DeviceInfo2;
-import popup.DrawerPopup;
+import com.lxj.xpopup.core.DrawerPopupView;
 
 import com.lxj.xpopup.widget.PopupDrawerLayout;
 import com.ixbezo.washsystem.entity.model.model.GroupIdTag;
@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.ui.chemicalusage.adapter.GroupIdTagAdapter;
 
 import java.util.ArrayList;
 
-public final class GroupIdTagPopup extends DrawerPopup {
+public final class GroupIdTagPopup extends DrawerPopupView {
     public final RefreshRunnable confirmAction;
     public RecyclerView recyclerView;
     public final GroupIdTagAdapter tagAdapter;
@@ -28,7 +28,7 @@ public final class GroupIdTagPopup extends DrawerPopup {
 
     public GroupIdTagPopup(@NonNull Activity activity, RefreshRunnable refreshRunnable) {
         super(activity);
-        popupDrawerLayout = (PopupDrawerLayout) findViewById(2131362278);
+        drawerLayout = (PopupDrawerLayout) findViewById(2131362278);
         View startDialog = findViewById(2131362277);
         ((FrameLayout) startDialog).addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), (FrameLayout) startDialog, false));
         ArrayList<GroupIdTag> tags = new ArrayList<>();
@@ -61,7 +61,8 @@ public final class GroupIdTagPopup extends DrawerPopup {
     }
 
     @Override
-    public final void setupViews() {
+    public final void onCreate() {
+        super.onCreate();
         this.recyclerView = (RecyclerView) findViewById(2131363102);
         setupIdTagView();
         findViewById(2131362080).setOnClickListener(new View.OnClickListener() {

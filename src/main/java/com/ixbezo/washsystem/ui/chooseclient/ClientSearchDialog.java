@@ -19,10 +19,9 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
-import com.ixbezo.washsystem.ui.home.phone.fragment.boss.ChooseClientClickListener.StocksClientHost;
 import com.ixbezo.washsystem.ui.home.phone.fragment.boss.StocksViewFragment;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
-import com.ixbezo.washsystem.view.FocusKeepRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixbezo.washsystem.view.FocusNavEditText;
 
 import app.crypto.CipherUtil;
@@ -36,10 +35,10 @@ import selection.SelectableItem2;
  */
 @SuppressLint( "ValidFragment" )
 public final class ClientSearchDialog extends DialogFragment {
-    public final StocksClientHost host;
+    public final ClientChooser host;
 
     @SuppressLint( "ValidFragment" )
-    public ClientSearchDialog(StocksClientHost host, String src) {
+    public ClientSearchDialog(ClientChooser host, String src) {
         this.host = host;
         Bundle arguments = new Bundle();
         arguments.putString(CipherUtil.decodeXorUtf8( new byte[]{} ), src);
@@ -72,7 +71,7 @@ public final class ClientSearchDialog extends DialogFragment {
 
         GridLayoutManager manager = new GridLayoutManager(inflater.getContext(), 3);
 
-        FocusKeepRecyclerView recycler = new FocusKeepRecyclerView(view.getContext(), null);
+        RecyclerView recycler = new RecyclerView(view.getContext(), null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 0
@@ -109,11 +108,9 @@ public final class ClientSearchDialog extends DialogFragment {
         adapter.attachSearch(input);
 
         if (StringUtils.isListEmpty(host.getSelectedClients())) {
-            StocksViewFragment stocksViewFragment = host.clickListener.fragment;
-
             int placeholder = StocksViewFragment.PLACEHOLDER_INDEX;
 
-            stocksViewFragment.loadClients();
+            host.syncClients(null);
         }
 
         recycler.setAdapter(adapter);

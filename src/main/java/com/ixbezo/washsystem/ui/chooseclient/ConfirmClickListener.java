@@ -13,8 +13,7 @@ import java.util.HashSet;
 
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
-import task.RequestTask;
-import viewutil.ViewTextUtils;
+import app.dialog.ActionHandler;
 import com.quatatia.view.DialogBuilder;
 import callback.ResponseCallback;
 import provider.ContextProvider;
@@ -32,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String clientCode = ViewTextUtils.readText(inputBuilder.input);
+        final String clientCode = ActionHandler.getTrimmedText(inputBuilder.input);
         if( TextUtils.isEmpty( clientCode)) {
             Toast.makeText(dialog2.getContext(), R.string.placeholder_client_code, Toast.LENGTH_LONG).show();
             return;
@@ -42,7 +41,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         request.setRequestKey( CipherUtil.decodeXorUtf8( new byte[] {} ));
         request.bindLifecycle( dialog2 );
         request.params.put( CipherUtil.decodeXorUtf8( new byte[] {} ), clientCode);
-        new RequestTask<BaseResult>( request ).requestWithLoading(new ResponseCallback(BaseResult.class) {
+        new app.task.RequestHelper<BaseResult>( request ).requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public void onSuccess(Object responseObject) {
                 BaseResult baseResult = (BaseResult) responseObject;

@@ -73,13 +73,13 @@ public final class IncomeDeptClientDialog extends DialogFragment {
         }
         RecyclerView recyclerView = linearLayout.addRecyclerView(new GridLayoutManager(inflater.getContext(), 3), 1);
         ClientSelectCallback host = this.host;
-        BaseSearchableOriginalAdapter iDeptClientAdapter = new IncomeDeptClientAdapter(host.owner.page.clients);
+        BaseSearchableOriginalAdapter iDeptClientAdapter = new IncomeDeptClientAdapter(host.listener.page.clients);
         if (getArguments().getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}))) {
             iDeptClientAdapter.attachSearch(searchInput);
         }
-        if (StringUtils.isListEmpty(host.owner.page.clients)) {
-            ClientFieldClickListener owner = host.owner;
-            int pageMode = IncomeDeptPage.pageMode;
+        if (StringUtils.isListEmpty(host.listener.page.clients)) {
+            ClientFieldClickListener owner = host.listener;
+            int pageMode = IncomeDeptPage.DEFAULT_INDEX;
             owner.page.setupList();
         }
         recyclerView.setAdapter(iDeptClientAdapter);
@@ -88,20 +88,20 @@ public final class IncomeDeptClientDialog extends DialogFragment {
             public void onItemSelected(selection.SelectableItem2 selectableItem) {
                 ClientEntity2 clientEntity2 = (ClientEntity2) selectableItem;
                 ClientSelectCallback host = IncomeDeptClientDialog.this.host;
-                ArrayList filterSelected = StringUtils.filterSelected(host.owner.page.clients);
+                ArrayList filterSelected = StringUtils.filterSelected(host.listener.page.clients);
                 if (!StringUtils.isListEmpty(filterSelected)) {
                     String clientName = ((ClientEntity2) filterSelected.get(0)).clientName;
                 }
                 boolean isListEmpty = StringUtils.isListEmpty(filterSelected);
-                IncomeDeptPage page = host.owner.page;
+                IncomeDeptPage page = host.listener.page;
                 if (isListEmpty) {
                     page.clientView.setText("");
-                    page.clientGuid = "";
+                    page.client = "";
                 } else {
                     ClientEntity2 firstSelected = (ClientEntity2) filterSelected.get(0);
                     String name = firstSelected.clientName;
                     page.clientView.setText(name);
-                    page.clientGuid = firstSelected.clientGuid;
+                    page.client = firstSelected.clientGuid;
                 }
                 IncomeDeptClientDialog.this.dismiss();
             }

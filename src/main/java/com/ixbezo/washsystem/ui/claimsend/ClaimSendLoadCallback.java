@@ -36,7 +36,7 @@ public final class ClaimSendLoadCallback implements BaseLoadingEnjectActivity.Ob
             return;
         }
 
-        TextView clientLine = page.clientLineView;
+        TextView clientLine = page.statusText;
         if (clientLine != null) {
             clientLine.setText(form.clientLineText(page.getString(R.string.dang_qian_fu_zhu), CipherUtil.decodeXorUtf8(new byte[]{})));
         }

@@ -293,7 +293,7 @@ public class ContractQueryNew extends BSReturnFragment {
                             @Override
                             public void onClick(View v) {
                                 //删除合约
-                                loadBaseResultDataCommon(true, "DeleteHand", new OnObjectCome<BaseResult>() {
+                                loadBaseResultDataCommon(true, "DeleteHand", new com.ixbezo.washsystem.ui.OnObjectCome<BaseResult>() {
                                     @Override
                                     public void setRequestMap(Map<String, Object> map) {
                                         map.put("iKeyId",contractModel.keyId);
@@ -378,7 +378,7 @@ public class ContractQueryNew extends BSReturnFragment {
 
                     @Override
                     public void loadClient(Runnable run) {
-                        getClients(run);
+                        ContractQueryNew.this.getClients(run);
                     }
 
                     @Override

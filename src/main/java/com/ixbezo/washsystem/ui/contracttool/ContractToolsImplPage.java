@@ -9,7 +9,7 @@ import app.crypto.CipherUtil;
 
 import router.RouteNavigator;
 
-import pages.FragmentPage;
+import page.FragmentPage;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +52,7 @@ public class ContractToolsImplPage extends ArouterActivity {
         boolean same = (currentFragment != null && currentFragment.equals(targetFragment));
         if (same) {//相同直接return
             if (targetFragment instanceof FragmentPage) {
-                ((FragmentPage) targetFragment).fireLazyInit();
+                ((FragmentPage) targetFragment).onRefresh();
             }
             return;
         }
@@ -67,7 +67,7 @@ public class ContractToolsImplPage extends ArouterActivity {
         } else {
             transaction.show(targetFragment);
             if (targetFragment instanceof FragmentPage) {
-                ((FragmentPage) targetFragment).fireLazyInit();
+                ((FragmentPage) targetFragment).onRefresh();
             }
         }
 

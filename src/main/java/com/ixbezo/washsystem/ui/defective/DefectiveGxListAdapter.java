@@ -49,7 +49,7 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
         employeeView.setText(entity.EmployeeName);
         timeView.setText(entity.StartTime);
         TextView[] alltvs = new TextView[]{codeNameView, quantityView, employeeView, timeView};
-        setColumnRatios(alltvs, new int[]{});
+        setWeights(alltvs, new int[]{});
         TextView texview = remarkView;
         texview.setVisibility(View.GONE);
 
@@ -64,7 +64,7 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
                 final DefectiveGxEntity gxBean = groupBean.gx.get(position);
                 final DefectiveSubmitBean submitBean = new DefectiveSubmitBean();
                 DefectiveInputPage page = parentAdapter.page;
-                int inputMode = DefectiveInputPage.INPUT_MODE;
+                int inputMode = DefectiveInputPage.DEFAULT_POSITION;
                 DialogBuilder dialog = new DialogBuilder();
                 final View rootView = LayoutInflater.from(page.getcontext()).inflate(R.layout.layout_defective_input, null);
                 final LinearLayout defectiveLayout = rootView.findViewById(R.id.lyDefective);
@@ -131,7 +131,7 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
                 BrickLinearLayout.bindEditText(editText2, page.getString(R.string.remark2), submit.remark == null ? "" : submit.remark, new RemarkChangeListener(submit));
                 typeGroup.check(R.id.rb_major);
                 Button btConfirm = rootView.findViewById(R.id.bt_ok);
-                btConfirm.setOnClickListener(new DefectiveConfirmClickListener(page, btConfirm, dialog, gxBean, submit, typeGroup));
+                btConfirm.setOnClickListener(new DefectiveSubmitClickListener(page, btConfirm, dialog, gxBean, submit, typeGroup));
                 dialog.contentView = rootView;
                 DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -1);
                 params.windowAnimations = R.style.Animation_Translucent;
@@ -142,7 +142,6 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
         });
     }
 
-    @Override
     public final boolean isItemClickable() {
         return true;
     }

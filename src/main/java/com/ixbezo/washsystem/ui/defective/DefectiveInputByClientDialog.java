@@ -281,8 +281,8 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         m.setPadding(0,0,0,0);
         m.addTitleText(getString(R.string.chooseempmanage));
         RecyclerView rcv = m.addRecyclerView(new LinearLayoutManager(getActivity()), 1);
-        final SelectSingleManagerAdapter selectManagerAdapter = new SelectSingleManagerAdapter(crafts, null);
-        selectManagerAdapter.setSelected(entity.manager);
+        final SelectSingleManagerAdapter selectManagerAdapter = new SelectSingleManagerAdapter(new java.util.ArrayList<>(crafts));
+        selectManagerAdapter.updateSelection(entity.manager);
         rcv.setAdapter(selectManagerAdapter);
         m.addSumbitSection().bindLeft(new View.OnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         }).bindRight(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Employeelist2 manager = selectManagerAdapter.getSelected();
+                Employeelist2 manager = selectManagerAdapter.selectedEmployee;
                 // An empty selection keeps the row's existing manager, unlike the reason dialog,
                 // which clears it.
                 if(manager != null)
@@ -586,7 +586,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         setSoftInputMode();
         View inflate = inflater.inflate(R.layout.pg_defective_input_by_dan, null);
         final CellTitleBar ctb = (CellTitleBar) inflate.findViewById(R.id.ctb);
-        ctb.leftAction( new View.OnClickListener() {
+        ctb.backIcon.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DefectiveInputByClientDialog.this.dismiss();

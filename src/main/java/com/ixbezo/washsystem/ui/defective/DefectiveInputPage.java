@@ -76,7 +76,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
     public String searchCode = "";
     public final ArrayList<DepartedDefectoveGxBean> departs = new ArrayList<>();
 
-    public PickImageClickListener.AfterPickTask pendingCallback = null;
+    public Runnable pendingCallback = null;
 
     public DefectiveInputPage() {
         new GsonHolder();
@@ -177,7 +177,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
                 (int) (DeviceInfo2.getScreenWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         params.windowAnimations = 2132018660;
         params.gravity = Gravity.CENTER;
-        dialog.dialogParams = params;
+        dialog.params = params;
         dialog.showDialog(this.getcontext(), null, false);
     }
 
@@ -190,7 +190,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
         ImageBatchHandler handler = new ImageBatchHandler(ids);
         ResultCallback cb = new ResultCallback() {
             @Override
-            public void onSuccess(ArrayList ids1, ArrayList failed) {
+            public void onResult(ArrayList ids1, ArrayList failed) {
                 dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (!failed.isEmpty() || ids1.size() != imgs.size()) {
                     if (!failed.isEmpty()) showMessage((String) failed.get(0));
@@ -227,7 +227,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
         TextView titleView = v.findViewById(R.id.button_title);
         LinearLayout buttonRow = v.findViewById(R.id.defectiveButtonLayout);
 
-        setClickListeners(v, R.id.button_search, R.id.barcode);
+        setClickListeners(v, new int[]{R.id.button_search, R.id.barcode});
 
         queryButton.setVisibility(View.VISIBLE);
         inputEdit.setHint(R.string.gxcodehint);
@@ -235,7 +235,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
         hintView.setVisibility(View.GONE);
 
         defectAdapter = new DefectiveGroupAdapter(this, departs);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity_(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getcontext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(defectAdapter);
         defectAdapter.setEnableLoadMore(false);
         defectAdapter.setOnLoadMoreListener(null);

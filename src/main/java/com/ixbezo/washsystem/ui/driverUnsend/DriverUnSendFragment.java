@@ -4,11 +4,11 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import dialog.ConfirmDialog;
 import app.error.ViewHelper;
-import app.format.TextBuilder;
+import header.HeaderInflater;
+import text.TextAppender;
 import app.imageupload.ColorResolver;
 import app.request.PagedListLoader;
 import app.request.RequestBuilder;
-import app.text.ResourceAppender;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
@@ -93,11 +93,11 @@ public class DriverUnSendFragment extends BaseLegacyRecyclerPage<UnsendEntity> i
         String[] headerTexts = new String[3];
         headerTexts[0] = AppUpdater.getContext().getString(R.string.lable_action);
         StringBuilder recHeader = new StringBuilder();
-        ResourceAppender.append(R.string.header_rec_prefix, recHeader);
-        headerTexts[1] = TextBuilder.build(new byte[]{112}, recHeader, R.string.rec_no);
+        HeaderInflater.appendResString(R.string.header_rec_prefix, recHeader);
+        headerTexts[1] = TextAppender.appendAndBuild(new byte[]{112}, recHeader, R.string.rec_no);
         StringBuilder clientHeader = new StringBuilder();
-        ResourceAppender.append(R.string.header_client_prefix, clientHeader);
-        headerTexts[2] = TextBuilder.build(new byte[]{112}, clientHeader, R.string.client_no);
+        HeaderInflater.appendResString(R.string.header_client_prefix, clientHeader);
+        headerTexts[2] = TextAppender.appendAndBuild(new byte[]{112}, clientHeader, R.string.client_no);
         adp.headerTexts = headerTexts;
         adp.headerView = null; // 先置空
 

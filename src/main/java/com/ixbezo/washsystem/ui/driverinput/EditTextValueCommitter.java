@@ -13,14 +13,14 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.QuantityWatcher;
-import app.textwatchers.BoundTextWatcher;
-import app.textwatchers.EditTextWatcher;
+import app.textwatch.BoundTextWatcher;
+import watcher.EditTextWatcher;
 
 public final class EditTextValueCommitter {
     public static final int[] tagIds;
 
     static {
-        int tagKey = BrickLinearLayout.tagKey;
+        int tagKey = BrickLinearLayout.ZERO;
         tagIds = new int[]{};
     }
 
@@ -31,12 +31,11 @@ public final class EditTextValueCommitter {
                 Object tag = view.getTag(tagId);
                 if (tag instanceof EditTextWatcher) {
                     EditTextWatcher watcher = (EditTextWatcher) tag;
-                    Reference editTextRef = watcher.editTextRef;
-                    EditText editText = editTextRef != null ? (EditText) editTextRef.get() : null;
+                    EditText editText = watcher.editText;
                     if (watcher.listener == null || editText == null) {
                         return;
                     }
-                    String text = watcher.rawText ? editText.getText().toString() : ActionHandler.getTrimmedText(editText);
+                    String text = ActionHandler.getTrimmedText(editText);
                     if (TextUtils.isEmpty(text) || CipherUtil.decodeXorUtf8(new byte[]{}).equals(text)) {
                         watcher.listener.onCleared();
                         return;
@@ -69,20 +68,20 @@ public final class EditTextValueCommitter {
                 }
                 if (tag instanceof BoundTextWatcher) {
                     BoundTextWatcher watcher = (BoundTextWatcher) tag;
-                    if (watcher.listener == null) {
+                    if (watcher.callback == null) {
                         return;
                     }
-                    EditText editText = watcher.editText;
+                    EditText editText = watcher.getEditText();
                     if (editText == null) {
                         return;
                     }
                     String text = ActionHandler.getTrimmedText(editText);
                     if (TextUtils.isEmpty(text)) {
-                        watcher.listener.onCleared();
+                        watcher.callback.onCleared();
                         return;
                     }
                     try {
-                        watcher.listener.onChanged(Double.parseDouble(text));
+                        watcher.callback.onChanged(Double.parseDouble(text));
                     } catch (NumberFormatException ignored) {
                     }
                     return;

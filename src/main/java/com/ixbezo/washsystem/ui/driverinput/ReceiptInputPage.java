@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.StringConcat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qr.demo.BTP;
@@ -50,7 +49,7 @@ import dialog.ConfirmDialog;
 import app.json.GsonHolder;
 import app.util2.StringUtils;
 import app.request.HttpRequest;
-import strings.BuilderUtils;
+import app.imageupload.ColorResolver;
 import app.tracking.ActivityState;
 import app.util3.ImageLoader;
 import app.util3.LogHelper;
@@ -124,24 +123,24 @@ public class ReceiptInputPage extends BaseBTPPage {
             return;
         }
         if (stateCode == 3) {
-            LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+            LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
             autoReconnect(new Runnable() {
                 @Override
                 public void run() {
-                    LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     updateLoadingText(getString(2131952102), CipherUtil.decodeXorUtf8(new byte[]{}));
                     printSheets(sheets);
                 }
             }, new Runnable() {
                 @Override
                 public void run() {
-                    LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     checkPrinterAndPrint(sheets);
                 }
             }, true);
             return;
         }
-        LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(this);
         builder.setTitle(2131952707);
         builder.message = state.string;
@@ -154,7 +153,7 @@ public class ReceiptInputPage extends BaseBTPPage {
             @Override
             public void onClick(@NonNull ConfirmDialog dialog) {
                 if (state.state == 0) {
-                    LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+                    LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     startDeviceList(new LoadingTaskRunnable(new PrintConfirmListener(ReceiptInputPage.this, sheets)), true);
                 } else {
                     autoReconnect(new DelayedLoadingRunnable(new PrintConfirmListener(ReceiptInputPage.this, sheets)), true);
@@ -167,9 +166,9 @@ public class ReceiptInputPage extends BaseBTPPage {
 
     public final void printSheets(ArrayList<SNBCPrintSheet> sheets) {
         showMessage(getString(2131952725));
-        LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         for (SNBCPrintSheet sheet : sheets) {
-            LogHelper.log(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + sheet.toString());
+            LogHelper.logDebug(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}) + sheet.toString());
             BTP.btp().sendSNBCPrintSheet(sheet, null, 1);
         }
     }
@@ -308,8 +307,8 @@ public class ReceiptInputPage extends BaseBTPPage {
                     info.thumbnailUrl = sPicPath;
                     // 额外UUID
                     StringBuilder builder = new StringBuilder();
-                    BuilderUtils.appendUuid(builder);
-                    info.uuid = StringConcat.build(new byte[]{}, builder);
+                    ColorResolver.appendUniqueId(builder);
+                    info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                     urls.add(info);
                 }
             }
@@ -339,10 +338,10 @@ public class ReceiptInputPage extends BaseBTPPage {
             case R.id.driver_input_op_cancel_bt:
                 hideSoftInput();
                 ViewGroup list = itemList;
-                int[] stateIds = NestedScrollUtils.stateIds;
+                int[] stateIds = EditTextValueCommitter.tagIds;
                 if (list != null) {
                     for (int index = 0; index < list.getChildCount(); index++) {
-                        NestedScrollUtils.commitState(list.getChildAt(index));
+                        EditTextValueCommitter.commitEditTexts(list.getChildAt(index));
                     }
                 }
                 // 验证条目内容输入
@@ -355,7 +354,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                         ok.add(item);
                     } else {
                         if (item.getCate() != null || item.getCateSub() != null || item.getQuantity() != 0) {
-                            error = BuilderUtils.startWith(pre).append(getString(R.string.item_input_not_qualitied)).toString();
+                            error = new StringBuilder(pre).append(getString(R.string.item_input_not_qualitied)).toString();
                             break;
                         }
                     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageupload.ColorResolver;
-import app.intent.IntentTextHelper;
+import app.imageupload.ColorResolver;
 import app.util3.DeviceInfo2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -39,7 +39,7 @@ import dialog.ActionDialog;
 
 import provider.ContextProvider;
 
-import app.theme.ThemeHelper;
+import theme.ThemeHelper;
 
 @Route(path = "/home/boss/firstschedule")
 public class FirstScheduleNew extends BSArouterFragment {
@@ -116,7 +116,7 @@ public class FirstScheduleNew extends BSArouterFragment {
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(hostActivity);
                 builder.setTitle(getString(R.string.think));
                 builder.message = taskItem.fFlag == 0 ? getString(R.string.delivery_list_push_model_71) : getString(R.string.cancel) + getString(R.string.delivery_list_push_model_71);
-                builder.skinManager = ThemeHelper.getTheme(getcontext());
+                builder.skinManager = ThemeHelper.getSkinManager(getcontext());
                 builder.addAction(R.string.cancel , 1, new DismissAction());
                 builder.addAction(R.string.confirm, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override
@@ -145,7 +145,7 @@ public class FirstScheduleNew extends BSArouterFragment {
         if (null == data) {
             return;
         }
-        IntentTextHelper.fillEditText(new byte[]{}, data, searchEdit);
+        ColorResolver.setTextFromIntent(new byte[]{}, data, searchEdit);
         pageHelper.refresh();
     }
 

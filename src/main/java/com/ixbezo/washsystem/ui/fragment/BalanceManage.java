@@ -223,7 +223,7 @@ public class BalanceManage extends BaseRecyclerPage
 
                     dataHolder.reset();
                     adapter.notifyDataSetChanged();
-                    dataHolder.load(true);
+                    dataHolder.send(true);
                 }
             });
         searchInput.setHint(R.string.hint_input_client);

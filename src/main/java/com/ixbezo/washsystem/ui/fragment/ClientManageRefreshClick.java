@@ -14,8 +14,8 @@ public final class ClientManageRefreshClick implements View.OnClickListener {
     public final void onClick(View v) {
         int flag = ClientManage.DEFAULT_FLAG;
         BaseRecyclerPage page = clientManage;
-        page.dataHolder.clear();
+        page.dataHolder.reset();
         page.adapter.notifyDataSetChanged();
-        page.dataHolder.loadData(true);
+        page.dataHolder.send(true);
     }
 }

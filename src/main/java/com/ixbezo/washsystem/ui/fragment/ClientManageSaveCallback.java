@@ -22,9 +22,9 @@ public final class ClientManageSaveCallback extends ResponseCallback {
         clientManageListener.getParent().clientManage.showMessage(entity.result.message);
         if (entity.result.isSuccess()) {
             ClientManage.ItemClickListener parent = clientManageListener.getParent();
-            parent.clientManage.dataHolder.clear();
+            parent.clientManage.dataHolder.reset();
             clientManageListener.getAdapter().notifyDataSetChanged();
-            parent.clientManage.dataHolder.loadData(true);
+            parent.clientManage.dataHolder.send(true);
         }
     }
 }

@@ -19,7 +19,7 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import dialog.ConfirmDialog;
 import app.request.HttpRequest;
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 import app.task.RequestHelper;
 import app.util3.DateUtils;
 import app.util3.LogHelper;
@@ -95,7 +95,7 @@ public class DriverReceivedFragement extends BaseDataFragment implements BTP.BTE
 
         adapter = new DriverReceivedGroupAdapter(hostActivity);
         adapter.setChecked(true);
-        adapter.setFragmentHost(new Object() {
+        adapter.setFragmentHost(new DriverReceivedGroupAdapter.Host() {
 
             public final void onItemSelected(String danGuid) {
                 showMessage(getString(R.string.print_tip));

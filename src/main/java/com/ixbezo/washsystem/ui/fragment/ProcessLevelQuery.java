@@ -21,7 +21,7 @@ public class ProcessLevelQuery extends ManufactureQueryNewTimeControlV1 {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new ProcessLevalAdapter(null);
+        return new ProcessLevalAdapter();
     }
 
     @Override
@@ -32,18 +32,18 @@ public class ProcessLevelQuery extends ManufactureQueryNewTimeControlV1 {
                 WorkFlowEntity workFlowEntity = (WorkFlowEntity) adapter.getData().get(position);
                 // Mark the tapped row with hasPingji 1 before opening its detail.
                 workFlowEntity.hasPingji=1;
-                Intent intent=new Intent(mContext, MockPage.class);
+                Intent intent=new Intent(hostActivity, MockPage.class);
                 intent.putExtra(FrameFragment.ExtraExchange, DataUtil.chainWithDIY("-",workFlowEntity.keyId,1,0));
                 intent.putExtra("functionCode",-44);
                 intent.putExtra("isShowReturnFlag",true);
-                showActivity((Activity) mContext,intent);
+                startActivityWithExtras((Activity) hostActivity, intent);
             }
         };
     }
 
     @Override
-    public void initData(View mRootView) {
-        super.initData(mRootView);
+    public void initViews(View mRootView) {
+        super.initViews(mRootView);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ProcessListQuery extends ManufactureQueryNewTimeControlV1 {
 
     @Override
     public BaseQuickAdapter getAdapter() {
-        return new ProcessListAdapter(null);
+        return new ProcessListAdapter();
     }
 
 
@@ -32,18 +32,18 @@ public class ProcessListQuery extends ManufactureQueryNewTimeControlV1 {
                 WorkFlowEntity workFlowEntity = (WorkFlowEntity) adapter.getData().get(position);
                 // This screen always opens the detail page with hasPingji 0.
                 workFlowEntity.hasPingji=0;
-                Intent intent=new Intent(mContext, MockPage.class);
+                Intent intent=new Intent(hostActivity, MockPage.class);
                 intent.putExtra(FrameFragment.ExtraExchange, DataUtil.chainWithDIY("-",workFlowEntity.keyId,0,0));
                 intent.putExtra("functionCode",-44);
                 intent.putExtra("isShowReturnFlag",true);
-                showActivity((Activity) mContext,intent);
+                startActivityWithExtras((Activity) hostActivity, intent);
             }
         };
     }
 
     @Override
-    public void initData(View mRootView) {
-        super.initData(mRootView);
+    public void initViews(View mRootView) {
+        super.initViews(mRootView);
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.ixbezo.washsystem.ui.fragment.adapter.ProcessSendAdapter;
 public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
 
     @Override
-    public void initData(View rootView) {
-        super.initData(rootView);
+    public void initViews(View rootView) {
+        super.initViews(rootView);
         rootView.findViewById(R.id.llControlTop).setVisibility(View.GONE);
     }
 
-    public BaseQuickAdapter getAdapter() {return new ProcessSendAdapter(null);}
+    public BaseQuickAdapter getAdapter() {return new ProcessSendAdapter();}
 
     @Override
     public String method() {
@@ -30,7 +30,7 @@ public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
 
     @Override
     public void onItemClickImpl(WorkFlowEntity item, String pickUpIds) {
-        final Intent intent = new Intent(mContext, MockPage.class);
+        final Intent intent = new Intent(hostActivity, MockPage.class);
         // With no clicked item, the picked ids in pickUpIds are passed on; otherwise the clicked
         // item's keyId is passed as text.
         intent.putExtra(FrameFragment.ExtraExchange, item==null?pickUpIds:""+((WorkFlowEntity)item).keyId);
@@ -38,7 +38,7 @@ public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
         // list.
         intent.putExtra("functionCode", -46);
         intent.putExtra("isShowReturnFlag", true);
-        showActivity((Activity) mContext, intent);
+        startActivityWithExtras((Activity) hostActivity, intent);
     }
 
     @Override

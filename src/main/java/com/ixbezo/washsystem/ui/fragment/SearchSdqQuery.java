@@ -188,9 +188,9 @@ public class SearchSdqQuery extends BaseRecyclerPage {
 
             @Override
             public final void onClick(View v) {
-                dataHolder.clear();
+                dataHolder.reset();
                 adapter.notifyDataSetChanged();
-                dataHolder.loadData(true);
+                dataHolder.send(true);
             }
         });
         searchEdit.setHint(R.string.search_str);

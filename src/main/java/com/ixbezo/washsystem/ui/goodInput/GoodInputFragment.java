@@ -32,8 +32,7 @@ import form.ParamUtils;
 import app.gallery.MediaHelper;
 import upload.ImageUploader;
 import app.zalritix.InputCallback;
-import support.SubmitHelper;
-import uploadconfig.IdHelper;
+import app.imageupload.ColorResolver;
 import app.imageupload.ImageUserSignedUploader;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -44,7 +43,8 @@ import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.entity.ChemicalSupplier;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.SearchRuleTable2WithBSB;
-import com.ixbezo.washsystem.entity.TextContent;
+import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
+import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.network.RequestHelper;
 import com.ixbezo.washsystem.ui.CashDateListener;
 import com.ixbezo.washsystem.ui.DynamicTack.TaskResponseCallback;
@@ -166,7 +166,7 @@ public class GoodInputFragment extends BaseDataFragment {
 
         if (StringUtils.isEmpty(savedChemicals)) {
             app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-            MakeOrderResponseCallback callback = new MakeOrderResponseCallback(this, new TypeToken<BaseResult<ArrayList<TextContent>>>() {
+            MakeOrderResponseCallback callback = new MakeOrderResponseCallback(this, new TypeToken<BaseSimpleListResult<SearchRuleTable2WithBSB>>() {
             }.getType(), syncSavedChemicals, 4);
             HttpRequest httpRequest = HttpRequest.newSecure();
             httpRequest.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -174,12 +174,12 @@ public class GoodInputFragment extends BaseDataFragment {
             RequestHelper.execute(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), httpRequest, callback, null, true);
         }
 
-        long currentTime = DateUtils.currentTime(true);
+        long currentTime = DateUtils.getTodayStart(true);
         dateView.setHint(R.string.hint_date_input2);
-        DateUtils.bindDatePicker(currentTime, dateView, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
+        DateUtils.showDatePickerWithType(currentTime, dateView, getFragmentManager(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY);
         handler = new Handler();
         inputAdapter = new GoodInputAdapter(R.layout.item_chemical_detail, inputItems);
-        inputAdapter.handler = handler;
+        inputAdapter.h = handler;
         inputAdapter.presenter = this;
 
         inputAdapter.listener = new GoodInputAdapter.PresenterCallback() {
@@ -231,7 +231,6 @@ public class GoodInputFragment extends BaseDataFragment {
 
             submitButton.setEnabled(false);
             submitButton.setClickable(false);
-            new SubmitHelper();
 
             if (StringUtils.isEmpty(pictures)) {
                 submitInput(nameEdit,items,new StringBuilder());
@@ -353,7 +352,7 @@ public class GoodInputFragment extends BaseDataFragment {
         tipView.setVisibility(View.VISIBLE);
         tipView.setHint(R.string.hint_input_chemical);
         app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
-        TaskResponseCallback cb = new TaskResponseCallback(this, new TypeToken<BaseResult<ArrayList<SearchRuleTable2WithBSB>>>() {
+        TaskResponseCallback cb = new TaskResponseCallback(this, new TypeToken<NewBaseSimpleListResult<ChemicalSupplier>>() {
         }.getType(), onSuccessListener, 4);
         HttpRequest httpRequest=HttpRequest.newSecure();
         httpRequest.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -377,7 +376,7 @@ public class GoodInputFragment extends BaseDataFragment {
                             info.bigImageUrl = url;
                             info.thumbnailUrl = url;
                             StringBuilder builder = new StringBuilder();
-                            IdHelper.appendId(builder);
+                            ColorResolver.appendUniqueId(builder);
                             info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                             pics.add(info);
                         }

@@ -163,7 +163,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             // Hooks the adapter's filter to the search box
             BaseSearchableListAdapter searchableAdapter = this.chemicalAdapter;
             if (searchInput != null) {
-                TextWatcher watcher = searchableAdapter.textWatcher;
+                TextWatcher watcher = searchableAdapter.searchWatcher;
                 if (watcher != null) {
                     searchInput.removeTextChangedListener(watcher);
                 }
@@ -321,7 +321,7 @@ public class ChemicalInputPage extends BaseBTPPage {
         BrickLinearLayout.RowViews qtyRow = layout.addMultilineInputRow(65);
         qtyRow.bindPasswordInput(page.getString(2131953257), page.getString(2131953257), rule.codeQty == 0.0 ? "" : String.valueOf(rule.codeQty), new RuleCodeQtyCallback(rule));
 
-        BrickLinearLayout.ButtonRowViews buttonRow = layout.setButtonRow();
+        BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
         buttonRow.setAllClickListeners(new RuleCodeQtyPresetClickListener(page, rule, originalQty, dialog));
         buttonRow.setRightClickListeners(new RuleToggleClickListener(page, dialog, rule));
 
@@ -418,7 +418,7 @@ public class ChemicalInputPage extends BaseBTPPage {
                             new TaskNoCallback(draft));
             rowViews.setEditBackground();
             rowViews.setDefaultPadding();
-            rowViews.setGravity(19);
+            rowViews.setEditGravity(19);
             TextView rowLabel = rowViews.label;
             if (rowLabel != null) {
                 rowLabel.setTextSize(2, 18);
@@ -427,7 +427,7 @@ public class ChemicalInputPage extends BaseBTPPage {
 
             BrickLinearLayout.ListSectionViews listSectionViews = sheetLayout.findListSection(2131362713);
             String craftTitle = getString(2131953281);
-            TextView craftTitleView = listSectionViews.title;
+            TextView craftTitleView = listSectionViews.titleView;
             if (craftTitleView != null) {
                 craftTitleView.setText(craftTitle);
             }
@@ -436,7 +436,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             listSectionViews.footer.setText(getString(2131953281));
             BrickLinearLayout.ListSectionViews listSectionViews1 = sheetLayout.findListSection(2131362703);
             String ticketTitle = getString(2131951924);
-            TextView ticketTitleView = listSectionViews1.title;
+            TextView ticketTitleView = listSectionViews1.titleView;
             if (ticketTitleView != null) {
                 ticketTitleView.setText(ticketTitle);
             }

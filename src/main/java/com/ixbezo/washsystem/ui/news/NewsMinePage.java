@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import app.crypto.CipherUtil;
 import app.imageupload.ColorResolver;
 import com.ixbezo.washsystem.listener.UiLoadingExt;
-import app.util2.ImageUtils;
+import app.util2.AppUtils;
 import app.util3.ImageLoader;
 import app.util3.UserSession;
 
@@ -64,6 +64,12 @@ public class NewsMinePage extends BaseLoadingEnjectActivity implements UiLoading
     public TextView userIdView;
     public HireListBase currentRequest;
     public HireEditDialog photoPicker;
+    /** The add-news dialog opened from a to-do row, kept while it is shown (GetTodoRequest). */
+    public AddNewsDIalog displayDialog;
+
+    public final void setDisplayDialog(AddNewsDIalog dialog) {
+        this.displayDialog = dialog;
+    }
 
     @Override
     public final Context context() {
@@ -94,40 +100,40 @@ public class NewsMinePage extends BaseLoadingEnjectActivity implements UiLoading
         tabViews = new ArrayList<>();
 
         HireDoingRequest doingRequest = new HireDoingRequest();
-        doingRequest.listPage = this;
+        doingRequest.page = this;
         HireDoingRequestCallback doingCallback = new HireDoingRequestCallback(doingRequest, doingRequest);
-        doingRequest.listLoader = doingCallback;
-        BaseQuickAdapter<HireItem, BaseViewHolder> doingAdapter = new HireDoingAdapter(doingRequest, doingCallback.dataList, this, this);
+        doingRequest.requester = doingCallback;
+        BaseQuickAdapter<HireItem, BaseViewHolder> doingAdapter = new HireDoingAdapter(doingRequest, doingCallback.items, this, this);
         doingAdapter.setEnableLoadMore(true);
         doingAdapter.setOnLoadMoreListener(doingRequest.loadMoreListener);
         doingRequest.adapter = doingAdapter;
         requests.add(doingRequest);
 
         HireUnderShenheRequest underShenheRequest = new HireUnderShenheRequest();
-        underShenheRequest.listPage = this;
+        underShenheRequest.page = this;
         HireUnderShenheListRequest underShenheCallback = new HireUnderShenheListRequest(underShenheRequest, underShenheRequest);
-        underShenheRequest.listLoader = underShenheCallback;
-        BaseQuickAdapter<HireItem, BaseViewHolder> underShenheAdapter = new HireUnderShenheAdapter(underShenheRequest, underShenheCallback.dataList, this, this);
+        underShenheRequest.requester = underShenheCallback;
+        BaseQuickAdapter<HireItem, BaseViewHolder> underShenheAdapter = new HireUnderShenheAdapter(underShenheRequest, underShenheCallback.items, this, this);
         underShenheAdapter.setEnableLoadMore(true);
         underShenheAdapter.setOnLoadMoreListener(underShenheRequest.loadMoreListener);
         underShenheRequest.adapter = underShenheAdapter;
         requests.add(underShenheRequest);
 
         HireDoneRequest doneRequest = new HireDoneRequest();
-        doneRequest.listPage = this;
+        doneRequest.page = this;
         HireDoneListRequest doneCallback = new HireDoneListRequest(doneRequest, doneRequest);
-        doneRequest.listLoader = doneCallback;
-        BaseQuickAdapter<HireItem, BaseViewHolder> doneAdapter = new HireDoneAdapter(doneRequest, doneCallback.dataList, this, this);
+        doneRequest.requester = doneCallback;
+        BaseQuickAdapter<HireItem, BaseViewHolder> doneAdapter = new HireDoneAdapter(doneRequest, doneCallback.items, this, this);
         doneAdapter.setEnableLoadMore(true);
         doneAdapter.setOnLoadMoreListener(doneRequest.loadMoreListener);
         doneRequest.adapter = doneAdapter;
         requests.add(doneRequest);
 
         HireCollectRequest collectRequest = new HireCollectRequest();
-        collectRequest.listPage = this;
+        collectRequest.page = this;
         HireCollectRequestCallback collectCallback = new HireCollectRequestCallback(collectRequest, collectRequest);
-        collectRequest.listLoader = collectCallback;
-        BaseQuickAdapter<HireItem, BaseViewHolder> collectAdapter = new HireItemAdapter(collectRequest, collectCallback.dataList);
+        collectRequest.requester = collectCallback;
+        BaseQuickAdapter<HireItem, BaseViewHolder> collectAdapter = new HireItemAdapter(collectRequest, collectCallback.items);
         collectAdapter.setEnableLoadMore(true);
         collectAdapter.setOnLoadMoreListener(collectRequest.loadMoreListener);
         collectRequest.adapter = collectAdapter;
@@ -207,12 +213,12 @@ public class NewsMinePage extends BaseLoadingEnjectActivity implements UiLoading
                         ImageInfo first = arrayList.get(0);
                         images.add(first);
                         String uuid = dialog.hireItem.jobDetails = first.uuid;
-                        dialog.jobDetailsView.setText(uuid);
-                        Context context = dialog.previewImage.getContext();
-                        ImageView previewImage = dialog.previewImage;
+                        dialog.jobDetailsEdit.setText(uuid);
+                        Context context = dialog.imageView.getContext();
+                        ImageView previewImage = dialog.imageView;
                         String bigImageUrl = first.bigImageUrl;
-                        dialog.imageLoader.getClass();
-                        ImageUtils.loadImage(context, bigImageUrl, previewImage);
+                        dialog.imageHelper.getClass();
+                        AppUtils.loadImage(context, bigImageUrl, previewImage);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quatatia.view.PopDialog;
+import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterExt;
 import com.ixbezo.washsystem.adapter.NineGridViewAdapter;
@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.entity.ProcessTypeEntity;
 import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.json.parser.JsonParser;
+import app.json.GsonHolder;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
@@ -35,15 +35,15 @@ import com.ixbezo.washsystem.ui.chooseclient.ProcessCardAddCallback;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
-import com.ixbezo.washsystem.util.CollectionUtils;
+import com.ixbezo.washsystem.util.DataUtil;
+import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.SuperDateUtil;
-import com.ixbezo.washsystem.util.DensityUtil;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.GlideImageLoader;
-import com.ixbezo.washsystem.util.ThemeColors;
+import app.util3.ThemeValues;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import com.ixbezo.washsystem.view.NineGridView;
-import com.ixbezo.washsystem.webservice.ApiUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
     private NineGridViewAdapter imageAdapter;
     private GlideImageLoader imageLoader;
 
-    JsonParser jsonParser = new JsonParser();
+    GsonHolder jsonParser = new GsonHolder();
 
     /**
      * 校验必填项后提交流程卡，成功后再上传已选图片
@@ -102,44 +102,44 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
     private void submit() {
         // The loading indicator is shown before validation, so every early return below must
         // dismiss it.
-        showLoading(getString(R.string.string_processing));
+        showLoading(getString(R.string.string_processing), "");
 
         // Only card type and client are required. A non-empty result is the message to show for a
         // missing field.
-        String allChecked = CollectionUtils.checkEmpty(new TextView[]{cardTypeView, clientView});
+        String allChecked = DataUtil.checkEts(new TextView[]{cardTypeView, clientView});
         if (!TextUtils.isEmpty(allChecked)) {
             showMessage(allChecked);
-            dismissLoading();
+            dismissLoading("");
             return;
         }
 
         SuperRequestInfo requestInfo = SuperRequestInfo.gen().method("ProcessCardInput");
         requestInfo.put("keyId", "0");
-        requestInfo.put("title1",CollectionUtils.safeText(getString(cardTypeView)));
+        requestInfo.put("title1",StringUtils.nullToEmpty(getString(cardTypeView)));
         requestInfo.put("clientGuid",selectedClient);
         requestInfo.put("clientName",clientView.getText().toString().trim());
-        requestInfo.put("inputDate",CollectionUtils.safeText(getString(dateView)));
-        requestInfo.put("ybkh",CollectionUtils.safeText(getString(sampleCodeInput)));
+        requestInfo.put("inputDate",StringUtils.nullToEmpty(getString(dateView)));
+        requestInfo.put("ybkh",StringUtils.nullToEmpty(getString(sampleCodeInput)));
         // A blank quantity is sent as "1". Any other input is sent as typed, with no numeric
         // check.
         requestInfo.put("acceptQty",TextUtils.isEmpty(getString(acceptQtyInput)) ? "1" : getString(acceptQtyInput));
-        requestInfo.put("ks",CollectionUtils.safeText(getString(styleView)));
-        requestInfo.put("bz",CollectionUtils.safeText(getString(fabricView)));
+        requestInfo.put("ks",StringUtils.nullToEmpty(getString(styleView)));
+        requestInfo.put("bz",StringUtils.nullToEmpty(getString(fabricView)));
         requestInfo.put("dhkh", "");
-        requestInfo.put("cbkh",CollectionUtils.safeText(getString(costCodeInput)));
-        requestInfo.put("gylc",CollectionUtils.safeText(getString(processRouteInput)));
+        requestInfo.put("cbkh",StringUtils.nullToEmpty(getString(costCodeInput)));
+        requestInfo.put("gylc",StringUtils.nullToEmpty(getString(processRouteInput)));
         // On success, data carries the key of the new card. uploadImages sends it as sKeyId so
         // that the files attach to this card.
         requestInfo.build().execute(new ResponseCallback<BaseObjectDataResult<String>>(new com.google.gson.reflect.TypeToken<BaseObjectDataResult<String>>(){}.getType()) {
             @Override
             public void onError(Exception e) {
                 showMessage(e);
-                dismissLoading();
+                dismissLoading("");
             }
 
             @Override
             public void onResponse(BaseObjectDataResult<String> baseObjectDataResult) {
-                dismissLoading();
+                dismissLoading("");
                 if (baseObjectDataResult.result.isSuccess()) {
                     // With no images the card is complete and the page closes. With images, the
                     // page stays open until uploadImages decides.
@@ -168,7 +168,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                     public void onSuccessSelected(ArrayList<ClientModel> clients, String noClientSaid) {
                         // An empty selection clears the client, which makes the required-field
                         // check in submit fail.
-                        if (CollectionUtils.isEmptyList(clients)) {
+                        if (StringUtils.isListEmpty(clients)) {
                             clientView.setText("");
                             selectedClient = null;
                             return;
@@ -234,7 +234,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         imageLoader = new GlideImageLoader();
         // The loader is set through the NineGridView class rather than this grid instance.
         NineGridView.setImageLoader(imageLoader);
-        imageAdapter = new NineGridViewAdapter(getContext(), images) {
+        imageAdapter = new NineGridViewAdapter(getcontext(), images) {
             public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> mImageInfo) {
                 super.onImageItemClick(context, nineGridView, index, mImageInfo);
                 ArrayList<String> list =get(ProcessCardInputPage.this.images);
@@ -383,22 +383,22 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
      * @param index     [0] = 流程卡类型 [1] = 款式 [2] = 布种
      */
     final void showTypePicker(final TextView[] textViews, String[] array, HashMap<String, ArrayList<ProcessTypeEntity>> groups, final int index) {
-        final PopDialog dialog = new PopDialog();
+        final DialogBuilder dialog = new DialogBuilder();
         String title = array[index];
         // This is null for a title that typeGroups does not contain. The pickers are reachable
         // only after loading, which puts every title.
         ArrayList<ProcessTypeEntity> cards = groups.get(title);
-        BrickLinearLayout rootView = new BrickLinearLayout(getContext(), null);
+        BrickLinearLayout rootView = new BrickLinearLayout(getcontext(), null);
         rootView.addTitleText(title);
         rootView.addLine();
         // Options are laid out four per row.
-        RecyclerView recyclerView = rootView.addRecyclerView(new GridLayoutManager(getContext(), 4), 1);
+        RecyclerView recyclerView = rootView.addRecyclerView(new GridLayoutManager(getcontext(), 4), 1);
         BaseRawObjectListAdapterExt cardAdapter = new BaseRawObjectListAdapterExt<ProcessTypeEntity>(cards) {
             public void bindItem(int index, ProcessTypeEntity data, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView textBottom, View drawableView) {
                 text1.getPaint().setFakeBoldText(data.isSelected());
                 text1.setText(data.typeName);
                 text1.setTextSize(19);
-                text1.setTextColor(data.isSelected() ? ThemeColors.selectedColor : ThemeColors.normalColor);
+                text1.setTextColor(data.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
             }
 
             public boolean isShowOneItem() {
@@ -407,13 +407,13 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         };
 
         recyclerView.setAdapter(cardAdapter);
-        OnlyAllowSingleClick.ItemClickCallback callback = new OnlyAllowSingleClick.ItemClickCallback<ProcessTypeEntity>() {
+        OnlyAllowSingleClick.OnClickCallBack callback = new OnlyAllowSingleClick.OnClickCallBack<ProcessTypeEntity>() {
             public void onSimpleItemClickCallback(BaseQuickAdapter adapter, View view, int position, ProcessTypeEntity item) {
                 // If the clicked item is not selected after the click, the field is cleared rather
                 // than keeping its old value.
                 String selectMessage = item.isSelected() ? item.typeName : "";
                 textViews[index].setText(selectMessage);
-                dialog.dismiss();
+                dialog.dismissDialog();
             }
         };
 
@@ -423,11 +423,11 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
 
         // The width is 80% of the screen, e.g. 864 px on a 1080 px screen. -2 is WRAP_CONTENT, so
         // the height follows the content.
-        PopDialog.Params attr0 = new PopDialog.Params((int) ((double) DensityUtil.getScreenWidth() * 0.8d), -2);
-        attr0.center();
+        DialogBuilder.DialogParams attr0 = new DialogBuilder.DialogParams((int) ((double) DeviceInfo2.getScreenWidth() * 0.8d), -2);
+        attr0.gravity = android.view.Gravity.CENTER;
         dialog.setParams(attr0);
-        dialog.setContentView(rootView);
-        dialog.show(getContext());
+        dialog.contentView = rootView;
+        dialog.showInContext(getcontext());
     }
 
     private void uploadImages(final String keyId) {
@@ -437,7 +437,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
             return;
         }
 
-        showLoading(getString(R.string.string_uploading));
+        showLoading(getString(R.string.string_uploading), "");
         io.reactivex.Observable.fromIterable(images).map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
             @Override
             public BaseResult apply(ImageInfo info) throws Exception {
@@ -447,8 +447,8 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                 // Each file is read whole and sent Base64-encoded as one request parameter, so
                 // memory and request size grow with the image size.
                 params.put("sFileContent", Base64Encoder.encode(FileUtil.getFileBytes(info.bigImageUrl)));
-                String url = ApiUrlBuilder.callMethod("UploadProcessDataFile", params, false);
-                BaseResult result = jsonParser.fromJson(url,
+                String url = app.task.RequestHelper.requestSync("UploadProcessDataFile", params, false, null);
+                BaseResult result = (BaseResult) jsonParser.fromJson(url,
                         BaseResult.class);
                 return result;
             }
@@ -469,7 +469,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                     }
                 }
 
-                dismissLoading();
+                dismissLoading("");
 
                 // A reply count that differs from the selection also counts as failure.
                 if (response.size() != images.size()) {

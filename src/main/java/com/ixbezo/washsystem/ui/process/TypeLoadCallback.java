@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class TypeLoadCallback implements BaseLoadingEnjectActivity.DataLoadCallback<ProcessTypeEntity> {
+class TypeLoadCallback implements BaseLoadingEnjectActivity.DirectListCallback<ProcessTypeEntity> {
     final ProcessCardInputPage page;
     final String[] typeNames;
     final TextView[] views;

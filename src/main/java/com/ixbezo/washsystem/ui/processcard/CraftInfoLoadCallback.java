@@ -68,8 +68,8 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
             RanArrayMap typeMap = new RanArrayMap<>();
             RanArrayMap codeMap = new RanArrayMap<>();
             ArrayList<CraftInfoEntity> usualCrafts = new ArrayList<>();
-            card.craftList = new ArrayList<>();
-            card.craftInfos = new ArrayList<>();
+            card.dataList = new ArrayList<>();
+            card.craftInfoEntities = new ArrayList<>();
 
             for (int i = 0; i < crafts.size(); i++) {
                CraftInfoEntity craft = crafts.get(i);
@@ -82,7 +82,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
                      codeMap.put(craft, code);
                   }
 
-                  card.craftList.add(craft);
+                  card.dataList.add(craft);
                } else if (type == 2) {
                   String typeName = craft.typeName;
                   ArrayList group;
@@ -104,10 +104,10 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
                   }
 
                   if (craft.hasTemplateCrafts()) {
-                     card.processHelper.templateCrafts.add(craft);
+                     card.makeProcessHelper.craftInfoEntities.add(craft);
                   }
 
-                  card.craftInfos.add(craft);
+                  card.craftInfoEntities.add(craft);
                   if (craft.isUsual()) {
                      usualCrafts.add(craft);
                   }
@@ -118,8 +118,8 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
             List<TaskCraftInfo.DataEntity.TaskCraftInfoEntity> taskCrafts = info.data.TaskCraftInfo;
             if (!StringUtils.isListEmpty(taskCrafts)) {
                for (TaskCraftInfo.DataEntity.TaskCraftInfoEntity taskCraft : taskCrafts) {
-                  for (int i = 0; i < card.craftInfos.size(); i++) {
-                     CraftInfoEntity craft = (CraftInfoEntity) card.craftInfos.get(i);
+                  for (int i = 0; i < card.craftInfoEntities.size(); i++) {
+                     CraftInfoEntity craft = (CraftInfoEntity) card.craftInfoEntities.get(i);
                      if (TextUtils.equals(craft.code, taskCraft.CraftCode)) {
                         craft.isOriginalSelected = true;
                         craft.isDeleted = taskCraft.IsAuto > 0;
@@ -217,10 +217,10 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
                }
             }
 
-            card.processHelper.setCrafts(mockCrafts);
-            card.mockTaskCrafts.addAll(mockCrafts);
-            card.processAdapter.notifyDataSetChanged();
-            card.bottomLayout.setVisibility(0);
+            card.makeProcessHelper.indexCrafts(mockCrafts);
+            card.taskCraftInfo.addAll(mockCrafts);
+            card.makeProcessAdapter.notifyDataSetChanged();
+            card.llWork.setVisibility(0);
 
          }
       }

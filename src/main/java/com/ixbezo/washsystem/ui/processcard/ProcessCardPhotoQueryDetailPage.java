@@ -4,7 +4,7 @@ import app.request.HttpRequest;
 import app.util3.UserSession;
 import app.util3.DeviceInfo2;
 import app.base.BaseDataFragment;
-import base.BaseFragment;
+import app.base.BaseActivityFragment;
 import app.crypto.CipherUtil;
 import app.task.RequestHelper;
 import callback.ResponseCallback;
@@ -14,12 +14,9 @@ import label.ClientLabelBinder;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageMetaUploader;
 import upload.ImageUploader;
-import listener.ItemActionListener;
 import header.HeaderInflater;
 import app.gallery.MediaHelper;
 import app.gallery.PhotoPicker;
-import input.InputHelper;
-import androidx.appcompat.graphics.drawable.BuilderAppender;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,14 +96,14 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
         resultAdapter = new ResultImageAdapter(resultImages);
         resultAdapter.setOnItemClickListener((adapter, view1, position) -> {
             ArrayList<String> urls = getImageUrls(resultImages);
-            int selectMode = PhotoPicker.selectMode;
+            int selectMode = PhotoPicker.defaultSpan;
             HeaderInflater.show(urls, position, true).startForResult(hostActivity, ProcessCardPhotoQueryDetailPage.this, 36656);
         });
         resultRecycler.setAdapter(resultAdapter);
         uploadAdapter = new UploadImageAdapter(uploadImages);
         uploadAdapter.setOnItemClickListener((adapter, view12, position) -> {
             ArrayList<String> urls = getImageUrls(uploadImages);
-            int selectMode = PhotoPicker.selectMode;
+            int selectMode = PhotoPicker.defaultSpan;
             HeaderInflater.show(urls, position, true).startForResult(hostActivity, ProcessCardPhotoQueryDetailPage.this, 28999);
         });
         uploadRecycler.setAdapter(uploadAdapter);
@@ -114,7 +111,7 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
         titleText.setMaxLines((DeviceInfo2.isSmallScreen()) ? 5 : 10);
         pickButton.setOnClickListener(v -> MediaHelper.requestStoragePermission(getHostActivity(), getImageUrls(uploadImages), 5));
 
-        processCardId = getArguments().getString(BaseFragment.EXTRA_DATA_KEY);
+        processCardId = getArguments().getString(BaseActivityFragment.EXTRA_DATA_KEY);
         loadProcessCard(processCardId);
         editButton.setOnClickListener(v-> {
             int flag = DEFAULT_FLAG;
@@ -241,7 +238,7 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
                             if (strings.contains(item.bigImageUrl)) selectedImages.add(item);
                         StringBuffer buffer = new StringBuffer();
                         for (int i = 0; i < selectedImages.size(); i++) {
-                            if (i == ClientLabelBinder.bindLabel(buffer, selectedImages.get(i).uuid, selectedImages, 1))
+                            if (i == ClientLabelBinder.appendAndLastIndex(buffer, selectedImages.get(i).uuid, selectedImages, 1))
 
                                 continue;
                             buffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -263,7 +260,7 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
                         // build the uuid string of the selected images
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int i = 0; i < selectedImages.size(); i++) {
-                            if (i == ClientLabelBinder.bindLabel(stringBuffer, selectedImages.get(i).uuid, selectedImages, 1))
+                            if (i == ClientLabelBinder.appendAndLastIndex(stringBuffer, selectedImages.get(i).uuid, selectedImages, 1))
                                 continue;
                             stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
@@ -297,11 +294,11 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
                     showMessage(getString(R.string.input_gylc));
                     return;
                 }
-                String comment = InputHelper.getTrimmedText(remarkEdit);
+                String comment = app.dialog.ActionHandler.getTrimmedText(remarkEdit);
                 requestObjectShowingMessage(true, CipherUtil.decodeXorUtf8(new byte[]{}), new PhotoQueryCallback(this, comment));
                 return;
             }
-            String comment = InputHelper.getTrimmedText(remarkEdit);        // get input remark string
+            String comment = app.dialog.ActionHandler.getTrimmedText(remarkEdit);        // get input remark string
             if (TextUtils.isEmpty(comment))
                 comment = CipherUtil.decodeXorUtf8(new byte[]{});
             for (int i = 0; i < allImages.size(); i++) {
@@ -309,7 +306,7 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
                 if (TextUtils.isEmpty(image.uuid)) {                // uuid is empty
                     StringBuilder uuid = new StringBuilder();
                     ColorResolver.appendUuid(uuid);
-                    image.uuid = BuilderAppender.appendAndBuild(new byte[]{}, uuid);
+                    image.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, uuid);
                 }
                 image.otherMsg = i == 0 ? comment : CipherUtil.decodeXorUtf8(new byte[]{});
             }
@@ -323,7 +320,7 @@ public class ProcessCardPhotoQueryDetailPage extends BaseDataFragment {
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), processCardId);
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), workFlowInfo==null?"":workFlowInfo.CraftNameList);
             params.put(CipherUtil.decodeXorUtf8(new byte[]{}), workFlowInfo==null?"":workFlowInfo.CraftCodeList);
-            ImageUploader.upload(allImages, params, new ImageMetaUploader(0), new ItemActionListener(this, 8));
+            ImageUploader.upload(allImages, params, new ImageMetaUploader(0), new PhotoUploadCallback(this));
         } else if (id == R.id.g125)
             hostActivity.finish();
     }

@@ -8,7 +8,7 @@ import app.error.ViewHelper;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
-import tabs.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.quatatia.view.ChooseDialog;
 import com.quatatia.view.DialogBuilder;
 
@@ -158,7 +158,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
             RecyclerView recyclerView = container.addRecyclerView(test, 1);
             recyclerView.setLayoutManager(test);
             page.tagFilterView.postDelayed(new ResultListSetupRunnable(page, recyclerView), 300);
-            container.addTwoButtonRow().addButton(page.getString(R.string.label_ok), new SelectionConfirmListener(page, dialog));
+            container.addTwoButtonRow().setLeftOnlyText(page.getString(R.string.label_ok), new SelectionConfirmListener(page, dialog));
             dialog.contentView = container;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.windowAnimations = R.style.oemRight2LeftAnimation;
@@ -216,10 +216,10 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
          getString(R.string.label_department)};
       tabLayout.setTabData(tabs);
       
-      tabLayout.setOnTabSelectListener(new TabSelectListener()
+      tabLayout.setOnTabSelectListener(new OnTabSelectListener()
       {
          @Override
-         public void onTabReselect()
+         public void onTabReselect(int position)
          {
             ProductionQueryManagerPage.this.refreshVisibleItems();
          }
@@ -347,7 +347,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
                                 RecyclerView recyclerView = container.addRecyclerView(layoutManager, 1);
                                 ProductionDetailAdapter adapter = new ProductionDetailAdapter(ProductionQueryManagerPage.this, details, ProductionQueryManagerPage.this.getcontext());
                                 recyclerView.postDelayed(new SetAdapterRunnable(recyclerView, adapter), 300);
-                                container.addTwoButtonRow().addButton(ProductionQueryManagerPage.this.getString(R.string.label_cancel), new DismissClickListener(dialog));
+                                container.addTwoButtonRow().setLeftOnlyText(ProductionQueryManagerPage.this.getString(R.string.label_cancel), new DismissClickListener(dialog));
                                 dialog.contentView = container;
                                 DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
                                 params.windowAnimations = R.style.oemRight2LeftAnimation;

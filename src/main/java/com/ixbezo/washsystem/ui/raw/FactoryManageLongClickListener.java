@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.raw;
 
 import app.crypto.CipherUtil;
-import dialog.ConfirmDialog;
+import dialog.ActionDialog;
 import ui.spinner.SpinnerActionCallback;
 
 import android.view.View;
@@ -21,16 +21,19 @@ public final class FactoryManageLongClickListener implements View.OnLongClickLis
     public final boolean onLongClick(View v) {
 
         if (page.reloadPending) {
-            ConfirmDialog.ConfirmDialogBuilder confirmBuilder = new ConfirmDialog.ConfirmDialogBuilder(page);
+            // A menu of the listed options; each one runs the same action (SpinnerActionCallback kind 4).
+            ActionDialog.ActionDialogBuilder confirmBuilder = new ActionDialog.ActionDialogBuilder(page);
             confirmBuilder.title = CipherUtil.decodeXorUtf8(new byte[]{});
             String[] tags = {};
             ArrayList<String> tagsList = new ArrayList<>();
-            confirmBuilder.items = tagsList;
             Collections.addAll(
                     tagsList,
                     tags );
-            confirmBuilder.callback = new SpinnerActionCallback(page, 4);
-            confirmBuilder.show();
+            SpinnerActionCallback callback = new SpinnerActionCallback(page, 4);
+            for (String tag : tagsList) {
+                confirmBuilder.addAction(tag, ActionDialog.PROP_POSITIVE, callback);
+            }
+            confirmBuilder.create().show();
             page.reloadPending=false;
             return true;
         }

@@ -59,7 +59,7 @@ public class SystemConfigActivity extends BaseLoadingEnjectActivity {
 
     public final void submitChange() {
         HttpRequest request = HttpRequest.newSecure();
-        request.setRequestKey(Constans.apiUrl);
+        request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         String accountId = ActionHandler.getTrimmedLabel(userEdit);
         String userINdEx = ActionHandler.getTrimmedLabel(accountEdit);

@@ -47,7 +47,7 @@ import dialog.ConfirmDialog;
 
 import itemstyle.TagStyle;
 
-import listener.BaseClickListener;
+import app.click.BaseClickListener;
 
 import app.loadmore.CraftOverListHelper;
 import app.loadmore.LoadCallback;
@@ -115,7 +115,7 @@ public class PickNoticeManage extends BaseDataFragment {
                        .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false)
                        .withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), true)
                        .withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4)
-                       .navigation(manage.getBaseActivity(), 12);
+                       .navigation(manage.hostActivity, 12);
             }
          };
          if (!StringUtils.isListEmpty(this.selectedTags)) {
@@ -273,7 +273,7 @@ public class PickNoticeManage extends BaseDataFragment {
       }, baseQuickAdapter, this.recyclerView)).setup(getcontext(), null);
       this.recyclerView.addOnItemTouchListener(new BaseClickListener() {
          @Override
-         public final void onItemClick(int pos) {
+         public final void onItemClick(RecyclerView.Adapter clickedAdapter, View clickedView, int pos) {
             PickNoticeManage manage = PickNoticeManage.this;
             PickNoticeItem item = (PickNoticeItem) manage.adapter.getData().get(pos);
             ActionSheetDialog.ActionSheetBuilder sheetBuilder = new ActionSheetDialog.ActionSheetBuilder();

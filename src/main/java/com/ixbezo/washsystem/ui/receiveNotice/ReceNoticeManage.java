@@ -81,7 +81,7 @@ public class ReceNoticeManage extends BaseDataFragment {
             TextView child = (TextView) layout.getChildAt(i);
             child.setText(texts[i]);
             child.getPaint().setFakeBoldText(bold);
-            child.setBackgroundDrawable(DrawableUtils.createItemBackground());
+            child.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         }
     }
 
@@ -290,16 +290,16 @@ public class ReceNoticeManage extends BaseDataFragment {
             holder.getView(2131363733);
             boolean isReleased = item.pickState == 0;
             int colorRes = isReleased ? 2131099805 : 2131099706;
-            titleView.setTextColor(ThemeValues.primaryTextColor);
-            TagStyle mainPart = TagStyle.of(colorRes,
+            titleView.setTextColor(ThemeValues.textColor);
+            TagStyle mainPart = TagStyle.create(colorRes,
                     label.ClientLabelBinder.appendAndSet(new StringBuilder().append(item.publisherName).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                             item.addTime, titleView).append(item.clientName)
                             .append(TextUtils.isEmpty(item.noticeInfo) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(item.noticeInfo).toString());
-            mainPart.textSize = 16;
-            TagStyle takerPart = TagStyle.of(2131099706,
+            contentView.setTextSize(2, 16); // both parts are shown at 16sp
+            TagStyle takerPart = TagStyle.create(2131099706,
                     !isReleased ? CipherUtil.decodeXorUtf8(new byte[]{}) + item.takeTime + item.takerName : "");
-            takerPart.textSize = 16;
+            contentView.setTextSize(2, 16);
             contentView.setText(StringUtils.buildStyledText(Arrays.asList(mainPart, takerPart)));
             Linkify.addLinks(contentView,
                     Pattern.compile(CipherUtil.decodeXorUtf8(new byte[]{})),

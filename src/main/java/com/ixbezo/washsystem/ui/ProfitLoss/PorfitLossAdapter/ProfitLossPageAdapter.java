@@ -1,6 +1,5 @@
 package com.ixbezo.washsystem.ui.ProfitLoss.PorfitLossAdapter;
 
-import listeners.ListItemClickListener;
 
 import app.core.AppUpdater;
 
@@ -44,7 +43,7 @@ public class ProfitLossPageAdapter extends BaseQuickAdapter<ProfitLossUtilList, 
         if (Objects.equals(item.memo, "")) {
             helper.itemView.setOnClickListener(null);
         } else {
-            helper.itemView.setOnClickListener(new ListItemClickListener(3, this, item));
+            helper.itemView.setOnClickListener(new MemoToggleClickListener(this, item));
         }
     }
 }

@@ -1,9 +1,7 @@
 package com.ixbezo.washsystem.ui.RepairInput.adapter;
 
-import actions.RepairOldClickListener;
 import app.crypto.CipherUtil;
-import drawable.DrawableUtil;
-import image.ImageUtils;
+import app.error.ViewHelper;
 import app.zalritix.QuantityWatcher;
 import app.zalritix.ValueBinder;
 import app.imageupload.ColorResolver;
@@ -78,7 +76,7 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
             int radius = DeviceInfo2.dpToPx(15.0F);
             int strokeColor = ThemeValues.primaryColor;
             int strokeWidth = DeviceInfo2.dpToPx(1.0F);
-            GradientDrawable backgroundDrawable = DrawableUtil.createSolidDrawable(ColorResolver.resolveColor(R.color.white));
+            GradientDrawable backgroundDrawable = ViewHelper.createSolidDrawable(ColorResolver.resolveColor(R.color.white));
             backgroundDrawable.setCornerRadius(radius);
             backgroundDrawable.setStroke(strokeWidth, strokeColor);
             etQuantity.setBackground(backgroundDrawable);
@@ -148,7 +146,7 @@ public class RepairInputAdapter extends BaseQuickAdapter<ChangeColorInputItem, B
         if (list.size() <= 0) {
             imageView.setImageResource(R.drawable.add_sel);
         } else {
-            ImageUtils.load(mContext, item.getPicInfoToSend().get(0).thumbnailUrl, imageView);
+            presenter.onDisplayImage(mContext, imageView, item.getPicInfoToSend().get(0).thumbnailUrl);
         }
         imageView.setOnClickListener(new ImageClickListener(this, item, list, imageView));
 

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.android.material.textfield.q;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerMainlistItem;
 import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerSonListItem;
@@ -90,7 +89,7 @@ public class VelnedorRepairItemAdapter extends BaseQuickAdapter {
         tv2.setOnClickListener(new RemoveRepairItemListener(this,item));
 
         footerIcon.setVisibility(position == mData.size() - 1 ? View.VISIBLE : View.GONE);
-        footerIcon.setOnClickListener(new q(this, 4));
+        footerIcon.setOnClickListener(v -> addNewItem(this));
 
 
         ViewBinder.bind(2131363320, employeeView, CipherUtil.decodeXorUtf8(new byte[]{}), item.responEmp, new ActionConsumer(item, 1), new VelnedorSonConsumer(item, 0), handler);
@@ -102,7 +101,7 @@ public class VelnedorRepairItemAdapter extends BaseQuickAdapter {
         qtyView.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // 价格
-        ViewBinder.bind(R.id.oprtprice, priceView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowPrice(), new SwitchConsumer(item, 0), new androidx.fragment.app.e(item, 2), handler);
+        ViewBinder.bind(R.id.oprtprice, priceView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowPrice(), new SwitchConsumer(item, 0), new SwitchConsumer(item, 1), handler);
         priceView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         tvDaoxian.setText(item.itemName);

@@ -88,7 +88,7 @@ public class VelnedorRepairItemOperatorAdapter extends BaseQuickAdapter {
 
 
         // 报工数量
-    ViewBinder.bind(2131363320, qtyView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowQty(), new VelnedorSonConsumer(item, 1), new androidx.fragment.app.c_2(item, 2), handler);
+    ViewBinder.bind(2131363320, qtyView, CipherUtil.decodeXorUtf8(new byte[]{}), item.getShowQty(), new VelnedorSonConsumer(item, 1), new QtyOrPriceConsumer(item, 0), handler);
         qtyView.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // 价格

@@ -6,7 +6,7 @@ import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
 import app.crypto.CipherUtil;
-import errors.ErrorFormatter;
+import app.error.ViewHelper;
 import app.util2.StringUtils;
 
 import android.content.Intent;
@@ -101,7 +101,7 @@ public final class PageResultCallback extends ResponseCallback {
                 return;
             }
             default: {
-                String str = ErrorFormatter.format(e);
+                String str = ViewHelper.describeException(e);
                 ((StocksViewFragment) this.host).showMessage(str);
                 return;
             }
@@ -196,7 +196,7 @@ public final class PageResultCallback extends ResponseCallback {
                     if (page.openMakeProcess) {
                         Intent intent = new Intent(page, MakeProcess.class);
                         String key1 = CipherUtil.decodeXorUtf8(new byte[]{});
-                        TeSiPForm form = page.taskForm;
+                        TeSiPForm form = page.form;
                         String taskNo = form.taskNo;
                         intent.putExtra(key1, taskNo);
                         String key = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -276,7 +276,7 @@ public final class PageResultCallback extends ResponseCallback {
                             int hPad = DeviceInfo2.dpToPx(14.0F);
                             int vPad = DeviceInfo2.dpToPx(7.0F);
                             tv.setPadding(hPad, vPad, hPad, vPad);
-                            FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams();
+                            FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                             int margin = DeviceInfo2.dpToPx(4.0F);
                             lp.setMargins(margin, margin, margin, margin);
                             tv.setLayoutParams(lp);

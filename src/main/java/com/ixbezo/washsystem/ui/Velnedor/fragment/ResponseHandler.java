@@ -8,7 +8,6 @@ import prefs.PrefKeys;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
-import listener.ItemActionListener;
 import app.task.RequestHelper;
 import callback.ResponseCallback;
 import app.imageupload.ColorResolver;
@@ -236,7 +235,7 @@ public final class ResponseHandler extends ResponseCallback {
                 BaseResult baseResult = (BaseObjectDataResult) data;
                 if (baseResult.result.isSuccess()) {
                     ((ContractToolsSalaryInputManage) targetFragment).salaryEmps.iterator().forEachRemaining(uid -> uid.salary = CipherUtil.decodeXorUtf8(new byte[]{}));
-                    ((ContractToolsSalaryInputManage) targetFragment).adapter.notifyDataSetChanged();
+                    ((ContractToolsSalaryInputManage) targetFragment).salaryAdapter.notifyDataSetChanged();
                 }
                 ((ContractToolsSalaryInputManage) targetFragment).showMessage(baseResult.result.message);
                 break;
@@ -251,7 +250,7 @@ public final class ResponseHandler extends ResponseCallback {
                     ((EditEmpPage) targetFragment).statusText.setText(((EditEmpPage) targetFragment).empModel.JoinDate);
                     ((EditEmpPage) targetFragment).remarkEdit.setText(((EditEmpPage) targetFragment).empModel.Telephone);
                     ((EditEmpPage) targetFragment).bankEdit.setText(((EditEmpPage) targetFragment).empModel.Memo);
-                    DateUtils.setupDatePicker(DateUtils.parseDate(((EditEmpPage) targetFragment).empModel.JoinDate, DateFormatType.YEAR_MONTH_DAY), ((EditEmpPage) targetFragment).statusText, ((EditEmpPage) targetFragment).getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, new ItemActionListener(this, 6), 86400000L);
+                    DateUtils.setupDatePicker(DateUtils.parseDate(((EditEmpPage) targetFragment).empModel.JoinDate, DateFormatType.YEAR_MONTH_DAY), ((EditEmpPage) targetFragment).statusText, ((EditEmpPage) targetFragment).getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), DateFormatType.YEAR_MONTH_DAY, DateFormatType.YEAR_MONTH_DAY, date -> ((EditEmpPage) targetFragment).empModel.JoinDate = DateUtils.formatDate(date, DateFormatType.YEAR_MONTH_DAY), 86400000L);
                     ((EditEmpPage) targetFragment).managers.forEach(uid -> {
                         if (((EditEmpPage) targetFragment).empModel.Managers.contains(uid.userId)) {
                             uid.setSelected(true);
@@ -268,7 +267,7 @@ public final class ResponseHandler extends ResponseCallback {
                     final String userName = stringResult.data;
                     final Type type = ((QuatatiaPage) targetFragment).tagListType;
                     ArrayList<IdTagEntity> objs = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), type);
-                    String uid = UserSession.getString(CipherUtil.decodeXorUtf8(new byte[]{}));
+                    String uid = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                     String desc = "";
                     for (IdTagEntity en : objs) {
                         if (TextUtils.equals(en.Id, uid)) {

@@ -3,7 +3,7 @@ package com.ixbezo.washsystem.ui.Velnedor.subpages;
 import app.dialog.ActionHandler;
 
 import app.util3.DateUtils;
-import helper.ViewBinder;
+import app.util3.ViewBinder;
 import app.util2.StringUtils;
 import app.request.HttpRequest;
 import app.date.DateFormatType;
@@ -443,7 +443,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                         request.bindLifecycle(VelnedorManagerEditPage.this);
 
                         request.responseType = new TypeToken<BaseResult>() {}.getType();
-                        request.callback = new SubmitResultCallback(this);
+                        request.callback = new ClearCheckCallback(new ClearCheckAction(VelnedorManagerEditPage.this, legalList));
                         request.execute();
                     }
                 });
@@ -492,7 +492,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                     .withInt(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 4)
                     .navigation(this, 24);
         }else if(tag == 3){
-            ArrayList<VelnedorEmp> temp = responsibleData == null ? new ArrayList<>()
+            ArrayList<com.ixbezo.washsystem.entity.StringIdTag> temp = responsibleData == null ? new ArrayList<>()
                     : VelnedorEmp.findEmpInDept(responsibleData.empList,object.responCode+ "");
             if( StringUtils.isListEmpty(temp)){
                 showMessage(object.responDept+app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));

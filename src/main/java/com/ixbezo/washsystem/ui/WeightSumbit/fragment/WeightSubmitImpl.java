@@ -27,10 +27,10 @@ import callback.ResultCallback;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
-import app.page.FragmentPage;
+import page.FragmentPage;
 import dialog.ActionDialog;
 import app.request.HttpRequest;
-import app.theme.ThemeHelper;
+import theme.ThemeHelper;
 import app.util3.LogHelper;
 
 import java.util.Map;
@@ -124,11 +124,11 @@ public class WeightSubmitImpl extends BaseDataFragment implements FragmentPage, 
                 ActionDialog.ActionDialogBuilder actionDialogBuilder = new ActionDialog.ActionDialogBuilder(hostActivity);
                 actionDialogBuilder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
                 actionDialogBuilder.message = craftTask.showConfirmMessage();
-                actionDialogBuilder.themeColor = ThemeHelper.getThemeColor(getContext());
+                actionDialogBuilder.actionColor = ThemeHelper.getPrimaryColor(getActivity());
 
-                actionDialogBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}),1,new PlainDismissListener());
-                actionDialogBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}),2,new DeleteConfirmListener(this));
-                ActionDialog actionDialog = actionDialogBuilder.build();
+                actionDialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}),1,new PlainDismissListener());
+                actionDialogBuilder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}),2,new DeleteConfirmListener(this));
+                ActionDialog actionDialog = actionDialogBuilder.create();
                 actionDialog.show();
                 break;
 
@@ -193,7 +193,7 @@ public class WeightSubmitImpl extends BaseDataFragment implements FragmentPage, 
     }
 
     @Override
-    public final void onPageSelected() {
+    public final void onRefresh() {
 
     }
 

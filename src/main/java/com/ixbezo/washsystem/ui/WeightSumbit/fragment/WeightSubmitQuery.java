@@ -85,13 +85,13 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
     }
 
     @Override
-    public final boolean hasTitleBar() {
+    public final boolean shouldAttachExtra() {
         return false;
     }
 
     @Override
     public final void initViews(View view) {
-        registerClicks(view, new int[]{R.id.search});
+        setClickListeners(view, new int[]{R.id.search});
         long begin = DateUtils.getMonthStart();
         long end = DateUtils.getNextDayStart();
         startTimeView.setHint(R.string.start_time);
@@ -105,7 +105,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
         recyclerView.setAdapter(adapter);
 
         listHelper = new HeaderedListHelper<>(listContainer, new QueryListCallback(this), adapter, recyclerView);
-        listHelper.setup(context, true);
+        listHelper.setup(hostActivity, true);
 
         queryButton.performClick();
     }
@@ -116,12 +116,12 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
     }
 
     @Override
-    public final void onPageShow() {
+    public final void onRefresh() {
 
     }
 
     @Override
-    public final void onPageResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == -1) {
             SerializationService service = (SerializationService) ActionHandler.findProvider(SerializationService.class);
         }
@@ -149,10 +149,10 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
             WeightDetailEntity item = (WeightDetailEntity) t;
             // 允许删除的记录先弹出确认框，确认后删除并重新加载列表
             if (item.allowDelete()) {
-                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
+                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(hostActivity);
                 builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.message = item.deleteConfirmInfo();
-                builder.theme = ThemeHelper.getTheme(getContext());
+                builder.skinManager = ThemeHelper.getSkinManager(getContext());
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissListener());
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
                     @Override
@@ -181,7 +181,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
         }
 
         @Override
-        public final void prepare() {
+        public final void onReset() {
         }
 
         @Override

@@ -50,7 +50,7 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
-import com.ixbezo.washsystem.view.BottomMenuDialog;
+import com.ixbezo.washsystem.view.ActionSheetDialog;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -269,7 +269,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
                         .paramWhen(paramNameForName, valueForName == null ? "" : valueForName,queryWithParamName)
                         .paramWhen(paramNameForId, valueForId == null ? "" : valueForId,queryWithParamId)
                         .context(getContext())
-                , TextUtils.equals(cacheRequestUrl,"GetAllClient")?superObjectCallback2:superObjectCallback
+                , (SuperObjectCallback) (TextUtils.equals(cacheRequestUrl,"GetAllClient")?superObjectCallback2:superObjectCallback)
                 ,(DialogControllerable) getContext()
                 , !notUseCacheRequest);
     }
@@ -542,7 +542,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
         rcv.setAdapter(adapter);
 
         // Bound after setAdapter so the search filters the list the RecyclerView shows.
-        if (showSearchBar) adapter.bindSearchEdittext(searchBox);
+        if (showSearchBar) adapter.attachSearch(searchBox);
 
         // Called last because it notifies the adapter set up above.
         loadCacheData();
@@ -558,29 +558,30 @@ public class StringIdTagDialogPicker extends DialogFragment {
         // set.
         if (enableCRUD
                 && !(TextUtils.isEmpty(updateMethod) && TextUtils.isEmpty(deleteMethod))){
-            BottomMenuDialog.BottomMenuBuilder bottomMenuBuilder = new BottomMenuDialog.BottomMenuBuilder();
+            ActionSheetDialog.ActionSheetBuilder bottomMenuBuilder = new ActionSheetDialog.ActionSheetBuilder();
 
             // position is used as an index into sizes.
             StringIdTag req = sizes.get(position);
 
-            bottomMenuBuilder.addItem("修改", new View.OnClickListener() {
+            bottomMenuBuilder.addOption("修改", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showMessage("待实现");
                 }
             });
 
-            bottomMenuBuilder.addItem("删除", new View.OnClickListener() {
+            bottomMenuBuilder.addOption("删除", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showMessage("待实现");
                 }
             });
 
-            bottomMenuBuilder.addItem("取消", null).build();
-            BottomMenuDialog bottomMenuDialog = bottomMenuBuilder.build();
-            bottomMenuDialog.setTextColor(CC.se_hei);
-            bottomMenuDialog.show(getParentFragmentManager());
+            bottomMenuBuilder.addOption("取消", null);
+            bottomMenuBuilder.build();
+            ActionSheetDialog bottomMenuDialog = bottomMenuBuilder.build();
+            bottomMenuDialog.textColor = CC.se_hei;
+            bottomMenuDialog.showSafely(getParentFragmentManager());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.base.picker;
 
+import selection.SelectableItem2;
 import app.util2.StringUtils;
 
 import app.dialog.ActionHandler;
@@ -22,7 +23,7 @@ import callback.ResponseCallback;
 
 import router.RouteNavigator;
 
-import common.CommonUtils;
+import app.imageupload.ColorResolver;
 
 import ui.listener.SingleSelectClickListener;
 
@@ -224,7 +225,7 @@ public class StringIdTagPicker extends ArouterActivity {
                 @Override
                 public void onClick(View v) {
                     StringIdTag item = new StringIdTag();
-                    CommonUtils.buildRoute(new byte[]{}, RouteNavigator.getInstance())
+                    ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                             .withObject(CipherUtil.decodeXorUtf8(new byte[]{}), item)
                             .withString(CipherUtil.decodeXorUtf8(new byte[]{}), addMethod)
                             .withString(CipherUtil.decodeXorUtf8(new byte[]{}), updateMethod)
@@ -267,7 +268,7 @@ public class StringIdTagPicker extends ArouterActivity {
         {
             hintView.setText(hint);
             hintView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            hintView.setBackgroundColor(ThemeValues.hintBackgroundColor);
+            hintView.setBackgroundColor(ThemeValues.primaryColor);
             hintContainer.setVisibility(View.VISIBLE);
         }
 
@@ -302,7 +303,7 @@ public class StringIdTagPicker extends ArouterActivity {
                         id.setTextSize(12);
 
                         id.setTextColor(getResources().getColor(currentData.isSelected()? R.color.white :R.color.regular));
-                        ViewHelper.setStrokedBackground(id, currentData.isSelected()? R.color.blue:R.color.btnColor,CommonUtils.resolveColor(currentData.isSelected()? R.color.blue:R.color.white),1,50);
+                        ViewHelper.setStrokedBackground(id, currentData.isSelected()? R.color.blue:R.color.btnColor,ColorResolver.resolveColor(currentData.isSelected()? R.color.blue:R.color.white),1,50);
                     }
                 };
             }
@@ -370,7 +371,7 @@ public class StringIdTagPicker extends ArouterActivity {
         {
             recyclerView.addOnItemTouchListener(new SearchableSelectClickListener<StringIdTag>(new SearchableSelectClickListener.OnSearchItemSelectedListener<StringIdTag>() {
                 @Override
-                public void onItemSelected(SelectableItem item) {
+                public void onItemSelected(SelectableItem2 item) {
                     StringIdTag s = (StringIdTag) item;
                     //1、获得过滤后的所有选中项
                     ArrayList<StringIdTag> rl = StringUtils.filterSelected(sizes);
@@ -458,12 +459,12 @@ public class StringIdTagPicker extends ArouterActivity {
 
         ActionSheetDialog.ActionSheetBuilder actionSheetBuilder = new ActionSheetDialog.ActionSheetBuilder();
         StringIdTag item = sizes.get(position);
-        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new PickerMenuPrimaryListener(this));
-        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new PickerMenuSecondaryListener(this));
+        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new PickerMenuPrimaryListener(this, item));
+        actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}), new PickerMenuSecondaryListener(this, item));
         actionSheetBuilder.addOption(CipherUtil.decodeXorUtf8(new byte[]{}),null);
         actionSheetBuilder.build();
         ActionSheetDialog dialog = actionSheetBuilder.build();
-        dialog.textColor = ThemeValues.dialogTextColor;
+        dialog.textColor = ThemeValues.textColor;
         dialog.showSafely(getSupportFragmentManager());
     }
     @Override

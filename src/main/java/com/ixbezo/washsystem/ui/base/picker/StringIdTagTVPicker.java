@@ -152,11 +152,11 @@ public class StringIdTagTVPicker extends ArouterActivity {
         if (!TextUtils.isEmpty(hint)) {
             hintView.setText(hint);
             hintView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            hintView.setBackgroundColor(ThemeValues.colorPrimary);
+            hintView.setBackgroundColor(ThemeValues.primaryColor);
             hintLayout.setVisibility(View.VISIBLE);
         }
 
-        adapter = new BaseSearchableOriginalAdapter<StringIdTag, BaseViewHolder>(R.layout.item_tv_picker, sizes) {
+        adapter = new BaseSearchableOriginalAdapter<StringIdTag>(R.layout.item_tv_picker, sizes) {
             @Override
             public void convert(BaseViewHolder helper, StringIdTag item) {
                 TextView tv = helper.getView(R.id.tv_name);

@@ -12,7 +12,7 @@ import app.crypto.CipherUtil;
 
 import app.zalritix.SwitchRunnable;
 
-import textwatcher.BoundTextWatcher;
+import app.textwatch.BoundTextWatcher;
 
 import android.os.Handler;
 import android.text.InputType;
@@ -33,11 +33,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.List;
 
-import inputaction.ChemicalNameClickListener;
-import inputaction.CraftIndexComparator;
-import inputaction.CraftItemClickListener;
-import inputaction.ItemActionListener;
-import inputaction.UnitPriceListener;
 
 public class ChemicalInputAdapter
         extends BaseQuickAdapter {
@@ -56,6 +51,22 @@ public class ChemicalInputAdapter
 
     public static List getItems(ChemicalInputAdapter adapter) {
         return adapter.mData;
+    }
+
+    /** After typing pauses for half a second the cursor goes to the end of the field. */
+    public static QuantityInputWatcher.QuantityChangeListener cursorToEndAfterTyping(final ChemicalInputAdapter adapter, final EditText editText) {
+        return new QuantityInputWatcher.QuantityChangeListener() {
+            @Override
+            public void onChanged() {
+                adapter.handler.removeCallbacksAndMessages(null);
+                adapter.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        editText.setSelection(editText.getText().toString().trim().length());
+                    }
+                }, 500L);
+            }
+        };
     }
 
     public static void updateTotalPrice(ChemicalInputAdapter adapter, ChemicalInputItem chemicalInputItem, TextView textView) {
@@ -129,8 +140,15 @@ public class ChemicalInputAdapter
         }
         etDosage.addTextChangedListener(watcher);
         etDosage.setTag(R.id.inputWatcher, watcher);
-        watcher.quantityTarget = new CraftIndexComparator(this, item, tvCostResult);
-        watcher.listener = new CraftItemClickListener(this, etDosage);
+        watcher.quantityTarget = new quantity.QuantityTarget() {
+            // Takes a typed dosage into the row's item and shows the row's new cost (and the total).
+            @Override
+            public void setQuantity(String quantity) {
+                item.Quantity = quantity;
+                ChemicalInputAdapter.updateTotalPrice(ChemicalInputAdapter.this, item, tvCostResult);
+            }
+        };
+        watcher.listener = cursorToEndAfterTyping(this, etDosage);
         etDosage.setHint(R.string.hint_input_quantity);
         etUnitPrice.setFocusableInTouchMode(true);
         etUnitPrice.setTextColor(ThemeValues.smallTextSize);
@@ -147,16 +165,44 @@ public class ChemicalInputAdapter
         etUnitPrice.addTextChangedListener(watcher2);
         etUnitPrice.setTag(R.id.inputWatcher, watcher2);
         watcher2.quantityTarget = new PriceUpdateTarget(this, item, tvCostResult);
-        watcher2.listener = new UnitPriceListener(this, etUnitPrice);
+        watcher2.listener = cursorToEndAfterTyping(this, etUnitPrice);
         tvCostButton.setTextColor(ThemeValues.smallTextSize);
         tvCostButton.setText(R.string.OPERTAIONCOST);
-        tvCostButton.setOnClickListener(new ItemActionListener(this, item));
+        tvCostButton.setOnClickListener(new android.view.View.OnClickListener() {
+            // Fetches the unit price of the row's chemical again (as picking the chemical does).
+            @Override
+            public void onClick(android.view.View v) {
+                ChemicalInputFragment.SupplierListener holder = supplierListener;
+                if (holder == null || item.chemical == null) {
+                    return;
+                }
+                java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<String>() {
+                }.getType();
+                holder.fragment.requestTypedObject(true, type, CipherUtil.decodeXorUtf8(new byte[]{}),
+                        new com.ixbezo.washsystem.ui.chemicalInput.PriceRequestCallback(holder.fragment, item));
+            }
+        });
         etUnitPrice.setHint(R.string.hint_input_price_by_input_label);
 
         SearchRuleTable2WithBSB chemical = item.chemical;
         tvChemicalName.setText(chemical != null ? chemical.rawName:"");
         tvChemicalName.setHint(AppUpdater.getContext().getString(R.string.craft_name));
-        tvChemicalName.setOnClickListener(new ChemicalNameClickListener(this, item, tvChemicalName));
+        tvChemicalName.setOnClickListener(new android.view.View.OnClickListener() {
+            // Opens the chemical picker for this row, loading the chemical list first if needed.
+            @Override
+            public void onClick(android.view.View v) {
+                ChemicalInputFragment.SupplierListener holder = supplierListener;
+                if (holder == null) {
+                    return;
+                }
+                com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputItemRunnable show = new com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputItemRunnable(holder, item);
+                if (app.util2.StringUtils.isListEmpty(holder.fragment.loadedItems)) {
+                    holder.fragment.requestChemicalList(show);
+                } else {
+                    show.run();
+                }
+            }
+        });
         if (item.requestFocus) {
             item.requestFocus = false;
             etDosage.postDelayed(new SwitchRunnable(etDosage, 2), 300L);
@@ -173,7 +219,7 @@ public class ChemicalInputAdapter
                 etRemark.removeTextChangedListener(watcher3);
                 watcher3.setCallback(null);
                 watcher3.setHandler(null);
-                watcher3.bindView(null);
+                watcher3.setEditText(null);
             }
             etRemark.setText(remark);
             etRemark.setSelection(TextUtils.isEmpty(remark) ? 0 : remark.length());
@@ -183,7 +229,7 @@ public class ChemicalInputAdapter
             }
             watcher3.callback = dataCallback;
             watcher3.setHandler(handler);
-            watcher3.bindView(etRemark);
+            watcher3.setEditText(etRemark);
             etRemark.addTextChangedListener(watcher3);
             etRemark.setTag(R.id.inputWatcher, watcher3);
             etRemark.setGravity(19);

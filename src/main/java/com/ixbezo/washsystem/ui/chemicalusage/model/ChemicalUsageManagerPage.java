@@ -257,7 +257,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 				getcontext(), null) {
 
 			@Override
-			public boolean isTableLize() {
+			public boolean isFunctionAdapter() {
 				return true;
 			}
 
@@ -271,17 +271,17 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 			}
 
 			@Override
-			public java.lang.String[] tableTitleColumn1() {
+			public java.lang.String[] getTitles() {
 				return null;
 			}
 
 			@Override
-			public int getHeadFillColor() {
+			public int getTitleTextColor() {
 				return R.color.white;
 			}
 
 			@Override
-			public void onBindView(ChemicaUsageModel model,
+			public void bindRow(ChemicaUsageModel model,
 									  TextView tvLeft1,
 									  TextView tvLeft2,
 									  TextView tvRight1,
@@ -324,7 +324,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 				setTextPaint(model,tvRight2);
 				// Column weights come from the model. The chemicals title uses {3,3,3,0}, so the
 				// fourth cell gets no share of the row's spare width.
-				setWeight(new View[]{tvLeft1, tvLeft2, tvRight1, tvRight2}, model.weight());
+				applyColumnWeights(new View[]{tvLeft1, tvLeft2, tvRight1, tvRight2}, model.weight());
 
 				// Client and dan rows use no padding; all other rows, titles included, get 1px
 				// sides and 7px top and bottom.
@@ -392,7 +392,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 
 					@Override
 					public void loadClient(Runnable runnable) {
-						getClients(runnable);
+						ChemicalUsageManagerPage.this.getClients(runnable);
 					}
 
 					@Override
@@ -818,15 +818,15 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 						final BaseSimpleListAdapter<ChemicalUsageDetailEntity> detailAdapter = new BaseSimpleListAdapter<ChemicalUsageDetailEntity>
 								(R.layout.item_cash_wrap_simply_newest, result, getcontext(), null) {
 							@Override
-							public void onInitTitle(TextView col1, TextView col2, TextView col3, TextView col4, TextView col5) {
-								super.onInitTitle(col1, col2, col3, col4, col5);
+							public void onHeaderViewsCreated(TextView col1, TextView col2, TextView col3, TextView col4, TextView col5) {
+								super.onHeaderViewsCreated(col1, col2, col3, col4, col5);
 								// The fourth column gets weight 0, so titles line up with the
 								// three filled data cells in onBindView.
-								setWeight(new View[]{col1, col2, col3, col4}, new int[]{2,2,2,0});
+								applyColumnWeights(new View[]{col1, col2, col3, col4}, new int[]{2,2,2,0});
 							}
 
 							@Override
-							public java.lang.String[] tableTitleColumn1() {
+							public java.lang.String[] getTitles() {
 								return new java.lang.String[]{
 										ContextKeeper.getContext().getString(R.string.date) + "\n" + ChemicalUsageManagerPage.this.getString(R.string.materialsuppier),
 										ContextKeeper.getContext().getString(R.string.huagong)+ "\n" + ContextKeeper.getContext().getString(R.string
@@ -836,17 +836,17 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 							}
 
 							@Override
-							public int getHeadFillColor() {
+							public int getTitleTextColor() {
 								return R.color.white;
 							}
 
 							@Override
-							public boolean isTableLize() {
+							public boolean isFunctionAdapter() {
 								return true;
 							}
 
 							@Override
-							public void onBindView(ChemicalUsageDetailEntity model,
+							public void bindRow(ChemicalUsageDetailEntity model,
 												   TextView tvLeft1,
 												   TextView tvLeft2,
 												   TextView tvRight1,
@@ -858,7 +858,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 								tvLeft1.setGravity(Gravity.CENTER);
 								tvLeft2.setGravity(Gravity.CENTER);
 								tvRight1.setGravity(Gravity.CENTER);
-								setWeight(new View[]{tvLeft1, tvLeft2, tvRight1, tvRight2}, new int[]{2,2,2,0});
+								applyColumnWeights(new View[]{tvLeft1, tvLeft2, tvRight1, tvRight2}, new int[]{2,2,2,0});
 								tvLeft1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 								tvLeft2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 								tvRight1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.contracttool.adapter;
 
-import action.ClickActionHandler;
+import app.zalritix.QuantityListener;
 
 import input.EditTextBinder;
 
@@ -49,6 +49,17 @@ public class EditSalaryAdapter extends BaseQuickAdapter<SalaryEmpBean, BaseViewH
     ll.setBackground(DrawableUtils.createDefaultDrawable());
 
     int ZERO = BrickLinearLayout.ZERO;
-    EditTextBinder.bind(et,TextUtils.equals(item.salary, CipherUtil.decodeXorUtf8(new byte[]{})) ?"": item.salary, new ClickActionHandler(item, 10), "",handler);
+    EditTextBinder.bind(et,TextUtils.equals(item.salary, CipherUtil.decodeXorUtf8(new byte[]{})) ?"": item.salary, new QuantityListener() {
+      // The typed salary is kept on the row's bean.
+      @Override
+      public void onChanged(Object value) {
+        item.salary = (String) value;
+      }
+
+      @Override
+      public void onCleared() {
+        item.salary = "";
+      }
+    }, "",handler);
   }
 }

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.contracttool.adapter;
 
-import layoutinit.TextWatcherAdapter;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +20,6 @@ import com.ixbezo.washsystem.ui.login.ItemActionClickListener;
 
 import java.util.List;
 
-import listener.AdapterClickListener;
-import listener.BeanTextWatcher;
-import listener.ImageClickListener;
 
 public class EditTextAdapter extends BaseQuickAdapter<EditTextBean, BaseViewHolder> {
   public EditTextAdapter() {
@@ -43,10 +41,16 @@ public class EditTextAdapter extends BaseQuickAdapter<EditTextBean, BaseViewHold
     et2.setText(item.empName);
     tv.setText(R.string.add);
 
-    tv.setOnClickListener(new AdapterClickListener(this,item));
+    tv.setOnClickListener(new View.OnClickListener() {
+      // Adds an empty row for one more employee.
+      @Override
+      public void onClick(View v) {
+        addData(new EditTextBean("", ""));
+      }
+    });
 
-    et1.addTextChangedListener(new BeanTextWatcher(item));
-    et2.addTextChangedListener(new TextWatcherAdapter(item,2));
+    et1.addTextChangedListener(new BeanFieldWatcher(item, 1));
+    et2.addTextChangedListener(new BeanFieldWatcher(item, 2));
 
     // only the last row shows the delete icon
     if(helper.getLayoutPosition() == getData().size() -1) {
@@ -55,7 +59,36 @@ public class EditTextAdapter extends BaseQuickAdapter<EditTextBean, BaseViewHold
       iv.setVisibility(View.INVISIBLE);
     }
     tv.setOnClickListener(new ItemActionClickListener(2, this, helper));
-    iv.setOnClickListener(new ImageClickListener(this,iv));
+    iv.setOnClickListener(new ItemActionClickListener(2, this, helper));
 
+  }
+
+  /** Keeps a row's typed text on its bean: field 1 is the employee name, field 2 the duty. */
+  public static final class BeanFieldWatcher implements TextWatcher {
+    public final EditTextBean bean;
+    public final int field;
+
+    public BeanFieldWatcher(EditTextBean bean, int field) {
+      this.bean = bean;
+      this.field = field;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+      String text = s.toString().trim();
+      if (field == 1) {
+        bean.empName = text;
+      } else {
+        bean.duty = text;
+      }
+    }
   }
 }

@@ -4,11 +4,11 @@ import app.base.BaseDataFragment;
 import com.quatatia.datastructure.RanArrayMap;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
-import page.EmpCallback;
+import page.FragmentPage;
 import app.dialog.ActionHandler;
 import app.request.HttpRequest;
 import router.RouteNavigator;
-import routing.RouteUtils;
+import navigation.RouteBuilder;
 import app.task.RequestHelper;
 import app.util3.DrawableUtils;
 import app.util3.ThemeValues;
@@ -42,7 +42,6 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.StringIdTag;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import com.ixbezo.washsystem.network.ApiExecutor;
 import com.ixbezo.washsystem.ui.MultiResultCallback;
 import com.ixbezo.washsystem.ui.PageCallback;
 import com.ixbezo.washsystem.ui.contracttool.adapter.EmpListAdapter;
@@ -54,7 +53,7 @@ import java.util.ArrayList;
 import com.google.gson.reflect.TypeToken;
 
 @Route(path = "/tools/contract/emp")
-public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallback, BaseQuickAdapter.OnItemClickListener {
+public class ContractToolsEmpManage extends BaseDataFragment implements FragmentPage, BaseQuickAdapter.OnItemClickListener {
     @Autowired
     public int defaultIndex;
 
@@ -91,7 +90,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onContentClick(View view) {
         view.getId();
     }
 
@@ -136,7 +135,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         request.putParam(entity == null ? 0 : entity.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
-        ApiExecutor.execute(method, request, multiCallback, null, true);
+        com.ixbezo.washsystem.network.RequestHelper.execute(method, request, multiCallback, null, true);
     }
 
     @Override
@@ -201,7 +200,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
                 return;
             }
 
-            RouteUtils.buildPostcard(new byte[]{}, RouteNavigator.getInstance())
+            RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance())
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), empSelector.getHint().toString().trim())
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), "")
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTag != null ? selectedTag.idString : "")
@@ -262,7 +261,7 @@ public class ContractToolsEmpManage extends BaseDataFragment implements EmpCallb
         builder.build();
 
         ActionSheetDialog dialog = builder.build();
-        dialog.textSize = ThemeValues.smallTextSize;
+        dialog.textColor = ThemeValues.smallTextSize;
         dialog.showSafely(getFragmentManager());
     }
 

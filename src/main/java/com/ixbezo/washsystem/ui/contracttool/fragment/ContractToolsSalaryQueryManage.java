@@ -30,7 +30,6 @@ import com.ixbezo.washsystem.entity.SalaryListModel;
 import com.ixbezo.washsystem.entity.StringIdTag;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
-import com.ixbezo.washsystem.network.RequestExecutor;
 import com.ixbezo.washsystem.ui.ResultHandler;
 import com.ixbezo.washsystem.ui.contracttool.adapter.ContractToolQueryAdapter;
 import com.ixbezo.washsystem.ui.contracttool.adapter.SalaryQueryGroupAdapter;
@@ -45,8 +44,8 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import picker.DatePickListener;
 import router.RouteNavigator;
-import navigation.PostcardFactory;
-import provider.ServiceProvider;
+import navigation.RouteBuilder;
+import app.dialog.ActionHandler;
 import callback.ResponseCallback;
 import page.FragmentPage;
 
@@ -135,7 +134,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
                     loadManagers();
                 } else {
                     String name = managerNameView.getHint().toString().trim();
-                    PostcardFactory.create(new byte[]{}, RouteNavigator.getInstance()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), name)
+                    RouteBuilder.build(new byte[]{}, RouteNavigator.getInstance()).withString(CipherUtil.decodeXorUtf8(new byte[]{}), name)
                             .withString(CipherUtil.decodeXorUtf8(new byte[]{}), "").withString(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTag == null ? "" : selectedTag.idString).withObject(CipherUtil.decodeXorUtf8(new byte[]{}), selectedTags).withBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false).
                             withInt(CipherUtil.decodeXorUtf8(new byte[]{}), 4).navigation(getHostActivity(), 12);
                 }
@@ -152,7 +151,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
                 builder.addOption(getString(com.ixbezo.washsystem.R.string.cancel), null);
                 builder.build();
                 ActionSheetDialog dialog = builder.build();
-                dialog.textSizeDP = ThemeValues.smallTextSize;
+                dialog.textColor = ThemeValues.smallTextSize;
                 dialog.showSafely(getFragmentManager());
             }
         });
@@ -189,7 +188,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            SerializationService serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+            SerializationService serializationService = ActionHandler.findProvider(SerializationService.class);
             if(requestCode == 12){
                 if(serializationService!=null) {
                     String manLists = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -223,7 +222,7 @@ public class ContractToolsSalaryQueryManage extends BaseDataFragment implements 
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(this);
         request.putParam(user == null ? 0 : user.craftCode, CipherUtil.decodeXorUtf8(new byte[]{}));
-        RequestExecutor.execute(url, request, handler, null, true);
+        com.ixbezo.washsystem.network.RequestHelper.execute(url, request, handler, null, true);
     }
 
     public void loadSalaryList() {

@@ -1,13 +1,13 @@
 package com.ixbezo.washsystem.ui.contracttool.subpages;
 
-import action.ClickActionHandler;
+import app.action.ClickActionHandler;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import dialog.ActionDialog;
 import app.request.HttpRequest;
-import app.security.util.ActivityStack;
+import input.EditTextBinder;
 import app.task.RequestHelper;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
@@ -123,7 +123,7 @@ public class SalaryInputByEmpPage extends ArouterActivity implements BaseQuickAd
                 if(!TextUtils.isEmpty(item.salary))
                     backgroundColor = AppUpdater.getInstance().getResources().getColor(R.color.color_yellow);
                 layout.setBackground(DrawableUtils.createStrokedDrawable(backgroundColor, DeviceInfo2.dpToPx(1.0F), DeviceInfo2.dpToPx(0.0F), AppUpdater.getInstance().getResources().getColor(R.color.main_color_theme_default)));
-                ActivityStack.bindInput(salaryView, TextUtils.equals(item.salary, CipherUtil.decodeXorUtf8(new byte[]{})) ? "" : item.salary, new SalaryInputCellListener(item, layout), CipherUtil.decodeXorUtf8(new byte[]{}), SalaryInputByEmpPage.getPageHandler(SalaryInputByEmpPage.this));
+                EditTextBinder.bind(salaryView, TextUtils.equals(item.salary, CipherUtil.decodeXorUtf8(new byte[]{})) ? "" : item.salary, new SalaryInputCellListener(item, layout), CipherUtil.decodeXorUtf8(new byte[]{}), SalaryInputByEmpPage.getPageHandler(SalaryInputByEmpPage.this));
                 salaryView.setGravity(Gravity.CENTER);
             }
         };

@@ -50,6 +50,18 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
     public ImageLoader listener;
     public DriverInputNewTempPage touchListener;
     public DriverInputNewTempPage pageCallback;
+    /** Told when a row's per-weight field gets focus (FocusListener). */
+    public interface FocusCallback {
+        void onItemFocus(DriverInputItem item);
+    }
+
+    /** Told when a row's colour field is tapped (ItemClickListener). */
+    public interface ClickCallback {
+        void onItemClick(DriverInputItem item, TextView view);
+    }
+
+    public FocusCallback focusListener;
+    public ClickCallback clickListener;
     public RcvToSendAdapter(int layoutResId, List<DriverInputItem> data) {
         super(layoutResId, data);
     }

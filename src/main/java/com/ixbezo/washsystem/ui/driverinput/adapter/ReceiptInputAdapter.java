@@ -1,15 +1,13 @@
 package com.ixbezo.washsystem.ui.driverinput.adapter;
 
 import com.ixbezo.washsystem.ui.driverinput.ReceiptInputPage;
-import callbacks.CraftCodeCallback;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
 import app.crypto.CipherUtil;
 import app.zalritix.BedInputCallback2;
-import zalritix.ColorPickerClickListener;
+import app.zalritix.LogClickListener;
 import app.zalritix.DelayedActionRunner;
 import app.zalritix.DescBedInputCallback;
-import app.zalritix.FactoryClickListener;
 import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.MultiResultCallback;
 import app.zalritix.QuantityListener;
@@ -21,6 +19,7 @@ import android.os.Handler;
 import android.text.InputType;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,7 +91,7 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
             colorView.setVisibility(showColorPicker ? View.VISIBLE : View.GONE);
             if (showColorPicker) {
                 colorView.setText(item.getColor() == null ? "" : item.getColor().name);
-                colorView.setOnClickListener(new ColorPickerClickListener(this, item, colorView));
+                colorView.setOnClickListener(new LogClickListener(this, item, colorView));
             } else {
                 colorView.setOnClickListener(null);
             }
@@ -100,7 +99,17 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
             Log.e(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         }
-        bindPlainField(craftCodeView, item.getCraftCode(), new CraftCodeCallback(item, 1));
+        bindPlainField(craftCodeView, item.getCraftCode(), new QuantityListener() {
+            @Override
+            public void onChanged(Object value) {
+                item.setCraftCode((String) value);
+            }
+
+            @Override
+            public void onCleared() {
+                item.setCraftCode("");
+            }
+        });
         craftCodeView.setHint(R.string.item_code);
         if (item.requestFocus) {
             item.requestFocus = false;
@@ -137,7 +146,31 @@ public class ReceiptInputAdapter extends BaseQuickAdapter<DriverInputItem, BaseV
         factoryView.setHint(R.string.item_from_factory);
 
         factoryView.setText(item.getFactory() == null ? "" : item.getFactory().factoryName);
-        factoryView.setOnClickListener(new FactoryClickListener(this, item, factoryView));
+        factoryView.setOnClickListener(new View.OnClickListener() {
+            // Picks the row's factory from the factories loaded for the receipt's client.
+            @Override
+            public void onClick(View v) {
+                final ReceiptInputPage page = pageCallback;
+                if (page == null || page.factories.isEmpty()) {
+                    return;
+                }
+                com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder sheet =
+                        new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder(page);
+                for (com.ixbezo.washsystem.entity.FactoryEntity factory : page.factories) {
+                    sheet.addItem(factory.factoryName);
+                }
+                sheet.setOnSheetItemClickListener(new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
+                    @Override
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet dialog, View itemView, int position, String tag) {
+                        dialog.dismiss();
+                        com.ixbezo.washsystem.entity.FactoryEntity factory = page.factories.get(position);
+                        item.setFactory(factory);
+                        factoryView.setText(factory.factoryName);
+                    }
+                });
+                sheet.build().show();
+            }
+        });
     }
     public final void bindPlainField(EditText et, String text, QuantityListener callback) {
         if (et != null) {

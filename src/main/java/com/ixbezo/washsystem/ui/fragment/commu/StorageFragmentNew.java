@@ -111,6 +111,8 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
     LinearLayout llroot;
     private NiceSpinnerExt spProcessDone;
     private TextView spBigClass;
+    /** Names loaded for this page by TaskResponseCallback (kind 3). */
+    public final java.util.ArrayList<String> dataList = new java.util.ArrayList<>();
     public String bigClassId;
     public String bigClassName;
     public String smallClassId;

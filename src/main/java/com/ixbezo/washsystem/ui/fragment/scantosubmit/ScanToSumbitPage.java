@@ -4,12 +4,12 @@ import app.action.ClickActionHandler;
 import app.dialog.ActionHandler;
 import app.error.ViewHelper;
 import app.gallery.PhotoPicker;
-import app.label.ClientLabelBinder;
+import label.ClientLabelBinder;
 import callback.ResponseCallback;
 import app.request.HttpRequest;
 import app.security.util.SecurityUtils;
 import app.task.RequestHelper;
-import app.text.BuilderUtils;
+import app.imageupload.ColorResolver;
 import app.util2.SessionState;
 import app.util2.StringUtils;
 import app.util3.DateUtils2;
@@ -215,7 +215,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                 ArrayList<String> array = new ArrayList<>();
                 for (int i = 0; i < uploadedPictures.size(); i++) {
                     PictureEntity entity = uploadedPictures.get(i);
-                    array.add(BuilderUtils.newBuilder(localIP)
+                    array.add(ColorResolver.newBuilder(localIP)
                             .append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(entity.getString()).toString());
 
@@ -414,7 +414,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
                             detailResult = entity.data;
                             iconView.setVisibility(detailResult.showIcon() ? View.VISIBLE : View.GONE);
                             com.bumptech.glide.Glide.with(ScanToSumbitPage.this).load(R.drawable.noimg).into(iconView);
-                            iconView.setOnClickListener(new DetailClickListener(this));
+                            iconView.setOnClickListener(new DetailClickListener(ScanToSumbitPage.this, taskNo));
                             uploadedPictures = detailResult.picInfo;
                             if (!StringUtils.isListEmpty(uploadedPictures)) {
                                 cellTitleBar.actionIcon.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < temp.size(); i++) {
                 // appends the path and returns the last index of the list
-                int result2 = ClientLabelBinder.appendWithLastIndex(sb, temp.get(i).filePath, temp, 1);
+                int result2 = ClientLabelBinder.appendAndLastIndex(sb, temp.get(i).filePath, temp, 1);
                 if(i != result2) {
                     sb.append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 }

@@ -1,8 +1,7 @@
 package com.ixbezo.washsystem.ui.goodInput.adapter;
 
-import callbacks.ChemicalSelectCallback;
 
-import autocomplete.AutoCompleteWatcher;
+import com.ixbezo.washsystem.ui.driverinput.autocomplete.watcher.AutoCompleteWatcher;
 
 import ui.listener.QuantityInputWatcher;
 
@@ -10,7 +9,7 @@ import app.util3.ThemeValues;
 
 import app.crypto.CipherUtil;
 
-import textutil.TextJoiner;
+import text.TextAppender;
 
 import app.goodinput.listeners.ChemicalChooserClickListener;
 import app.goodinput.listeners.ChemicalRemoveClickListener;
@@ -78,7 +77,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         QuantityInputWatcher quaintyWatcher = (QuantityInputWatcher) edQutify.getTag(R.id.goodinput_watcher);
         if (quaintyWatcher != null) {
             edQutify.removeTextChangedListener(quaintyWatcher);
-            quaintyWatcher.focusCallback = null;
+            quaintyWatcher.listener = null;
         }
         edQutify.setText(TextUtils.isEmpty(item.Quantity) ? "" : item.Quantity);
         edQutify.setSelection(edQutify.getText().toString().trim().length());
@@ -88,8 +87,8 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         edQutify.addTextChangedListener(quaintyWatcher);
         edQutify.setTag(R.id.goodinput_watcher, quaintyWatcher);
 
-        quaintyWatcher.resultCallback = new ResultCallbackAdapter(0, item, this, tvAmount);
-        quaintyWatcher.focusCallback = new DelayedFocusCallback(this, edQutify);
+        quaintyWatcher.quantityTarget = new ResultCallbackAdapter(0, item, this, tvAmount);
+        quaintyWatcher.listener = new DelayedFocusCallback(this, edQutify);
 
         edQutify.setHint(R.string.qty);
 
@@ -99,7 +98,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         QuantityInputWatcher priceWatcher = (QuantityInputWatcher) edPrice.getTag(R.id.goodinput_watcher);
         if (priceWatcher != null) {
             edPrice.removeTextChangedListener(priceWatcher);
-            priceWatcher.focusCallback = null; //解绑
+            priceWatcher.listener = null; //解绑
         }
         edPrice.setText(item.UnitPrice);
         edPrice.setSelection(edPrice.getText().toString().trim().length());
@@ -109,8 +108,8 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
         edPrice.addTextChangedListener(priceWatcher);
         edPrice.setTag(R.id.goodinput_watcher, priceWatcher);
 
-        priceWatcher.resultCallback = new MultiCallbackDelegate(this, item, tvAmount);
-        priceWatcher.focusCallback = new DebounceFocusCallback(this, edPrice);
+        priceWatcher.quantityTarget = new MultiCallbackDelegate(this, item, tvAmount);
+        priceWatcher.listener = new DebounceFocusCallback(this, edPrice);
 
         //chemical
         SearchRuleTable2WithBSB chemical = item.chemical;
@@ -124,12 +123,12 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
             edChemical.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
         String origin = item.chemical == null ? "" : item.chemical.toString();
-        if (TextUtils.equals(chemicalWatcher.lastText, origin))
+        if (TextUtils.equals(chemicalWatcher.getCompareTextLast(), origin))
             edChemical.dismissDropDown(); //防止子项换了，仍然没fresh
-        chemicalWatcher.lastText = origin;
-        chemicalWatcher.viewRef = new WeakReference<>(edChemical);
+        chemicalWatcher.setCompareTextLast(origin);
+        chemicalWatcher.setEditText(edChemical);
 
-        chemicalWatcher.listener = new ChemicalSelectCallback(item, edChemical, tvCName);
+        chemicalWatcher.setListener(new ChemicalSelectCallback(item, edChemical, tvCName));
 
         //end for chemical
 
@@ -170,7 +169,7 @@ public class GoodInputAdapter extends BaseQuickAdapter<ChemicalInputItem, BaseVi
             String totalText = "";
             if (!TextUtils.equals(totalStr, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 StringBuilder builder = new StringBuilder();
-                totalText = TextJoiner.joinDecoded(new byte[]{}, builder, totalStr);
+                totalText = TextAppender.appendText(new byte[]{}, builder, totalStr);
             }
             fragment.codeView.setText(totalText);
         }

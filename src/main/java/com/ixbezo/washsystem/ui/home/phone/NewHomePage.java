@@ -25,7 +25,6 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.TabBean;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.network.RequestCache;
 import com.ixbezo.washsystem.ui.ResultCallback;
 import com.ixbezo.washsystem.ui.base.PageRouter;
 import com.ixbezo.washsystem.ui.home.OnResultCallback;
@@ -98,18 +97,18 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
         tabLayout.setVisibility(tabBeans.size() > 1 ? View.VISIBLE : View.GONE);
         UserEntity user = UserSession.getCurrentUser();
         if (user != null && user.webLogin == 1) {
-            titleBar.rightIcon.setImageResource(R.drawable.icon_scan);
-            titleBar.rightIcon.setVisibility(View.VISIBLE);
-            titleBar.rightIcon.setFocusable(true);
-            titleBar.rightIcon.setOnClickListener(v ->
+            titleBar.actionIcon.setImageResource(R.drawable.icon_scan);
+            titleBar.actionIcon.setVisibility(View.VISIBLE);
+            titleBar.actionIcon.setFocusable(true);
+            titleBar.actionIcon.setOnClickListener(v ->
                     startActivityForResult(new Intent(getcontext(),
                             CustomViewFinderScannerActivity.class), 1));
 
         }
         titleBar.setSubtitle(getString(R.string.desktop_version));
-        titleBar.setShowBack(true);
+        titleBar.showBackIcon();
         titleBar.setRightText("");
-        titleBar.refresh();
+        titleBar.invalidate();
     }
 
     @Override
@@ -138,7 +137,7 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
     @Override
     public final void onDestroy() {
         //页面退出前清空数据
-        RequestCache.clearCachedKeys();
+        com.ixbezo.washsystem.network.RequestHelper.clearCachedKeys();
         super.onDestroy();
     }
 
@@ -178,7 +177,7 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
                 String[] loginParams = result.split(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
                 String loginName = loginParams[0];
                 String desc = "";
-                ArrayList<IdTagEntity> idTagEntityArrayList = UserSession.getObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
+                ArrayList<IdTagEntity> idTagEntityArrayList = (ArrayList<IdTagEntity>) UserSession.getObject(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), idTagListType);
                 for (IdTagEntity idTagEntity :
                         idTagEntityArrayList) {
                     if (TextUtils.equals(idTagEntity.Id, loginName)) {
@@ -187,26 +186,26 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
                     }
                 }
                 if (TextUtils.isEmpty(desc)) {
-                    ConfirmDialog.Builder builder;
-                    builder = new ConfirmDialog.Builder(getcontext());
-                    builder.title(R.string.notice);
-                    builder.content = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
+                    ConfirmDialog.ConfirmDialogBuilder builder;
+                    builder = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
+                    builder.setTitle(R.string.notice);
+                    builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
-                    builder.positiveText(R.string.confirm);
-                    builder.negativeText(R.string.cancel);
+                    builder.setPositiveText(R.string.confirm);
+                    builder.setNegativeText(R.string.cancel);
                     builder.onNegative = new DismissListenerTwo();
                     builder.onPositive = new DismissListenerOne();
                     builder.show();
                 } else {
-                    ConfirmDialog.Builder builder;
-                    builder = new ConfirmDialog.Builder(getcontext());
-                    builder.title(R.string.notice);
-                    builder.content(R.string.allow_user_ids_login);
+                    ConfirmDialog.ConfirmDialogBuilder builder;
+                    builder = new ConfirmDialog.ConfirmDialogBuilder(getcontext());
+                    builder.setTitle(R.string.notice);
+                    builder.setMessage(R.string.allow_user_ids_login);
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;
-                    builder.positiveText(R.string.confirm);
-                    builder.negativeText(R.string.cancel);
+                    builder.setPositiveText(R.string.confirm);
+                    builder.setNegativeText(R.string.cancel);
                     builder.onNegative = new DismissListenerThree();
                     builder.onPositive = new ConfirmDialog.ConfirmDialogListener() {
                         @Override

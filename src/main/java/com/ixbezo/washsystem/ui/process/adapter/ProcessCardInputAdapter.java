@@ -101,8 +101,13 @@ public class ProcessCardInputAdapter extends BaseQuickAdapter {
         }
         bindEditText(edtYbkh, data.ybkhValue(), new QuantityListener() {
             @Override
-            public void onTextChanged(String text) {
-                data.setYbkhWhenInput(text);
+            public void onChanged(Object text) {
+                data.ybkh = (String) text;
+            }
+
+            @Override
+            public void onCleared() {
+                data.ybkh = "";
             }
         });
         String qu = "";
@@ -115,16 +120,16 @@ public class ProcessCardInputAdapter extends BaseQuickAdapter {
             QuantityWatcher previousWatcher = (QuantityWatcher) edtQu.getTag(R.id.keep_focus_on_leave);
             if (previousWatcher != null) {
                 edtQu.removeTextChangedListener(previousWatcher);
-                previousWatcher.callBack = null;
-                previousWatcher.weekHandler = null;
-                previousWatcher.weekEditText = null;
+                previousWatcher.listener = null;
+                previousWatcher.handler = null;
+                previousWatcher.editText = null;
             }
             edtQu.setText(qu);
             edtQu.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
             QuantityWatcher textWatcher = previousWatcher == null ? new QuantityWatcher() : previousWatcher;
-            textWatcher.callBack = quCallback;
-            textWatcher.weekHandler = handler;
-            textWatcher.weekEditText = edtQu;
+            textWatcher.listener = quCallback;
+            textWatcher.handler = handler;
+            textWatcher.editText = edtQu;
             edtQu.addTextChangedListener(textWatcher);
             edtQu.setTag(R.id.keep_focus_on_leave, textWatcher);
             edtQu.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -61,6 +61,7 @@ import com.ixbezo.washsystem.ui.fragment.commu.CommuFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixbezo.washsystem.entity.PictureEntity;
 
 public class ReceiveAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
     public CommuFragment.ItemActionListener fragment;
@@ -278,7 +279,7 @@ public class ReceiveAdapter extends BaseMultiItemQuickAdapter implements HeaderI
                 ReceivePicStripModel model = (ReceivePicStripModel) multiItemEntity;
                 RecyclerView rv = holder.getView(R.id.recview);          // 条状容器
                 ReceiveSendTaskListNew parent = model.parent;
-                List<String> urls = parent == null ? null : parent.thumbPics();
+                List<PictureEntity> urls = parent == null ? null : parent.thumbPics();
 
                 // 可见性跟随 model
                 if (urls == null || urls.isEmpty()) {

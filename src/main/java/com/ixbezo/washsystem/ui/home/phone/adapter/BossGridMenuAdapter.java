@@ -1,6 +1,5 @@
 package com.ixbezo.washsystem.ui.home.phone.adapter;
 
-import listener.MenuClickListener;
 
 import app.error.ViewHelper;
 import app.util3.DeviceInfo2;

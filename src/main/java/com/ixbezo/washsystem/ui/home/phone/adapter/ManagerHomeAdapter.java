@@ -1,10 +1,8 @@
 package com.ixbezo.washsystem.ui.home.phone.adapter;
 
-import click.PickClickListener;
-import click.TableClickListener;
 
-import homeconfig.ContainerStyle;
-import homeconfig.MultiTextConfig;
+import com.ixbezo.washsystem.ui.home.phone.view.listener.ContainerStyle;
+import com.ixbezo.washsystem.ui.home.phone.view.listener.MultiTextConfig;
 
 import app.util2.ScreenUtils;
 import app.util3.DeviceInfo2;
@@ -56,7 +54,7 @@ public class ManagerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 bossHomeView2.setTag(table);
                 bossHomeView2.bindTable(table);
                 for (TextView textView : bossHomeView2.getTextViews()) {
-                    textView.setOnClickListener(new TableClickListener());
+                    textView.setOnClickListener(new TableTextClickListener());
 
                 }
                 break;
@@ -66,14 +64,14 @@ public class ManagerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 bossHomeView.setTag(wrapper);
                 MultiTextConfig config = wrapper.getMultiTextConfig();
                 ContainerStyle containerStyle = wrapper.getContainerStyle();
-                int count = config.count;
+                int count = config.column;
                 if (count > 0 && count <= bossHomeView.textViews.size()) {
                     //刷新布局
                     FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) bossHomeView.container.getLayoutParams();
-                    containerParams.leftMargin = ScreenUtils.dpToPx(containerStyle.left);
-                    containerParams.topMargin = ScreenUtils.dpToPx(containerStyle.top);
-                    containerParams.rightMargin = ScreenUtils.dpToPx(containerStyle.right);
-                    containerParams.bottomMargin = ScreenUtils.dpToPx(containerStyle.bottom);
+                    containerParams.leftMargin = ScreenUtils.dpToPx(containerStyle.marginLeft);
+                    containerParams.topMargin = ScreenUtils.dpToPx(containerStyle.marginTop);
+                    containerParams.rightMargin = ScreenUtils.dpToPx(containerStyle.marginRight);
+                    containerParams.bottomMargin = ScreenUtils.dpToPx(containerStyle.marginBottom);
                     bossHomeView.container.setLayoutParams(containerParams);
 
                     for (int i = 0; i < bossHomeView.textViews.size(); i++) {
@@ -87,7 +85,7 @@ public class ManagerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             int textColor = wrapper.getSelectedTextColor(i);
                             String text = wrapper.getShowText(i);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                            params.rightMargin = ScreenUtils.dpToPx(i == count - 1 ? 0 : config.spacing);
+                            params.rightMargin = ScreenUtils.dpToPx(i == count - 1 ? 0 : config.hGap);
                             textView.setLayoutParams(params);
                             //选中
                             int selectColor = 0;

@@ -4,13 +4,12 @@ import app.base.BaseDataFragment;
 import com.quatatia.datastructure.RanArrayMap;
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
-import event.EventPayload;
+import com.ixbezo.washsystem.ui.home.event.EventMultiItemClick;
 import app.imageupload.ColorResolver;
 import app.json.GsonHolder;
 import app.request.HttpRequest;
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 import router.RouteNavigator;
-import task.RequestRunner;
 import app.util3.DeviceInfo2;
 import app.util3.LogHelper;
 import app.util3.UserSession;
@@ -230,7 +229,7 @@ public class BossFragmentTab extends BaseDataFragment {
          request.putParamRaw(DeviceInfo2.getDeviceId(AppUpdater.getContext()), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          request.putParamRaw(DeviceInfo2.getAppVersion(AppUpdater.getContext()), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
          request.putParamRaw(DeviceInfo2.getLanguage(), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-         RequestRunner requester = new RequestRunner<>(request);
+         app.task.RequestHelper requester = new app.task.RequestHelper<>(request);
          PageCallback callback = new PageCallback(this);
          ConstantTimingPolicy policy = new ConstantTimingPolicy(1);
          requester.requestWithLoading(callback, null, policy);
@@ -280,10 +279,10 @@ public class BossFragmentTab extends BaseDataFragment {
    public final void onEvent(Object o) {
       super.onEvent(o);
 
-      if (o instanceof EventPayload) {
+      if (o instanceof EventMultiItemClick) {
 
          // 处理 StringIdTag 点击
-         Object tapData = ((EventPayload) o).data;
+         Object tapData = ((EventMultiItemClick) o).data;
          if (tapData instanceof StringIdTag) {
             StringIdTag tag = (StringIdTag) tapData;
 
@@ -393,7 +392,7 @@ public class BossFragmentTab extends BaseDataFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      RequestHelper.clearCachedKeys(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+      RequestHelper.removeCachedKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
       loadHomeData();
    }
 

@@ -5,10 +5,9 @@ import app.callback.PageResultCallback;
 import com.quatatia.datastructure.RanArrayMap;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import event.TapEvent;
+import com.ixbezo.washsystem.ui.home.event.EventMultiItemClick;
 import app.request.HttpRequest;
 import router.RouteNavigator;
-import task.RequestTask;
 import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
@@ -111,7 +110,7 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
                 request.putParamRaw(DeviceInfo2.getDeviceId(context),CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParamRaw(DeviceInfo2.getAppVersion(context),CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.putParamRaw(DeviceInfo2.getLanguage(),CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestTask<>(request).requestWithLoading(new PageResultCallback(this), null, new TimeoutPolicy(0));
+                new app.task.RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), null, new TimeoutPolicy(0));
 
            
             }
@@ -124,7 +123,7 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
         homeAdapter.addItemType(2,2131558699);
         recyclerView.setAdapter(homeAdapter);
         homeAdapter.fragment = this;
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
 
         refreshLayout = contentView.findViewById(2131363306);
         refreshLayout.setOnRefreshListener(new DanTrackerRefreshListener(this));
@@ -160,9 +159,9 @@ public class DanTrackerFragmentTab extends BaseDataFragment {
     @Override
     public final void onEvent(Object object) {
         super.onEvent(object);
-        if (object instanceof TapEvent) {
-            TapEvent event = (TapEvent) object;
-            TapableText tapableText = (TapableText) event.payload;
+        if (object instanceof EventMultiItemClick) {
+            EventMultiItemClick event = (EventMultiItemClick) object;
+            TapableText tapableText = (TapableText) event.data;
             Object innerObject = tapableText.dataSource.get();
             //比对消息来源
             if (innerObject instanceof NewHomeBasic || innerObject instanceof NewHomeRsInfo) {

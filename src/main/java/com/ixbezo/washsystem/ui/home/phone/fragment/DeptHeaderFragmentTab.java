@@ -5,7 +5,7 @@ import app.util2.StringUtils;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.request.HttpRequest;
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 import router.RouteNavigator;
 import app.task.RequestHelper;
 import app.util3.DeviceInfo2;
@@ -141,7 +141,7 @@ public class DeptHeaderFragmentTab extends BaseDataFragment {
                 request.putParamRaw(DeviceInfo2.getLanguage(), languageKey);
 
                 new RequestHelper<>(request).requestWithLoading(
-                        new DeptHeaderNoticeCallback(this),
+                        new ResponseCallback(this),
                         null,
                         new AlternateTimingPolicy(1));
             }

@@ -26,8 +26,8 @@ public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
     @Override
     public void fillParams(HashMap parameters) {
         parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getDeviceId(owner.hostActivity));
-        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getAppVersion());
-        UserEntity user = PrefsUtil.getUser();
+        parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), DeviceInfo2.getAppVersion(owner.hostActivity));
+        UserEntity user = UserSession.getCurrentUser();
         parameters.put(CipherUtil.decodeXorUtf8(new byte[]{}), user != null ? user.userId : "");
     }
 
@@ -36,7 +36,7 @@ public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
         BaseResult result = (BaseResult) obj;
         owner.showMessage(result.result.message);
         if (result.result.isSuccess()) {
-            UserSession.clear();
+            PrefsUtil.logout();
             int currentPos = -1;
             for (int i = 0; i < owner.idTags.size(); i++) {
                 if (TextUtils.equals(owner.idTags.get(i).desc.toLowerCase(), this.desc.toLowerCase())) {
@@ -47,7 +47,7 @@ public final class LogoutCallback implements BaseDataFragment.ObjectCallback {
             if (currentPos >= 0) {
                 owner.idTags.remove(currentPos);
             }
-            PrefsUtil.putObject(CipherUtil.decodeXorUtf8(new byte[]{}), owner.idTags);
+            UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), owner.idTags);
             owner.finishActivityWithExtras(owner.getActivity(), new Intent(owner.hostActivity, LoginPage.class));
         }
 

@@ -1,18 +1,18 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import app.base.BaseDataFragment;
-import callback.DefaultCallbackOptions;
+import app.callback.PageResultCallback;
 import com.quatatia.datastructure.RanArrayMap;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
-import event.EventMessage;
+import com.ixbezo.washsystem.ui.home.event.EventMultiItemClick;
 import com.ixbezo.washsystem.ui.Velnedor.fragment.ResponseHandler;
 import app.request.HttpRequest;
-import route.RouteHelper;
+import app.imageupload.ColorResolver;
 import router.RouteNavigator;
 import app.task.RequestHelper;
-import text.StringHelper;
-import util.DeviceInfo;
+import app.dialog.ActionHandler;
+import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
 import android.content.Context;
@@ -46,7 +46,6 @@ import com.ixbezo.washsystem.entity.newhome.NewHomeBasic;
 import com.ixbezo.washsystem.entity.newhome.NewHomeRsInfo;
 import com.ixbezo.washsystem.entity.newhome.TapableText;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.network.NetworkHelper;
 import com.ixbezo.washsystem.ui.base.FragmentDialog;
 import com.ixbezo.washsystem.ui.home.phone.adapter.ManagerHomeAdapter;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -96,7 +95,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
         recyclerView.setVisibility(View.VISIBLE);
         final Context context = getcontext();
         if (context != null && isAdded()) {
-            if (!DeviceInfo.endsWithLanguage(context)) {
+            if (!DeviceInfo2.endsWithLanguage(context)) {
                 ArrayList<IdTagEntity> deptList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
                 String deptId = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
                 String selectedDeptName = "";
@@ -116,10 +115,10 @@ public class ManagerFragmentTab extends BaseDataFragment {
                 HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 request.bindLifecycle(this);
-                request.putParamRaw(DeviceInfo.getDeviceId(context), CipherUtil.decodeXorUtf8(new byte[]{}));
-                request.putParamRaw(DeviceInfo.getAppVersion(context), CipherUtil.decodeXorUtf8(new byte[]{}));
-                request.putParamRaw(DeviceInfo.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(request).requestWithLoading(new ResponseHandler(this), null, new DefaultCallbackOptions());
+                request.putParamRaw(DeviceInfo2.getDeviceId(context), CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(DeviceInfo2.getAppVersion(context), CipherUtil.decodeXorUtf8(new byte[]{}));
+                request.putParamRaw(DeviceInfo2.getLanguage(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                new RequestHelper<>(request).requestWithLoading(new PageResultCallback(this), null, new TimeoutPolicy(0));
             }
         }
         itemList = new ArrayList<>();
@@ -129,7 +128,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
         adapter.addItemType(2, 2131558699);
         adapter.addItemType(9, 2131558613);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new ManagerRefreshListener(this));
         loadHomeData();
@@ -143,7 +142,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
         Type type = new TypeToken<BaseObjectDataResult<ManagerHomeData>>() {
         }.getType();
         ResponseHandler requestHandler = new ResponseHandler(this, type, 9);
-        NetworkHelper.execute(url, request, requestHandler, null, true);
+        com.ixbezo.washsystem.network.RequestHelper.execute(url, request, requestHandler, null, true);
     }
 
     @Override
@@ -159,29 +158,29 @@ public class ManagerFragmentTab extends BaseDataFragment {
     @Override
     public final void onEvent(Object data) {
         super.onEvent(data);
-        if (data instanceof EventMessage) {
-            Object obj = ((EventMessage) data).payload;
+        if (data instanceof EventMultiItemClick) {
+            Object obj = ((EventMultiItemClick) data).data;
             if (obj instanceof StringIdTag) {
                 StringIdTag idTag = (StringIdTag) obj;
                 String idString = idTag.idString;
                 StringBuilder builder = new StringBuilder();
-                final String tag = StringHelper.concat(new byte[]{}, builder, idString);
+                final String tag = ActionHandler.appendDecoded(new byte[]{}, builder, idString);
 
                 Fragment page = getChildFragmentManager().findFragmentByTag(tag);
 
                 if (page == null) {
                     if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                        page = (Fragment) RouteHelper.build(new byte[]{}, RouteNavigator.getInstance())
+                        page = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
                     } else if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                        page = (Fragment) RouteHelper.build(new byte[]{}, RouteNavigator.getInstance())
+                        page = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
                     } else if (idString.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-                        page = (Fragment) RouteHelper.build(new byte[]{}, RouteNavigator.getInstance())
+                        page = (Fragment) ColorResolver.buildRoute(new byte[]{}, RouteNavigator.getInstance())
                                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .withString(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951801))
                                 .navigation();
@@ -197,7 +196,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
 
                     if (page != null) {
                         FragmentDialog dialog = new FragmentDialog();
-                        dialog.mContent = page;
+                        dialog.fragment = page;
                         dialog.show(getChildFragmentManager(), tag);
                     }
                 }
@@ -288,7 +287,7 @@ public class ManagerFragmentTab extends BaseDataFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        NetworkHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
+        com.ixbezo.washsystem.network.RequestHelper.removeCachedKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         loadHomeData();
     }
 }

@@ -8,7 +8,7 @@ import app.permission.DialogBuilder;
 import app.permission.PermissionCallback;
 import app.text.TextJoiner;
 import dialog.ActionDialog;
-import app.ui.theme.ThemeHelper;
+import theme.ThemeHelper;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class PermissionRequestListener implements PermissionCallback {
                 StringBuilder tipBuilder = new StringBuilder();
                 TextJoiner.append(new byte[]{}, tipBuilder, message);
                 builder.message = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, tipBuilder);
-                builder.theme = ThemeHelper.getTheme(tab.hostActivity);
+                builder.skinManager = ThemeHelper.getSkinManager(tab.hostActivity);
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new ActionHandler(14));
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new PermissionConfirmListener(this, list));
                 ActionDialog dialog = builder.create();

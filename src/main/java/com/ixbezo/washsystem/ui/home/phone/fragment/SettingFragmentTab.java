@@ -13,7 +13,7 @@ import app.request.HttpRequest;
 import router.RouteNavigator;
 import app.task.RequestHelper;
 import text.TextAppender;
-import app.theme.ThemeHelper;
+import theme.ThemeHelper;
 import app.util2.StringUtils;
 import app.util3.DeviceInfo;
 import app.util3.DeviceInfo2;
@@ -115,9 +115,9 @@ public class SettingFragmentTab extends BaseDataFragment {
 		storageLayout.setOnClickListener(v -> checkPermission(SettingFragmentTab.this, PermissionList.storage(), CipherUtil.decodeXorUtf8(new byte[]{})));
 
 		// 点击分享文件，长按不带文件分享
-		helpLayout.setOnClickListener(v -> ShareHelper.shareFile(getFragmentActivity(), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})));
+		helpLayout.setOnClickListener(v -> ShareHelper.shareFile(requireActivity(), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})));
 		helpLayout.setOnLongClickListener(v -> {
-			ShareHelper.shareFile(getFragmentActivity(), null, CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+			ShareHelper.shareFile(requireActivity(), null, CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
 			return true;
 		});
 
@@ -220,11 +220,11 @@ public class SettingFragmentTab extends BaseDataFragment {
 		logoutButton.setBackgroundDrawable(ret);
 		logoutButton.setOnClickListener(v -> {
 			PrefsUtil.logout();
-			startActivityWithExtras(getFragmentActivity(), new Intent(getcontext(), LoginPage.class));
+			startActivityWithExtras(getHostActivity(), new Intent(getcontext(), LoginPage.class));
 		});
 		
 		String userKeyStr = CipherUtil.decodeXorUtf8(new byte[]{});
-		ArrayList<IdTagEntity> idTags2 = UserSession.getObject(userKeyStr, listType);
+		ArrayList<IdTagEntity> idTags2 = (ArrayList<IdTagEntity>) UserSession.getObject(userKeyStr, listType);
 		if (idTags2 == null)
 			idTags2 = new ArrayList<>();
 		if (!StringUtils.isListEmpty(idTags2)) {
@@ -262,7 +262,7 @@ public class SettingFragmentTab extends BaseDataFragment {
 		Context context = getcontext();
 		if (context != null && isAdded()) {
 			if (!DeviceInfo2.endsWithLanguage(context)) {
-				ArrayList<IdTagEntity> stationList = UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
+				ArrayList<IdTagEntity> stationList = (ArrayList<IdTagEntity>) UserSession.getObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
 				if (stationList == null)
 					stationList = new ArrayList<>();
 				String id = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -144,7 +144,7 @@ public class HomeProListFragment extends BSArouterFragment {
 
     @Override
     public void actionAfterInitData() {
-        rcv.setLayoutManager(new LinearLayoutManager(mContext));
+        rcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         ctb.setCenterText(name);
         // The adapter shares vertualList with loadData, so notifyDataSetChanged is enough to show
         // changes.

@@ -28,7 +28,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.base.BSArouterFragment;
 import com.ixbezo.washsystem.entity.newhome.DeptManagerWaitFinishItem;
-import com.ixbezo.washsystem.ui.ListResponseHandler;
 import com.ixbezo.washsystem.ui.ResponseHandler;
 import com.ixbezo.washsystem.ui.DynamicTack.ResultCallback;
 import com.ixbezo.washsystem.ui.homesub.adapter.HomeSubInfoGetManagerHomeScheduleListAdapter;
@@ -145,7 +144,7 @@ public class HomeTaskFragment extends BSArouterFragment {
             }
 
             confirmButton.setText(getString(R.string.ui_util_default_sure));
-            confirmButton.setOnClickListener(view -> onBackPressedSupport());
+            confirmButton.setOnClickListener(view -> goBack());
             primaryList.addOnItemTouchListener(new ListSelectClickListener<>(new ListSelectClickListener.SelectPairListener<TablizedArrayMap>() {
                   @Override
                   public void onPairSelected(BaseQuickAdapter adapter, selectable.SelectableItem currentItem, selectable.SelectableItem tartgetItem) {
@@ -223,7 +222,7 @@ public class HomeTaskFragment extends BSArouterFragment {
             }
             if (method.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 item.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
-                new RequestHelper<>(request).requestWithLoading(new ListResponseHandler(fragment, new WaitListTypeToken().getType(), item, 5), fragment, null);
+                new RequestHelper<>(request).requestWithLoading(new ResponseHandler(fragment, new WaitListTypeToken().getType(), item, 5), fragment, null);
             } else if (method.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                 item.remove(CipherUtil.decodeXorUtf8(new byte[]{}));
                 new RequestHelper<>(request).requestWithLoading(new ResponseHandler(fragment, new ScheduleListTypeToken().getType(), item, 4), fragment, null);
