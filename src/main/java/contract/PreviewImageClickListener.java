@@ -36,7 +36,7 @@ public final class PreviewImageClickListener
         localArrayList.add(info.thumbnailUrl);
       }
     }
-    int pickerMode = PhotoPicker.NONE;
+    int pickerMode = PhotoPicker.defaultSpan;
     HeaderInflater.create(localArrayList, 0, false).show((Activity)ContractToSendAdapter.getAdapterContext(this.adapter));
   }
 }

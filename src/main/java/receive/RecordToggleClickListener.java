@@ -30,12 +30,12 @@ public final class RecordToggleClickListener implements View.OnClickListener {
         } else {
             task.sendRecordsExpanded = !task.sendRecordsExpanded;
         }
-        java.util.List dataList = ReceiveAdapter.dataList(adapter);
+        java.util.List dataList = ReceiveAdapter.getAdapterData(adapter);
         // If the task is no longer in the adapter data, the flag still flips but nothing is
         // refreshed.
         int parentIndex = dataList.indexOf(task);
         if (parentIndex >= 0) {
-            adapter.refreshSubItems(task, parentIndex);
+            adapter.reloadSubItems(task, parentIndex);
         }
     }
 }

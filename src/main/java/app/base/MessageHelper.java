@@ -42,7 +42,7 @@ public final class MessageHelper {
                 } else {
                     try {
                         // 使用DialogFragment显示消息
-                        BorrowEmployeeAdapter dialogFragment = new BorrowEmployeeAdapter();
+                        MessageDialogFragment dialogFragment = new MessageDialogFragment();
                         Bundle args = new Bundle();
                         args.putString(CipherUtil.decodeXorUtf8(new byte[] {}), msg);
                         args.putInt(CipherUtil.decodeXorUtf8(new byte[] {}), duration);

@@ -57,6 +57,7 @@ import com.ixbezo.washsystem.entity.sample.ClassModel;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntityCommon;
 import com.ixbezo.washsystem.ui.SelfSubmitHandler;
+import com.ixbezo.washsystem.ui.CraftSelectPage;
 import com.ixbezo.washsystem.ui.ChemicalMakePage;
 import com.ixbezo.washsystem.ui.CraftOverDetailPageNew;
 import com.ixbezo.washsystem.ui.DelPieceListFragment;
@@ -65,7 +66,6 @@ import com.ixbezo.washsystem.ui.DynamicTack.DynamicTackPage;
 import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitSearchFragment;
 import com.ixbezo.washsystem.ui.ShowPayNoticePage;
 import com.ixbezo.washsystem.ui.SumbitTodoPageForTablize;
-import com.ixbezo.washsystem.ui.TvCraftSelectPage;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.contract.ContractInputPage;
 import com.ixbezo.washsystem.ui.contracttool.fragment.ContractToolsSalaryInputManage;
@@ -302,7 +302,7 @@ public final class PageResultCallback extends ResponseCallback {
                         // 保存当前用户的信息
                         UserSession.setCurrentUser(user);
                         LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), craftlist);
-                        Class<?> toClazz = TextUtils.isEmpty(craftlist) ? TVHomePage.class : TvCraftSelectPage.class;
+                        Class<?> toClazz = TextUtils.isEmpty(craftlist) ? TVHomePage.class : CraftSelectPage.class;
                         CipherUtil.decodeXorUtf8(new byte[]{});
                         CipherUtil.decodeXorUtf8(new byte[]{});
                         CipherUtil.decodeXorUtf8(new byte[]{});
@@ -452,7 +452,7 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                 DelPieceListFragment f = (DelPieceListFragment) target;
                 f.showMessage(result.result.message);
                 if(result.result.isSuccess()) {
-                    if(f.adapter.selectAllBox != null) f.adapter.selectAllBox.setChecked(false);
+                    if(f.adapter.checkBox != null) f.adapter.checkBox.setChecked(false);
                     f.presenter.reset();
                     f.adapter.notifyDataSetChanged();
                     f.presenter.send(true);

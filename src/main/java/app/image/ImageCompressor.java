@@ -1,6 +1,6 @@
 package app.image;
 
-import app.common.DeviceManageFragment;
+import app.dialog.ActionHandler;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -52,7 +52,7 @@ public final class ImageCompressor {
         String uuid = UUID.randomUUID().toString();
         StringBuilder pathBuilder = new StringBuilder().append(directory.getAbsolutePath()).append(File.separator)
                 .append(uuid);
-        String outputPath = DeviceManageFragment.appendDecoded(new byte[]{84}, pathBuilder, extension);
+        String outputPath = ActionHandler.appendDecoded(new byte[]{84}, pathBuilder, extension);
         try {
             fileOutputStream = new FileOutputStream(outputPath);
             Bitmap bitmap = BitmapDecoder.decodeSampled(context, uri, maxWidth, maxHeight, config);

@@ -1,7 +1,5 @@
 package app.queue;
 
-import download.DownloadConstants;
-
 public interface Provider<T> {
-    DownloadConstants open();
+    T open();
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.securelog.SecureLog;
 
 import com.huawei.secure.android.common.intent.SafeIntent;
 
@@ -22,8 +21,7 @@ public abstract class SafeIntentReceiver extends BroadcastReceiver {
 
         boolean hasIntentBomb = false;
         if (null == intent) {
-             SecureLog.log("IntentUtils","intent is null"
-                   );
+             Log.e("SecurityComp10300302: IntentUtils", "intent is null");
              hasIntentBomb = true;
 
         } else if (intent instanceof SafeIntent) {
@@ -32,7 +30,7 @@ public abstract class SafeIntentReceiver extends BroadcastReceiver {
             String content = "safe intent";
 
             if (!TextUtils.isEmpty(content)) {
-                Log.i("SecurityComp10300302: " + tag, SecureLog.formatMessage(content,false));
+                Log.i("SecurityComp10300302: " + tag, content);
             }
 
 
@@ -49,8 +47,7 @@ public abstract class SafeIntentReceiver extends BroadcastReceiver {
 
         }
         if (hasIntentBomb) {
-             SecureLog.log("IntentUtils","hasIntentBomb"
-        );
+             Log.e("SecurityComp10300302: IntentUtils", "hasIntentBomb");
         }
 
         if (!hasIntentBomb) {

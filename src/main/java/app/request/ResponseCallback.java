@@ -144,13 +144,13 @@ public final class ResponseCallback extends callback.ResponseCallback {
 
                 dialogListener.fragment.showMessage(result.message);
                 if (result.isSuccess()) {
-                    dialogListener.fragment.reload();
+                    dialogListener.fragment.listHelper.reset();
                 }
                 return;
             case 2: {
-                BaseObjectDataResult<ClassModel> result = (BaseObjectDataResult<ClassModel>) data;
-                if (result.result.isSuccess()) {
-                    ArrayList<String> modelList = (ArrayList<String>) result.data.modelList;
+                BaseObjectDataResult<ClassModel> modelResult = (BaseObjectDataResult<ClassModel>) data;
+                if (modelResult.result.isSuccess()) {
+                    ArrayList<String> modelList = (ArrayList<String>) modelResult.data.modelList;
                     TaskEditSingleInputPage edit = (TaskEditSingleInputPage) this.target;
                     NiceSpinnerExt spinnerExt = edit.spinner;
                     ArrayList<IdTagEntityCommon> dataset = new ArrayList<>();
@@ -165,7 +165,7 @@ public final class ResponseCallback extends callback.ResponseCallback {
                     spinnerExt.setGravity(Gravity.CENTER);
                     spinnerExt.setOnItemSelectedListener(new SpinnerSelectListener2(spinnerExt, dataset));
                     spinnerExt.setSelectedIndex(0);
-                    edit.onModelListLoaded();
+                    edit.onLoadStepDone();
                 }
                 return;
             }

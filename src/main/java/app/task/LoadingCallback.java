@@ -3,7 +3,6 @@ package app.task;
 import app.crypto.CipherUtil;
 import app.net.NetUtils;
 
-import net.LoadingView;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +35,7 @@ public final class LoadingCallback extends BaseCallback<Object> {
             NetUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public final void run() {
-                    LoadingView loadingView = (ContextProvider)viewRef.get();
+                    ContextProvider loadingView = (ContextProvider)viewRef.get();
                     if(loadingView!=null) {
                         loadingView.dismissLoading(loadingTag);
                     }
@@ -59,7 +58,7 @@ public final class LoadingCallback extends BaseCallback<Object> {
             NetUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public final void run() {
-                    LoadingView loadingView = (ContextProvider)viewRef.get();
+                    ContextProvider loadingView = (ContextProvider)viewRef.get();
                     if(loadingView!=null) {
                         loadingView.dismissLoading(loadingTag);
                     }

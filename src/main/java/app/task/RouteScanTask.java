@@ -4,8 +4,6 @@ import android.util.Log;
 
 import dalvik.system.DexFile;
 
-import net.LoadingView;
-
 import java.lang.ref.WeakReference;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -23,7 +21,7 @@ public final class RouteScanTask implements Runnable {
     public final String text;
 
     private final void showLoading() {
-        LoadingView loadingView = (ContextProvider)((WeakReference) this.target).get();
+        ContextProvider loadingView = (ContextProvider)((WeakReference) this.target).get();
         if(loadingView!=null) {
             loadingView.showLoading(((RequestHelper) this.partner).params.requestKey, this.text);
         }

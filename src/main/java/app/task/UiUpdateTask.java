@@ -36,23 +36,23 @@ public final class UiUpdateTask implements Runnable {
                 ((BaseCallback)secondValue).onResult((String)firstValue);
                 return;
             case 1:
-                PendingCraftSumPage.TaskSumAdapter adapter = (PendingCraftSumPage.TaskSumAdapter)firstValue;
-                adapter.filteredData.clear();
+                com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterWithTtitle adapter = (com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterWithTtitle)firstValue;
+                adapter.filteredList.clear();
                 PendingCraftList pendingCraftList = (PendingCraftList)secondValue;
-                for (int i = 0; i < adapter.allData.size(); i++) {
-                    PendingTaskData pendingTaskData = (PendingTaskData)adapter.allData.get(i);
+                for (int i = 0; i < adapter.originalList.size(); i++) {
+                    PendingTaskData pendingTaskData = (PendingTaskData)adapter.originalList.get(i);
                     for (int i2 = 0; i2 < pendingCraftList.items.size(); i2++) {
                         String craftCode = ((PendingCraftData)pendingCraftList.items.get(i2)).craftCode;
-                        if (!TextUtils.isEmpty(pendingTaskData.craftCode) && TextUtils.equals(pendingTaskData.craftCode, craftCode) && !adapter.filteredData.contains(pendingTaskData)) {
-                            adapter.filteredData.add(pendingTaskData);
+                        if (!TextUtils.isEmpty(pendingTaskData.craftCode) && TextUtils.equals(pendingTaskData.craftCode, craftCode) && !adapter.filteredList.contains(pendingTaskData)) {
+                            adapter.filteredList.add(pendingTaskData);
                         }
                     }
                 }
-                adapter.setNewData(adapter.filteredData);
+                adapter.setNewData(adapter.filteredList);
                 return;
             default:
                 ChemicalTaskFunction chemicalTaskFunction = (ChemicalTaskFunction)firstValue;
-                chemicalTaskFunction.activity.updateLoadingText(chemicalTaskFunction.activity.getString(2131952406) + ((SearchEmployeeEntity)secondValue).employeeName, CipherUtil.decodeXorUtf8(new byte[]{}));
+                chemicalTaskFunction.page.updateLoadingText(chemicalTaskFunction.page.getString(2131952406) + ((SearchEmployeeEntity)secondValue).employeeName, CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import app.theme.ThemeUtils;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 public final class ViewAlphaHelper {
     public boolean clickableAlphaEnabled = true;
@@ -18,10 +18,8 @@ public final class ViewAlphaHelper {
     public ViewAlphaHelper(@NonNull View view) {
         viewRef = new WeakReference<>(view);
 
-        clickableAlpha = ThemeUtils.resolveFloat(2130969916,
-            view.getContext().getTheme());
-        disabledAlpha = ThemeUtils.resolveFloat(2130969915,
-            view.getContext().getTheme());
+        clickableAlpha = QMUIResHelper.getAttrFloatValue(view.getContext().getTheme(), 2130969916);
+        disabledAlpha = QMUIResHelper.getAttrFloatValue(view.getContext().getTheme(), 2130969915);
     }
 
     public final void setDisabledAlphaEnabled(boolean enabled) {

@@ -12,7 +12,6 @@ import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.ui.CraftSelectPage;
 import com.ixbezo.washsystem.ui.ShowPayNoticePage;
-import com.ixbezo.washsystem.ui.TvCraftSelectPage;
 import com.ixbezo.washsystem.ui.home.phone.NewHomePage;
 import com.ixbezo.washsystem.ui.home.tv.TVHomePage;
 import com.ixbezo.washsystem.ui.home.washplatform.WasherHomePage;
@@ -24,10 +23,9 @@ import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import dialog.DialogConfig;
 import dialog.DialogHelper;
-import http.HttpResponse;
+import okhttp3.Response;
 import prefs.PrefKeys;
-import strings.DecodedText;
-import tasks.ContextRunnable;
+import app.dialog.ActionHandler;
 
 public final class ActionRunnable implements Runnable {
 
@@ -60,7 +58,13 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 LoginPage loginPage = (LoginPage) target;
                 Context context = AppUpdater.getAppContext();
-                new Thread(new ContextRunnable(context, 0)).start();
+                // the disk cache is cleared off the main thread
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Glide.get(context).clearDiskCache();
+                    }
+                }).start();
 
                 // 清除Glide的内存缓存
                 Glide.get(AppUpdater.getAppContext()).clearMemory();
@@ -92,7 +96,7 @@ public final class ActionRunnable implements Runnable {
                             clazz = DeviceInfo2.isTvDevice(AppUpdater.getAppContext()) ?
                                     TVHomePage.class : NewHomePage.class;
                         } else {
-                            clazz = DeviceInfo2.isTvDevice(AppUpdater.getAppContext()) ? TvCraftSelectPage.class : CraftSelectPage.class;
+                            clazz = DeviceInfo2.isTvDevice(AppUpdater.getAppContext()) ? CraftSelectPage.class : CraftSelectPage.class;
                         }
                         if (TextUtils.isEmpty(payNotice)) {
                             loginPage.showActivityWithoutSendReturnFlag(loginPage, new Intent(loginPage, clazz));
@@ -106,7 +110,7 @@ public final class ActionRunnable implements Runnable {
                         StringBuilder builder = new StringBuilder()
                                 .append(CipherUtil.decodeXorUtf8(new byte[]{}))
                                 .append(Constans.buildUrl(CipherUtil.decodeXorUtf8(new byte[]{})));
-                        versionFile = DecodedText.concat(new byte[]{}, builder, versionFile);
+                        versionFile = ActionHandler.concat(new byte[]{}, builder, versionFile);
                     }
 
                     //show dialog
@@ -121,8 +125,8 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 PageCallback pageCallback = (PageCallback) target;
-                HttpResponse response = (HttpResponse) arg;
-                String text = CipherUtil.decodeXorUtf8(new byte[]{}) + response.content;
+                Response response = (Response) arg;
+                String text = CipherUtil.decodeXorUtf8(new byte[]{}) + response.message();
                 pageCallback.activity.setStatus(text, false);
                 break;
         }

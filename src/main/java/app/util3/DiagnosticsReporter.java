@@ -48,9 +48,9 @@ public final class DiagnosticsReporter {
                 .append(new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US).format(new Date())).append('\n');
 
         // 部署配置信息
-        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Constans.e()).append('\n');
-        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Constans.d()).append('\n');
-        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getVersionName(AppUpdater.getContext())).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Constans.getCompanyCode()).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(Constans.getServerUrl()).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getAppVersion(AppUpdater.getContext())).append('\n');
 
         sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.BRAND).append('\n');
         sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(android.os.Build.MODEL).append('\n');
@@ -60,10 +60,10 @@ public final class DiagnosticsReporter {
 
         sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getScreenWidth()).append('x').append(DeviceInfo2.getScreenHeight()).append('\n');
 
-        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getDeviceId(AppUpdater.getContext(), null)).append('\n');
+        sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(DeviceInfo2.getDeviceId(AppUpdater.getContext())).append('\n');
 
         // 用户ID
-        UserEntity userEntity = UserSession.getUser();
+        UserEntity userEntity = UserSession.getCurrentUser();
         sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(userEntity == null ? "" : userEntity.userId).append('\n');
 
         sb.append('\n');
@@ -168,11 +168,11 @@ public final class DiagnosticsReporter {
                     combined.write(deviceBytes, 0, deviceBytes.length);
                     byte[] combinedBytes = combined.toByteArray();
 
-                    UserEntity userEntity = UserSession.getUser();
+                    UserEntity userEntity = UserSession.getCurrentUser();
                     ReportBuilder.ReportInfo info = ReportBuilder.buildReport(
                             combinedBytes,
                             CipherUtil.decodeXorUtf8(new byte[]{}),
-                            DeviceInfo2.getVersionName(AppUpdater.getContext()),
+                            DeviceInfo2.getAppVersion(AppUpdater.getContext()),
                             userEntity == null ? null : userEntity.userId,
                             System.currentTimeMillis());
 

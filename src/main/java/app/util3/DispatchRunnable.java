@@ -40,11 +40,11 @@ public final class DispatchRunnable implements Runnable {
         Object arg = this.arg;
         switch (kind) {
             case 0:
-                FileOpenUtils.hideLoading((Context) target, CipherUtil.decodeXorUtf8(new byte[]{}));
+                MediaUtils.hideLoading((Context) target, CipherUtil.decodeXorUtf8(new byte[]{}));
                 Toast.makeText((Activity) arg, CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) target, (Typeface) arg);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) arg);
                 break;
             case 2:
                 ((UpdateCallback) target).onError((IOException) arg);
@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         loginPage.savedUsers.add(0, userInfo);
                     }
-                    UserSession.putSerializable2(CipherUtil.decodeXorUtf8(new byte[]{}), loginPage.savedUsers);
+                    UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), loginPage.savedUsers);
                 }
                 loginPage.runOnUiThread(new ActionRunnable(1, loginPage, user));
                 break;

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.crypto.CipherUtil;
 import app.net.NetUtils;
-import app.ui.MessageRunnable;
 
 import java.io.File;
 
@@ -41,7 +40,13 @@ public final class FileShareTask implements Runnable {
         try {
             fileCopyFile = ShareHelper.copyFile(this.file);
         } catch (Exception e) {
-            NetUtils.getMainHandler().post(new MessageRunnable(1, this.activity, CipherUtil.decodeXorUtf8(new byte[0]) + e));
+            final String message = CipherUtil.decodeXorUtf8(new byte[0]) + e;
+            NetUtils.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    android.widget.Toast.makeText(FileShareTask.this.activity, message, android.widget.Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         NetUtils.getMainHandler().post(new Runnable() {

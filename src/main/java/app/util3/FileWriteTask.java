@@ -19,7 +19,7 @@ public final class FileWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        FileOpenUtils.hideLoading(this.context, CipherUtil.decodeXorUtf8(new byte[]{}));
-        FileOpenUtils.openFile(this.context, this.file, this.content);
+        MediaUtils.hideLoading(this.context, CipherUtil.decodeXorUtf8(new byte[]{}));
+        MediaUtils.openFile(this.context, this.file, this.content);
     }
 }

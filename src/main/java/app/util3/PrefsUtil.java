@@ -19,8 +19,8 @@ public final class PrefsUtil {
     }
 
     public static void resetSettings() {
-        UserSession.putSetting2(CipherUtil.decodeXorUtf8(new byte[0]), "");
-        UserSession.putSetting2(CipherUtil.decodeXorUtf8(new byte[0]), "");
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[0]), "");
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[0]), "");
     }
 
     public static int getSavedVersion() {
@@ -30,7 +30,7 @@ public final class PrefsUtil {
         if (TextUtils.isEmpty(stringWithDefault) || !stringWithDefault.equals(getAppKey())) {
             return 0;
         }
-        String setting2 = UserSession.getSetting2(CipherUtil.decodeXorUtf8(new byte[0]));
+        String setting2 = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[0]));
         try {
             return Integer.parseInt(setting2);
         } catch (Exception e) {
@@ -40,8 +40,8 @@ public final class PrefsUtil {
 
     public static void logout() {
         resetSettings();
-        UserSession.putSetting2(CipherUtil.decodeXorUtf8(new byte[0]), "");
-        UserSession.putSetting2(CipherUtil.decodeXorUtf8(new byte[0]), "");
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[0]), "");
+        UserSession.putString2(CipherUtil.decodeXorUtf8(new byte[0]), "");
         UserSession.setCurrentUser(null);
         RequestHelper.clearCachedKeys();
     }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import app.crypto.CipherUtil;
-import tasks.DelayedTask;
 
 // 司机录入项的输入回调：kind 为 0 时写入描述，其余写入床号。
 // 输入包含指令文本时先去掉，再延时 300ms 执行后续动作。
@@ -29,7 +28,12 @@ public final class DescBedInputCallback implements QuantityListener {
                 String string = (String) s;
                 if (string.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     item.setDesc(string.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
-                    view.postDelayed(new DelayedTask(this, 1), 300);
+                    view.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((android.widget.TextView) text).setText(DescBedInputCallback.this.item.getDesc());
+                        }
+                    }, 300);
                     return;
                 }
                 item.setDesc(string);
@@ -39,7 +43,12 @@ public final class DescBedInputCallback implements QuantityListener {
                 String string = (String) s;
                 if (string.contains(CipherUtil.decodeXorUtf8(new byte[]{}))) {
                     item.setBed(string.replace(CipherUtil.decodeXorUtf8(new byte[]{}), ""));
-                    view.postDelayed(new DelayedTask(this, 4), 300);
+                    view.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((android.widget.TextView) text).setText(DescBedInputCallback.this.item.getBed());
+                        }
+                    }, 300);
                     return;
                 }
                 item.setBed(string);

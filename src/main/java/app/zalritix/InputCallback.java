@@ -83,7 +83,7 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
             default:
                 Double wgtPerDouble = (Double) t;
 
-                ((TaskEditSingleInputPage)target).weightView.setText(((TaskEditSingleInputPage)target).editItem.applyWgtPer(wgtPerDouble.doubleValue()));
+                ((TaskEditSingleInputPage)target).weightEditText.setText(((TaskEditSingleInputPage)target).editItem.applyWgtPer(wgtPerDouble.doubleValue()));
                 break;
         }
     }
@@ -121,7 +121,7 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
                 ((ProcessCardInputUnit)target).cbkh = "";
                 break;
             default:
-                ((TaskEditSingleInputPage)target).weightView.setText(((TaskEditSingleInputPage)target).editItem.applyWgtPer(0.0));
+                ((TaskEditSingleInputPage)target).weightEditText.setText(((TaskEditSingleInputPage)target).editItem.applyWgtPer(0.0));
                 break;
         }
     }

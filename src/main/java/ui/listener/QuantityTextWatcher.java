@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.contract.IntQuantityTarget;
+import com.ixbezo.washsystem.listener.Quantilize;
 
 @Deprecated
 public final class QuantityTextWatcher  implements TextWatcher {
-    public IntQuantityTarget quantityTarget;
+    public Quantilize quantityTarget;
     public EmptyChangeListener emptyListener;
 
     @Override

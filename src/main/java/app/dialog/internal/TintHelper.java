@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 import app.crypto.CipherUtil;
-import app.theme.ThemeUtils;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 import java.lang.reflect.Field;
 
@@ -23,7 +23,7 @@ public final class TintHelper {
         Field field;
         Field declaredField2;
         Context context = editText.getContext();
-        int[] colors = {ThemeUtils.resolveColor(context, 2130968904, 0), ThemeUtils.resolveColor(context, 2130968904, 0), color};
+        int[] colors = {DialogUtils.resolveColor(context, 2130968904, 0), DialogUtils.resolveColor(context, 2130968904, 0), color};
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{-16842919, -16842908}, new int[0]}, colors);
         if (editText instanceof AppCompatEditText) {
             ((AppCompatEditText) editText).setSupportBackgroundTintList(colorStateList);

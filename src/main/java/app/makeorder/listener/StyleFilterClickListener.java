@@ -41,16 +41,15 @@ public final class StyleFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MakeOrderImplPage makeOrderImplPage = this.adapter.implPageListener;
-        if (makeOrderImplPage != null) {
-            int pageMode = MakeOrderImplPage.pageMode;
-            makeOrderImplPage.getClass();
+        // The page that set the adapter's listener is the activity the row was inflated in.
+        if (this.adapter.implPageListener != null && view.getContext() instanceof MakeOrderImplPage) {
+            MakeOrderImplPage makeOrderImplPage = (MakeOrderImplPage) view.getContext();
             ArrayList arrayList = new ArrayList();
             DriverInputItem item = this.item;
             GetStyleItem categoryStyleItem = item.getCate();
             int index = 0;
-            while (index < makeOrderImplPage.styleItems.size()) {
-                GetStyleItem clone = makeOrderImplPage.styleItems.get(index).clone();
+            while (index < makeOrderImplPage.cateItems.size()) {
+                GetStyleItem clone = makeOrderImplPage.cateItems.get(index).clone();
                 // Without a category the item is compared against class id 0
                 boolean selected = (categoryStyleItem == null ? 0 : categoryStyleItem.classID) == clone.classID;
                 clone.setSelected(selected);

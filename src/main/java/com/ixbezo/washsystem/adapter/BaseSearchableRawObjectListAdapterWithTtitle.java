@@ -71,7 +71,7 @@ public abstract class BaseSearchableRawObjectListAdapterWithTtitle<T extends Sel
     }
 
     public boolean isGetToDoSumAdapter() {
-        return this instanceof GetToDoNewSumPage.SumListAdapter;
+        return false; // overridden by the sum screens whose adapters show the title row
     }
 
     public boolean isFunctionAdapter() {

@@ -17,7 +17,7 @@ public final class CraftTodoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (adapter.pageListener != null) {
             CraftTodoItemData item = this.todoItem;
-            adapter.pageListener.compute(item.tNo);
+            adapter.pageListener.onItemClick(item, 0);
         }
     }
 }

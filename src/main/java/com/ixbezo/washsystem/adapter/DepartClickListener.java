@@ -23,7 +23,7 @@ public final class DepartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CraftSelectPage craftSelectPage = this.adapter.selectPage;
         if (craftSelectPage != null) {
-            UserEntity userEntity = UserSession.getCurrentUserOrNotify();
+            UserEntity userEntity = UserSession.getUserOrNotify();
             if (userEntity != null) {
                 userEntity.switchDepartment(this.depart.departId, this.depart.depart);
                 Intent intent = new Intent(craftSelectPage, craftSelectPage.getHomeClass());

@@ -48,7 +48,7 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
         textView3.setTextSize(2, 15.0f);
         TextView textView4 = (TextView) baseViewHolder.getView(R.id.item_table_column3);
         textView4.setTextSize(2, 15.0f);
-        int i2 = ThemeValues.container_content_text__color;
+        int i2 = ThemeValues.textColor;
         baseViewHolder.setTextColor(R.id.item_table_column1, i2);
         baseViewHolder.setTextColor(R.id.item_table_column2, i2);
         baseViewHolder.setTextColor(R.id.item_table_column3, i2);

@@ -45,10 +45,9 @@ public final class SendItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SendSavePage fragment = adapter.page;
         if (fragment != null) {
-            Intent intent = new Intent(fragment.context, fragment.getTargetClass());
+            Intent intent = new Intent(fragment.getActivity(), fragment.getSubPageClass());
             intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),  (GetHandleItem) item);
-            fragment.getActivity();
-            fragment.startForResult(4655, intent);
+            fragment.showActivityWithResult(fragment.getActivity(), intent, 4655);
         }
     }
 }

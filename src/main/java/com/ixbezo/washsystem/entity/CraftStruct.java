@@ -101,9 +101,9 @@ public class CraftStruct extends BaseSeletable {
 	private void toggleTemplateCraftStructState(CraftSelectionManager craftSelectionManager,TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity) {
 		for (String craftCodeWithStyle : craftInfoEntity.templateCraftsArrayWithFixedStyle()) {
 			ArrayList<CraftStruct> templateCrafts = new ArrayList<>();
-			HashMap<String, ArrayList<CraftStruct>> craftStructMap = craftSelectionManager.craftStructMap;
+			HashMap<String, ArrayList<CraftStruct>> craftStructMap = craftSelectionManager.craftsByTemplate;
 			if (craftStructMap != null && !StringUtils.isListEmpty(craftStructMap.get(craftCodeWithStyle))) {
-				templateCrafts.addAll(craftSelectionManager.craftStructMap.get(craftCodeWithStyle));
+				templateCrafts.addAll(craftSelectionManager.craftsByTemplate.get(craftCodeWithStyle));
 			}
 			if (StringUtils.isListEmpty(templateCrafts)) {
 				continue;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.common.ClearListCallback;
+import app.util2.StringUtils;
 
 import app.crypto.CipherUtil;
 
@@ -21,7 +21,7 @@ public class EditTextBean {
         StringBuilder queryDan = new StringBuilder();
         for (int i = 0; i < empList.size(); i++) {
             EditTextBean item = empList.get(i);
-            if (!ClearListCallback.isBlank(item.empName)) {
+            if (!StringUtils.isBlank(item.empName)) {
                 if (queryDan.length() == 0) {
                     queryDan.append(item.empName);
                     queryDan.append(CipherUtil.decodeXorUtf8(new byte[]{}));

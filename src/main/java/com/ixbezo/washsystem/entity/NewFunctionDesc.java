@@ -11,7 +11,7 @@ import app.util3.ThemeValues;
 import app.util3.UserSession;
 
 import prefs.PrefKeys;
-import color.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 
 import android.text.TextUtils;
 
@@ -150,7 +150,7 @@ public class NewFunctionDesc extends BaseSeletable {
 
         for (int i = 0; i < classFiledDescs.size(); i++) {
             float per = (float) i / (classFiledDescs.size() * 1.0f);
-            int color = PercentCalculator.evaluate(per, ThemeValues.paddingMedium, ThemeValues.strokeWidth);
+            int color = PercentCalculator.getCurrentColor(per, ThemeValues.paddingMedium, ThemeValues.strokeWidth);
             classFiledDescs.get(i).color = color;
         }
     }

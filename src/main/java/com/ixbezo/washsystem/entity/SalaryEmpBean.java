@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import callback.ClearListCallback;
+import app.util2.StringUtils;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
@@ -68,7 +68,7 @@ public class SalaryEmpBean extends BaseSeletable {
     public static String getSalaryList(ArrayList<SalaryEmpBean> salaryEmpBeans, String date) {
         ArrayList<SalaryEmpBean> list = new ArrayList<>();
         for (SalaryEmpBean bean : salaryEmpBeans) {
-            if (!ClearListCallback.NO(bean.salary)) {
+            if (!StringUtils.isBlank(bean.salary)) {
                 list.add(bean);
             }
         }

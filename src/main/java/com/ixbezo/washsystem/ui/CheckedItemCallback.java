@@ -6,4 +6,13 @@ public final class CheckedItemCallback {
     public CheckedItemCallback(final PieceAVGPage page) {
         this.page = page;
     }
+
+    /** Clears every row's check mark (the page's select-all state too); called when the search text changes. */
+    public void uncheckAll() {
+        page.allChecked = false;
+        if (page.entities == null) return;
+        for (com.ixbezo.washsystem.entity.AverageEntity entity : page.entities) {
+            entity.setChecked(false);
+        }
+    }
 }

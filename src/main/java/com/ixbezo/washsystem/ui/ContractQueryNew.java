@@ -183,10 +183,10 @@ public class ContractQueryNew extends BSReturnFragment {
         // while the new one loads.
         contractList.clear();
         adapter.notifyDataSetChanged();
-        this.loadListData(true, type(), method(), new BSReturnFragment.ListDataCallback<ContractModel>() {
+        this.loadDataNoPage(true, type(), method(), new BSReturnFragment.OnListCome<ContractModel>() {
 
             @Override
-            public void onFinish() {
+            public void onNoListDataCome() {
             }
 
             @Override
@@ -196,7 +196,7 @@ public class ContractQueryNew extends BSReturnFragment {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onErrorHappen(Exception e) {
                 showMessage(e);
             }
 

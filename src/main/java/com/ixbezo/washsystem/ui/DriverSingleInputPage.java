@@ -46,12 +46,10 @@ import app.dialog.ActionHandler;
 import app.gallery.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
 import app.error.ViewHelper;
-import imageupload.ImageUploader;
+import upload.ImageUploader;
 import org.angmarch.views.Stringext.NiceSpinnerExt;
 import app.request.HttpRequest;
 import app.imageupload.ColorResolver;
-import support.UploadConfig;
-import tasks.ActionCallback;
 import app.util3.ImageLoader;
 import app.util3.UserSession;
 import watcher.EditTextWatcher;
@@ -690,7 +688,30 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 return;
             }
             // uploads the images first, the callback submits afterwards
-            ImageUploader.upload(images, null, new UploadConfig(1), new ActionCallback(this, 3));
+            ImageUploader.upload(images, null, new app.imageupload.ImageUserSignedUploader(1), new upload.ResultCallback() {
+                @Override
+                public void onResult(ArrayList uploaded, ArrayList errors) {
+                    if (!errors.isEmpty()) {
+                        showMessage((String) errors.get(0));
+                        return;
+                    }
+                    // the uploaded pictures' ids go with the form
+                    StringBuilder ids = new StringBuilder();
+                    for (int i = 0; i < uploaded.size(); i++) {
+                        ids.append(((ImageInfo) uploaded.get(i)).uuid);
+                        if (i != uploaded.size() - 1) {
+                            ids.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+                        }
+                    }
+                    uploadedImages = ids.toString();
+                    submit();
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    showMessage(t != null ? t.getMessage() : CipherUtil.decodeXorUtf8(new byte[]{}));
+                }
+            });
         }
     }
 

@@ -29,13 +29,12 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.boss.IncomeDeptEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.ui.chooseclient.ChooseClientCallback;
-import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProviderForIncomeDept;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialogForIncomeDept;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.SuperDateUtil;
-import com.ixbezo.washsystem.util.DensityUtil;
-import com.ixbezo.washsystem.util.ThemeColors;
-import com.ixbezo.washsystem.util.TimeUtils;
+import app.util3.DeviceInfo2;
+import app.util3.ThemeValues;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -146,7 +145,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                 // The dialog only opens once clients have loaded; otherwise the tap retries the
                 // fetch and the user taps again.
                 if (!StringUtils.isEmpty(clients)) {
-                    new ChooseClientDialog(new ChooseClientCallback() {
+                    new ChooseClientDialogForIncomeDept(new ChooseClientDataProviderForIncomeDept() {
                         @Override
                         public void loadClient(Runnable callback) {
                             getClients();
@@ -211,7 +210,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
         title.tvRight.setVisibility(View.VISIBLE);
         title.tvRight.setText(this.getString(R.string.text_new_income));
-        title.tvRight.setTextColor(ThemeColors.titleActionColor);
+        title.tvRight.setTextColor(ThemeValues.primaryColor);
         title.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,7 +309,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         }
         sscClient.inputGravity(Gravity.CENTER_VERTICAL).inputRoundRect().inputTextSize(17);
         sscClient.spinner.setGravity(Gravity.CENTER);
-        sscClient.spinner.setTextColor(ThemeColors.inputTextColor);
+        sscClient.spinner.setTextColor(ThemeValues.textColor);
         sscClient.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,7 +320,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         sscDate.desc.setText(R.string.text_checkout_date);
         sscDate.spinner.setHint(getString(R.string.hint_choose_date));
         sscDate.inputGravity(Gravity.CENTER).inputRoundRect().inputTextSize(17);
-        sscDate.spinner.setTextColor(ThemeColors.inputTextColor);
+        sscDate.spinner.setTextColor(ThemeValues.textColor);
         long startDateFlag = SuperDateUtil.today();
         final Type type1 = Type.YEAR_MONTH_DAY;
         // incomeDate defaults to today's formatted date, so submitting without opening the picker
@@ -338,7 +337,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
         sscYm.desc.setText("结账年月");
         sscYm.spinner.setHint("结账年月");
-        sscYm.spinner.setTextColor(ThemeColors.inputTextColor);
+        sscYm.spinner.setTextColor(ThemeValues.textColor);
         long endDateFlag = SuperDateUtil.today();
         final Type type2 = Type.YEAR_MONTH;
         SuperDateUtil.getTimePickerDialogWithType(endDateFlag, sscYm.spinner, getSupportFragmentManager(), "start", type2, new OnDateSetListener() {
@@ -403,7 +402,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 // The checkout date is checked first and gets its own message before the general
                 // required-field check.
-                if (TimeUtils.isEmpty(sscDate.spinner.getText().toString())) {
+                if (android.text.TextUtils.isEmpty(sscDate.spinner.getText().toString())) {
                     showMessage(getResources().getString(R.string.text_showme));
                 } else {
 
@@ -445,7 +444,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
         dialog.setContentView(ll);
         // Width is 90% of the screen, e.g. 1080 px gives 972 px; height follows the content.
-        com.quatatia.view.PopupDialog.Params params = new com.quatatia.view.PopupDialog.Params((int) (DensityUtil.getScreenWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
+        com.quatatia.view.PopupDialog.Params params = new com.quatatia.view.PopupDialog.Params((int) (DeviceInfo2.getScreenWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.centerHorizontal();
         params.centerVertical();
         dialog.setParams(params);
@@ -458,7 +457,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         // tempClientList. With no clients loaded, a tap starts a fetch instead of opening an empty
         // dialog.
         if (!StringUtils.isEmpty(clients)) {
-            new ChooseClientDialog(new ChooseClientCallback() {
+            new ChooseClientDialogForIncomeDept(new ChooseClientDataProviderForIncomeDept() {
                 @Override
                 public void loadClient(Runnable callback) {
                     getClients();

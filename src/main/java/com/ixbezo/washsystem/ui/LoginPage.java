@@ -37,7 +37,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.UserLogin;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.model.widget.DebouncedClickListener;
+import com.ixbezo.washsystem.listener.impl.OnMultiClickListener;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.http.callback.SuperNetworkConfig;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
@@ -65,6 +65,7 @@ import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import zlc.season.rxdownload2.RxDownload;
@@ -173,7 +174,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             }
         });
 
-        loadRawString(false, "GetAd", new RawStringCallback<String>() {
+        loadRawObjectData(false, String.class, "GetAd", new LoadingCallback<String>() {
             @Override
             public void onResult(String str) {
                 if (!TextUtils.isEmpty(str)) {
@@ -191,7 +192,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             }
 
             @Override
-            public void fillParams(BaseLoadingEnjectActivity context, Map map) {
+            public void fillParams(HashMap map) {
             }
         }, true);
         ArrayList<UserLogin> oldList = (ArrayList<UserLogin>) SPUtil.getObject(userListType, OLD_REMENBER_USER_LIST);
@@ -215,9 +216,9 @@ public class LoginPage extends BaseLoadingEnjectActivity {
 
         SPUtil.putObject(NEW_REMENBER_USER_LIST, rememberedUsers);
 
-        loginButton.setOnClickListener(new DebouncedClickListener() {
+        loginButton.setOnClickListener(new OnMultiClickListener() {
             @Override
-            public void onDebouncedClick(View view) {
+            public void onMultiClick(View view) {
                 userId = userNameInput.getText().toString();
                 password = passwordInput.getText().toString();
                 login();
@@ -642,7 +643,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         if (typeFunctionList == null || typeFunctionList.size() == 0) {
             // no cached function list: wait for it before opening the home page
             loadRawObjectData(false, new TypeToken<BaseObjectDataResult<FunctionDataModel>>() {
-            }.getType(), "GetFunctionInfo", new RawObjectCallback<BaseObjectDataResult<FunctionDataModel>>() {
+            }.getType(), "GetFunctionInfo", new LoadingCallback<BaseObjectDataResult<FunctionDataModel>>() {
                 @Override
                 public void onResult(BaseObjectDataResult<FunctionDataModel> response) {
                     if (response.result.isSuccess()) {
@@ -659,7 +660,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 }
 
                 @Override
-                public void fillParams(BaseLoadingEnjectActivity context, Map<String, Object> map) {
+                public void fillParams(HashMap map) {
                     map.put("sFunctionCode", "");
                     map.put("sVersion", SPUtil.getString("version", ""));
                     map.put("sLanguage", DeviceInfo2.getLanguage());
@@ -668,7 +669,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         } else {
             // cached function list: refresh it in the background and open the home page at once
             loadRawObjectData(false, new TypeToken<BaseObjectDataResult<FunctionDataModel>>() {
-            }.getType(), "GetFunctionInfo", new RawObjectCallback<BaseObjectDataResult<FunctionDataModel>>() {
+            }.getType(), "GetFunctionInfo", new LoadingCallback<BaseObjectDataResult<FunctionDataModel>>() {
                 @Override
                 public void onResult(BaseObjectDataResult<FunctionDataModel> response) {
                     if (response.result.isSuccess()) {
@@ -682,7 +683,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 }
 
                 @Override
-                public void fillParams(BaseLoadingEnjectActivity context, Map<String, Object> map) {
+                public void fillParams(HashMap map) {
                     map.put("sFunctionCode", "");
                     map.put("sVersion", SPUtil.getString("version", ""));
                     map.put("sLanguage", DeviceInfo2.getLanguage());

@@ -185,9 +185,9 @@ public class OutputValuePage extends BSReturnFragment {
                 // filters while it runs.
                 outputItems.clear();
                 adapter.notifyDataSetChanged();
-                requestData(true, type(), method(), new ListRequestCallback<DeliveryOutputModel>() {
+                loadDataNoPage(true, type(), method(), new OnListCome<DeliveryOutputModel>() {
                     @Override
-                    public void onSuccess(List<DeliveryOutputModel> result)
+                    public void onListCome(List<DeliveryOutputModel> result)
                     {
                         // Appends to the list cleared at tap time, so the table shows only this
                         // search's rows.
@@ -196,7 +196,7 @@ public class OutputValuePage extends BSReturnFragment {
                     }
 
                     @Override
-                    public void fillParams(BSReturnFragment fragment, Map<String, Object> params)
+                    public void setRequestMap(BSReturnFragment fragment, Map<String, Object> params)
                     {
                         params.put("startTime", startTimeView.getText().toString().trim());
                         params.put("endTime", endTimeView.getText().toString().trim());
@@ -205,12 +205,12 @@ public class OutputValuePage extends BSReturnFragment {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onNoListDataCome() {
 
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onErrorHappen(Exception e) {
 
                     }
                 }, true);

@@ -39,7 +39,7 @@ public final class TagPickClickListener implements View.OnClickListener {
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         request.bindLifecycle(page);
         String loadingTag = request.requestKey;
-        ResponseCallback callback = new ResponseCallback<BaseObjectDataResult<ArrayList<StringIdTag>>>(
+        ResponseCallback callback = new ResponseCallback(
                 new TypeToken<BaseObjectDataResult<ArrayList<StringIdTag>>>() {
                 }.getType()) {
             @Override
@@ -98,6 +98,6 @@ public final class TagPickClickListener implements View.OnClickListener {
                 page.showMessage(result.result.message);
             }
         };
-        RequestHelper.post(CipherUtil.decodeXorUtf8(new byte[]{}), request, callback, null, true);
+        RequestHelper.execute(CipherUtil.decodeXorUtf8(new byte[]{}), request, callback, null, true);
     }
 }

@@ -25,9 +25,9 @@ public final class DecimalTextWatcher implements TextWatcher {
             String str = editable.toString().trim();
             if (!TextUtils.isEmpty(str)) {
                 double value = Double.parseDouble(str);
-                target.onAmountChanged(value);
+                target.onChanged(Double.valueOf(value));
             } else {
-                target.onAmountCleared();  // 处理空输入
+                target.onCleared();  // 处理空输入
             }
         } catch (Exception e) {
             // 输入不是数字时的处理

@@ -29,9 +29,9 @@ public final class IntegerTextWatcher implements TextWatcher{
             String str = editable.toString().trim();
             if (!TextUtils.isEmpty(str)) {
                 int value = Integer.parseInt(str);
-                target.onQuantityChanged(value);
+                target.onChanged(Integer.valueOf(value));
             } else {
-                target.onQuantityCleared();  // 处理空输入
+                target.onCleared();  // 处理空输入
             }
         } catch (Exception e) {
             // 输入不是数字时的处理

@@ -6,7 +6,7 @@ import app.dialog.ActionHandler;
 
 import app.util2.StringUtils;
 
-import app.color.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 
 import app.error.ViewHelper;
 
@@ -92,8 +92,8 @@ public class ItemViewStockView extends BaseSeletable {
                     }
 
 
-                    int foreColor = cTC.foreColor;
-                    int backColor = cTC.backColor;
+                    int foreColor = cTC.color;
+                    int backColor = cTC.backgroundColor;
 
                     if (foreColor != -1 || !Integer.valueOf(foreColor).equals(backColor))
                         spannable
@@ -104,7 +104,7 @@ public class ItemViewStockView extends BaseSeletable {
                                 .setSpan(new BackgroundColorSpan(backColor), start, end, 0);
                     }
 
-                    if (cTC.bold)
+                    if (cTC.isBold)
                         spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, 0);
                     start = end;
                 }
@@ -117,7 +117,7 @@ public class ItemViewStockView extends BaseSeletable {
     public int currentColor(int c1, int c2) {
         if (currentColor == 0) {
             min = Math.min(1, getSecondsForGriedant() / getSecondLimitFull());
-            currentColor = PercentCalculator.blendColors(0.9f, c1, c2);
+            currentColor = PercentCalculator.getCurrentColor(0.9f, c1, c2);
         }
         return currentColor;
     }

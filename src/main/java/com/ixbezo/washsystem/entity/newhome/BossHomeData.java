@@ -28,7 +28,6 @@ import app.json.GsonHolder;
 
 import config.constants.StringConstants;
 
-import format.TextConcat;
 
 import span.TextCell;
 
@@ -135,7 +134,7 @@ public class BossHomeData {
 
                 TapableText sendText = TapableText.boldUnitWithSource(matchedInfo, 30).normalCornerWithFillColor(sendFillColor);
                 TextCell sendTitle = new TextCell(true, 16, CipherUtil.decodeXorUtf8(new byte[]{}), textColor, sendFillColor);
-                String sendValue = TextConcat.concat(new StringBuilder(), StringConstants.primaryText, matchedInfo.send);
+                String sendValue = new StringBuilder().append(StringConstants.primaryText).append(matchedInfo.send).toString();
                 sendText.text = StringUtils.buildSpannable(Arrays.asList(sendTitle,
                         new TextCell(false, 16, sendValue, textColor, sendFillColor)));
                 sendText.extraInfoParam(CipherUtil.decodeXorUtf8(new byte[]{}),

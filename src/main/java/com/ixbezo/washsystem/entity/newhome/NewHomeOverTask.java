@@ -4,7 +4,6 @@ import app.annotation.Alias;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import span.TextCell;
-import app.text.BuilderUtils;
 import app.util2.StringUtils;
 import app.util3.ThemeValues;
 import config.constants.StringConstants;
@@ -106,6 +105,17 @@ public class NewHomeOverTask implements MultiItemEntity, Tablizable {
         cells.add(new TextCell(false, 15, CipherUtil.decodeXorUtf8(new byte[]{}), side, main));
         return StringUtils.buildSpannable(cells);
 
+    }
+
+    public SpannableString subSpan2() {
+        List<TextCell> cells = new ArrayList<>();
+        int side = ThemeValues.smallTextSize;
+        int main = ThemeValues.largeTextSize;
+        cells.add(new TextCell(false, 15, name, side, main));
+        cells.add(new TextCell(false, 15, " ", side, main));
+        cells.add(new TextCell(true, 16, ViewHelper.appendIntAndString(new StringBuilder(), "", qty), side, main));
+        cells.add(new TextCell(false, 15, StringConstants.primaryText, side, main));
+        return StringUtils.buildSpannable(cells);
     }
 
     public SpannableString columnSpan1Home2Balance()
@@ -270,13 +280,13 @@ public class NewHomeOverTask implements MultiItemEntity, Tablizable {
     @Override
     public String toString()
     {
-        return BuilderUtils.appendAndFinish(new StringBuilder()
+        return new StringBuilder()
                 .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(tNo).append('\'')
                 .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(cNo).append('\'')
                 .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(name).append('\'')
                 .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(qty)
                 .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(amt).append('\'')
                 .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan)
-                .append(CipherUtil.decodeXorUtf8(new byte[]{})), price, "'}");
+                .append(CipherUtil.decodeXorUtf8(new byte[]{})).append(price).append("'}").toString();
     }
 }

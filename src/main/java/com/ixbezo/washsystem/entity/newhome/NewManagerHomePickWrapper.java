@@ -2,8 +2,8 @@ package com.ixbezo.washsystem.entity.newhome;
 
 import app.util2.StringUtils;
 
-import layout.ContainerStyle;
-import layout.MultiTextConfig;
+import com.ixbezo.washsystem.ui.home.phone.view.listener.ContainerStyle;
+import com.ixbezo.washsystem.ui.home.phone.view.listener.MultiTextConfig;
 
 import app.util3.ThemeValues;
 
@@ -80,19 +80,11 @@ public class NewManagerHomePickWrapper implements MultiItemEntity {
     }
 
     public ContainerStyle getContainerStyle() {
-        ContainerStyle style = new ContainerStyle();
-        style.left = marginLeft;
-        style.right = marginRight;
-        style.top = marginTop;
-        style.bottom = marginBottom;
-        return style;
+        return ContainerStyle.maker(marginLeft, marginRight, marginTop, marginBottom, 0);
     }
 
     public MultiTextConfig getMultiTextConfig() {
-        MultiTextConfig config = new MultiTextConfig();
-        config.hGap = hGap;
-        config.columnCount = showColumnCount();
-        return config;
+        return MultiTextConfig.maker(hGap, showColumnCount(), false);
     }
 
     public int getSelectedFillColor(int idx) {

@@ -78,7 +78,7 @@ public class TapableText extends BackgroundStyle {
         if(extraInfo == null)
             extraInfo = new RanArrayMap<>();
         if(!TextUtils.isEmpty(key) && o != null) {
-            extraInfo.put(o,key);
+            extraInfo.put(key,o);
         }
         return this;
     }

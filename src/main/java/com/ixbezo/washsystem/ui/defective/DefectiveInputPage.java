@@ -118,7 +118,7 @@ public class DefectiveInputPage extends BaseDataFragment implements DefectiveInp
                 CipherUtil.decodeXorUtf8(new byte[]{}),
                 new DefectiveClassLoadCallback(this, copyListener),
                 true,
-                (s, l) -> copyListener.run()
+                () -> copyListener.run()
         );
     }
 

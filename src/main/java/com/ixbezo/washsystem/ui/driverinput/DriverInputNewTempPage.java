@@ -56,6 +56,8 @@ public class DriverInputNewTempPage extends BaseBTPPage {
     public final ArrayList records = new ArrayList<>();
     /** The row whose pictures are being picked (set by the row's picture click). */
     public com.ixbezo.washsystem.entity.DriverInputItem pendingItem;
+    /** The class picker filled from the class-model answer (PageResultCallback kind 13). */
+    public org.angmarch.views.Stringext.NiceSpinnerExt classSpinner;
 
     public static void setupFactoryChooser(DriverInputNewTempPage page) {
         page.factoryChooser = new ChooseDialog(page, new FactoryPickerConfig(page));

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
-import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.ui.chooseclient.ClientSelectCallback;
+import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog2;
+import com.ixbezo.washsystem.ui.chooseclient.SelectionCallback;
 
 import java.util.ArrayList;
 
@@ -23,16 +23,16 @@ public final class ChooseClientV1Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.hideKeyboard();
-        new ChooseClientDialog(fragment.getResources().getString(R.string.bottom_label_client), false, true, new ClientSelectCallback<ClientModel>() {
+        new ClientSelectDialog2(fragment.getResources().getString(R.string.bottom_label_client), false, true, new SelectionCallback<ClientModel>() {
             @Override
             public void onSelected(ArrayList clients) {
                 if (StringUtils.isListEmpty(clients)) {
-                    fragment.clearText.setText("");
+                    fragment.CgTv.setText("");
                     fragment.client = null;
                     return;
                 }
                 ClientModel clientModel = (ClientModel) clients.get(0);
-                fragment.clearText.setText(clientModel.ClientName);
+                fragment.CgTv.setText(clientModel.ClientName);
                 fragment.client = clientModel;
             }
         }, fragment.client == null ? "" : fragment.client.Column1).show(fragment.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -20,12 +20,12 @@ import com.ixbezo.washsystem.util.DataUtil;
 public class ProcessLevelQuery extends ManufactureQueryNewTimeControlV1 {
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new ProcessLevalAdapter();
     }
 
     @Override
-    public com.chad.library.adapter.base.listener.OnItemClickListener getOnItemClick() {
+    public com.chad.library.adapter.base.listener.OnItemClickListener createItemClickListener() {
         return new com.chad.library.adapter.base.listener.OnItemClickListener(){
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter,View view, int position) {
@@ -47,7 +47,7 @@ public class ProcessLevelQuery extends ManufactureQueryNewTimeControlV1 {
     }
 
     @Override
-    public String method() {
+    public String getRequestKey() {
         return "GetProcessLevelList";
     }
     @Override
@@ -55,7 +55,7 @@ public class ProcessLevelQuery extends ManufactureQueryNewTimeControlV1 {
         super.onEvent(arg);
         if (arg instanceof IdTagEntity) {
                 if (TextUtils.equals("ManufactureDetail", ((IdTagEntity) arg).Id)){
-                    pageRequest.newRequest();
+                    pagingHelper.refresh();
                 }
         }
     }

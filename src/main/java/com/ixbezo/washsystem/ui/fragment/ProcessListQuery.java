@@ -19,13 +19,13 @@ public class ProcessListQuery extends ManufactureQueryNewTimeControlV1 {
 
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new ProcessListAdapter();
     }
 
 
     @Override
-    public com.chad.library.adapter.base.listener.OnItemClickListener getOnItemClick() {
+    public com.chad.library.adapter.base.listener.OnItemClickListener createItemClickListener() {
         return new com.chad.library.adapter.base.listener.OnItemClickListener(){
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter,View view, int position) {
@@ -47,7 +47,7 @@ public class ProcessListQuery extends ManufactureQueryNewTimeControlV1 {
     }
 
     @Override
-    public String method() {
+    public String getRequestKey() {
         return "GetProcessSendList_2020";
     }
 }

@@ -21,15 +21,15 @@ public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
         rootView.findViewById(R.id.llControlTop).setVisibility(View.GONE);
     }
 
-    public BaseQuickAdapter getAdapter() {return new ProcessSendAdapter();}
+    public BaseQuickAdapter createAdapter() {return new ProcessSendAdapter();}
 
     @Override
-    public String method() {
+    public String getRequestKey() {
         return "GetProcessStocksList";
     }
 
     @Override
-    public void onItemClickImpl(WorkFlowEntity item, String pickUpIds) {
+    public void openFlowDetail(WorkFlowEntity item, String pickUpIds) {
         final Intent intent = new Intent(hostActivity, MockPage.class);
         // With no clicked item, the picked ids in pickUpIds are passed on; otherwise the clicked
         // item's keyId is passed as text.
@@ -42,7 +42,7 @@ public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
     }
 
     @Override
-    public boolean showScanButton() {
+    public boolean isScanVisible() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
         if(obj instanceof IdTagEntity) {
             IdTagEntity entity = (IdTagEntity) obj;
             if(TextUtils.equals("SendBanDetail", entity.Id)) {
-                pageRequest.newRequest();
+                pagingHelper.refresh();
             }
         }
     }

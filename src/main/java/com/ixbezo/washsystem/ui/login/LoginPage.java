@@ -78,6 +78,8 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     public String pendingAccount = "";
     public String pendingPassword = "";
     public String pendingCode;
+    /** The user's craft list from the last login answer (chooses the craft screen over the home screen). */
+    public String pendingText;
 
     public final ArrayList<IdTagEntity> savedUsers = new ArrayList<>();
 

@@ -188,7 +188,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
 
             @Override
             public void onDispatchUploadPicActivity(Bundle param) {
-                Intent intent = new Intent(ProcessCardInputPageNew.this, ImagePickerActivity.class);
+                Intent intent = new Intent(ProcessCardInputPageNew.this, me.iwf.photopicker.PhotoPickerActivity.class);
                 picBundle = param;
                 startActivityForResult(intent, 1);
             }

@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import label.ClientLabelBinder;
 
-import format.NumberAppender;
+import app.error.ViewHelper;
 
 import app.util3.UserSession;
 import app.util3.ThemeValues;
@@ -22,7 +22,6 @@ import app.annotation.Alias;
 
 import config.constants.StringConstants;
 
-import builder.BuilderFactory;
 
 import app.crypto.CipherUtil;
 
@@ -55,13 +54,13 @@ public class FlowSum implements Tablizable, SumAppendable {
     @Override
     public String getColumn2() {
         StringBuilder sb = new StringBuilder();
-        return NumberAppender.appendIntAndString(sb, "", (dan));
+        return ViewHelper.appendIntAndString(sb, "", (dan));
     }
 
     @Override
     public String getColumn3() {
         StringBuilder sb = new StringBuilder();
-        return NumberAppender.appendIntAndString(sb, "", (qty));
+        return ViewHelper.appendIntAndString(sb, "", (qty));
     }
 
     @Override
@@ -120,7 +119,7 @@ public class FlowSum implements Tablizable, SumAppendable {
             String icon2 = a_2.g(new byte[]{}, sb.append(CipherUtil.decodeXorUtf8(new byte[]{})).append(dan).append(StringConstants.tertiaryText));
             cells.add(new TextCell(false, 14, icon2, smallTextSize, largeTextSize));
         } else if (TextUtils.equals(id, HomeUniqe.GetHome4_good_2026) || TextUtils.equals(id, HomeUniqe.GetHome3_amt_2026) || TextUtils.equals(id, HomeUniqe.GetHome4_amt_2026)) {
-            String icon3 = BuilderFactory.fromString(StringUtils.formatDecimal((amt))).append(StringConstants.secondaryText).toString();
+            String icon3 = new StringBuilder(StringUtils.formatDecimal((amt))).append(StringConstants.secondaryText).toString();
             cells.add(new TextCell(false, 16, icon3, smallTextSize, largeTextSize));
             cells.add(new TextCell(false, 16, CipherUtil.decodeXorUtf8(new byte[]{}), smallTextSize, largeTextSize));
             cells.add(new TextCell(true, 14, title, -16764058, largeTextSize));

@@ -193,7 +193,7 @@ public final class PageResultCallback extends ResponseCallback {
                 page.showMessage(msg);
                 if (baseResult.result.isSuccess()) {
                     page.setResult(-1);
-                    if (page.openMakeProcess) {
+                    if (!page.isSaveAction) { // submit_btn (not the save-only button) goes on to MakeProcess
                         Intent intent = new Intent(page, MakeProcess.class);
                         String key1 = CipherUtil.decodeXorUtf8(new byte[]{});
                         TeSiPForm form = page.form;
@@ -297,9 +297,9 @@ public final class PageResultCallback extends ResponseCallback {
                 DriverUnSendFragment fragment = (DriverUnSendFragment) host;
                 fragment.showMessage(msg);
                 if (baseResult.result.isSuccess()) {
-                    fragment.loadMoreHelper.reset();
+                    fragment.dataHolder.reset();
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.loadMoreHelper.load(true);
+                    fragment.dataHolder.send(true);
                 }
                 return;
             }

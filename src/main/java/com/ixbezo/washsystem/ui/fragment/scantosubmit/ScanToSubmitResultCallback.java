@@ -6,16 +6,18 @@ import com.ixbezo.washsystem.ui.Refreshable;
  * 设置返回结果并重新加载工序数据。
  */
 public final class ScanToSubmitResultCallback implements Refreshable {
-    public final ScanToSumbitPageInPublicSubmit.SubmitCallback.ConfirmSubmitCallback wrapper;
+    public final ScanToSumbitPageInPublicSubmit page;
+    public final String taskNo;
 
-    public ScanToSubmitResultCallback(ScanToSumbitPageInPublicSubmit.SubmitCallback.ConfirmSubmitCallback wrapper) {
-        this.wrapper = wrapper;
+    public ScanToSubmitResultCallback(ScanToSumbitPageInPublicSubmit page, String taskNo) {
+        this.page = page;
+        this.taskNo = taskNo;
     }
 
     @Override
     public final void refresh() {
-        wrapper.outer.page.setResult(0xFFFFFFFF);
-        wrapper.outer.page.lastCode = "";
-        wrapper.outer.page.loadCraftData(wrapper.request.taskNo, "", true);
+        page.setResult(0xFFFFFFFF);
+        page.lastCode = "";
+        page.loadCraftData(taskNo, "", true);
     }
 }

@@ -16,6 +16,9 @@ import com.ixbezo.washsystem.entity.newhome.TapableText;
 import com.ixbezo.washsystem.ui.home.event.EventMultiItemClick;
 import com.ixbezo.washsystem.ui.home.view.MPChartMultilineView;
 import com.ixbezo.washsystem.ui.home.view.TablizedMultiTextView;
+import com.ixbezo.washsystem.ui.home.view.listener.ContainerStyle;
+import com.ixbezo.washsystem.ui.home.view.listener.MultiTextConfig;
+import com.ixbezo.washsystem.ui.home.view.listener.TablizedMultible;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +65,7 @@ public class ManagerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 NewManagerHomePickWrapper wrapper = (NewManagerHomePickWrapper)item;
                 TablizedMultiTextView headerView = helper.getView(R.id.tablizedMultiTextWrapper);
                 headerView.setTag(wrapper);
-                headerView.bindModelWithNewManagerHomePickWrapper(wrapper);
+                headerView.bindModelWithNewManagerHomePickWrapper(asTablizedMultible(wrapper));
                 ArrayList<TextView> headerTextViews = headerView.getTextViews();
 
                 for (TextView textView : headerTextViews) {
@@ -84,5 +87,24 @@ public class ManagerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     chartWrapper.postBindGroupChartView(homeBarData.json);
                     break;
         }
+    }
+
+    // the wrapper's style objects are the phone view's; this view takes its own
+    private static TablizedMultible asTablizedMultible(final NewManagerHomePickWrapper w) {
+        return new TablizedMultible() {
+            public int getShowTextCount() { return w.getShowTextCount(); }
+            public MultiTextConfig getMultiTextConfig() {
+                com.ixbezo.washsystem.ui.home.phone.view.listener.MultiTextConfig c = w.getMultiTextConfig();
+                return MultiTextConfig.maker(c.hGap, c.column, c.doNotShowBackgroudWhenNoText);
+            }
+            public ContainerStyle getContainerStyle() {
+                com.ixbezo.washsystem.ui.home.phone.view.listener.ContainerStyle c = w.getContainerStyle();
+                return ContainerStyle.maker(c.marginLeft, c.marginRight, c.marginTop, c.marginBottom, c.minHeight);
+            }
+            public boolean getSelectedState(int index) { return w.getSelectedState(index); }
+            public int getSelectedFillColor(int index) { return w.getSelectedFillColor(index); }
+            public int getSelectedTextColor(int index) { return w.getSelectedTextColor(index); }
+            public String getShowText(int index) { return w.getShowText(index); }
+        };
     }
 }

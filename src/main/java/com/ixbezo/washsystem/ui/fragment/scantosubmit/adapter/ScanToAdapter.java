@@ -6,8 +6,6 @@ import ui.listener.QuantityTextWatcher;
 
 import app.util3.ThemeValues;
 
-import handler.QuantityTouchListener;
-import handler.ShowMoreClickListener;
 
 import android.os.Handler;
 import android.view.View;

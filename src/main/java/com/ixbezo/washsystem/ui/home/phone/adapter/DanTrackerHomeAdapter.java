@@ -1,7 +1,5 @@
 package com.ixbezo.washsystem.ui.home.phone.adapter;
 
-import listener.DayCellClickListener;
-
 import app.util3.DeviceInfo2;
 import app.util3.ThemeValues;
 
@@ -25,6 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DanTrackerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    public com.ixbezo.washsystem.ui.home.phone.listener.DayViewClick dayViewClick;
+
+    public DanTrackerHomeAdapter setDayViewClick(com.ixbezo.washsystem.ui.home.phone.listener.DayViewClick dayViewClick) {
+        this.dayViewClick = dayViewClick;
+        return this;
+    }
     public DanTrackerFragmentTab fragment;
 
     public DanTrackerHomeAdapter(List<MultiItemEntity> data) {
