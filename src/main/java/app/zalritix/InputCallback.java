@@ -12,7 +12,6 @@ import com.ixbezo.washsystem.ui.driverinput.ReceiptInputPage;
 import okhttp3.Call;
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
-import app.events.EventListener;
 import logging.LogPrinter;
 import app.util2.StringUtils;
 
@@ -80,10 +79,13 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
                 final String data = (String) t;
                 ((ProcessCardInputUnit)target).cbkh = data;
                 break;
+            case 3: // 接单数量 (ProcessCardInputAdapter's edtQu)
+                ((ProcessCardInputUnit)target).acceptQty = t == null ? 0 : ((Number) t).intValue();
+                break;
             default:
                 Double wgtPerDouble = (Double) t;
 
-                ((TaskEditSingleInputPage)target).weightEditText.setText(((TaskEditSingleInputPage)target).editItem.applyWgtPer(wgtPerDouble.doubleValue()));
+                ((TaskEditSingleInputPage)target).weightEditText.setText(((TaskEditSingleInputPage)target).form.applyWgtPer(wgtPerDouble.doubleValue()));
                 break;
         }
     }
@@ -103,7 +105,7 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
         list.add(listener);
     }
 
-    public synchronized void removeListener(String name, EventListener listener) {
+    public synchronized void removeListener(String name, Call listener) {
         if (name == null || listener == null) return;
         List<Call> list = (List<Call>) ((HashMap) target).get(name);
         if (list == null) return;
@@ -120,8 +122,11 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
             case 2:
                 ((ProcessCardInputUnit)target).cbkh = "";
                 break;
+            case 3:
+                ((ProcessCardInputUnit)target).acceptQty = 0;
+                break;
             default:
-                ((TaskEditSingleInputPage)target).weightEditText.setText(((TaskEditSingleInputPage)target).editItem.applyWgtPer(0.0));
+                ((TaskEditSingleInputPage)target).weightEditText.setText(((TaskEditSingleInputPage)target).form.applyWgtPer(0.0));
                 break;
         }
     }

@@ -8,7 +8,9 @@ import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.ChangeColorInputItem;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.boss.IncomeDeptEntity;
-import com.ixbezo.washsystem.ui.RequestParamsCallback;
+import com.ixbezo.washsystem.ui.ResultCallback;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.ui.base.BaseNumberInputAdapter;
 import com.ixbezo.washsystem.ui.incomedept.IncomeDeptPage;
 import app.crypto.CipherUtil;
 import listitem.ListItemText;
@@ -17,12 +19,13 @@ import util.task.CallbackAdapter;
 
 import java.util.HashMap;
 
-public final class ValueBinder implements QuantityListener, RequestParamsCallback {
+public final class ValueBinder implements QuantityListener, ResultCallback {
     public final int kind;
 
 
-    public final ListItemText binding;
+    public final Object binding;
     public final Object view;
+    public BaseNumberInputAdapter adapter;
 
     public ValueBinder(BaseSeletable binding, TextView view,int i) {
         this.kind = i;
@@ -82,6 +85,13 @@ public final class ValueBinder implements QuantityListener, RequestParamsCallbac
     public ValueBinder(Object view, ListItemText binding, int i) {
         this.kind = i;
         this.view = view;
+        this.binding = binding;
+    }
+
+    public ValueBinder(BaseNumberInputAdapter adapter, GxBean binding, int i) {
+        this.kind = i;
+        this.adapter = adapter;
+        this.view = adapter;
         this.binding = binding;
     }
 }

@@ -26,6 +26,13 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
         super(layoutId, list, context, parent);
     }
 
+    // image loader handed over by the old RepairQueryFragement screen (the rows show no pictures)
+    public com.ixbezo.washsystem.util.GlideImageLoader imageLoader;
+
+    public final void setGlideImageLoader(com.ixbezo.washsystem.util.GlideImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
     @Override
     public final void convertItem(Tablizable data, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6) {
         Tablizable queryData = (Tablizable) data;

@@ -50,6 +50,13 @@ public class StorageAdapter extends BaseMultiItemQuickAdapter<Tablizable,BaseVie
     /** When set, row clicks go to it instead of the adapter's own expand and fold. */
     public Listener listener;
 
+    /** When set, button-row taps go to it (StorageFragmentNew's confirm dialog) instead of StorageButtonClickListener's own. */
+    public com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick itemClick;
+
+    public void setItemClick(com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick itemClick) {
+        this.itemClick = itemClick;
+    }
+
     public interface Listener {
         void onItemClick(BaseStorageTaskListExpandable item, int index);
 

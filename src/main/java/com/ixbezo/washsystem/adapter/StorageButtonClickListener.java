@@ -23,6 +23,10 @@ public final class StorageButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (adapter.itemClick != null) {
+            adapter.itemClick.subViewClickClick(tablizable, v);
+            return;
+        }
         var callback = adapter.fragmentCallback;
         if (callback != null) {
             if (tablizable instanceof ButtonGroupItem) {

@@ -27,8 +27,12 @@ import com.google.gson.reflect.TypeToken;
 import com.quatatia.util.WebDialogUtil;
 import com.reginald.editspinner.EditSpinner;
 import com.ixbezo.washsystem.R;
+import app.crypto.CipherUtil;
+import app.util3.UserSession;
+import prefs.PrefKeys;
 import com.ixbezo.washsystem.adapter.UserAdapter;
-import com.ixbezo.washsystem.config.AppConfig;
+import com.ixbezo.washsystem.config.Constans;
+import download.DownloadPathProvider;
 import com.ixbezo.washsystem.entity.FunctionDataModel;
 import com.ixbezo.washsystem.entity.FunctionDesc;
 import com.ixbezo.washsystem.entity.LoginEntity;
@@ -77,6 +81,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
     public static final String OLD_REMENBER_USER_LIST = "REMENBER_USER_LIST";
     public static final String NEW_REMENBER_USER_LIST = "OLD_REMENBER_USER_LIST";
     public static final int SRC_SPLASH = 0;
+    private static final String L = "LoginPage";
 
     String userId = "";
     String password = "";
@@ -336,13 +341,13 @@ public class LoginPage extends BaseLoadingEnjectActivity {
     private void downloadUpdate() {
         if (currentUser != null && !TextUtils.isEmpty(currentUser.versionFile) ) {
             if (DebugConfig.enableNativeLog)
-                LogUtils.debug(L, "login:9");
-            final String downloadUrl = "http://" + AppConfig.getHost("www") + "/update/android/" + currentUser.versionFile;
+                LogUtils.log(L, "login:9");
+            final String downloadUrl = "http://" + Constans.buildUrl("www") + "/update/android/" + currentUser.versionFile;
             final RxDownload download = RxDownload.getInstance(LoginPage.this)
-                    .defaultSavePath(LogUtils.getDownloadDir().getPath())
+                    .defaultSavePath(DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile().getPath())
                     .maxThread(5).maxRetryCount(3);
 
-            File targetFile = new File(LogUtils.getDownloadDir(), currentUser.versionFile);
+            File targetFile = new File(DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile(), currentUser.versionFile);
             if (targetFile.exists()) {
                 targetFile.delete();
             }
@@ -401,7 +406,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void run() throws Exception {
                             // 创建下载目录
-                            LogUtils.prepareDownloadDir();
+                            DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile().mkdirs();
 
                             File[] realFiles = download.getRealFiles(downloadUrl);
                             if (realFiles != null) {
@@ -436,7 +441,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                     });
 
             if (DebugConfig.enableNativeLog)
-                LogUtils.debug(L, "login:10");
+                LogUtils.log(L, "login:10");
         }
     }
 
@@ -514,7 +519,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             }
         }
         isLoggingIn = true;
-        SuperRequestInfo info = SuperRequestInfo.gen().method(AppConfig.loginMethod);
+        SuperRequestInfo info = SuperRequestInfo.gen().method(UserSession.getBoolean2(PrefKeys.prefs, false) ? Constans.hostKey : CipherUtil.decodeXorUtf8(new byte[]{}));
         info.put("sUserID", userId);
         info.put("sUserPwd", password);
         info.put("sIMEI", com.ixbezo.washsystem.util.DeviceUtil.getImei(this));
@@ -528,7 +533,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                     ConnectException exception = (ConnectException) e;
                     showMessage(getString(R.string.erroe_factory_code));
                 } else if (e instanceof UnknownHostException) {
-                    if (!isNetworkAvailable(getContext())) {
+                    if (!isNetworkAvailable(LoginPage.this)) {
                         showMessage(getString(R.string.network_not_available));
                     } else {
                         showMessage(getString(R.string.erroe_factory_code));
@@ -631,7 +636,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
 
     private void gotoHomePage(String craftListStr) {
         if (DebugConfig.enableNativeLog) {
-            LogUtils.debug(L, "login:6");
+            LogUtils.log(L, "login:6");
         }
 
         initSession();

@@ -152,7 +152,6 @@ public class OutputValuePage extends BSReturnFragment {
 
     }
 
-    @Override
     public String getPageTitle() {
         return getString(R.string.outputthelabel);
     }
@@ -160,6 +159,36 @@ public class OutputValuePage extends BSReturnFragment {
     @Override
     public CellTitleBar getReturnFlagPosition() {
         return titleBar;
+    }
+
+    // FrameFragment's hooks, routed to this page's own setup methods
+    @Override
+    public String getPageName() {
+        return getPageTitle();
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+        return inflateContentView(inflater);
+    }
+
+    @Override
+    public void initData(View mRootView) {
+        initViews(mRootView);
+    }
+
+    @Override
+    public void initWidget(View parent) {
+        loadData(parent);
+    }
+
+    @Override
+    public boolean isSendReturnFlag() {
+        return isShowTitleBar();
+    }
+
+    @Override
+    public void widgetClick(View v) {
     }
 
     @Override
@@ -321,7 +350,6 @@ public class OutputValuePage extends BSReturnFragment {
     public Type type(){
         return new TypeToken< NewBaseSimpleListResult<DeliveryOutputModel>>() {}.getType();
     }
-    @Override
     protected void loadData(View rootView) {
 
     }
@@ -336,7 +364,6 @@ public class OutputValuePage extends BSReturnFragment {
             }
         };
     }
-    @Override
     public View inflateContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_outputpage, null);
         return view;
@@ -344,11 +371,9 @@ public class OutputValuePage extends BSReturnFragment {
     protected RecyclerView getRecyclerView() {
         return recyclerView;
     }
-    @Override
     public boolean isShowTitleBar() {
         return true;
     }
-    @Override
     public void initViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_output);
         LinearLayout rootView = (LinearLayout) view.findViewById(R.id.root_view);
@@ -365,7 +390,7 @@ public class OutputValuePage extends BSReturnFragment {
         TextView totalView = (TextView) view.findViewById(R.id.tv_output_total);
         LinearLayout bottomView = (LinearLayout) view.findViewById(R.id.ll_bottom);
         // Only search and scan are routed to onClick.
-        setOnClickIds(view, new int[]{R.id.search, R.id.cakeScan});
+        setOnclick(view, new int[]{R.id.search, R.id.cakeScan});
         scanButton.setVisibility(View.GONE);
         placeholderView.setVisibility(View.GONE);
         hiddenEdit.setVisibility(View.GONE);
@@ -396,6 +421,5 @@ public class OutputValuePage extends BSReturnFragment {
         keywordEdit.setHint(R.string.keyword);
     }
 
-    @Override
     protected void setListeners(View rootView) {}
 }

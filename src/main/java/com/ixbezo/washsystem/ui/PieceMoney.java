@@ -129,12 +129,12 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new ItemClickSupport<>(new ItemClickSupport.ItemClickCallback<AverageEntity>() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View parent, int position, AverageEntity data) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View parent, int position) {
 
             }
-        }));
+        });
 
         // The first page is fetched with an empty keyword.
         loadData();
@@ -143,7 +143,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
         craftEdit.setHint(R.string.quick_search);
 
         // craftEdit is handed to the adapter. The server query reads searchEdit, not this field.
-        adapter.bindSearchEdittext(craftEdit);
+        craftEdit.addTextChangedListener(adapter.searchWatcher);
     }
 
     @Subscribe
@@ -216,7 +216,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
             return;
         }
 
-        List<AverageEntity> averageEntities = StringUtils.getCheckedItems(averageList);
+        List<AverageEntity> averageEntities = StringUtils.filterChecked(averageList);
         if(StringUtils.isEmpty(averageEntities))
         {
             showMessage(R.string.average_select_order_hint);
@@ -268,7 +268,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
         // For EndQuantity 100 and price 0.125, the line ends in "100*0.125" followed by the
         // product 12.5.
         java.lang.String detail = getString(R.string.currentcraftis)+"\r\n%s %s*%s=%s";
-        info.setText(singleAverage.TaskNo+"-"+singleAverage.ClientNo+"_"+singleAverage.ClassName + "  " + java.lang.String.format(detail,singleAverage.CraftCodeName,singleAverage.EndQuantity+"",StringUtils.formatNumber(singleAverage.price,3),StringUtils.formatNumber(singleAverage.EndQuantity * singleAverage.price,3)));
+        info.setText(singleAverage.TaskNo+"-"+singleAverage.ClientNo+"_"+singleAverage.ClassName + "  " + java.lang.String.format(detail,singleAverage.CraftCodeName,singleAverage.EndQuantity+"",StringUtils.formatFixed(singleAverage.price,3),StringUtils.formatFixed(singleAverage.EndQuantity * singleAverage.price,3)));
 
         BaseRawObjectListAdapter rawObjectListAdapter = new BaseRawObjectListAdapter(selected) {
             @Override
@@ -278,10 +278,10 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
 
             public void bindGxItem(GxBean gxBean, TextView tvTop, TextView tvBtm, TextView tvLeft, TextView tvTopRight, TextView tvBtmRight, TextView tv3,View rightLayout) {
                 java.lang.String name = gxBean.employeeName;
-                java.lang.String price = StringUtils.formatNumber(gxBean.unitPrice,3);
+                java.lang.String price = StringUtils.formatFixed(gxBean.unitPrice,3);
                 int quantity = gxBean.quantity;
                 double price_r = gxBean.unitPrice;
-                java.lang.String total = StringUtils.formatNumber(price_r * gxBean.quantity,3);
+                java.lang.String total = StringUtils.formatFixed(price_r * gxBean.quantity,3);
 
                 tvTop.setText(name+"\r\n"+price+"*"+quantity+"\r\n"+total);
                 tvTop.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(ContextKeeper.getContext().getResources().getColor(R.color.white),1, DeviceInfo2.dpToPx(0.0F),ContextKeeper.getContext().getResources().getColor(R.color.bg_cash)));
@@ -535,7 +535,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
         }
 
         int pecpleCount = dataList.size();
-        tv.setText(java.lang.String.format(detail,pecpleCount,quantity,StringUtils.formatNumber(sum,3)));
+        tv.setText(java.lang.String.format(detail,pecpleCount,quantity,StringUtils.formatFixed(sum,3)));
     }
 
     /**
@@ -593,7 +593,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                         {
                             // craftList is replaced only when a page carries a non-empty list.
                             // Otherwise the previous list is kept.
-                            craftList = data.List;
+                            craftList = new ArrayList<>(data.List);
                             adapter.notifyDataSetChanged();
                         }
 

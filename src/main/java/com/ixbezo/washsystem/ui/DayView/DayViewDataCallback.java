@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.DayView;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
+import app.dialog.ActionHandler;
 
 import com.ixbezo.washsystem.entity.DayViewData;
 
@@ -23,19 +24,19 @@ public final class DayViewDataCallback implements BaseDataFragment.ObjectErrorCa
 
     @Override
     public void fillParams(HashMap params) {
-        HeaderInflater.putValue(dayViewFragment.startDate, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-        HeaderInflater.putValue(dayViewFragment.endDate, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), dayViewFragment.selectedEmployee);
+        HeaderInflater.putValue(ActionHandler.getTrimmedLabel(dayViewFragment.startDateText), params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        HeaderInflater.putValue(ActionHandler.getTrimmedLabel(dayViewFragment.endDateText), params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.put(CipherUtil.decodeXorUtf8(new byte[]{}), dayViewFragment.clientId);
     }
 
     @Override
     public void onSuccess(Object dataObject) {
         DayViewData dayViewData = (DayViewData) dataObject;
         DayViewFragment dayViewFragment = this.dayViewFragment;
-        DayViewFragment.setChartData(dayViewFragment,dayViewData.pickupToBarChartBarData(dayViewFragment.context, dayViewFragment.barMode,dayViewFragment), dayViewFragment.pickupChart);
-        DayViewFragment.setChartData(dayViewFragment,dayViewData.deliveryToBarChartBarData(dayViewFragment.context, dayViewFragment.barMode,dayViewFragment), dayViewFragment.deliveryChart);
-        dayViewFragment.dayDataList.addAll(dayViewData.list);
-        dayViewFragment.dataAdapter.notifyDataSetChanged();
+        DayViewFragment.configureChart(dayViewFragment,dayViewData.pickupToBarChartBarData(dayViewFragment.hostActivity, dayViewFragment.valueTypeface,dayViewFragment), dayViewFragment.dayChart);
+        DayViewFragment.configureChart(dayViewFragment,dayViewData.deliveryToBarChartBarData(dayViewFragment.hostActivity, dayViewFragment.valueTypeface,dayViewFragment), dayViewFragment.clientChart);
+        dayViewFragment.dayItems.addAll(dayViewData.list);
+        dayViewFragment.dayAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -69,6 +69,17 @@ import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 @Route(path = "/home/boss/everyday")
 public class DayViewFragment extends BSArouterFragment implements OnChartValueSelectedListener {
 
+    /** Taps on a row of the day list (dayAdapter.listener). */
+    public interface GridClickListener {
+        void onQrCodeClick(View view, int position);
+
+        void onImageClick(View view, int position);
+
+        void onContentClick(int position);
+
+        void onAnchorClickListener(View view, int position);
+    }
+
     public final ArrayList<DayViewClientModel> clientRows = new ArrayList<>();
     public BaseViewHolder summaryHolder;
     public int selectedTab = 0;
@@ -148,9 +159,9 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         dayRecycler.setLayoutManager(new LinearLayoutManager(hostActivity));
         clientRecycler.setLayoutManager(new LinearLayoutManager(hostActivity));
         dayAdapter = new DayViewListAdapter(dayItems, hostActivity, null);
-        headerView = dayAdapter.typeHeaderView;
+        headerView = dayAdapter.headerView;
         dayRecycler.setAdapter(dayAdapter);
-        dayAdapter.listener = new DayViewListAdapter.OnItemClickListener() {
+        dayAdapter.listener = new GridClickListener() {
             @Override
             public void onQrCodeClick(View view, int position) {
 
@@ -277,9 +288,9 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
             DayViewClientCallback clientCallback = new DayViewClientCallback(this);
             HashMap map = new HashMap<>();
             clientCallback.fillParams(map);
-            getRequestHelper().getListResult(true, new TypeToken<BaseSimpleListResult<DayViewClientModel>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new ListCallbackAdapter(clientCallback), false);
+            getRequestHelper().requestList(true, new TypeToken<BaseSimpleListResult<DayViewClientModel>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), map, new ListCallbackAdapter(clientCallback), false);
         } else {
-            getObjectWithError(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DayViewDataCallback(this));
+            requestTypedObjectWithError(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(), CipherUtil.decodeXorUtf8(new byte[]{}), new DayViewDataCallback(this));
         }
     }
 
@@ -397,7 +408,7 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         String[] hintUnits = new String[]{};
         String url = urls[gridModel.sign];
         String hint = gridModel.index + hintUnits[gridModel.sign];
-        getObjectWithError(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(), url, new BaseDataFragment.ObjectErrorCallback() {
+        requestTypedObjectWithError(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(), url, new BaseDataFragment.ObjectErrorCallback() {
             @Override
             public void fillParams(HashMap params) {
                 String time = ActionHandler.getTrimmedLabel(startDateText).split(CipherUtil.decodeXorUtf8(new byte[]{}))[1];

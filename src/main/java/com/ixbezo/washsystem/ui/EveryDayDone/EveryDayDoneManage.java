@@ -1,7 +1,7 @@
 package com.ixbezo.washsystem.ui.EveryDayDone;
 
 import ui.listener.ListSelectClickListener;
-import listener.SelectClickListener;
+import ui.listener.SingleSelectClickListener;
 
 import selectable.SelectableItem;
 import selection.SelectableItem2;
@@ -193,9 +193,9 @@ public class EveryDayDoneManage  extends BSArouterFragment {
                 subAdapter.notifyDataSetChanged();
             }
         }));
-        subList.addOnItemTouchListener(new SelectClickListener(new SelectClickListener.OnItemSelectListener() {
+        subList.addOnItemTouchListener(new SingleSelectClickListener(new SingleSelectClickListener.ItemSelectListener() {
             @Override
-            public final void onItemSelect(int position, SelectableItem2 selectable) {
+            public final void onItemSelected(int position, SelectableItem2 selectable) {
                 EveryDayDoneItemSub sub = (EveryDayDoneItemSub) subAdapter.getData().get(position);
                 if (selectMode) {
                     boolean selected = sub.isSelected();

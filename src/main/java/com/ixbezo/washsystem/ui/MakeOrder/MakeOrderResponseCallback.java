@@ -95,7 +95,7 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
             case 2: {
                 List<CraftList2> craftList2List = (List<CraftList2>) object;
                 com.ixbezo.washsystem.ui.fragment.StaffManage fragment = (com.ixbezo.washsystem.ui.fragment.StaffManage) this.target;
-                fragment.crafts.clear();
+                fragment.craftlist.clear();
 
                 UserEntity userEntity = (UserEntity) this.extra;
                 int code_my = userEntity.craftCode;
@@ -118,12 +118,12 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
 
                     craftList2.employeelist = employeelistList2;
                 }
-                fragment.crafts.addAll(craftList2List);
+                fragment.craftlist.addAll(craftList2List);
 
                 if (!userEntity.isBossOrManager() && groupSelected != null) {
                     groupSelected.setSelected(true);
-                    fragment.craftText.setText(groupSelected.craftName);
-                    fragment.employees.clear();
+                    fragment.tvDateStart.setText(groupSelected.craftName);
+                    fragment.employeelist.clear();
 
                     Employeelist2 found = null;
                     List<Employeelist2> employeelistList = groupSelected.employeelist;
@@ -136,12 +136,12 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
                     }
 
                     if (found != null) {
-                        fragment.employeeText.setText(found.employeeName);
-                        fragment.employeeId = String.valueOf(found.employeeID);
+                        fragment.tvChooseManager.setText(found.employeeName);
+                        fragment.sEmployeeGuid = String.valueOf(found.employeeID);
                         found.setSelected(true);
                     }
 
-                    fragment.employees.addAll(employeelistList);
+                    fragment.employeelist.addAll(employeelistList);
                 }
                 break;
             }
@@ -161,13 +161,13 @@ public final class MakeOrderResponseCallback extends ResponseCallback {
                     for (int i = 0; i < list.size(); i++) {
                         GetStyleItem item = list.get(i);
                         if (item.classLevel == 0) {
-                            fragment1.topClassTags.add(item.toStringIdTag());
+                            fragment1.cates.add(item.toStringIdTag());
                         } else {
-                            fragment1.subClassTags.add(item.toStringIdTag());
+                            fragment1.cateSubs.add(item.toStringIdTag());
                         }
                     }
 
-                    Runnable postProcess = (StorageFragmentNew.TagsLoadedTask) this.extra;
+                    Runnable postProcess = (Runnable) this.extra; // StorageFragmentNew.loadstyle(Runnable) action
                     if (postProcess != null) {
                         postProcess.run();
                     }

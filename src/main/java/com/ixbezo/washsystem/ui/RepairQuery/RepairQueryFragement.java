@@ -385,7 +385,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
                         brickLinearLayout.setPadding(0,0,0,0);
 
                         CellTitleBar cellTitleBar = brickLinearLayout.addCellTitleBar(item.taskNo);
-                        cellTitleBar.clearLeftTextAction();
+                        cellTitleBar.clearClickListener();
                         final String picNames=item.picName;
 
 
@@ -431,29 +431,29 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
                         });
 
                         RecyclerView rcvFilter = brickLinearLayout.addRecyclerView(new LinearLayoutManager(getcontext()), 1);
-                        final Base3ColumnWithPicBtnListAdapter baseQuickAdapter = new Base3ColumnWithPicBtnListAdapter<RepairQueryDetailModel>(rets, getcontext(), null) {
+                        final Base3ColumnWithPicBtnListAdapter baseQuickAdapter = new Base3ColumnWithPicBtnListAdapter<RepairQueryDetailModel>(rets, getcontext()) {
 
                             @Override
-                            public int getHeadFillColor() {
+                            public int getBgColor() {
                                 return R.color.white;
                             }
 
                             @Override
-                            public boolean isTableLize() {
+                            public boolean isRepairPage() {
                                 return true;
                             }
 
                             @Override
-                            public void onInitTitle(TextView tv1, TextView tv2, TextView tv3) {
-                                super.onInitTitle(tv1, tv2, tv3);
+                            public void bindHeaderViews(TextView tv1, TextView tv2, TextView tv3) {
+                                super.bindHeaderViews(tv1, tv2, tv3);
 
                                 // Header weights 1:1:2 must match the row weights set in
                                 // convert(), or the columns will not line up.
-                                setWeight(new View[]{tv1,tv2,tv3},new int[]{1,1,2});
+                                setWeights(new View[]{tv1,tv2,tv3},new int[]{1,1,2});
                             }
 
                             @Override
-                            public String[] tableTitleColumn1() {
+                            public String[] createTitles() {
                                 return new String[]{ContextKeeper.getContext().getString(R.string.bumen)+"\n"+ContextKeeper.getContext().getString(R.string.responsor),ContextKeeper.getContext().getString(R.string.shuliang)+"*"+ ContextKeeper.getContext().getString(R.string.danjia)+"\n"+ContextKeeper.getContext().getString(R.string.jine),ContextKeeper.getContext().getString(R.string.reason)};
                             }
 

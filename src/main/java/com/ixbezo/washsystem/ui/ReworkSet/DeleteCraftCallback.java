@@ -25,7 +25,7 @@ public final class DeleteCraftCallback implements ResultCallback<BaseResult> {
         request.owner.activity.showMessage(result.result.message);
         if (result.result.isSuccess()) {
             request.reworkSet.craft.remove(request.craft);
-            request.owner.activity.adapter.notifyDataSetChanged();
+            request.owner.activity.mAdapter.notifyDataSetChanged();
         }
     }
 }

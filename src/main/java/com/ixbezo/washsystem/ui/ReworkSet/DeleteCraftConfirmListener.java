@@ -26,7 +26,19 @@ public final class DeleteCraftConfirmListener implements ConfirmDialog.ConfirmDi
 
     @Override
     public final void onClick(@NonNull ConfirmDialog dialog) {
-        owner.activity.requestObjectShowingMessage(true, CipherUtil.decodeXorUtf8(new byte[]{}), new DeleteCraftCallback(this));
+        // ReworkSetActivity (BSReturnFragment) requests through loadBaseResultDataCommon; the callback fills the map and handles the result
+        final DeleteCraftCallback callback = new DeleteCraftCallback(this);
+        owner.activity.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new com.ixbezo.washsystem.ui.OnObjectCome<com.ixbezo.washsystem.entity.BaseResult>() {
+            @Override
+            public void onListCome(com.ixbezo.washsystem.entity.BaseResult result) {
+                callback.onResultReceived(result);
+            }
+
+            @Override
+            public void setRequestMap(java.util.Map<String, Object> params) {
+                callback.onMapLoaded((java.util.HashMap) params);
+            }
+        });
         dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ActionHandler;
 import app.goodinput.listeners.MultiCallbackDelegate;
-import params.ParamUtils;
+import form.ParamUtils;
 import app.request.HttpRequest;
 import ui.listener.ListSelectClickListener;
 import app.util3.DateUtils;
@@ -24,7 +24,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListData;
 import com.ixbezo.washsystem.network.RequestHelper;
-import com.ixbezo.washsystem.ui.ParentListAdapter;
+import com.ixbezo.washsystem.ui.MultiTypeRawAdapter;
 import com.ixbezo.washsystem.ui.ResponseHandler;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -210,7 +210,7 @@ public class TotalSubmissionFragment extends BaseDataFragment {
                         new ObjectCallback() {
                             @Override
                             public final void fillParams(HashMap map) {
-                                ParamUtils.bindTextParam(dateView, map, CipherUtil.decodeXorUtf8(new byte[]{}));
+                                ParamUtils.putText(dateView, map, CipherUtil.decodeXorUtf8(new byte[]{}));
                                 map.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedParents.get(0).eId);
                             }
 
@@ -286,7 +286,7 @@ public class TotalSubmissionFragment extends BaseDataFragment {
 
         // List
         RecyclerView recyclerList = contentLayout.addRecyclerView(new GridLayoutManager(context.getcontext(), 3), 1);
-        recyclerList.setAdapter(new ParentListAdapter(R.layout.item_hook_check_list_popup, 1, context.empParents));
+        recyclerList.setAdapter(new MultiTypeRawAdapter(R.layout.item_hook_check_list_popup, 3, context.empParents));
         recyclerList.addOnItemTouchListener(new ListSelectClickListener<>(new ParentSelectListener(context, dialogBuilder)));
 
         BrickLinearLayout.ButtonRowViews buttonRow = contentLayout.addTwoButtonRow();

@@ -120,16 +120,16 @@ public class BalanceManage extends BaseRecyclerPage
                 tv2.setPadding(0, 0, 0, 0);
                 tv3.setPadding(0, 0, 0, 0);
 
-                tv1.setOnClickListener(new ChooseViewCallback(this,row));
+                tv1.setOnClickListener(new TaskDiffClickListener(new BalanceRowHolder(BalanceManage.this), row));
                 applyWeights(new View[]{tv1, tv2, tv3}, new int[]{3, 1, 1});
             }
 
-            @Override
+            // older-version hook, no counterpart in BaseRawObjectListAdapter
             public final void bindFooter(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
                 applyWeights(new View[]{tv1, tv2, tv3}, new int[]{3, 1, 1});
             }
 
-            @Override
+            // older-version hook, no counterpart in BaseRawObjectListAdapter
             public final boolean isMultiLine() {
                 return true;
             }
@@ -139,7 +139,7 @@ public class BalanceManage extends BaseRecyclerPage
                 String[] titles = new String[3];
                 StringBuilder name = new StringBuilder();
                 HeaderInflater.appendString(R.string.header_weight, name);
-                ViewHelper.appendDecodedAndString(new byte[]{112}, name, R.string.header_client);
+                ViewHelper.appendBytesAndResource(new byte[]{112}, name, R.string.header_client);
                 titles[0] = TextAppender.appendDecodedAndBuild(new byte[]{}, name, R.string.label_name);
 
                 StringBuilder line1 = new StringBuilder();

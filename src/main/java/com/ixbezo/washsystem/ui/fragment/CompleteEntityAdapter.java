@@ -18,28 +18,28 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public final class CompleteEntityAdapter extends BaseRawObjectListAdapterOld<CompleteEntity> {
-    @Override
+    // not in BaseRawObjectListAdapterOld
     public final boolean isHeaderEnabled() {
         return true;
     }
 
-    @Override
+    // not in BaseRawObjectListAdapterOld
     public final boolean isFooterEnabled() {
         return true;
     }
 
-    @Override
+    // not in BaseRawObjectListAdapterOld
     public final boolean isEmptyEnabled() {
         return false;
     }
 
     @Override
-    public final void bindHeader(Object entity, FrameLayout verticalLayout, LinearLayout horizontalLinear) {
+    public final void bindFooter(CompleteEntity entity, FrameLayout verticalLayout, LinearLayout horizontalLinear) {
         CompleteEntity entityC = (CompleteEntity) entity;
     }
 
     @Override
-    public final void bindRow(Object entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+    public final void convertItem(CompleteEntity entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         CompleteEntity entityC = (CompleteEntity) entity;
         tv1.setTextSize(2, 17.0F);
         String firstLine = StringUtils.joinTrimmed(entityC.taskNo, entityC.clientName);
@@ -52,9 +52,9 @@ public final class CompleteEntityAdapter extends BaseRawObjectListAdapterOld<Com
         tv1.setText(sb.toString());
     }
 
-    @Override
+    // not in BaseRawObjectListAdapterOld
     public final void bindFooter(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
-        applyViewConfig(new View[]{tv1, tv2, tv3, tv4, tv5},
+        setWeights(new View[]{tv1, tv2, tv3, tv4, tv5},
                 new int[]{});
 
     }

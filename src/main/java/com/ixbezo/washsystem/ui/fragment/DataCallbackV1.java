@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.form.FormParams;
-import app.input.InputParams;
+import form.ParamUtils;
+import app.error.ViewHelper;
 import app.loadmore.HeaderedListHelper;
 import app.util2.StringUtils;
 import app.util3.UserSession;
@@ -37,9 +37,9 @@ public final class DataCallbackV1 implements BaseDataFragment.ObjectErrorCallbac
         UserEntity currentUser = UserSession.getCurrentUser();
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), currentUser == null ? "" : currentUser.employeeGuid);
         ManufactureQueryNewTimeControlV1 control = pagingCallback.control;
-        FormParams.putText(control.startDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-        FormParams.putText(control.endDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
-        InputParams.putTrimmedText(control.cxQueryText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ParamUtils.putText(control.startDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ParamUtils.putText(control.endDateText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
+        ViewHelper.putTrimmedText(control.cxQueryText, params, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), control.client != null ? control.client.Column1 : "");
 

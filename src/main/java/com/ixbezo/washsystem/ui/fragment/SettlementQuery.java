@@ -61,9 +61,9 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
 
     @Override
     public final BaseQuickAdapter createAdapter(ArrayList items) {
-        BaseQuickAdapter<SettlementOnlyEntity, BaseViewHolder> adapter= new BaseRawObjectListAdapterOld<SettlementOnlyEntity>(R.layout.report_list_item_settlement, items, headerView,containerLayout, null) {
+        BaseQuickAdapter<SettlementOnlyEntity, BaseViewHolder> adapter= new BaseRawObjectListAdapterOld<SettlementOnlyEntity>(R.layout.report_list_item_settlement, items, getActivity(),containerLayout, null) {
             @Override
-            public final void bindCell(Object object, FrameLayout rowView, LinearLayout flag) {
+            public final void bindFooter(SettlementOnlyEntity object, FrameLayout rowView, LinearLayout flag) {
                 SettlementOnlyEntity entity = (SettlementOnlyEntity) object;
 
                 SettlementItemView settlementItemView = (SettlementItemView) rowView.getChildAt(0);
@@ -72,21 +72,21 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
                 if (settlementItemView == null) {
                     Context context = mContext;
                     settlementItemView = new SettlementItemView(context);
-                    ArrayList imageList = settlementItemView.imageList = new ArrayList<>();
-                    settlementItemView.imageUrlList = new ArrayList<>();
+                    ArrayList imageList = settlementItemView.imageInfos = new ArrayList<>();
+                    settlementItemView.imageUrls = new ArrayList<>();
                     LayoutInflater.from(context).inflate(2131559191, settlementItemView);
                     settlementItemView.contentLayout = (LinearLayout) settlementItemView.findViewById(2131362789);
                     TextView labelView = (TextView) settlementItemView.findViewById(2131363448);
-                    settlementItemView.titleView = (TextView) settlementItemView.findViewById(2131362324);
-                    settlementItemView.subtitleView = (TextView) settlementItemView.findViewById(2131363505);
-                    settlementItemView.detailLayout = (LinearLayout) settlementItemView.findViewById(2131362763);
+                    settlementItemView.titleText = (TextView) settlementItemView.findViewById(2131362324);
+                    settlementItemView.subtitleText = (TextView) settlementItemView.findViewById(2131363505);
+                    settlementItemView.compensationLayout = (LinearLayout) settlementItemView.findViewById(2131362763);
                     TextView tipView = (TextView) settlementItemView.findViewById(2131363544);
-                    settlementItemView.remarkView = (TextView) settlementItemView.findViewById(2131362368);
-                    NineGridView nineGridView = settlementItemView.nineGridView = (NineGridView) settlementItemView.findViewById(2131362963);
+                    settlementItemView.compensationText = (TextView) settlementItemView.findViewById(2131362368);
+                    NineGridView nineGridView = settlementItemView.imageGrid = (NineGridView) settlementItemView.findViewById(2131362963);
                     settlementItemView.imageAdapter = new ImagePreviewAdapter(settlementItemView, imageList);
                     nineGridView.setMode(3);
-                    settlementItemView.nineGridView.setAdapter(settlementItemView.imageAdapter);
-                    settlementItemView.nineGridView.setMaxSize(3);
+                    settlementItemView.imageGrid.setAdapter(settlementItemView.imageAdapter);
+                    settlementItemView.imageGrid.setMaxSize(3);
                     rowView.addView(settlementItemView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 }
 
@@ -94,7 +94,7 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
                     settlementItemView.setVisibility(View.GONE);
                     flag.setOnClickListener(null);
                 } else {
-                    flag.setOnClickListener(new ChemicalSubmitCallback(entity, rowView));
+                    flag.setOnClickListener(new SettlementToggleClickListener(entity, rowView));
                     rowView.setVisibility(View.VISIBLE);
                     settlementItemView.setVisibility(entity.isShow ? View.VISIBLE : View.GONE);
 
@@ -103,7 +103,7 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
             }
 
             @Override
-            public final void bindTextRow(Object data, TextView a, TextView b, TextView c, TextView d, TextView e, TextView f) {
+            public final void convertItem(SettlementOnlyEntity data, TextView a, TextView b, TextView c, TextView d, TextView e, TextView f) {
                 SettlementOnlyEntity entity = (SettlementOnlyEntity) data;
                 if (TextUtils.isEmpty(entity.taskNo) && TextUtils.isEmpty(entity.ClientNo)) {
                     StringBuilder titleBuilder = new StringBuilder();
@@ -123,25 +123,25 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
                     a.setVisibility(View.VISIBLE);
                     c.setVisibility(View.GONE);
                     d.setVisibility(View.GONE);
-                    setTextViewsWeight(new View[]{a, b}, new int[]{});
+                    setWeights(new View[]{a, b}, new int[]{});
                 } else {
                     a.setVisibility(View.VISIBLE);
                     b.setVisibility(View.VISIBLE);
                     c.setVisibility(View.VISIBLE);
                     d.setVisibility(View.VISIBLE);
-                    ClientLabelBinder.bindText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(entity.SettlementYear).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.SettlementMonth).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.ClientName, a).append(entity.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.ClientNo, b).append(entity.realCount).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.unitprice, c);
+                    ClientLabelBinder.appendAndSet(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(entity.SettlementYear).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.SettlementMonth).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.ClientName, a).append(entity.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.ClientNo, b).append(entity.realCount).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.unitprice, c);
                     d.setText(entity.amount);
-                    setTextViewsWeight(new View[]{a, b, c, d}, new int[]{});
+                    setWeights(new View[]{a, b, c, d}, new int[]{});
                 }
             }
 
-            @Override
+            // not in BaseRawObjectListAdapterOld
             public final void initHeaderViews(TextView title, TextView content, TextView size, TextView amount, TextView extra) {
-                setTextViewsWeight(new View[]{title, content, size, amount}, new int[]{});
+                setWeights(new View[]{title, content, size, amount}, new int[]{});
             }
 
             @Override
-            public final String[] getTitles() {
+            public final String[] getTableHeaders() {
                 return new String[]{
                     getString(R.string.report_indicator_settlementYearMonth) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.report_garmentClient),
                     getString(R.string.report_client) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.tag_no),
@@ -155,17 +155,17 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
                 return false;
             }
 
-            @Override
+            // not in BaseRawObjectListAdapterOld
             public final boolean isEditable() {
                 return false;
             }
 
-            @Override
+            // not in BaseRawObjectListAdapterOld
             public final boolean isHeaderEnabled() {
                 return true;
             }
 
-            @Override
+            // not in BaseRawObjectListAdapterOld
             public final int getLimit() {
                 return 15;
             }

@@ -83,11 +83,11 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 public class StaffManage extends BaseLoadingDirectListFragment {
 
     RelativeLayout rlEmployee;
-    TextView tvDateStart;
-    TextView tvChooseManager;
+    public TextView tvDateStart;
+    public TextView tvChooseManager;
     Button btnQuery;
-    List<Employeelist2> employeelist;
-    List<CraftList2> craftlist;
+    public List<Employeelist2> employeelist;
+    public List<CraftList2> craftlist;
     LinearLayout llroot;
     RecyclerView rcv;
     CellTitleBar ctb;
@@ -173,7 +173,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
     }
 
-    String sEmployeeGuid = "";
+    public String sEmployeeGuid = "";
     String sCraft = "";
 
     private void GetAllCraftEmployee() {

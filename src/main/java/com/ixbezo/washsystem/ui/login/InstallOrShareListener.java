@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import dialog.DialogHelper;
-import update.UpdateHelper;
-import app.util3.FileOpenUtils;
+import app.update.InstallIntents;
+import com.ixbezo.washsystem.util.DocumentUtils;
 
 public final class InstallOrShareListener implements View.OnClickListener {
     public final int serial;
@@ -55,10 +55,10 @@ public final class InstallOrShareListener implements View.OnClickListener {
                     }
 
                     try {
-                        Intent installIntent = UpdateHelper.createInstallIntent(
+                        Intent installIntent = InstallIntents.createInstallIntent(
                                 page,
                                 fileToInstall,
-                                UpdateHelper.getFileProviderAuthority(page));
+                                InstallIntents.getFileProviderAuthority(page));
                         page.startActivity(installIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -73,7 +73,7 @@ public final class InstallOrShareListener implements View.OnClickListener {
                 ImageView clickedImage = (ImageView) obj0;
                 Context context = (Context) obj1;
                 Activity activity = (Activity) context;
-                Bitmap bitmapToShare = FileOpenUtils.getBitmapFromImageView(clickedImage);
+                Bitmap bitmapToShare = DocumentUtils.getBitmapFromImageView(clickedImage);
                 if (bitmapToShare == null) {
                     Toast.makeText(activity, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), Toast.LENGTH_SHORT).show();
                     return;

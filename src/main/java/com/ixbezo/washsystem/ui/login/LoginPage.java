@@ -41,7 +41,6 @@ import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.LoginEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.network.NetworkSession;
 import com.ixbezo.washsystem.ui.home.FixedIntervalPolicy;
 import com.ixbezo.washsystem.ui.home.washplatform.WasherHomePage;
 import com.ixbezo.washsystem.ui.raw.FactoryManagePage;
@@ -141,7 +140,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         initClearIconLogic(clearNameIcon, userNameSpinner);
         initClearIconLogic(clearIdIcon, userIdEdit);
 
-        eyeIcon.setOnClickListener(new com.google.android.material.textfield.q(this, 3));
+        eyeIcon.setOnClickListener(new PasswordEyeClickListener(this));
         userIdEdit.setFocusable(true);
         userIdEdit.setFocusableInTouchMode(true);
         userNameSpinner.setFocusableInTouchMode(true);
@@ -158,7 +157,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
 
 
         UserSession.setCurrentUser(null);
-        NetworkSession.clearCachedKeys();
+        com.ixbezo.washsystem.network.RequestHelper.clearCachedKeys();
         // 加载图片
         captchaImage = findViewById(R.id.loginpage_iv_captcha);
         StringBuilder builder = new StringBuilder();
@@ -216,7 +215,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
             userNameSpinner.setFocusable(true);
         }, 300);
 
-        versionText.setText(Constans.getUrlSuffix().concat(CipherUtil.decodeXorUtf8(new byte[]{})));
+        versionText.setText(DeviceInfo2.getAppVersion(this).concat(CipherUtil.decodeXorUtf8(new byte[]{})));
         refreshFactorySelection();
 
     }

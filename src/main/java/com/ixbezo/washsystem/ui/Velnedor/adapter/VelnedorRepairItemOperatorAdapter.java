@@ -20,7 +20,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerMainlistItem;
 import com.ixbezo.washsystem.entity.velnedor.VelnedorManagerSonListItem;
 import com.ixbezo.washsystem.ui.Velnedor.subpages.VelnedorOperatorEditPage;
-import com.ixbezo.washsystem.ui.login.ItemClickDispatcher;
+import com.ixbezo.washsystem.ui.login.RouteClickListener;
 
 import velnedor.VelnedorSonConsumer;
 import velnedor.QtyOrPriceConsumer;
@@ -101,7 +101,7 @@ public class VelnedorRepairItemOperatorAdapter extends BaseQuickAdapter {
         List<TextView> clickTexts = Collections.singletonList(tvDaoxian);
 
         for (TextView textView : clickTexts) {
-            textView.setOnClickListener(new ItemClickDispatcher(1,item,this,textView));
+            textView.setOnClickListener(new RouteClickListener(1,item,this,textView));
         }
     }
 }

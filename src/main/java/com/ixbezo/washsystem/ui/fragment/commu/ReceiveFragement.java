@@ -213,14 +213,15 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
 
     public void initListAdapterAndRequest(){
         // The second argument is true whenever getIsReceive is false.
-        mAdapter = new ReceiveAdapter(null, !getIsReceive(),this);
-        pageRequest = new PageLizeRequest<ReceiptDataNew>(llHeader,new PageLizable<ReceiptDataNew>() {
+        mAdapter = new ReceiveAdapter(null);
+        mAdapter.colorFlag = !getIsReceive();
+        pageRequest = new PageLizeRequest<ReceiptDataNew>(llHeader,new PageLizable() {
             @Override
-            public void resetOutterViarbles(PageLizeRequest<ReceiptDataNew> request) {
+            public void resetOutterViarbles(PageLizeRequest request) {
             }
 
             @Override
-            public void loadData(boolean isrefresh, PageLizeRequest<ReceiptDataNew> request) {
+            public void loadData(boolean isrefresh, PageLizeRequest request) {
                 // The keyword is re-read on every load, so a later page uses whatever text is in
                 // the box at that moment, not the text of the first query.
                 mSkeWord = etQuery.getText().toString().trim();
@@ -305,7 +306,7 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
         }, mAdapter, plv);
     }
     public void initPicAdapterAndRequest(){
-        mPicAdapter = new ReceivePicAdapter(null, true);
+        mPicAdapter = new ReceivePicAdapter();
         mPicAdapter.setOnItemClickListener((adapter, view, position) -> {
             ArrayList<String> urlList=new ArrayList<>();
             // The URL list covers only the pages loaded so far, in list order, so the clicked
@@ -322,13 +323,13 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
                     .start(mContext,this,28999);
 
         });
-        picRequest = new PageLizeRequest<BaseSimpleListData<RecImg>>(llHeader,new PageLizable<BaseSimpleListData<RecImg>>() {
+        picRequest = new PageLizeRequest<BaseSimpleListData<RecImg>>(llHeader,new PageLizable() {
             @Override
-            public void resetOutterViarbles(PageLizeRequest<BaseSimpleListData<RecImg>> request) {
+            public void resetOutterViarbles(PageLizeRequest request) {
             }
 
             @Override
-            public void loadData(boolean isrefresh, PageLizeRequest<BaseSimpleListData<RecImg>> request) {
+            public void loadData(boolean isrefresh, PageLizeRequest request) {
                 mSkeWord = etQuery.getText().toString().trim();
                 loadObjectDataWithNoToast(isrefresh, new TypeToken<BaseObjectDataResult<BaseSimpleListData<RecImg>>>() {
                         }.getType(), getQueryMethod(),

@@ -22,7 +22,7 @@ public final class ReworkChooseClientListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.hideKeyboard();
+        fragment.hideSoftInput();
         if (!StringUtils.isListEmpty(fragment.clients)) {
             ClientSelectDialog dialog = new ClientSelectDialog(new ClientChooser() {
                 @Override
@@ -33,12 +33,12 @@ public final class ReworkChooseClientListener implements View.OnClickListener {
                 @Override
                 public final void onClientsChosen(String chooseType, ArrayList clients) {
                     if (StringUtils.isListEmpty(clients)) {
-                        fragment.endDateView.setText("");
-                        fragment.clientCode = "";
+                        fragment.tvClient.setText("");
+                        fragment.clientGuid = "";
                     } else {
                         ClientModel firstClient = (ClientModel) clients.get(0);
-                        fragment.endDateView.setText(firstClient.ClientName);
-                        fragment.clientCode = firstClient.Column1;
+                        fragment.tvClient.setText(firstClient.ClientName);
+                        fragment.clientGuid = firstClient.Column1;
                     }
                 }
 

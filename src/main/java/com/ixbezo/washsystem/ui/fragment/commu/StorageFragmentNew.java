@@ -72,8 +72,8 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
     private final ArrayList<ClientModel> clients = new ArrayList<>();
     protected String clientGuid = "";
     protected String mSkeWord = "";
-    protected ArrayList<StringIdTag> cates = new ArrayList<>();
-    protected ArrayList<StringIdTag> cateSubs = new ArrayList<>();
+    public ArrayList<StringIdTag> cates = new ArrayList<>();
+    public ArrayList<StringIdTag> cateSubs = new ArrayList<>();
     private PageLizeRequest pageRequest;
 
     private UnClickCheckBox ucbNormalOrRework;
@@ -151,9 +151,9 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
         setOnclick(mRoot, new int[]{R.id.btn_query, R.id.btn_scan,R.id.spBigClass});
         initClient();
 
-        mAdapter = new StorageAdapter(null);
+        mAdapter = new StorageAdapter();
         mAdapter.fragmentCallback = new StorageFragmentRefreshCallback(this);
-        pageRequest = new PageLizeRequest<StorageDataNewExpand>(llHeader, new PageLizable<StorageDataNewExpand>() {
+        pageRequest = new PageLizeRequest<StorageDataNewExpand>(llHeader, new PageLizable() {
             @Override
             public void loadData(boolean addEmpty, PageLizeRequest request) {
                 // The keyword is re-read on every page load, so later pages use whatever the field
@@ -245,7 +245,7 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
         }, mAdapter, plv);
 
         pageRequest.init(getcontext());
-        mAdapter.setItemClick(new MultiTypeItemSubClick<Tablizable>() {
+        mAdapter.setItemClick(new MultiTypeItemSubClick() {
 
             @Override
             public void subViewClickClick(Tablizable ampEntity, View v) {
@@ -372,7 +372,7 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
 
                         @Override
                         public void loadClient(Runnable action) {
-                            getClients(action);
+                            StorageFragmentNew.this.getClients(action);
                         }
 
                         @Override
@@ -434,8 +434,8 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
         spProcessDone.setVisibility(View.VISIBLE);
         spProcessDone.setBackgroundResource(R.drawable.bg_roundrect_foncol_hei);
         spProcessDone.setTextColor(CC.se_hei);
-        spProcessDone.setItemTextColor(CC.se_hei);
-        spProcessDone.attachDataSource(list);
+        spProcessDone.itemTextColor = CC.se_hei;
+        spProcessDone.setItems(list);
         spProcessDone.setSingleLine();
         spProcessDone.setGravity(Gravity.CENTER);
         spProcessDone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.fragment.commu;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import widget.SelectDialog;
+import dialog.ConfirmDialog;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.BaseStorageTaskListExpandable;
@@ -11,10 +11,10 @@ import java.util.HashMap;
 
 public final class StorageTaskCallback2 implements BaseDataFragment.ObjectCallback {
     public final OverTimeFragment fragment;
-    public final SelectDialog dialog;
+    public final ConfirmDialog dialog;
     public final BaseStorageTaskListExpandable taskList;
     public final int flag;
-    public StorageTaskCallback2(OverTimeFragment fragment, SelectDialog dialog, BaseStorageTaskListExpandable task, int returnFlag) {
+    public StorageTaskCallback2(OverTimeFragment fragment, ConfirmDialog dialog, BaseStorageTaskListExpandable task, int returnFlag) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.taskList = task;
@@ -41,6 +41,6 @@ public final class StorageTaskCallback2 implements BaseDataFragment.ObjectCallba
         }
         dialog.dismiss();
         taskList.fFlag = flag;
-        fragment.taskAdapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

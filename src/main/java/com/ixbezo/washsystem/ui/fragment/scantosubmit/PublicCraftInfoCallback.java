@@ -57,18 +57,18 @@ public final class PublicCraftInfoCallback extends ResponseCallback<CetCraftInfo
             page.topLayout.setVisibility(View.VISIBLE);
 
             page.waitDetail = data.data;
-            page.iconView.setVisibility(page.waitDetail.showIcon() ? View.VISIBLE : android.view.View.GONE);
-            com.bumptech.glide.Glide.with(page).load(R.drawable.info_follow).into(page.iconView);
-            page.iconView.setOnClickListener(new ViewDetailClickListener(this));
+            page.pictureView.setVisibility(page.waitDetail.showIcon() ? View.VISIBLE : android.view.View.GONE);
+            com.bumptech.glide.Glide.with(page).load(R.drawable.info_follow).into(page.pictureView);
+            page.pictureView.setOnClickListener(new ViewDetailClickListener(this));
             page.pictures = page.waitDetail.picInfo;
             if (!StringUtils.isListEmpty(page.pictures)) {
-                page.titleBar.extraView.setVisibility(View.VISIBLE);
+                page.titleBar.actionIcon.setVisibility(View.VISIBLE);
             } else {
-                page.titleBar.extraView.setVisibility(View.GONE);
+                page.titleBar.actionIcon.setVisibility(View.GONE);
             }
 
             page.setDetailVisible(true);
-            page.titleBar.setIconRes(R.drawable.time_left);
+            page.titleBar.setExtraIcon(R.drawable.time_left);
 
             TaskEntity task = page.waitDetail.taskInfo;
             page.cellNameText.setText(task.taskNo);

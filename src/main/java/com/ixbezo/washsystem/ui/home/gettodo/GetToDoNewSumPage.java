@@ -128,20 +128,20 @@ public class GetToDoNewSumPage extends ArouterActivity {
         leftList = new BaseSimpleListAdapter<GetToDoTask>(R.layout.item_cash_wrap_simply_newest, craft, getcontext(), fixedHeaderLayoutLeft) {
 
             @Override
-            public void onInitTitle(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
-                super.onInitTitle(tv1, tv2, tv3, tv4, tv5);
+            public void onHeaderViewsCreated(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+                super.onHeaderViewsCreated(tv1, tv2, tv3, tv4, tv5);
                 // The 2:1 weights give the craft name two thirds of the row. The header and
                 // onBindView use the same weights so the columns line up.
-                setWeight(new View[]{tv1, tv2}, new int[]{2, 1});
+                applyColumnWeights(new View[]{tv1, tv2}, new int[]{2, 1});
             }
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getTitles() {
                 return new String[]{ContextKeeper.getContext().getString(R.string.craftname1), ContextKeeper.getContext().getString(R.string.quantity)};
             }
 
             @Override
-            public void onBindView(GetToDoTask getToDoTask, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+            public void bindRow(GetToDoTask getToDoTask, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
                 tv1.setText(getToDoTask.codeName);
                 // Selected rows are drawn in CC.se_juse and the rest in CC.se_graydark, so
                 // selection shows on rebind.
@@ -159,37 +159,38 @@ public class GetToDoNewSumPage extends ArouterActivity {
                 tv4.setVisibility(View.GONE);
                 tv5.setVisibility(View.GONE);
 
-                setWeight(new View[]{tv1, tv2}, new int[]{2, 1});
+                applyColumnWeights(new View[]{tv1, tv2}, new int[]{2, 1});
             }
 
-            @Override
+            // no counterpart in the current adapters
             public int getHeadFillColor() {
                 return R.color.white;
             }
 
             @Override
-            public boolean isTableLize() {
+            public boolean isFunctionAdapter() {
                 return true;
             }
         };
         rcvLeft.setAdapter(leftList);
         rcvLeft.setLayoutManager(new LinearLayoutManager(this));
 
-        rightList = new BaseSearchableRawObjectListAdapterWithTtitle<GetToDoTaskDetail>(R.layout.item_cash_wrap_simply_newest, task, getcontext(), fixedHeaderLayoutRight) {
+        rightList = new BaseSearchableRawObjectListAdapterWithTtitle<GetToDoTaskDetail>(task, getcontext(), fixedHeaderLayoutRight) {
             @Override
-            public void onInitTitle(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
-                super.onInitTitle(tv1, tv2, tv3, tv4, tv5);
-                setWeight(new View[]{tv1, tv2}, new int[]{2, 1});
+            public void onHeaderViewsCreated(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+                super.onHeaderViewsCreated(tv1, tv2, tv3, tv4, tv5);
+                applyColumnWeights(new View[]{tv1, tv2}, new int[]{2, 1});
             }
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getTitles() {
                 // Each header cell has two lines, matching the two-line values bound in each row.
                 return new String[]{GetToDoNewSumPage.this.getString(R.string.danhao) + "\n" + GetToDoNewSumPage.this.getString(R.string.kuanhao), GetToDoNewSumPage.this.getString(R.string.client) + "\n" + GetToDoNewSumPage.this.getString(R.string.quantity)};
             }
 
             @Override
-            public void onBindView(int i, GetToDoTaskDetail getToDoTaskDetail, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, View divider) {
+            public void bindRow(selection.SelectableItem2 item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
+                GetToDoTaskDetail getToDoTaskDetail = (GetToDoTaskDetail) item;
 
                 //单号 + 款号
                 tv1.setText(getToDoTaskDetail.tNo + "\n" + getToDoTaskDetail.cNo);
@@ -204,16 +205,16 @@ public class GetToDoNewSumPage extends ArouterActivity {
                 tv4.setVisibility(View.GONE);
                 tv5.setVisibility(View.GONE);
 
-                setWeight(new View[]{tv1, tv2}, new int[]{2, 1});
+                applyColumnWeights(new View[]{tv1, tv2}, new int[]{2, 1});
             }
 
-            @Override
+            // no counterpart in the current adapters
             public int getHeadFillColor() {
                 return R.color.white;
             }
 
             @Override
-            public boolean isTableLize() {
+            public boolean isGetToDoSumAdapter() {
                 return true;
             }
         };

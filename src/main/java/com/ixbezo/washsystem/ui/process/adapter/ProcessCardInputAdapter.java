@@ -3,7 +3,6 @@ package com.ixbezo.washsystem.ui.process.adapter;
 import app.util2.AppUtils;
 import app.util2.StringUtils;
 
-import app.media.MediaUtils;
 
 import app.zalritix.InputCallback;
 import app.zalritix.QuantityListener;
@@ -112,7 +111,7 @@ public class ProcessCardInputAdapter extends BaseQuickAdapter {
         });
         String qu = "";
         if (data.acceptQty != 0) qu = data.acceptQty + "";
-        MediaUtils quCallback = new MediaUtils(data, 3);
+        InputCallback quCallback = new InputCallback(data, 3);
         if (edtQu != null) {
             edtQu.setFocusableInTouchMode(true);
             edtQu.setTextColor(ThemeValues.textColor);

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.drawable.ShapeBackgrounds;
+import app.util3.DrawableUtils;
 
-import app.res.ResourceColors;
+import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,10 +35,10 @@ public final class TagListAdapter extends BaseQuickAdapter {
         tv.setTextColor(activity.getResources().getColor(selected ? 2131100731 : 2131099706));
         // 设置背景和边框
         int color = selected ? 2131100691 : 2131100731;
-        ShapeBackgrounds.setStrokedBackground(tv,
-                selected ? 2131100691 : 2131099703,
-                ResourceColors.get(color),
+        tv.setBackground(DrawableUtils.createStrokedDrawable(
+                ThemeValues.getColor(selected ? 2131100691 : 2131099703),
                 1,
-                50);
+                50,
+                ThemeValues.getColor(color)));
     }
 }

@@ -143,26 +143,26 @@ public class HomeProListFragment extends BSArouterFragment {
     }
 
     @Override
-    public void actionAfterInitData() {
+    public void onAfterInit() {
         rcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         ctb.setCenterText(name);
         // The adapter shares vertualList with loadData, so notifyDataSetChanged is enough to show
         // changes.
-        adapter = new BossProListListAdapter(vertualList, new Handler());
+        adapter = new BossProListListAdapter(vertualList);
         rcv.setAdapter(adapter);
         // Both views are handled in widgetClick.
-        setOnclick(rootView, new int[]{R.id.tvClient, R.id.btnQuery});
+        setClickListeners(rootView, new int[]{R.id.tvClient, R.id.btnQuery});
         // The first query runs with no client selected.
         loadData();
     }
 
     @Override
-    public void widgetClick(View v) {
+    public void onContentClick(View v) {
         final int id = v.getId();
         if (id == R.id.btnQuery) {
             loadData();
         } else if (id == R.id.tvClient) {
-            hideSoftInput();
+            hideKeyboard();
             if (!DataUtil.isArrayEmpty(clients)) {
                 for (ClientModel model : clients) {
                     // Marks only the client whose guid matches the current selection, so the
@@ -177,7 +177,7 @@ public class HomeProListFragment extends BSArouterFragment {
 
                     @Override
                     public void loadClient(Runnable runnable) {
-                        getClients(runnable);
+                        HomeProListFragment.this.getClients(runnable);
                     }
 
                     @Override
@@ -205,19 +205,19 @@ public class HomeProListFragment extends BSArouterFragment {
     }
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.frg_boss_prolist, container, false);
         return view;
     }
 
     @Override
-    public void initWidget(View rootView) {
+    public void setupViews(View rootView) {
 
     }
 
     @Override
-    public void actionBeforeInitData() {
-        super.actionBeforeInitData();
+    public void onBeforeInit() {
+        super.onBeforeInit();
         // actionAfterInitData uses these fields, so they must be bound here first.
         ctb = rootView.findViewById(R.id.ctb);
         tvClient = rootView.findViewById(R.id.tvClient);
@@ -234,24 +234,24 @@ public class HomeProListFragment extends BSArouterFragment {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeSelf();
+                goBack();
             }
         });
     }
 
     @Override
-    public String getPageName() {
+    public String getExtraValue() {
         // Falls back to a fixed title when name is empty.
         return !TextUtils.isEmpty(name) ? name : "生产进度";
     }
 
     @Override
-    public CellTitleBar getReturnFlagPosition() {
+    public CellTitleBar getTitleBar() {
         return ctb;
     }
 
     @Override
-    public boolean isSendReturnFlag() {
+    public boolean shouldAttachExtra() {
         return false;
     }
 }

@@ -1,0 +1,6 @@
+package com.ixbezo.washsystem.ui.fragment.sample.receive;
+
+import com.ixbezo.washsystem.base.PageFragment;
+
+public class ReceiveDoneFragment extends PageFragment {
+}

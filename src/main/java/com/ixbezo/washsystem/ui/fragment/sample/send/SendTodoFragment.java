@@ -1,0 +1,6 @@
+package com.ixbezo.washsystem.ui.fragment.sample.send;
+
+import com.ixbezo.washsystem.base.PageFragment;
+
+public class SendTodoFragment extends PageFragment {
+}
