@@ -10,8 +10,8 @@ import app.crypto.CipherUtil;
 import tasks.TextColorTask;
 
 import com.ixbezo.washsystem.entity.ContractInputItem;
-import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.ui.contract.ClientChosenListener;
+import com.ixbezo.washsystem.ui.chooseclient.ClientListDialog;
+import com.ixbezo.washsystem.ui.contract.ContractClientChooser;
 import com.ixbezo.washsystem.ui.contract.ContractInputPage;
 import com.ixbezo.washsystem.ui.contract.adapter.ContractToSendAdapter;
 
@@ -37,7 +37,7 @@ public final class ConfirmClearClickListener
       page.hideSoftInput();
       if (!StringUtils.isListEmpty(page.clients))
       {
-        new ChooseClientDialog(new ClientChosenListener(page, this.item, this.textView), page.getResources().getString(2131951943), false)
+        new ClientListDialog(new ContractClientChooser(page, this.item, this.textView), page.getResources().getString(2131951943), false)
           .show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[0]));
         return;
       }

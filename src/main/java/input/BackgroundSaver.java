@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.crypto.CipherUtil;
 
+import com.ixbezo.washsystem.service.FileLogger;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -22,6 +24,6 @@ public final class BackgroundSaver {
 
     //启动一个子线程执行后台任务。
     public static void launchInBackground(Context context, String versionName) {
-        new Thread(new androidx.window.layout.a_2(2, context, versionName)).start();
+        FileLogger.write(context, versionName);
     }
 }

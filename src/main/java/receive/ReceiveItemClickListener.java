@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.entity.ReceiveSendTaskListNew;
-import com.ixbezo.washsystem.ui.fragment.commu.ReceiveFragement$3;
+import com.ixbezo.washsystem.ui.fragment.commu.CommuFragment;
 import com.ixbezo.washsystem.ui.fragment.commu.adapter.ReceiveAdapter;
 
 /**
@@ -33,7 +33,7 @@ public final class ReceiveItemClickListener implements View.OnClickListener {
         if (offsetPos < 0) return;
         // A fragment callback takes over the click; without one, the row toggles its own
         // expansion.
-        ReceiveFragement$3 fragment = adapter.fragment;
+        CommuFragment.ItemActionListener fragment = adapter.fragment;
         if (fragment != null) {
             fragment.onTaskClick(task, offsetPos);
         } else {

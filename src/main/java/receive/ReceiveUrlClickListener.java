@@ -1,7 +1,6 @@
 package receive;
 
-import app.base.BaseActivityFragment;
-import app.util3.FileOpenUtils;
+import com.ixbezo.washsystem.util.DocumentUtils;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.entity.receivesend.ReceiveItem;
 import com.ixbezo.washsystem.ui.fragment.commu.CommuFragment;
-import com.ixbezo.washsystem.ui.fragment.commu.ReceiveFragement$3;
 import com.ixbezo.washsystem.ui.fragment.commu.adapter.ReceiveAdapter;
 
 /**
@@ -30,7 +28,7 @@ public final class ReceiveUrlClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without a fragment callback nothing opens, because the host activity is reached through
         // it.
-        ReceiveFragement$3 fragment = adapter.fragment;
+        CommuFragment.ItemActionListener fragment = adapter.fragment;
         if (fragment == null) return;
         int itemViewType = holder.getItemViewType();
         // The clicked view must carry an Integer tag; a missing tag fails on unboxing.
@@ -39,9 +37,9 @@ public final class ReceiveUrlClickListener implements View.OnClickListener {
         if (itemViewType == 7 && tag == 1) {
             String imgUrl = item.fullUrl();
             int tNo = CommuFragment.DEFAULT_ID;
-            BaseActivityFragment activity = fragment.activityFragment;
+            CommuFragment activity = fragment.fragment;
             if (!TextUtils.isEmpty(imgUrl)) {
-                FileOpenUtils.openRemoteFile(activity.hostActivity, imgUrl);
+                DocumentUtils.handleSharedFile(activity.hostActivity, imgUrl);
             }
         }
     }

@@ -118,7 +118,7 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     public final <T> void requestObjectWithError(boolean showLoading, String pathUrl, ObjectErrorCallback<BaseResult> callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestSimple(showLoading, pathUrl, params, new ResultErrorCallback(callback), false);
+        getRequestHelper().requestResult(showLoading, pathUrl, params, new ResultErrorCallback(callback), false);
     }
 
     /**
@@ -130,8 +130,8 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
      */
     public final <T> void requestObjectShowingMessage(boolean showLoading, String pathUrl, ResultCallback<BaseResult> callback) {
         HashMap params = new HashMap<>();
-        callback.fillParams(params);
-        getRequestHelper().requestSimple(true, pathUrl, params, new HttpRequester.SimpleCallback() {
+        callback.onMapLoaded(params);
+        getRequestHelper().requestResult(true, pathUrl, params, new HttpRequester.SimpleCallback() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.result.isSuccess()) {
@@ -153,7 +153,7 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     public final <T> void requestObject(boolean showLoading, String pathUrl, ObjectCallback<BaseResult> callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestSimple(showLoading, pathUrl, params, new HttpRequester.SimpleCallback() {
+        getRequestHelper().requestResult(showLoading, pathUrl, params, new HttpRequester.SimpleCallback() {
             @Override
             public void onResult(BaseResult result) {
                 if (result.result.isSuccess()) {
@@ -176,7 +176,7 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
     public final  void requestResult(Type typeInfo, String pathUrl, final ObjectResultCallback callback) {
         HashMap params = new HashMap<>();
         callback.fillParams(params);
-        getRequestHelper().requestResult(false, typeInfo, pathUrl, params, new ObjectResultAdapter(callback));
+        getRequestHelper().requestDataResult(false, typeInfo, pathUrl, params, new ObjectResultAdapter(callback));
     }
 
     @Deprecated
@@ -267,14 +267,14 @@ public abstract class BaseDataFragment extends LoggingFragment implements Messag
         }
         if (isSecondMode) {
             if (cellTitleBar != null) {
-                cellTitleBar.backView.setVisibility(View.VISIBLE);
+                cellTitleBar.backIcon.setVisibility(View.VISIBLE);
                 cellTitleBar.titleView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(modeTitle))
                     cellTitleBar.titleView.setText(modeTitle);
             }
         } else if (isSpecialFragment()) {
             if (cellTitleBar != null)
-                cellTitleBar.backView.setVisibility(View.VISIBLE);
+                cellTitleBar.backIcon.setVisibility(View.VISIBLE);
         }
 
         return resultView;

@@ -26,7 +26,7 @@ public final class DanPrintTask implements io.reactivex.functions.Function, Conf
     }
 
     @Override
-    public void onDialogShown(ConfirmDialog dialog) {
+    public void onClick(ConfirmDialog dialog) {
         IxdeNixFragment.PrintTask task = (IxdeNixFragment.PrintTask) receiver;
 
         for (int index = 0; index < ((ArrayList) items).size(); ++index) {

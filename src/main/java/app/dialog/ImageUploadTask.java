@@ -51,10 +51,9 @@ public final class ImageUploadTask implements io.reactivex.functions.Consumer, T
 
     @Override
     public void onDatePicked(long millis) {
-        DriverTotalFragment.ManagerDialogListener listener = (DriverTotalFragment.ManagerDialogListener) target;
+        DriverTotalFragment fragment = (DriverTotalFragment) target;
         String text = DateUtils.formatDate(millis, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) argument).setText(text);
-        int flag = DriverTotalFragment.DEFAULT_FLAG;
-        listener.fragment.loadData();
+        fragment.loadData();
     }
 }

@@ -15,10 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.core.util.Supplier;
-import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.material.internal.ViewUtils;
-import com.google.android.material.search.SearchView;
 import com.google.gson.JsonIOException;
 import com.ixbezo.washsystem.ui.Velnedor.subpages.VelnedorOperatorEditPage;
 
@@ -27,7 +24,7 @@ import java.lang.reflect.Type;
 import java.util.EnumSet;
 import java.util.List;
 
-public final class ViewHolderBinder implements io.reactivex.functions.Consumer, NodeVisitor, Supplier, ViewUtils.OnApplyWindowInsetsListener,
+public final class ViewHolderBinder implements io.reactivex.functions.Consumer, NodeVisitor, Supplier,
     DatePickListener, f1.i_2
 {
     public final Object holder;
@@ -57,19 +54,9 @@ public final class ViewHolderBinder implements io.reactivex.functions.Consumer, 
 
     @Override
     public void onDatePicked(long millis) {
-        int flag = VelnedorOperatorEditPage.ZERO;
+        int flag = VelnedorOperatorEditPage.DEFAULT_VALUE;
         String text = DateUtils.formatDate(millis, DateFormatType.YEAR_MONTH_DAY);
         ((TextView) (View) holder).setText(text);
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
-        View toolbar = ((SearchView) this.holder).h;
-        boolean rtl = ViewUtils.isLayoutRtl(toolbar);
-        int left = rtl ? initialPadding.end : initialPadding.start;
-        int right = rtl ? initialPadding.start : initialPadding.end;
-        toolbar.setPadding(left + insets.getSystemWindowInsetLeft(), initialPadding.top, right + insets.getSystemWindowInsetRight(), initialPadding.bottom);
-        return insets;
     }
 
     @Override

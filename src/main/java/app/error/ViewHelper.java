@@ -39,7 +39,7 @@ public final class ViewHelper implements Interpolator, ThrowingFunction, ObjectF
     }
 
     public static GradientDrawable createStrokedDrawable(int borderColor, int borderWidth, int segmentLength, int gapLength) {
-        return DrawableUtils.createStrokeDrawable(borderWidth, segmentLength, gapLength, AppUpdater.getAppContext().getResources().getColor(borderColor));
+        return DrawableUtils.createStrokedDrawable(borderWidth, segmentLength, gapLength, AppUpdater.getAppContext().getResources().getColor(borderColor));
     }
 
     public static String concatWithSeparator( int first, int index, String delimiter, String separator) {
@@ -89,7 +89,7 @@ public final class ViewHelper implements Interpolator, ThrowingFunction, ObjectF
     }
 
     public static void setStrokedBackground( TextView txtAction, int borderColor, int borderWidth, int segmentLength, int gapLength) {
-        txtAction.setBackgroundDrawable(DrawableUtils.createStrokeDrawable(borderWidth, segmentLength, gapLength, AppUpdater.getAppContext().getResources().getColor(borderColor)));
+        txtAction.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(borderWidth, segmentLength, gapLength, AppUpdater.getAppContext().getResources().getColor(borderColor)));
     }
 
     public static void bindTableRow( Tablizable list, BaseViewHolder helper, int col1, int col2, int col3) {
@@ -125,6 +125,6 @@ public final class ViewHelper implements Interpolator, ThrowingFunction, ObjectF
 
     @Override
     public float getInterpolation(float input) {
-        return Transition.h(input);
+        return Transition.getInterpolator(4, null).getInterpolation(input);
     }
 }

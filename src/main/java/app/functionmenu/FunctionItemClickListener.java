@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.EventBus;
 public final class FunctionItemClickListener implements OnItemViewClickedListener {
     @Override
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                              RowPresenter.ViewHolder rowViewHolder, Object row) {
-        Row vrow = (Row) row;
+                              RowPresenter.ViewHolder rowViewHolder, Row row) {
+        Row vrow = row;
         if (item instanceof FunctionSubListItemDesc) {
             FunctionSubListItemDesc listItemDesc = (FunctionSubListItemDesc) item;
             EventBus.getDefault().post(listItemDesc);

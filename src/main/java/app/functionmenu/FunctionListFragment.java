@@ -8,7 +8,7 @@ import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 
-import app.presenter.FunctionItemPresenter;
+import com.ixbezo.washsystem.ui.home.tv.presenter.FunctionCardPresenter;
 
 import com.ixbezo.washsystem.entity.FunctionSubDesc;
 import com.ixbezo.washsystem.entity.FunctionSubListItemDesc;
@@ -32,8 +32,8 @@ public class FunctionListFragment extends RowsSupportFragment {
 
         ArrayObjectAdapter rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
-        FunctionItemPresenter functionItemPresenter = new FunctionItemPresenter();
-        functionItemPresenter.cacheDir = this.cacheDir;
+        FunctionCardPresenter functionItemPresenter = new FunctionCardPresenter();
+        functionItemPresenter.setCacheDir(this.cacheDir);
         if(functionDesc != null){
             ArrayList<FunctionSubDesc> classList = functionDesc.classList;
             if(classList != null){

@@ -11,28 +11,28 @@ public final class RangeLookup {
 
     public final int lookupLevel2(int idxB, int idxAux) {
         if (!disabled && SecurityUtils.matchesState(primaryTable, new int[]{idxB, idxAux})) {
-            return primaryTable.pairKeyValue;
+            return primaryTable.day;
         }
         return 1;
     }
 
     public final int lookupLevel3(int idxB, int idxAux1, int idxAux2) {
         if (!disabled && SecurityUtils.matchesState(primaryTable, new int[]{idxB, idxAux1, idxAux2})) {
-            return primaryTable.tripleKeyValue;
+            return primaryTable.hour;
         }
         return 0;
     }
 
     public final int lookupLevel4(int idxB, int idxAux1, int idxAux2, int idxAux3) {
         if (!disabled && SecurityUtils.matchesState(primaryTable, new int[]{idxB, idxAux1, idxAux2, idxAux3})) {
-            return primaryTable.quadKeyValue + 1;
+            return primaryTable.minute + 1;
         }
         return 0;
     }
 
     public final int lookupLevel1(int idxA) {
         if (!disabled && SecurityUtils.matchesState(primaryTable, new int[]{idxA})) {
-            return primaryTable.singleKeyValue;
+            return primaryTable.month;
         }
         return 1;
     }

@@ -92,18 +92,18 @@ public final class HttpRequester {
     @Deprecated
     public final void requestDataResult(boolean showDialog, Type type, String requestKey, HashMap params, ResultCallback callback) {
         HttpRequest httpRequest = buildRequest(requestKey, params, true);
-        new RequestHelper<>(httpRequest).requestWithLoading(new ResultDataCallback(this, type, callback), showDialog ? host.getDialogController() : null, null);
+        new RequestHelper<>(httpRequest).requestWithLoading(new ObjectResultCallback(this, type, callback), showDialog ? host.getDialogController() : null, null);
     }
 
     @Deprecated
     public final void requestObjectWithMode(boolean showDialog, Type type, String requestKey, HashMap params, DataCallback callback, boolean secure) {
         HttpRequest httpRequest = buildRequest(requestKey, params, secure);
-        new RequestHelper<>(httpRequest).requestWithLoading(new PlainObjectCallback(this, type, callback), showDialog ? host.getDialogController() : null, null);
+        new RequestHelper<>(httpRequest).requestWithLoading(new RawResponseCallback(this, type, callback), showDialog ? host.getDialogController() : null, null);
     }
 
     @Deprecated
     public final void requestListData(boolean showDialog, Type type, String requestKey, HashMap params, ListCallback callback, boolean showErrors) {
         HttpRequest httpRequest = buildRequest(requestKey, params, true);
-        new RequestHelper<>(httpRequest).requestWithLoading(new ListDataCallback(this, type, showErrors, callback), showDialog ? host.getDialogController() : null, null);
+        new RequestHelper<>(httpRequest).requestWithLoading(new NewListResultCallback(this, type, showErrors, callback), showDialog ? host.getDialogController() : null, null);
     }
 }

@@ -6,7 +6,7 @@ import app.goodinput.listeners.MultiCallbackDelegate;
 import app.init.ConfigInitializer;
 import app.init.HostLifecycleTarget;
 import app.net.NetUtils;
-import app.net.ResponseParser;
+import app.net.RouterLogger;
 import app.request.HttpRequest;
 import app.imageupload.ColorResolver;
 import app.util3.LogHelper;
@@ -30,7 +30,7 @@ import net.NetCache;
 import net.NetGlobalHost;
 import net.NetKit;
 import net.NetRequest;
-import net.NetTimeouts;
+import net.AdapterRefreshCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,14 +128,14 @@ public final class RequestHelper<T> {
 
         if(networkConfig==null) {
             // 未传入网络配置时默认 20 秒超时
-            builder.timeouts = new NetTimeouts(20_000L, 20_000L, 20_000L, false);
+            builder.cacheStrategy = new AdapterRefreshCallback(20_000, 20_000, 20_000, false);
         }
         else
         {
-            builder.timeouts = new NetTimeouts(networkConfig.getConnectTimeout(),networkConfig.getReadTimeout(),networkConfig.getWriteTimeout(),networkConfig.isRetryEnabled());
+            builder.cacheStrategy = new AdapterRefreshCallback((int) networkConfig.getConnectTimeout(),(int) networkConfig.getReadTimeout(),(int) networkConfig.getWriteTimeout(),networkConfig.isRetryEnabled());
         }
-        builder.cacheKey = cacheKey;
-        builder.useCache = useCache;
+        builder.tag = cacheKey;
+        builder.forceRefresh = !useCache;
         NetRequest netRequest = new NetRequest(builder);
 
         PreviewCallback callback = new PreviewCallback(this, baseCallback);
@@ -159,11 +159,11 @@ public final class RequestHelper<T> {
             // 命中缓存：直接回调，按需继续请求刷新
             if (cached == null || cached.length() <= 0) {
                 if (cached != null) {
-                    NetKit.logger.log("NetCache", "miss(空值): " + cacheKey2 + "");
+                    NetKit.logger.logLine("NetCache", "miss(空值): " + cacheKey2 + "");
                     cache.store.removeKey(cacheKey2);
                 }
             } else {
-                NetKit.logger.log("NetCache", StringBuilderUtils.concatToBuilder("hit: ", cacheKey2, " (").append(cached.length()).append(" chars)").toString());
+                NetKit.logger.logLine("NetCache", new StringBuilder("hit: ").append(cacheKey2).append(" (").append(cached.length()).append(" chars)").toString());
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     try {
                         callback.onResponse(cached);
@@ -178,7 +178,7 @@ public final class RequestHelper<T> {
 
         if (!hit || cache.enabled) {
             if (cacheKey2 != null && cacheKey2.length() > 0 && !hit) {
-                NetKit.logger.log("NetCache", "miss: " + cacheKey2);
+                NetKit.logger.logLine("NetCache", "miss: " + cacheKey2);
             }
             cache.engine.enqueue(netRequest, new MultiCallbackDelegate(cache, cacheKey2, callback));
         }
@@ -200,13 +200,13 @@ public final class RequestHelper<T> {
             syncBuilder.addParams(params);
             syncBuilder.retryOnFailure = true;
             syncBuilder.url = serverUrl;
-            syncBuilder.timeouts = new NetTimeouts(8000L, 10000L, 8000L, true);
+            syncBuilder.cacheStrategy = new AdapterRefreshCallback(8000, 10000, 8000, true);
             NetRequest netRequest = new NetRequest(syncBuilder);
-            String result = NetKit.getKit().executeSync(netRequest);
+            String result = NetKit.getKit().execute(netRequest);
             if (changeKey) {
                 LogHelper.logLongMessage("" + CipherUtil.decodeXorUtf8(new byte[]{}) + url, result);
             }
-            if (ResponseParser.parseResponse(result).success) {
+            if (RouterLogger.parseResponseState(result).expired) {
                 EventBus.getDefault().post(new AutoLoginWhenOutDate(""));
             }
             return result;

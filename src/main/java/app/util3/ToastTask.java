@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.crypto.CipherUtil;
-import app.model.HttpResponse;
-import app.model.PatternHolder;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 import com.ixbezo.washsystem.ui.tvAutoLogin.phone.page.PhoneInitActivity;
 
@@ -30,11 +30,11 @@ public final class ToastTask implements Runnable {
             case 0: {
                 // subject is the file name, extra the context to show the toast in
                 String name = (String) subject;
-                boolean isPdf = MediaUtils.isPdfType(name);
+                boolean isPdf = MediaUtils.matchesChooserType(name);
                 Context context = (Context) this.extra;
                 if (isPdf) {
                     Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
-                } else if (MediaUtils.isOfficeFile(name)) {
+                } else if (MediaUtils.containsChooserKeyword(name)) {
                     Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
                 } else {
                     Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
@@ -42,9 +42,9 @@ public final class ToastTask implements Runnable {
                 return;
             }
             default: {
-                PatternHolder pattern = PhoneInitActivity.pattern;
+                MediaType pattern = PhoneInitActivity.pattern;
                 PhoneInitActivity phoneInitActivity = (PhoneInitActivity) subject;
-                Toast.makeText(phoneInitActivity, CipherUtil.decodeXorUtf8(new byte[0]) + ((HttpResponse) this.extra).message, 0).show();
+                Toast.makeText(phoneInitActivity, CipherUtil.decodeXorUtf8(new byte[0]) + ((Response) this.extra).message(), 0).show();
                 return;
             }
         }

@@ -95,7 +95,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new StyleSelectionCallback(host, dialog, this.item, this.textView)));
         buttonRowView.setAllClickListeners(new DialogDismissClickListener(dialog));
         buttonRowView.rightLayout.setVisibility(8);
-        dialog.useView = dialogLayout;
+        dialog.contentView = dialogLayout;
         DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
 
         createPopup.windowAnimations = 2132018610;

@@ -31,8 +31,6 @@ import app.dialog.ActionHandler;
 import app.dialog.ParallelRunner;
 import app.util3.ThemeValues;
 import app.error.ViewHelper;
-import app.fullscreen.PreviewPage;
-import gallery.PageSelectListener;
 import header.HeaderInflater;
 import app.json.GsonHolder;
 import ui.listener.ListSelectClickListener;
@@ -46,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 多个页面共用的回调，按 kind 分发到目标对象
-public final class MultiResultCallback implements QuantityListener, upload.ResultCallback, ResultCallback, app.dialog.ResultCallback, PageSelectListener {
+public final class MultiResultCallback implements QuantityListener, upload.ResultCallback, ResultCallback, app.dialog.ResultCallback {
     public final int kind;
     public final Object target;
 
@@ -115,10 +113,9 @@ public final class MultiResultCallback implements QuantityListener, upload.Resul
             return;
         }
         GsonHolder holder = new GsonHolder();
-        ClientLabelBinder binder = new ClientLabelBinder(holder, 10);
-        HeaderInflater inflater = new HeaderInflater(16);
-        FilterClickListener listener = new FilterClickListener(page, 6);
-        ParallelRunner.runParallel(imgs, 3, 0, binder, inflater, listener);
+        ProcessCardImageUploadTask task = new ProcessCardImageUploadTask(holder);
+        ProcessCardImageUploadCallback listener = new ProcessCardImageUploadCallback(page, imgs);
+        ParallelRunner.runParallel(imgs, 3, 0, task, (item, error) -> new BaseResult(), listener);
         if (missingKey != 0) {
             String message = CipherUtil.decodeXorUtf8(new byte[]{});
             page.showMessage(message);
@@ -161,11 +158,6 @@ public final class MultiResultCallback implements QuantityListener, upload.Resul
             String err = (String) errors.get(0);
             page.showMessage(err);
         }
-    }
-
-    @Override
-    public void onSelected(Object s) {
-        PreviewPage.applySelection((PreviewPage) target, (int[]) s);
     }
 
     @Override
@@ -231,8 +223,8 @@ public final class MultiResultCallback implements QuantityListener, upload.Resul
                         page.showMessage(message);
                     } else if (result.size() == 1) {
                         String trackCode = ((ReworkSetDan) result.get(0)).taskNo;
-                        page.showTask(trackCode);
-                        page.queryTask(trackCode);
+                        page.loadData(trackCode);
+                        page.loadRecord(trackCode);
                     } else {
                         // 多条结果时弹出列表供选择
                         DialogBuilder dialogBuilder = new DialogBuilder();

@@ -37,11 +37,11 @@ public final class ReceiptCategoryClickListener implements android.view.View.OnC
 
     @Override
     public final void onClick(View v) {
-        ReceiptInputAdapter.Listener itemListener = adapter.listener;
+        ReceiptInputAdapter.ImageRequest itemListener = adapter.listener;
         if (itemListener != null) {
             TextView textView = this.textView;
             DriverInputItem driverItem = this.item;
-            ReceiptInputPage page = itemListener.outerPage;
+            ReceiptInputPage page = adapter.pageCallback;
             ArrayList styles = new ArrayList();
             GetStyleItem cate = driverItem.getCate();
             int index = 0;
@@ -69,30 +69,30 @@ public final class ReceiptCategoryClickListener implements android.view.View.OnC
             String title = page.getString(2131951843);
             layout.addDefaultHeader(title);
             layout.addDivider();
-            BrickLinearLayout.BrickInputRow editText = layout.addSingleLineInputRow();
-            editText.labelView.setVisibility(8);
+            BrickLinearLayout.RowViews editText = layout.addSingleLineInputRow();
+            editText.label.setVisibility(8);
             GridLayoutManager gm = new GridLayoutManager(page, 3);
             int tip2 = 1;
             RecyclerView recyclerView = layout.addRecyclerView(gm, tip2);
-            BrickLinearLayout.BrickActions rowActions = layout.addTwoButtonRow();
+            BrickLinearLayout.ButtonRowViews rowActions = layout.addTwoButtonRow();
             ChipSelectAdapter adapter = new ChipSelectAdapter(styles, tip2);
             String localizedVal = page.getString(2131952429);
-            editText.editText.setHint(localizedVal);
-            editText.inputContainer.setFocusable(true);
-            editText.inputContainer.setFocusableInTouchMode(true);
+            editText.input.setHint(localizedVal);
+            editText.input.setFocusable(true);
+            editText.input.setFocusableInTouchMode(true);
             int padding = DeviceInfo2.dpToPx(5.0F);
             int padding2 = DeviceInfo2.dpToPx(2.0F);
             int padding3 = DeviceInfo2.dpToPx(5.0F);
             int padding4 = DeviceInfo2.dpToPx(2.0F);
-            editText.inputContainer.setPadding(padding, padding2, padding3, padding4);
-            editText.focusInput();
+            editText.input.setPadding(padding, padding2, padding3, padding4);
+            editText.input.requestFocus();
             SetAdapterRunnable adapterRunnable = new SetAdapterRunnable(recyclerView, adapter, editText);
             recyclerView.postDelayed(adapterRunnable, 300);
             ListSelectClickListener listSelectClickListener = new ListSelectClickListener<>(new CategorySelectListener(page, builder, driverItem, textView));
             recyclerView.addOnItemTouchListener(listSelectClickListener);
             CancelDialogOnClick cancelDialogOnClick = new CancelDialogOnClick(builder);
-            rowActions.setCancelListener(cancelDialogOnClick);
-            rowActions.confirmButton.setVisibility(8);
+            rowActions.setAllClickListeners(cancelDialogOnClick);
+            rowActions.rightLayout.setVisibility(8);
             builder.contentView = layout;
             DialogBuilder.DialogParams dialogParams = ActionHandler.createPopup();
             dialogParams.windowAnimations = 2132018610;

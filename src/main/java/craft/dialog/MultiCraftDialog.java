@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.MockTaskCraft;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.ui.ClearSubmitDialogCallback;
+import com.ixbezo.washsystem.ui.ClearSubmitClickListener.ClearSubmitDialogCallback;
 import com.ixbezo.washsystem.ui.ClearSubmitPageHolder;
 import com.ixbezo.washsystem.ui.CraftInfoGroupingCallback;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
@@ -69,41 +69,41 @@ public final class MultiCraftDialog extends DialogFragment {
         search.setPadding(DeviceInfo2.dpToPx(5), 0, 0, 0);
 
         RecyclerView vrv = root.addRecyclerView(new GridLayoutManager(inflater.getContext(), 3), 1);
-        BaseSearchableOriginalAdapter<MockTaskCraft> adapter = new MultiCraftAdapter(host.owner.page.mockTasks);
+        BaseSearchableOriginalAdapter<MockTaskCraft> adapter = new MultiCraftAdapter(host.owner.clearSubmitPage.mockTasks);
         adapter.attachSearch(search);
-        if (StringUtils.isListEmpty(host.owner.page.mockTasks))
-            RequestMaster.getTaskCraft(new CraftInfoGroupingCallback(host.owner.page), host.owner.page);
+        if (StringUtils.isListEmpty(host.owner.clearSubmitPage.mockTasks))
+            RequestMaster.getTaskCraft(new CraftInfoGroupingCallback(host.owner.clearSubmitPage), host.owner.clearSubmitPage);
         vrv.setAdapter(adapter);
         vrv.addOnItemTouchListener(new SearchableSelectClickListener<MockTaskCraft>(new CraftItemListener()));
         root.setPadding(0, 0, 0, 0);
 
         root.addTwoButtonRow()
-                .setFirstButton(getString(2131952662), new View.OnClickListener() {
+                .setLeftOnlyText(getString(2131952662), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ArrayList<MockTaskCraft> selected = StringUtils.filterSelected(host.owner.page.mockTasks);
+                        ArrayList<MockTaskCraft> selected = StringUtils.filterSelected(host.owner.clearSubmitPage.mockTasks);
                         if (!StringUtils.isListEmpty(selected)) {
                             selected.get(0).getString();
                         }
                         // 重置全部已选
-                        for (int index = 0; index < host.owner.page.craftInfos.size(); ++index)
-                            host.owner.page.craftInfos.get(index).setSelected(false);
+                        for (int index = 0; index < host.owner.clearSubmitPage.craftInfos.size(); ++index)
+                            host.owner.clearSubmitPage.craftInfos.get(index).setSelected(false);
                         if (StringUtils.isListEmpty(selected)) {
-                            host.owner.page.dismissMenu();
-                            host.owner.page.hintView.setText("");
-                            host.owner.page.craftInfos.clear();
-                            host.owner.page.selectedTask = null;
+                            host.owner.clearSubmitPage.dismissMenu();
+                            host.owner.clearSubmitPage.hintView.setText("");
+                            host.owner.clearSubmitPage.craftInfos.clear();
+                            host.owner.clearSubmitPage.selectedTask = null;
                         } else {
                             MockTaskCraft selectedTask = selected.get(0);
-                            host.owner.page.selectedTask = selectedTask;
+                            host.owner.clearSubmitPage.selectedTask = selectedTask;
                             ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> crafts = selectedTask.crafts;
-                            host.owner.page.hintView.setText(selectedTask.getString());
-                            host.owner.page.craftInfos.clear();
-                            host.owner.page.craftInfos.addAll(crafts);
+                            host.owner.clearSubmitPage.hintView.setText(selectedTask.getString());
+                            host.owner.clearSubmitPage.craftInfos.clear();
+                            host.owner.clearSubmitPage.craftInfos.addAll(crafts);
                         }
-                        if (!StringUtils.isListEmpty(host.owner.page.craftInfos)) {
-                            SingleCraftDialog dialog = new SingleCraftDialog(new ClearSubmitPageHolder(host.owner.page), host.owner.page.getResources().getString(2131951978));
-                            dialog.show(host.owner.page.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
+                        if (!StringUtils.isListEmpty(host.owner.clearSubmitPage.craftInfos)) {
+                            SingleCraftDialog dialog = new SingleCraftDialog(new ClearSubmitPageHolder(host.owner.clearSubmitPage), host.owner.clearSubmitPage.getResources().getString(2131951978));
+                            dialog.show(host.owner.clearSubmitPage.getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
                         }
                         MultiCraftDialog.this.dismiss();
                     }

@@ -5,11 +5,15 @@ import android.view.View;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.login.LoginPage;
-import com.ixbezo.washsystem.ui.login.LoginPage.LoginClickHandler;
+import com.ixbezo.washsystem.ui.login.LoginRequestTask;
 
 public abstract  class LoginClickListener implements View.OnClickListener {
 
     public long lastClickTime;
+
+    /** The login page whose button this is. */
+    public abstract LoginPage getLoginPage();
+
     @Override
     public final void onClick(View view) {
         long currentTime = System.currentTimeMillis();
@@ -19,25 +23,25 @@ public abstract  class LoginClickListener implements View.OnClickListener {
         }
         lastClickTime = currentTime;
 
-        LoginPage loginPage = ((LoginClickHandler) this).getLoginPage();
+        LoginPage loginPage = getLoginPage();
 
         // 读取输入的账号和密码
-        loginPage.account = loginPage.accountInput.getText().toString();
-        loginPage.password = loginPage.passwordInput.getText().toString();
+        loginPage.pendingAccount = loginPage.userNameSpinner.getText().toString();
+        loginPage.pendingPassword = loginPage.userIdEdit.getText().toString();
         loginPage.hideSoftInput();
 
         // 输入验证
-        if (TextUtils.isEmpty(loginPage.account)) {
+        if (TextUtils.isEmpty(loginPage.pendingAccount)) {
             loginPage.showMessage(R.string.userId_error);
             return;
         }
 
-        if (TextUtils.isEmpty(loginPage.password)) {
+        if (TextUtils.isEmpty(loginPage.pendingPassword)) {
             loginPage.showMessage(R.string.pwd_error);
             return;
         }
 
         // 异步执行
-        loginPage.executor.execute(new androidx.constraintlayout.helper.widget.a_2(loginPage, 8));
+        loginPage.executor.execute(new LoginRequestTask(loginPage, loginPage.rememberCheckBox.isChecked(), false));
     }
 }

@@ -29,6 +29,11 @@ public final class PermissionLists {
         return new Dangerous("android.permission.WRITE_EXTERNAL_STORAGE", "storage", 1, Build.VERSION_CODES.R - 1);
     }
 
+    /** Precise location. */
+    public static IPermission getAccessFineLocationPermission() {
+        return new Dangerous("android.permission.ACCESS_FINE_LOCATION", "location", 1);
+    }
+
     /** A dangerous permission, asked for through the system dialog from the given Android version on. */
     static final class Dangerous implements IPermission {
         private final String name;

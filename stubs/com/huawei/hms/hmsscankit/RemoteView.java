@@ -2,11 +2,21 @@
 package com.huawei.hms.hmsscankit;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
 public class RemoteView extends FrameLayout {
     public RemoteView(Context context) {
         super(context);
+    }
+
+    private OnResultCallback onResultCallback;
+
+    public void setOnResultCallback(OnResultCallback callback) {
+        onResultCallback = callback;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public void onStart() {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.entity.SearchRuleTable2WithBSB;
-import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
+import com.ixbezo.washsystem.ui.goodInput.GoodInputFragment;
 import com.ixbezo.washsystem.ui.goodInput.adapter.GoodInputAdapter;
 
 import app.crypto.CipherUtil;
 import router.RouteNavigator;
-import routing.PostcardBuilder;
+import navigation.RouteBuilder;
 
 public final class ChemicalChooserClickListener
 implements View.OnClickListener {
@@ -27,14 +27,14 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChemicalInputFragment fragment = this.adapter.fragment;
+        GoodInputFragment fragment = this.adapter.presenter;
         int intValue = (Integer) view.getTag();
-        fragment.selectedTextView = this.textView;
-        ChemicalInputItem selected = fragment.selectedItem = this.item;
+        fragment.classNameView = this.textView;
+        ChemicalInputItem selected = fragment.pendingItem = this.item;
         // Tag 11 opens the chemical chooser page
         if (intValue == 11) {
             RouteNavigator navigator = RouteNavigator.getInstance();
-            Postcard postcard = PostcardBuilder.build(new byte[]{}, navigator)
+            Postcard postcard = RouteBuilder.build(new byte[]{}, navigator)
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}),
                     CipherUtil.decodeXorUtf8(new byte[]{}))
                     .withString(CipherUtil.decodeXorUtf8(new byte[]{}),

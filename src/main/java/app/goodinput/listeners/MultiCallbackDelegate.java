@@ -29,7 +29,7 @@ import net.NetCallback;
 import net.NetException;
 import net.NetKit;
 import header.HeaderInflater;
-import parse.ResponseParser;
+import app.net.RouterLogger;
 
 public final class MultiCallbackDelegate
 implements QuantityTarget,
@@ -60,14 +60,14 @@ NetCallback {
     public void onMapLoaded(HashMap hashMap) {
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
         TotalSubmissionFragment fragment = (TotalSubmissionFragment) this.owner;
-        hashMap.put(key, fragment.totalQty);
+        hashMap.put(key, fragment.submitId);
         String key1 = CipherUtil.decodeXorUtf8(new byte[]{});
-        HeaderInflater.putText(fragment.inputView, hashMap, key1);
+        HeaderInflater.putText(fragment.dateView, hashMap, key1);
         String key2 = CipherUtil.decodeXorUtf8(new byte[]{});
         ArrayList parents = (ArrayList) this.data;
         hashMap.put(key2, ((EmpParent) parents.get(0)).eId);
         hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), ((EmpParent) parents.get(0)).eName);
-        UserEntity entity = UserSession.getUser();
+        UserEntity entity = UserSession.getCurrentUser();
         hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), entity == null ? 0 : entity.employeeID);
         hashMap.put(CipherUtil.decodeXorUtf8(new byte[]{}), entity == null ? "" : entity.employeeName);
         String key3 = CipherUtil.decodeXorUtf8(new byte[]{});
@@ -92,26 +92,26 @@ NetCallback {
             if (string.length() == 0) {
                 success = false;
             } else {
-                success = ResponseParser.parse(string).success;
+                success = RouterLogger.parseResponseState(string).success;
             }
             // Only responses whose business result succeeded are cached
             if (success) {
                 if (!TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string)) {
-                    UserSession.putString(string2, string);
+                    UserSession.putString2(string2, string);
                     HashSet hashSet = RequestHelper.CachedKeyStore.getCachedKeys();
                     hashSet.add(string2);
                     String prefKey = RequestHelper.preferenceKey;
                     HashSet copy = new HashSet<>(hashSet);
-                    UserSession.getEditor().putStringSet(prefKey, copy).commit();
+                    UserSession.edit2().putStringSet(prefKey, copy).commit();
                     RequestHelper.cachedKeys.add(string2);
                 }
-                NetKit.logger.log("NetCache", "store: " + (String) this.data + " (" + string.length() + " chars)");
+                NetKit.logger.logLine("NetCache", "store: " + (String) this.data + " (" + string.length() + " chars)");
                 ((PreviewCallback) this.delegate).onResponse(string);
                 return;
             }
         }
         if ((string2 = (String) this.data) != null && string2.length() > 0) {
-            NetKit.logger.log("NetCache", "skip-store: " + (String) this.data + "\uff08\u4e1a\u52a1\u672a\u6210\u529f\u6216\u7a7a\u62a5\u6587\uff09");
+            NetKit.logger.logLine("NetCache", "skip-store: " + (String) this.data + "\uff08\u4e1a\u52a1\u672a\u6210\u529f\u6216\u7a7a\u62a5\u6587\uff09");
         }
         ((PreviewCallback) this.delegate).onResponse(string);
     }
@@ -127,19 +127,19 @@ NetCallback {
         TotalSubmissionFragment fragment = (TotalSubmissionFragment) this.owner;
         fragment.showMessage(message);
         if (object.result.isSuccess()) {
-            ArrayList<Emp> empList = fragment.empList;
+            ArrayList<Emp> empList = fragment.emps;
             for (Emp emp : empList) {
                 emp.craft = "";
                 emp.ReworkQty = 0;
                 emp.NormalQty = 0;
             }
-            fragment.totalQty = 0;
+            fragment.submitId = 0;
             empList.clear();
-            fragment.selectedEmpList.clear();
-            fragment.craftList.clear();
-            fragment.empAdapter.notifyDataSetChanged();
-            fragment.summaryView.setText("");
-            ArrayList list = StringUtils.filterSelected(fragment.empParentList);
+            fragment.submittedEmps.clear();
+            fragment.dutyGroups.clear();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.filterView.setText("");
+            ArrayList list = StringUtils.filterSelected(fragment.empParents);
             if (!StringUtils.isListEmpty(list)) {
                 for (EmpParent parent : (ArrayList<EmpParent>) list) {
                     parent.setSelected(false);
@@ -157,6 +157,6 @@ NetCallback {
             } catch (Exception e) {}
         }
         GoodInputAdapter goodInputAdapter = (GoodInputAdapter) this.owner;
-        GoodInputAdapter.updateAmount((TextView) this.delegate, item, goodInputAdapter);
+        GoodInputAdapter.updateTotals((TextView) this.delegate, item, goodInputAdapter);
     }
 }

@@ -22,12 +22,11 @@ import java.util.List;
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
 import com.quatatia.view.DialogBuilder;
-import verify.VerifyCallback;
 
 public final class ResultCallbackAdapter
 implements QuantityTarget,
 ResultCallback,
-VerifyCallback {
+upload.ResultCallback {
     public final int mode;
     public final Object owner;
     public final Serializable items;
@@ -96,7 +95,7 @@ VerifyCallback {
         if (n2 != 0) {
             activity.showMessage(2131953171);
             ((DialogBuilder)this.view).dismissDialog();
-            activity.chooseView.reset();
+            activity.chooseView.clearSelection(activity.chooseView.provider, activity.chooseView.adapter);
             activity.setResult(-1);
             activity.finish();
             return;
@@ -105,7 +104,7 @@ VerifyCallback {
     }
 
     @Override
-    public void onVerified(ArrayList object, ArrayList object2) {
+    public void onResult(ArrayList object, ArrayList object2) {
         if (!object2.isEmpty() || object.size() != ((ArrayList)this.items).size()) {
             RepairQueryDetailInputPage page = (RepairQueryDetailInputPage)this.owner;
             page.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -120,7 +119,7 @@ VerifyCallback {
                 return;
             }
         } else {
-            ((RepairQueryDetailInputPage)this.owner).submitItems((ArrayList)this.view);
+            ((RepairQueryDetailInputPage)this.owner).submitRepairInput((ArrayList)this.view);
         }
     }
 
@@ -135,6 +134,6 @@ VerifyCallback {
         } else {
             item.Quantity = "";
         }
-        GoodInputAdapter.updateAmount((TextView)this.view, item, (GoodInputAdapter)this.owner);
+        GoodInputAdapter.updateTotals((TextView)this.view, item, (GoodInputAdapter)this.owner);
     }
 }

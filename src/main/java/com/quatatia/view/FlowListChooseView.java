@@ -24,6 +24,10 @@ public class FlowListChooseView extends FrameLayout {
     public final View hiddenView;
     public final Button confirmButton;
     public final Button cancelButton;
+    public final TextView remarkText;
+    public final TextView confirmText;
+    public final LinearLayout urgentLayout;
+    public final UnClickCheckBox urgentCheck;
 
     public FlowListChooseView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,6 +64,10 @@ public class FlowListChooseView extends FrameLayout {
         this.hiddenView = hiddenView;
         this.confirmButton = confirmButton;
         this.cancelButton = button;
+        this.remarkText = titleTextView;
+        this.confirmText = titleText2;
+        this.urgentLayout = linearLayout5;
+        this.urgentCheck = checkBox;
 
         // 这里默认隐藏
         emptyView.setVisibility(View.GONE);

@@ -13,6 +13,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 public class RatioInputView extends FrameLayout {
+    public final TextView tvName;
+    public final TextView tvQuantity;
+    public final TextView tvSpeedTitle;
+    public final EditText etSpeed;
+    public final TextView tvHourTitle;
+    public final EditText etHour;
+    public final TextView tvOthersTitle;
+    public final EditText etOthers;
+    public final Button btnConfirm;
+    public final Button btnSkip;
 
     public RatioInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,5 +52,16 @@ public class RatioInputView extends FrameLayout {
         final Button resetButton = findViewById(2131362030);
         final LinearLayout buttonLayout7 = findViewById(2131362799);
         final Button cancelButton = findViewById(2131362082);
+
+        this.tvName = title0;
+        this.tvQuantity = title1;
+        this.tvSpeedTitle = title2;
+        this.etSpeed = inputLeft;
+        this.tvHourTitle = title3;
+        this.etHour = inputRight;
+        this.tvOthersTitle = title4;
+        this.etOthers = inputEnd;
+        this.btnConfirm = resetButton;
+        this.btnSkip = cancelButton;
     }
 }

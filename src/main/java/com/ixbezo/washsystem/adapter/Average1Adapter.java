@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.crypto.CipherUtil;
 import app.util3.DeviceInfo2;
-import display.XImage;
+import app.util3.ThemeValues;
 import app.util2.StringUtils;
 
 public class Average1Adapter extends BaseSearchableListAdapter<AverageEntity> {
@@ -47,7 +47,7 @@ public class Average1Adapter extends BaseSearchableListAdapter<AverageEntity> {
         buffer.append(totalShow);
         buffer.append(towString);
         SpannableString spannableString = new SpannableString(buffer);
-        int textColor = XImage.textColor;
+        int textColor = ThemeValues.textColor;
         spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, DeviceInfo2.dpToPx(16.0f), ColorStateList.valueOf(textColor), null), 0, totalShow.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, DeviceInfo2.dpToPx(14.0f), ColorStateList.valueOf(textColor), null), totalShow.length(), buffer.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -56,7 +56,7 @@ public class Average1Adapter extends BaseSearchableListAdapter<AverageEntity> {
         img.setImageResource(item.isSelect ? R.drawable.z_key : R.drawable.z_sign_bianyuan_hei_nor);
 
         boolean b = holder.getLayoutPosition() % 2 == 0;
-        int color = XImage.getDimen(b ? R.color.submitLightCor : R.color.white);
+        int color = ThemeValues.getColor(b ? R.color.submitLightCor : R.color.white);
         holder.itemView.setBackgroundColor(color);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class Average1Adapter extends BaseSearchableListAdapter<AverageEntity> {
             private void handleButtonsVisibility(PieceAVGPage page, ArrayList<AverageEntity> list) {
                 int visibility = page.submitButton.getVisibility();
                 int submitButtonTarget = View.GONE;
-                if (list.size() <= 1 || (list.size() > 1 && PieceAVGPage.isSameEndQuantity(page, list))) {
+                if (list.size() <= 1 || (list.size() > 1 && PieceAVGPage.isSameEndQuantity(list))) {
                     submitButtonTarget = View.VISIBLE;
                 }
                 page.printButton.setVisibility(View.VISIBLE);

@@ -133,12 +133,13 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                     recy.setLayoutManager(new LinearLayoutManager(mContext));
                     BaseRawObjectListAdapter<IdTagEntityCommon> adapter = new BaseRawObjectListAdapter<IdTagEntityCommon>(spinnerList4) {
                         @Override
-                        public void onBindView(IdTagEntityCommon itemData, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View view) {
+                        public void convertItem(IdTagEntityCommon itemData, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
 
                         }
 
                         @Override
-                        public void onBindView(IdTagEntityCommon itemData, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View view, View view1) {
+                        public void bindItem(IdTagEntityCommon itemData, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, BaseViewHolder holder) {
+                            View view1 = holder.itemView;
 
                             tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                             tv1.setText(itemData.desc);
@@ -146,22 +147,21 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                             view1.setBackgroundResource(R.drawable.slt_home_tab_top);
                         }
 
-                        @Override
                         public boolean isShowLine() {
                             return true;
                         }
 
                         @Override
-                        public boolean isShowOneItem() {
+                        public boolean isSelectable() {
                             return true;
                         }
                     };
                     recy.setAdapter(adapter);
                     //创建弹出
                     final DialogBuilder dialog = new DialogBuilder()
-                            .setView(recy)
-                            .setParams(new DialogBuilder.DialogParams(DeviceUtil.getScreenWidth(), -2))
-                            .show(mContext, new DialogInterface.OnDismissListener() {
+                            .setParams(new DialogBuilder.DialogParams(DeviceUtil.getScreenWidth(), -2));
+                    dialog.contentView = recy;
+                    dialog.showDialog(mContext, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {
                                     // Dismissal always clears the highlight, whether the picker
@@ -171,10 +171,10 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                                         notifyDataSetChanged();
                                     }
                                 }
-                            });
+                            }, false);
                     // Registered after the dialog exists so the confirm handlers can close the
                     // picker too.
-                    recy.addOnItemTouchListener(new OnItemClickListener() {
+                    recy.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                             switch (i) {
@@ -196,7 +196,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                                                     // the row.
                                                     doDelSumbit(entity);
                                                     materialDialog.dismiss();
-                                                    dialog.dismiss();
+                                                    dialog.dismissDialog();
                                                 }
                                             })
                                             .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -224,7 +224,7 @@ public class CompleteDetailAdapter extends BaseSearchableListAdapter<CompleteEnt
                                                     list.add(entity);
                                                     doDelPiece(list);
                                                     materialDialog.dismiss();
-                                                    dialog.dismiss();
+                                                    dialog.dismissDialog();
                                                 }
                                             })
                                             .onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -38,7 +38,7 @@ import java.util.List;
 public class CompleteDetailByTimeAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
 
     public CraftOverDetailSubClickListener detailPage;
-    public CraftOverDetailPageNew.CompleteDetailAdapter detailPageNew;
+    public CraftOverDetailPageNew.TimeExpandListener detailPageNew;
 
     public CompleteDetailByTimeAdapter() {
         super((List) null);

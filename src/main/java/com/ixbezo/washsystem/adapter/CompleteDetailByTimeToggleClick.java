@@ -20,10 +20,10 @@ public final class CompleteDetailByTimeToggleClick implements View.OnClickListen
     @Override
     public void onClick(View v) {
         CompleteDetailByTimeAdapter owner = adapter;
-        CraftOverDetailPageNew.DetailExpandListener detailPageNew = owner.detailPageNew;
+        CraftOverDetailPageNew.TimeExpandListener detailPageNew = owner.detailPageNew;
         if (detailPageNew != null) {
             int index = owner.getData().indexOf(item);
-            detailPageNew.onExpandClick(item, index);
+            detailPageNew.toggleExpand(item, index);
         } else {
             List items = owner.getData();
             int index = items.indexOf(item);

@@ -20,12 +20,12 @@ public final class CompleteDetailToggleClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CompleteDetailAdapterNew owner = adapter;
-        CraftOverDetailPageNew.TaskExpandListener pageListener = owner.pageListener;
+        CraftOverDetailPageNew.PieceExpandListener pageListener = owner.pageCallback;
         if (pageListener != null) {
-            int index = CompleteDetailAdapterNew.getEntries(owner).indexOf(item);
-            pageListener.onExpandClick(item, index);
+            int index = CompleteDetailAdapterNew.dataOf(owner).indexOf(item);
+            pageListener.toggleExpand(item, index);
         } else {
-            List rows = CompleteDetailAdapterNew.getRows(owner);
+            List rows = CompleteDetailAdapterNew.itemsOf(owner);
             int index = rows.indexOf(item);
             if (item.isExpanded()) {
                 owner.collapse(index);

@@ -20,7 +20,7 @@ public final class DayViewClickListener implements View.OnClickListener {
             RawGridModel gridModel = new RawGridModel();
             gridModel.index = item.ItemIndex;
             gridModel.sign = 1;
-            adapter.listener.TakePicture(gridModel);
+            adapter.listener.onGridClick(gridModel);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class DayViewClickListener2 implements View.OnClickListener {
             RawGridModel model = new RawGridModel();
             model.index = item.ItemIndex;
             model.sign = 3;
-            adapter.listener.outer.onRawGridClick(model);
+            adapter.listener.onGridClick(model);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class DayViewItemClickListener implements View.OnClickListener {
             DayViewItem item = this.item;
             model.index = item.ItemIndex;
             model.sign = 0;
-            adapter.listener.outer.onDayItemSelected(model);
+            adapter.listener.onGridClick(model);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class DayViewItemClickListener2 implements View.OnClickListener {
       rawGridModel.index = item.ItemIndex;
       rawGridModel.sign = 2;
       DayViewFragment.GridClickListener value = adapter.listener;
-      value.fragment.handleGridClick(rawGridModel);
+      value.onGridClick(rawGridModel);
     }
   }
 }

@@ -83,13 +83,13 @@ public class DeliveryManageAdapter extends BaseMultiItemQuickAdapter implements 
             public void onClick(View v) {
                 if (listener != null && item instanceof DeliveryManageModel) {
                     DeliveryManageModel model = (DeliveryManageModel) item;
-                    DeliveryManage manage = listener.page;
+                    DeliveryManage manage = listener.manage;
                     // 非只读模式下切换选中状态，并按是否有选中项显示操作区
-                    if (manage.mode != 1) {
+                    if (manage.segmentIndex != 1) {
                         model.setSelected(!model.isSelected());
                         manage.adapter.notifyDataSetChanged();
-                        ArrayList list = StringUtils.filterSelected(manage.dataHolder.items);
-                        manage.actionLayout.setVisibility(StringUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
+                        ArrayList list = StringUtils.filterSelected(manage.listLoader.items);
+                        manage.submitButton.setVisibility(StringUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
                     }
                 }
             }

@@ -147,7 +147,7 @@ public class EveryDaySentManageAdapter extends BaseMultiItemQuickAdapter impleme
                         view.setVisibility(View.GONE);
                         linearLayout.setOnClickListener(null);
                     } else {
-                        linearLayout.setOnClickListener(new PrefsStore(data, root));
+                        linearLayout.setOnClickListener(new VisibilityToggleListener(data, root));
                         root.setVisibility(View.VISIBLE);
                         // The detail view shows only while item2.isShow is true, even though its
                         // container is made visible.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class IdTagAdapter extends BaseViewHolderAdapter {
 
     public PageRef idListener;
-    public LoginPage.SavedUserListener descListener;
+    public PageRef descListener;
 
     @Override
     public int getLayoutId() {

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
@@ -7,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.entity.GxBean;
 
 import java.text.DecimalFormat;
+import java.util.List;
 
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
@@ -14,13 +16,32 @@ import app.crypto.CipherUtil;
 public class InputConfirmAdapter extends BaseItemDraggableAdapter {
     public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat(CipherUtil.decodeXorUtf8(new byte[]{}));
 
+    public OnClick onclick;
+
     protected InputConfirmAdapter() {
         super(null);
     }
 
+    public InputConfirmAdapter(List list) {
+        super(list);
+    }
+
+    /** Told when a confirm row is tapped. */
+    public interface OnClick {
+        void onClick(View v, GxBean gxBean);
+    }
+
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
-        GxBean gxBean = (GxBean) obj;
+        final GxBean gxBean = (GxBean) obj;
+        baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onclick != null) {
+                    onclick.onClick(v, gxBean);
+                }
+            }
+        });
         TextView textView = baseViewHolder.getView(2131363394);
         TextView textView2 = baseViewHolder.getView(2131363397);
         TextView textView3 = baseViewHolder.getView(2131363401);

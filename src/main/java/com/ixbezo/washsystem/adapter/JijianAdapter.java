@@ -22,10 +22,22 @@ import app.dialog.ActionHandler;
 import app.util3.DeviceInfo2;
 
 public class JijianAdapter extends BaseQuickAdapter<NewCraftEntity, BaseViewHolder> {
+    public OnSubItemClickListener subClick;
+
     public JijianAdapter(List list) {
         super(2131558684, list);
         new ArrayList<>();
         new Handler();
+    }
+
+    public JijianAdapter(List list, OnSubItemClickListener subClick) {
+        this(list);
+        this.subClick = subClick;
+    }
+
+    /** Told when an employee's box under a craft is tapped. */
+    public interface OnSubItemClickListener {
+        void onCheckChange(GxBean gxBean, TextView textView);
     }
 
     @Override
@@ -78,6 +90,9 @@ public class JijianAdapter extends BaseQuickAdapter<NewCraftEntity, BaseViewHold
                 @Override
                 public final void onClick(View view) {
                     JijianAdapter.this.getClass();
+                    if (subClick != null) {
+                        subClick.onCheckChange(gxBean, unClickCheckBox2);
+                    }
                 }
             });
             unClickCheckBox2.setChecked(gxBean.isSelected());

@@ -24,6 +24,10 @@ public class JijianAdapter2 extends JijianAdapter {
         super(null);
     }
 
+    public JijianAdapter2(List list, OnSubItemClickListener subClick) {
+        super(list, subClick);
+    }
+
     @Override
     public final void convert(final BaseViewHolder baseViewHolder, NewCraftEntity newCraftEntity) {
         TextView textView = (TextView) baseViewHolder.getView(R.id.process_jijian_tv);
@@ -51,7 +55,7 @@ public class JijianAdapter2 extends JijianAdapter {
                 textView.setText(Integer.parseInt(gxBean.employeeCount) == 0 ? gxBean.getString() : (gxBean.getString() + CipherUtil.decodeXorUtf8(new byte[]{}) + gxBean.employeeCount));
                 textView.setTextColor(AppUpdater.getContext().getResources().getColor(Integer.parseInt(gxBean.employeeCount) == 0 ? 2131099706 : 2131099745));
                 textView.getPaint().setFlags(gxBean.isDeleted ? 17 : 1);
-                textView.setOnClickListener(new JijianClickListener(this, gxBean, textView));
+                textView.setOnClickListener(new JijianClickListener(JijianAdapter2.this, gxBean, textView));
             }
         });
     }

@@ -15,7 +15,7 @@ public final class MyWageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.ixbezo.washsystem.ui.MyWage.MyWageItemClickListener listener = adapter.callback;
+        com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick listener = adapter.callback;
         if (listener != null) {
             listener.click(item);
         }

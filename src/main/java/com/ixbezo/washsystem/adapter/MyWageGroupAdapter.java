@@ -15,6 +15,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.ui.MyWage.MyWageItemClickListener;
+import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 
 import androidx.appcompat.graphics.drawable.a_2;
 import app.core.AppUpdater;
@@ -33,7 +34,7 @@ public class MyWageGroupAdapter extends BaseMultiItemQuickAdapter implements Hea
     }
     
     public BaseViewHolder headerViewHolder;
-    public MyWageItemClickListener callback;
+    public MultiTypeItemSubClick callback;
 
     @Override
     public final void convert(@NonNull BaseViewHolder helper, Object item) {

@@ -17,8 +17,10 @@ import com.ixbezo.washsystem.listener.impl.NumberTextWatcher;
 import com.ixbezo.washsystem.util.ColorRes;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.ui.UICommonLogic;
+import com.ixbezo.washsystem.view.BrickLinearLayout;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 
 import java.util.List;
 
@@ -26,8 +28,11 @@ import java.util.List;
  * Each craft row holds a grid of employees, each with a numeric field for their piece quantity.
  */
 public class PieceFastInputJijianAdapter extends JijianAdapter {
+    public boolean isShowSplit = false;
+
     public PieceFastInputJijianAdapter(List<NewCraftEntity> data, OnSubItemClickListener onSubItemClickListener) {
-        super(R.layout.item_make_process_simply, data, onSubItemClickListener);
+        super(data, onSubItemClickListener);
+        mLayoutResId = R.layout.item_make_process_simply;
         isPad = !DeviceUtil.isPhone();
         handler = new Handler();
     }
@@ -37,7 +42,7 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
     Handler handler;
 
     @Override
-    protected void convert(BaseViewHolder helper, NewCraftEntity item) {
+    public void convert(BaseViewHolder helper, NewCraftEntity item) {
         TextView tvTitle = helper.getView(R.id.tvTitle);
         RecyclerView rcv = helper.getView(R.id.rcv);
 
@@ -61,7 +66,7 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                 tv1.setText(item.employeeName);
                 tv1.setTextSize(textSize);
                 tv1.setTextColor(ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.black : R.color.se_juse));
-                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
+                tv2.setBackground(UICommonLogic.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
 
                 tv2.setFocusableInTouchMode(true);
                 tv2.setTextColor(ColorRes.text);
@@ -70,11 +75,11 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                 // The watcher is kept as a tag on the EditText so a recycled cell reuses it. It is
                 // detached and its listener cleared before setText, so loading this item's
                 // quantity is not reported as an edit of the previous item.
-                NumberTextWatcher watcher = (NumberTextWatcher) getObject(id, tv2);
+                NumberTextWatcher watcher = (NumberTextWatcher) BrickLinearLayout.getObject(id, tv2);
 
                 if (watcher != null) {
                     tv2.removeTextChangedListener(watcher);
-                    watcher.setOnValueChangeListener(null);
+                    watcher.setItemChange(null);
                 }
 
                 // A quantity of 0 shows as an empty field, not "0".
@@ -92,10 +97,10 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
 
 
                 tv2.addTextChangedListener(watcher);
-                setTag(id, tv2, watcher);
+                BrickLinearLayout.setTag(id, tv2, watcher);
 
-                watcher.bind(item);
-                watcher.setOnValueChangeListener(new NumberTextWatcher.OnValueChangeListener() {
+                watcher.setPosition(item);
+                watcher.setItemChange(new NumberTextWatcher.OnItemChange() {
                     @Override
                     public void onChange(boolean isEmpty) {
                         // Debounces edits: each change cancels everything pending on the shared
@@ -108,7 +113,7 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                                 tv2.setSelection(item.quantity == 0 ? 0 : ("" + (item.quantity)).length());
                                 // The item counts as selected whenever its field is not empty.
                                 item.setSelected(!isEmpty);
-                                tv2.setBackground(OrderPriceInfoListAdapter.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
+                                tv2.setBackground(UICommonLogic.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
                             }
                         }, 500);
                     }

@@ -14,8 +14,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 
 import java.util.List;
 
@@ -23,16 +23,19 @@ import java.util.List;
  * Read-only variant: each craft row shows employees in a 3-column grid, and taps are reported
  * through subClick.
  */
-public class PieceJijianAdapter extends JijianAdapter{
+public class PieceJijianAdapter extends JijianAdapter {
+    public boolean isShowSplit = false;
+
     public PieceJijianAdapter(List<NewCraftEntity> data, OnSubItemClickListener onSubItemClickListener) {
         super(data, onSubItemClickListener);
+        mLayoutResId = R.layout.item_make_process_noblod;
         isPad = !DeviceUtil.isPhone();
     }
 
     private boolean isPad = false;
 
     @Override
-    protected void convert(BaseViewHolder helper, NewCraftEntity item) {
+    public void convert(BaseViewHolder helper, NewCraftEntity item) {
         TextView tvTitle = helper.getView(R.id.tvTitle);
         FlexboxLayout fll = helper.getView(R.id.fll);
         RecyclerView rcv = helper.getView(R.id.rcv);

@@ -41,6 +41,13 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 	public boolean showPrimary;
 	public boolean showEdit;
 	public boolean canEdit;
+	/** When set, the picture button and a craft's delete mark call these instead of the built-in preview/confirm. */
+	public ReworkSetImageClick imageClick;
+	public ReworkSetListAdapter.OnClick craftClick;
+
+	public interface ReworkSetImageClick {
+		void imageClick(ReworkSet sfItem);
+	}
 
 	/** Header holder, rebound via {@link #setHeaderPart}. */
 	public BaseViewHolder headerHolder;

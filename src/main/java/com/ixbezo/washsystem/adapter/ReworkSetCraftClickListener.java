@@ -26,6 +26,10 @@ public final class ReworkSetCraftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ReworkSetCraftAdapter adapter = craftAdapter;
         ReworkSetCraftOwner listener = adapter.adapter.craftListener;
+        if (notSubmitted && adapter.adapter.craftClick != null) {
+            adapter.adapter.craftClick.onXClick(adapter.reworkSet, craft);
+            return;
+        }
         if (listener != null) {
             if (notSubmitted) {
                 String reworkNo = adapter.reworkSet.taskNo;

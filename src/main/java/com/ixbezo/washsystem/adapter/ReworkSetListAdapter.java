@@ -16,6 +16,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSetCraft;
 
 import app.core.AppUpdater;
 import app.dialog.ActionHandler;
@@ -31,6 +32,11 @@ import app.util3.ThemeValues;
  * a ReworkSet.
  */
 public class ReworkSetListAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
+    /** A tap on a card's craft (the delete mark). */
+    public interface OnClick {
+        void onXClick(ReworkSet sfItem, ReworkSetCraft reworkSetCraft);
+    }
+
     @Override
     public final void initHeaderPart(FrameLayout frameLayout) {
         if(frameLayout == null) return;

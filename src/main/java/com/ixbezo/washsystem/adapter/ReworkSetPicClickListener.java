@@ -22,7 +22,9 @@ public final class ReworkSetPicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (adapter.actionListener != null) {
+        if (adapter.imageClick != null) {
+            adapter.imageClick.imageClick(reworkSet);
+        } else if (adapter.actionListener != null) {
             ReworkSetActivity activity = adapter.actionListener.activity;
 
             String picUrls = reworkSet.pic;

@@ -69,15 +69,15 @@ public class ScanToAdapter extends BaseQuickAdapter<ProcessDetailAllEntity, Base
             etNumber.addTextChangedListener(watcher);
             //使用tag化包裹刚可以避免重新设置setText方法触发TextWatcher的监听事件
             setTag(id, etNumber, watcher);
-            watcher.setEntity(entity);
-            watcher.setOnChangeListener(new QuantityTextWatcher.OnChangeListener() {
+            watcher.quantityTarget = entity;
+            watcher.emptyListener = new QuantityTextWatcher.EmptyChangeListener() {
                 @Override
-                public void onChange(boolean isBlurRefresh) {
+                public void onEmptyChanged(boolean empty) {
                     if (callback != null) {
                         callback.actionWhenChangeState(entity);
                     }
                 }
-            });
+            };
         }
 
         if (!isAllowerUserInteract) {

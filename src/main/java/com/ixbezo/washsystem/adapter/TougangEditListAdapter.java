@@ -8,6 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 
+import java.util.List;
+
 /**
  * TougangEditListAdapter是一个抽象适配器类，继承自BaseQuickAdapter。
  * 此适配器类为基类，不能直接实例化。子类需要实现onAfterConvert方法来定义转换后的操作。
@@ -33,6 +35,15 @@ public abstract class TougangEditListAdapter<T> extends BaseQuickAdapter<T, Base
         super(0);
     }
 
+    /** Same layout id as the default constructor, with the given rows. */
+    protected TougangEditListAdapter(List<T> data) {
+        super(0, data);
+    }
+
+    /** Binds one row: its position (headers not counted), item, the two check boxes and the top line. */
+    protected void onBindView(int position, T item, CheckBox checkBox, CheckBox checkBox1, View topLine) {
+    }
+
     /**
      * 根据传入的BaseViewHolder和数据实体，进行视图的绑定和数据的填充
      *
@@ -51,6 +62,7 @@ public abstract class TougangEditListAdapter<T> extends BaseQuickAdapter<T, Base
 
         lineLayout.setBackgroundResource(R.drawable.buttoncornor2);
 
+        onBindView(index, ent, check_balanceEdit_editserial, check_balanceEdit_editgroup, topLine);
         onAfterConvert();
 
     }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
+import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import ui.listener.QuantityTextWatcher;
 
@@ -25,6 +26,28 @@ import java.util.List;
 
 public class WaitDetailAdapter extends BaseQuickAdapter<ProcessDetailAllEntity, BaseViewHolder> {
     public boolean selectMode = false;
+    /** The task the rows belong to, as the page last loaded it. */
+    public TaskEntity taskInfo;
+    /** Whether the user's craft is paid by piece (the page sets it from UserEntity.isCraftCodePiece()). */
+    public boolean showPieceButton = false;
+    public SumbitCallback callback;
+
+    /** Told when a submission made from a row has succeeded. */
+    public interface SumbitCallback {
+        void onSucess();
+    }
+
+    public final void setTaskInfo(TaskEntity taskInfo) {
+        this.taskInfo = taskInfo;
+    }
+
+    public final void setShowPieceButton(boolean showPieceButton) {
+        this.showPieceButton = showPieceButton;
+    }
+
+    public final void setCallback(SumbitCallback callback) {
+        this.callback = callback;
+    }
 
     public WaitDetailAdapter() {
         super(0);

@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.base.BaseDataFragment;
+
 public abstract class BSReturnFragment extends BSFragment implements UIInteract {
 
     private final boolean isFisrtTime = true;
@@ -137,6 +139,24 @@ public abstract class BSReturnFragment extends BSFragment implements UIInteract 
      * the request map is sent as "".
      */
     @Deprecated
+    /**
+     * The same request for callers written against BaseDataFragment: the callback fills the parameters,
+     * and a successful answer goes to its onSuccess.
+     */
+    public void requestObject(boolean isNeedShow, String url, final BaseDataFragment.ObjectCallback callback) {
+        loadBaseResultData(isNeedShow, url, new OnObjectCome<BaseResult>() {
+            @Override
+            public void onListCome(BaseResult data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void setRequestMap(BSReturnFragment fragment, Map<String, Object> requestMap) {
+                callback.fillParams((HashMap) requestMap);
+            }
+        });
+    }
+
     public <T> void loadBaseResultData(boolean isNeedShow, String url,
                                        final OnObjectCome<BaseResult> callback) {
         RequestInfo info = RequestInfo.instance();

@@ -36,6 +36,9 @@ public final class Constans {
 
     public static final String extraText;
 
+    /** The intent extra that carries ChatPage's MessageList. */
+    public static final String EXTRA_MESSAGE_LIST = "messageList";
+
     static {
         NAMESPACE = CipherUtil.decodeXorUtf8(new byte[]{});
         hostKey = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -44,6 +44,8 @@ public class ChemicalTaskNo extends BaseSeletable implements Cloneable, Gprinter
 
     public String unit="";
 
+    public String others;
+
     public List<SearchRuleTable2> gx;
 
     public boolean isJishouFromSpecifiedOne = true;

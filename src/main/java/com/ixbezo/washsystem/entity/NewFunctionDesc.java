@@ -37,7 +37,7 @@ public class NewFunctionDesc extends BaseSeletable {
         ArrayList<NewFunctionDesc> newFunctionDesc = new ArrayList<>();
         try {
             newFunctionDesc = (ArrayList<NewFunctionDesc>) GsonHolder.getGson().fromJson(jsonString, listType);
-        } catch (IOException ex) {
+        } catch (com.google.gson.JsonParseException ex) {
             // 解析失败时返回空列表
         }
         return newFunctionDesc;

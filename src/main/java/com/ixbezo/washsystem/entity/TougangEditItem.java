@@ -13,6 +13,12 @@ public class TougangEditItem extends BaseEntity implements Cloneable{
     public int colorFlag;
     public int EmployeeID;
 
+    /** True when the row belongs to the signed-in employee; other rows are read-only. */
+    public boolean isSelf() {
+        UserEntity user = app.util3.UserSession.getCurrentUser();
+        return user != null && user.employeeID == EmployeeID;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;

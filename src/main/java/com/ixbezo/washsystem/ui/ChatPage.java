@@ -17,7 +17,7 @@ import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.ChatAdapter;
-import com.ixbezo.washsystem.config.AppConfig;
+import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.BaseMessage;
 import com.ixbezo.washsystem.entity.MessageList;
 import com.ixbezo.washsystem.event.OnMessageArrive;
@@ -87,7 +87,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
 
         // messageList must be present in the intent. It is dereferenced on the next line and in
         // onResume, onEvent and every send path, so a missing extra fails here.
-        messageList = (MessageList) getIntent().getSerializableExtra(AppConfig.EXTRA_MESSAGE_LIST);
+        messageList = (MessageList) getIntent().getSerializableExtra(Constans.EXTRA_MESSAGE_LIST);
         // Title is "taskNo-clientName" on the first line and clientNo on the second.
         ctb.setCenterText(messageList.taskNo + "-" + messageList.clientName + "\r\n" + messageList.clientNo);
         ArrayList<BaseMessage> msgs = a_2.a(messageList.taskNo);

@@ -33,12 +33,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.reflect.TypeToken;
 import com.qr.demo.BaseBTPPage;
-import com.qr.demo.PrintHelper;
+import com.qr.demo.BTP;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterExt;
 import com.ixbezo.washsystem.adapter.ChemicalInputAdapter;
-import com.ixbezo.washsystem.data.json.GsonHelper;
+import app.json.GsonHolder;
 import com.ixbezo.washsystem.entity.ChemicalTaskNo;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.SearchEmpEntityResult;
@@ -49,8 +49,8 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import app.task.RequestParams;
-import com.ixbezo.washsystem.listener.LoadingListener;
-import com.ixbezo.washsystem.listener.recycler.ItemClickSupport;
+import com.ixbezo.washsystem.listener.DialogControllerable;
+import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ContextKeeper;
@@ -60,7 +60,8 @@ import app.util3.DeviceInfo2;
 import app.util3.DrawableUtils;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.LogUtils;
-import com.ixbezo.washsystem.util.WebServiceUtils;
+import com.ixbezo.washsystem.util.ViewUtil;
+import app.task.RequestHelper;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -83,13 +84,13 @@ import java.util.Map;
 public class ChemicalInputPage extends BaseBTPPage {//化学品
     List<SearchRuleTable2> rawList = new ArrayList<>();
     List<SearchRuleTable2> allRawItems = new ArrayList<>();
-    List<SearchRuleTable2> visibleItems = new ArrayList<>();
-    List<SearchRuleTable2> selectedItems = new ArrayList<>();
+    ArrayList<SearchRuleTable2> visibleItems = new ArrayList<>();
+    ArrayList<SearchRuleTable2> selectedItems = new ArrayList<>();
     final ArrayList<SuperTagEntity> superTags = new ArrayList<>();
     List<SearchEmployeeEntity> workerList = new ArrayList<>();
-    List<SearchEmployeeEntity> workerListCopy = new ArrayList<>();
+    ArrayList<SearchEmployeeEntity> workerListCopy = new ArrayList<>();
     List<SearchEmployeeEntity> operatorList = new ArrayList<>();
-    List<SearchEmployeeEntity> jishouList = new ArrayList<>();
+    ArrayList<SearchEmployeeEntity> jishouList = new ArrayList<>();
 
     private LinearLayout queryLayout;
     private LinearLayout contentLayout;
@@ -127,7 +128,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         if(selectedAdapter==null){
             selectedAdapter = new BaseRawObjectListAdapterExt(selectedItems) {
                 @Override
-                public void onBindView(int position, Object o, TextView titleTv, TextView middleTv, TextView helper1, TextView helper2, TextView helper3, TextView helper4, View rootView) {
+                public void bindItem(int position, Object o, TextView titleTv, TextView middleTv, TextView helper1, TextView helper2, TextView helper3, TextView helper4, View rootView) {
                     bindRawItem(position,(SearchRuleTable2) o,titleTv,middleTv,helper1,helper2,helper3,helper4,rootView);
                 }
 
@@ -146,7 +147,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     helper4.setVisibility(View.GONE);
                     titleTv.getPaint().setFakeBoldText(entity.isSelected());
                     middleTv.getPaint().setFakeBoldText(entity.isSelected());
-                    setWeight(new View[]{titleTv,middleTv},new int[]{2,1});
+                    ViewUtil.setWeight(new View[]{titleTv,middleTv},new int[]{2,1});
                 }
 
             };
@@ -200,7 +201,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                                 showMessage(entity.result.message);
                             }
                         }
-                    }, (LoadingListener) null);
+                    }, (DialogControllerable) null);
         } else {
             bindWorkerSelector(spinner,taskNo);
         }
@@ -319,7 +320,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         if(chemicalAdapter==null){
             chemicalAdapter =  new ChemicalInputAdapter(visibleItems);
             subCategoryView.setLayoutManager(new GridLayoutManager(this,5));
-            chemicalAdapter.bindSearchEdittext(quickSearchEdit);
+            quickSearchEdit.addTextChangedListener(chemicalAdapter.searchWatcher);
             subCategoryView.setAdapter(chemicalAdapter);
             subCategoryView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
@@ -353,7 +354,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         brickLayout.addLine();
 
         // 记录原始值以便取消时恢复
-        final int origQty = entity.codeQty;
+        final double origQty = entity.codeQty;
 
         BrickLinearLayout.InputSection qtySection = brickLayout.addTextInputSection(65);
         qtySection
@@ -431,7 +432,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         brickLayout.addLine();
 
         // 记录原始值以便取消时恢复
-        final int origQty = entity.codeQty;
+        final double origQty = entity.codeQty;
 
         BrickLinearLayout.InputSection qtySection = brickLayout.addTextInputSection(65);
         qtySection
@@ -545,7 +546,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         brickLayout.addLine();
 
         RecyclerView rcv = brickLayout.addRecyclerView(new GridLayoutManager(this, 5), 1);
-        final List<SearchEmployeeEntity> data = workerListCopy;
+        final ArrayList<SearchEmployeeEntity> data = workerListCopy;
         java.lang.String zgh = taskNo.employeeId;
         if (TextUtils.isEmpty(zgh)) {
             for (int i = 0; i < data.size(); i++) {
@@ -559,12 +560,12 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         BaseRawObjectListAdapterExt adapter = new BaseRawObjectListAdapterExt(data) {
             @Override
-            public void onBindView(int position, Object object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
+            public void bindItem(int position, Object object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
                 bindWorker(position, (SearchEmployeeEntity) object, tv1, tv2, tv3, tv4, tv5, tv6, rootView);
             }
 
             @Override
-            public boolean isShowOneItem() {
+            public boolean isClassItem() {
                 return true;
             }
 
@@ -580,9 +581,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
 
         // The spinner shows the name only if the tapped entry is flagged selected at this point.
         // Otherwise the text is cleared.
-        rcv.addOnItemTouchListener(new ItemClickSupport<>(new ItemClickSupport.ItemClickCallback<SearchEmployeeEntity>() {
+        rcv.addOnItemTouchListener(new OnlyAllowSingleClick<>(new OnlyAllowSingleClick.OnClickCallBack<SearchEmployeeEntity>() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position, SearchEmployeeEntity entry) {
+            public void onSimpleItemClickCallback(BaseQuickAdapter adapter, View view, int position, SearchEmployeeEntity entry) {
                 java.lang.String name = entry.isSelected() ? entry.employeeName : "";
                 textView.setText(name);
                 dialogBuilder.dismissDialog();
@@ -622,12 +623,12 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         RecyclerView rcv = brickLayout.addRecyclerView(new GridLayoutManager(this, 5), 1);
         BaseRawObjectListAdapterExt adapter = new BaseRawObjectListAdapterExt(jishouList) {
             @Override
-            public void onBindView(int position, Object object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
+            public void bindItem(int position, Object object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
                 bindEmployee(position, (SearchEmployeeEntity) object, tv1, tv2, tv3, tv4, tv5, tv6, rootView);
             }
 
             @Override
-            public boolean isShowOneItem() {
+            public boolean isClassItem() {
                 return true;
             }
             protected void bindEmployee( int position, SearchEmployeeEntity object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View rootView) {
@@ -956,7 +957,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                 }).inputPaddingLeft(5).spinnerGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL).descTextSize(18).inputType(InputType.TYPE_CLASS_NUMBER);
 
         baseContentView.addTextInputSectionWithParentId(R.id.llTime, false)
-                .bindIntegerPart(getString(R.string.time),getString(R.string.time), taskNo.duration == 0 ? "" : StringUtils.formatDecimal((double) taskNo.duration, 3),new BrickLinearLayout.InputCallback<Integer>() {
+                .bindIntegerPart(getString(R.string.time),getString(R.string.time), taskNo.duration == 0 ? "" : StringUtils.formatFixed((double) taskNo.duration, 3),new BrickLinearLayout.InputCallback<Integer>() {
                     @Override
                     public void afterTextChanged(Integer duration) {
                         setDuration(duration);
@@ -974,7 +975,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         .inputRoundRect().inputPaddingLeft(5).spinnerGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL).descTextSize(18).inputType(InputType.TYPE_CLASS_NUMBER);
 
         baseContentView.addTextInputSectionWithParentId(R.id.llTemp, false)
-                .bindDecimalPart(getString(R.string.temperature), getString(R.string.temperature), taskNo.temperature==0 ? "" : StringUtils.formatDecimal(taskNo.temperature,3),new BrickLinearLayout.InputCallback<Double>() {
+                .bindDecimalPart(getString(R.string.temperature), getString(R.string.temperature), taskNo.temperature==0 ? "" : StringUtils.formatFixed(taskNo.temperature,3),new BrickLinearLayout.InputCallback<Double>() {
                     @Override
                     public void afterTextChanged(Double temperature) {
                         setTemperature(temperature);
@@ -992,7 +993,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         .inputRoundRect().inputPaddingLeft(5).spinnerGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL).descTextSize(18).inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         baseContentView.addTextInputSectionWithParentId(R.id.llDilution, false)
-                .bindDecimalPart(getString(R.string.dilution), getString(R.string.dilution), taskNo.dilution==0 ? "" : StringUtils.formatDecimal(taskNo.dilution,3),new BrickLinearLayout.InputCallback<Double>() {
+                .bindDecimalPart(getString(R.string.dilution), getString(R.string.dilution), taskNo.dilution==0 ? "" : StringUtils.formatFixed(taskNo.dilution,3),new BrickLinearLayout.InputCallback<Double>() {
                     @Override
                     public void afterTextChanged(Double dilution) {
                         setDilution(dilution);
@@ -1112,7 +1113,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
         section.rcv.setLayoutManager(flexBoxLayoutManager);
         section.rcv.setAdapter(adapter);
-        flexBoxLayoutManager.e(2);
+        flexBoxLayoutManager.setJustifyContent(2);
 
         if(StringUtils.isEmpty(operatorList)) {
             loadDirectList(false, new TypeToken<NewBaseSimpleListResult<SearchEmployeeEntity>>() {
@@ -1151,7 +1152,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             }
         };
         FlexboxLayoutManager flexBoxLayoutManager = new FlexboxLayoutManager(this);
-        flexBoxLayoutManager.e(2);
+        flexBoxLayoutManager.setJustifyContent(2);
         section.rcv.setLayoutManager(flexBoxLayoutManager);
         // Tapping a listed chemical edits its quantity in place. See showChemicalQuantityInSheet.
         section.rcv.addOnItemTouchListener(new OnItemClickListener() {
@@ -1217,8 +1218,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     paramMap.put("unit", taskNo.unit);
                     paramMap.put("quantity", ""+taskNo.quantity);
                     paramMap.put("duration", ""+taskNo.duration);
-                    paramMap.put("temperature", StringUtils.formatDecimal(taskNo.temperature,3));
-                    paramMap.put("dilution", StringUtils.formatDecimal(taskNo.dilution,3));
+                    paramMap.put("temperature", StringUtils.formatFixed(taskNo.temperature,3));
+                    paramMap.put("dilution", StringUtils.formatFixed(taskNo.dilution,3));
                     paramMap.put("others", taskNo.others);
                     paramMap.put("sRawList", builder.toString());
                     // This callback runs off the UI thread, so view updates are posted to it.
@@ -1228,8 +1229,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                             updateLoadingText(getString(R.string.isuploadingjishou)+jishou.employeeName, null);
                         }
                     });
-                    java.lang.String result = WebServiceUtils.call("RawInput", paramMap);
-                    NewBaseSimpleListResult<ChemicalTaskNo> receipt = (NewBaseSimpleListResult<ChemicalTaskNo>) GsonHelper.getInstance().fromJson(result, new TypeToken<NewBaseSimpleListResult<ChemicalTaskNo>>(){}.getType());
+                    java.lang.String result = RequestHelper.requestSync("RawInput", (HashMap) paramMap, true, null);
+                    NewBaseSimpleListResult<ChemicalTaskNo> receipt = (NewBaseSimpleListResult<ChemicalTaskNo>) GsonHolder.getGson().fromJson(result, new TypeToken<NewBaseSimpleListResult<ChemicalTaskNo>>(){}.getType());
                     // An unparsable reply or an unsuccessful result throws with the raw reply as
                     // its message. The failure consumer below shows that message after
                     // "uploadfail".
@@ -1265,7 +1266,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                             dialog.dismiss();
                             clearSelection();
                             if(!isJustSumbit) {
-                                LogUtils.d("rxjava", "subscribe.accept.inner ");
+                                LogUtils.log("rxjava", "subscribe.accept.inner ");
                                 updateLoadingText(getString(R.string.starttoprint), null);
                                 printTasks(printList);
                             }
@@ -1330,7 +1331,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      */
     private void hideKeyboard(Window window){
         if (getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getcontext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -1342,22 +1343,21 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
      */
     private void printTasks(final List<ChemicalTaskNo> tasks) {
 
-        PrintHelper.getInstance().print(new PrintHelper.PrintJob() {
+        BTP.btp().sendPrintJob(new BTP.PrintJob() {
             @Override
-            public void onPrint(com.gprinter.a.a_2 printer) {
+            public void whenGprinterOK() {
                 for(int i = 0; i < tasks.size(); i++) {
                     ChemicalTaskNo task = tasks.get(i);
                     if(task != null && !TextUtils.isEmpty(task.employeeName)) {
-                        PrintHelper.sendLabel(printer, task.analysis());
+                        BTP.printItems_new(task.analysis());
                     }
                 }
             }
 
-            @Override
             public void onPrintFinish() {}
-        }, this, new PrintHelper.ConnectCallback() {
+        }, this, new BTP.OnBTPPrint() {
             @Override
-            public void onConnectFail() {
+            public void onNotConnect() {
                 updateLoadingText(getString(R.string.connectfailandreconnect), null);
                 startDeviceList(new Runnable() {
                     @Override
@@ -1369,7 +1369,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
             }
 
             @Override
-            public void onFinish() {
+            public void onSendSuccess() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -59,39 +59,37 @@ public class ContractQueryNew extends BSReturnFragment {
         new ArrayList<>();
     }
 
-    @Override
     public View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.frag_query_contract,null);
     }
 
-    @Override
     public void initViews(View contentView) {
-        titleBar = rootView.findViewById(R.id.titlebar);
-        dateView = rootView.findViewById(R.id.tv_contract_get_date);
-        clientView = rootView.findViewById(R.id.et_contract_get_client);
-        RelativeLayout searchDateContainer = rootView.findViewById(R.id.rl_contract_get_date);
-        RelativeLayout clientContainer = rootView.findViewById(R.id.rl_contract_get_client);
-        searchButton = rootView.findViewById(R.id.btn_contract_get);
-        recyclerView = rootView.findViewById(R.id.recyclerview);
-        LinearLayout bottom = rootView.findViewById(R.id.ll_frag_bottom);
-        keywordView = rootView.findViewById(R.id.et_keyword);
+        titleBar = contentView.findViewById(R.id.titlebar);
+        dateView = contentView.findViewById(R.id.tv_contract_get_date);
+        clientView = contentView.findViewById(R.id.et_contract_get_client);
+        RelativeLayout searchDateContainer = contentView.findViewById(R.id.rl_contract_get_date);
+        RelativeLayout clientContainer = contentView.findViewById(R.id.rl_contract_get_client);
+        searchButton = contentView.findViewById(R.id.btn_contract_get);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
+        LinearLayout bottom = contentView.findViewById(R.id.ll_frag_bottom);
+        keywordView = contentView.findViewById(R.id.et_keyword);
 
         // The adapter keeps this same list object. Later changes therefore go through clear,
         // addAll and notifyDataSetChanged rather than reassigning the field.
         contractList = new ArrayList<>();
         adapter = new BaseRawObjectListAdapter<ContractModel>(contractList) {
             @Override
-            protected String[] tableTitleColumn1() {
+            public String[] getColumnTitles() {
                 return new String[]{"","",""};
             }
 
             @Override
-            public boolean isTableLize() {
+            public boolean isComplete() {
                 return true;
             }
 
             @Override
-            public void onBindView(ContractModel model, TextView dateText, TextView clientText, TextView memoText, TextView fourthText, TextView fifthText, TextView sixthText, View baseBottom) {
+            public void convertItem(ContractModel model, TextView dateText, TextView clientText, TextView memoText, TextView fourthText, TextView fifthText, TextView sixthText) {
                 dateText.setText(model.handYM);
                 clientText.setText(model.clientName);
                 memoText.setText(model.handMemo);
@@ -101,7 +99,7 @@ public class ContractQueryNew extends BSReturnFragment {
             }
 
             @Override
-            public int getDefaultTextSize() {
+            public int getTextSize() {
                 return 15;
             }
         };
@@ -141,7 +139,7 @@ public class ContractQueryNew extends BSReturnFragment {
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), ContractInputPage.class);
 
-                startActivity((Activity) getContext(),intent);
+                showActivity((Activity) getContext(),intent);
             }
         });
 
@@ -157,7 +155,6 @@ public class ContractQueryNew extends BSReturnFragment {
         return "GetHandList";
     }
 
-    @Override
     protected void initEvents(View contentView) {
         // 设置日期控件
         long now = SuperDateUtil.today();
@@ -203,7 +200,7 @@ public class ContractQueryNew extends BSReturnFragment {
             @Override
             public void setRequestMap(BSReturnFragment bs, Map<String, Object> params) {
 
-                SearchStateHelper.reset();
+                SPUtil.reset();
 
                 // Reads the text, not the hint, so the month is empty until a date is chosen.
                 params.put("sSelectYM", dateView.getText().toString());
@@ -216,8 +213,42 @@ public class ContractQueryNew extends BSReturnFragment {
     }
 
 
-    @Override
     protected void onViewReady(View contentView) {
+    }
+
+    @Override
+    public String getPageName() {
+        return getTitle();
+    }
+
+    @Override
+    public CellTitleBar getReturnFlagPosition() {
+        return getTitleBar();
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+        return createContentView(inflater);
+    }
+
+    @Override
+    public void initData(View contentView) {
+        initViews(contentView);
+    }
+
+    @Override
+    public void initWidget(View contentView) {
+        initEvents(contentView);
+        onViewReady(contentView);
+    }
+
+    @Override
+    public boolean isSendReturnFlag() {
+        return isShowReturnFlag();
+    }
+
+    @Override
+    public void widgetClick(View v) {
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -237,7 +268,7 @@ public class ContractQueryNew extends BSReturnFragment {
                 // The extra name must stay "keyId": ContractPreviewPage reads it with getIntExtra
                 // and falls back to 0.
                 intent.putExtra("keyId",keyId);
-                startActivity(getActivity(),intent);
+                showActivity(getActivity(),intent);
 
             }
         };
@@ -314,17 +345,14 @@ public class ContractQueryNew extends BSReturnFragment {
         });
     }
 
-    @Override
     public boolean isShowReturnFlag() {
         return true;
     }
 
-    @Override
     public String getTitle() {
         return getString(R.string.query_page_chart);
     }
 
-    @Override
     public CellTitleBar getTitleBar() {
         return titleBar;
     }

@@ -34,6 +34,14 @@ public class DefectiveInputByDanAdapter extends BaseQuickAdapter {
     }
 
     public DefectiveInputListener listener;
+    /** When set, a row's manager and reason fields call this instead of the listener's pickers. */
+    public OnDefectiveItemClick imgClickAction;
+
+    public interface OnDefectiveItemClick {
+        void onManagerClick(DefectiveInputByDanEntity ent, TextView spDanMa);
+
+        void onReasonClick(DefectiveInputByDanEntity daneEntity, TextView spDanReason);
+    }
     public Handler handler;
 
     // Gives the row listeners access to the adapter's items

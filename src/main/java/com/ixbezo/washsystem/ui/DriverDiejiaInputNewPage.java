@@ -292,6 +292,8 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       public String inputText;
       @Deprecated
       public int legacyCount;
+      /** The type id sent first by DriverDiejiaSubmitListener. */
+      public String typeId;
 
       @Override
       public final String getString() {
@@ -365,5 +367,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
       public EditText secondInput;
       public Button cancelButton;
       public TextView valueView;
+      /** The remark sent by DriverDiejiaSubmitListener. */
+      public EditText remarkEdit;
    }
 }

@@ -8,8 +8,8 @@ import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
 import callback.ResponseCallback;
 import app.util2.StringUtils;
-import labels.ClientLabelBinder;
-import popup.AppDialog;
+import label.ClientLabelBinder;
+import android.app.Dialog;
 import app.request.HttpRequest;
 import app.util3.UserSession;
 
@@ -25,9 +25,9 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
     public final DriverDiejiaInputNewPage.DriverDiejiaInputViewHolder viewHolder;
     public final EditText[] editTexts;
     public final DriverDiejiaInputNewPage.DriverDiejiaInputFormState inputData;
-    public final AppDialog dialog;
+    public final Dialog dialog;
 
-    public DriverDiejiaSubmitListener(DriverDiejiaInputNewPage activity, DriverDiejiaInputNewPage.DriverDiejiaInputViewHolder viewHolder, EditText[] editTexts, DriverDiejiaInputNewPage.DriverDiejiaInputFormState inputData, AppDialog dialog) {
+    public DriverDiejiaSubmitListener(DriverDiejiaInputNewPage activity, DriverDiejiaInputNewPage.DriverDiejiaInputViewHolder viewHolder, EditText[] editTexts, DriverDiejiaInputNewPage.DriverDiejiaInputFormState inputData, Dialog dialog) {
         this.activity = activity;
         this.viewHolder = viewHolder;
         this.editTexts = editTexts;
@@ -39,32 +39,32 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         DriverDiejiaInputNewPage.DriverDiejiaInputViewHolder viewHolder = this.viewHolder;
-        viewHolder.submitButton.setClickable(false);
-        viewHolder.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+        viewHolder.confirmButton.setClickable(false);
+        viewHolder.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimaryDark));
         String sTemp;
 
         for (int i = 0; i < 2; i++) {
             sTemp = ActionHandler.getTrimmedText(editTexts[i]);
             if (TextUtils.isEmpty(sTemp)) {
                 if (i == 1) {
-                    inputData.quantity = 0;
+                    inputData.legacyCount = 0;
                 }
             } else {
                 if (i == 0) {
-                    inputData.driverName = sTemp;
+                    inputData.inputText = sTemp;
                 } else if (i == 1) {
                     // An unparsable number keeps the previous quantity
                     try {
-                        inputData.quantity = Integer.parseInt(sTemp);
+                        inputData.legacyCount = Integer.parseInt(sTemp);
                     } catch (Exception ignore) {
                     }
                 }
             }
         }
-        if (inputData.quantity == 0) {
-            activity.showMessage(viewHolder.hintView.getHint().toString());
-            viewHolder.submitButton.setClickable(true);
-            viewHolder.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+        if (inputData.legacyCount == 0) {
+            activity.showMessage(viewHolder.secondInput.getHint().toString());
+            viewHolder.confirmButton.setClickable(true);
+            viewHolder.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
             return;
         }
 
@@ -72,19 +72,19 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
         params.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
         params.bindLifecycle(activity);
         params.putParamRaw(inputData.typeId, CipherUtil.decodeXorUtf8(new byte[]{}));
-        params.putParamRaw(inputData.quantity , CipherUtil.decodeXorUtf8(new byte[]{}));
-        params.putParamRaw(TextUtils.isEmpty(inputData.driverName) ? CipherUtil.decodeXorUtf8(new byte[]{}) : inputData.driverName, CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(inputData.legacyCount , CipherUtil.decodeXorUtf8(new byte[]{}));
+        params.putParamRaw(TextUtils.isEmpty(inputData.inputText) ? CipherUtil.decodeXorUtf8(new byte[]{}) : inputData.inputText, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.putParamRaw(viewHolder.remarkEdit.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
 
         params.putParamRaw(activity.selectedFactory == null ? "" : activity.selectedFactory.factoryGuid, CipherUtil.decodeXorUtf8(new byte[]{}));
         params.putParamRaw(activity.selectedFactory == null ? "" : activity.selectedFactory.factoryName, CipherUtil.decodeXorUtf8(new byte[]{}));
 
 
-        ArrayList drivers = StringUtils.filterSelected(inputData.selectedItems);
+        ArrayList drivers = StringUtils.filterSelected(inputData.drivers);
         if (StringUtils.isListEmpty(drivers)) {
             activity.showMessage(R.string.HINT_DRIVER_NAME);
-            viewHolder.submitButton.setClickable(true);
-            viewHolder.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+            viewHolder.confirmButton.setClickable(true);
+            viewHolder.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
             return;
         }
 
@@ -97,7 +97,7 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
         for (int i = 0; i < drivers.size(); i++)  {
             driver = (DriverEntity) drivers.get(i);
             sb.append(driver.EmployeeGuid);
-            if (i != ClientLabelBinder.appendNameIndex(sb2, driver.EmployeeName, drivers, 1)) {
+            if (i != ClientLabelBinder.appendAndLastIndex(sb2, driver.EmployeeName, drivers, 1)) {
                 sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));
                 sb2.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
@@ -115,8 +115,8 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
         androidx.appcompat.graphics.drawable.a_2.d(params, CipherUtil.decodeXorUtf8(new byte[]{}), currentUser != null ? currentUser.employeeName : "", params).requestWithLoading(new ResponseCallback(BaseResult.class) {
             @Override
             public void onFailure(Exception e) {
-                viewHolder.submitButton.setClickable(true);
-                viewHolder.submitButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
+                viewHolder.confirmButton.setClickable(true);
+                viewHolder.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.ixbezo.washsystem.adapter.bosscontrol.IncomeDeptAdapter;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ClientEntity2;
+import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.SuperRequestInfo;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
@@ -109,11 +110,11 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
 
         // The adapter is built and attached here rather than in initData, so the list is bound on
         // the first getClients call from initClient.
-        adapter = new IncomeDeptAdapter(incomes, this, baseHolderOrder);
+        adapter = new IncomeDeptAdapter(2131558619, incomes, this, baseHolderOrder);
         adapter.setDeleteAction(new IncomeDeptAdapter.DeleteAction() {
             @Override
             public void onDeleteBtnClick(final IncomeDeptEntity income, final IncomeDeptAdapter adapter) {
-                loadBaseResultDataCommon(true, "IncomeDel", new BaseLoadingEnjectActivity.CommonRequestCallback<BaseResult>() {
+                loadBaseResultDataCommon(true, "IncomeDel", new com.ixbezo.washsystem.ui.OnObjectCome<BaseResult>() {
                             @Override
                             public void onListCome(BaseResult baseResult) {
                                 showMessage(baseResult.result.message);
@@ -277,8 +278,8 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
      * 新增收入
      */
     private void showAddDialog() {
-        final com.quatatia.view.PopupDialog dialog = new com.quatatia.view.PopupDialog();
-        Activity context = this.getContext();
+        final com.quatatia.view.DialogBuilder dialog = new com.quatatia.view.DialogBuilder();
+        Activity context = this;
         BrickLinearLayout ll = new BrickLinearLayout(context, null);
         ll.setPadding(10, 0, 10, 0);
         ll.addTitleTextWithGravity(getString(R.string.text_new_income), 30, Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -395,7 +396,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         ll.addSumbitSection().bindLeft(this.getString(R.string.zhy_dlg_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.dismissDialog();
             }
         }).bindRight(new View.OnClickListener() {
             @Override
@@ -416,7 +417,7 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                                 // The dialog closes and the list reloads only on success; the
                                 // server message is shown either way.
                                 if (result.result.isSuccess()) {
-                                    dialog.dismiss();
+                                    dialog.dismissDialog();
                                     search.performClick();
                                 }
                                 showMessage(result.result.message);
@@ -427,8 +428,8 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                                 // clientTv text is only set together with income.client in
                                 // chooseClient, so the required check on clientTv covers these
                                 // reads.
-                                requestMap.put("sClientGuid", income.client.clientGuid);
-                                requestMap.put("sClientName", income.client.clientName);
+                                requestMap.put("sClientGuid", income.client.Column1);
+                                requestMap.put("sClientName", income.client.ClientName);
                                 requestMap.put("dAmount", income.amount);
                                 requestMap.put("sIncomeDate", income.incomeDate);
                                 requestMap.put("sYM", income.checkoutDate);
@@ -442,13 +443,12 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
             }
         });
 
-        dialog.setContentView(ll);
+        dialog.contentView = ll;
         // Width is 90% of the screen, e.g. 1080 px gives 972 px; height follows the content.
-        com.quatatia.view.PopupDialog.Params params = new com.quatatia.view.PopupDialog.Params((int) (DeviceInfo2.getScreenWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.centerHorizontal();
-        params.centerVertical();
+        com.quatatia.view.DialogBuilder.DialogParams params = new com.quatatia.view.DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         dialog.setParams(params);
-        dialog.show(getContext(), null, false);
+        dialog.showDialog(this, null, false);
     }
 
     private void chooseClient(final IncomeDeptEntity income, final ArrayList<ClientEntity2> tempClientList, final BrickLinearLayout.SpinnerSectionCommon sscClient) {
@@ -473,7 +473,10 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                     } else {
                         ClientEntity2 clientSelected = chosenResults.get(0);
                         sscClient.spinner.setText(clientSelected.clientName);
-                        income.client = clientSelected;
+                        ClientModel clientModel = new ClientModel();
+                        clientModel.Column1 = clientSelected.clientGuid;
+                        clientModel.ClientName = clientSelected.clientName;
+                        income.client = clientModel;
                     }
                 }
 

@@ -30,6 +30,10 @@ public final class ManagerPickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (adapter.imgClickAction != null) {
+            adapter.imgClickAction.onManagerClick(entity, (TextView) view);
+            return;
+        }
         DefectiveInputListener callback = adapter.listener;
         if (callback == null) return;
         DefectiveInputDialog dialog = callback.owner;

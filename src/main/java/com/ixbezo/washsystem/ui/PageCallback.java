@@ -309,7 +309,7 @@ public final class PageCallback extends ResponseCallback {
                             bossFragmentTab.infoText.setText(ColorResolver.builderOf(greeting).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str4).toString());
                             return;
                         }
-                        bossFragmentTab.infoView.setVisibility(8);
+                        bossFragmentTab.headerImage.setVisibility(8);
                         str2 = greeting;
                         bossFragmentTab.infoText.setText(str2);
                         return;
@@ -338,7 +338,7 @@ public final class PageCallback extends ResponseCallback {
                             developingFragmentTab.infoText.setText(greeting2 + str5);
                             return;
                         }
-                        developingFragmentTab.infoView.setVisibility(8);
+                        developingFragmentTab.emptyImage.setVisibility(8);
                         developingFragmentTab.infoText.setText(greeting2);
                         return;
                     }
@@ -384,7 +384,7 @@ public final class PageCallback extends ResponseCallback {
                     String pattern = CipherUtil.decodeXorUtf8(new byte[]{});
                     currentUser = UserSession.getCurrentUser();
                     String format = String.format(pattern, new Object[]{currentUser != null ? currentUser.employeeName : ""});
-                    articlePage.greetingText.setText(ColorResolver.builderOf(format).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str7).toString());
+                    articlePage.emptyView.setText(ColorResolver.builderOf(format).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str7).toString());
                     return;
                 } else {
                     articlePage.showMessage(resultEntity7.message);

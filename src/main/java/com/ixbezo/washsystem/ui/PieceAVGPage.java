@@ -251,7 +251,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
         };
     }
 
-    private static boolean isSameEndQuantity( final ArrayList<AverageEntity> filteredData) {
+    public static boolean isSameEndQuantity( final ArrayList<AverageEntity> filteredData) {
         boolean bool = true;
         ArrayList<Integer> quantities = new ArrayList<>();
         for(int i = 0; i < filteredData.size(); i++){

@@ -26,13 +26,13 @@ import com.ixbezo.washsystem.entity.CountPreDetailEntity;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.sample.RatioStructure;
 import com.ixbezo.washsystem.event.TaskSeachSubmbitEvent;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
 import callback.ResponseCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ContextKeeper;
-import com.ixbezo.washsystem.util.DatePickerDialogHelper;
+import com.ixbezo.washsystem.util.UIUtil;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -60,7 +60,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     private ArrayList<CountPreDetailEntity.TCraftInfo> craftInfos;
     private ArrayList<GxBean> gxBeans=new ArrayList<>();
     private JijianAdapter adapter;
-    private DatePickerDialogHelper inputHelper;
+    private UIUtil inputHelper;
     private BrickLinearLayout.DescButton submitDesc;
     private String methodName;
     private String submitInfo="";
@@ -83,7 +83,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
                 getResources().getColor(R.color.super_light_gray)
         ).descTextColor(ContextKeeper.getContext().getResources().getColor(R.color.black)).descGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         setOnclick(new int[]{R.id.btn_commit});
-        inputHelper = new DatePickerDialogHelper(this);
+        inputHelper = new UIUtil(this);
 
         // Defaults: direct count entry, with the total checks on.
         isInRatioMode = getIntent().getBooleanExtra("isInRatioMode", false);
@@ -311,7 +311,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
         // the dialog then override single rows without redistributing the others.
         distributeRatios(list);
         final FlowListChooseView chooseView = new FlowListChooseView(this,null);
-        chooseView.setDescVisible(true);
+        chooseView.contentLayout.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(craftInfos)) {
             StringBuffer sb = new StringBuffer();
             CountPreDetailEntity.TCraftInfo first = craftInfos.get(0);
@@ -329,13 +329,13 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
             // The header shows the same minimum EndQuantity as the page title, followed by the
             // total count label.
             sb.append("\r\n").append(getString(R.string.totalcount)).append(totalEndCount);
-            chooseView.setDesc(sb.toString());
+            chooseView.titleText.setText(sb.toString());
         }
-        chooseView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        chooseView.tvDesc.setOnClickListener(new View.OnClickListener() {
+        chooseView.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
+        chooseView.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMessage(chooseView.tvDesc.getText().toString());
+                showMessage(chooseView.titleText.getText().toString());
             }
         });
         final InputConfirmAdapter confirmAdapter=new InputConfirmAdapter(list);
@@ -343,9 +343,9 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
             @Override
             public void onClick(View view, final GxBean data) {
                 inputHelper.showInputDialog(getString(R.string.plsinput), data.employeeName, InputType.TYPE_CLASS_NUMBER,
-                        new DatePickerDialogHelper.InputCallback() {
+                        new UIUtil.ButtonActionListener() {
                             @Override
-                            public void onConfirm(CharSequence des) {
+                            public void onSure(CharSequence des) {
                                 if (des.length() == 0) {
                                     data.ratio.quatity=0;
                                     data.employeeCount = "" + data.ratio.quatity;
@@ -357,35 +357,37 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
                                 }
 
                                 confirmAdapter.notifyDataSetChanged();
-                                inputHelper.dismiss();
+                                inputHelper.closeAllDialogAndPopupWindow();
                             }
 
                             @Override
                             public void onCancel(CharSequence des) {
-                                inputHelper.dismiss();
+                                inputHelper.closeAllDialogAndPopupWindow();
                             }
                         });
             }
         };
-        chooseView.setAdapter(confirmAdapter);
-        DialogBuilder dialogBuilder= new DialogBuilder().setView(chooseView).show(this,true);
-        chooseView.btnReset.setVisibility(View.GONE);
-        chooseView.btnConfirm.setText(R.string.submit);
-        chooseView.btnConfirm.setTextSize(17f);
-        chooseView.btnCancel.setOnClickListener(new View.OnClickListener() {
+        chooseView.recyclerView.setAdapter(confirmAdapter);
+        final DialogBuilder dialogBuilder= new DialogBuilder();
+        dialogBuilder.contentView = chooseView;
+        dialogBuilder.showLoading(this);
+        chooseView.hiddenView.setVisibility(View.GONE);
+        chooseView.confirmButton.setText(R.string.submit);
+        chooseView.confirmButton.setTextSize(17f);
+        chooseView.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogBuilder.dismissDialog();
             }
         });
-        chooseView.setSearchEnabled(false);
+        chooseView.emptyView.setVisibility(View.GONE);
         chooseView.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogBuilder.dismissDialog();
             }
         });
-        chooseView.btnConfirm.setOnClickListener(new View.OnClickListener() {
+        chooseView.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the selected beans are submitted from the dialog, not all of gxBeans.
@@ -394,7 +396,7 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
             }
         });
         chooseView.titleBar.setCenterText(getString(R.string.sure_to_sumbit));
-        chooseView.setContentPadding(20);
+        chooseView.setPadding(20, 20, 20, 20);
     }
 
     /**
@@ -562,9 +564,9 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
                 quatity = "";
             }
             inputHelper.showInputDialogWithText("请输入", b.employeeName, quatity, InputType.TYPE_CLASS_NUMBER,
-                    new DatePickerDialogHelper.InputCallback() {
+                    new UIUtil.ButtonActionListener() {
                         @Override
-                        public void onConfirm(CharSequence des) {
+                        public void onSure(CharSequence des) {
                             // Confirming with empty text leaves the previous count unchanged. Only
                             // an explicit "0" or a nonzero value changes it.
                             if (des.length() != 0 && !TextUtils.equals(des, "0")) {

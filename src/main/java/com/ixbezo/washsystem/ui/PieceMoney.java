@@ -31,11 +31,10 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.RequestInfo;
 import com.ixbezo.washsystem.entity.UserEntity;
 import callback.ResponseCallback;
-import com.ixbezo.washsystem.listener.itemclick.ItemClickSupport;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.modle.vo.AverageResultVo;
+import com.ixbezo.washsystem.entity.AverageResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -272,8 +271,8 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
 
         BaseRawObjectListAdapter rawObjectListAdapter = new BaseRawObjectListAdapter(selected) {
             @Override
-            public void onBindView(Object item, TextView tvTop, TextView tvBtm, TextView tvLeft, TextView tvTopRight, TextView tvBtmRight, TextView tv3, View rightLayout) {
-                bindGxItem((GxBean)item,tvTop, tvBtm, tvLeft, tvTopRight, tvBtmRight, tv3,rightLayout);
+            public void convertItem(Object item, TextView tvTop, TextView tvBtm, TextView tvLeft, TextView tvTopRight, TextView tvBtmRight, TextView tv3) {
+                bindGxItem((GxBean)item,tvTop, tvBtm, tvLeft, tvTopRight, tvBtmRight, tv3,null);
             }
 
             public void bindGxItem(GxBean gxBean, TextView tvTop, TextView tvBtm, TextView tvLeft, TextView tvTopRight, TextView tvBtmRight, TextView tv3,View rightLayout) {
@@ -289,7 +288,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
             }
 
             @Override
-            public boolean isShowOneItem() {
+            public boolean isSelectable() {
                 return true;
             }
         };

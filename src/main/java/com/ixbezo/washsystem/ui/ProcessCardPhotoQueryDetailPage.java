@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.NineGridViewAdapter;
-import com.ixbezo.washsystem.api.ApiUrlBuilder;
+import app.task.RequestHelper;
 import com.ixbezo.washsystem.base.BSReturnFragment;
 import com.ixbezo.washsystem.base.FrameFragment;
-import com.ixbezo.washsystem.config.ApiConfig;
-import com.ixbezo.washsystem.data.json.JsonParser;
+import com.ixbezo.washsystem.config.Constans;
+import app.json.GsonHolder;
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.ImageInfo;
 import com.ixbezo.washsystem.entity.NewWorkFlowEntity;
@@ -31,7 +31,7 @@ import callback.ResponseCallback;
 import com.ixbezo.washsystem.util.Base64Encoder;
 import com.ixbezo.washsystem.util.FileUtil;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.util.DensityUtil;
+import app.util3.DeviceInfo2;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -66,7 +66,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
     private NineGridViewAdapter pendingPhotoAdapter;
 
     private void showUploadResult() {
-        dismissLoading();
+        dismissLoading("uploadPhotos");
         refreshPendingGrid();
         // Success is reported only when every pending photo was uploaded. A single failure leaves
         // it non-empty and shows the failure message.
@@ -119,13 +119,13 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                 info.uuid = uuidname;
             }
         }
-        showLoading(getString(R.string.msg_now_uploading));
+        showLoading(getString(R.string.msg_now_uploading), "uploadPhotos");
 
         // The upload button stays disabled until the result list arrives, so a second tap cannot
         // send the same pending photos twice.
         uploadButton.setEnabled(false);
         uploadButton.setClickable(false);
-        JsonParser parser = new JsonParser();
+        GsonHolder parser = new GsonHolder();
         io.reactivex.Observable.fromIterable(pendingPhotos)
                 .map(new io.reactivex.functions.Function<ImageInfo, BaseResult>() {
 
@@ -137,8 +137,8 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                         param.put("sFileContent", Base64Encoder.encode(FileUtil.getFileBytes(extra.bigImageUrl)));
                         param.put("sFileName", extra.uuid);
                         param.put("sKeyId", workFlow.keyId + "");
-                        String url = ApiUrlBuilder.build("UploadProcessDataFile", param, false);
-                        BaseResult result = parser.parse(url, BaseResult.class);
+                        String url = RequestHelper.requestSync("UploadProcessDataFile", param, false, null);
+                        BaseResult result = (BaseResult) parser.fromJson(url, BaseResult.class);
                         if (result != null) {
                             // The photo is attached to its result so the result handler knows
                             // which entry of pendingPhotos to move.
@@ -170,12 +170,46 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                 });
     }
 
+    // FrameFragment's hooks, routed to this page's own setup methods
     @Override
+    public String getPageName() {
+        return getPageTitle();
+    }
+
+    @Override
+    public CellTitleBar getReturnFlagPosition() {
+        return getTitleBar();
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+        return createContentView(inflater);
+    }
+
+    @Override
+    public void initData(View mRootView) {
+        initViews(mRootView);
+        onViewCreatedExtra(mRootView);
+    }
+
+    @Override
+    public void initWidget(View parent) {
+        onViewReadyExtra(parent);
+    }
+
+    @Override
+    public boolean isSendReturnFlag() {
+        return !isTitleBarHidden();
+    }
+
+    @Override
+    public void widgetClick(View v) {
+    }
+
     public String getPageTitle() {
         return getResources().getString(R.string.title_process_card_pics);
     }
 
-    @Override
     public CellTitleBar getTitleBar() {
         return titleBar;
     }
@@ -224,8 +258,8 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
     private void deleteRemotePhotos(ArrayList<String> needDel) {
         if (needDel == null) return;
 
-        showLoading(getString(R.string.msg_now_deleting));
-        JsonParser parser = new JsonParser();
+        showLoading(getString(R.string.msg_now_deleting), "deletePhotos");
+        GsonHolder parser = new GsonHolder();
         // Each photo to delete is sent on its own request. Failures show the server message and
         // leave the photo in remotePhotos.
         io.reactivex.Observable.fromIterable(excludeSelectedImages(remotePhotos, needDel))
@@ -238,8 +272,8 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                         // sKeyId.
                         param.put("sFileName", extra.uuid);
                         param.put("sTaskNo", workFlow.keyId + "");
-                        String url = ApiUrlBuilder.build("RSDelFile", param, false);
-                        BaseResult result = parser.parse(url, BaseResult.class);
+                        String url = RequestHelper.requestSync("RSDelFile", param, false, null);
+                        BaseResult result = (BaseResult) parser.fromJson(url, BaseResult.class);
                         if (result != null) {
                             result.result.extra = extra;
                         }
@@ -259,27 +293,23 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                                 refreshRemoteGrid();
                             }
                         }
-                        dismissLoading();
+                        dismissLoading("deletePhotos");
                     }
                 });
     }
 
-    @Override
     public View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_process_card_photos_query_detail, null);
     }
 
-    @Override
     public boolean isTitleBarHidden() {
         return false;
     }
 
-    @Override
     public boolean isContentScrollable() {
         return true;
     }
 
-    @Override
     protected void initViews(View root) {
         descriptionView = root.findViewById(R.id.txtProcessCardDescription);
         remotePhotoGrid = root.findViewById(R.id.gvRemotePhotos);
@@ -289,7 +319,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
         LinearLayout topContainer = root.findViewById(R.id.topLayout);
         titleBar = root.findViewById(R.id.titlebar);
 
-        setOnClickListeners(root, new int[]{R.id.btnReturn2, R.id.btnUpload});
+        setOnclick(root, new int[]{R.id.btnReturn2, R.id.btnUpload});
 
         NineGridView.setImageLoader(new GlideImageLoader());
 
@@ -328,7 +358,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
         pendingPhotoGrid.setMaxSize(3);
 
         // Small screens show at most 5 lines of description, others 10.
-        descriptionView.setMaxLines(DensityUtil.isSmallScreen() ? 5 : 10);
+        descriptionView.setMaxLines(DeviceInfo2.isSmallScreen() ? 5 : 10);
 
         titleBar.ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,18 +378,16 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
 
         // workFlow comes from the fragment arguments and must be parsed before loadPictures and
         // before any upload or delete.
-        String json = getArguments().getString(FrameFragment.KEY_DATA);
-        workFlow = new JsonParser().parse(json, WorkFlowEntity.class);
+        String json = getArguments().getString(FrameFragment.ExtraExchange);
+        workFlow = (WorkFlowEntity) GsonHolder.fromJson(json, WorkFlowEntity.class);
         loadPictures(workFlow);
 
     }
 
-    @Override
     protected void onViewCreatedExtra(View v) {
 
     }
 
-    @Override
     protected void onViewReadyExtra(View view) {
 
     }
@@ -379,7 +407,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
             ImageInfo info = origin.get(i);
             // Matching is by bigImageUrl, so all entries sharing a URL are kept or dropped
             // together.
-            if (!StringUtils.contains(selected, info.bigImageUrl)) {
+            if (!selected.contains(info.bigImageUrl)) {
                 result.add(info);
             }
         }
@@ -413,7 +441,7 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                         PictureEntity item = pics.get(i);
                         // For example, filePath "a.jpg" becomes the base URL followed by
                         // "/uploadFile/a.jpg".
-                        String imageUrl = ApiConfig.getBaseUrl() + "/uploadFile/" + item.filePath;
+                        String imageUrl = Constans.getBaseUrl() + "/uploadFile/" + item.filePath;
                         ImageInfo info = new ImageInfo();
                         info.bigImageUrl = imageUrl;
                         info.thumbnailUrl = imageUrl;

@@ -8,11 +8,11 @@ import app.base.BaseDataFragment;
 import java.util.HashMap;
 
 public final class ProcessResultCallback implements BaseDataFragment.ObjectCallback {
-    public final ProcessSubmitContext owner;
+    public final EmployeeSubmitClickListener owner;
     public final ConfirmDialog dialog;
     public final StringBuffer remark;
 
-    public ProcessResultCallback(ProcessSubmitContext owner, ConfirmDialog dialog, StringBuffer remark) {
+    public ProcessResultCallback(EmployeeSubmitClickListener owner, ConfirmDialog dialog, StringBuffer remark) {
         this.owner = owner;
         this.dialog = dialog;
         this.remark = remark;
@@ -20,17 +20,17 @@ public final class ProcessResultCallback implements BaseDataFragment.ObjectCallb
 
     @Override
     public final void fillParams(HashMap map) {
-        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), owner.outer.processInfo.processId);
+        map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), owner.item.processId);
         map.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), remark.toString());
     }
 
     @Override
     public final void onSuccess(Object result) {
         BaseResult baseResult = (BaseResult) result;
-        owner.outer.host.showMessage(baseResult.result.message);
+        owner.page.showMessage(baseResult.result.message);
         if (baseResult.result.isSuccess()) {
             dialog.dismiss();
-            owner.outer.dismissCallback.onDismissed();
+            owner.dialog.dismissDialog();
         }
     }
 }

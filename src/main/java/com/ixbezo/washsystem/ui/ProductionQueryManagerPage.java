@@ -50,6 +50,8 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import selection.SelectableItem2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -216,14 +218,18 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         });
     }
 
-    ChooseDialog.PickerCallback<CraftList> craftCallback = new ChooseDialog.PickerCallback<CraftList>() {
+    ChooseDialog.ChooseProvider<CraftList> craftCallback = new ChooseDialog.ChooseProvider<CraftList>() {
         @Override
         public String getTitle() {
             return getString(R.string.choosedept);
         }
 
         @Override
-        public void onSelected(List<CraftList> selectedItems, List<CraftList> allItems) {
+        public void onConfirm() {
+        }
+
+        @Override
+        public void applySelection(ArrayList selectedItems) {
             // Employees belong to the chosen craft, so any craft change, including clearing it,
             // empties the employee choice. Otherwise the query could send an employee id from
             // another craft.
@@ -238,7 +244,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 employeeId = "";
 
             } else {
-                CraftList craftList = selectedItems.get(0);
+                CraftList craftList = (CraftList) selectedItems.get(0);
                 employees.clear();
                 craftView.setText(craftList.craftName);
                 craftCode = craftList.craftCode;
@@ -250,7 +256,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         }
 
         @Override
-        public void onItemClick(BaseQuickAdapter adapter, View view, int position, CraftList item) {
+        public void onItemSelected(SelectableItem2 item) {
 
         }
 
@@ -266,8 +272,8 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             // The adapter reads the crafts list directly.
             return new BaseSearchableRawObjectListAdapterExt(crafts) {
                 @Override
-                public void onBindView(int position, ListItem2 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
-                    bindCraft(position, (CraftList) item, textView1, textView2, textView3, textView4, textView5, textView6, view);
+                public void bindText(int position, SelectableItem2 item, TextView textView1, BaseViewHolder helper) {
+                    bindCraft(position, (CraftList) item, textView1, null, null, null, null, null, helper.itemView);
                 }
 
                 public void bindCraft(int position, CraftList item1, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view
@@ -280,45 +286,37 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                     textView1.getPaint().setFakeBoldText(item1.isSelected()); //加粗
                 }
 
-                @Override
                 public boolean isShowOneItem() {
                     return true;
                 }
             };
         }
 
-        @Override
         public void onShow() {
 
         }
 
-        @Override
         public void onDismiss() {
 
         }
 
 
-        @Override
         public boolean isShowSearch() {
             return true;
         }
 
-        @Override
         public boolean isShowConfirm() {
             return true;
         }
 
-        @Override
         public boolean isMultiSelect() {
             return false;
         }
 
-        @Override
         public boolean isAutoDismiss() {
             return false;
         }
 
-        @Override
         public boolean isCancelable() {
             return false;
         }
@@ -333,19 +331,23 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
     }
 
 
-    ChooseDialog.PickerCallback<Employeelist> employeeCallback = new ChooseDialog.PickerCallback<Employeelist>() {
+    ChooseDialog.ChooseProvider<Employeelist> employeeCallback = new ChooseDialog.ChooseProvider<Employeelist>() {
         @Override
         public String getTitle() {
             return getString(R.string.chooseemp);
         }
 
         @Override
-        public void onSelected(List<Employeelist> selectedItems, List<Employeelist> allItems) {
+        public void onConfirm() {
+        }
+
+        @Override
+        public void applySelection(ArrayList selectedItems) {
             if (StringUtils.isEmpty(selectedItems)) {
                 employeeView.setText("");
                 employeeId = "";
             } else {
-                Employeelist d = selectedItems.get(0);
+                Employeelist d = (Employeelist) selectedItems.get(0);
                 employeeView.setText(d.getString());
                 // Concatenation turns employeeId into a String whatever its declared type.
                 employeeId = "" + d.employeeId;
@@ -353,7 +355,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         }
 
         @Override
-        public void onItemClick(BaseQuickAdapter adapter, View view, int position, Employeelist item) {
+        public void onItemSelected(SelectableItem2 item) {
 
         }
 
@@ -368,11 +370,10 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             // The adapter reads the employees list directly, which the craft callback rebuilds.
             return new BaseSearchableRawObjectListAdapterExt(employees) {
                 @Override
-                public void onBindView(int position, ListItem2 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
-                    bindEmployee(position, (Employeelist) item, textView1, textView2, textView3, textView4, textView5, textView6, view);
+                public void bindText(int position, SelectableItem2 item, TextView textView1, BaseViewHolder helper) {
+                    bindEmployee(position, (Employeelist) item, textView1, null, null, null, null, null, helper.itemView);
                 }
 
-                @Override
                 public boolean isShowOneItem() {
                     return true;
                 }
@@ -388,37 +389,30 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
             };
         }
 
-        @Override
         public void onShow() {
 
         }
 
-        @Override
         public void onDismiss() {
 
         }
 
-        @Override
         public boolean isShowSearch() {
             return true;
         }
 
-        @Override
         public boolean isShowConfirm() {
             return true;
         }
 
-        @Override
         public boolean isMultiSelect() {
             return false;
         }
 
-        @Override
         public boolean isAutoDismiss() {
             return false;
         }
 
-        @Override
         public boolean isCancelable() {
             return false;
         }
@@ -621,7 +615,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         layout.addTitleText(groupList.toString());
         layout.addLine();
         //添加搜索栏
-        final EditSpinner spinner = new EditSpinner(getContext(), null);
+        final EditSpinner spinner = new EditSpinner(ProductionQueryManagerPage.this, null);
         // -1 is MATCH_PARENT width; the search box is 40dp high.
         layout.addView(spinner, new LinearLayout.LayoutParams(-1, DeviceInfo2.dpToPx(40)));
         spinner.a(getResources().getDrawable(R.drawable.yincang_xiala), DeviceInfo2.dpToPx(15), DeviceInfo2.dpToPx(15));
@@ -674,15 +668,17 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
         // 设置适配器（用ProducationEntity，内容用bindProduction）
         BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt(producations) {
             @Override
-            public void onBindView(int position, ListItem2 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
-                bindProduction(position, (ProducationEntity) item, textView1, textView2, textView3, textView4, textView5, textView6, view);
+            public void bindText(int position, SelectableItem2 item, TextView textView1, BaseViewHolder helper) {
+                TextView textView2 = helper.getView(R.id.col2);
+                textView2.setVisibility(View.VISIBLE);
+                bindProduction(position, (ProducationEntity) item, textView1, textView2, (TextView) helper.getView(R.id.col3), (TextView) helper.getView(R.id.col4), (TextView) helper.getView(R.id.col5), (TextView) helper.getView(R.id.col6), helper.itemView);
             }
             //绑定生产列表
             public void bindProduction(int position, ProducationEntity item2, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
                 // 拼接三行内容
                 textView1.setText(item2.taskNo + "\r\n" + item2.clientName + "\r\n" + item2.clientNo);
                 textView2.setText(item2.styleName + "\r\n" + item2.craftCodeName + "\r\n" + item2.endQuantity + "*" + item2.price);
-                textView3.setText(StringUtils.formatAmount(item2.amount));
+                textView3.setText(StringUtils.formatNumber(item2.amount));
                 textView1.setTextSize(17.0f);
                 textView2.setTextSize(17.0f);
                 textView3.setTextSize(17.0f);

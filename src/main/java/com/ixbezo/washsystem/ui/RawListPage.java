@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import selection.SelectableItem2;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
 import android.view.Gravity;
@@ -213,9 +215,9 @@ LinearLayout fullLayout;
         super.onBindView(e, txt_num, txt_column1, txt_column2, txt_column3, txt_column4, txt_column5, layoutCoverBack, layoutCoverFront, checkBox, searchType);
         // Each cell holds two lines, matching the paired titles in tableTitleColumn1, such as name
         // over unit price.
-        txt_num.setText(e.rawName + "\r\n" + StringUtils.formatNumber(e.unitPrice));
+        txt_num.setText(e.rawName + "\r\n" + StringUtils.formatNumber(StringUtils.parseDoubleSafe(e.unitPrice, 0)));
         txt_column1.setText(e.quantity + "");
-        txt_column2.setText(com.ixbezo.washsystem.util.StringUtils.formatNumber(e.fee));
+        txt_column2.setText(StringUtils.formatNumber(StringUtils.parseDoubleSafe(e.fee, 0)));
         txt_column3.setText(e.supplierName + "\r\n" + e.inputDate);
 
         txt_num.setTextSize(17);
@@ -322,14 +324,14 @@ LinearLayout fullLayout;
     });
 
     // The dialog's adapter wraps the same suppliers list that loadSuppliers fills.
-    supplierPicker = new ChooseDialog<ChemicalSupplier>(this, new ChooseDialog.PickerCallback<ChemicalSupplier>() {
+    supplierPicker = new ChooseDialog<ChemicalSupplier>(this, new ChooseDialog.ChooseProvider<ChemicalSupplier>() {
       @Override
       public BaseSearchableRawObjectListAdapterExt createAdapter() {
         return new BaseSearchableRawObjectListAdapterExt<ChemicalSupplier>(suppliers) {
 
           @Override
-          public void onBindView(int position, ChemicalSupplier e1, TextView tv, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, View v) {
-            this.addSupplierItem(position, e1, tv, tv1, tv2, tv3, tv4, tv5, v);
+          public void bindText(int position, ChemicalSupplier e1, TextView tv, BaseViewHolder helper) {
+            this.addSupplierItem(position, e1, tv, null, null, null, null, null, helper.itemView);
           }
 
           public void addSupplierItem(int position, ChemicalSupplier e1, TextView tv, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, View v) {
@@ -343,7 +345,6 @@ LinearLayout fullLayout;
             tv.getPaint().setFakeBoldText(e1.isSelected());
           }
 
-          @Override
           public boolean isShowOneItem() {
             return true;
           }
@@ -356,10 +357,13 @@ LinearLayout fullLayout;
       }
 
       @Override
-      public void onItemClick(BaseQuickAdapter adapter, View view, int position, ChemicalSupplier e) {
+      public void onItemSelected(SelectableItem2 item) {
       }
       @Override
-      public void onSelected(List<ChemicalSupplier> selected, List<ChemicalSupplier> lastClickS) {
+      public void onConfirm() {
+      }
+      @Override
+      public void applySelection(ArrayList selected) {
         // An empty selection clears the supplier, and the next query then sends an empty supplier
         // value.
         if(StringUtils.isEmpty(selected)){
@@ -368,53 +372,46 @@ LinearLayout fullLayout;
           selectedSupplier = null;
         }else{
           // Single choice is enforced, so the first element is the only selection.
-          ChemicalSupplier element = selected.get(0);
+          ChemicalSupplier element = (ChemicalSupplier) selected.get(0);
           supplierView.setText(element.getString());
           selectedSupplier = element;
         }
       }
 
       @Override
-      public RecyclerView.LayoutManager getLayoutManager() {
+      public RecyclerView.LayoutManager createLayoutManager() {
         // Suppliers are laid out three per row in the dialog.
         return new GridLayoutManager(RawListPage.this, 3);
       }
 
-      @Override
       public boolean isHideList() {
         //完全影藏清单
         return false;
       }
 
-      @Override
       public void onDismiss() {
 
       }
 
-      @Override
       public void onShow() {
 
       }
 
-      @Override
       public boolean isShowSelection() {
         //选中演示
         return false;
       }
 
-      @Override
       public boolean isConfirmOnChange() {
         //发生改变才会触发确认事件
         return true;
       }
 
-      @Override
       public boolean isSingleChoice() {
         //强制只有一个元素
         return true;
       }
 
-      @Override
       public boolean isSelectAll() {
         //默认全选
         return false;

@@ -28,6 +28,7 @@ import com.ixbezo.washsystem.entity.Employee3Entity;
 import com.ixbezo.washsystem.entity.RawQueryEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
+import selection.SelectableItem2;
 import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingListPage;
@@ -85,8 +86,8 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
     @Override
     public void onClick(View v) {
         //点击查询按钮 重头刷新请求数据
-        pager.reset();
-        pager.refresh(true);
+        request.reset();
+        request.loadData(true);
 
     }
     DatePicker startPicker;
@@ -135,7 +136,7 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
                 params.put("sEndDate", endDate);   
                 // The selector is single-select, so only the first chosen employee is sent; with
                 // none chosen, sEmployeeID is an empty string rather than being left out.
-                ArrayList<Employee3Entity> selectedEmployees = employeeSelector.getSelected();
+                ArrayList<Employee3Entity> selectedEmployees = employeeSelector.selectedItems;
                 Employee3Entity currentWorker = null;
                 if (!StringUtils.isEmpty(selectedEmployees)) {
                     currentWorker = selectedEmployees.get(0);
@@ -162,10 +163,10 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
 
     @Override
     public BaseQuickAdapter<RawQueryEntity, BaseViewHolder> getAdapter(ArrayList<RawQueryEntity> data) {
-      BaseRawObjectListAdapter<RawQueryEntity> adapter=new BaseRawObjectListAdapter(data,this){
+      BaseRawObjectListAdapter<RawQueryEntity> adapter=new BaseRawObjectListAdapter(data,this,null){
         @Override
-        public void onBindView(Object v, TextView c1, TextView c2, TextView c3, TextView c4, TextView c5, TextView c6, View root) {
-          bindRow((RawQueryEntity) v,c1,c2,c3,c4,c5,c6,root);
+        public void convertItem(Object v, TextView c1, TextView c2, TextView c3, TextView c4, TextView c5, TextView c6) {
+          bindRow((RawQueryEntity) v,c1,c2,c3,c4,c5,c6,null);
         }
 
         // Only the first three cells are filled, matching the three column titles: name, total and
@@ -180,22 +181,21 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
         }
 
         @Override
-        public int[] tableTitleColumn() {
+        public int[] getColumnIds() {
           return new int[]{R.string.name2,R.string.apply_count,R.string.apply_times};
         }
 
-        @Override
         public boolean isShowLine() {
           return false;
         }
 
         @Override
-        public boolean isShowOneItem() {
+        public boolean isSelectable() {
           return false;
         }
 
         @Override
-        public boolean isTableLize() {
+        public boolean isComplete() {
           return true;
         }
       };
@@ -252,14 +252,14 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
      */
     List<Employee3Entity> workerList=new ArrayList<>();
     private void initEmployeeSelector() {
-        employeeSelector = new ChooseDialog<Employee3Entity>(this, new ChooseDialog.PickerCallback<Employee3Entity>() {
+        employeeSelector = new ChooseDialog<Employee3Entity>(this, new ChooseDialog.ChooseProvider<Employee3Entity>() {
             @Override
             public BaseSearchableRawObjectListAdapterExt createAdapter() {
                 return new BaseSearchableRawObjectListAdapterExt(
                         workerList) {
                   @Override
-                  public void onBindView(int position, ListItem2 item, TextView c1, TextView c2, TextView c3, TextView c4, TextView c5, TextView c6, View root) {
-                    bindItem(position,(Employee3Entity) item,c1,c2,c3,c4,c5,c6,root);
+                  public void bindText(int position, SelectableItem2 item, TextView c1, BaseViewHolder helper) {
+                    bindItem(position,(Employee3Entity) item,c1,null,null,null,null,null,helper.itemView);
                   }
 
                   // A selected employee is shown in the selected colour, in fake bold and with the
@@ -273,7 +273,6 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
                     c1.getPaint().setFakeBoldText(entity.isSelected());
                   }
 
-                  @Override
                   public boolean isShowOneItem() {
                     return true;
                   }
@@ -288,59 +287,56 @@ public class RawQueryListPage extends BaseLoadingListPage<RawQueryEntity> {
             }
 
             @Override
-            public void onSelected(List<Employee3Entity> selected, List<Employee3Entity> select) {
+            public void onConfirm() {
+            }
+
+            @Override
+            public void applySelection(ArrayList selected) {
                 // An empty selection clears the field, so the next query sends no employee.
                 if (StringUtils.isEmpty(selected)) {
                     dismissMenu();
                     employeeView.setText("");
                 } else {
-                    Employee3Entity currentEmployee = selected.get(0);
+                    Employee3Entity currentEmployee = (Employee3Entity) selected.get(0);
                     employeeView.setText(currentEmployee.EmployeeName);
                 }
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
-            @Override
             public boolean isShowSearch() {
                 return false;
             }
 
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position, Employee3Entity item) {
+            public void onItemSelected(SelectableItem2 item) {
 
             }
 
-            @Override
             public boolean isDismissOnSelect() {
                 return true;
             }
 
-            @Override
             public boolean isCancelable() {
                 return true;
             }
 
-            @Override
             public boolean isShowConfirm() {
                 return false;
             }
 
-            @Override
             public void onDismiss() {
 
             }
 
-            @Override
             public void onCancel() {
 
             }
 
             @Override
-            public RecyclerView.LayoutManager getLayoutManager() {
+            public RecyclerView.LayoutManager createLayoutManager() {
                 // Employees are shown three per row.
                 return new GridLayoutManager(RawQueryListPage.this, 3);
             }
@@ -448,7 +444,7 @@ private void initDatePickers(boolean timeEnabled) {
                 // Results are appended, so the list is only ever empty before the first successful
                 // load.
                 workerList.addAll(list);
-                employeeSelector.notifyDataChanged();
+                employeeSelector.refresh();
             }
 
             @Override

@@ -24,6 +24,8 @@ import com.ixbezo.washsystem.api.ApiClient;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.BaseEntity;
 import com.ixbezo.washsystem.entity.ClientEntity;
+import com.ixbezo.washsystem.entity.ClientModel;
+import selection.SelectableItem2;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.http.RawGenericPageTotalQueryer;
@@ -70,13 +72,13 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     DatePicker endPicker;
     boolean isFirstLoad = true;
     boolean isSelectMode = false;
-    ArrayList<ClientEntity> clientEntities = new ArrayList<>();
+    ArrayList<ClientModel> clientEntities = new ArrayList<>();
     ChooseDialog clientPicker;
 
     /**
      * One row of the stock list; the select flag backs the ListItem2 selection state.
      */
-    public class RawStockEntity extends BaseEntity implements ListItem2 {
+    public class RawStockEntity extends BaseEntity implements SelectableItem2 {
         public String RawGuid;
         public String RawName;
         public double Quantity;
@@ -127,8 +129,8 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 paramsMap.put("EndDate", endPicker.getSelectedDate());
                 // The client picker is single-select, so only the first selected entry counts;
                 // with no selection both client fields are sent as empty strings.
-                ArrayList<ClientEntity> selected = clientPicker.getSelectedList();
-                ClientEntity clientLastSelected = StringUtils.isEmpty(selected) ? null : selected.get(0);
+                ArrayList<ClientModel> selected = clientPicker.selectedItems;
+                ClientModel clientLastSelected = StringUtils.isEmpty(selected) ? null : selected.get(0);
                 paramsMap.put("sClientName", clientLastSelected != null ? clientLastSelected.ClientName : "");
                 // The client guid is taken from Column1.
                 paramsMap.put("sClientGuid", clientLastSelected != null ? clientLastSelected.Column1 : "");
@@ -161,7 +163,9 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     public BaseQuickAdapter<RawStockEntity, BaseViewHolder> getAdapter(final ArrayList<RawStockEntity> data) {
         BaseSearchableRawObjectListAdapterExt searchAdapter = new BaseSearchableRawObjectListAdapterExt<RawStockEntity>(data) {
             @Override
-            public void onBindView(int helperPosition, ListItem2 object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View item) {
+            public void bindText(int helperPosition, RawStockEntity object, TextView tv1, BaseViewHolder helper) {
+                TextView tv2 = helper.getView(R.id.col2), tv3 = helper.getView(R.id.col3), tv4 = helper.getView(R.id.col4), tv5 = helper.getView(R.id.col5), tv6 = helper.getView(R.id.col6);
+                tv2.setVisibility(View.VISIBLE);
                 // Rows are recycled, so the texts are set on every bind.
                 RawStockEntity t = (RawStockEntity) object;
                 tv1.setText(helperPosition + 1 + ".  " + t.getString());
@@ -183,12 +187,10 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 }
             }
 
-            @Override
             public boolean isShowLine() {
                 return false;
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return false;
             }
@@ -250,7 +252,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
     }
 
     @Override
-    protected com.chad.library.adapter.base.listener.OnItemClickListener getEmptyAdapter() {
+    public com.chad.library.adapter.base.listener.OnItemClickListener getOnItemClick() {
         return null;
     }
 
@@ -320,14 +322,14 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
 
         // Single-choice client dialog laid out as a three-column grid; it closes as soon as a
         // client is picked.
-        clientPicker = new ChooseDialog<>(this, new ChooseDialog.PickerCallback<ClientEntity>() {
+        clientPicker = new ChooseDialog<>(this, new ChooseDialog.ChooseProvider<ClientModel>() {
 
             @Override
             public BaseSearchableRawObjectListAdapterExt createAdapter() {
-                return new BaseSearchableRawObjectListAdapterExt<ClientEntity>(clientEntities) {
+                return new BaseSearchableRawObjectListAdapterExt<ClientModel>(clientEntities) {
                     @Override
-                    public void onBindView(int helperPosition, ListItem2 object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View item) {
-                        ClientEntity t = (ClientEntity) object;
+                    public void bindText(int helperPosition, ClientModel object, TextView tv1, BaseViewHolder helper) {
+                        ClientModel t = (ClientModel) object;
                         tv1.setText(t.getString());
                         tv1.setSelected(t.isSelected());
                         tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
@@ -336,7 +338,6 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                         tv1.getPaint().setFakeBoldText(t.isSelected());
                     }
 
-                    @Override
                     public boolean isShowOneItem() {
                         return true;
                     }
@@ -349,44 +350,43 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
             }
 
             @Override
-            public void onSelectionChanged(List<ClientEntity> selectedList, List<ClientEntity> removeList) {
+            public void onConfirm() {
+            }
+
+            @Override
+            public void applySelection(ArrayList selectedList) {
                 // An empty selection clears the label, and the next query then sends empty client
                 // fields.
                 if (StringUtils.isEmpty(selectedList)) {
                     dismissMenu();
                     employeeView.setText("");
                 } else {
-                    ClientEntity selected = selectedList.get(0);
+                    ClientModel selected = (ClientModel) selectedList.get(0);
                     employeeView.setText(selected.ClientName);
                 }
             }
 
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position, ClientEntity rawEntity) {
+            public void onItemSelected(SelectableItem2 rawEntity) {
 
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
-            @Override
             public boolean isCloseOnSelect() {
                 return true;
             }
 
-            @Override
             public boolean isSearchable() {
                 return false;
             }
 
-            @Override
             public boolean isCancelable() {
                 return true;
             }
 
-            @Override
             public boolean isShowDivider() {
                 return false;
             }
@@ -396,12 +396,10 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 return new GridLayoutManager(RawStockListPage.this, 3);
             }
 
-            @Override
             public void onShow() {
 
             }
 
-            @Override
             public void onDismiss() {
             }
         });
@@ -489,7 +487,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 // A status of 1 means success; any other status shows the server's message and
                 // leaves the client list unchanged.
                 if (allClientEntity.result.status == 1) {
-                    ArrayList<ClientEntity> fromServer = allClientEntity.data.clientList;
+                    ArrayList<ClientModel> fromServer = allClientEntity.data.clientList;
                     // New clients are appended to the list the dialog adapter holds, and refresh()
                     // then redraws the dialog.
                     clientEntities.addAll(fromServer);

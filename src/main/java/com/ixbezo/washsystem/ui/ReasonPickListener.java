@@ -38,6 +38,10 @@ public final class ReasonPickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (adapter.imgClickAction != null) {
+            adapter.imgClickAction.onReasonClick(entity, (TextView) view);
+            return;
+        }
         DefectiveInputListener callback = adapter.listener;
         if (callback == null) return;
         DefectiveInputDialog parent = callback.owner;

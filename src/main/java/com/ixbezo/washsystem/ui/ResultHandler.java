@@ -223,9 +223,9 @@ public final class ResultHandler extends ResponseCallback {
             case 6: ((RepairQueryDetailInputPage) target).showMessage(e); return;
             case 7: {
                 ReworkSetActivity activity = (ReworkSetActivity) target;
-                activity.taskInfoText.setText("");
+                activity.tvInfo.setText("");
                 activity.showMessage(e);
-                activity.taskInfoText.setVisibility(View.GONE);
+                activity.tvInfo.setVisibility(View.GONE);
                 return;
             }
             case 8: return;
@@ -286,9 +286,15 @@ public final class ResultHandler extends ResponseCallback {
 
     private void onSuccessOrderChanged(Object obj) {
         ResultEntity result = ((BaseResult) obj).result;
-        ChangeOrderImplPage page = (ChangeOrderImplPage) target;
+        final ChangeOrderImplPage page = (ChangeOrderImplPage) target;
         if (result.isSuccess()) {
-            page.reload(page.orderInfo, new ActionHandler(this, 2));
+            page.loadOrderDetail(page.m, new Runnable() {
+                @Override
+                public void run() {
+                    page.fromName.setText(page.detail.fromName);
+                    page.fillOrderForm();
+                }
+            });
         } else {
             page.showMessage(result.message);
         }
@@ -441,33 +447,33 @@ public final class ResultHandler extends ResponseCallback {
     private void onSuccessTaskInfo(Object obj) {
         BaseTaskInfoListResult baseColumnCfgListResult = (BaseTaskInfoListResult) obj;
         if (baseColumnCfgListResult == null) {
-            ((ReworkSetActivity) target).taskInfoText.setText("");
-            ((ReworkSetActivity) target).taskInfoText.setVisibility(View.GONE);
+            ((ReworkSetActivity) target).tvInfo.setText("");
+            ((ReworkSetActivity) target).tvInfo.setVisibility(View.GONE);
         } else {
             if (!baseColumnCfgListResult.result.isSuccess()) {
                 ((ReworkSetActivity) target).showMessage(baseColumnCfgListResult.result.message);
             }
             if (baseColumnCfgListResult.data == null || StringUtils.isListEmpty(baseColumnCfgListResult.data.taskInfo)) {
-                ((ReworkSetActivity) target).taskInfoText.setText("");
-                ((ReworkSetActivity) target).taskInfoText.setVisibility(View.GONE);
+                ((ReworkSetActivity) target).tvInfo.setText("");
+                ((ReworkSetActivity) target).tvInfo.setVisibility(View.GONE);
                 return;
             }
 
             ((ReworkSetActivity) target).taskInfo = baseColumnCfgListResult.data.taskInfo.get(0);
-            ((ReworkSetActivity) target).taskInfoText.setText(StringUtils.joinTrimmed(((ReworkSetActivity) target).taskInfo.getTaskNo(),
+            ((ReworkSetActivity) target).tvInfo.setText(StringUtils.joinTrimmed(((ReworkSetActivity) target).taskInfo.getTaskNo(),
                     ((ReworkSetActivity) target).taskInfo.getClientName(),
                     Integer.valueOf(((ReworkSetActivity) target).taskInfo.getQuantity()),
                     ((ReworkSetActivity) target).taskInfo.getStyleName(),
                     ((ReworkSetActivity) target).taskInfo.getClientNo(),
                     ((ReworkSetActivity) target).taskInfo.processRemarks));
 
-            ((ReworkSetActivity) target).taskInfoText.setTextColor(ThemeValues.smallTextSize);
-            ((ReworkSetActivity) target).employees.clear();
+            ((ReworkSetActivity) target).tvInfo.setTextColor(ThemeValues.smallTextSize);
+            ((ReworkSetActivity) target).empInfo.clear();
             if (!StringUtils.isListEmpty(baseColumnCfgListResult.data.empInfo)) {
-                ((ReworkSetActivity) target).employees.addAll(baseColumnCfgListResult.data.empInfo);
+                ((ReworkSetActivity) target).empInfo.addAll(baseColumnCfgListResult.data.empInfo);
             }
-            ((ReworkSetActivity) target).taskInfoText.setVisibility(View.VISIBLE);
-            ((ReworkSetActivity) target).actionLayout.setVisibility(View.VISIBLE);
+            ((ReworkSetActivity) target).tvInfo.setVisibility(View.VISIBLE);
+            ((ReworkSetActivity) target).llControlSwitch.setVisibility(View.VISIBLE);
         }
     }
 
@@ -564,7 +570,7 @@ public final class ResultHandler extends ResponseCallback {
     private void onSuccessSelectedText(Object obj) {
         if (((RealStringResultEntity) obj).result.status == 1) {
             SettingFragmentTab tab = (SettingFragmentTab) target;
-            Type listType = tab.idTagListType;
+            Type listType = tab.listType;
             ArrayList list = (ArrayList) UserSession.readObject(CipherUtil.decodeXorUtf8(new byte[]{}), listType);
             String selectedId = UserSession.readString(CipherUtil.decodeXorUtf8(new byte[]{}));
             String desc = "";
@@ -574,7 +580,7 @@ public final class ResultHandler extends ResponseCallback {
                     break;
                 }
             }
-            tab.selectedText.setText(String.format(CipherUtil.decodeXorUtf8(new byte[]{}), desc));
+            tab.stationText.setText(String.format(CipherUtil.decodeXorUtf8(new byte[]{}), desc));
         }
     }
 
@@ -582,7 +588,7 @@ public final class ResultHandler extends ResponseCallback {
         LoginEntity entity = (LoginEntity) obj;
         LoginPage page = (LoginPage) target;
         if (entity.result.status == -1) {
-            page.onLoginExpired();
+            page.requestLogin();
         }
         ResultEntity result = entity.result;
         if (result.status != 1) {
@@ -608,7 +614,7 @@ public final class ResultHandler extends ResponseCallback {
             page.skipActivity(page, WasherHomePage.class);
         } else if (baseResult.status == -1) {
             int pageMode = QuatatiaPage.pageMode;
-            HttpRequest request = HttpRequest.newSecure(CipherUtil.decodeXorUtf8(new byte[]{}));
+            HttpRequest request = HttpRequest.newSecureFor(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.bindLifecycle(page);
             UserEntity user = UserSession.getCurrentUser();
@@ -629,9 +635,9 @@ public final class ResultHandler extends ResponseCallback {
                 }
             }
             String appInfoKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.putParam(DeviceInfo2.getAppInfo(page), appInfoKey);
+            request.putParam(DeviceInfo2.getDeviceId(page), appInfoKey);
             String deviceInfoKey = CipherUtil.decodeXorUtf8(new byte[]{});
-            request.putParam(DeviceInfo2.getDeviceInfo(), deviceInfoKey);
+            request.putParam(DeviceInfo2.getLanguage(), deviceInfoKey);
             String extraKey = CipherUtil.decodeXorUtf8(new byte[]{});
             request.putParam(CipherUtil.decodeXorUtf8(new byte[]{}), extraKey);
             new RequestHelper<>(request)

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class StatusResultCallback extends ResponseCallback {
     public final ArrayList results;
-    public final ClientRequestHolder wrapper;
+    public final SubmitClickListener4.SubmitCallbackOwner wrapper;
 
-    public StatusResultCallback(ClientRequestHolder subHolder, ArrayList assigns) {
+    public StatusResultCallback(SubmitClickListener4.SubmitCallbackOwner subHolder, ArrayList assigns) {
         super(BaseResult.class);
         this.wrapper = subHolder;
         this.results = assigns;
@@ -18,18 +18,18 @@ public final class StatusResultCallback extends ResponseCallback {
 
     @Override
     public void onError(Exception e) {
-        wrapper.callback.page.showMessage(new Throwable(e).toString());
+        wrapper.outer.page.showMessage(new Throwable(e).toString());
     }
 
     @Override
     public void onSuccess(Object obj) {
         BaseResult result = (BaseResult) obj;
-        ClientRequestHolder holder = wrapper;
-        holder.callback.page.showMessage(result.result.message);
+        SubmitClickListener4.SubmitCallbackOwner holder = wrapper;
+        holder.outer.page.showMessage(result.result.message);
         if (result.result.status == 1) {
             UICommonLogic.resetSelected(results);
-            holder.callback.refreshable.refresh();
-            holder.callback.dialog.dismissDialog();
+            holder.outer.owner.refresh();
+            holder.outer.dialog.dismissDialog();
         }
     }
 }

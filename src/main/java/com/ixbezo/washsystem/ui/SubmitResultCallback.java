@@ -37,7 +37,7 @@ public final class SubmitResultCallback extends ResponseCallback {
         this.payload = payload;
     }
 
-    public SubmitResultCallback(SubmitDialogs.SubmitClickListener.ConfirmDialogListener caller) {
+    public SubmitResultCallback(SubmitClickListener4.SubmitCallbackOwner caller) {
         super(BaseResult.class);
         this.mode = 2;
         this.page = null;
@@ -55,7 +55,7 @@ public final class SubmitResultCallback extends ResponseCallback {
                 return;
             }
             case 2: {
-                ((SubmitDialogs.SubmitClickListener.ConfirmDialogListener) this.payload).owner.page.showMessage(new Throwable(error).toString());
+                ((SubmitClickListener4.SubmitCallbackOwner) this.payload).outer.page.showMessage(new Throwable(error).toString());
                 return;
             }
             default: {
@@ -84,13 +84,13 @@ public final class SubmitResultCallback extends ResponseCallback {
             }
             case 2: {
                 final BaseResult resultVo = (BaseResult)o;
-                SubmitDialogs.SubmitClickListener.ConfirmDialogListener caller = (SubmitDialogs.SubmitClickListener.ConfirmDialogListener) payload;
-                caller.owner.page.showMessage(resultVo.result.message);
+                SubmitClickListener4.SubmitCallbackOwner caller = (SubmitClickListener4.SubmitCallbackOwner) payload;
+                caller.outer.page.showMessage(resultVo.result.message);
                 if (resultVo.result.status == 1) {
-                    SubmitDialogs.resetForm(caller.form);
-                    SubmitDialogs.SubmitClickListener owner = caller.owner;
-                    owner.refresher.refresh();
-                    owner.closer.dismiss();
+                    UICommonLogic.resetSelected(caller.selectedGxList);
+                    SubmitClickListener4 owner = caller.outer;
+                    owner.owner.refresh();
+                    owner.dialog.dismissDialog();
                 }
                 return;
             }

@@ -6,9 +6,9 @@ import callback.ResponseCallback;
 
 public final class SubmitResultCallback2 extends ResponseCallback {
 
-    public final CraftSubmitHelper.SubmitClickListener.ConfirmListener wrapper;
+    public final SubmitClickListener4.SubmitCallbackOwner wrapper;
 
-    public SubmitResultCallback2(CraftSubmitHelper.SubmitClickListener.ConfirmListener wrapper) {
+    public SubmitResultCallback2(SubmitClickListener4.SubmitCallbackOwner wrapper) {
         super(BaseResult.class);
         // 构造器中 传入一个 对应的类class类型
         this.wrapper = wrapper;
@@ -21,13 +21,13 @@ public final class SubmitResultCallback2 extends ResponseCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        CraftSubmitHelper.SubmitClickListener.ConfirmListener holder = wrapper;
+        SubmitClickListener4.SubmitCallbackOwner holder = wrapper;
         BaseResult baseResult = (BaseResult) result;
         holder.outer.page.showMessage(baseResult.result.message);
         if (baseResult.result.status == 1) {
-            UICommonLogic.resetSelected(holder.data);
-            holder.outer.dialog.close();
-            holder.outer.listener.onSubmitted();
+            UICommonLogic.resetSelected(holder.selectedGxList);
+            holder.outer.dialog.dismissDialog();
+            holder.outer.owner.refresh();
         }
     }
 }

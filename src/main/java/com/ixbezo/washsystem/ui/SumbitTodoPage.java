@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.WaitDetailAdapter;
-import com.ixbezo.washsystem.config.AppConfig;
+import com.ixbezo.washsystem.config.Constans;
 import callback.ResponseCallback;
-import com.ixbezo.washsystem.data.DataSource;
+import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.entity.CetCraftInfoEntity;
 import com.ixbezo.washsystem.entity.CountPreDetailEntity;
 import com.ixbezo.washsystem.entity.CraftDataListEntityDefaultCloseNew;
@@ -28,14 +28,14 @@ import com.ixbezo.washsystem.entity.SearchEmpEntityResult;
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.event.TaskSeachSubmbitEvent;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.modle.vo.WaitDetailResultVo;
+import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateUtil;
-import com.ixbezo.washsystem.util.ImageLoader;
+import app.util3.ImageLoader;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -104,7 +104,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
             public void onClick(View v) {
                 // When there are no pictures, only a message is shown.
                 if (!StringUtils.isEmpty(pictures)) {
-                    String serverUrl = AppConfig.getServerUrl();
+                    String serverUrl = Constans.getServerUrl();
                     ArrayList<String> photoUrls = new ArrayList<>();
                     for (int i = 0; i < pictures.size(); i++) {
                         // Each picture name is appended to the server URL under "/uploadFile/".
@@ -149,7 +149,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
             @Override
             public void onClick(View v) {
                 // Each tap on the title flips the stored boolean, starting from false.
-                SPUtil.putBoolean(context, !SPUtil.getBoolean(context, false));
+                SPUtil.putBoolean(tag, !SPUtil.getBoolean(tag, false));
             }
         });
         // getUrlParam() 为空表示实时录单
@@ -193,7 +193,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                 boolean hasPicture = !StringUtils.isEmpty(pictures);
                 if (hasPicture){
                     titleBar.ivRight2.setVisibility(View.VISIBLE);
-                    imageLoader.onDisplayImage(getContext(), titleBar.ivRight1, pictures.get(0).getUrl());
+                    imageLoader.onDisplayImage(SumbitTodoPage.this, titleBar.ivRight1, pictures.get(0).getUrl());
                 }else {
                     titleBar.ivRight2.setImageResource(R.drawable.pictocamera);
                     titleBar.ivRight2.setVisibility(View.VISIBLE);
@@ -244,7 +244,8 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
             processItems = new ArrayList<>();
         }
         // This is true only in the real-time flow.
-        adapter = new WaitDetailAdapter(TextUtils.isEmpty(getUrlParam()), processItems);
+        adapter = new WaitDetailAdapter(R.layout.process_detail_now_submit_item, processItems);
+        adapter.selectMode = TextUtils.isEmpty(getUrlParam());
         detailList.setAdapter(adapter);
         detailList.setLayoutManager(new LinearLayoutManager(this));
         UserEntity userEntity = SPUtil.getUser();
@@ -298,7 +299,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                 if (TextUtils.isEmpty(getUrlParam())) {
                     goToPieceInput();
                 } else {
-                    ProcessSubmitHelper.submit("SumbitProcess", this, processItems, detailVo.taskInfo, new SubmitCallback() {
+                    UICommonLogic.submitWaitDetail("SumbitProcess", this, processItems, detailVo.taskInfo, new UIInteractCommonCallback() {
                         @Override
                         public void success(Object sResult) {
                             // Only a Double result equal to 0 triggers a refresh; any other result
@@ -315,7 +316,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
 
                         @Override
                         public void fail() {}
-                    });
+                    }, "");
                 }
                 break;
         }
@@ -393,7 +394,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                     }
                 }
             }
-        }, (DataSource) null);
+        }, (DialogControllerable) null);
     }
     public static final String GetOperationData_sDateTime = "GetOperationData_sDateTime";
     private int pendingCount;
@@ -405,7 +406,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
         ArrayList<CountPreDetailEntity.TCraftInfo> craftInfoArray = new ArrayList<>();
         for (int i = 0; i < processItems.size(); i++) {
             ProcessDetailAllEntity itemEntity = processItems.get(i);
-            if (itemEntity.itemMajorInfo.isSelect) {
+            if (itemEntity.isSelected()) {
                 int iD = itemEntity.itemMajorInfo.iD;
                 String craftName = itemEntity.itemMajorInfo.craftName;
                 int startQuantity = itemEntity.itemMajorInfo.startQuantity;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.WaitDetailAdapter;
-import com.ixbezo.washsystem.config.AppConfig;
+import com.ixbezo.washsystem.config.Constans;
 import callback.ResponseCallback;
-import com.ixbezo.washsystem.data.DataSource;
+import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.entity.CetCraftInfoEntity;
 import com.ixbezo.washsystem.entity.CountPreDetailEntity;
 import com.ixbezo.washsystem.entity.CraftDataListEntityDefaultClose;
@@ -29,12 +29,12 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.event.TaskSeachSubmbitEvent;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.DateUtil;
-import com.ixbezo.washsystem.util.ImageLoader;
+import app.util3.ImageLoader;
 import app.util2.StringUtils;
-import com.ixbezo.washsystem.modle.GxBean;
-import com.ixbezo.washsystem.modle.NewCraftEntity;
+import com.ixbezo.washsystem.entity.GxBean;
+import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.modle.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.modle.vo.WaitDetailResultVo;
+import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -91,7 +91,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             public void onClick(View v) {
                 // Flips the stored boolean under pageFlagKey on every title tap. A missing value
                 // counts as false, so the first tap stores true.
-                SPUtil.putBoolean(pageFlagKey,!SPUtil.getBoolean(pageFlagKey, false));
+                SPUtil.putBoolean(tag,!SPUtil.getBoolean(tag, false));
             }
         });
 
@@ -125,7 +125,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
 
                 if (!StringUtils.isEmpty(pictures)) {
                     ArrayList<String> photos = new ArrayList<>();
-                    String baseUrl = AppConfig.getBaseUrl();
+                    String baseUrl = Constans.getBaseUrl();
                     for (int i = 0; i < pictures.size(); i++) {
                         // Each file name is appended to the base URL under "/uploadFile/", in list
                         // order, so index 0 is the first picture.
@@ -202,7 +202,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
                         titleBar.ivRight2.setVisibility(View.VISIBLE);
                         // The first picture goes into ivRight1. ivRight2 is made visible whether
                         // or not there are pictures.
-                        imageLoader.onDisplayImage(getContext(),titleBar.ivRight1, pictures.get(0).getUrl());
+                        imageLoader.onDisplayImage(SumbitTodoPageOld.this,titleBar.ivRight1, pictures.get(0).getUrl());
                     } else {
                         titleBar.ivRight2.setImageResource(R.drawable.pictocamera);
                         titleBar.ivRight2.setVisibility(View.VISIBLE);
@@ -272,7 +272,8 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             items = new ArrayList<>();
         }
         // The first argument is true only in even-split mode.
-        adapter = new WaitDetailAdapter(TextUtils.isEmpty(getUrlType()),items);
+        adapter = new WaitDetailAdapter(R.layout.process_detail_now_submit_item, items);
+        adapter.selectMode = TextUtils.isEmpty(getUrlType());
         detailList.setAdapter(adapter);
         detailList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -330,7 +331,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
                 if(TextUtils.isEmpty(getUrlType())) { // 是平均下转
                     openSubmitPage();
                 } else {
-                    ProcessSubmitHelper.submit("SumbitProcess", this,items, taskDetail.taskInfo, new SubmitCallback() {
+                    UICommonLogic.submitWaitDetail("SumbitProcess", this,items, taskDetail.taskInfo, new UIInteractCommonCallback() {
                         @Override
                         public void success(Object msg) {
                             // Only a Double equal to 0.0 triggers the refresh. Any other payload
@@ -349,7 +350,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
                         public void fail() {
 
                         }
-                    });
+                    }, "");
                 }
                 break;
             case R.id.iv_back:
@@ -435,7 +436,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
                 }
             }
 
-        }, (DataSource) null);
+        }, (DialogControllerable) null);
 
     }
 
@@ -452,7 +453,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
         ArrayList<CountPreDetailEntity.TCraftInfo> craftInfo = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             ProcessDetailAllEntity processDetailAllEntity = items.get(i);
-            if (processDetailAllEntity.itemMajorInfo.isSelect) {
+            if (processDetailAllEntity.isSelected()) {
                 int iCraftCode = processDetailAllEntity.itemMajorInfo.iD;
                 String sCraftName = processDetailAllEntity.itemMajorInfo.craftName;
                 // This local shadows the quantity field. Each selected row's startQuantity goes

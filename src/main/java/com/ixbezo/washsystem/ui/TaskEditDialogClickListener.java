@@ -16,8 +16,8 @@ public final class TaskEditDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         page.hideSoftInput();
         byte[] encodedText = {};
-        if (page.selectDialog != null) {
-            page.selectDialog.show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(encodedText));
+        if (page.datePicker != null) {
+            page.datePicker.show(page.getSupportFragmentManager(), CipherUtil.decodeXorUtf8(encodedText));
         }
     }
 }

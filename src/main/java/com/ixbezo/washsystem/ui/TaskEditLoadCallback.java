@@ -43,30 +43,30 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
         StringBuilder builder = new StringBuilder().append(Constans.getLegacyBaseUrl());
         form.loadFrom(simpleTaskInfoListData, taskNo,
                 androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        taskEditSingleInputPage.taskNoView.setText(taskEditSingleInputPage.form.taskNo);
-        taskEditSingleInputPage.taskNoView.setVisibility(TextUtils.isEmpty(taskEditSingleInputPage.form.taskNo) ? 8 : 0);
+        taskEditSingleInputPage.title.subtitleText.setText(taskEditSingleInputPage.form.taskNo);
+        taskEditSingleInputPage.title.subtitleText.setVisibility(TextUtils.isEmpty(taskEditSingleInputPage.form.taskNo) ? 8 : 0);
         String strReceivDateForDisplay = taskEditSingleInputPage.form.receivDateForDisplay();
         long date = TextUtils.isEmpty(strReceivDateForDisplay) ? 0L : DateUtils.parseDate(strReceivDateForDisplay, DateFormatType.ALL);
-        taskEditSingleInputPage.dateView.setText(strReceivDateForDisplay);
-        taskEditSingleInputPage.datePicker = DateUtils.createDatePicker(date, taskEditSingleInputPage.dateView, DateFormatType.ALL, DateFormatType.ALL, null, 86400000L);
-        taskEditSingleInputPage.dateView.setOnClickListener(new TaskEditDialogClickListener(taskEditSingleInputPage));
-        taskEditSingleInputPage.refreshState();
-        taskEditSingleInputPage.recordContainer.removeAllViews();
+        taskEditSingleInputPage.receivDateText.setText(strReceivDateForDisplay);
+        taskEditSingleInputPage.datePicker = DateUtils.createDatePicker(date, taskEditSingleInputPage.receivDateText, DateFormatType.ALL, DateFormatType.ALL, null, 86400000L);
+        taskEditSingleInputPage.receivDateText.setOnClickListener(new TaskEditDialogClickListener(taskEditSingleInputPage));
+        taskEditSingleInputPage.refreshPics();
+        taskEditSingleInputPage.additional_footer.removeAllViews();
         if (!taskEditSingleInputPage.form.shouldShowReceRecords()) {
-            taskEditSingleInputPage.recordSection.setVisibility(8);
+            taskEditSingleInputPage.additional_section.setVisibility(8);
         } else {
-            taskEditSingleInputPage.recordSection.setVisibility(0);
+            taskEditSingleInputPage.additional_section.setVisibility(0);
             LayoutInflater layoutInflaterFrom = LayoutInflater.from(taskEditSingleInputPage);
             for (int i = 0; i < taskEditSingleInputPage.form.receList.size(); i++) {
                 TaskReceInfo taskReceInfo = taskEditSingleInputPage.form.receList.get(i);
                 if (taskReceInfo != null) {
-                    View viewInflate = layoutInflaterFrom.inflate(R.layout.task_edit_rece_record_row, taskEditSingleInputPage.recordContainer, false);
+                    View viewInflate = layoutInflaterFrom.inflate(R.layout.task_edit_rece_record_row, taskEditSingleInputPage.additional_footer, false);
                     ((TextView) viewInflate.findViewById(R.id.leftCell)).setText(taskReceInfo.recordCellLeft());
                     ((TextView) viewInflate.findViewById(R.id.rightCell)).setText(taskReceInfo.recordCellRight());
-                    taskEditSingleInputPage.recordContainer.addView(viewInflate);
+                    taskEditSingleInputPage.additional_footer.addView(viewInflate);
                 }
             }
         }
-        TaskEditSingleInputPage.onFormLoaded(taskEditSingleInputPage);
+        TaskEditSingleInputPage.applyServerTask(taskEditSingleInputPage);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import dialog.PickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -114,6 +115,7 @@ public class TaskEditSingleInputPage extends ArouterActivity {
     public LinearLayout additional_section;
     public LinearLayout additional_footer;
     public TextView receivDateText;
+    public PickerDialog datePicker;
     public CheckBox jijian;
     public TextView benciAmount;
     public TextView priceLabel;

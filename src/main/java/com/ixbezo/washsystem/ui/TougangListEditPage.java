@@ -108,18 +108,20 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
         }
         adapter = new TougangEditListAdapter(list){
             @Override
+            public void onAfterConvert() {
+            }
+
+            @Override
             protected void onBindView(int position, Object itemO, CheckBox checkBox, CheckBox checkBox1, View view) {
                 TougangEditItem item = (TougangEditItem) itemO;
                 bindView(position,item,checkBox,checkBox1,view);
 
             }
 
-            @Override
             public boolean isShowLine() {
                 return false;
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return true;
             }
@@ -195,9 +197,9 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
             }
         };
         adapter.setEnableLoadMore(false);
-        listView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         // Two items per row.
-        listView.setLayoutManager(new GridLayoutManager(this,2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         loadDataNoPage1(false,new TypeToken<TougangListResult>(){
                 }.getType(),
                 "GetEditList", new BaseLoadingEnjectActivity.DataLoadCallback<TougangEditItem>() {

@@ -31,6 +31,9 @@ import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.api.ApiClient;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.ClientEntity;
+import com.ixbezo.washsystem.entity.ClientModel;
+import selection.SelectableItem2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.entity.TougangListEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.ListItem2;
@@ -87,7 +90,7 @@ public class TougangPage extends BaseLoadingListPage {
     private java.lang.String clientGuid;
     private java.lang.String keyword;
     private java.lang.String tag = TougangPage.class.getSimpleName();
-    private ArrayList<ClientEntity> clients=new ArrayList<>();
+    private ArrayList<ClientModel> clients=new ArrayList<>();
     private ArrayList<TougangListEntity> entities = new ArrayList<>();
     private ArrayList<StringableExt2> pendingStringables = new ArrayList<>();
     private ArrayList<StringableExt2> stringableItems = new ArrayList<>();
@@ -146,9 +149,9 @@ public class TougangPage extends BaseLoadingListPage {
         });
 
 
-        clientFilter = new ChooseDialog(this, new ChooseDialog.PickerCallback<ClientEntity>() {
+        clientFilter = new ChooseDialog(this, new ChooseDialog.ChooseProvider<ClientModel>() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position, ClientEntity entity) {
+            public void onItemSelected(SelectableItem2 entity) {
             }
 
             @Override
@@ -157,57 +160,54 @@ public class TougangPage extends BaseLoadingListPage {
             }
 
             @Override
-            public void onChosen(List<ClientEntity> chooseds, List<ClientEntity> currentUnchooseds) {
+            public void onConfirm() {
+            }
+
+            @Override
+            public void applySelection(ArrayList chooseds) {
                 // An empty choice clears the filter. With clientGuid set to "", fillParams leaves
                 // sClientGuid out of the request.
                 if (StringUtils.isEmpty(chooseds)) {
                     employeeView.setText("");
                     clientGuid = "";
                 } else {
-                    ClientEntity client = chooseds.get(0);
+                    ClientModel client = (ClientModel) chooseds.get(0);
                     employeeView.setText(client.ClientName);
                     // Column1 of the chosen client is what gets sent as sClientGuid.
                     clientGuid = client.Column1;
                 }
             }
 
-            @Override
             public boolean isShowSearch() {
                 return true;
             }
 
-            @Override
             public boolean dismissOnChoose() {
                 return true;
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
-            @Override
             public boolean isShowSelectAll() {
                 return false;
             }
 
-            @Override
             public void onShow() {
 
             }
 
-            @Override
             public void onDismiss() {
 
             }
 
             @Override
-            public RecyclerView.LayoutManager getLayoutManager() {
+            public RecyclerView.LayoutManager createLayoutManager() {
                 return new GridLayoutManager(TougangPage.this, 3);
             }
 
 
-            @Override
             public boolean isShowClear() {
                 return false;
             }
@@ -218,12 +218,12 @@ public class TougangPage extends BaseLoadingListPage {
                 // entries show up without rebuilding the dialog.
                 return new BaseSearchableRawObjectListAdapterExt(clients) {
                     @Override
-                    public void onBindView(int viewType, ListItem2 data, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6, View otherView) {
-                        bindItemView(viewType, (ClientEntity) data, view1, view2, view3, view4, view5, view6, otherView);
+                    public void bindText(int viewType, SelectableItem2 data, TextView view1, BaseViewHolder helper) {
+                        bindItemView(viewType, (ClientModel) data, view1, null, null, null, null, null, helper.itemView);
                     }
 
 
-                    public void bindItemView(int position, ClientEntity entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6, View otherView) {
+                    public void bindItemView(int position, ClientModel entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6, View otherView) {
                         view1.setText(entity.getString());
                         view1.setSelected(entity.isSelected());
                         view1.setBackgroundResource(R.drawable.slt_home_tab_top);
@@ -234,7 +234,6 @@ public class TougangPage extends BaseLoadingListPage {
                                 .setFakeBoldText(entity.isSelected());
                     }
 
-                    @Override
                     public boolean isShowOneItem() {
                         return true;
                     }
@@ -365,7 +364,7 @@ public class TougangPage extends BaseLoadingListPage {
 
             @Override
             public void onCancel() {
-                dialogBuilder.dismiss();
+                dismissMenu();
             }
         });
         startPicker.setOnConfirmListener(new DateConfirmListener() {
@@ -373,7 +372,7 @@ public class TougangPage extends BaseLoadingListPage {
             @Override
             public boolean onConfirm() {
                 // The picker sheet is closed before the label is updated with the picked date.
-                dialogBuilder.dismiss();
+                dismissMenu();
                 hideSoftInput();
                 startDateView.setText(startPicker.getSelectedDate());
                 return true;
@@ -389,14 +388,14 @@ public class TougangPage extends BaseLoadingListPage {
 
             @Override
             public void onCancel() {
-                dialogBuilder.dismiss();
+                dismissMenu();
             }
         });
         endPicker.setOnConfirmListener(new DateConfirmListener() {
 
             @Override
             public boolean onConfirm() {
-                dialogBuilder.dismiss();
+                dismissMenu();
                 hideSoftInput();
 
                 // The end date is checked against the start date. On error the message is shown,
@@ -422,7 +421,7 @@ public class TougangPage extends BaseLoadingListPage {
                 hideSoftInput();
                 // Any open sheet is dismissed before the new one is shown, so only one picker is
                 // visible at a time.
-                dialogBuilder.dismiss();
+                dismissMenu();
                 startPicker.show();
             }
         });
@@ -431,7 +430,7 @@ public class TougangPage extends BaseLoadingListPage {
             @Override
             public void onClick(View view) {
                 hideSoftInput();
-                dialogBuilder.dismiss();
+                dismissMenu();
                 endPicker.show();
             }
         });
@@ -551,8 +550,8 @@ public class TougangPage extends BaseLoadingListPage {
         BaseQuickAdapter adapter = new BaseRawObjectListAdapter<TougangListEntity>(list) {
 
             @Override
-            public void onBindView(TougangListEntity viewType, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6, View otherView) {
-                bindEntityView((TougangListEntity) viewType, view1, view2, view3, view4, view5, view6, otherView);
+            public void convertItem(TougangListEntity viewType, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
+                bindEntityView((TougangListEntity) viewType, view1, view2, view3, view4, view5, view6, null);
             }
 
             public void bindEntityView(TougangListEntity entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6, View otherView) {
@@ -572,13 +571,12 @@ public class TougangPage extends BaseLoadingListPage {
                 }
             }
 
-            @Override
             public boolean isShowLine() {
                 return true;
             }
 
             @Override
-            public boolean isShowOneItem() {
+            public boolean isSelectable() {
                 return true;
             }
         };

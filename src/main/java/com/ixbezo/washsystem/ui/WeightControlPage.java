@@ -35,6 +35,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.model.DataSource;
 import com.ixbezo.washsystem.model.ListItem2;
+import selection.SelectableItem2;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -111,8 +112,8 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         adapter = new BaseSearchableRawObjectListAdapterExt(rawList) {
 
             @Override
-            public void onBindView(int position, ListItem2 object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View parentBg) {
-                bindItem(position, (RawChemicalEntity) object, tv1, tv2, tv3, tv4, tv5, tv6, parentBg);
+            public void bindText(int position, SelectableItem2 object, TextView tv1, BaseViewHolder parentBg) {
+                bindItem(position, (RawChemicalEntity) object, tv1, null, null, null, null, null, parentBg.itemView);
             }
             public void bindItem(int position, final RawChemicalEntity item, TextView textView, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View parentBg) {
                 textView.setText(item.getString());
@@ -123,7 +124,6 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return true;
             }
@@ -236,28 +236,29 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
 
 
     private void setupRatioDialog(final InputDialog dialog, final RatioInputView view, final RawChemicalEntity entity) {
-        view.nameText.setText(entity.getString());
+        view.tvName.setText(entity.getString());
 
         // A stored "0" is shown as an empty field, so the quantity hint is visible instead of a
         // zero.
-        view.quantityEdit.setText(TextUtils.equals(entity.quantity,"0")?"":"" +entity.quantity);
-        view.countEdit.setText("" + RawChemicalEntity.jishu);
-        view.quantityEdit.setHint(R.string.quantity);
-        view.countEdit.setHint(R.string.hint_machinecount);
+        view.etSpeed.setText(TextUtils.equals(entity.quantity,"0")?"":"" +entity.quantity);
+        view.etHour.setText("" + RawChemicalEntity.jishu);
+        view.etSpeed.setHint(R.string.quantity);
+        view.etHour.setHint(R.string.hint_machinecount);
 
-        view.quantityLabel.setText(R.string.quantity);
-        view.countLabel.setText(R.string.jishu);
-        view.extraLayout.setVisibility(View.GONE);
+        view.tvSpeedTitle.setText(R.string.quantity);
+        view.tvHourTitle.setText(R.string.jishu);
+        view.tvOthersTitle.setVisibility(View.GONE);
+        view.etOthers.setVisibility(View.GONE);
 
         // jishu is a single static count shared by every RawChemicalEntity, so the result is this
         // row's quantity times the shared count. For example, quantity "2.5" with jishu 3 gives
         // 7.5.
         double num = Double.parseDouble(entity.quantity) * RawChemicalEntity.jishu;
-        view.resultText.setText("" + num);
+        view.tvQuantity.setText("" + num);
 
-        view.quantityEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        view.countEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        view.quantityEdit.addTextChangedListener(new TextWatcher() {
+        view.etSpeed.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        view.etHour.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        view.etSpeed.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -272,16 +273,16 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                     if (s.length() - 1 - s.toString().indexOf(".") > 1) {
                         s = s.toString().subSequence(0,
                                 s.toString().indexOf(".") + 1 + 1);
-                        view.quantityEdit.setText(s);
-                        view.quantityEdit.setSelection(s.length());
+                        view.etSpeed.setText(s);
+                        view.etSpeed.setSelection(s.length());
                     }
                 }
                 // A lone "." becomes "0.", so the later Double.parseDouble in updateSelection
                 // never sees a bare point.
                 if (s.toString().trim().substring(0).equals(".")) {
                     s = "0" + s;
-                    view.quantityEdit.setText(s);
-                    view.quantityEdit.setSelection(2);
+                    view.etSpeed.setText(s);
+                    view.etSpeed.setSelection(2);
                 }
 
                 // A leading zero not followed by "." collapses the field to just "0": typing "05"
@@ -289,8 +290,8 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        view.quantityEdit.setText(s.subSequence(0, 1));
-                        view.quantityEdit.setSelection(1);
+                        view.etSpeed.setText(s.subSequence(0, 1));
+                        view.etSpeed.setSelection(1);
                         return;
                     }
                 }
@@ -309,7 +310,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             }
         });
 
-        view.countEdit.addTextChangedListener(new TextWatcher() {
+        view.etHour.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -341,7 +342,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             }
         });
 
-        view.confirmButton.setOnClickListener(new View.OnClickListener() {
+        view.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -351,8 +352,8 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
         });
 
         // Skipping resets the quantity to "0" and unmarks the tile.
-        view.skipButton.setText(R.string.buyong);
-        view.skipButton.setOnClickListener(new View.OnClickListener() {
+        view.btnSkip.setText(R.string.buyong);
+        view.btnSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -372,7 +373,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
      */
     private void updateSelection(RatioInputView view, RawChemicalEntity entity) {
         double num = Double.parseDouble(entity.quantity) * RawChemicalEntity.jishu;
-        view.resultText.setText("" + num);
+        view.tvQuantity.setText("" + num);
         if (num == 0) {
             entity.setSelected(false);
             selectedList.remove(entity);
@@ -400,15 +401,15 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
      * employee list is requested immediately so the first tap can usually open it.
      */
     private void setupEmployeePicker() {
-        employeeChooser = new ChooseDialog<>(this, new ChooseDialog.PickerCallback<Employee3Entity>() {
+        employeeChooser = new ChooseDialog<>(this, new ChooseDialog.ChooseProvider<Employee3Entity>() {
 
 
             @Override
             public BaseSearchableRawObjectListAdapterExt createAdapter() {
                 return new BaseSearchableRawObjectListAdapterExt(employeeList) {
                     @Override
-                    public void onBindView(int position, ListItem2 object, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View parentBg) {
-                        bindItem(position, (Employee3Entity) object, tv1, tv2, tv3, tv4, tv5, tv6, parentBg);
+                    public void bindText(int position, SelectableItem2 object, TextView tv1, BaseViewHolder parentBg) {
+                        bindItem(position, (Employee3Entity) object, tv1, null, null, null, null, null, parentBg.itemView);
                     }
                     public void bindItem(int position, final Employee3Entity item, TextView textView, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View parentBg) {
                         textView.setText(item.getString());
@@ -419,43 +420,35 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                         textView.getPaint().setFakeBoldText(item.isSelected());
                     }
 
-                    @Override
                     public boolean isShowOneItem() {
                         return true;
                     }
                 };
             }
 
-            @Override
             public boolean isShowAll() {
                 return true;
             }
 
-            @Override
             public boolean isDismissOnChoose() {
                 return true;
             }
 
-            @Override
             public boolean isShowSearch() {
                 return false;
             }
 
-            @Override
             public boolean isShowConfirm() {
                 return false;
             }
 
-            @Override
             public boolean isMultiChoice() {
                 return false;
             }
 
-            @Override
             public void onShow() {
             }
 
-            @Override
             public void onDismiss() {
             }
 
@@ -467,6 +460,10 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             // With single choice, only the first chosen employee is shown. An empty choice clears
             // the text.
             @Override
+            public void applySelection(ArrayList selected) {
+                onChosen(selected, null);
+            }
+
             public void onChosen(List<Employee3Entity> t, List<Employee3Entity> second) {
                 if (StringUtils.isEmpty(t)) {
                     employeeText.setText("");
@@ -477,15 +474,25 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             }
 
             @Override
-            public RecyclerView.LayoutManager getLayoutManager() {
+            public RecyclerView.LayoutManager createLayoutManager() {
                 return new GridLayoutManager(WeightControlPage.this, 3);
             }
 
             @Override
+            public void onItemSelected(SelectableItem2 item) {
+                if (isDismissOnChoose()) {
+                    employeeChooser.dismissDialog();
+                }
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+
             public void onItemClick(BaseQuickAdapter adapter, View parent, final int position, Employee3Entity item) {
 
             }
-        });
+        }, 0);
 
 
         DialogBuilder.DialogParams employeeChooserParams = new DialogBuilder.DialogParams();
@@ -544,7 +551,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                 return;
             }
 
-            ArrayList<Employee3Entity> empList = employeeChooser.getSelectedItems();
+            ArrayList<Employee3Entity> empList = employeeChooser.selectedItems;
             Employee3Entity emp = StringUtils.isEmpty(empList)?null:empList.get(0);
             if (emp == null) {
                 showMessage(employeeText.getHint().toString());
@@ -569,34 +576,36 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                                    final String outDate, final String taskNo, final ArrayList<RawChemicalEntity> rawItems) {
         if (StringUtils.isEmpty(selectedList)) { showMessage(getString(R.string.no_request_data)); return; }
         final FlowListChooseView chooser = new FlowListChooseView(this, null);
-        chooser.setShowHeader(true);
-        chooser.setTitle(getString(R.string.suretosumbit));
+        chooser.contentLayout.setVisibility(View.VISIBLE);
+        chooser.titleBar.setCenterText(getString(R.string.suretosumbit));
 
         // The header shows today's date rather than the chosen start date, which is sent
         // separately as sOutDate.
-        chooser.headerText.setText(StringUtils.join(new Object[]{employee.EmployeeName, DateUtil.getCurrentTimeStringYYYYMMDD(), getString(R.string.getchemical) + ":"}));
+        chooser.titleText.setText(StringUtils.joinTrimmed(new Object[]{employee.EmployeeName, DateUtil.getCurrentTimeStringYYYYMMDD(), getString(R.string.getchemical) + ":"}));
         chooser.titleBar.tvTitle.setText(getString(R.string.suretosumbit));
-        chooser.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        chooser.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Tapping the header repeats its full text as a message.
-        chooser.headerText.setOnClickListener(new View.OnClickListener() {
+        chooser.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMessage(chooser.headerText.getText().toString());
+                showMessage(chooser.titleText.getText().toString());
             }
         });
-        chooser.setAdapter(new InputRawOutConfirmAdapter(rawItems));
-        final DialogBuilder dialogBuilder = new DialogBuilder().setContentView(chooser).show(this, true);
-        chooser.extraLayout.setVisibility(View.GONE);
+        chooser.recyclerView.setAdapter(new InputRawOutConfirmAdapter(rawItems));
+        final DialogBuilder dialogBuilder = new DialogBuilder();
+        dialogBuilder.contentView = chooser;
+        dialogBuilder.showLoading(this);
+        chooser.urgentLayout.setVisibility(View.GONE);
 
-        chooser.submitButton.setText(R.string.submit);
-        chooser.submitButton.setTextSize(17);
+        chooser.confirmButton.setText(R.string.submit);
+        chooser.confirmButton.setTextSize(17);
         chooser.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogBuilder.dismissDialog();
             }
         });
-        chooser.setCheckable(false);
+        chooser.countText.setVisibility(View.GONE);
         chooser.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -606,7 +615,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
 
         // The request is started before the dialog is dismissed. Resetting the page happens only
         // in onSuccess.
-        chooser.submitButton.setOnClickListener(new View.OnClickListener() {
+        chooser.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitRawOut(machineCount, employee, outDate, taskNo);
@@ -614,7 +623,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
             }
         });
         chooser.titleBar.setCenterText(getString(R.string.sure_to_sumbit));
-        chooser.setItemTextSize(20);
+        chooser.titleText.setTextSize(20);
     }
 
     private void submitRawOut(final String times, final Employee3Entity employee,
@@ -636,7 +645,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                         adapter.notifyDataSetChanged();
                         // Clicking the chooser's reset button clears its selected items, so the
                         // next submit must pick a requester again.
-                        employeeChooser.getChooseView().resetButton.performClick();
+                        employeeChooser.clearSelection(employeeChooser.provider, employeeChooser.adapter);
                         employeeText.setText("");
                         queryEdit.setText("");
                     }

@@ -45,8 +45,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.SaveResultConsumer;
-import unnamed.BitmapRecycleCallback;
+import app.util3.ActivityResultConsumer;
+import app.util3.BitmapRecycler;
 
 public class DocumentUtils
 {
@@ -80,8 +80,8 @@ public class DocumentUtils
                                                   boolean result = saveBitmapToGallery(bitmap, ai.getApplicationContext());
                                                   return result;
                                               })
-                                 .thenAccept(new SaveResultConsumer(ac))
-                                 .whenComplete(new BitmapRecycleCallback(bitmap));
+                                 .thenAccept(new ActivityResultConsumer(ac))
+                                 .whenComplete(new BitmapRecycler(bitmap));
 
             }
         }

@@ -83,6 +83,14 @@ public class SPUtil {
 	}
 
 	/**
+	 * Drops the cached SharedPreferences handle, so the next read or write opens the preferences
+	 * again. Stored values and the in-memory user are kept.
+	 */
+	public static void reset(){
+		preferences = null;
+	}
+
+	/**
 	 * A missing key reads as "".
 	 */
 	public static String getString(String key) {

@@ -5,12 +5,17 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.view.InputDialog;
+
+import app.util3.DeviceInfo2;
 
 /**
  * Holds at most one progress dialog, input dialog and popup per activity. Each show replaces the
@@ -170,6 +175,57 @@ public class UIUtil {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.6f;
         activity.getWindow().setAttributes(lp);
+    }
+
+    public void showInputDialog(String title, String hint, int inputType, ButtonActionListener listener) {
+        showInputDialogWithText(title, hint, "", inputType, listener);
+    }
+
+    /**
+     * One-field input dialog held in inputDialog. Either button closes it before the listener is
+     * told the text that was typed.
+     */
+    public void showInputDialogWithText(String title, String hint, String text, int inputType,
+                                        final ButtonActionListener listener) {
+        int padding = DeviceInfo2.dpToPx(16);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(padding, padding, padding, padding);
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
+        titleView.setTextSize(18);
+        content.addView(titleView);
+        final EditText input = new EditText(activity);
+        input.setHint(hint);
+        input.setInputType(inputType);
+        input.setText(text);
+        input.setSelection(input.getText().length());
+        content.addView(input);
+        LinearLayout buttons = new LinearLayout(activity);
+        buttons.setGravity(Gravity.END);
+        Button cancel = new Button(activity);
+        cancel.setText(R.string.cancel);
+        Button sure = new Button(activity);
+        sure.setText(R.string.submit);
+        buttons.addView(cancel);
+        buttons.addView(sure);
+        content.addView(buttons);
+        final InputDialog dialog = new InputDialog.Builder(activity).customView(content).show();
+        inputDialog = dialog;
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onCancel(input.getText());
+            }
+        });
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onSure(input.getText());
+            }
+        });
     }
 
     public interface ButtonActionListener {

@@ -531,6 +531,29 @@ public class BrickLinearLayout  extends LinearLayout {
 
     }
 
+    /** Sets the text of this layout's title view with the given id. */
+    public final TextView findTitleText(String text, int id) {
+        TextView title = this.findViewById(id);
+        title.setText(text);
+        return title;
+    }
+
+    /** Binds an input (of this layout or any other, not built by a section) like InputSection.bindTextPart. */
+    public static EditText bindTextPart(EditText input, String hint, String value, final InputCallback<String> callback) {
+        input.setHint(hint);
+        if (!TextUtils.isEmpty(value)) {
+            input.setText(value);
+            input.setSelection(value.length());
+        }
+        input.addTextChangedListener(new ParsingWatcher<String>(callback) {
+            @Override
+            String parse(String text) {
+                return text;
+            }
+        });
+        return input;
+    }
+
     public final TitleValueViews findTitleValueRow(int id ){
         TitleValueViews views=new TitleValueViews();
         LinearLayout row =this.findViewById(id);
@@ -1291,6 +1314,21 @@ public class BrickLinearLayout  extends LinearLayout {
         @Override
         protected TextView inputView() {
             return spinner;
+        }
+
+        public final SpinnerSectionCommon bindTextPart(String descText, String hint, String value, final InputCallback<String> callback) {
+            desc.setText(descText);
+            spinner.setHint(hint);
+            spinner.setText(value);
+            if (callback != null) {
+                spinner.addTextChangedListener(new ParsingWatcher<String>(callback) {
+                    @Override
+                    String parse(String text) {
+                        return text;
+                    }
+                });
+            }
+            return this;
         }
     }
 

@@ -74,7 +74,7 @@ public final class EmpAutoHandler {
                         }
                     }
                 }
-            } catch (IOException e) {
+            } catch (com.google.gson.JsonParseException e) {
                 e.printStackTrace();
             }
         }

@@ -26,6 +26,16 @@ import java.util.List;
 //往来
 public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity> {
     public CallbackAdapter helper;
+    public DeleteAction deleteAction;
+
+    /** A page's own answer to a row's delete button; when set it replaces the helper's request. */
+    public interface DeleteAction {
+        void onDeleteBtnClick(IncomeDeptEntity income, IncomeDeptAdapter adapter);
+    }
+
+    public final void setDeleteAction(DeleteAction deleteAction) {
+        this.deleteAction = deleteAction;
+    }
 
     public IncomeDeptAdapter() {
         // Not meant to be used; always fails.

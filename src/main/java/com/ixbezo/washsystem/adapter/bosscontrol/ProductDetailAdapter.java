@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapter;
 import com.ixbezo.washsystem.entity.boss.production.ListItem;
@@ -22,14 +23,14 @@ import java.util.List;
 public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	
 	public ProductDetailAdapter(List<ListItem> data, Context context) {
-		super(data, context);
+		super(data, context, null);
 	}
 
 	/**
 	 * Returning true makes the base adapter lay rows out as a table.
 	 */
 	@Override
-	public boolean isTableLize() {
+	public boolean isComplete() {
 		return true;
 	}
 
@@ -38,9 +39,8 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	 * setup applied.
 	 */
 	@Override
-	public void onInitTitle(TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6, View line1,
-							View line2) {
-		super.onInitTitle(column1, column2, column3, column4, column5, column6, line1, line2);
+	public void resetTextColors(TextView column1, TextView column2, TextView column3, TextView column4, TextView column5) {
+		super.resetTextColors(column1, column2, column3, column4, column5);
 		column1.setGravity(Gravity.LEFT);
 		column2.setGravity(Gravity.LEFT);
 		column3.setGravity(Gravity.LEFT);
@@ -52,7 +52,7 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	 * onBindView.
 	 */
 	@Override
-	protected String[] tableTitleColumn1() {
+	public String[] getColumnTitles() {
 		return new String[]{
 				ContextKeeper.getContext().getString(R.string.rpt_empname) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_craftname) + "-" + ContextKeeper.getContext().getString(R.string.rpt_dan),
 				ContextKeeper.getContext().getString(R.string.rpt_stylecolor) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_stylecode),
@@ -72,8 +72,8 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	 * and 6 are not touched here.
 	 */
 	@Override
-	public void onBindView(ListItem item, TextView column1, TextView column2,
-			TextView column3, TextView column4, TextView column5, TextView column6, View bottom) {
+	public void convertItem(ListItem item, TextView column1, TextView column2,
+			TextView column3, TextView column4, TextView column5, TextView column6) {
 		column1.setText(item.CraftName + "\r\n" + item.EmployeeName + " - " + item.dan);
 		column2.setText(item.CraftCodeName + "\r\n" + item.StyleName);
 		column3.setText(item.Quantity + "\r\n" + item.Price);
@@ -88,8 +88,8 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	 * Only the four used columns get the 15sp text size.
 	 */
 	@Override
-	public void onBindViewAfter(ListItem item, TextView column1, TextView column2,
-								TextView column3, TextView column4, TextView column5, TextView column6, View dv1, View dv2) {
+	public void bindItem(ListItem item, TextView column1, TextView column2,
+								TextView column3, TextView column4, TextView column5, TextView column6, BaseViewHolder holder) {
 		column1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		column2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		column3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -26,7 +26,6 @@ import com.ixbezo.washsystem.entity.dynamictack.DynamicTackSon;
 import app.crypto.CipherUtil;
 
 import tackadapters.DynamicTackSonAdapter;
-import tackadapters.NineGridImageAdapter;
 
 import label.ClientLabelBinder;
 
@@ -80,18 +79,12 @@ public class DynamicaTackListAdapter extends BaseQuickAdapter {
         content.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
 
         if (gridImageView.getTag() == null) {
-            NineGridImageAdapter path = new NineGridImageAdapter();
+            DynamicNineGridViewAdapter path = new DynamicNineGridViewAdapter();
             gridImageView.setAdapter(path);
             gridImageView.setTag(path);
         }
 
-        ArrayList<String> pics = new ArrayList<>();
-        if (!TextUtils.isEmpty(item.pics)) {
-            String[] picarray = item.pics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
-            for(String pic : picarray){
-                pics.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pic);
-            }
-        }
+        ArrayList<String> pics = picUrls(item.pics);
         gridImageView.setMaxSize(3);
         gridImageView.setImagesData(pics);
         if(imageClickListener != null) {
@@ -136,6 +129,18 @@ public class DynamicaTackListAdapter extends BaseQuickAdapter {
             adapter.setNewData(null);
             rv.setVisibility(View.GONE);
         }
+    }
+
+    /** The addresses of a record's pictures (the pics field lists their names). */
+    public static ArrayList<String> picUrls(String names) {
+        ArrayList<String> pics = new ArrayList<>();
+        if (!TextUtils.isEmpty(names)) {
+            String[] picarray = names.split(CipherUtil.decodeXorUtf8(new byte[]{}));
+            for(String pic : picarray){
+                pics.add(Constans.getLegacyBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + pic);
+            }
+        }
+        return pics;
     }
 
     public interface DynamicTackListener {

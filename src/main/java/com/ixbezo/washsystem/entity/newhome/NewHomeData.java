@@ -100,7 +100,7 @@ public class NewHomeData {
                 //add method here in,
                 tap.extraInfoParam("method", f.method);
                 tap.extraInfoParam("router", "/home/sub/brar");
-                tap.url = f.method;
+                tap.withUrl(f.method);
 
                 total.add(tap);
             }
@@ -159,15 +159,15 @@ public class NewHomeData {
                 showInfoNextPage = true;
                 String qtyUnit = HomeUnit.qtyUnit;
                 String amtUnit = HomeUnit.amtUnit;
-                TapableText ty = today.toTapableTextHome("今日收", showInfoNextPage, qtyUnit, amtUnit, othColor, fontColor, 1).withUrl("GetHome1");
+                TapableText ty = today.toTapableText("今日收", showInfoNextPage, "GetHome1").withUrl("GetHome1");
                 ty.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
-                TapableText tyd = yesterday.toTapableTextHome("昨日收", showInfoNextPage, qtyUnit, amtUnit, othColor, fontColor, 3).withUrl("GetHome1");
+                TapableText tyd = yesterday.toTapableText("昨日收", showInfoNextPage, "GetHome1").withUrl("GetHome1");
                 tyd.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
                 //今送，昨送
                 showInfoNextPage = false;
-                TapableText ts = today.toTapableTextHome("今日送", showInfoNextPage, qtyUnit, amtUnit, othColor, fontColor, 2).withUrl("GetHome1");
+                TapableText ts = today.toTapableText("今日送", showInfoNextPage, "GetHome1").withUrl("GetHome1");
                 ts.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
-                TapableText tsd = yesterday.toTapableTextHome("昨日送", showInfoNextPage, qtyUnit, amtUnit, othColor, fontColor, 4).withUrl("GetHome1");
+                TapableText tsd = yesterday.toTapableText("昨日送", showInfoNextPage, "GetHome1").withUrl("GetHome1");
                 tsd.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
                 // Cell order is today's receipts, yesterday's receipts, today's deliveries,
                 // yesterday's deliveries.
@@ -190,8 +190,8 @@ public class NewHomeData {
             String        qtyUnit       = HomeUnit.qtyUnit;
             String        danUnit       = HomeUnit.danUnit;
             int           fontColor     = CC.se_bai;
-            TapableText   over14DaysTxt = __over14days.toTapableTextInHomePage("超过" + SPUtil.getUser().SearchDay + "天货", qtyUnit, danUnit,  bg, fontColor, "GetHome2_over").withUrl("GetHome2_over");
-            TapableText   stockTxt      = __stock    .toTapableTextInHomePage(     "库存",               qtyUnit, danUnit, CC.getColor(R.color.hp_manager_blue_middle2), fontColor, "GetHome2_stock").withUrl("GetHome2_stock");
+            TapableText   over14DaysTxt = __over14days.toTapableTextInHomePage("超过" + SPUtil.getUser().SearchDay + "天货", bg, fontColor, "GetHome2_over").withUrl("GetHome2_over");
+            TapableText   stockTxt      = __stock    .toTapableTextInHomePage(     "库存",               CC.getColor(R.color.hp_manager_blue_middle2), fontColor, "GetHome2_stock").withUrl("GetHome2_stock");
             over14days.addTexts(Arrays.asList(over14DaysTxt, stockTxt));
             result.add(over14days);
         }

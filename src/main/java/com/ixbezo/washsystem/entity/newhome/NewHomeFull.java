@@ -14,6 +14,8 @@ import app.crypto.CipherUtil;
 
 import span.TextCell;
 
+import com.tmall.wireless.tangram3.structure.BaseCell;
+
 import java.util.Arrays;
 
 public class NewHomeFull extends NewHomeBasic {
@@ -69,5 +71,16 @@ public class NewHomeFull extends NewHomeBasic {
     @Override
     public String getString() {
         return null;
+    }
+
+    /** A table cell of two columns, the name and the quantity with its unit, as TablizedMultiTextView reads it. */
+    public BaseCell toTableExtBaseCellWithNameQty(String unit, String method) {
+        BaseCell cell = new BaseCell();
+        cell.extras.put("text1", name);
+        cell.extras.put("weight1", 1);
+        cell.extras.put("text2", qty + unit);
+        cell.extras.put("weight2", 1);
+        cell.extras.put("method2", method);
+        return cell;
     }
 }

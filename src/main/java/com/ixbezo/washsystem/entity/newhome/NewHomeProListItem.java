@@ -136,4 +136,23 @@ public class NewHomeProListItem extends AbstractExpandableItem<MultiItemEntity> 
         tableModelSub.addTexts(tapes);
         return tableModelSub;
     }
+
+    /** The title row over the rows of toGroupTable(): same widths, bold, one title a column. */
+    public static GroupTable toHeaderGroupTable() {
+        GroupTable header = GroupTable.tableTapable(ThemeValues.getDimenAlt(2131100672));
+        header.marginLeft = header.marginRight = 5;
+        ArrayList<TapableText> tapes = new ArrayList<>();
+        int main = ThemeValues.largeTextSize;
+        int side = ThemeValues.smallTextSize;
+        List<String> titles = Arrays.asList(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
+        List<Integer> w = Arrays.asList(5,5,2);
+        for(int i=0;i<titles.size();i++) {
+            TapableText title = TapableText.boldUnitWithSource(null, 30).nonCorner(side, main);
+            title.text = StringUtils.buildSpannable(Arrays.asList(new TextCell(true, 14, titles.get(i), side, main)));
+            title.weight = w.get(i);
+            tapes.add(title);
+        }
+        header.addTexts(tapes);
+        return header;
+    }
 }

@@ -61,7 +61,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
     FrameLayout llFooter;
 
     private CheckPlanAdapter mAdapter;
-    private PageLizeRequest pageRequest;
+    PageLizeRequest pageRequest;
     private MakePlanDepartmentAdapter departmentAdapter;
     private TimePickerDialog startDialogAll;
     CraftTodoItemData lastItem = null;

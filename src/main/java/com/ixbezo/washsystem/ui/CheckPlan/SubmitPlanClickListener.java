@@ -57,7 +57,7 @@ public class SubmitPlanClickListener implements View.OnClickListener {
                 fragment.showMessage(result.result.message);
                 if (result.result.isSuccess()) {
                     dialog.dismissDialog();
-                    fragment.listHelper.refresh();
+                    fragment.pageRequest.newRequest();
                 }
             }
         });

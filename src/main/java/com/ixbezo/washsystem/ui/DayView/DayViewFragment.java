@@ -78,6 +78,9 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
         void onContentClick(int position);
 
         void onAnchorClickListener(View view, int position);
+
+        /** A tapped grid cell of a row; model.sign says which column. */
+        void onGridClick(RawGridModel model);
     }
 
     public final ArrayList<DayViewClientModel> clientRows = new ArrayList<>();
@@ -180,6 +183,11 @@ public class DayViewFragment extends BSArouterFragment implements OnChartValueSe
             @Override
             public void onAnchorClickListener(View view, int position) {
 
+            }
+
+            @Override
+            public void onGridClick(RawGridModel model) {
+                showGridChart(model);
             }
         };
 

@@ -147,7 +147,7 @@ public class DefineCraftFragment extends BaseDataFragment {
         emptyView.setText(R.string.defineCraftEmpty);
         emptyView.setVisibility(View.GONE);
         craftList = new ArrayList<>();
-        adapter = new BaseSimpleListAdapter<DefineCraft>(craftList, getcontext(), listContainer) {
+        adapter = new DefineCraftItemAdapter(craftList, getcontext(), listContainer) {
             @Override
             public int getTitleTextColor() {
                 return R.color.white;

@@ -97,7 +97,7 @@ public class DriverTotalFragment extends BSArouterFragment {
                 TextView text = (TextView) v;
                 String date = ActionHandler.getTrimmedLabel(text);
                 long d = DateUtils.parseDate(date, dateFormat);
-                DialogFragment dp = DateUtils.bindDatePicker(d, text, new ImageUploadTask(this, v));
+                DialogFragment dp = DateUtils.bindDatePicker(d, text, new ImageUploadTask(DriverTotalFragment.this, v));
                 dp.show(((FragmentActivity)hostActivity).getSupportFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 

@@ -633,7 +633,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
     }
 
     private void showReworkDialog(final List<ReDanEntity> list, final boolean flag) {
-        BaseSearchableRawObjectListAdapterExt adapter = new BaseSearchableRawObjectListAdapterExt(list) {
+        BaseSearchableRawObjectListAdapterExt recordAdapter = new BaseSearchableRawObjectListAdapterExt(list) {
 
             public boolean isShowOneItem() {
                 return true;
@@ -654,26 +654,24 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             }
 
         };
-        ChooseDialog.PickerCallback<ReDanEntity> picker = new ChooseDialog.PickerCallback<ReDanEntity>() {
+        var picker = new ChooseDialog.ChooseProvider<ReDanEntity>() {
 
-            @Override
             public boolean isSearchEnabled() {
                 return false;
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
             @Override
-            public RecyclerView.LayoutManager getLayoutManager() {
+            public RecyclerView.LayoutManager createLayoutManager() {
                 return new LinearLayoutManager(MakeProcess.this);
             }
 
             @Override
-            public BaseSearchableRawObjectListAdapterExt getAdapter() {
-                return adapter;
+            public BaseSearchableRawObjectListAdapterExt createAdapter() {
+                return recordAdapter;
             }
 
             @Override
@@ -681,30 +679,34 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 return getString(R.string.samerecord);
             }
 
-            @Override
             public boolean isCancelable() {
                 return true;
             }
 
-            @Override
             public boolean isShowSelectAll() {
                 return true;
             }
 
-            @Override
             public boolean isAllowEmpty() {
                 return false;
             }
 
-            @Override
             public void onClosed() {
 
             }
 
             @Override
+            public void onItemSelected(SelectableItem2 item) {
+            }
+
+            @Override
+            public void applySelection(ArrayList selectedItems) {
+            }
+
+            @Override
             public void onConfirm() {
                 // The chooser is single-select, so only the first selected record is used.
-                List<ReDanEntity> selectedItems = chooseDialog.getSelectedItems();
+                List<ReDanEntity> selectedItems = chooseDialog.selectedItems;
                 if (!StringUtils.isListEmpty(selectedItems)) {
                     ReDanEntity redan = selectedItems.get(0);
                     final String reworkNo = redan.TaskNo;
@@ -715,14 +717,14 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                     layout.setLayoutParams(layoutParams);
                     layout.addTitleText(getString(R.string.rework));
                     layout.addLine();
-                    layout.getSelectSectionCmmon().bindTextPart(getString(R.string.tasknobefore), getString(R.string.tasknobefore), reworkNo, null).inputTextWrap().inputGravity(Gravity.CENTER_VERTICAL).inputTextSize(16);
+                    layout.addChooseSectionCommon().bindTextPart(getString(R.string.tasknobefore), getString(R.string.tasknobefore), reworkNo, null).inputTextWrap().inputGravity(Gravity.CENTER_VERTICAL).inputTextSize(16);
                     BrickLinearLayout.InputSection section = layout.addTextInputSection(90);
                     // A null remark is shown as empty text.
                     section.bindTextPart(getString(R.string.Attention), getString(R.string.Attention), taskInfo.signFlag == null ? "" : taskInfo.signFlag, null)
                                     .inputRoundRect();
                     section.inputEt.setSingleLine(false);
-                    layout.getSelectSectionCmmon().bindTextPart(getString(R.string.receivecraft), getString(R.string.receivecraft), redan.CraftStyle, null).inputTextWrap().inputGravity(Gravity.CENTER_VERTICAL).inputTextSize(16);
-                    layout.getSelectSectionCmmon().bindTextPart(getString(R.string.sendcraft), getString(R.string.sendcraft), redan.SendCraftStyle, null).inputTextWrap().inputGravity(Gravity.CENTER_VERTICAL).inputTextSize(16);
+                    layout.addChooseSectionCommon().bindTextPart(getString(R.string.receivecraft), getString(R.string.receivecraft), redan.CraftStyle, null).inputTextWrap().inputGravity(Gravity.CENTER_VERTICAL).inputTextSize(16);
+                    layout.addChooseSectionCommon().bindTextPart(getString(R.string.sendcraft), getString(R.string.sendcraft), redan.SendCraftStyle, null).inputTextWrap().inputGravity(Gravity.CENTER_VERTICAL).inputTextSize(16);
 
                     layout.addSumbitSection().bindLeft(new View.OnClickListener() {
                         @Override
@@ -764,47 +766,45 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                             dialog.dismissDialog();
                         }
                     });
-                    dialog.setView(layout)
-                                    .setParams(new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT))
-                                    .show(getcontext(), null, false);
+                    dialog.contentView = layout;
+                    dialog.setParams(new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT))
+                                    .showDialog(getcontext(), null, false);
                 }
             }
 
-            @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position, ReDanEntity item) {
 
             }
 
-            @Override
             public void onDataChanged(List<ReDanEntity> datas, List<ReDanEntity> selectedItems) {
 
             }
         };
 
-        chooseDialog = new ChooseDialog<ReDanEntity>(this, picker, new ChooseDialog.ChooseDialogOptions() {
-            @Override
+        chooseDialog = new ChooseDialog<ReDanEntity>(this, picker, new ChooseDialog.ChooseOptions() {
             public boolean isSearchVisible() {
                 return true;
             }
 
             @Override
-            public String getSearchHint() {
+            public String getHint() {
                 return getString(R.string.hint_input_number);
             }
 
             @Override
-            public String getSearchButtonText() {
+            public String getTitle() {
                 return getString(R.string.wait_query);
             }
 
             @Override
-            public View.OnClickListener getSearchClickListener() {
+            public View.OnClickListener getClickListener() {
                 return new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The chooser stays open while searching.
-                        chooseDialog.getSearchView().setAutoDismiss(false);
-                        final EditText searchInput = chooseDialog.getSearchView().searchInput;
+                        // The chooser stays open while searching; as in the twin chooser (EmployeeSelectListener),
+                        // its content header is hidden.
+                        chooseDialog.chooseView.contentLayout.setVisibility(View.GONE);
+                        final EditText searchInput = chooseDialog.chooseView.searchInput;
                         final String str = searchInput.getText().toString().trim();
                         // An empty number only shows the hint and sends no request.
                         if (TextUtils.isEmpty(str)) {
@@ -817,7 +817,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
 
                             @Override
                             public void onListLoaded(List<ReDanEntity> list) {
-                                BaseSearchableRawObjectListAdapterExt adapter = picker.getAdapter();
+                                BaseSearchableRawObjectListAdapterExt adapter = picker.createAdapter();
                                 if (adapter != null) {
                                     adapter.setNewData(list);
                                 }
@@ -841,21 +841,20 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 };
             }
 
-            @Override
             public boolean isSingleChoice() {
                 return false;
             }
-        }, new SmartChooseView.ActionCallback() {
+        }, new SmartChooseView.ChooseListener() {
 
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 picker.onConfirm();
             }
 
             @Override
-            public void onNegative() {
-                // The picker's adapter is bound again before the chooser is dismissed.
-                chooseDialog.bind(picker, picker.getAdapter());
+            public void onCancel() {
+                // The picker's selection is cleared before the chooser is dismissed.
+                chooseDialog.clearSelection(picker, picker.createAdapter());
                 picker.onClosed();
                 chooseDialog.dismissDialog();
             }
@@ -1301,9 +1300,9 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         }
 
         final FlowListChooseView view = new FlowListChooseView(this, null);
-        view.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        view.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         final MakeProcessSubmitAdapter adapter = new MakeProcessSubmitAdapter((ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>) editedCrafts);
-        view.setAdapter(adapter);
+        view.recyclerView.setAdapter(adapter);
         view.recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter1, View view, int position) {
@@ -1332,8 +1331,9 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         itemTouchHelper.attachToRecyclerView(view.recyclerView);
         adapter.enableDragItem(itemTouchHelper, R.id.llRoot, true);
         adapter.setOnItemDragListener(this);
-        final DialogBuilder dialog1 = new DialogBuilder()
-                        .setView(view).show(this, true);
+        final DialogBuilder dialog1 = new DialogBuilder();
+        dialog1.contentView = view;
+        dialog1.showLoading(this);
         view.remarkText.setText(R.string.Attention);
         view.confirmText.setTextSize(17);
         view.remarkText.setOnClickListener(new View.OnClickListener() {
@@ -1359,8 +1359,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
                 view.urgentCheck.setBackgroundColor(taskInfo.firstFlag == 1 ? ColorRes.colorSelected : ColorRes.colorDisabled);
             }
         });
-        view.setConfirmVisible(false);
-        view.setCancelVisible(false);
+        view.confirmButton.setVisibility(View.GONE);
+        view.cancelButton.setVisibility(View.GONE);
         initCameraButton(view.titleBar);
         view.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1475,7 +1475,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             }
         });
         view.titleBar.setCenterText(getString(R.string.drag_to_sort));
-        view.setTitleTextSize(20);
+        view.titleText.setTextSize(20);
     }
 
     /**
@@ -1529,9 +1529,10 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
             }
         });
         int screenWidth = DeviceInfo2.getScreenWidth();
-        DialogBuilder dialog1 = dialog.setView(layout)
+        dialog.contentView = layout;
+        DialogBuilder dialog1 = dialog
                         .setParams(new DialogBuilder.DialogParams((int) (screenWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT));
-        dialog1.display(getcontext(), null, true);
+        dialog1.showDialog(getcontext(), null, true);
     }
     /**
       * Clears the shared static index, the dialog lists, and the deleted and colour flags on the

@@ -67,6 +67,13 @@ public class TemplateCraftHandler {
     }
 
     // 我没有子项工艺时，被点击了
+    // CraftStruct reads the template groups through a CraftSelectionManager; this one carries the groups of the last genMap.
+    private CraftSelectionManager templateLookup() {
+        CraftSelectionManager lookup = new CraftSelectionManager();
+        lookup.craftsByTemplate = mapThatHaveTemplates;
+        return lookup;
+    }
+
     public void toggleActionHasNoSubItems(CraftStruct craftStruct) {
         // A template craft is exclusive: selecting it first clears every struct gathered by the
         // last genMap.
@@ -80,7 +87,7 @@ public class TemplateCraftHandler {
             TaskCraftInfo.DataEntity.CraftInfoEntity.staticIndex = 0;
             if (!isSelected) {
                 craftStruct.toggleStateWhenHasNoSubItems();
-                craftStruct.toggleTemplateCraftStructStateWhenHasNoSubItems(this);
+                craftStruct.toggleTemplateCraftStructStateWhenHasNoSubItems(templateLookup());
             }
         } else {
             // 同级但是普通工艺
@@ -115,7 +122,7 @@ public class TemplateCraftHandler {
                     }
                     TaskCraftInfo.DataEntity.CraftInfoEntity.staticIndex = 0;
                     sender.toggleStateWhenHasSubItems(toEntity);
-                    sender.toggleTemplateCraftStructStateWhenHasSubItems(this, toEntity);
+                    sender.toggleTemplateCraftStructStateWhenHasSubItems(templateLookup(), toEntity);
                 } else {
                     sender.setSelectedCraftInfoWhenHaveSubItems(toEntity);
                     toEntity.indexAutoPlusPlus();

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.MonthView;
 
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
-import app.params.ParamHelper;
+import header.HeaderInflater;
 
 import com.ixbezo.washsystem.entity.DayViewData;
 
@@ -25,7 +25,7 @@ public final class MonthViewDayCallback implements BaseDataFragment.ObjectErrorC
     @Override
     public void fillParams(HashMap params) {
         String key = CipherUtil.decodeXorUtf8(new byte[]{});
-        ParamHelper.putField(fragment.yearMonthView, params, key);
+        HeaderInflater.putField(fragment.tvMonth, params, key);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.clientCode);
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}), monthKey);
     }
@@ -33,8 +33,8 @@ public final class MonthViewDayCallback implements BaseDataFragment.ObjectErrorC
     @Override
     public void onSuccess(Object obj) {
         DayViewData dayViewData = (DayViewData) obj;
-        NewMonthViewFragment.styleChart(fragment, dayViewData.pickupToBarChartBarData(fragment.activity, fragment.axisTypeface, fragment), fragment.primaryChart);
-        NewMonthViewFragment.styleChart(fragment, dayViewData.deliveryToBarChartBarData(fragment.activity, fragment.axisTypeface, fragment), fragment.secondaryChart);
+        NewMonthViewFragment.setupBarChart(fragment, dayViewData.pickupToBarChartBarData(fragment.hostActivity, fragment.axisTypeface, fragment), fragment.chartFirst);
+        NewMonthViewFragment.setupBarChart(fragment, dayViewData.deliveryToBarChartBarData(fragment.hostActivity, fragment.axisTypeface, fragment), fragment.chartSecond);
         fragment.dayItems.addAll(dayViewData.list);
         fragment.adapter.notifyDataSetChanged();
     }

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.gson.reflect.TypeToken;
-import com.quatatia.view.PopupHelper;
+import com.quatatia.view.DialogBuilder;
 import com.sevenheaven.segmentcontrol.SegmentControl;
 import com.ixbezo.washsystem.adapter.MonthViewListAdapter;
 import com.ixbezo.washsystem.base.BSArouterFragment;
@@ -41,7 +41,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.ui.chooseclient.ClientChooseListener;
+import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import app.chart.BarLabelFormatter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -51,16 +51,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.ixbezo.washsystem.util.ContextKeeper;
-import callback.DatePickedCallback;
 import app.crypto.CipherUtil;
-import helper.DateHelper;
-import helper.ScreenHelper;
-import helper.UserHelper;
+import app.util3.DateUtils;
+import app.util3.DeviceInfo2;
+import app.util3.UserSession;
 import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DataUtil;
-import picker.PickerType;
+import app.date.DateFormatType;
 import app.base.BaseDataFragment;
-import app.error.ViewHelper;
+import app.dialog.ActionHandler;
 
 @Route(path = "/home/boss/everymonth")
 public class NewMonthViewFragment extends BSArouterFragment implements OnChartValueSelectedListener {
@@ -121,11 +120,10 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         chart.invalidate();
     }
 
-    @Override
     public final void initHeader(View view) {}
 
     @Override
-    public final void initData() {
+    public final void onAfterInit() {
         rootView.findViewById(2131362104).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -140,7 +138,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 second.invalidate();
                 fragment.dayItems.clear();
                 fragment.adapter.notifyDataSetChanged();
-                String hour = ViewHelper.getText(fragment.etHour);
+                String hour = ActionHandler.getTrimmedText(fragment.etHour);
                 if (TextUtils.isEmpty(hour)) {
                     fragment.showMessage(fragment.etHour.getHint().toString().trim());
                     return;
@@ -150,7 +148,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 if (parseInt >= 0 && parseInt <= 23) {
                     fragment.requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<DayViewData>>() {}.getType(),
                             CipherUtil.decodeXorUtf8(new byte[]{}),
-                            new DayViewCallback(fragment, hour));
+                            new MonthViewDayCallback(fragment, hour));
                     return;
                 }
                 fragment.showMessage(fragment.etHour.getHint().toString().trim());
@@ -174,7 +172,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 String method = methods[model.sign];
                 String title = model.index + suffixes[model.sign];
                 fragment.requestTypedObjectNoCache(true, new TypeToken<BaseObjectDataResult<ArrayList<RawGridModel>>>() {}.getType(),
-                        method, new GridDetailCallback(fragment, title, model));
+                        method, new GridListCallback(fragment, title, model));
             }
         };
         headerView = listAdapter.headerView;
@@ -182,7 +180,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         headerView.setVisibility(View.GONE);
         segmentControl = (SegmentControl) rootView.findViewById(2131363238);
         segmentControl.setText(getString(2131951915), getString(2131952491));
-        segmentControl.setTextSize(ScreenHelper.isTablet(ContextKeeper.getContext()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(ContextKeeper.getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public final void onSegmentControlClick(int index) {
@@ -197,7 +195,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
     }
 
     @Override
-    public final void initViews() {
+    public final void onBeforeInit() {
         LinearLayout layout = (LinearLayout) rootView.findViewById(2131362783);
         titleBar = (CellTitleBar) rootView.findViewById(2131362208);
         tvMonth = (TextView) rootView.findViewById(2131362374);
@@ -205,7 +203,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         tvClient = (TextView) rootView.findViewById(2131363665);
         chartFirst = (BarChart) rootView.findViewById(2131362152);
         chartSecond = (BarChart) rootView.findViewById(2131362153);
-        UserEntity entity = UserHelper.getUser();
+        UserEntity entity = UserSession.getCurrentUser();
         if (entity != null) {
             this.etHour.setText(String.valueOf(entity.timeHour));
         }
@@ -218,16 +216,16 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
                 CipherUtil.decodeXorUtf8(new byte[]{}));
         axisTypeface = Typeface.createFromAsset(ContextKeeper.getContext().getResources().getAssets(),
                 CipherUtil.decodeXorUtf8(new byte[]{}));
-        long now = DateHelper.getNow(true);
-        PickerType type = PickerType.YEAR_MONTH;
-        DateHelper.bindDatePicker(now, tvMonth, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), type, new DatePickedCallback(this, 4));
+        long now = DateUtils.getTodayStart(true);
+        DateFormatType type = DateFormatType.YEAR_MONTH;
+        DateUtils.showDatePickerWithType(now, tvMonth, getFragmentManager(), CipherUtil.decodeXorUtf8(new byte[]{}), type);
         Button button = (Button) rootView.findViewById(2131362030);
         button.setText(getString(2131952017));
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NewMonthViewFragment.this.onActionButtonClick();
+                NewMonthViewFragment.this.goBack();
             }
         });
     }
@@ -247,16 +245,16 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         data.setBarWidth(0.5F);
         data.setValueTypeface(valueTypeface);
         data.setValueTextSize(12.0F);
-        PopupHelper popup = new PopupHelper();
+        DialogBuilder popup = new DialogBuilder();
         BrickLinearLayout view = (BrickLinearLayout) LayoutInflater.from(getcontext()).inflate(2131559040, null);
         view.setPadding(0, 0, 0, 0);
         CellTitleBar bar = (CellTitleBar) view.findViewById(2131362208);
-        bar.setTitleText(title);
+        bar.setTitle(title);
         HorizontalBarChart chart = (HorizontalBarChart) view.findViewById(2131362150);
-        bar.setOnLeftClickListener(new View.OnClickListener() {
+        bar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                popup.dismiss();
+                popup.dismissDialog();
             }
         });
         chart.setDrawBarShadow(false);
@@ -300,11 +298,11 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         chart.setVisibleXRangeMaximum(15.0F);
         chart.setVisibleXRangeMinimum(15.0F);
         popup.contentView = view;
-        PopupHelper.Params params = new PopupHelper.Params(-1, -1);
-        params.animStyle = 2132018660;
+        DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(-1, -1);
+        params.windowAnimations = 2132018660;
         params.gravity = 17;
         popup.params = params;
-        popup.show(getcontext(), null);
+        popup.showDialog(getcontext(), null, false);
     }
 
     @Override
@@ -371,16 +369,23 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater) {
+    public final View createFallbackView(LayoutInflater inflater) {
         return inflater.inflate(2131559041, null);
     }
 
-    @Override
     public final void initFooter(View view) {}
 
-    @Override
     public final boolean useRefreshLayout() {
         return false;
+    }
+
+    @Override
+    public final boolean shouldAttachExtra() {
+        return false;
+    }
+
+    @Override
+    public final void onContentClick(View v) {
     }
 
     @Override
@@ -394,14 +399,14 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
             final NewMonthViewFragment fragment = NewMonthViewFragment.this;
             fragment.hideKeyboard();
             if (!StringUtils.isListEmpty(fragment.clients)) {
-                new ChooseClientDialog(new ClientChooseListener() {
+                new ChooseClientDialog(new ChooseClientDataProvider() {
                     @Override
-                    public final void refresh(Runnable runnable) {
+                    public final void loadClient(Runnable runnable) {
                         RequestMaster.getAllClients(new LoadClientsCallback(fragment, runnable));
                     }
 
                     @Override
-                    public final void onSelected(String s, ArrayList list) {
+                    public final void onSuccessSelected(ArrayList list, String s) {
                         if (StringUtils.isListEmpty(list)) {
                             fragment.tvClient.setText("");
                             fragment.clientCode = "";

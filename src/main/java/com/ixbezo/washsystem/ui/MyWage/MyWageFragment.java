@@ -262,7 +262,7 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
     private void initList() {
         mAdapter = new MyWageAdapter();
         groupAdapter = new MyWageGroupAdapter();
-        groupAdapter.setItemClick(new MultiTypeItemSubClick() {
+        groupAdapter.callback = new MultiTypeItemSubClick() {
             @Override
             public void click(Tablizable clickAble) {
                 if(clickAble instanceof MyWageGroupModel){
@@ -275,7 +275,7 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
             public void subViewClickClick(Tablizable clickAble, View view) {
 
             }
-        });
+        };
         pageRequest = new PageLizeRequestWithOtherListSupport<>(mLlHeader, new PageLizableWithOtherListSupport() {
             @Override
             public void loadData(boolean isRefresh, PageLizeRequestWithOtherListSupport pageRequest) {
@@ -485,13 +485,13 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
         BrickLinearLayout layout = new BrickLinearLayout(getcontext(),null);
         CellTitleBar bar = layout.addCellTitleBar(ContextKeeper.getContext().getString(R.string.detail));
         bar.switchToReturnMode();
-        bar.leftAction(new View.OnClickListener() {
+        bar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        layout.addText(model.getString(),16,3).setTextColor(CC.se_hei);
+        layout.addTextWrapHeight(model.getString(),16,3).setTextColor(CC.se_hei);
         layout.setPadding(0,0,0,0);
         ArrayList<Tablizable> dt = new ArrayList<>();
         filterLocalList(model,dt);

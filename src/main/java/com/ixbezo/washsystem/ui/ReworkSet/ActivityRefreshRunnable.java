@@ -9,6 +9,6 @@ public final class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ReworkSetActivity.refresh(owner.activity);
+        owner.activity.loadRecord(owner.activity.etQuery.getText().toString().trim());
     }
 }

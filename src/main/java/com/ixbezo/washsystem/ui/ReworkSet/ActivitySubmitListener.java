@@ -65,8 +65,8 @@ public final class ActivitySubmitListener implements View.OnClickListener {
                 if (baseResult.result.isSuccess()) {
                     outer.dialog.dismissDialog();
                     ReworkSetActivity act = outer.activity;
-                    String trim = act.taskNoInput.getText().toString().trim();
-                    act.searchByTaskNo(trim);
+                    String trim = act.etQuery.getText().toString().trim();
+                    act.loadRecord(trim);
                 }
             }
         });

@@ -31,11 +31,11 @@ public final class CraftListItemClickListener implements ListSelectClickListener
         String name = item.isSelected() ? item.craftName : "";
         nameView.setText(name);
 
-        page.c.clear();
+        page.employeelist.clear();
         employeeView.setText("");
         if (item.isSelected()) {
-            page.c.clear();
-            page.c.addAll(item.employeelist);
+            page.employeelist.clear();
+            page.employeelist.addAll(item.employeelist);
         }
 
         dialog.dismissDialog();

@@ -24,15 +24,15 @@ public final class CraftSelectionConfirmListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         ArrayList<NewCraft> temp = new ArrayList<>();
-        for (DepartedCrafts departedCrafts : page.d) {
+        for (DepartedCrafts departedCrafts : page.departedCrafts) {
             List<NewCraft> craftList = departedCrafts.craft;
             ArrayList<NewCraft> res = StringUtils.filterSelected(craftList);
             temp.addAll(res);
         }
-        page.t.clear();
-        page.t.addAll(temp);
-        Collections.sort(page.t, new NewCraftSnComparator());
-        page.s.notifyDataSetChanged();
+        page.selecteds.clear();
+        page.selecteds.addAll(temp);
+        Collections.sort(page.selecteds, new NewCraftSnComparator());
+        page.adapter.notifyDataSetChanged();
         dialog.dismissDialog();
     }
 }

@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.reflect.TypeToken;
+import com.quatatia.view.DialogBuilder;
 import com.quatatia.view.HeadUpDialog;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.ReworkSetAdapter;
@@ -76,21 +77,23 @@ import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 import me.iwf.photopicker.PhotoPreview;
 
 public class ReworkSetActivity extends BSReturnFragment implements OnItemDragListener {
+    public static final int DEFAULT_MODE = 0;
+    public static final int requestFlag = 0;
     private RecyclerView rcv;
     private FrameLayout llHeader;
     protected ReworkSetAdapter mAdapter;
     ArrayList<Tablizable> reworkSets = new ArrayList<>();
-    private LinearLayout llControlSwitch;
+    public LinearLayout llControlSwitch;
 
 
     private CellTitleBar ctb;
 
-    private TextView tvInfo;
+    public TextView tvInfo;
     Handler mHandler;
 
-    private TaskInfo taskInfo;
-    private ArrayList<CraftList2> empInfo;
-    private EditText etQuery;
+    public TaskInfo taskInfo;
+    public ArrayList<CraftList2> empInfo;
+    EditText etQuery;
     private Button btnQuery, btnScan;
     private LinearLayout llRcvTop;
     private TextView btnNewAdd;
@@ -135,13 +138,13 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
         // The task number field accepts digits only.
         etQuery.setInputType(InputType.TYPE_CLASS_NUMBER);
         mAdapter = new ReworkSetAdapter(reworkSets);
-        mAdapter.setShowOperateButton(true);
-        mAdapter.setWrapEnable(true);
-        mAdapter.setShowDeleteBtn(true);
-        mAdapter.setShowReworkOverButton(true);
+        mAdapter.showEdit = true;
+        mAdapter.expandable = true;
+        mAdapter.canEdit = true;
+        mAdapter.showPrimary = true;
         mAdapter.initHeaderPart(llHeader);
 
-        mAdapter.setChangeQtyClick(new MultiTypeItemSubClick() {
+        final MultiTypeItemSubClick changeQtyClick = new MultiTypeItemSubClick() {
             // Changing the quantity is ignored for cards already marked over.
             @Override
             public void click(Tablizable mainItem) {
@@ -155,8 +158,8 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
             @Override
             public void subViewClickClick(Tablizable mainItem, View view) {
             }
-        });
-        mAdapter.setItemClick(new MultiTypeItemSubClick() {
+        };
+        final MultiTypeItemSubClick itemClick = new MultiTypeItemSubClick() {
             // A tap on an over card offers to cancel the finish (UpdateReworkState with iValid 0).
             // A tap on an open card opens the finish dialog (iValid 1). The quantity dialog sends
             // iValid 2.
@@ -286,8 +289,22 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
 
 
             }
-        });
-        mAdapter.setImageClick(new ReworkSetAdapter.ReworkSetImageClick() {
+        };
+        // The adapter's primary button finishes a card (or cancels the finish); its edit slot changes the
+        // quantity on click and opens the craft chooser from the schedule button.
+        mAdapter.primaryListener = itemClick;
+        mAdapter.editListener = new MultiTypeItemSubClick() {
+            @Override
+            public void click(Tablizable mainItem) {
+                changeQtyClick.click(mainItem);
+            }
+
+            @Override
+            public void subViewClickClick(Tablizable mainItem, View view) {
+                itemClick.subViewClickClick(mainItem, view);
+            }
+        };
+        mAdapter.imageClick = (new ReworkSetAdapter.ReworkSetImageClick() {
             @Override
             public void imageClick(ReworkSet sfItem) {
                 // pic is a comma-separated list of file names. Each name becomes a URL under
@@ -307,7 +324,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                         .start((Activity) mContext);
             }
         });
-        mAdapter.setOnClick(new ReworkSetListAdapter.OnClick() {
+        mAdapter.craftClick = (new ReworkSetListAdapter.OnClick() {
             @Override
             public void onXClick(ReworkSet sfItem, ReworkSetCraft reworkSetCraft) {
                 String taskNo = sfItem.taskNo;
@@ -352,7 +369,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
         });
         rcv.setLayoutManager(new LinearLayoutManager(mContext));
         rcv.setAdapter(mAdapter);
-        mAdapter.setDeleteBtnClick(new MultiTypeItemSubClick() {
+        mAdapter.expandListener = (new MultiTypeItemSubClick() {
             @Override
             public void click(Tablizable mainItem) {
                 super.click(mainItem);
@@ -467,7 +484,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
         startActivityForResult(intent, 35555);
     }
 
-    private void loadData(String code) {
+    public void loadData(String code) {
         SuperObjectCallback<BaseTaskInfoListResult> baseCallBack = new SuperObjectCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>() {
         }.getType()) {
             @Override
@@ -516,7 +533,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                 code, baseCallBack);
     }
 
-    private void loadRecord(final String codeN) {
+    public void loadRecord(final String codeN) {
         // The list is emptied before the request, so the old task's cards never show while
         // loading. If the result is empty, the list stays empty.
         reworkSets.clear();
@@ -980,6 +997,15 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
      * and taskNo.
      */
     public void submitCraft(HeadUpDialog headUpDialog, ReworkSet item, ArrayList<DepartedCrafts> departedCrafts) {
+        submitCrafts(headUpDialog::dismiss, item, departedCrafts);
+    }
+
+    /** The same submit from the crafts dialogs built on DialogBuilder. */
+    public void submitCrafts(DialogBuilder dialog, ReworkSet item, ArrayList<DepartedCrafts> departedCrafts) {
+        submitCrafts(dialog::dismissDialog, item, departedCrafts);
+    }
+
+    private void submitCrafts(Runnable closeDialog, ReworkSet item, ArrayList<DepartedCrafts> departedCrafts) {
         //提交
         loadBaseResultData(true, "MakeReworkProcess", new OnObjectCome<BaseResult>() {
             @Override
@@ -995,7 +1021,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                     }
                     loadRecord(query);
                     // The dialog closes only after the list reload has been started.
-                    headUpDialog.dismiss();
+                    closeDialog.run();
                 }
             }
 

@@ -91,7 +91,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
     private UnClickCheckBox dCbRework;
     private NineGridView ngvToSend;
     private NineGridViewAdapter ngvToSendAdapter;
-    private BaseItemDraggableAdapter<NewCraft,BaseViewHolder> adapter;
+    BaseItemDraggableAdapter<NewCraft,BaseViewHolder> adapter;
     /**
      * Shared with ngvToSendAdapter. It is cleared and refilled in place, never reassigned, so the
      * adapter keeps the same list.
@@ -104,12 +104,12 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
 
     private TaskInfo taskNoModel;
 
-    private RecyclerView rcvProcess;
+    RecyclerView rcvProcess;
     /**
      * Final because the draggable adapter is built over this list. Only clear/addAll are used on
      * it, so the adapter always sees the current selection.
      */
-    private final ArrayList<NewCraft> selecteds = new ArrayList<>();
+    final ArrayList<NewCraft> selecteds = new ArrayList<>();
     /**
      * Shared with DepartedCraftAdapter and showAddCraftDialog, and only changed in place, so open
      * dialogs see every reload.

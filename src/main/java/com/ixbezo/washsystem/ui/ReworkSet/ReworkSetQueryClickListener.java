@@ -29,8 +29,8 @@ public final class ReworkSetQueryClickListener implements View.OnClickListener {
             ReworkSetActivity activity = this.activity;
             String str = reworkSetDan.taskNo;
             int i = ReworkSetActivity.requestFlag;
-            activity.searchByTaskNo(str);
-            activity.loadTaskDetail(str);
+            activity.loadData(str);
+            activity.loadRecord(str);
         }
         dialog.dismissDialog();
     }

@@ -9,6 +9,6 @@ public final class ReworkSetSetAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        page.l.setAdapter(page.s);
+        page.rcvProcess.setAdapter(page.adapter);
     }
 }

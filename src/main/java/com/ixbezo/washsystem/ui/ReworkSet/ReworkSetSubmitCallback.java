@@ -30,7 +30,7 @@ public final class ReworkSetSubmitCallback implements BaseDataFragment.ObjectCal
         if (baseResult != null && baseResult.result != null && baseResult.result.status == 1) {
             dialog.dismiss();
             ReworkSetActivity activity = item.wrapper.activity;
-            activity.search(ActionHandler.getTrimmedText(activity.searchInput));
+            activity.loadRecord(ActionHandler.getTrimmedText(activity.etQuery));
         }
     }
 }

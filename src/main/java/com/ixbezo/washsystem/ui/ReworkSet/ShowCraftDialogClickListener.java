@@ -13,6 +13,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import callback.ResponseCallback;
+import provider.ContextProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +57,13 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
                     arrayList.add(((CraftList2) resultObject.get(i2)).toGroupIdTag());
                 }
                 ReworkSetTagAdapter reworkSetTagAdapter = new ReworkSetTagAdapter(reworkSetActivity, arrayList);
-                brickLinearLayout.postDelayed(new SetTagAdapterRunnable(recyclerView, reworkSetTagAdapter), 300L);
+                brickLinearLayout.postDelayed(new AdapterSetupRunnable(recyclerView, reworkSetTagAdapter), 300L);
                 BrickLinearLayout.ButtonRowViews buttonRowViewsFindTwoButtonRow = brickLinearLayout.findTwoButtonRow();
                 DepartedCraftAdapter departedCraftAdapter = listener.adapter;
                 ArrayList crafts = listener.craftA;
                 buttonRowViewsFindTwoButtonRow.setRightClickListeners(new ProcessGroupConfirmListener(reworkSetActivity,
                         editText, editText2, arrayList, crafts, departedCraftAdapter, dialog));
-                buttonRowViewsFindTwoButtonRow.setAllClickListeners(new ExitDialogListener(dialog));
+                buttonRowViewsFindTwoButtonRow.setAllClickListeners(new ReworkDialogExitListener(dialog));
                 dialog.contentView = brickLinearLayout;
                 DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
                 dialogParams.windowAnimations = 2132018660;
@@ -71,6 +72,6 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
                 dialog.params = dialogParams;
                 dialog.showDialog(reworkSetActivity.getcontext(), null, false);
             }
-        }, this.activity);
+        }, this.activity.getActivity() instanceof ContextProvider ? (ContextProvider) this.activity.getActivity() : null);
     }
 }

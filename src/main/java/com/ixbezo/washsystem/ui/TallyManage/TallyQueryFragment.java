@@ -19,7 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
-import com.ixbezo.washsystem.entity.TallyQueryInfo;
+import com.ixbezo.washsystem.entity.TallyQuery.TallyQueryModel;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.TallyManage.adapter.TallyQueryAdapter;
@@ -29,6 +30,7 @@ import com.ixbezo.washsystem.view.CellTitleBar;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Tally query list screen.
@@ -156,11 +158,7 @@ public class TallyQueryFragment extends BaseDataFragment {
 
         adapter = new TallyQueryAdapter();
 
-        pager = new HeaderedListHelper<>(listContainer, new HeaderedListHelper.QueryDataTypeCallback(){
-            public Type returnDataType(){
-                return new TypeToken<NewBaseSimpleListResult<TallyQueryInfo>>(){}.getType();
-            }
-        }, adapter, recyclerView);
+        pager = new HeaderedListHelper<>(listContainer, new TallyPageLoader(this), adapter, recyclerView);
         pager.setup(getcontext(), true);
     }
 
@@ -170,4 +168,55 @@ public class TallyQueryFragment extends BaseDataFragment {
     }
 
     public String clientCode;
+
+    /** Loads the tally records page by page for the keyword, dates and client. */
+    public static final class TallyPageLoader implements app.callback.ListCallback {
+        public final TallyQueryFragment fragment;
+
+        public TallyPageLoader(TallyQueryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onLoad(boolean isFirst, HeaderedListHelper helper) {
+            Type type = new TypeToken<BaseObjectDataResult<ArrayList<TallyQueryModel>>>() {}.getType();
+            fragment.requestTypedObjectNoCache(isFirst, type, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectErrorCallback() {
+                @Override
+                public final void fillParams(HashMap params) {
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.searchInput.getText().toString().trim());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.startDateView.getText().toString());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.endDateView.getText().toString());
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), fragment.clientCode == null ? "" : fragment.clientCode);
+                    params.put(CipherUtil.decodeXorUtf8(new byte[]{}), helper.page);
+                }
+
+                @Override
+                public final void onSuccess(Object result) {
+                    ArrayList<TallyQueryModel> list = (ArrayList<TallyQueryModel>) result;
+                    if (StringUtils.isListEmpty(list)) {
+                        fragment.adapter.loadMoreEnd();
+                        return;
+                    }
+                    helper.addAll(list);
+                    for (TallyQueryModel item : list) {
+                        helper.addItem(item);
+                    }
+                    helper.nextPage();
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.adapter.loadMoreComplete();
+                }
+
+                @Override
+                public final void onError(Exception e) {
+                    fragment.showMessage(e.getMessage());
+                    fragment.adapter.loadMoreFail();
+                }
+
+                @Override
+                public final void onComplete() {
+                    fragment.adapter.loadMoreEnd();
+                }
+            });
+        }
+    }
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import zalritix.EmpQuantityCallback;
+import app.zalritix.ValueCallback2;
 import app.zalritix.SubmitCallback;
-import text.BoundTextWatcher;
+import app.textwatch.BoundTextWatcher;
 import app.util3.ThemeValues;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +34,7 @@ public final class EmpListAdapter2 extends BaseQuickAdapter
         textView2.setText(i == 0 ? "" : String.valueOf(i));
         int i2 = emp.NormalQty;
         String str = i2 == 0 ? "" : String.valueOf(i2);
-        EmpQuantityCallback empQuantityCallback = new EmpQuantityCallback(emp, textView2, 2);
+        ValueCallback2 empQuantityCallback = new ValueCallback2(emp, textView2, 2);
         DutyAdapter dutyAdapter2 = this.owner;
         dutyAdapter2.bindQtyInput(editText, str, empQuantityCallback);
         int i3 = emp.ReworkQty;

@@ -30,9 +30,9 @@ public abstract class BaseLoadingDirectListFragment <T> extends BSReturnFragment
     {
         return new LinearLayoutManager(mContext);
     }
-    protected RawGenericDirectPageQueryer<T> request = null;
+    public RawGenericDirectPageQueryer<T> request = null;
     protected ArrayList<T> list = null;
-    protected BaseQuickAdapter<T, BaseViewHolder> adapter;
+    public BaseQuickAdapter<T, BaseViewHolder> adapter;
     protected RecyclerView rcv;
     @Override
     public Context context() {

@@ -723,9 +723,9 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         for (int i = 0; i < 3; i++) {
             inputList.add(new DefectiveInputByDanEntity());
         }
-        final DefectiveInputByDanAdapter dAdapter = new DefectiveInputByDanAdapter(inputList, new GlideImageLoader());
-        dAdapter.setHandler(handler);
-        dAdapter.setImgClickAction(new DefectiveInputByDanAdapter.OnDefectiveItemClick() {
+        final DefectiveInputByDanAdapter dAdapter = new DefectiveInputByDanAdapter(R.layout.defective_imgselect_row, inputList);
+        dAdapter.handler = handler;
+        dAdapter.imgClickAction = (new DefectiveInputByDanAdapter.OnDefectiveItemClick() {
             @Override
             public void onManagerClick(final DefectiveInputByDanEntity ent, TextView spDanMa) {
                 showManager(ent, dAdapter, sharedDataProvider.craftlist());

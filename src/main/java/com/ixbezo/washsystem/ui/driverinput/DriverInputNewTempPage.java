@@ -50,6 +50,7 @@ public class DriverInputNewTempPage extends BaseBTPPage {
     public final ArrayList<ClientModel> clients = new ArrayList<>();
     public final ArrayList<FactoryEntity> factories = new ArrayList<>();
     public final ArrayList<DriverEntity> drivers = new ArrayList<>();
+    public final ArrayList<GetStyleItem> topStyles = new ArrayList<>();
     public final ArrayList<GetStyleItem> subStyles = new ArrayList<>();
     public final ArrayList<DriverInputItem> items = new ArrayList<>();
     public final ArrayList<DanInfo> danInfos = new ArrayList<>();

@@ -41,9 +41,9 @@ public final class CraftSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!enabled) return;
         DialogBuilder builder = new DialogBuilder();
-        BrickLinearLayout contentView = new BrickLinearLayout(staffManage.getSafeContext(), null);
+        BrickLinearLayout contentView = new BrickLinearLayout(staffManage.getcontext(), null);
         contentView.addDefaultHeader(holder1.value.getHint().toString());
-        RecyclerView rv = contentView.addRecyclerView(new GridLayoutManager(staffManage.getSafeContext(), 4), 1);
+        RecyclerView rv = contentView.addRecyclerView(new GridLayoutManager(staffManage.getcontext(), 4), 1);
         CraftListAdapter adapter1 = new CraftListAdapter(craftList);
         rv.setAdapter(adapter1);
         rv.addOnItemTouchListener(new ListSelectClickListener<CraftList2>(new ListSelectClickListener.SelectChangeListener<CraftList2>() {
@@ -54,13 +54,13 @@ public final class CraftSelectClickListener implements View.OnClickListener {
                 craftList.isSelected();
                 builder.dismissDialog();
                 if (!enabled) return;
-                StaffManage.showListPicker(staffManage, holder2.value, firstList, secondList);
+                staffManage.showMultiManagerChooseDialog(holder2.value, firstList, secondList);
             }
         }));
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
         dialogParams.gravity = Gravity.CENTER;
         builder.params = dialogParams;
         builder.contentView = contentView;
-        builder.showInContext(staffManage.getSafeContext());
+        builder.showInContext(staffManage.getcontext());
     }
 }

@@ -20,13 +20,13 @@ public final class CraftSelectedListener implements ListSelectClickListener.Sele
         CraftList2 craftList2 = (CraftList2) selected;
         boolean zIsSelected = craftList2.isSelected();
         StaffManage staffManage = this.staffManage;
-        staffManage.craftText.setText(zIsSelected ? craftList2.craftName : "");
-        staffManage.selectedEmployees.clear();
-        staffManage.selectedEmployeeId = "";
-        staffManage.employeeText.setText("");
+        staffManage.tvDateStart.setText(zIsSelected ? craftList2.craftName : "");
+        staffManage.employeelist.clear();
+        staffManage.sEmployeeGuid = "";
+        staffManage.tvChooseManager.setText("");
         if (zIsSelected) {
-            staffManage.selectedEmployees.clear();
-            staffManage.selectedEmployees.addAll(craftList2.employeelist);
+            staffManage.employeelist.clear();
+            staffManage.employeelist.addAll(craftList2.employeelist);
         }
         this.dialog.dismissDialog();
     }

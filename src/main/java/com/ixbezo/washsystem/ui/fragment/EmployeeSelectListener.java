@@ -20,11 +20,11 @@ public final class EmployeeSelectListener implements ListSelectClickListener.Sel
         Employeelist2 employeelist2 = (Employeelist2) selected;
         Employeelist2 employeelist22 = employeelist2;
         if (!employeelist22.isSelected()) {
-            this.staffManage.employeeText.setText("");
-            this.staffManage.selectedEmployeeId = "";
+            this.staffManage.tvChooseManager.setText("");
+            this.staffManage.sEmployeeGuid = "";
         } else {
-            this.staffManage.employeeText.setText(employeelist22.getString());
-            this.staffManage.selectedEmployeeId = String.valueOf(employeelist22.employeeID);
+            this.staffManage.tvChooseManager.setText(employeelist22.getString());
+            this.staffManage.sEmployeeGuid = String.valueOf(employeelist22.employeeID);
         }
         this.dialog.dismissDialog();
     }

@@ -18,14 +18,13 @@ import app.base.BaseActivityFragment;
 import app.base.BaseDataFragment;
 import app.crypto.CipherUtil;
 import app.dialog.ActionHandler;
-import app.dispatch.UploadCallback;
 import app.gallery.MediaHelper;
 import header.HeaderInflater;
 import app.imageupload.ColorResolver;
 import app.imageupload.ImageUploadHandler;
 import app.request.HttpRequest;
 import app.task.RequestHelper;
-import app.upload.ImageUploader;
+import upload.ImageUploader;
 import app.util2.StringUtils;
 import app.util3.ImageLoader;
 import app.util3.UserSession;
@@ -57,7 +56,7 @@ public class ImageUploadFragment extends BaseDataFragment {
     public final ArrayList<ImageInfo> imageList = new ArrayList<>();
 
     @Override
-    public final boolean isRefreshEnabled() {
+    public final boolean shouldAttachExtra() {
         return false;
     }
 
@@ -209,20 +208,49 @@ public class ImageUploadFragment extends BaseDataFragment {
                 String noteText = inner.remarkEdit.getText().toString();
                 HashMap params = new HashMap();
                 params.put(CipherUtil.decodeXorUtf8(new byte[]{}), inner.sourceArg);
-                ImageUploader.upload(imageList, params, new ImageUploadHandler(1), new UploadCallback(inner, 7));
+                ImageUploader.upload(imageList, params, new ImageUploadHandler(1), new UploadResultCallback(inner));
             }
         });
 
         String source = this.sourceArg;
-        UserEntity entity = UserSession.getUser();
+        UserEntity entity = UserSession.getCurrentUser();
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.setRequestKey(this);
+        request.bindLifecycle(this);
         String craftKey = CipherUtil.decodeXorUtf8(new byte[]{});
         request.putParam(entity != null ? entity.craftCode : 0, craftKey);
         request.putParam(source, CipherUtil.decodeXorUtf8(new byte[]{}));
         new RequestHelper<>(request).requestWithLoading(
                 new SaveResultCallback(this, new TypeToken<BaseObjectDataResult<NewWorkFlowEntity>>() {}.getType()),
                 this, null);
+    }
+
+    /** After the pictures are sent: the first server error re-enables the button, else the remark is submitted. */
+    public static final class UploadResultCallback implements upload.ResultCallback {
+        public final ImageUploadFragment fragment;
+
+        public UploadResultCallback(ImageUploadFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onResult(ArrayList uploaded, ArrayList messages) {
+            if (!StringUtils.isListEmpty(messages)) {
+                fragment.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+                fragment.showMessage((String) messages.get(0));
+                fragment.submitButton.setEnabled(true);
+                fragment.submitButton.setClickable(true);
+                return;
+            }
+            fragment.submitRemark();
+        }
+
+        @Override
+        public final void onError(Throwable t) {
+            fragment.dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
+            fragment.showMessage(t == null ? CipherUtil.decodeXorUtf8(new byte[]{}) : t.getMessage());
+            fragment.submitButton.setEnabled(true);
+            fragment.submitButton.setClickable(true);
+        }
     }
 }

@@ -32,15 +32,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.base.BaseDataFragment;
-import app.binder.ClientLabelBinder;
 import app.crypto.CipherUtil;
 import app.date.DateFormatType;
 import app.dialog.ParallelRunner;
-import app.gallery.PhotoPicker;
 import app.zalritix.SubmitCallback;
 import app.json.GsonHolder;
 import app.loadmore.HeaderedListHelper;
-import app.locale.LocaleStore;
 import app.util2.StringUtils;
 import app.util3.DateUtils;
 import app.util3.DeviceInfo2;
@@ -115,7 +112,7 @@ public class ManualFactureFragment extends BaseDataFragment {
 
         segmentControl = rootView.findViewById(R.id.segment_control);
         segmentControl.setText(getString(R.string.all), getString(R.string.button_picture));
-        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(LocaleStore.getLanguage()) ? 16 : 14);
+        segmentControl.setTextSize(DeviceInfo2.endsWithLanguage(getContext()) ? 16 : 14);
         segmentControl.setOnSegmentControlClickListener(index -> {
             selectedTab = index;
             switchTab(this, index);
@@ -170,7 +167,7 @@ public class ManualFactureFragment extends BaseDataFragment {
             }
             showLoading(getString(R.string.wait_deleting), CipherUtil.decodeXorUtf8(new byte[]{}));
             GsonHolder gsonHolder = new GsonHolder();
-            ArrayList<WorkFlowEntity> items = picListHelper.items;
+            ArrayList<WorkFlowEntity> items = (ArrayList) picListHelper.items;
             // entries whose photo URL came back from the picker
             ArrayList<WorkFlowEntity> matched = new ArrayList<>();
             if (!StringUtils.isListEmpty(items)) {
@@ -184,7 +181,7 @@ public class ManualFactureFragment extends BaseDataFragment {
                 dismissLoading(CipherUtil.decodeXorUtf8(new byte[]{}));
                 return;
             }
-            ParallelRunner.run(matched, 3, 0, new ClientLabelBinder(gsonHolder, 9), new PhotoPicker(15), new SubmitCallback(this, 5));
+            ParallelRunner.runParallel(matched, 3, 0, new PictureDeleteTask(gsonHolder), (item, error) -> new com.ixbezo.washsystem.entity.BaseResult(), new SubmitCallback(this, 5));
         }
 
     }
@@ -298,6 +295,30 @@ public class ManualFactureFragment extends BaseDataFragment {
         public final void onComplete() {
             adapter().loadMoreEnd();
             adapter().setEnableLoadMore(false);
+        }
+    }
+
+    /** Deletes one stored picture of a work flow on the server; the reply carries the entity. */
+    public static final class PictureDeleteTask implements app.dialog.ThrowingFunction<WorkFlowEntity, com.ixbezo.washsystem.entity.BaseResult> {
+        public final GsonHolder gsonHolder;
+
+        public PictureDeleteTask(GsonHolder gsonHolder) {
+            this.gsonHolder = gsonHolder;
+        }
+
+        @Override
+        public com.ixbezo.washsystem.entity.BaseResult compute(WorkFlowEntity entity) throws Exception {
+            HashMap params = new HashMap<>();
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), entity.filePath);
+            params.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(entity.keyId));
+            String body = app.task.RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[]{}), params, false, null);
+            com.ixbezo.washsystem.entity.BaseResult result = GsonHolder.parseResult(body);
+            if (result == null) {
+                result = new com.ixbezo.washsystem.entity.BaseResult();
+            } else if (result.result != null) {
+                result.result.extra = entity;
+            }
+            return result;
         }
     }
 }

@@ -11,8 +11,8 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        staffManage.dataHolder.clear();
+        staffManage.request.reset();
         staffManage.adapter.notifyDataSetChanged();
-        staffManage.dataHolder.loadData(true);
+        staffManage.request.loadData(true);
     }
 }

@@ -5,28 +5,27 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import callback.ResponseCallback;
 
 public final class RefreshResultCallback extends ResponseCallback {
-    public final StaffManage$20$a$b itemHolder;
+    public final StaffManage staffManage;
 
-    public RefreshResultCallback(StaffManage$20$a$b itemHolder) {
+    public RefreshResultCallback(StaffManage staffManage) {
         super(BaseResult.class);
-        this.itemHolder = itemHolder;
+        this.staffManage = staffManage;
     }
 
     @Override
     public final void onError(Exception ex) {
-        itemHolder.outer.outer.outer.showMessage(ex);
+        staffManage.showMessage(ex);
     }
 
     @Override
     public final void onSuccess(Object o) {
         BaseResult baseResult = (BaseResult) o;
-        StaffManage$20$a$b listener = itemHolder;
-        listener.outer.outer.outer.showMessage(baseResult.result.message);
+        staffManage.showMessage(baseResult.result.message);
         if(baseResult.result.isSuccess()) {
             // 从头加载
-            listener.outer.outer.outer.dataHolder.reset();
-            listener.outer.adapter.notifyDataSetChanged();
-            listener.outer.outer.outer.dataHolder.send(true);
+            staffManage.request.reset();
+            staffManage.adapter.notifyDataSetChanged();
+            staffManage.request.loadData(true);
         }
     }
 }

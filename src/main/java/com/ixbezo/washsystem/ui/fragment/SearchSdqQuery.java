@@ -28,10 +28,10 @@ import com.ixbezo.washsystem.ui.base.BaseRecyclerPage;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 import com.ixbezo.washsystem.view.CellTitleBar;
 import app.date.DateFormatType;
-import form.ParamBinder;
+import header.HeaderInflater;
 import app.zalritix.BedInputCallback;
 import app.request.ObjectLoader;
-import request.Params;
+import app.request.RequestBuilder;
 import app.util3.DateUtils;
 import app.util3.ThemeValues;
 import app.util3.UserSession;
@@ -74,21 +74,21 @@ public class SearchSdqQuery extends BaseRecyclerPage {
     }
 
     @Override
-    public final Params createLoader() {
-        return new Params(this) {
+    public final ObjectLoader createDataHolder() {
+        return new ObjectLoader(this) {
             @Override
-            public final void updateRequestParams(ObjectLoader loader, HashMap params) {
-                ParamBinder.bindText(startPicker, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-                ParamBinder.bindText(endPicker, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+            public final void fillParams(RequestBuilder loader, HashMap params) {
+                HeaderInflater.putDateText(startPicker, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+                HeaderInflater.putDateText(endPicker, params, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
             }
 
             @Override
-            public final void onResult(ObjectLoader loader, boolean isRefresh) {
+            public final void onResultHandled(RequestBuilder loader, boolean isRefresh) {
                 SearchSdqQuery.this.adapter.notifyDataSetChanged();
             }
 
             @Override
-            public final void onError(String message, ObjectLoader loader) {
+            public final void onParamsAdded(String message, RequestBuilder loader) {
                 SearchSdqQuery.this.showMessage(message);
             }
         };
@@ -256,7 +256,7 @@ public class SearchSdqQuery extends BaseRecyclerPage {
     }
 
     @Override
-    public final OnItemClickListener getItemClickListener() {
+    public final OnItemClickListener createItemClickListener() {
         return null;
     }
 }

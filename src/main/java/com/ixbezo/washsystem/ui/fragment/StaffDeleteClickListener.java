@@ -10,6 +10,7 @@ import com.ixbezo.washsystem.ui.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
@@ -42,9 +43,9 @@ public final class StaffDeleteClickListener implements View.OnClickListener {
             }
         }
 
-        staffPage.requestObjectShowingMessage(true, CipherUtil.decodeXorUtf8(new byte[]{}), new ResultCallback<BaseResult>() {
+        staffPage.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new com.ixbezo.washsystem.ui.OnObjectCome<BaseResult>() {
             @Override
-            public void onMapLoaded(HashMap map) {
+            public void setRequestMap(Map map) {
                 // 以分隔符拼接员工编号
                 StringBuilder staffIDs = new StringBuilder();
                 for(int i=0;i<filtered.size();i++) {
@@ -68,7 +69,7 @@ public final class StaffDeleteClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onResultReceived(BaseResult obj) {
+            public void onListCome(BaseResult obj) {
                 staffPage.showMessage(obj.result.message);
                 if(obj.result.isSuccess()) {
                     dialog.dismissDialog();

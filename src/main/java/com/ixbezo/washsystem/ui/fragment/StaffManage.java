@@ -357,8 +357,8 @@ public class StaffManage extends BaseLoadingDirectListFragment {
         }
 
 
-        BrickLinearLayout.SpinnerSectionCommon departpart = brickLinearLayout.getSelectSectionCmmonFrom(R.id.depart);
-        BrickLinearLayout.SpinnerSectionCommon managerpart = brickLinearLayout.getSelectSectionCmmonFrom(R.id.manager);
+        BrickLinearLayout.SpinnerSectionCommon departpart = brickLinearLayout.getSelectSectionCmmonWithParentId(R.id.depart);
+        BrickLinearLayout.SpinnerSectionCommon managerpart = brickLinearLayout.getSelectSectionCmmonWithParentId(R.id.manager);
         String department = getString(R.string.choosedept);
         departpart.desc.setText(getString(R.string.bumen));
         departpart.spinner.setHint(R.string.choosedept);
@@ -480,7 +480,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
         });
 
         String duty = getString(R.string.zhiwu);
-        BrickLinearLayout.InputSection dutypart = brickLinearLayout.addTextInputSectionById(R.id.duty);
+        BrickLinearLayout.InputSection dutypart = brickLinearLayout.addTextInputSectionWithParentId(R.id.duty, true);
         dutypart.bindTextPart(duty, duty, staffModel.duty, new BrickLinearLayout.InputCallback<String>() {
             @Override
             public void afterTextChangedNull() {
@@ -732,12 +732,12 @@ public class StaffManage extends BaseLoadingDirectListFragment {
         headUpDialog.show(getcontext());
     }
 
-    private void showMultiManagerChooseDialog(TextView managerpart, ArrayList<CraftList2> crafts, ArrayList<Employeelist2> selectedManager) {
+    void showMultiManagerChooseDialog(TextView managerpart, ArrayList<CraftList2> crafts, ArrayList<Employeelist2> selectedManager) {
         HeadUpDialog show = new HeadUpDialog();
         BrickLinearLayout bll = new BrickLinearLayout(getcontext(),null);
         bll.setPadding(0,0,0,0);
         bll.addTitleText(getString(R.string.chooseempmanage1));
-        SelectManagerAdapter selectManagerAdapter = new SelectManagerAdapter(crafts,null);
+        SelectManagerAdapter selectManagerAdapter = new SelectManagerAdapter(R.layout.item_select_single_manager, crafts);
         RecyclerView rv = bll.addRecyclerView(new LinearLayoutManager(getcontext()),1);
         rv.setAdapter(selectManagerAdapter);
         bll.addSumbitSection().bindLeft(new View.OnClickListener() {
@@ -1009,7 +1009,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
     @Override
     public BaseQuickAdapter getAdapter(ArrayList data) {
-        return new BaseRawObjectListAdapter<StaffModel>(data, getcontext()) {
+        return new BaseRawObjectListAdapter<StaffModel>(data, getcontext(), null) {
 
             @Override
             public void convert(BaseViewHolder helper, StaffModel item) {
@@ -1019,7 +1019,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
             }
 
             @Override
-            public void onBindView(StaffModel entity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View viewDivider) {
+            public void convertItem(StaffModel entity, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
 
                 List<TextView> tvs = new ArrayList<>();
                 tvs.add(textView);
@@ -1081,7 +1081,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 }
                 // The department column takes one third of the row width and the name column two
                 // thirds.
-                setWeight(new View[]{textView, textView2}, new int[]{1, 2});
+                setWeights(new View[]{textView, textView2}, new int[]{1, 2});
             }
         };
     }

@@ -26,7 +26,7 @@ public final class StaffSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!enabled) return;
-        StaffManage.showListPicker(staffManage, targetHolder.value, firstList, secondList);
+        staffManage.showMultiManagerChooseDialog(targetHolder.value, firstList, secondList);
     }
 
 }

@@ -18,6 +18,7 @@ import ui.listener.SelectableText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -54,10 +55,10 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                     this.staffManage.showMessage(msg);
                     return;
                 }
-                this.staffManage.requestObject(true, CipherUtil.decodeXorUtf8(new byte[]{}), new BaseDataFragment.ObjectCallback() {
+                this.staffManage.loadBaseResultDataCommon(true, CipherUtil.decodeXorUtf8(new byte[]{}), new com.ixbezo.washsystem.ui.OnObjectCome<BaseResult>() {
 
                     @Override
-                    public final void fillParams(HashMap paras) {
+                    public final void setRequestMap(Map paras) {
                         ArrayList crafts = StringUtils.filterSelected(selectedCrafts);
                         StringBuilder det0 = new StringBuilder();
                         for (int i = 0; i < selectedEmployees.size(); i++) {
@@ -87,7 +88,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                     }
 
                     @Override
-                    public final void onSuccess(Object data) {
+                    public final void onListCome(BaseResult data) {
                         BaseResult o = (BaseResult) data;
                         if (o.result.isSuccess()) {
                             HashSet keys = new HashSet();
@@ -98,7 +99,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                             }
 
                             dialog.dismissDialog();
-                            staffManage.queryButton.performClick();
+                            staffManage.btnQuery.performClick();
                         }
                         staffManage.showMessage(o.result.message);
                     }

@@ -33,7 +33,7 @@ public final class TaskCraftInfoCallback extends ResponseCallback {
                 craftInfo.get(m).setSelected(false);
             }
 
-            // 部门项按 a 归类，工艺项按 d 归类
+            // 部门项按 code 归类，工艺项按 typeName 归类
             RanArrayMap onClickMap = new RanArrayMap<>();
             RanArrayMap createMap2 = new RanArrayMap<>();
             List<TaskCraftInfo.DataEntity.CraftInfoEntity> departCrafts = new ArrayList<>();
@@ -42,20 +42,20 @@ public final class TaskCraftInfoCallback extends ResponseCallback {
             for (int i = 0; i < craftInfo.size(); i++) {
                 TaskCraftInfo.DataEntity.CraftInfoEntity info = craftInfo.get(i);
                 if (info.typeDepart()) {
-                    if (!onClickMap.containsKey(info.a)) {
-                        onClickMap.put(info, info.a);
-                    } else if (createMap2.indexOfKey(info.a) >= 0) {
-                        onClickMap.put(info, info.a);
+                    if (!onClickMap.containsKey(info.code)) {
+                        onClickMap.put(info.code, info);
+                    } else if (createMap2.indexOfKey(info.code) >= 0) {
+                        onClickMap.put(info.code, info);
                     }
                     departCrafts.add(info);
                 } else if (info.typeCraft()) {
-                    if (!createMap2.containsKey(info.d)) {
+                    if (!createMap2.containsKey(info.typeName)) {
                         ArrayList value2 = new ArrayList<>();
                         value2.add(info);
-                        createMap2.put(value2, info.d);
+                        createMap2.put(info.typeName, value2);
                     } else {
-                        createMap2.containsKey(info.d);
-                        int index = createMap2.indexOfKey(info.d);
+                        createMap2.containsKey(info.typeName);
+                        int index = createMap2.indexOfKey(info.typeName);
                         if (index >= 0) {
                             ((ArrayList) createMap2.valueAt(index)).add(info);
                         }

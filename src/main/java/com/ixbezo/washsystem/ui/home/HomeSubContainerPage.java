@@ -218,7 +218,7 @@ public class HomeSubContainerPage extends ArouterActivity {
 
                             adapter = new HomeSubMultiItemAdapter(items) {
                                 @Override
-                                public void fillType6(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+                                public void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                                     if (!(item instanceof NewHomeOverTask)) {
                                         return;
                                     }
@@ -345,7 +345,7 @@ public class HomeSubContainerPage extends ArouterActivity {
 
                             adapter = new HomeSubMultiItemAdapter(items) {
                                 @Override
-                                public void fillTYPE_DATA(@NonNull BaseViewHolder helper, Tablizable item, int position) {
+                                public void applyPrimaryStyle(@NonNull BaseViewHolder helper, Tablizable item, int position) {
 
                                     if (!(item instanceof NewHomeOver)) {
                                         return;
@@ -372,7 +372,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                                 }
 
                                 @Override
-                                public void fillType6(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+                                public void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                                     if (!(item instanceof NewHomeOverTask)) {
                                         return;
                                     }
@@ -392,7 +392,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                                     }
                                     // Name and amount split the row evenly at 2 and 2, and tv3
                                     // gets weight 0.
-                                    setWeight(new View[]{tv1,tv2,tv3},new int[]{2,2,0});
+                                    applyWeights(new View[]{tv1,tv2,tv3},new int[]{2,2,0});
                                 }
                             };
                             rcv.setAdapter(adapter);
@@ -463,7 +463,7 @@ public class HomeSubContainerPage extends ArouterActivity {
 
                             adapter = new HomeSubMultiItemAdapter(items) {
                                 @Override
-                                public void fillType6(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+                                public void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                                     if (!(item instanceof NewHomeOverTask)) {
                                         return;
                                     }
@@ -490,7 +490,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                                     }
                                     // Weights 2, 1, 1 match the GetHome2_over task rows, so both
                                     // views lay out their task lines alike.
-                                    setWeight(new View[]{tv1,tv2,tv3}, new int[]{2,1,1});
+                                    applyWeights(new View[]{tv1,tv2,tv3}, new int[]{2,1,1});
                                 }
 
                             };
@@ -526,7 +526,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                             // every row type gets this view's columns.
                             adapter = new HomeSubMultiItemAdapter(items) {
                                 @Override
-                                public void fillTYPE_DATA(@NonNull BaseViewHolder helper, Tablizable item, int position) {
+                                public void applyPrimaryStyle(@NonNull BaseViewHolder helper, Tablizable item, int position) {
 
                                     if (!(item instanceof NewHomeOver)) {
                                         return;
@@ -548,7 +548,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                                 }
 
                                 @Override
-                                public void fillType6(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
+                                public void bindSecondaryRow(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                                     if (!(item instanceof NewHomeOverTask)) {
                                         return;
                                     }

@@ -158,8 +158,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
         //判断是否有扫描功能
         if(SPUtil.getUser().webLogin == 1) {
             ctb.setRight1Icon(R.drawable.scan)
-                    .setRight1IconVisible(true)
-                    .setRight1IconAction(new View.OnClickListener() {
+                    .actionIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivityForResult(new Intent(getcontext(), CustomViewFinderScannerActivity.class), REQUEST_CODE_QRCODE_PERMISSIONS);
@@ -167,9 +166,9 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
                     });
         }
         ctb.setCenterText(getPageName());
-        ctb.setCenterTextVisible(true);
-        ctb.setLeftText("");
-        ctb.setLeftIconRealVisible(true);
+        ctb.setSubtitleVisible(true);
+        ctb.setTitle("");
+        ctb.showBackIcon();
     }
 
     @Override public java.lang.String getPageName() { return getString(R.string.app_name); }
@@ -321,7 +320,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
     @Override
     public void onFunctionClick(int resID, java.lang.String name) {
         // Both "pageName" and "name" carry the same label for the opened feature page.
-        Intent intent = NavRanCreator.getIntent(getcontext(), resID);
+        Intent intent = NavRanCreator.getIntent(getcontext(), resID, true);
         intent.putExtra("isShowReturnFlag", true);
         intent.putExtra("ReturnFlag", getString(R.string.featureChoose));
         intent.putExtra("pageName", name);

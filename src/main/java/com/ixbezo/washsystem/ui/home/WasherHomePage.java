@@ -41,7 +41,7 @@ import com.ixbezo.washsystem.ui.news.ArticlePage;
 import com.ixbezo.washsystem.ui.news.FactoryPage;
 import com.ixbezo.washsystem.ui.news.HirePage;
 import com.ixbezo.washsystem.ui.news.NewsMinePage;
-import com.ixbezo.washsystem.ui.news.model.ArticleModel;
+import com.ixbezo.washsystem.entity.ArticleModel;
 import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.ui.raw.FactorySelectPage;
 import com.ixbezo.washsystem.util.ContextKeeper;
@@ -50,6 +50,7 @@ import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.ArticleHomeView;
+import com.ixbezo.washsystem.view.ArticleUrlOpener;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -60,6 +61,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.crypto.CipherUtil;
 import me.iwf.photopicker.PhotoPreview;
 
 /**
@@ -159,7 +161,16 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                   // The article view takes exactly two items. With only one article returned,
                   // setData is not called and the view keeps whatever it showed before.
                   if(list.size() >1){
-                    ahv.setData((ArticleModel) list.get(0),(ArticleModel) list.get(1),imageLoader);
+                    // As ArticleBannerCallback fills it: the first article's picture and title, the
+                    // second's below, each opening its own page.
+                    ArticleModel first = (ArticleModel) list.get(0);
+                    ArticleModel second = (ArticleModel) list.get(1);
+                    imageLoader.onDisplayImage(getcontext(), ahv.coverImage, Constans.getBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + first.pName);
+                    ahv.titleText.setText(first.title);
+                    imageLoader.onDisplayImage(getcontext(), ahv.badgeIcon, Constans.getBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + second.pName);
+                    ahv.subtitleText.setText(second.title);
+                    ahv.imageContainer.setOnClickListener(new ArticleUrlOpener(ahv, first));
+                    ahv.textContainer.setOnClickListener(new ArticleUrlOpener(ahv, second));
                   }
                 }
               }
@@ -170,12 +181,12 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
 
     private void initHeaderPart() {
         ctb.setCenterText("");
-        ctb.setCenterTextVisible(false);
+        ctb.setSubtitleVisible(false);
         ctb.tvLeft.setVisibility(View.VISIBLE);
-        ctb.setLeftTextMarginLeft(1);
-        ctb.clearLeftTextAction();
-        ctb.setLeftText(getString(R.string.washplatform));
-        ctb.setLeftIconRealVisible(true);
+        ctb.setTitleMargin();
+        ctb.clearClickListener();
+        ctb.setTitle(getString(R.string.washplatform));
+        ctb.showBackIcon();
         ctb.setRightText2(getString(R.string.washfactorymanage)).setRightText2Visible(true).setRightText2Action(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +194,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
             }
         });
         ctb.ivBack.setImageResource(R.drawable.logo_xs);
-        ctb.ivBackPaddingAdjust();
+        ctb.shrinkBackIcon();
         ctb.tvLeft.getPaint().setFakeBoldText(true);
         // Removing the listener keeps the logo in the back-icon slot from acting as a back button.
         ctb.ivBack.setOnClickListener(null);
@@ -203,9 +214,9 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
         CellImageTextHorizontal citFactorys = (CellImageTextHorizontal) findViewById(R.id.citFactorys);
         CellImageTextHorizontal citHireSquare = (CellImageTextHorizontal) findViewById(R.id.citHireSquare);
         rcvJobList = ((RecyclerView) findViewById(R.id.rcvJobList));
-        citHireSquare.setText(R.string.washhiresquare);
-        citArticle.setText(R.string.publicarticleshare);
-        citFactorys.setText(R.string.factorynamelist);
+        citHireSquare.setLabelTextRes(R.string.washhiresquare);
+        citArticle.setLabelTextRes(R.string.publicarticleshare);
+        citFactorys.setLabelTextRes(R.string.factorynamelist);
 
         citHireSquare.setImageResource(R.drawable.menu_one);
         citArticle.setImageResource(R.drawable.menu_two);
@@ -232,9 +243,9 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                 skipActivity(WasherHomePage.this, teacher);
             }
         });
-        citHireSquare.titlizeText();
-        citArticle.titlizeText();
-        citFactorys.titlizeText();
+        citHireSquare.applyTitleStyle();
+        citArticle.applyTitleStyle();
+        citFactorys.applyTitleStyle();
     }
 
     private void initTheListArea() {
@@ -262,11 +273,11 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                 tvDetails.setText(DataUtil.getStringWu(item.jobDetails));
                 tvDetails.setVisibility(image ? View.GONE : View.VISIBLE);
 
-                citFavor.setContentPadding(0, 0, 0, 0);
+                citFavor.contentLayout.setPadding(0, 0, 0, 0);
                 citFavor.setIconSize(14);
-                citFavor.setTextSize(11);
+                citFavor.setLabelSize(11);
                 // A zero count shows the "collect" label instead of "0".
-                citFavor.setText(item.collectNum==0 ? ContextKeeper.getContext().getString(R.string.collect): String.valueOf(item.collectNum));
+                citFavor.setLabelText(item.collectNum==0 ? ContextKeeper.getContext().getString(R.string.collect): String.valueOf(item.collectNum));
                 citFavor.setContentGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 citFavor.setImageResource(item.collState == 1 ? R.drawable.shoucang_selected : R.drawable.shoucang);
 
@@ -314,7 +325,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                                     // Only the bound row's views are updated here, so there is no
                                     // adapter notify and no rebind of other rows.
                                     citFavor.setImageResource(item.collState == 1 ? R.drawable.shoucang_selected : R.drawable.shoucang);
-                                    citFavor.setText(item.collectNum==0 ? "": String.valueOf(item.collectNum));
+                                    citFavor.setLabelText(item.collectNum==0 ? "": String.valueOf(item.collectNum));
                                 } else {
                                     showMessage(object.result.message);
                                 }

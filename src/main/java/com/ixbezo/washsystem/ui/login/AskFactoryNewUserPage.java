@@ -53,7 +53,7 @@ import com.ixbezo.washsystem.entity.StringIdTag;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.sample.DetailPart;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
-import com.ixbezo.washsystem.ui.ChooseListAdapter;
+import com.ixbezo.washsystem.ui.EmployeeDepartmentListAdapter;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.login.adapter.ChooseContentAdapter;
 import com.ixbezo.washsystem.ui.login.adapter.RhSpinnerAdapter;
@@ -177,11 +177,11 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
         ActionDialog.ActionDialogBuilder adb = new ActionDialog.ActionDialogBuilder(askFactoryNewUserPage);
         adb.setTitle(askFactoryNewUserPage.getString(R.string.warnning));
         adb.message = askFactoryNewUserPage.getString(R.string.retry);
-        adb.themeColor = ThemeHelper.getThemeColor(askFactoryNewUserPage.getcontext());
+        adb.skinManager = ThemeHelper.getSkinManager(askFactoryNewUserPage.getcontext());
         adb.addAction(R.string.backhome, 1, new CancelDialogListener());
         adb.addAction(R.string.redo, 2, new ConfirmDialogListener(askFactoryNewUserPage));
         // 显示对话框
-        ActionDialog autoDialog = adb.build();
+        ActionDialog autoDialog = adb.create();
         autoDialog.show();
     }
     // 恢复之前保存的信息并关闭页面
@@ -220,7 +220,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                if(scanParts == null) return;
                 if(scanParts.length < 2) return;
                 String purl = scanParts[1];
-                HttpRequest requestParams = HttpRequest.newPlain(purl);
+                HttpRequest requestParams = HttpRequest.newPlainFor(purl);
                 requestParams.bindLifecycle(this);
                 requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                 requestParams.putParam(DeviceInfo2.getDeviceId(this), CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -298,7 +298,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             setResult(RESULT_OK);
             UserSession.edit2().putBoolean(PrefKeys.ISSHOW1,false).commit();
             // 获取部门列表
-            HttpRequest requestParams = HttpRequest.newPlain(personId);
+            HttpRequest requestParams = HttpRequest.newPlainFor(personId);
             requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             requestParams.bindLifecycle(this);
             requestParams.responseType = new DepartmentListToken().getType();
@@ -392,7 +392,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
                 layout.addDefaultHeader(tv.getHint().toString());
                 layout.addDivider();
                 RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(getcontext(), 3), 1);
-                ChooseListAdapter chooseListAdapter = new ChooseListAdapter(R.layout.department_list_item, 1, departments);
+                EmployeeDepartmentListAdapter chooseListAdapter = new EmployeeDepartmentListAdapter(R.layout.department_list_item, 1, departments);
                 recyclerView.setAdapter(chooseListAdapter);
                 // 添加事件监听器
                 recyclerView.addOnItemTouchListener(new ListSelectClickListener<>());
@@ -411,7 +411,7 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             if (position == 2) {
                 if (scanParts != null && scanParts.length >= 2) {
                     String purl = scanParts[1];
-                    HttpRequest requestParams = HttpRequest.newPlain(purl);
+                    HttpRequest requestParams = HttpRequest.newPlainFor(purl);
                     requestParams.bindLifecycle(this);
                     requestParams.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
                     requestParams.putParam(((EditText) attachInfo.get(CipherUtil.decodeXorUtf8(new byte[]{}))).getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -174,6 +174,10 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
         UserSession.putSerializable(CipherUtil.decodeXorUtf8(new byte[]{}), savedUsers);
 
         loginButton.setOnClickListener(new LoginClickListener() {
+            @Override
+            public LoginPage getLoginPage() {
+                return LoginPage.this;
+            }
         });
         serverText.setText(CipherUtil.decodeXorUtf8(new byte[]{}) + DeviceInfo2.getAppVersion(this));
         rememberCheckBox.setChecked(UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), true));
@@ -188,8 +192,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
                 IdTagAdapter idTagAdapter = new IdTagAdapter();
                 idTagAdapter.items = savedUsers;
                 idTagAdapter.context = this;
-                idTagAdapter.descListener = new Object() {
-                };
+                idTagAdapter.descListener = new PageRef(this);
                 idTagAdapter.idListener = new PageRef(this);
                 userNameSpinner.setAdapter(idTagAdapter);
             }

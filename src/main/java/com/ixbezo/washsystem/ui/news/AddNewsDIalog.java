@@ -88,7 +88,7 @@ public class AddNewsDIalog extends HeadUpDialog {
         }
         // checkEts returns an empty string when the fields pass; otherwise its message is toasted
         // below.
-        String s = DataUtil.checkEts(dEtPhone, etJobName,etJobReq);
+        String s = DataUtil.checkEts(new EditText[]{dEtPhone, etJobName,etJobReq});
         if (TextUtils.isEmpty(s)) {
             // A job name with 11 or more characters is rejected before any request is sent.
             if(commonInfo.jobName.length() > 10){
@@ -174,7 +174,6 @@ public class AddNewsDIalog extends HeadUpDialog {
     BaseLoadingEnjectActivity activity;
     Runnable successCallrunnable;
 
-    @Override
     public View createView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.dialog_addnews, null);
     }
@@ -190,7 +189,6 @@ public class AddNewsDIalog extends HeadUpDialog {
         return dd;
     }
 
-    @Override
     public void initView(View parentView) {
         dLlroot = (LinearLayout) parentView.findViewById(R.id.llroot);
         dCtbTitle = (CellTitleBar) parentView.findViewById(R.id.ctbTitle);
@@ -217,7 +215,7 @@ public class AddNewsDIalog extends HeadUpDialog {
         etJobReq.setGravity(Gravity.TOP);
 
 
-        dCtbTitle.leftAction(v -> dismiss());
+        dCtbTitle.setClickListener(v -> dismiss());
         dCtbTitle.setCenterText(TextUtils.isEmpty(commonInfo.jobGuid) ? ContextKeeper.getContext().getString(R.string.hirepost) : ContextKeeper.getContext().getString(R.string.edithire));
         dCtbTitle.ivBack.setVisibility(View.VISIBLE);
         dCtbTitle.tvLeft.setVisibility(View.VISIBLE);
@@ -286,7 +284,7 @@ public class AddNewsDIalog extends HeadUpDialog {
             }
         });
         // Each bindTextPart mirrors edits into commonInfo; cleared text is stored as "".
-        BrickLinearLayout.bindTextPart(null, dEtContactName, ContextKeeper.getContext().getString(R.string.hint_contact), TextUtils.isEmpty(commonInfo.contacts) ? "" : commonInfo.contacts, new BrickLinearLayout.InputCallback<String>() {
+        BrickLinearLayout.bindTextPart(dEtContactName, ContextKeeper.getContext().getString(R.string.hint_contact), TextUtils.isEmpty(commonInfo.contacts) ? "" : commonInfo.contacts, new BrickLinearLayout.InputCallback<String>() {
             @Override
             public void afterTextChangedNull() {
                 commonInfo.contacts = "";
@@ -297,7 +295,7 @@ public class AddNewsDIalog extends HeadUpDialog {
                 commonInfo.contacts = afterfix;
             }
         });
-        BrickLinearLayout.bindTextPart(null, dEtPhone, ContextKeeper.getContext().getString(R.string.hint_phone), TextUtils.isEmpty(commonInfo.phone) ? "" : commonInfo.phone, new BrickLinearLayout.InputCallback<String>() {
+        BrickLinearLayout.bindTextPart(dEtPhone, ContextKeeper.getContext().getString(R.string.hint_phone), TextUtils.isEmpty(commonInfo.phone) ? "" : commonInfo.phone, new BrickLinearLayout.InputCallback<String>() {
             @Override
             public void afterTextChangedNull() {
                 commonInfo.phone = "";
@@ -310,7 +308,7 @@ public class AddNewsDIalog extends HeadUpDialog {
         });
         // The phone field uses a numeric keyboard.
         dEtPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
-        BrickLinearLayout.bindTextPart(null, etJobName, ContextKeeper.getContext().getString(R.string.hint_jobname), TextUtils.isEmpty(commonInfo.jobName) ? "" : commonInfo.jobName, new BrickLinearLayout.InputCallback<String>() {
+        BrickLinearLayout.bindTextPart(etJobName, ContextKeeper.getContext().getString(R.string.hint_jobname), TextUtils.isEmpty(commonInfo.jobName) ? "" : commonInfo.jobName, new BrickLinearLayout.InputCallback<String>() {
             @Override
             public void afterTextChangedNull() {
                 commonInfo.jobName = "";
@@ -321,7 +319,7 @@ public class AddNewsDIalog extends HeadUpDialog {
                 commonInfo.jobName = afterfix;
             }
         });
-        BrickLinearLayout.bindTextPart(null, etJobReq, ContextKeeper.getContext().getString(R.string.hint_jobdetails), !TextUtils.isEmpty(commonInfo.jobDetails) ? commonInfo.jobDetails : "", new BrickLinearLayout.InputCallback<String>() {
+        BrickLinearLayout.bindTextPart(etJobReq, ContextKeeper.getContext().getString(R.string.hint_jobdetails), !TextUtils.isEmpty(commonInfo.jobDetails) ? commonInfo.jobDetails : "", new BrickLinearLayout.InputCallback<String>() {
             @Override
             public void afterTextChangedNull() {
                 commonInfo.jobDetails = "";

@@ -245,9 +245,9 @@ public class OutputValuePage extends BSReturnFragment {
     public BaseQuickAdapter getAdapter() {
 
         // The adapter shares the list field. onClick clears and refills it, then notifies.
-        TablizedWrapAdapter<DeliveryOutputModel> adapter = new TablizedWrapAdapter<DeliveryOutputModel>(R.layout.item_cash, list, mContext, fixedHeaderLayout) {
+        TablizedWrapAdapter<DeliveryOutputModel> adapter = new TablizedWrapAdapter<DeliveryOutputModel>(R.layout.item_cash, list, getActivity(), fixedHeaderLayout) {
             @Override
-            public void onBindFramelayotu(final DeliveryOutputModel item, final FrameLayout parent, View framelayout_child, LinearLayout ll_main) {
+            public void bindExtraLayout(final DeliveryOutputModel item, final FrameLayout parent, LinearLayout ll_main) {
                 // Child 0 of the frame is the detail panel. It is created on first bind and reused
                 // when the row is recycled.
                 OutputValueHideView view = (OutputValueHideView) parent.getChildAt(0);
@@ -327,14 +327,14 @@ public class OutputValuePage extends BSReturnFragment {
             }
 
             @Override
-            public void onBindView(DeliveryOutputModel item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, View view_line) {
+            public void bindTextColumns(DeliveryOutputModel item, TextView tv1, TextView tv2, TextView tv3, TextView tv4) {
 
             }
 
             @Override
-            public void onBindViewAfter(DeliveryOutputModel item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, View view_line) {
+            public void bindMoreTextColumns(DeliveryOutputModel item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
 
-                super.onBindViewAfter(item, tv1, tv2, tv3, tv4, tv5, view_line);
+                super.bindMoreTextColumns(item, tv1, tv2, tv3, tv4, tv5);
 
                 // Each part present before StyleName ends in a newline. Example: SendTime "S",
                 // ClientName "A", taskNo "T1" and an empty StyleName give "S\nA\nT1\n".
@@ -371,13 +371,12 @@ public class OutputValuePage extends BSReturnFragment {
                 setWeight(new View[]{tv1, tv2}, new int[]{3, 2});
             }
 
-            @Override
             public boolean isShowOneItem() {
                 return false;
             }
 
             @Override
-            public String[] tableTitleColumn1() {
+            public String[] getTitles() {
                 return null;
             }
 

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.sample;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.ChooseDialog;
 import android.view.Gravity;
@@ -22,7 +24,7 @@ import com.ixbezo.washsystem.model.ListItem2;
 import com.ixbezo.washsystem.api.ApiClient;
 import com.ixbezo.washsystem.entity.AllClientEntity;
 import com.ixbezo.washsystem.entity.BaseResult;
-import com.ixbezo.washsystem.entity.ClientEntity;
+import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListResult;
 import com.ixbezo.washsystem.entity.sample.GetStyleItem;
 import callback.ResponseCallback;
@@ -36,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import selection.SelectableItem2;
+
 /**
  * Form for registering a sample: a client, a category and a subcategory picked from dialogs, then
  * an optional number, a required quantity and an optional memo, all sent as one string map.
@@ -48,7 +52,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
     }
 
     @Override
-    public void bindViews() {
+    public void bindViews(Bundle savedInstanceState) {
 
     }
 
@@ -83,7 +87,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
     Button submitButton;
     LinearLayout fullLayout;
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         titleBar = (CellTitleBar) findViewById(R.id.ctbTitle);
         clientView = (TextView) findViewById(R.id.tvClient);
         startLayout = (RelativeLayout) findViewById(R.id.rl_start);
@@ -125,7 +129,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
 
     private void setupCraftPicker() {
 
-        craftPicker = new ChooseDialog<GetStyleItem>(this, new ChooseDialog.PickerCallback<GetStyleItem>() {
+        craftPicker = new ChooseDialog<GetStyleItem>(this, new ChooseDialog.ChooseProvider<GetStyleItem>() {
 
 
 
@@ -133,10 +137,9 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             public BaseSearchableRawObjectListAdapterExt createAdapter() {
                 return new BaseSearchableRawObjectListAdapterExt(craftItems) {
                     @Override
-                    public void onBindView(int position, ListItem2 listItem2, TextView textView, TextView tvText2
-                            , TextView tvText3, TextView tvText4, TextView tvText5, TextView tvTip, View listBackground) {
+                    public void bindText(int position, SelectableItem2 listItem2, TextView textView, BaseViewHolder helper) {
 
-                        bindItem(position, (GetStyleItem) listItem2, textView, tvText2, tvText3, tvText4, tvText5, tvTip, listBackground);
+                        bindItem(position, (GetStyleItem) listItem2, textView, null, null, null, null, null, helper.itemView);
                     }
 
                     public void bindItem(int position, GetStyleItem item,
@@ -154,7 +157,6 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                         textView.getPaint().setFakeBoldText(item.isSelected());
                     }
 
-                    @Override
                     public boolean isShowOneItem() {
                         return true;
                     }
@@ -169,57 +171,64 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             }
 
             @Override
-            public String getHint() {
+            public String getTitle() {
                 return craftView.getHint().toString();
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
-            @Override
             public boolean isShowTitle() {
                 return false;
             }
 
-            @Override
             public boolean isShowSearch() {
                 return true;
             }
 
-            @Override
             public boolean isCloseOnSelect() {
                 return true;
             }
 
-            @Override
             public boolean isShowClear() {
                 return false;
             }
 
-            @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position, GetStyleItem entity) {
 
             }
 
 
-            @Override
             public void onShow() {
 
             }
 
-            @Override
             public void onDismiss() {
 
             }
 
             @Override
+            public void onItemSelected(SelectableItem2 item) {
+                if (isCloseOnSelect()) {
+                    craftPicker.dismissDialog();
+                }
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void applySelection(ArrayList selectedItems) {
+                onSelectionChanged(selectedItems, selectedItems);
+            }
+
             public void onSelectionChanged(List<GetStyleItem> unselectedItems, List<GetStyleItem> selectedItems) {
                 // The current selection arrives in the first argument. When it is empty, the field
                 // and selectedCraft are cleared, so submit reports the category as missing.
                 if (StringUtils.isListEmpty(unselectedItems)) {
-                    emptyNotifier.notifyEmpty();
+                    dismissMenu();
                     craftView.setText("");
                     selectedCraft = null;
                 } else {
@@ -246,16 +255,15 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
 
 
     private void setupEmployeePicker() {
-        employeePicker = new ChooseDialog<GetStyleItem>(this, new ChooseDialog.PickerCallback<GetStyleItem>() {
+        employeePicker = new ChooseDialog<GetStyleItem>(this, new ChooseDialog.ChooseProvider<GetStyleItem>() {
 
             @Override
             public BaseSearchableRawObjectListAdapterExt createAdapter() {
                 return new BaseSearchableRawObjectListAdapterExt(employeeItems) {
                     @Override
-                    public void onBindView(int position, ListItem2 listItem2, TextView textView, TextView tvText2
-                            , TextView tvText3, TextView tvText4, TextView tvText5, TextView tvTip, View listBackground) {
+                    public void bindText(int position, SelectableItem2 listItem2, TextView textView, BaseViewHolder helper) {
 
-                        bindItem(position, (GetStyleItem) listItem2, textView, tvText2, tvText3, tvText4, tvText5, tvTip, listBackground);
+                        bindItem(position, (GetStyleItem) listItem2, textView, null, null, null, null, null, helper.itemView);
                     }
 
                     public void bindItem(int position, GetStyleItem item,
@@ -271,14 +279,12 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                         textView.getPaint().setFakeBoldText(item.isSelected());
                     }
 
-                    @Override
                     public boolean isShowOneItem() {
                         return true;
                     }
                 };
             }
 
-            @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position, GetStyleItem entity) {
 
             }
@@ -289,51 +295,59 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             }
 
             @Override
-            public String getHint() {
+            public String getTitle() {
                 return employeeView.getHint().toString();
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
-            @Override
             public boolean isShowTitle() {
                 return false;
             }
 
-            @Override
             public boolean isShowSearch() {
                 return true;
             }
 
-            @Override
             public boolean isCloseOnSelect() {
                 return true;
             }
 
-            @Override
             public boolean isShowClear() {
                 return false;
             }
 
-            @Override
             public void onShow() {
 
             }
 
-            @Override
             public void onDismiss() {
 
             }
 
             @Override
+            public void onItemSelected(SelectableItem2 item) {
+                if (isCloseOnSelect()) {
+                    employeePicker.dismissDialog();
+                }
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void applySelection(ArrayList selectedItems) {
+                onSelectionChanged(selectedItems, selectedItems);
+            }
+
             public void onSelectionChanged(List<GetStyleItem> unselectedItems, List<GetStyleItem> selectedItems) {
                 // When nothing is chosen, selectedEmployee is cleared and submit stops at the
                 // subcategory check.
                 if (StringUtils.isListEmpty(unselectedItems)) {
-                    emptyNotifier.notifyEmpty();
+                    dismissMenu();
                     employeeView.setText("");
                     selectedEmployee = null;
                 } else {
@@ -398,7 +412,7 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
 
     }
 
-    private ArrayList<ClientEntity> clientItems = new ArrayList<>();
+    private ArrayList<ClientModel> clientItems = new ArrayList<>();
     private void loadClients() {
         ApiClient.getAllClients(new ResponseCallback(AllClientEntity.class) {
             @Override
@@ -431,26 +445,25 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
     }
 
 
-    private ClientEntity selectedClient = null;
+    private ClientModel selectedClient = null;
 
     private ChooseDialog clientPicker;
 
     private void setupClientPicker() {
 
-        clientPicker = new ChooseDialog<ClientEntity>(this, new ChooseDialog.PickerCallback<ClientEntity>() {
+        clientPicker = new ChooseDialog<ClientModel>(this, new ChooseDialog.ChooseProvider<ClientModel>() {
 
             @Override
             public BaseSearchableRawObjectListAdapterExt createAdapter() {
                return new BaseSearchableRawObjectListAdapterExt(clientItems) {
 
                     @Override
-                    public void onBindView(int position, ListItem2 listItem2, TextView textView, TextView tvText2
-                            , TextView tvText3, TextView tvText4, TextView tvText5, TextView tvTip, View listBackground) {
+                    public void bindText(int position, SelectableItem2 listItem2, TextView textView, BaseViewHolder helper) {
 
-                        bindItem(position, (ClientEntity) listItem2, textView, tvText2, tvText3, tvText4, tvText5, tvTip, listBackground);
+                        bindItem(position, (ClientModel) listItem2, textView, null, null, null, null, null, helper.itemView);
                     }
 
-                    public void bindItem(int position, ClientEntity item,
+                    public void bindItem(int position, ClientModel item,
                                          TextView textView, TextView text2, TextView text3, TextView text4,
                                          TextView text5, TextView tip, View listBackgroundView) {
 
@@ -464,7 +477,6 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                         textView.getPaint().setFakeBoldText(item.isSelected());
                     }
 
-                    @Override
                     public boolean isShowOneItem() {
                         return true;
                     }
@@ -477,37 +489,31 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
             }
 
             @Override
-            public String getHint() {
+            public String getTitle() {
                 return getResources().getString(R.string.chooseclient1);
             }
 
-            @Override
             public boolean isMultiSelect() {
                 return false;
             }
 
-            @Override
             public boolean isShowTitle() {
                 return false;
             }
 
-            @Override
             public boolean isShowSearch() {
                 return true;
             }
 
-            @Override
             public boolean isCloseOnSelect() {
                 return true;
             }
 
-            @Override
             public boolean isShowClear() {
                 return false;
             }
 
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position, ClientEntity entity) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position, ClientModel entity) {
 
 
             }
@@ -515,25 +521,38 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
 
 
 
-            @Override
             public void onShow() {
 
             }
 
-            @Override
             public void onDismiss() {
 
             }
 
             @Override
-            public void onSelectionChanged(List<ClientEntity> unselectedItems, List<ClientEntity> selectedItems) {
+            public void onItemSelected(SelectableItem2 item) {
+                if (isCloseOnSelect()) {
+                    clientPicker.dismissDialog();
+                }
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void applySelection(ArrayList selectedItems) {
+                onSelectionChanged(selectedItems, selectedItems);
+            }
+
+            public void onSelectionChanged(List<ClientModel> unselectedItems, List<ClientModel> selectedItems) {
                 // When nothing is chosen, selectedClient is reset and the field is blanked, so
                 // submit asks for a client again.
                 if (StringUtils.isListEmpty(unselectedItems)) {
                     clientView.setText("");
                     selectedClient = null;
                 } else {
-                    ClientEntity item = unselectedItems.get(0);
+                    ClientModel item = unselectedItems.get(0);
                     clientView.setText(item.ClientName);
                     selectedClient = item;
                 }

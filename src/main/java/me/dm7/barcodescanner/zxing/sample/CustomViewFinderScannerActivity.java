@@ -3,7 +3,7 @@ package me.dm7.barcodescanner.zxing.sample;
 import com.ixbezo.washsystem.R;
 import runnables.ActivityRunnable;
 
-import helpers.ItemActionListener;
+import callbacks.ItemActionListener;
 
 import com.ixbezo.washsystem.ui.fragment.CancelDialogAction;
 import app.base.MessageHelper;
@@ -40,6 +40,7 @@ import android.widget.TextView;
 
 import androidx.activity.e;
 
+import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -127,6 +128,29 @@ public class CustomViewFinderScannerActivity extends Activity implements View.On
         if (remoteView != null) {
             remoteView.onPause();
         }
+    }
+
+    /** Camera granted: the scanner view fills the page and hands its first code back. */
+    public final void startScan() {
+        if (remoteView != null) {
+            return;
+        }
+        LinearLayout rootContainer = (LinearLayout) findViewById(R.id.rootContainer);
+        remoteView = new RemoteView(this);
+        remoteView.setOnResultCallback(new OnResultCallback() {
+            @Override
+            public void onResult(HmsScan[] result) {
+                if (result != null && result.length > 0 && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {
+                    returnScanResult(result[0].getOriginalValue());
+                }
+            }
+        });
+        remoteView.onCreate(null);
+        rootContainer.addView(remoteView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        started = true;
+        remoteView.onStart();
+        remoteView.onResume();
     }
 
     public final void openGalleryPicker() {
@@ -224,7 +248,7 @@ public class CustomViewFinderScannerActivity extends Activity implements View.On
         if (id == R.id.clean) {
             ItemActionListener helper = dialogHelper;
             if (helper != null) {
-                Context context = (CustomViewFinderScannerActivity) helper.host;
+                Context context = (CustomViewFinderScannerActivity) helper.target;
                 ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
                 builder.setTitle(context.getString(2131952432));
                 builder.message = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -15,7 +15,7 @@ import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 
-public class ChemicalItem extends BaseSeletable implements Tablizable {
+public class ChemicalItem extends BaseSeletable implements Tablizable, com.ixbezo.washsystem.model.ListItem2 {
 
     @SerializedName(value = "rawName", alternate = "GoodName")
     public String rawName;

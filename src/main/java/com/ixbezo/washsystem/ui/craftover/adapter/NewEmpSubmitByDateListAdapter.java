@@ -38,6 +38,17 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 public class NewEmpSubmitByDateListAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
     public BaseViewHolder headerHolder;
     public final boolean columnMode;
+    /** The page's click bookkeeping and main-thread handler, kept for the rows' clicks. */
+    public com.ixbezo.washsystem.ui.craftover.clickcomponent.SingleClickControl clickControl;
+    public android.os.Handler handler;
+
+    public void setClickControl(com.ixbezo.washsystem.ui.craftover.clickcomponent.SingleClickControl clickControl) {
+        this.clickControl = clickControl;
+    }
+
+    public void setHandler(android.os.Handler handler) {
+        this.handler = handler;
+    }
 
     public NewEmpSubmitByDateListAdapter(boolean isColumnMode) {
         super(null);

@@ -4,8 +4,6 @@ import app.util2.AppUtils;
 
 import app.util3.DeviceInfo2;
 
-import app.base.BaseDataFragment;
-
 import com.quatatia.view.DialogBuilder;
 
 import android.view.LayoutInflater;
@@ -27,8 +25,7 @@ public final class ChooseViewCallback implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i10 = DepStaff.MODE;
-        BaseDataFragment depStaff = this.owner;
+        DepStaff depStaff = this.owner;
         DialogBuilder dialogBuilder = new DialogBuilder();
         BrickLinearLayout brickLinearLayout =
                 (BrickLinearLayout) LayoutInflater.from(depStaff.getcontext()).inflate(R.layout.bricklayout_attendance, null);
@@ -46,6 +43,6 @@ public final class ChooseViewCallback implements View.OnClickListener {
         dialogParams.windowAnimations = R.style.ScaleAnimationFromMiddle;
         dialogParams.gravity = 17;
         dialogBuilder.params = dialogParams;
-        dialogBuilder.paramAndShow(depStaff.getcontext(), null, false);
+        dialogBuilder.showDialog(depStaff.getcontext(), null, false);
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.quatatia.view.HeadUpDialog;
 import com.ixbezo.washsystem.R;
@@ -205,11 +206,11 @@ public class DepStaff extends BaseLoadingDirectListFragment {
 
 
         String dutyHint = getString(R.string.zhiwu);
-        final BrickLinearLayout.InputSection dutypart = v.addTextInputSectionById(R.id.duty);
+        final BrickLinearLayout.InputSection dutypart = v.addTextInputSectionWithParentId(R.id.duty, true);
 
-        final BrickLinearLayout.SpinnerSectionCommon departSection = v.getSelectSectionCmmonFrom(R.id.depart);
+        final BrickLinearLayout.SpinnerSectionCommon departSection = v.getSelectSectionCmmonWithParentId(R.id.depart);
 
-        final BrickLinearLayout.SpinnerSectionCommon managerSection = v.getSelectSectionCmmonFrom(R.id.manager);
+        final BrickLinearLayout.SpinnerSectionCommon managerSection = v.getSelectSectionCmmonWithParentId(R.id.manager);
 
         // Department and manager are hidden and never put into the add request. Only names, duty
         // and craftCode are sent.
@@ -406,7 +407,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
     public BaseQuickAdapter getAdapter(ArrayList list) {
         return new BaseRawObjectListAdapter<StaffModel>(R.layout.item_cash_simply_morecolumn, list, getcontext(), null) {
             @Override
-            public void onBindView(StaffModel entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View v) {
+            public void convertItem(StaffModel entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
                 ArrayList<TextView> tvs = new ArrayList<>();
                 tvs.add(tv1);
                 tvs.add(tv2);
@@ -476,12 +477,13 @@ public class DepStaff extends BaseLoadingDirectListFragment {
 
                 BaseQuickAdapter baseQuickAdapter = new BaseRawObjectListAdapterOld<IdTagEntityCommon>(showItems) {
                     @Override
-                    public void onBindView(IdTagEntityCommon item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View v) {
+                    public void convertItem(IdTagEntityCommon item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
 
                     }
 
                     @Override
-                    public void onBindView(IdTagEntityCommon item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, View v, View llroot) {
+                    public void bindItem(IdTagEntityCommon item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6, BaseViewHolder holder) {
+                        View llroot = holder.getConvertView();
                         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                         tv1.setText(item.desc);
                         tv1.setGravity(Gravity.CENTER);
@@ -489,11 +491,10 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                     }
 
                     @Override
-                    public boolean isShowOneItem() {
+                    public boolean isSelectable() {
                         return true;
                     }
 
-                    @Override
                     public boolean isShowLine() {
                         return true;
                     }

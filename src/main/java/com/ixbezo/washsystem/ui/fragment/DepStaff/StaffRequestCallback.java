@@ -5,29 +5,27 @@ import com.ixbezo.washsystem.entity.BaseResult;
 import callback.ResponseCallback;
 
 public final class StaffRequestCallback extends ResponseCallback {
-    public final ShowStaffDialogListener owner;
+    public final DepStaff owner;
 
-    public StaffRequestCallback(ShowStaffDialogListener shaowStaffDialogListener) {
+    public StaffRequestCallback(DepStaff depStaff) {
         super(BaseResult.class);
-        this.owner = shaowStaffDialogListener;
+        this.owner = depStaff;
     }
 
     @Override
     public final void onFailure(Exception e10) {
-        this.owner.listener.host.fragment.showMessage(e10);
+        this.owner.showMessage(e10);
     }
 
     @Override
     public final void onSuccess(Object result) {
         BaseResult baseResult = (BaseResult) result;
-        ShowStaffDialogListener shaowStaffDialogListener = this.owner;
-        DepStaff depStaff = shaowStaffDialogListener.listener.host.fragment;
+        DepStaff depStaff = this.owner;
         depStaff.showMessage(baseResult.result.message);
         if (baseResult.result.isSuccess()) {
-            shaowStaffDialogListener.listener.host.fragment.staffSelector.clearSelection();
-            shaowStaffDialogListener.adapter.notifyDataSetChanged();
-            DepStaff depStaff2 = shaowStaffDialogListener.listener.host.fragment;
-            depStaff2.staffSelector.reload(true);
+            depStaff.request.reset();
+            depStaff.adapter.notifyDataSetChanged();
+            depStaff.request.loadData(true);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
-import com.ixbezo.washsystem.ui.chooseclient.ClientChooseBrain;
+import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
 
 import java.util.ArrayList;
@@ -24,15 +24,14 @@ public final class ClientChooseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         StorageFragmentNew owner = this.owner;
 
-        owner.hideKeyboard();
+        owner.hideSoftInput();
         //客户列表已加载时直接弹出选择框，否则先加载客户
         if (!StringUtils.isListEmpty(owner.clients)) {
-            ClientChooseBrain chooseBrain = new ClientChooseBrain() {
+            ClientChooser chooseBrain = new ClientChooser() {
                 @Override
                 public final void syncClients(Runnable finish) {
                     StorageFragmentNew storageFragmentNew = ClientChooseClickListener.this.owner;
-                    int state = StorageFragmentNew.DEFAULT_STATE;
-                    storageFragmentNew.loadClients(finish);
+                    storageFragmentNew.getClients(finish);
                 }
 
                 @Override
@@ -40,11 +39,11 @@ public final class ClientChooseClickListener implements View.OnClickListener {
                     StorageFragmentNew storageFragmentNew = ClientChooseClickListener.this.owner;
 
                     if (StringUtils.isListEmpty(chosenClients)) {
-                        storageFragmentNew.clientNameView.setText("");
+                        storageFragmentNew.tvClient.setText("");
                         storageFragmentNew.clientGuid = "";
                     } else {
                         ClientModel chosen = (ClientModel) chosenClients.get(0);
-                        storageFragmentNew.clientNameView.setText(chosen.ClientName);
+                        storageFragmentNew.tvClient.setText(chosen.ClientName);
                         storageFragmentNew.clientGuid = chosen.Column1;
                     }
                 }
@@ -61,7 +60,7 @@ public final class ClientChooseClickListener implements View.OnClickListener {
 
 
         } else {
-            owner.loadClients(null);
+            owner.getClients(null);
         }
     }
 }

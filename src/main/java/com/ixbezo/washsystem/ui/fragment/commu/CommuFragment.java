@@ -213,6 +213,11 @@ public class CommuFragment extends BaseDataFragment {
         public ItemActionListener(CommuFragment fragment) {
             this.fragment = fragment;
         }
+
+        /** A tapped task row opens or closes its records. */
+        public final void onTaskClick(com.ixbezo.washsystem.entity.ReceiveSendTaskListNew task, int position) {
+            fragment.receiveAdapter.toggleExpand(position, task.isExpanded());
+        }
     }
 
     public final void fillListParams(HashMap params, HeaderedListHelper helper) {

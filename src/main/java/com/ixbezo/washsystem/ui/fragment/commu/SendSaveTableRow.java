@@ -6,25 +6,25 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import app.crypto.CipherUtil;
 
 public final class SendSaveTableRow implements Tablizable {
-    public final SendSavePage$4$Holder row;
+    public final SendSavePage page;
 
-    public SendSaveTableRow(SendSavePage$4$Holder row) {
-        this.row = row;
+    public SendSaveTableRow(SendSavePage page) {
+        this.page = page;
     }
 
     @Override
     public final String getColumn1() {
-        return row.owner.page.getString(R.string.driver) + CipherUtil.decodeXorUtf8(new byte[]{}) + row.owner.page.getString(R.string.remark_additional);
+        return page.getString(R.string.driver) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.remark_additional);
     }
 
     @Override
     public final String getColumn2() {
-        return row.owner.page.getString(2131952009) + CipherUtil.decodeXorUtf8(new byte[]{}) + row.owner.page.getString(R.string.remark_unit_price);
+        return page.getString(2131952009) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.remark_unit_price);
     }
 
     @Override
     public final String getColumn3() {
-        return row.owner.page.getString(R.string.remark_weight) + CipherUtil.decodeXorUtf8(new byte[]{}) + row.owner.page.getString(R.string.process_send);
+        return page.getString(R.string.remark_weight) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(R.string.process_send);
     }
 
     @Override

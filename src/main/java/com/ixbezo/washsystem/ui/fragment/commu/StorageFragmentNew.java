@@ -69,7 +69,7 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
 
     protected StorageAdapter mAdapter;
 
-    private final ArrayList<ClientModel> clients = new ArrayList<>();
+    final ArrayList<ClientModel> clients = new ArrayList<>();
     protected String clientGuid = "";
     protected String mSkeWord = "";
     public ArrayList<StringIdTag> cates = new ArrayList<>();
@@ -399,7 +399,7 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
         });
     }
 
-    private void getClients(Runnable action) {
+    void getClients(Runnable action) {
         RequestMaster.GetAllClientWithCache(new SuperObjectCallback<AllClientEntity>(AllClientEntity.class) {
                                        @Override
                                        public void onError(Exception exception) {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
 import app.gallery.MediaHelper;
-import app.upload.ImageUploader;
-import app.uploadsupport.UploadIdHelper;
-import app.uploadsupport.UploadResultHandler;
+import upload.ImageUploader;
+import app.imageupload.ColorResolver;
+import app.imageupload.ImageUploadHandler;
 import app.util2.StringUtils;
 
 import com.ixbezo.washsystem.entity.ImageInfo;
@@ -37,7 +37,7 @@ public final class ImageUploadCallback implements MediaHelper.PhotoPickerCallbac
                             ImageInfo info = photos.get(i);
                             if (TextUtils.isEmpty(info.uuid)) {
                                 StringBuilder builder = new StringBuilder();
-                                UploadIdHelper.appendId(builder);
+                                ColorResolver.appendUuid(builder);
                                 info.uuid = androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder);
                             }
                         }
@@ -46,7 +46,7 @@ public final class ImageUploadCallback implements MediaHelper.PhotoPickerCallbac
                         page.showLoading(page.getString(2131952784), CipherUtil.decodeXorUtf8(new byte[]{}));
                         HashMap map = new HashMap<>();
                         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), taskNo);
-                        ImageUploader.upload(photos, map, new UploadResultHandler(1), new ScanSubmitCallback(page, taskNo));
+                        ImageUploader.upload(photos, map, new ImageUploadHandler(1), new ScanSubmitCallback(page, taskNo));
                         return;
                     }
                 }

@@ -49,10 +49,10 @@ import com.ixbezo.washsystem.entity.TaskEntity;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.entity.event.WaitRefureshEvent;
-import com.ixbezo.washsystem.ui.DynamicTack.ScanToSumbitPageCallback3;
+import com.ixbezo.washsystem.ui.DynamicTack.ResultCallback;
 import com.ixbezo.washsystem.ui.GetToDoCraftPage;
 import com.ixbezo.washsystem.ui.MakeOrder.adapter.ShowUploadedPicAdapter;
-import com.ixbezo.washsystem.ui.ReceiveOrder.ScanToSumbitPageCallback2;
+import com.ixbezo.washsystem.ui.ReceiveOrder.MultiTypeDataCallback;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.adapter.ScanToAdapter;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -201,7 +201,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
             linearLayoutManager.setStackFromEnd(true);
             picList.setLayoutManager(linearLayoutManager);
             picList.setAdapter(picAdapter);
-            picAdapter.setOnItemClickListener(new androidx.activity.result.a_2(this));
+            picAdapter.setOnItemClickListener(new PicturePreviewItemClickListener(this));
 
             pickPicButton.setOnClickListener(new ImagePickClickListener(this));
         } else {
@@ -551,7 +551,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
             request.putParam(taskNo, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
             request.responseType = new TypeToken<BaseObjectDataResult<String>>() {}.getType();
-            request.callback = new ScanToSumbitPageCallback2(this, taskNo, 2);
+            request.callback = new MultiTypeDataCallback(this, taskNo, 2);
             request.execute();
         }
     }
@@ -621,7 +621,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity implements Proce
         params.put(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), code);
 
         new RequestHelper<>(request).requestWithLoading(
-                new ScanToSumbitPageCallback3(this, new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType(), humanName, 5), this, null);
+                new ResultCallback(this, new TypeToken<BaseObjectDataResult<CraftTodoData>>() {}.getType(), humanName, 5), this, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

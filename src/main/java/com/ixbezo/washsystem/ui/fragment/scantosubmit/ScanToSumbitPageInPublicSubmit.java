@@ -10,9 +10,9 @@ import app.util2.StringUtils;
 import com.ixbezo.washsystem.util.DataUtil;
 import provider.ContextProvider;
 import app.request.HttpRequest;
-import stringutil.StringBuilderUtil;
+import app.imageupload.ColorResolver;
 import app.task.RequestHelper;
-import viewutil.ViewUtils;
+import app.dialog.ActionHandler;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -146,7 +146,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
         });
         String extraValue = getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         confirmButton.setOnClickListener(v -> {
-            String content = ViewUtils.getText(codeInput);
+            String content = DataUtil.getText(codeInput).trim();
             if (TextUtils.isEmpty(content)) {
                 setDetailVisible(false);
                 String hint = codeInput.getHint().toString().trim();
@@ -188,13 +188,13 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
             for (int i = 0; i < pictures.size(); i++) {
 
                 PictureEntity pictureEntity = pictures.get(i);
-                photos.add(StringBuilderUtil.newBuilder(baseUrl).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(pictureEntity.getString()).toString());
+                photos.add(ColorResolver.newBuilder(baseUrl).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(pictureEntity.getString()).toString());
             }
             PhotoPicker.Builder builder = new PhotoPicker.Builder();
             builder.setPhotos(photos);
             builder.setIndex(0);
             builder.setShowDelete(false);
-            builder.startDefault(ScanToSumbitPageInPublicSubmit.this);
+            builder.start(ScanToSumbitPageInPublicSubmit.this);
         });
 
         craftNameText.setLines(2);
@@ -412,7 +412,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
         setDetailVisible(false);
 
         UserEntity currentUser = UserSession.getCurrentUser();
-        String sessionValue = UserSession.getString(CipherUtil.decodeXorUtf8(new byte[]{}));
+        String sessionValue = UserSession.getString2(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         HttpRequest request = HttpRequest.newPlain();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -526,7 +526,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
         BrickLinearLayout brick = new BrickLinearLayout(ScanToSumbitPageInPublicSubmit.this, null);
         brick.setPadding(0, 0, 0, 0);
         brick.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
-        brick.addDefaultTitle(processDetail.itemMajorInfo.craftName);
+        brick.addDefaultHeader(processDetail.itemMajorInfo.craftName);
         brick.addDivider();
         RecyclerView recyclerView = brick.addRecyclerView(new LinearLayoutManager(getcontext()), 1);
         ChildDetailAdapter adapter = new ChildDetailAdapter();
@@ -536,7 +536,7 @@ public class ScanToSumbitPageInPublicSubmit extends BaseLoadingEnjectActivity im
         buttonRowViews.setAllClickListeners(new DismissClickListener(dialog));
         buttonRowViews.rightLayout.setVisibility(View.GONE);
         dialog.contentView = brick;
-        DialogBuilder.DialogParams params = ViewUtils.defaultDialogParams();
+        DialogBuilder.DialogParams params = ActionHandler.createPopup();
         params.windowAnimations = R.style.popupwin_anim_style;
         params.gravity = Gravity.RIGHT;
         dialog.params = params;

@@ -9,16 +9,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.cy.tablayoutniubility.FragPageAdapterVp2NoScroll;
+import com.cy.tablayoutniubility.TabAdapterNoScroll;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
-import com.cy.tablayoutniubility.g_2;
-import com.cy.tablayoutniubility.o_2;
-import com.cy.tablayoutniubility.p_2;
-import com.cy.tablayoutniubility.q;
-import com.cy.tablayoutniubility.r_2;
+import com.cy.tablayoutniubility.TabMediatorVp2NoScroll;
+import com.cy.tablayoutniubility.TabNoScrollViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.qr.demo.route.ArouterActivity;
 import com.ixbezo.washsystem.R;
@@ -28,6 +29,14 @@ import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.ui.ResultCallback;
 import com.ixbezo.washsystem.ui.base.PageRouter;
 import com.ixbezo.washsystem.ui.home.OnResultCallback;
+import com.ixbezo.washsystem.ui.home.phone.fragment.BossFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.DanTrackerFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.DeptHeaderFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.DevelopingFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.ManagerFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.SettingFragmentTab;
+import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchFragmentTab;
+import com.ixbezo.washsystem.util.CC;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import dialog.ConfirmDialog;
@@ -58,23 +67,40 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
         tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setBackgroundColor(ThemeValues.getDimenAlt(R.color.tab_selected_bg_new));
 
-        g_2<TabBean> fragmentTabAdapter = new g_2<TabBean>(this) {
-            {
-                i = new ArrayList<>();
+        FragPageAdapterVp2NoScroll<TabBean> fragmentTabAdapter = new FragPageAdapterVp2NoScroll<TabBean>(this) {
+            @Override
+            public int getTabLayoutID(int position, TabBean data) {
+                return R.layout.item_tab_main;
+            }
+
+            @Override
+            public void bindDataToTab(TabNoScrollViewHolder holder, int position, TabBean data, boolean isSelected) {
+                TextView tv = holder.getView(R.id.tv);
+                tv.setTextColor(isSelected ? CC.btn_green_noraml : CC.se_hei);
+                holder.setImageResource(R.id.iv, isSelected ? data.getResID_selected() : data.getResID_normal());
+                tv.setText(data.getText());
+            }
+
+            @Override
+            public Fragment createFragment(TabBean data, int position) {
+                // As in ui.home.NewHomePage: the board by the user's home page kind, the settings, else the workbench.
+                if (TextUtils.equals(getString(R.string.kanban), data.getText())) {
+                    switch (UserSession.getCurrentUser().showWhichHomePage()) {
+                        case 1: return new BossFragmentTab();
+                        case 2: return new ManagerFragmentTab();
+                        case 3: return new DeptHeaderFragmentTab();
+                        case 4: return new DanTrackerFragmentTab();
+                        default: return new DevelopingFragmentTab();
+                    }
+                }
+                if (TextUtils.equals(getString(R.string.report), data.getText())) {
+                    return new SettingFragmentTab();
+                }
+                return WorkbenchFragmentTab.newInstance("WorkbenchFragmentTab", data.getText());
             }
         };
-        r_2 tabViewPager2Helper = new r_2<>();
-        tabViewPager2Helper.c = 0;
-        tabViewPager2Helper.d = 0;
-        tabViewPager2Helper.e = 0;
-        tabViewPager2Helper.f = false;
-        tabViewPager2Helper.g = false;
-        tabViewPager2Helper.h = -1;
-        tabViewPager2Helper.a = tabLayout;
-        tabViewPager2Helper.b = viewPager;
-        viewPager.registerOnPageChangeCallback(new p_2(tabViewPager2Helper, viewPager, tabLayout));
-        tabViewPager2Helper.i = new q(tabViewPager2Helper, viewPager, tabLayout);
-        o_2 tabIndicatorHolder = tabViewPager2Helper.a(fragmentTabAdapter);
+        TabAdapterNoScroll<TabBean> tabIndicatorHolder = new TabMediatorVp2NoScroll<TabBean>(tabLayout, viewPager)
+                .setAdapter(fragmentTabAdapter);
         UserEntity currentUser = UserSession.getCurrentUser();
         //是否显示看板
         boolean shouldShowHome = ((currentUser != null) &&
@@ -90,10 +116,8 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
             tabBeans.add(new TabBean(getString(R.string.profit_analysis_new), R.drawable.left_btn_profit_click, R.drawable.left_btn_profit_normal));
             tabBeans.add(new TabBean(getString(R.string.report), R.drawable.bottom_btn_set_click, R.drawable.bottom_btn_set_normal));
         }
-        ArrayList adapterItems = fragmentTabAdapter.i;
-        adapterItems.addAll(tabBeans);
-        fragmentTabAdapter.notifyItemRangeInserted(adapterItems.size() - tabBeans.size(), tabBeans.size());
-        tabIndicatorHolder.a(tabBeans);
+        fragmentTabAdapter.add(tabBeans);
+        tabIndicatorHolder.add(tabBeans);
         tabLayout.setVisibility(tabBeans.size() > 1 ? View.VISIBLE : View.GONE);
         UserEntity user = UserSession.getCurrentUser();
         if (user != null && user.webLogin == 1) {

@@ -9,8 +9,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.BaseSimpleListData;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.view.ArticleHomeView;
-import com.ixbezo.washsystem.view.FirstArticleClickListener;
-import com.ixbezo.washsystem.view.SecondArticleClickListener;
+import com.ixbezo.washsystem.view.ArticleUrlOpener;
 
 import app.crypto.CipherUtil;
 import app.util2.AppUtils;
@@ -61,24 +60,24 @@ public final class ArticleBannerCallback implements BaseLoadingEnjectActivity.Ob
             ArticleModel imageArticle = (ArticleModel) articleList.get(0);
             ArticleModel textArticle = (ArticleModel) articleList.get(1);
             Context context = articleHome.getContext();
-            RatioImageView firstImage = articleHome.firstImage;
+            RatioImageView firstImage = articleHome.coverImage;
             String url = Constans.getBaseUrl()
                     + CipherUtil.decodeXorUtf8(new byte[]{})
                     + imageArticle.pName;
             AppUtils.loadImage(context, url, firstImage);
-            articleHome.firstTitle.setText(imageArticle.title);
+            articleHome.titleText.setText(imageArticle.title);
             if (textArticle != null) {
                 AppUtils.loadImage(articleHome.getContext(),
                         Constans.getBaseUrl()
                         + CipherUtil.decodeXorUtf8(new byte[]{})
-                        + textArticle.pName, articleHome.secondImage);
-                articleHome.secondTitle.setText(textArticle.title);
+                        + textArticle.pName, articleHome.badgeIcon);
+                articleHome.subtitleText.setText(textArticle.title);
             } else {
-                articleHome.secondImage.setVisibility(View.GONE);
-                articleHome.secondTitle.setVisibility(View.GONE);
+                articleHome.badgeIcon.setVisibility(View.GONE);
+                articleHome.subtitleText.setVisibility(View.GONE);
             }
-            articleHome.firstLayout.setOnClickListener(new FirstArticleClickListener(articleHome, imageArticle));
-            articleHome.secondLayout.setOnClickListener(new SecondArticleClickListener(articleHome, textArticle));
+            articleHome.imageContainer.setOnClickListener(new ArticleUrlOpener(articleHome, imageArticle));
+            articleHome.textContainer.setOnClickListener(new ArticleUrlOpener(articleHome, textArticle));
         }
     }
 }

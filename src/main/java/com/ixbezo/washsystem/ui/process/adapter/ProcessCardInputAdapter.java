@@ -10,7 +10,7 @@ import app.zalritix.QuantityWatcher;
 import app.zalritix.SubmitCallback;
 
 import app.processinput.ItemActionListener;
-import app.processinput.TextColorTask;
+import app.zalritix.FocusRequester;
 import app.processinput.ItemClickListener;
 import app.processinput.ImageClickListener;
 import app.processinput.ClearClickListener;
@@ -137,7 +137,7 @@ public class ProcessCardInputAdapter extends BaseQuickAdapter {
         bindEditText(edtWork, data.gylcValue(), new SubmitCallback(data, 2));
         if (data.requestFocus) {
             data.requestFocus = false;
-            edtYbkh.postDelayed(new TextColorTask(edtYbkh, 0), 300);
+            edtYbkh.postDelayed(new FocusRequester(edtYbkh, 0), 300);
         }
         ArrayList<ImageInfo> picInfos = data.getPicInfoToSend();
         ivSrcPic.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -2,9 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.permission.filter.PermissionFilter;
-import app.permission.request.PermissionRequestCallback;
-import app.permission.request.PermissionRequester;
+import com.hjq.permissions.XXPermissions;
 import dialog.ActionDialog;
 
 import java.util.ArrayList;
@@ -23,11 +21,7 @@ public final class PermissionConfirmListener implements com.qmuiteam.qmui.widget
     public void d(ActionDialog dialog) {
         dialog.dismiss();
         FragmentActivity activity = owner.tab.getActivity();
-        List permissionList = PermissionFilter.filter(activity, list, true);
-        PermissionRequester.request(activity
-                , new PermissionRequestCallback(activity)
-                , permissionList
-                , 1025
-                , null);
+        // The denied permissions can no longer be asked for: open the app's settings page (the tab re-reads them on resume).
+        XXPermissions.startPermissionActivity(activity, list, null);
     }
 }

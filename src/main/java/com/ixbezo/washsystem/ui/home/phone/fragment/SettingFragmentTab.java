@@ -7,8 +7,6 @@ import app.crypto.CipherUtil;
 import dialog.DialogConfig;
 import dialog.DialogHelper;
 import app.error.ViewHelper;
-import app.grant.DialogBuilder;
-import app.permission.PermissionList;
 import app.request.HttpRequest;
 import router.RouteNavigator;
 import app.task.RequestHelper;
@@ -44,6 +42,8 @@ import androidx.core.content.ContextCompat;
 
 import com.synovex.debuglog.DebugLogSender;
 import com.google.gson.reflect.TypeToken;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
@@ -111,8 +111,8 @@ public class SettingFragmentTab extends BaseDataFragment {
 		storageLayout = contentView.findViewById(R.id.storageLayout);
 		storageStatus = contentView.findViewById(R.id.storageStatus);
 
-		locationLayout.setOnClickListener(v -> checkPermission(SettingFragmentTab.this, PermissionList.location(), CipherUtil.decodeXorUtf8(new byte[]{})));
-		storageLayout.setOnClickListener(v -> checkPermission(SettingFragmentTab.this, PermissionList.storage(), CipherUtil.decodeXorUtf8(new byte[]{})));
+		locationLayout.setOnClickListener(v -> checkPermission(SettingFragmentTab.this, PermissionLists.getAccessFineLocationPermission(), CipherUtil.decodeXorUtf8(new byte[]{})));
+		storageLayout.setOnClickListener(v -> checkPermission(SettingFragmentTab.this, PermissionLists.getReadExternalStoragePermission(), CipherUtil.decodeXorUtf8(new byte[]{})));
 
 		// 点击分享文件，长按不带文件分享
 		helpLayout.setOnClickListener(v -> ShareHelper.shareFile(requireActivity(), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})));
@@ -243,7 +243,7 @@ public class SettingFragmentTab extends BaseDataFragment {
 		switchButton.setOnClickListener(v -> {
 			ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(hostActivity);
 			builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
-			builder.mSecondaryActionTextColor = (CipherUtil.decodeXorUtf8(new byte[]{}));
+			builder.message = (CipherUtil.decodeXorUtf8(new byte[]{}));
 			builder.skinManager = ThemeHelper.getSkinManager(hostActivity);
 			builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
 			builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
@@ -301,10 +301,8 @@ public class SettingFragmentTab extends BaseDataFragment {
 			TextAppender.appendDecoded(new byte[]{}, builder, type);
 			settingFragmentTab.showMessage(builder.append(CipherUtil.decodeXorUtf8(new byte[]{})).toString());
 		} else {
-			DialogBuilder dialogBuilder = new DialogBuilder(settingFragmentTab);
-			ArrayList<IPermission> permissions = dialogBuilder.permissions;
-			permissions.remove(iPermission);
-			permissions.add(iPermission);
+			XXPermissions dialogBuilder = XXPermissions.with(settingFragmentTab.hostActivity);
+			dialogBuilder.permission(iPermission);
 			dialogBuilder.request(new PermissionRequestListener(settingFragmentTab, type));
 		}
 	}
@@ -316,12 +314,12 @@ public class SettingFragmentTab extends BaseDataFragment {
 		if (hostActivity == null) return;
 
 		// 定位权限
-		boolean hasLocation = PermissionList.location().b(hostActivity);
+		boolean hasLocation = PermissionLists.getAccessFineLocationPermission().b(hostActivity);
 		locationStatus.setText(hasLocation ? CipherUtil.decodeXorUtf8(new byte[]{-97, -114, -4, -57, -27, -48, -43, -19, -56}) : CipherUtil.decodeXorUtf8(new byte[]{-97, -73, -11, -60, -41, -40, -42, -32, -28}));
 		locationStatus.setTextColor(hasLocation ? ThemeValues.highlightColor : ThemeValues.paddingMedium);
 
 		// 存储权限
-		boolean hasStorage = PermissionList.storage().b(hostActivity);
+		boolean hasStorage = PermissionLists.getReadExternalStoragePermission().b(hostActivity);
 		storageStatus.setText(hasStorage ? CipherUtil.decodeXorUtf8(new byte[]{-97, -114, -4, -57, -27, -48, -43, -19, -56}) : CipherUtil.decodeXorUtf8(new byte[]{-97, -73, -11, -60, -41, -40, -42, -32, -28}));
 		storageStatus.setTextColor(hasStorage ? ThemeValues.highlightColor : ThemeValues.paddingMedium);
 	}
@@ -364,7 +362,7 @@ public class SettingFragmentTab extends BaseDataFragment {
 		entries.add(new DeviceInfo.InfoEntry(CipherUtil.decodeXorUtf8(new byte[]{}), combined.length() == 0 ? fallback : combined, false));
 		entries.add(DeviceInfo.findEntry(CipherUtil.decodeXorUtf8(new byte[]{}), allEntries));
 		DeviceInfo.InfoEntry lastEntry = DeviceInfo.findEntry(CipherUtil.decodeXorUtf8(new byte[]{}), allEntries);
-		entries.add(new DeviceInfo.InfoEntry(CipherUtil.decodeXorUtf8(new byte[]{}), lastEntry.value, lastEntry.ellipsize));
+		entries.add(new DeviceInfo.InfoEntry(CipherUtil.decodeXorUtf8(new byte[]{}), lastEntry.value, lastEntry.sensitive));
 		for (DeviceInfo.InfoEntry entry : entries) {
 			LinearLayout row = new LinearLayout(hostActivity);
 			row.setOrientation(LinearLayout.HORIZONTAL);
@@ -381,7 +379,7 @@ public class SettingFragmentTab extends BaseDataFragment {
 			value.setTextSize(2, 14.0f);
 			value.setTextColor(ThemeValues.smallTextSize);
 			value.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
-			if (entry.ellipsize) {
+			if (entry.sensitive) {
 				value.setSingleLine(true);
 				value.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 			}

@@ -1,10 +1,8 @@
 package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
 
-import app.json.JsonHelper;
+import app.json.GsonHolder;
 
 import app.crypto.CipherUtil;
-
-import app.tasks.ActivityRunnable;
 
 import app.util3.ToastTask;
 
@@ -60,7 +58,7 @@ public final class DeptUploadTask implements Runnable {
             obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), deptTag.name);
             obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), deptTag.idString);
             obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), remark);
-            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), JsonHelper.getInstance().toJson(tags));
+            obj.put(CipherUtil.decodeXorUtf8(new byte[]{}), GsonHolder.getGson().toJson(tags));
 
             String url = activity.serverAddress + CipherUtil.decodeXorUtf8(new byte[]{}) + token;
             String jsonStr = obj.toString();
@@ -73,7 +71,7 @@ public final class DeptUploadTask implements Runnable {
             Response res = activity.client.newCall(r).execute();
             try {
                 if (res.isSuccessful()) {
-                    activity.runOnUiThread(new ActivityRunnable(activity, 5));
+                    activity.runOnUiThread(() -> activity.setStatus(CipherUtil.decodeXorUtf8(new byte[]{}), true));
                 } else {
                     activity.runOnUiThread(new ToastTask(1, activity, res));
                 }
@@ -88,7 +86,7 @@ public final class DeptUploadTask implements Runnable {
             res.close();
         } catch (Exception e1) {
             e1.printStackTrace();
-            activity.runOnUiThread(new androidx.lifecycle.b(2, activity, e1));
+            activity.runOnUiThread(() -> activity.showMessage(CipherUtil.decodeXorUtf8(new byte[]{}) + e1.getMessage()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.tvAutoLogin.phone.page;
 
-import ui.spinner.DelayedAction;
+import app.crypto.CipherUtil;
 
 import app.util3.ActionRunnable;
 
@@ -21,7 +21,7 @@ public final class PageCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        PhoneInitActivity.getHandler(activity).post(new DelayedAction(this, 11));
+        PhoneInitActivity.getHandler(activity).post(() -> activity.setStatus(CipherUtil.decodeXorUtf8(new byte[]{}) + e.getMessage(), false));
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class PageCallback implements Callback {
         boolean preSuc = response.isSuccessful();
         PhoneInitActivity act = this.activity;
         if (preSuc) {
-            PhoneInitActivity.getHandlerForPost(act).post(new androidx.activity.f_2(this, 5));
+            PhoneInitActivity.getPostHandler(act).post(() -> act.setStatus(CipherUtil.decodeXorUtf8(new byte[]{}), true));
         } else {
-            PhoneInitActivity.getHandlerForCallback(act).post(new ActionRunnable(2, this, response));
+            PhoneInitActivity.getUiHandler(act).post(new ActionRunnable(2, this, response));
         }
 
         response.close();

@@ -1,7 +1,5 @@
 package com.ixbezo.washsystem.ui.home.phone.fragment.boss;
 
-import ui.spinner.PageRunnable;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +17,10 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 isScrolling = false;
                 if (!recyclerView.canScrollVertically(1)) {
-                    fragment.listRecyclerView.postDelayed(fragment::loadNext, 1000);
+                    fragment.listRecyclerView.postDelayed(() -> fragment.requestStocks(false), 1000);
                 } else {
                     fragment.handler.removeCallbacksAndMessages(null);
-                    fragment.handler.postDelayed(new PageRunnable(this, 4), 1500);
+                    fragment.handler.postDelayed(fragment::startAutoScroll, 1500);
                 }
             } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 isScrolling = true;
@@ -35,7 +33,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             return;
         if (!recyclerView.canScrollVertically(1)) {
             //到达底部在加载
-            fragment.listRecyclerView.postDelayed(fragment::loadNext, 1000);
+            fragment.listRecyclerView.postDelayed(() -> fragment.requestStocks(false), 1000);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ixbezo.washsystem.ui.home.phone.fragment.boss;
 
 import callback.ResultCallback;
 
-import app.color.PercentCalculator;
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
 
 import app.crypto.CipherUtil;
 
@@ -10,7 +10,7 @@ import app.loadmore.CraftOverListHelper;
 
 import app.request.HttpRequest;
 
-import app.task.DelayedRunnable;
+import app.loadmore.LoadCallback;
 
 import app.util2.StringUtils;
 
@@ -151,8 +151,15 @@ public class StocksViewFragment extends BSArouterFragment {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getcontext(), LinearLayoutManager.HORIZONTAL, false);
         this.sumRecyclerView.setLayoutManager(layoutManager);
-        this.loadMoreHelper = new CraftOverListHelper<>(null, ()->{
-            this.requestStocks(false);
+        this.loadMoreHelper = new CraftOverListHelper<>(null, new LoadCallback() {
+            @Override
+            public void onLoad(boolean isFirst, CraftOverListHelper helper) {
+                requestStocks(false);
+            }
+
+            @Override
+            public void onReset() {
+            }
         }, this.itemAdapter, this.listRecyclerView);
         this.loadMoreHelper.setup(this.getcontext(), new LinearLayoutManager(this.getcontext()));
         View headerView = LayoutInflater.from(getcontext()).inflate(2131558621, (ViewGroup) null);
@@ -239,7 +246,18 @@ public class StocksViewFragment extends BSArouterFragment {
 
         this.itemAdapter.notifyDataSetChanged();
         this.listRecyclerView.scrollToPosition(0);
-        this.listRecyclerView.postDelayed(new DelayedRunnable(this, 10), 2000);
+        this.listRecyclerView.postDelayed(this::startAutoScroll, 2000);
+    }
+
+    // With auto-scroll on (large screens), glide down the list; LoadMoreScrollListener reloads at its end.
+    public final void startAutoScroll() {
+        if (!this.selectAllChecked || this.listRecyclerView == null || this.itemAdapter == null) {
+            return;
+        }
+        int last = this.itemAdapter.getItemCount() - 1;
+        if (last > 0) {
+            this.listRecyclerView.smoothScrollToPosition(last);
+        }
     }
 
     public final void loadClients() {
@@ -305,7 +323,7 @@ public class StocksViewFragment extends BSArouterFragment {
                         for(int i = 0; i < StocksViewFragment.this.items.size(); ++i) {
                             ItemViewStockView item = StocksViewFragment.this.items.get(i);
                             item.rs = data.rs;
-                            item.fillColor = PercentCalculator.blend((float)i / total, ThemeValues.strokeWidth, ThemeValues.paddingMedium);
+                            item.fillColor = PercentCalculator.getCurrentColor((float)i / total, ThemeValues.strokeWidth, ThemeValues.paddingMedium);
                         }
                     }
                     if (!StocksViewFragment.this.selectedClientGuids.isEmpty()) {
