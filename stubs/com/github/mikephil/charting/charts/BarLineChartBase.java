@@ -34,11 +34,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected float mXChartMin, mXChartMax;
     protected float mViewXMin;
 
-    protected final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mGridBackgroundPaint = new Paint();
-    protected final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mGridPaint;
+    protected Paint mAxisLinePaint;
+    protected Paint mAxisLabelPaint;
+    protected Paint mGridBackgroundPaint;
+    protected Paint mBorderPaint;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -55,6 +55,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     @Override
     protected void init() {
         super.init();
+        // Chart's constructor runs init() before this class's field initialisers.
+        mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mGridBackgroundPaint = new Paint();
+        mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mXAxis = new XAxis();
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);

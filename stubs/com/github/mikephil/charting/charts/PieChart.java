@@ -33,11 +33,11 @@ public class PieChart extends Chart<PieData> {
     private float[] mDrawAngles = new float[0];
     private float[] mAbsoluteAngles = new float[0];
     private final RectF mCircleBox = new RectF();
-    private final Paint mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mCenterTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mEntryLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mValueLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint mHolePaint;
+    private Paint mTransparentCirclePaint;
+    private Paint mCenterTextPaint;
+    private Paint mEntryLabelPaint;
+    private Paint mValueLinePaint;
 
     public PieChart(Context context) {
         super(context);
@@ -54,6 +54,12 @@ public class PieChart extends Chart<PieData> {
     @Override
     protected void init() {
         super.init();
+        // Chart's constructor runs init() before this class's field initialisers.
+        mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mCenterTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mEntryLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mValueLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mMinOffset = 0f;
         mHolePaint.setColor(Color.WHITE);
         mHolePaint.setStyle(Paint.Style.FILL);

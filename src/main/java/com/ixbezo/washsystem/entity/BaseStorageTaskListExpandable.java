@@ -24,7 +24,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.Toggleable;
 import com.ixbezo.washsystem.entity.receivesend.ReceiveItem;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -58,9 +58,9 @@ public class BaseStorageTaskListExpandable extends AbstractExpandableItem<MultiI
     public ArrayList<NewGxBean> gx;
     public ArrayList<GxGroup> gxGroups;
 
-    @Alias("slist")
+    @SerializedName("slist")
     public ArrayList<ReceiveItem> sendRecords;    //送版记录list
-    @Alias("rlist")
+    @SerializedName("rlist")
     public ArrayList<ReceiveItem> receRecords;    //领版记录list
 
     public boolean sendRecordsExpanded;

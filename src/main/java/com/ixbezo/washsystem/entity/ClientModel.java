@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class ClientModel extends BaseSeletable implements Serializable, NiceSpin
     /**
      * 客户GUID
      */
-    @Alias(value = "Column1", alternate = "ClientGuid")
+    @SerializedName(value = "Column1", alternate = "ClientGuid")
     public String Column1;
     public String ClientName;
 

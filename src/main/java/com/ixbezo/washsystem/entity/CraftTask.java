@@ -7,7 +7,7 @@ import app.util3.ThemeValues;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -18,7 +18,7 @@ import span.TextCell;
 import app.imageupload.ColorResolver;
 
 public class CraftTask {
-    @Alias("ID")
+    @SerializedName("ID")
     public Integer id;
     public String processGuid;
     public String craftStyle;
@@ -29,7 +29,7 @@ public class CraftTask {
     public String craftCode;
     public String craftName;
     public String startTime;
-    @Alias("userID")
+    @SerializedName("userID")
     public String userId;
     public String userName;
     public int weight;

@@ -8,7 +8,7 @@ import com.ixbezo.washsystem.entity.boss.NewGxBean;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.Toggleable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -20,21 +20,21 @@ import java.util.List;
 public class CraftTodoItemData extends BaseSeletable implements Tablizable, Toggleable , Serializable {
     public String ClientGuid;
     public String ClientName;
-    @Alias(alternate = "ClientNo", value = "cNo")
+    @SerializedName(alternate = "ClientNo", value = "cNo")
     public String cNo;
-    @Alias(alternate = "taskNo", value = "tNo")
+    @SerializedName(alternate = "taskNo", value = "tNo")
     public String tNo;
-    @Alias(alternate = "StyleName", value = "sName")
+    @SerializedName(alternate = "StyleName", value = "sName")
     public String sName;
-    @Alias(alternate = "FirstFlag", value = "fFlag")
+    @SerializedName(alternate = "FirstFlag", value = "fFlag")
     public int fFlag;
-    @Alias(alternate = "picFlag", value = "pFlag")
+    @SerializedName(alternate = "picFlag", value = "pFlag")
     public int pFlag;
-    @Alias(alternate = "quantity", value = "qty")
+    @SerializedName(alternate = "quantity", value = "qty")
     public int qty;
-    @Alias(alternate = "acceptTime", value = "aTime")
+    @SerializedName(alternate = "acceptTime", value = "aTime")
     public String aTime;
-    @Alias(alternate = "signFlag", value = "sFlag")
+    @SerializedName(alternate = "signFlag", value = "sFlag")
     public String sFlag;
 
     private int openFlag;

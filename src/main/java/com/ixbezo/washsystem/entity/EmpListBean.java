@@ -2,23 +2,23 @@ package com.ixbezo.washsystem.entity;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
 public class EmpListBean {
 
-    @Alias("empGuid")
+    @SerializedName("empGuid")
     public String empGuid;
-    @Alias("duty")
+    @SerializedName("duty")
     public String duty;
-    @Alias("empName")
+    @SerializedName("empName")
     public String empName;
-    @Alias("joinDate")
+    @SerializedName("joinDate")
     public String joinDate;
-    @Alias("salary")
+    @SerializedName("salary")
     public int salary;
-    @Alias("telephone")
+    @SerializedName("telephone")
     public String telephone;
     public boolean check = false;
 

@@ -1,36 +1,36 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class EmpModelBean {
 
-    @Alias("CreaterName")
+    @SerializedName("CreaterName")
     public String CreaterName;
-    @Alias("EmpId")
+    @SerializedName("EmpId")
     public int EmpId;
-    @Alias("EmpGuid")
+    @SerializedName("EmpGuid")
     public String EmpGuid;
-    @Alias("EmpName")
+    @SerializedName("EmpName")
     public String EmpName;
-    @Alias("EmpState")
+    @SerializedName("EmpState")
     public int EmpState;
-    @Alias("JoinDate")
+    @SerializedName("JoinDate")
     public String JoinDate;
-    @Alias("AddTime")
+    @SerializedName("AddTime")
     public String AddTime;
-    @Alias("UserId")
+    @SerializedName("UserId")
     public String UserId;
-    @Alias("UserName")
+    @SerializedName("UserName")
     public String UserName;
-    @Alias("Duty")
+    @SerializedName("Duty")
     public String Duty;
-    @Alias("Salary")
+    @SerializedName("Salary")
     public int Salary;
-    @Alias("Managers")
+    @SerializedName("Managers")
     public String Managers;
-    @Alias("Telephone")
+    @SerializedName("Telephone")
     public String Telephone;
-    @Alias("Memo")
+    @SerializedName("Memo")
     public String Memo;
 
     public String toSalary() {

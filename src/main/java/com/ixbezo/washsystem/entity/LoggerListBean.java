@@ -1,12 +1,12 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class LoggerListBean {
-    @Alias("contents")
+    @SerializedName("contents")
     public String contents;
-    @Alias("addTime")
+    @SerializedName("addTime")
     public String addTime;
-    @Alias("operaterName")
+    @SerializedName("operaterName")
     public String operaterName;
 }

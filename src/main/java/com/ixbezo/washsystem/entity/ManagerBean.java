@@ -2,18 +2,18 @@ package com.ixbezo.washsystem.entity;
 
 import app.util2.StringUtils;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
 import java.util.ArrayList;
 
 public class ManagerBean extends BaseSeletable {
-    @Alias("employeeName")
+    @SerializedName("employeeName")
     public String employeeName;
-    @Alias("userId")
+    @SerializedName("userId")
     public String userId;
-    @Alias("employeeID")
+    @SerializedName("employeeID")
     public String employeeID;
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
@@ -14,21 +14,21 @@ import java.util.ArrayList;
 public class NewCraftGxEntity extends BaseSeletable {
     public String SerialNumber;
 
-    @Alias(value = "craftCode", alternate = "CraftCode")
+    @SerializedName(value = "craftCode", alternate = "CraftCode")
     public String craftCode;
 
-    @Alias(alternate = "craftCodeName", value = "craftCodeName")
+    @SerializedName(alternate = "craftCodeName", value = "craftCodeName")
     public String craftCodeName;
     public String employeeID;
-    @Alias(alternate = "EmployeeName", value = "employeeName")
+    @SerializedName(alternate = "EmployeeName", value = "employeeName")
     public String employeeName;
 
-    @Alias(alternate = "EndQuantity", value = "endQuantity")
+    @SerializedName(alternate = "EndQuantity", value = "endQuantity")
     public String endQuantity;
     public String endTime;
-    @Alias(alternate = "StartTime", value = "startTime")
+    @SerializedName(alternate = "StartTime", value = "startTime")
     public String startTime;
-    @Alias(alternate = "ColorFlag", value = "colorFlag")
+    @SerializedName(alternate = "ColorFlag", value = "colorFlag")
     public int colorFlag;
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 import app.core.AppUpdater;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
@@ -24,19 +24,19 @@ public class NewWorkFlowEntity extends BaseSeletable {
     }
 
     public static class InfoBean {
-        @Alias(alternate = "clientName", value = "cName")
+        @SerializedName(alternate = "clientName", value = "cName")
         public String clientName;
-        @Alias("title1")
+        @SerializedName("title1")
         public String title1;
-        @Alias("ks")
+        @SerializedName("ks")
         public String ks;
 
-        @Alias("ybkh")
+        @SerializedName("ybkh")
         public String ybkh;
 
-        @Alias("cbkh")
+        @SerializedName("cbkh")
         public String cbkh;
-        @Alias(alternate = "Salesperson", value = "saleperson")
+        @SerializedName(alternate = "Salesperson", value = "saleperson")
         public String saleperson;
         public String department;
         public String brand;
@@ -47,7 +47,7 @@ public class NewWorkFlowEntity extends BaseSeletable {
         public int sendQty;
         public String sendMemo;
         public int lastQty;
-        @Alias("keyId")
+        @SerializedName("keyId")
         public int keyId;
 
         public String CraftCodeList;

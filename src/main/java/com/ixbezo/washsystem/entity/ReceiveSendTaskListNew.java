@@ -19,7 +19,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.listener.Toggleable;
 import com.ixbezo.washsystem.entity.receivesend.ReceiveItem;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -69,9 +69,9 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
 
     //点击折叠时的工序细节
     public ArrayList<GxGroup> gxGroups;
-    @Alias("rece")
+    @SerializedName("rece")
     public ArrayList<ReceiveItem> receRecords;
-    @Alias("send")
+    @SerializedName("send")
     public ArrayList<ReceiveItem> sendRecords;
 
     private transient String thumbPicKey;

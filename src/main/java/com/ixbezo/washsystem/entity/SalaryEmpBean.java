@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SalaryEmpBean extends BaseSeletable {
-    @Alias("duty")
+    @SerializedName("duty")
     public String duty;
-    @Alias("empGuid")
+    @SerializedName("empGuid")
     public String empGuid;
-    @Alias("empName")
+    @SerializedName("empName")
     public String empName;
 
     public String salary;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SalaryListBean {
-    @Alias("group")
+    @SerializedName("group")
     public ArrayList<GroupDTO> group;
-    @Alias("list")
+    @SerializedName("list")
     public ArrayList<ListDTO> list;
 
     public static Map<String, ArrayList<ListDTO>> getGroupToList(ArrayList<ListDTO> list) {

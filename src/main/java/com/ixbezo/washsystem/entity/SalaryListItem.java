@@ -4,7 +4,7 @@ import app.util2.StringUtils;
 
 import android.text.TextUtils;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -12,14 +12,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class SalaryListItem {
-    @Alias(value = "empGuid", alternate = "EmpGuid")
+    @SerializedName(value = "empGuid", alternate = "EmpGuid")
     public String empGuid;
     public String empName;
     public String inputDate;
     public String inputName;
-    @Alias(value = "salary", alternate = "Salary")
+    @SerializedName(value = "salary", alternate = "Salary")
     public double salary;
-    @Alias(value = "salaryGuid", alternate = "SalaryGuid")
+    @SerializedName(value = "salaryGuid", alternate = "SalaryGuid")
     public String salaryGuid;
 
     public ArrayList<WeakReference<SalaryListGroupItem>> parents;

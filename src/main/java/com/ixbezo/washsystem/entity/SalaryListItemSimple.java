@@ -1,18 +1,18 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
 public class SalaryListItemSimple {
-    @Alias(value = "empGuid", alternate = "EmpGuid")
+    @SerializedName(value = "empGuid", alternate = "EmpGuid")
     public String empGuid;
     public String empName;
     public String inputDate;
     public String inputName;
-    @Alias(value = "salary", alternate = "Salary")
+    @SerializedName(value = "salary", alternate = "Salary")
     public double salary;
-    @Alias(value = "salaryGuid", alternate = "SalaryGuid")
+    @SerializedName(value = "salaryGuid", alternate = "SalaryGuid")
     public String salaryGuid;
 
 

@@ -2,14 +2,14 @@ package com.ixbezo.washsystem.entity;
 
 import com.ixbezo.washsystem.listener.Quantilize;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import spinner.NiceSpinnerItem;
 
 public class SearchEmployeeEntity extends BaseSeletable implements NiceSpinnerItem, Cloneable, Quantilize {
-    @Alias(value = "employeeGuid", alternate = "EmployeeGuid")
+    @SerializedName(value = "employeeGuid", alternate = "EmployeeGuid")
     public String employeeGuid;
-    @Alias(value = "employeeName", alternate = "EmployeeName")
+    @SerializedName(value = "employeeName", alternate = "EmployeeName")
     public String employeeName;
     public String employeeID;
     public String craftName;

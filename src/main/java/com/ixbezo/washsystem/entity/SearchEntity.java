@@ -1,20 +1,20 @@
 package com.ixbezo.washsystem.entity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SearchEntity implements Serializable {
     public String clientNo;
     public int quantity;
-    @Alias("craftCode")
+    @SerializedName("craftCode")
     public int CraftCode;
     public String taskNo;
     public String styleName;
     public String clientName;
     public String startTime;
     public float Amount;
-    @Alias("employeeGuid")
+    @SerializedName("employeeGuid")
     public String EmployeeGuid;
     public String employeeName;
     public String craftCodeName;

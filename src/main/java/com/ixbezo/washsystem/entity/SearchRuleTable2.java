@@ -10,19 +10,19 @@ import com.quatatia.ItemClickable;
 
 import model.BaseSelectableItem;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchRuleTable2 extends BaseSelectableItem implements ItemClickable, Cloneable {
     public String keyId = CipherUtil.decodeXorUtf8(new byte[]{});
     public String outDate;
     public String rawName;
     public String rawGuid;
-    @Alias(value = "codeQty", alternate = {"tq", "quantity"})
+    @SerializedName(value = "codeQty", alternate = {"tq", "quantity"})
     public double codeQty;
     public double largeUsage;
     public double mediumUsage;
     public double smallUsage;
-    @Alias(value = "classId", alternate = {"ClassID"})
+    @SerializedName(value = "classId", alternate = {"ClassID"})
     public String classId;
     public String className;
     public String taskNo;

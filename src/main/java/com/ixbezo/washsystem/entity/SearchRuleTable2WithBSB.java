@@ -10,21 +10,21 @@ import app.crypto.CipherUtil;
 
 import com.quatatia.ItemClickable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchRuleTable2WithBSB extends BaseSeletable implements ItemClickable, Cloneable {
     public String keyId = CipherUtil.decodeXorUtf8(new byte[]{});
     public String outDate;
-    @Alias(value = "rawName", alternate = "goodName")
+    @SerializedName(value = "rawName", alternate = "goodName")
     public String rawName;
-    @Alias(value = "rawGuid", alternate = "goodGuid")
+    @SerializedName(value = "rawGuid", alternate = "goodGuid")
     public String rawGuid;
-    @Alias(value = "codeQty", alternate = "tq")
+    @SerializedName(value = "codeQty", alternate = "tq")
     public int codeQty;
     public double largeUsage;
     public double mediumUsage;
     public double smallUsage;
-    @Alias(value = "classId", alternate = "ClassID")
+    @SerializedName(value = "classId", alternate = "ClassID")
     public String classId;
     public String className;
     public String taskNo;

@@ -8,7 +8,7 @@ import app.core.AppUpdater;
 
 import android.text.TextUtils;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class SendedToSfGxEntity extends BaseEntity implements TitledContent {
 
@@ -16,7 +16,7 @@ public class SendedToSfGxEntity extends BaseEntity implements TitledContent {
     public String taskNo;
     public String employeeID;
     public String employeeName;
-    @Alias(alternate = "ReceiveNo",value = "receiveNo")
+    @SerializedName(alternate = "ReceiveNo",value = "receiveNo")
     public String ReceiveNo;
     public String quantity;
     public String userName;

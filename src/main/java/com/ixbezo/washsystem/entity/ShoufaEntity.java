@@ -6,22 +6,22 @@ import listitem.ListItemText;
 
 import android.text.TextUtils;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class ShoufaEntity extends BaseEntity implements ListItemText {
 
     public String ReceiveNo;
     public String addTime;
-    @Alias(value = "employeeName", alternate = "SendName")
+    @SerializedName(value = "employeeName", alternate = "SendName")
     public String employeeName;
-    @Alias(value = "tq", alternate = "RealSend")
+    @SerializedName(value = "tq", alternate = "RealSend")
     public int quantity;
     public String employeeID;
     public String userName;
     public String userGuid;
-    @Alias(value = "receivDate", alternate = "SendTime")
+    @SerializedName(value = "receivDate", alternate = "SendTime")
     public String receivDate;
-    @Alias(value = "tNo", alternate = {"TaskNo"})
+    @SerializedName(value = "tNo", alternate = {"TaskNo"})
     public String taskNo;
     public String clientNo;
     public String distanceflag;

@@ -10,7 +10,7 @@ import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,19 +18,19 @@ import java.util.HashMap;
 public class StringIdTag implements SelectableItem2 {
 
     private boolean selected;
-    @Alias(value = "craftCode", alternate = {"idString", "ClientGuid", "id", "Column1", "itemId", "ID", "craftID", "employeeID"})
+    @SerializedName(value = "craftCode", alternate = {"idString", "ClientGuid", "id", "Column1", "itemId", "ID", "craftID", "employeeID"})
     public String idString;
     @Deprecated
     public Object other;
     public HashMap<String, String> otherList;
-    @Alias(value = "name", alternate = {"craftName", "ClientName", "title", "cName", "itemName", "ClassName", "employeeName"})
+    @SerializedName(value = "name", alternate = {"craftName", "ClientName", "title", "cName", "itemName", "ClassName", "employeeName"})
     public String name;
     public String focusFlag;
 
-    @Alias(value = "extraField", alternate = {"fabricUnit"})
+    @SerializedName(value = "extraField", alternate = {"fabricUnit"})
     public String extraField;
 
-    @Alias(value = "extraField1", alternate = {"num"})
+    @SerializedName(value = "extraField1", alternate = {"num"})
     public String extraField1;
 
     public boolean allowOperateSelect = true;

@@ -6,7 +6,7 @@ import androidx.appcompat.graphics.drawable.a_2;
 
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -16,7 +16,7 @@ public class WeightDetailEntity implements Serializable, Tablizable {
     public int wgt;//称重数量
     public String cname;//颜色
     public String cno;//款号
-    @Alias(alternate = {"taskNo", "TASKNO"}, value = "TaskNo")
+    @SerializedName(alternate = {"taskNo", "TASKNO"}, value = "TaskNo")
     public String taskNo;//单号
     public String ganNo;
     public String ename;//工序英文名

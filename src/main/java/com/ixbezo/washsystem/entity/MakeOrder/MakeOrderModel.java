@@ -4,14 +4,14 @@ import model.ReceiveOrderItem;
 
 import android.text.TextUtils;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
 public class MakeOrderModel extends ReceiveOrderItem {
     public int ID; //订单ID
     public String clientName;//客户批次
-    @Alias(alternate = "ClientNo", value = "clientNo")
+    @SerializedName(alternate = "ClientNo", value = "clientNo")
     public String clientNo;//工作单行号
     public String styleName;//款式号 ，原详情
     public int quantity;//数量

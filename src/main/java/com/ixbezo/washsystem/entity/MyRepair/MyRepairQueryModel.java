@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ixbezo.washsystem.entity.BaseSeletable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -24,9 +24,9 @@ public class MyRepairQueryModel extends BaseSeletable implements Tablizable {
     public String amount;//金额
 
 
-    @Alias(value = "pics",alternate = "picName")
+    @SerializedName(value = "pics",alternate = "picName")
     public String pics;//图片地址
-    @Alias(value = "unitprice",alternate = "unitPrice")
+    @SerializedName(value = "unitprice",alternate = "unitPrice")
     public String unitprice;
 
 

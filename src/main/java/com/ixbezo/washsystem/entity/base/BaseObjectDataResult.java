@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.entity.base;
 
 import com.ixbezo.washsystem.entity.BaseResult;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseObjectDataResult<T> extends BaseResult {
-    @Alias(value = "data", alternate = {"list"})
+    @SerializedName(value = "data", alternate = {"list"})
     public T data;
 }

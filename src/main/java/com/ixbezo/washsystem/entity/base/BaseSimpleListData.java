@@ -1,14 +1,14 @@
 package com.ixbezo.washsystem.entity.base;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class BaseSimpleListData<T> {
-    @Alias(value = "list", alternate = {"WorkList", "mainlist"})
+    @SerializedName(value = "list", alternate = {"WorkList", "mainlist"})
     public ArrayList<T> list;
     public ArrayList<T> detail;
-    @Alias(value = "Total", alternate = {"sumInfo", "total"})
+    @SerializedName(value = "Total", alternate = {"sumInfo", "total"})
     public int Total;
     @Deprecated
     public int maxId;

@@ -1,11 +1,11 @@
 package com.ixbezo.washsystem.entity.base;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class BaseSimpleListDataWithGroupData<T, K, V> {
-    @Alias(value = "list", alternate = "WorkList")
+    @SerializedName(value = "list", alternate = "WorkList")
     public ArrayList<T> list;
     public int Total;
     @Deprecated

@@ -14,7 +14,7 @@ import com.ixbezo.washsystem.entity.home.viewdata.GroupTable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.newhome.TapableText;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ import span.TextCell;
 public class ProfClientModel<T> extends BaseSeletable implements Tablizable, MultiItemEntity {
        public String dan,qty;
     public String clientName;
-    @Alias(value = "list", alternate = "taskList")
+    @SerializedName(value = "list", alternate = "taskList")
     public  ArrayList<T> list;
 
     public SpannableString column1Span() {

@@ -1,11 +1,11 @@
 package com.ixbezo.washsystem.entity.empsubmit;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class PageLizeData<T>
 {
-    @Alias(value = "dt", alternate = { "list" })
+    @SerializedName(value = "dt", alternate = { "list" })
     public ArrayList<T> dt;
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -50,10 +50,10 @@ public class NewHomeOver extends AbstractExpandableItem<MultiItemEntity> impleme
 
     public int qty;
     public int dan;
-    @Alias(value = "amt", alternate = "fee")
+    @SerializedName(value = "amt", alternate = "fee")
     public String amt;
     public String name;
-    @Alias(value = "task", alternate = "list")
+    @SerializedName(value = "task", alternate = "list")
     public ArrayList<NewHomeOverTask> task;
 
     public String getQtyString() {

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.newhome;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import span.TextCell;
@@ -21,10 +21,10 @@ public class NewHomeOverTask implements MultiItemEntity, Tablizable {
     public String tNo;
 
     public String cNo;
-    @Alias(alternate = {"sName", "raw", "GoodName"}, value = "name")
+    @SerializedName(alternate = {"sName", "raw", "GoodName"}, value = "name")
     public String name;
     public int qty;
-    @Alias(alternate = {"fee"}, value = "amt")
+    @SerializedName(alternate = {"fee"}, value = "amt")
     public String amt;
     public String aTime;
     public String dur;

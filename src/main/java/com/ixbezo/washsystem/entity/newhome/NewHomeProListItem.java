@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.newhome;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 import app.crypto.CipherUtil;
 import span.TextCell;
 import app.util2.StringUtils;
@@ -26,10 +26,10 @@ import java.util.List;
 public class NewHomeProListItem extends AbstractExpandableItem<MultiItemEntity> implements Tablizable, Toggleable, Serializable {
     public String acceptTime;
     public String taskNo;
-    @Alias(alternate = {"ClientNo"}, value = "clientNo")
+    @SerializedName(alternate = {"ClientNo"}, value = "clientNo")
     public String clientNo;
     public String times;
-    @Alias(alternate = {"ClientName"}, value = "clientName")
+    @SerializedName(alternate = {"ClientName"}, value = "clientName")
     public String clientName;
     public String craft;
     public String styleName;

@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.newhome;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.imageupload.ColorResolver;
@@ -22,11 +22,11 @@ public class NewHomeRsInfo extends BaseSeletable {
     public String getString() {
         return null;
     }
-	@Alias(alternate = {"year"}, value = "date")
+	@SerializedName(alternate = {"year"}, value = "date")
 	public String date;
-    @Alias(alternate = {"rQty"}, value = "rece")
+    @SerializedName(alternate = {"rQty"}, value = "rece")
     public int rece;
-    @Alias(alternate = {"sQty"}, value = "send")
+    @SerializedName(alternate = {"sQty"}, value = "send")
     public int send;
 
     public static NewHomeRsInfo createHeader() {

@@ -2,10 +2,10 @@ package com.ixbezo.washsystem.entity.newhome;
 
 import com.ixbezo.washsystem.entity.BaseSeletable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class RSDetailItem extends BaseSeletable {
-    @Alias(value = "month", alternate = {"moth", "index"})
+    @SerializedName(value = "month", alternate = {"moth", "index"})
     public String month;
     public String name;
     public int value;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ixbezo.washsystem.entity.BaseSeletableWithoutSerilizable;
 import com.ixbezo.washsystem.entity.listener.Toggleable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import app.crypto.CipherUtil;
 
@@ -21,7 +21,7 @@ public class TrackerSendReceiveBean extends BaseSeletableWithoutSerilizable impl
     public String taskNo;
     public String StyleName;
     public String clientNo;
-    @Alias(value = "quantity" , alternate = "value")
+    @SerializedName(value = "quantity" , alternate = "value")
     public int quantity;
     public boolean toggleState = false;
 

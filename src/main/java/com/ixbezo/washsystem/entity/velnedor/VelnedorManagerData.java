@@ -1,13 +1,13 @@
 package com.ixbezo.washsystem.entity.velnedor;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VelnedorManagerData {
-    @Alias(alternate = "mainlist", value = "mainList")
+    @SerializedName(alternate = "mainlist", value = "mainList")
     public List<VelnedorManagerMainlistItem> mainlist;
-    @Alias(alternate = "sonlist", value = "sonList")
+    @SerializedName(alternate = "sonlist", value = "sonList")
     public List<VelnedorManagerSonListItem>  sonList;
 
     public List<SumInfoBean>  sumInfo;

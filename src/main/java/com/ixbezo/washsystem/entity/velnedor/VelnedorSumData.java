@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.entity.velnedor;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public class VelnedorSumData
 {
     public List<SumInfoBean> sumInfo;
 
-    @Alias(value = "mainList", alternate = "mainlist")
+    @SerializedName(value = "mainList", alternate = "mainlist")
     public List<VelnedorManagerSumListItem> mainlist;
 }

@@ -81,11 +81,11 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
             if (pre.type == 1) {
                 String tagName = pre.code;
                 if (!singleCraftsTagMap.containsKey(tagName)) {
-                    singleCraftsTagMap.put(pre, tagName);
+                    singleCraftsTagMap.put(tagName, pre);
                 } else {
                     int index = groupCraftsTagMap.indexOfKey(tagName);
                     if (index >= 0) {
-                        singleCraftsTagMap.put(pre, tagName);
+                        singleCraftsTagMap.put(tagName, pre);
                     }
                 }
                 context.singleCrafts.add(pre);
@@ -95,7 +95,7 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
                 ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> crafts2 = null;
                 if (!groupCraftsTagMap.containsKey(tagName)) {
                     crafts2 = new ArrayList<>();
-                    groupCraftsTagMap.put(crafts2, tagName);
+                    groupCraftsTagMap.put(tagName, crafts2);
                 } else {
                     if (groupCraftsTagMap.containsKey(tagName)) {
                         int index = groupCraftsTagMap.indexOfKey(tagName);

@@ -151,7 +151,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     }
 
     @Override
-    public final void initViews(View v) {
+    public final void setupViews(View v) {
         detailLayout = v.findViewById(R.id.detailLayout);
 
         final LinearLayout scanLayout = v.findViewById(R.id.scanLayout);
@@ -236,7 +236,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
     }
 
     @Override
-    public final void setupViews(View v) {
+    public final void initViews(View v) {
         imageLoader = new ImageLoader();
         refreshPhotoPreview();
         Time time = new Time();

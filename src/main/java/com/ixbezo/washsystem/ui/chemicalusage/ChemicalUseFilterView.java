@@ -11,7 +11,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.chemicalusage.adapter.GroupIdTagAdapter;
-import com.ixbezo.washsystem.ui.chemicalusage.model.GroupIdTag;
+import com.ixbezo.washsystem.entity.model.model.GroupIdTag;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 

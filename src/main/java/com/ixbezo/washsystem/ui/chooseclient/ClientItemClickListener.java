@@ -30,7 +30,7 @@ public final class ClientItemClickListener implements View.OnClickListener {
         int index = 0;
         int selectedIndex;
         while (true) {
-            List<ClientModel> list = adapter.getData();
+            List<ClientModel> list = adapter.data;
             if (index >= list.size()) {
                 selectedIndex = -1;
                 break;
@@ -45,7 +45,7 @@ public final class ClientItemClickListener implements View.OnClickListener {
         List<ClientModel> data = adapter.getData();
         ClientModel clientModel = data.get(i);
         int idxNew;
-        List<ClientModel> list2 = adapter.getData();
+        List<ClientModel> list2 = adapter.data;
         int idxTarget = selectedIndex;
         int j = 0;
         while (true) {
@@ -67,7 +67,7 @@ public final class ClientItemClickListener implements View.OnClickListener {
             adapter.notifyItemChanged(idxTarget);
             adapter.notifyItemChanged(idxNew);
         } else {
-            ClientModel clickedModel = list2.get(i);
+            ClientModel clickedModel = list2.get(idxNew);
             clickedModel.setSelected(!clickedModel.isSelected());
             adapter.notifyItemChanged(i);
         }

@@ -77,9 +77,9 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
                if (type == 1) {
                   String code = craft.code;
                   if (!codeMap.containsKey(code)) {
-                     codeMap.put(craft, code);
+                     codeMap.put(code, craft);
                   } else if (typeMap.indexOfKey(code) >= 0) {
-                     codeMap.put(craft, code);
+                     codeMap.put(code, craft);
                   }
 
                   card.dataList.add(craft);
@@ -88,7 +88,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
                   ArrayList group;
                   if (!typeMap.containsKey(typeName)) {
                      group = new ArrayList<>();
-                     typeMap.put(group, typeName);
+                     typeMap.put(typeName, group);
                   } else {
                      typeMap.containsKey(typeName);
                      int index = typeMap.indexOfKey(typeName);

@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.listener.SumAppendable;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import config.constants.StringConstants;
 
@@ -38,7 +38,7 @@ public class FlowSum implements Tablizable, SumAppendable {
     public  int cut;
 
     //总结算金额
-    @Alias(alternate = "fee", value = "amt")
+    @SerializedName(alternate = "fee", value = "amt")
     public  double amt;
 
     public String title;

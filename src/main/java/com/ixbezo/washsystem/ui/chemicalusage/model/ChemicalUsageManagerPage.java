@@ -40,6 +40,7 @@ import com.ixbezo.washsystem.entity.ResultEntity;
 import com.ixbezo.washsystem.entity.TotalListData;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
+import com.ixbezo.washsystem.entity.model.model.GroupIdTag;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;

@@ -38,7 +38,7 @@ public class EditTextAdapter extends BaseQuickAdapter<EditTextBean, BaseViewHold
     ImageView iv = helper.getView(R.id.iv_del);
 
     et1.setText(item.empName);
-    et2.setText(item.empName);
+    et2.setText(item.duty);
     tv.setText(R.string.add);
 
     tv.setOnClickListener(new View.OnClickListener() {

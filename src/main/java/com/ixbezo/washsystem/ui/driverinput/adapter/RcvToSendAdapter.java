@@ -102,7 +102,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
         textView.setText(R.string.delete_);
         textView.setOnClickListener(new RemoveItemClickListener(this, item));
 
-        bindPlainField(etCode, item.getCraftCode(), new DriverInputSetter(item, 0));
+        bindPlainField(etCode, item.getCraftCode(), new InputCallback(item, 0));
 
         if (needprice) {
             String priceHint = AppUpdater.getContext().getString(R.string.item_every_price);
@@ -118,7 +118,7 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
             String r = item.weight == 0 ? "" : new StringBuilder().append("").append(item.weight).toString();
             bindNumberField(etWeight, weightHint,
                     r,
-                    new InputCallback(item, 0)
+                    new DriverInputSetter(item, 0)
             );
             String hin = AppUpdater.getContext().getString(R.string.my_receive_weight_per);
             String s2 = item.WgtPer == 0.0 ? "" : "" + item.WgtPer;

@@ -145,9 +145,9 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
         rcv.setAdapter(managerHomeAdapter);
         managerHomeAdapter.setDayViewClick(this);
         rcv.setLayoutManager(new LinearLayoutManager(mContext));
+        initSwipeToRefresh(parent);
         loadData();
 
-        initSwipeToRefresh(parent);
     }
 
     @Override

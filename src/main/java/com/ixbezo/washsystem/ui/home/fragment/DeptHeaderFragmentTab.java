@@ -203,8 +203,8 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
         btnQuery.setClickable(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage());
         btnQuery.setEnabled(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage());
         btnQuery.setFocusable(SPUtil.getUser().showScanToSumitBtnInDeptHeaderPage());
-        loadData();
         initSwipeToRefresh(view);
+        loadData();
     }
 
     /**

@@ -172,8 +172,8 @@ public class ManagerFragmentTab extends BSReturnFragment {
         );
         rcv.setAdapter(managerHomeAdapter);
         rcv.setLayoutManager(new LinearLayoutManager(mContext));
-        loadData();
         initSwipeToRefresh(rootView);
+        loadData();
     }
 
     @Override
