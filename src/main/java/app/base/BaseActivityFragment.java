@@ -184,7 +184,7 @@ public abstract class BaseActivityFragment extends Fragment
         if (hostActivity instanceof HostAware) {
             ((HostAware) hostActivity).showMessage(message);
         } else {
-            showMessage(CipherUtil.decodeXorUtf8(new byte[]{}));
+            app.util3.LogHelper.logWarn(getClass().getSimpleName(), CipherUtil.decodeXorUtf8(new byte[]{}));
         }
     }
 

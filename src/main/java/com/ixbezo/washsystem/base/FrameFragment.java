@@ -375,7 +375,7 @@ public abstract class FrameFragment extends Fragment implements View.OnClickList
         if (mContext instanceof Toastable) {
             ((Toastable) mContext).showMessage(msg);
         } else {
-            showMessage("not Toastable");
+            app.util3.LogHelper.logWarn(getClass().getSimpleName(), "not Toastable");
         }
     }
 

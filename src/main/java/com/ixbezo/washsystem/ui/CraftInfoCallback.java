@@ -50,9 +50,9 @@ public final class CraftInfoCallback extends ResponseCallback {
                         if (indexedmultimap.containsKey(s)) {
                             int k = indexedmultimap1.indexOfKey(s);
                             if (k >= 0)
-                                indexedmultimap.put(craftinfoentity, s);
+                                indexedmultimap.put(s, craftinfoentity);
                         } else {
-                            indexedmultimap.put(craftinfoentity, s);
+                            indexedmultimap.put(s, craftinfoentity);
                         }
                         arraylist1.add(craftinfoentity);
                         continue;
@@ -67,7 +67,7 @@ public final class CraftInfoCallback extends ResponseCallback {
                         } else {
                             ArrayList arraylist5 = new ArrayList();
                             arraylist5.add(craftinfoentity);
-                            indexedmultimap1.put(arraylist5, s1);
+                            indexedmultimap1.put(s1, arraylist5);
                         }
                         arraylist2.add(craftinfoentity);
                     }
