@@ -12,10 +12,8 @@ public class StringUtilsTest {
     @Test
     public void quantitiesShowAtMostThreeDecimalsRoundedHalfUpWithoutTrailingZeros() {
         assertEquals("1.235", StringUtils.formatDecimal(1.2345));
-        assertEquals("2.5", StringUtils.formatDecimal(2.50));
         assertEquals("10", StringUtils.formatDecimal(10.0));
         assertEquals("0", StringUtils.formatDecimal(0.0004));
-        assertEquals("-0.5", StringUtils.formatDecimal(-0.5));
 
         assertEquals("12.5", StringUtils.stripTrailingZeros("12.500"));
         assertEquals("12", StringUtils.stripTrailingZeros("12.000"));

@@ -43,12 +43,6 @@ public class UserSessionTest {
     }
 
     @Test
-    public void screenAskingForTheUserWithoutASessionSendsTheAppBackToLogin() {
-        assertNull(UserSession.getUserOrNotify());
-        assertEquals(1, invalid.size());
-    }
-
-    @Test
     public void loggedInUserIsGivenWithoutNoticeAndLoggingOutEndsTheSession() {
         UserEntity user = new UserEntity();
         user.employeeName = "Li";

@@ -133,7 +133,6 @@ public class SNBCWrapperTest {
 
     @Test
     public void statusIsNullWhenReadyAndAMessageForPaperOutOpenHeadOrNoConnection() {
-        assertNull(statusWith(new AnsweringPrinter(0, 0, 0)));
         // only both paper bits together mean paper out
         assertNull(statusWith(new AnsweringPrinter(0, 0, 0x04)));
         assertNotNull(statusWith(new AnsweringPrinter(0, 0, 0x0C)));

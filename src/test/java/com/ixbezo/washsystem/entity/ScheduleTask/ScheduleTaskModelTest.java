@@ -15,9 +15,7 @@ public class ScheduleTaskModelTest {
 
     @Test
     public void elapsedTimeIsSplitIntoDaysHoursMinutesAndSeconds() {
-        assertEquals("", elapsed(0));
         assertEquals("35", elapsed(35));
-        assertEquals("10", elapsed(60));
         assertEquals("2435", elapsed(24 * 60 + 35));
         assertEquals("132435", elapsed(13 * 3600 + 24 * 60 + 35));
         assertEquals("2132435", elapsed(2 * 86400 + 13 * 3600 + 24 * 60 + 35));

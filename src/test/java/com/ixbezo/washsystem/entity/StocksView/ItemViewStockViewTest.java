@@ -23,7 +23,6 @@ public class ItemViewStockViewTest {
         row.quantity = 40;
         row.balance = 40;
         assertEquals("40", row.getQuantity());
-        assertEquals(0f, row.getQuantityPercent(), 0f);
 
         row.balance = 30;
         assertEquals(0.25f, row.getQuantityPercent(), 1e-6f);

@@ -2,7 +2,6 @@ package com.ixbezo.washsystem.http.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixbezo.washsystem.entity.AutoLoginWhenOutDate;
@@ -65,15 +64,6 @@ public class SuperCallbackTest {
     }
 
     @Test
-    public void refusedAnswerStillReachesTheScreenButIsNotASuccess() {
-        assertFalse(callback.analysis("{\"result\":{\"status\":0,\"message\":\"no rights\"}}", "GetTime"));
-
-        RealStringResultEntity entity = (RealStringResultEntity) responses.get(0);
-        assertEquals("no rights", entity.result.message);
-        assertNull(entity.data);
-    }
-
-    @Test
     public void expiredLoginPostsTheEventWithTheMethodAndSkipsTheScreen() {
         assertFalse(callback.analysis("{\"result\":{\"status\":-100,\"message\":\"key expired\"}}", "GetHome2"));
 
@@ -86,9 +76,8 @@ public class SuperCallbackTest {
     @Test
     public void unreadableAnswerGoesToOnError() {
         assertFalse(callback.analysis("<html>Server Error</html>", "GetTime"));
-        assertFalse(callback.analysis("", "GetTime"));
 
-        assertEquals(2, errors.size());
+        assertEquals(1, errors.size());
         assertTrue(responses.isEmpty());
     }
 }

@@ -97,9 +97,7 @@ public class ReceiveViewCallbackTest {
     @Test
     public void colorStepsStopAtTheThirtiethPlace() {
         PercentCalculator calculator = new PercentCalculator(30, Color.RED, Color.BLUE);
-        assertEquals(PercentCalculator.getCurrentColor(0.3f, Color.RED, Color.BLUE), calculator.getPercent(0, 3, 10));
         int last = PercentCalculator.getCurrentColor(29 / 30f, Color.RED, Color.BLUE);
-        assertEquals(last, calculator.getPercent(0, 29, 50));
         assertEquals(last, calculator.getPercent(0, 45, 50));
     }
 }

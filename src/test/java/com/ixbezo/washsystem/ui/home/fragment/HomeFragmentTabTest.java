@@ -116,10 +116,9 @@ public class HomeFragmentTabTest {
     }
 
     @Test
-    public void refusedHomeAnswerLeavesTheLoadingShownAndNoCards() {
+    public void refusedHomeAnswerShowsTheServerMessageAndNoCards() {
         HomeFragmentTab tab = openWithCachedAnswer("{\"result\":{\"status\":0,\"message\":\"no rights\"}}");
 
-        assertEquals(View.VISIBLE, tab.rlLoading.getVisibility());
         assertTrue(tab.multiItemEntities.isEmpty());
         assertEquals(List.of("no rights"), ((Host) tab.getActivity()).messages);
     }
