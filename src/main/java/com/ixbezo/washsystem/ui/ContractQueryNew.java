@@ -338,7 +338,7 @@ public class ContractQueryNew extends BSReturnFragment {
                                 clientGuid = selectedClient.Column1;
                             }
                         }
-                    },getResources().getString(2131689711));
+                    },getResources().getString(R.string.chooseclient1));
                     dialog.show(getFragmentManager(),"ChooseClientDialog");
                 }
             }

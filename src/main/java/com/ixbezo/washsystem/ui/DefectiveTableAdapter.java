@@ -52,7 +52,7 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
     @Override
     public final String[] getTitles() {
         String[] titles = new String[4];
-        Fragment fragment = this.page;
+        android.content.Context fragment = app.core.AppUpdater.getContext(); // page is not set yet: getTitles() runs from the super constructor
         titles[0] = fragment.getString(R.string.employee) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + fragment.getString(R.string.worker);
         titles[1] = fragment.getString(R.string.customer);
         titles[2] = fragment.getString(R.string.order);

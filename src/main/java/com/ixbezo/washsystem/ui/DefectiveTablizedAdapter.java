@@ -46,6 +46,8 @@ public final class DefectiveTablizedAdapter extends TablizedWrapAdapter<Defectiv
 
     @Override
     public final String[] getTitles() {
-        return new String[]{this.page.getString(2131952989) + CipherUtil.decodeXorUtf8(new byte[]{}) + this.page.getString(2131951897), this.page.getString(2131952009), this.page.getString(2131952434), this.page.getString(2131952917)};
+        // page is not set yet: getTitles() runs from the super constructor
+        android.content.Context page = app.core.AppUpdater.getContext();
+        return new String[]{page.getString(2131952989) + CipherUtil.decodeXorUtf8(new byte[]{}) + page.getString(2131951897), page.getString(2131952009), page.getString(2131952434), page.getString(2131952917)};
     }
 }

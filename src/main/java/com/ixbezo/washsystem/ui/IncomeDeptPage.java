@@ -202,8 +202,8 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
         long startDateFlag = SuperDateUtil.today();
         long endDateFlag = SuperDateUtil.today();
 
-        startDate.setHint(2131690340);
-        endDate.setHint(2131689859);
+        startDate.setHint(2131953135);
+        endDate.setHint(2131952224);
 
 
         SuperDateUtil.getTimePickerDialogWithType(startDateFlag, startDate, getSupportFragmentManager(), "start", Type.YEAR_MONTH_DAY);

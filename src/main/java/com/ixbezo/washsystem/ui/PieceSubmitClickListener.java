@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.view.View;
 
+import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.AverageEntity;
 import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
 import com.ixbezo.washsystem.entity.TaskEntity;
@@ -34,7 +35,7 @@ class PieceSubmitClickListener implements android.view.View.OnClickListener {
         TaskEntity taskEntity = page.detailResult.taskInfo;
         ArrayList<AverageEntity> list = UICommonLogic.toAverageEntitys(selectedItems, taskEntity);
         if (StringUtils.isEmpty(list)) {
-            page.showMessage(2131689638);
+            page.showMessage(R.string.no_valued_to_submit);
             return;
         }
         // Several entries proceed only when they share one EndQuantity. Otherwise the click does

@@ -98,7 +98,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
 
     @Override
     public int setRootView() {
-        return 2131427393;
+        return R.layout.scantsubmitpage;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
 
     @Override
     public String getPageName() {
-        return getString(2131689541);
+        return getString(2131951703);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
 
         taskNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        titleBar.setRight1Icon(2131165321);
+        titleBar.setRight1Icon(R.drawable.camera);
         titleBar.ivRight1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -509,7 +509,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
         TaskEntity taskEntity = detailResult.taskInfo;
         ArrayList<AverageEntity> list = UICommonLogic.toAverageEntitys(selectedItems, taskEntity);
         if(StringUtils.isEmpty(list)){
-            showMessage(2131689638);
+            showMessage(R.string.no_valued_to_submit);
             return;
         }
         boolean enable = list.size() <= 1 || isSingleEndQuantity(list);
@@ -574,12 +574,12 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
                     clientNoText.setText(info.clientNo);
                     craftStyleText.setText(Html.fromHtml(info.craftStyle));
                     signFlagText.setText(info.signFlag);
-                    taskNoText.setTextColor(getResources().getColor(2131034159));
-                    quantityText.setTextColor(getResources().getColor(2131034159));
-                    clientNameText.setTextColor(getResources().getColor(2131034159));
-                    clientNoText.setTextColor(getResources().getColor(2131034159));
-                    craftStyleText.setTextColor(getResources().getColor(2131034159));
-                    signFlagText.setTextColor(getResources().getColor(2131034159));
+                    taskNoText.setTextColor(getResources().getColor(R.color.textpicMsg));
+                    quantityText.setTextColor(getResources().getColor(R.color.textpicMsg));
+                    clientNameText.setTextColor(getResources().getColor(R.color.textpicMsg));
+                    clientNoText.setTextColor(getResources().getColor(R.color.textpicMsg));
+                    craftStyleText.setTextColor(getResources().getColor(R.color.textpicMsg));
+                    signFlagText.setTextColor(getResources().getColor(R.color.textpicMsg));
                     List<ProcessDetailAllEntity> taskItems = detailResult.itemInfos;
                     // Each item takes its barcode quantity and its selection from the craft code
                     // list before it is added and the adapter is notified.
