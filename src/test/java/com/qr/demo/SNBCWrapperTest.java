@@ -11,9 +11,7 @@ import com.ralvedex.sdk.barcode.enumeration.QRLevel;
 import com.ralvedex.sdk.barcode.enumeration.QRMode;
 import com.ralvedex.sdk.barcode.enumeration.Rotation;
 import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
+import com.ralvedex.sdk.connect.IConnect.RecordingPrinter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,33 +46,6 @@ public class SNBCWrapperTest {
         public int read(byte[] buffer) {
             System.arraycopy(status, 0, buffer, 0, status.length);
             return status.length;
-        }
-    }
-
-    /** A printer that keeps what it is sent. */
-    private static final class RecordingPrinter extends DeviceConnect {
-        final ByteArrayOutputStream sent = new ByteArrayOutputStream();
-
-        @Override
-        public void connect() {
-        }
-
-        @Override
-        public void disconnect() {
-        }
-
-        @Override
-        public void write(byte[] data) {
-            sent.write(data, 0, data.length);
-        }
-
-        @Override
-        public int read(byte[] buffer) {
-            return 0;
-        }
-
-        String text() {
-            return new String(sent.toByteArray(), StandardCharsets.US_ASCII);
         }
     }
 

@@ -9,10 +9,10 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.entity.CraftStruct;
 import com.ixbezo.washsystem.entity.MockTaskCraftV2;
 import com.ixbezo.washsystem.entity.TaskCraftInfo.DataEntity.CraftInfoEntity;
@@ -26,7 +26,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +61,8 @@ public class MakeProcessAdapterTest {
 
         MakeProcessAdapter adapter = new MakeProcessAdapter(0, cards);
         adapter.presenter = new CraftSelectionManager();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
+        RecyclerView list = ListRows.listOf(adapter);
+        ((FragmentActivity) list.getContext()).setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         boxes = list.findViewHolderForAdapterPosition(0).itemView.findViewById(CRAFT_BOXES);
     }

@@ -8,11 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.AverageEntity;
 
@@ -22,7 +21,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +45,14 @@ public class PieceMoneyPreAdapterTest {
         second.setChecked(true);
         ArrayList<AverageEntity> orders = new ArrayList<>(Arrays.asList(first, second));
         PieceMoneyPreAdapter adapter = new PieceMoneyPreAdapter(orders);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
+        RecyclerView list = ListRows.listOf(adapter);
+        BaseViewHolder row = ListRows.bind(adapter, list, 1);
 
         assertEquals(second.getString(), ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
         ImageView tick = row.itemView.findViewById(R.id.iv_select);
         assertEquals(R.drawable.choice_selected, shadowOf(tick.getDrawable()).getCreatedFromResId());
 
-        EditText quickSearch = new EditText(activity);
+        EditText quickSearch = new EditText(list.getContext());
         quickSearch.addTextChangedListener(adapter.searchWatcher);
         quickSearch.setText("Bleach");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

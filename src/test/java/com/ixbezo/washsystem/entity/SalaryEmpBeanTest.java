@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.contracttool.adapter.EditSalaryAdapter;
 
@@ -41,12 +42,10 @@ public class SalaryEmpBeanTest {
         EditSalaryAdapter adapter = new EditSalaryAdapter(R.layout.contract_tools_salary_item, emps);
         adapter.handler = new Handler(Looper.getMainLooper());
         for (int i : new int[]{0, 2}) {
-            BaseViewHolder row = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
+            BaseViewHolder row = ListRows.bind(adapter, new FrameLayout(context), i);
             ((EditText) row.getView(R.id.et)).setText(i == 0 ? "120" : " ");
         }
-        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
+        BaseViewHolder row = ListRows.bind(adapter, new FrameLayout(context), 1);
         ((EditText) row.getView(R.id.et)).setText("95.5");
 
         assertEquals("120", emps.get(0).salary);

@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.CraftTodoItemData;
 
@@ -19,7 +18,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +36,11 @@ public class CheckPlanAdapterTest {
         ArrayList<CraftTodoItemData> tasks = new ArrayList<>(Arrays.asList(task("T-1", 0), task("T-2", 1), task("T-3", 2)));
         CheckPlanAdapter adapter = new CheckPlanAdapter(null);
         adapter.setNewData(tasks);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
+        RecyclerView list = ListRows.listOf(adapter);
         int[] icons = {R.drawable.ic_check, R.drawable.ic_comfirm, R.drawable.ic_reset};
 
         for (int position = 0; position < tasks.size(); position++) {
-            BaseViewHolder row = (BaseViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(row, position);
+            BaseViewHolder row = (BaseViewHolder) ListRows.bind(adapter, list, position);
 
             assertEquals(tasks.get(position).tNo, ((TextView) row.itemView.findViewById(R.id.tv_col1)).getText().toString());
             ImageView state = row.itemView.findViewById(R.id.frame);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.DeliveryManageAdapter;
 import com.ixbezo.washsystem.entity.DeliveryManageModel;
@@ -55,9 +56,7 @@ public class DeliveryManageTest {
     }
 
     private void tick(int position) {
-        BaseViewHolder row = (BaseViewHolder) manage.adapter.createViewHolder(new FrameLayout(context),
-                manage.adapter.getItemViewType(position));
-        manage.adapter.bindViewHolder(row, position);
+        BaseViewHolder row = (BaseViewHolder) ListRows.bind(manage.adapter, new FrameLayout(context), position);
         row.getView(R.id.check_box).performClick();
     }
 

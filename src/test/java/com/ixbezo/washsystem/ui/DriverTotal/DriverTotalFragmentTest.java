@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.drivertotal.DTBean;
@@ -54,8 +55,7 @@ public class DriverTotalFragmentTest {
 
         assertEquals(3, fragment.beans.size());
         assertTrue(fragment.beans.get(0).isHeader());
-        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
+        BaseViewHolder row = ListRows.bind(adapter, new FrameLayout(context), 1);
         assertEquals("Zhang", ((TextView) row.getView(R.id.txt_1)).getText().toString());
         assertEquals("2", ((TextView) row.getView(R.id.txt_2)).getText().toString());
         assertEquals("7", ((TextView) row.getView(R.id.txt_9)).getText().toString());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel2;
 import com.ixbezo.washsystem.entity.ReceiptOrderDataNew;
@@ -69,8 +70,6 @@ public class ReceiveOrderLoadCallbackTest {
     }
 
     private static BaseViewHolder bind(ReceiveOrderNewAdapter adapter, Context context, int position) {
-        BaseViewHolder holder = (BaseViewHolder) adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
+        return (BaseViewHolder) ListRows.bind(adapter, new FrameLayout(context), position);
     }
 }

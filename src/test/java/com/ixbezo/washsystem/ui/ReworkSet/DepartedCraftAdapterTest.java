@@ -10,9 +10,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.reworkset.DepartedCrafts;
 import com.ixbezo.washsystem.entity.reworkset.NewCraft;
@@ -24,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +54,10 @@ public class DepartedCraftAdapterTest {
         departments.add(department("Washing", craft(1, "Enzyme wash"), craft(2, "Rinse")));
         departments.add(department("Finishing", craft(7, "Ironing")));
         adapter = new DepartedCraftAdapter(departments, new SelectedCraftSnListener());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
+        list = ListRows.listOf(adapter);
+        ((FragmentActivity) list.getContext()).setContentView(list);
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
+            RecyclerView.ViewHolder holder = ListRows.bind(adapter, list, position);
             rows.add(holder);
         }
     }

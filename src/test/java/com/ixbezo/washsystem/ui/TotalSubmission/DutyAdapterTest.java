@@ -7,12 +7,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.entity.DutifyEmps;
 import com.ixbezo.washsystem.entity.Emp;
 
@@ -21,7 +20,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +42,11 @@ public class DutyAdapterTest {
         TotalSubmissionFragment fragment = new TotalSubmissionFragment();
         fragment.handler = new Handler(Looper.getMainLooper());
         DutyAdapter adapter = new DutyAdapter(fragment, new ArrayList<>(Arrays.asList(duty)));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        BaseViewHolder dutyRow = (BaseViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(dutyRow, 0);
+        RecyclerView list = ListRows.listOf(adapter);
+        BaseViewHolder dutyRow = (BaseViewHolder) ListRows.bind(adapter, list, 0);
         RecyclerView workers = dutyRow.itemView.findViewById(EMPLOYEES);
         BaseQuickAdapter workerAdapter = (BaseQuickAdapter) workers.getAdapter();
-        BaseViewHolder workerRow = (BaseViewHolder) workerAdapter.createViewHolder(workers, workerAdapter.getItemViewType(0));
-        workerAdapter.bindViewHolder(workerRow, 0);
+        BaseViewHolder workerRow = (BaseViewHolder) ListRows.bind(workerAdapter, workers, 0);
 
         assertEquals("Presser", ((TextView) dutyRow.itemView.findViewById(DUTY)).getText().toString());
         assertEquals("Li Wei", ((TextView) workerRow.itemView.findViewById(NAME)).getText().toString());

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.entity.model.model.GroupIdTag;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.quatatia.view.UnClickCheckBox;
@@ -35,8 +36,7 @@ public class ChemicalUseFilterViewTest {
         ChemicalUseFilterView drawer = new ChemicalUseFilterView(activity, null, null);
         drawer.setTags(groups);
 
-        BaseViewHolder row = drawer.adapter.createViewHolder(new FrameLayout(activity), drawer.adapter.getItemViewType(0));
-        drawer.adapter.bindViewHolder(row, 0);
+        BaseViewHolder row = ListRows.bind(drawer.adapter, new FrameLayout(activity), 0);
         FlexboxLayout box = row.getView(2131362455);
         assertEquals(2, box.getChildCount());
         box.getChildAt(1).performClick();

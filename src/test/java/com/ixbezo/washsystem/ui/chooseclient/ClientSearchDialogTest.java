@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
 
@@ -56,9 +56,7 @@ public class ClientSearchDialogTest {
     }
 
     private static void click(BaseSearchableOriginalAdapter<ClientModel> adapter, Activity activity, int position) {
-        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
+        ListRows.bind(adapter, new FrameLayout(activity), position).itemView.performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.ui.news.model.HireItem;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;
@@ -60,9 +61,7 @@ public class HireAdapterTest {
     }
 
     private static View bind(HireAdapter adapter, RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return ListRows.bind(adapter, list, position).itemView;
     }
 
     private static String text(View row, int id) {

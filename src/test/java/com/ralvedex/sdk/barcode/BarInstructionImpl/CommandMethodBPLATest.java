@@ -3,45 +3,13 @@ package com.ralvedex.sdk.barcode.BarInstructionImpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
+import com.ralvedex.sdk.connect.IConnect.RecordingPrinter;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
 public class CommandMethodBPLATest {
-
-    /** A printer that keeps what it is sent and answers reads with a fixed reply. */
-    private static final class RecordingPrinter extends DeviceConnect {
-        final ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        private byte[] reply = new byte[0];
-
-        @Override
-        public void connect() {
-        }
-
-        @Override
-        public void disconnect() {
-        }
-
-        @Override
-        public void write(byte[] data) {
-            sent.write(data, 0, data.length);
-        }
-
-        @Override
-        public int read(byte[] buffer) {
-            int n = Math.min(reply.length, buffer.length);
-            System.arraycopy(reply, 0, buffer, 0, n);
-            reply = new byte[0];
-            return n;
-        }
-
-        String text() {
-            return new String(sent.toByteArray(), StandardCharsets.US_ASCII);
-        }
-    }
 
     private final RecordingPrinter printer = new RecordingPrinter();
     private final CommandMethodBPLA commands = CommandMethodBPLA.builder(printer);

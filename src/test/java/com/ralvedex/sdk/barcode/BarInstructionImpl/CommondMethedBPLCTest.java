@@ -5,41 +5,11 @@ import static org.junit.Assert.assertThrows;
 
 import com.ralvedex.sdk.barcode.IBarInstruction.ILabelEdit;
 import com.ralvedex.sdk.barcode.enumeration.Rotation;
-import com.ralvedex.sdk.connect.IConnect.DeviceConnect;
-
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.Charset;
+import com.ralvedex.sdk.connect.IConnect.RecordingPrinter;
 
 import org.junit.Test;
 
 public class CommondMethedBPLCTest {
-
-    /** A printer that keeps what it is sent. */
-    private static final class RecordingPrinter extends DeviceConnect {
-        final ByteArrayOutputStream sent = new ByteArrayOutputStream();
-
-        @Override
-        public void connect() {
-        }
-
-        @Override
-        public void disconnect() {
-        }
-
-        @Override
-        public void write(byte[] data) {
-            sent.write(data, 0, data.length);
-        }
-
-        @Override
-        public int read(byte[] buffer) {
-            return 0;
-        }
-
-        String text() {
-            return new String(sent.toByteArray(), Charset.forName("GB18030"));
-        }
-    }
 
     private final RecordingPrinter printer = new RecordingPrinter();
     private final CommondMethedBPLC commands = CommondMethedBPLC.builder(printer);

@@ -8,11 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 
@@ -21,7 +20,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +34,8 @@ public class MakeOrderAdapterTest {
         items.add(new DriverInputItem());
         adapter = new MakeOrderAdapter(R.layout.make_order_item, items);
         adapter.handler = new Handler(Looper.getMainLooper());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
+        RecyclerView list = ListRows.listOf(adapter);
+        row = ListRows.bind(adapter, list, 0);
     }
 
     private EditText field(int id) {

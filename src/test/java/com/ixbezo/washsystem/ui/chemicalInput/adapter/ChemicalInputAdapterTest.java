@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.ui.chemicalInput.ChemicalInputFragment;
@@ -23,10 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChemicalInputAdapterTest {
 
     private static BaseViewHolder bind(ChemicalInputAdapter adapter, int position) {
-        BaseViewHolder holder = (BaseViewHolder) adapter.createViewHolder(
-                new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
+        return (BaseViewHolder) ListRows.bind(adapter, new FrameLayout(RuntimeEnvironment.getApplication()), position);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.entity.sample.IdTagEntity;
 import com.ixbezo.washsystem.entity.model.model.GroupIdTag;
 import com.quatatia.view.UnClickCheckBox;
@@ -42,8 +43,7 @@ public class GroupIdTagAdapterTest {
         groups.add(new GroupIdTag("Few", "f", tags("Salt")));
         // Layout and ids as GroupIdTagPopup creates them.
         GroupIdTagAdapter adapter = new GroupIdTagAdapter(2131558681, groups);
-        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
+        BaseViewHolder row = ListRows.bind(adapter, new FrameLayout(context), 0);
 
         FlexboxLayout box = row.getView(2131362455);
         assertEquals(3, box.getChildCount());

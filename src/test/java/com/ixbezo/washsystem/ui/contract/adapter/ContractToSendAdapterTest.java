@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.entity.ImageInfo;
@@ -42,8 +43,7 @@ public class ContractToSendAdapterTest {
         items.add(item);
         ContractToSendAdapter adapter = new ContractToSendAdapter(R.layout.contract_to_send_item, items);
         adapter.handler = new Handler(Looper.getMainLooper());
-        BaseViewHolder row = (BaseViewHolder) adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
+        BaseViewHolder row = (BaseViewHolder) ListRows.bind(adapter, new FrameLayout(context), 0);
         assertEquals("Acme", ((TextView) row.getView(R.id.tvCustomer)).getText().toString());
 
         ((EditText) row.getView(R.id.edQuantity)).setText("N7");

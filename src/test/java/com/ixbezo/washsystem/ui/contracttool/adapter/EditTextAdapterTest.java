@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.EditTextBean;
 
@@ -28,8 +29,7 @@ public class EditTextAdapterTest {
         rows.add(new EditTextBean("Li", "manager"));
         rows.add(new EditTextBean("", ""));
         EditTextAdapter adapter = new EditTextAdapter(R.layout.layout_edit_text_wlabel_item, rows);
-        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
+        BaseViewHolder row = ListRows.bind(adapter, new FrameLayout(context), 0);
         EditText name = row.getView(R.id.et1);
         EditText duty = row.getView(R.id.et2);
         assertEquals("Li", name.getText().toString());
@@ -44,8 +44,7 @@ public class EditTextAdapterTest {
         // Name then duty per filled row (the separators are hidden strings, empty here).
         assertEquals("Liboss", EditTextBean.getEmpList(rows));
 
-        BaseViewHolder last = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(1));
-        adapter.bindViewHolder(last, 1);
+        BaseViewHolder last = ListRows.bind(adapter, new FrameLayout(context), 1);
         assertEquals(View.VISIBLE, last.getView(R.id.iv_del).getVisibility());
     }
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.empsubmit.EmpSubmitReportByDateLizeData;
 
@@ -18,7 +17,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +29,8 @@ public class NewEmpSubmitByDateListAdapterTest {
         day.amount = 37.5;
         NewEmpSubmitByDateListAdapter adapter = new NewEmpSubmitByDateListAdapter(wageScreen);
         adapter.setNewData(new ArrayList<>(Arrays.asList(day)));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        BaseViewHolder row = (BaseViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
+        RecyclerView list = ListRows.listOf(adapter);
+        BaseViewHolder row = (BaseViewHolder) ListRows.bind(adapter, list, 0);
         assertEquals("2026-12-01", ((TextView) row.itemView.findViewById(R.id.c1)).getText().toString());
         return ((TextView) row.itemView.findViewById(R.id.c2)).getText().toString();
     }

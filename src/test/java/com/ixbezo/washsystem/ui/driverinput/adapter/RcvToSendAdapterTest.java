@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.UserEntity;
@@ -42,9 +43,7 @@ public class RcvToSendAdapterTest {
         items.add(item);
         RcvToSendAdapter adapter = new RcvToSendAdapter(R.layout.receipt_input_item, items);
         adapter.handler = new Handler(Looper.getMainLooper());
-        BaseViewHolder holder = adapter.createViewHolder(
-                new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
+        BaseViewHolder holder = ListRows.bind(adapter, new FrameLayout(RuntimeEnvironment.getApplication()), 0);
 
         ((EditText) holder.getView(R.id.et_db_code)).setText("K-88");
         ((EditText) holder.getView(R.id.et_db_quantity)).setText("4");

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ChemicalInputItem;
 import com.ixbezo.washsystem.ui.goodInput.GoodInputFragment;
@@ -35,9 +36,7 @@ public class GoodInputAdapterTest {
         adapter.h = new Handler(Looper.getMainLooper());
         adapter.listener = () -> fragment;
 
-        BaseViewHolder row = adapter.createViewHolder(
-                new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
+        BaseViewHolder row = ListRows.bind(adapter, new FrameLayout(RuntimeEnvironment.getApplication()), 1);
         ((EditText) row.getView(R.id.ed_Qty)).setText("12");
         ((EditText) row.getView(R.id.ed_CPrce)).setText("1.25");
 

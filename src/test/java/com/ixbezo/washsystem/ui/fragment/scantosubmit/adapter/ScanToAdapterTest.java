@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.ProcessDetailAllEntity;
 import com.ixbezo.washsystem.entity.ProcessDetailEntity;
@@ -23,7 +22,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +48,11 @@ public class ScanToAdapterTest {
     public void showScannedCrafts() {
         adapter = new ScanToAdapter(new ArrayList<>(Arrays.asList(open, byOther)));
         adapter.selectionListener = () -> selectionChanges++;
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
+        list = ListRows.listOf(adapter);
     }
 
     private BaseViewHolder row(int position) {
-        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
+        return ListRows.bind(adapter, list, position);
     }
 
     @Test
