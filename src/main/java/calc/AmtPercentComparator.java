@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.ProcessMonthly.ProcessMonthlyAmtItem;
 
 import java.util.Comparator;
 
-/** Sorts a group's rows by quantity, largest first, keeping the group's total and largest value. */
+/** Sorts a group's rows by quantity, largest first. */
 public final class AmtPercentComparator implements Comparator<ProcessMonthlyAmtItem> {
     public final PercentCalculator calc;
 
@@ -18,7 +18,6 @@ public final class AmtPercentComparator implements Comparator<ProcessMonthlyAmtI
     public int compare(ProcessMonthlyAmtItem o1, ProcessMonthlyAmtItem o2) {
         double v1 = TextUtils.isEmpty(o1.qty) ? 0 : Double.parseDouble(o1.qty);
         double v2 = TextUtils.isEmpty(o2.qty) ? 0 : Double.parseDouble(o2.qty);
-        calc.maxValue = Math.max(calc.maxValue, Math.max(v1, v2));
         return Double.compare(v2, v1);
     }
 }

@@ -3,8 +3,8 @@ package calc;
 
 /**
  * Colors the rows of one sorted group by position: the first row gets startValue, later rows move
- * toward endValue; rows from baseValue on share the last step. total and maxValue are the running
- * sums the comparators keep while sorting a group.
+ * toward endValue; rows from baseValue on share the last step. total and maxValue are cleared for
+ * each group (nothing reads them).
  */
 public final class PercentCalculator {
     public int startValue;

@@ -5,12 +5,9 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import app.tracking.HierarchyListener;
 
 /**
  * Watches the current activity's views: a view given a delay (observeWithDelay) takes no new touch
@@ -26,15 +23,12 @@ public final class DecorObserver {
     public HashMap<View, Object> extras = new HashMap<>();
     private final HashMap<View, Long> lastClicks = new HashMap<>();
 
-    /** Follows the tree under view, and views added to it later. */
+    /**
+     * Called for each resumed activity's decor view and each view added under it. Nothing is done:
+     * observeWithDelay puts the delay on the view itself, so the tree needs no walking (and the
+     * view groups keep their own hierarchy listeners).
+     */
     public void observe(View view) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            group.setOnHierarchyChangeListener(new HierarchyListener());
-            for (int i = 0; i < group.getChildCount(); i++) {
-                observe(group.getChildAt(i));
-            }
-        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

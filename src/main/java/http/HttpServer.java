@@ -91,7 +91,6 @@ public abstract class HttpServer {
 
     public final int port;
     public ServerSocket serverSocket;
-    public Thread acceptThread;
 
     public HttpServer(int port) {
         this.port = port;
@@ -108,7 +107,7 @@ public abstract class HttpServer {
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(port));
         serverSocket = socket;
-        acceptThread = new Thread(new Runnable() {
+        Thread acceptThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (!socket.isClosed()) {
@@ -132,11 +131,6 @@ public abstract class HttpServer {
         } catch (IOException ignored) {
         }
         serverSocket = null;
-        acceptThread = null;
-    }
-
-    public boolean isAlive() {
-        return serverSocket != null && !serverSocket.isClosed();
     }
 
     public final void handle(Socket client) throws IOException {

@@ -7,7 +7,7 @@ import app.ui.adapter.ItemBinder;
 import java.util.HashMap;
 
 /** Hands a click on a row's view to the row's ItemBinder, with the view's tag as position. */
-public final class ActionClickListener implements View.OnClickListener {
+public class ActionClickListener implements View.OnClickListener {
     public final ItemBinder presenter;
     public final Object item;
     public final HashMap<String, View> views;

@@ -6,20 +6,9 @@ import app.ui.adapter.ItemBinder;
 
 import java.util.HashMap;
 
-/** Hands a click on a row's view to the row's ItemBinder, with the view's tag as position. */
-public final class ExpandClickListener implements View.OnClickListener {
-    public final ItemBinder presenter;
-    public final Object item;
-    public final HashMap<String, View> views;
-
+/** Click on the expand button of a row: handled as ActionClickListener does. */
+public final class ExpandClickListener extends ActionClickListener {
     public ExpandClickListener(ItemBinder presenter, Object item, HashMap<String, View> views) {
-        this.presenter = presenter;
-        this.item = item;
-        this.views = views;
-    }
-
-    @Override
-    public final void onClick(View v) {
-        presenter.bindItemView((Integer) v.getTag(), v, item, views, null);
+        super(presenter, item, views);
     }
 }

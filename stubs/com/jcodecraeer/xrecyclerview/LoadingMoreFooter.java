@@ -42,10 +42,6 @@ public class LoadingMoreFooter extends LinearLayout {
         setState(STATE_COMPLETE);
     }
 
-    public void setLoadingHint(String hint) {
-        loadingHint = hint;
-    }
-
     public void setNoMoreHint(String hint) {
         noMoreHint = hint;
     }

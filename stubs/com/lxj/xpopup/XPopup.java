@@ -8,15 +8,9 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
 
 public class XPopup {
-    private static int animationDuration = 300;
-
     /** How long the popups' show and dismiss animations run, in milliseconds. */
     public static int getAnimationDuration() {
-        return animationDuration;
-    }
-
-    public static void setAnimationDuration(int duration) {
-        if (duration >= 0) animationDuration = duration;
+        return 300;
     }
 
     public static class Builder {

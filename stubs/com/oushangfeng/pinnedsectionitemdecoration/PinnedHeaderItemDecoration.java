@@ -25,14 +25,6 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
         mDataPositionOffset = offset;
     }
 
-    public boolean isDisableHeaderClick() {
-        return mDisableHeaderClick;
-    }
-
-    public int getDataPositionOffset() {
-        return mDataPositionOffset;
-    }
-
     private boolean isPinnedType(int type) {
         for (int t : mPinnedTypes) {
             if (t == type) {

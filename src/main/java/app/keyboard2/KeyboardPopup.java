@@ -40,6 +40,14 @@ public final class KeyboardPopup extends PopupWindow {
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
     }
 
+    /** Shows the invisible measuring popup once the content view is attached to a window. */
+    public void start() {
+        if (!isShowing() && contentView.getWindowToken() != null) {
+            setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+            showAtLocation(contentView, 0, 0, 0);
+        }
+    }
+
     public final FragmentActivity activity;
     public final View popupView;
     public final View contentView;

@@ -121,9 +121,5 @@ public final class ThemeValues {
     public static final int defaultTextColor = textColor;
     public static final int cornerTextColor = textColor;
     public static final int normalBackground = 0xFFFFFFFF;
-    public static final int tableStrokeColor;
-
-    static {
-        tableStrokeColor = borderColor;
-    }
+    public static final int tableStrokeColor = borderColor;
 }

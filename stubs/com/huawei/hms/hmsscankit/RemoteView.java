@@ -10,10 +10,7 @@ public class RemoteView extends FrameLayout {
         super(context);
     }
 
-    private OnResultCallback onResultCallback;
-
     public void setOnResultCallback(OnResultCallback callback) {
-        onResultCallback = callback;
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,4 @@ public class WheelView extends View {
         return viewAdapter;
     }
 
-    public void setViewAdapter(Object adapter) {
-        viewAdapter = adapter;
-    }
 }

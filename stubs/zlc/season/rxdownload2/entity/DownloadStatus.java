@@ -10,14 +10,6 @@ public class DownloadStatus {
         this.totalSize = totalSize;
     }
 
-    public long getDownloadSize() {
-        return downloadSize;
-    }
-
-    public long getTotalSize() {
-        return totalSize;
-    }
-
     /** Percent done, 0 to 100. */
     public double getPercentNumber() {
         return totalSize <= 0 ? 0 : downloadSize * 100.0 / totalSize;

@@ -94,23 +94,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
-        View view = getView(viewId);
-        view.setBackgroundResource(backgroundRes);
-        return this;
-    }
-
     /** Shows the view, or hides it keeping its room. */
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    /** Shows the view, or hides it taking no room (GONE) when visible is false. */
-    public BaseViewHolder setGone(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
@@ -208,16 +195,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 });
             }
         }
-        return this;
-    }
-
-    /** Marks child views that handle their own touches: item touch listeners leave them alone. */
-    public BaseViewHolder setNestView(int... viewIds) {
-        for (int viewId : viewIds) {
-            nestViews.add(viewId);
-        }
-        addOnClickListener(viewIds);
-        addOnLongClickListener(viewIds);
         return this;
     }
 

@@ -404,14 +404,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         highlightValue(highlight, false);
     }
 
-    public Highlight[] getHighlighted() {
-        return mHighlight == null ? null : new Highlight[]{mHighlight};
-    }
-
-    public boolean valuesToHighlight() {
-        return mHighlight != null;
-    }
-
     // ---- animation ----
 
     public void animateY(int durationMillis) {
@@ -433,28 +425,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         animator.start();
     }
 
-    public void animateX(int durationMillis) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(durationMillis);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                mPhaseX = (Float) animation.getAnimatedValue();
-                postInvalidate();
-            }
-        });
-        mPhaseX = 0f;
-        animator.start();
-    }
-
     // ---- settings ----
 
     public void setNoDataText(String text) {
         mNoDataText = text;
-    }
-
-    public void setNoDataTextColor(int color) {
-        mInfoPaint.setColor(color);
     }
 
     public Description getDescription() {
@@ -473,24 +447,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public MarkerView getMarker() {
-        return mMarker;
-    }
-
-    public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
-    }
-
     /** Extra room around the chart, in dp. */
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeftOffset = dp(left);
         mExtraTopOffset = dp(top);
         mExtraRightOffset = dp(right);
         mExtraBottomOffset = dp(bottom);
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
@@ -501,11 +463,4 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
-    }
-
-    public RectF getContentRect() {
-        return mContentRect;
-    }
 }

@@ -310,16 +310,8 @@ public class PieChart extends Chart<PieData> {
 
     // ---- settings ----
 
-    public PieData getPieData() {
-        return mData;
-    }
-
     public void setUsePercentValues(boolean enabled) {
         mUsePercentValues = enabled;
-    }
-
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -361,38 +353,17 @@ public class PieChart extends Chart<PieData> {
         mCenterTextPaint.setTypeface(typeface);
     }
 
-    /** Size in dp. */
-    public void setCenterTextSize(float size) {
-        mCenterTextPaint.setTextSize(dp(size));
-    }
-
     /** Where the first slice starts, in degrees clockwise from 3 o'clock. */
     public void setRotationAngle(float angle) {
         mRotationAngle = ((angle % 360f) + 360f) % 360f;
-    }
-
-    public float getRotationAngle() {
-        return mRotationAngle;
     }
 
     public void setRotationEnabled(boolean enabled) {
         mRotationEnabled = enabled;
     }
 
-    public void setDrawEntryLabels(boolean enabled) {
-        mDrawEntryLabels = enabled;
-    }
-
     public void setEntryLabelColor(int color) {
         mEntryLabelPaint.setColor(color);
     }
 
-    /** Size in dp. */
-    public void setEntryLabelTextSize(float size) {
-        mEntryLabelPaint.setTextSize(dp(size));
-    }
-
-    public void setEntryLabelTypeface(Typeface typeface) {
-        mEntryLabelPaint.setTypeface(typeface);
-    }
 }

@@ -90,20 +90,12 @@ public abstract class AxisBase extends ComponentBase {
         return mCenterAxisLabels && mEntryCount > 0;
     }
 
-    public void setGridColor(int color) {
-        mGridColor = color;
-    }
-
     public int getGridColor() {
         return mGridColor;
     }
 
     public float getGridLineWidth() {
         return mGridLineWidth;
-    }
-
-    public void setAxisLineColor(int color) {
-        mAxisLineColor = color;
     }
 
     public int getAxisLineColor() {
@@ -125,14 +117,6 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     /** The smallest step between two labels. */
     public void setGranularity(float granularity) {
         mGranularity = granularity;
@@ -141,10 +125,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getGranularity() {
         return mGranularity;
-    }
-
-    public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
     }
 
     public void setAxisMinimum(float min) {
@@ -157,30 +137,6 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMax = true;
         mAxisMaximum = max;
         mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
     }
 
     /** Sets the range from the data's, unless the caller fixed it. */

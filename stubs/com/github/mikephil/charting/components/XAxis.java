@@ -30,11 +30,4 @@ public class XAxis extends AxisBase {
         return mLabelRotationAngle;
     }
 
-    public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return mAvoidFirstLastClipping;
-    }
 }

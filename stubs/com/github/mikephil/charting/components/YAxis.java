@@ -19,25 +19,9 @@ public class YAxis extends AxisBase {
         mYOffset = 0f;
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
     /** Head room above the largest value, in percent of the range. */
     public void setSpaceTop(float percent) {
         mSpacePercentTop = percent;
-    }
-
-    public float getSpaceTop() {
-        return mSpacePercentTop;
-    }
-
-    public void setSpaceBottom(float percent) {
-        mSpacePercentBottom = percent;
-    }
-
-    public float getSpaceBottom() {
-        return mSpacePercentBottom;
     }
 
     @Override

@@ -35,10 +35,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         calcMinMax();
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
@@ -100,10 +96,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         mLabel = label;
     }
 
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     @Override
     public int getColor() {
         return mColors.get(0);
@@ -151,10 +143,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mHighlightEnabled;
     }
 
-    public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
-    }
-
     @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
@@ -167,10 +155,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     public void setDrawIcons(boolean enabled) {
         mDrawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return mDrawIcons;
     }
 
     @Override

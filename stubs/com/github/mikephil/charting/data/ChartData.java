@@ -58,10 +58,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.size();
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public T getDataSetByIndex(int index) {
         if (index < 0 || index >= mDataSets.size()) {
             return null;

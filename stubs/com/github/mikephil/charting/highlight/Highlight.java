@@ -36,19 +36,6 @@ public class Highlight {
         return mDataIndex;
     }
 
-    public void setDraw(float x, float y) {
-        mDrawX = x;
-        mDrawY = y;
-    }
-
-    public float getDrawX() {
-        return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
-    }
-
     public boolean equalTo(Highlight h) {
         return h != null && mDataSetIndex == h.mDataSetIndex && mDataIndex == h.mDataIndex && mX == h.mX;
     }

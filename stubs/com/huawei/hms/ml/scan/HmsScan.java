@@ -16,13 +16,6 @@ public class HmsScan {
             this.destPhoneNumber = destPhoneNumber;
         }
 
-        public String getMsgContent() {
-            return msgContent;
-        }
-
-        public String getDestPhoneNumber() {
-            return destPhoneNumber;
-        }
     }
 
     private final int scanType;

@@ -28,7 +28,6 @@ public final class ApiClient {
     /** Set by init/prepare/setListeners; a page clears both when it is destroyed. */
     public static Object apiService;
     public static Object instance;
-    public static String keyword;
 
     public static void init(Object service, Object client) {
         apiService = service;
@@ -44,7 +43,6 @@ public final class ApiClient {
     }
 
     public static void prepareWithKeyword(String word, Object service, Object client) {
-        keyword = word;
         init(service, client);
     }
 

@@ -135,11 +135,6 @@ public abstract class BSReturnFragment extends BSFragment implements UIInteract 
     }
 
     /**
-     * A failed result is shown as a long message and never reaches the callback. A null value in
-     * the request map is sent as "".
-     */
-    @Deprecated
-    /**
      * The same request for callers written against BaseDataFragment: the callback fills the parameters,
      * and a successful answer goes to its onSuccess.
      */
@@ -157,6 +152,11 @@ public abstract class BSReturnFragment extends BSFragment implements UIInteract 
         });
     }
 
+    /**
+     * A failed result is shown as a long message and never reaches the callback. A null value in
+     * the request map is sent as "".
+     */
+    @Deprecated
     public <T> void loadBaseResultData(boolean isNeedShow, String url,
                                        final OnObjectCome<BaseResult> callback) {
         RequestInfo info = RequestInfo.instance();

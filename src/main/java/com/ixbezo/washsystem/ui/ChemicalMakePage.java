@@ -286,7 +286,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             viewOperator.addColoredDivider(getResources().getColor(R.color.divider_color));
             //次数
             BrickLinearLayout.RowViews timesRowViews = viewOperator.addSingleLineInputRow();
-            timesRowViews.bindPasswordInput(getString(R.string.use_times), getString(R.string.press_input), cloneRaw.times + "", new ChemicalTimesListener(cloneRaw));
+            timesRowViews.bindPasswordInput(getString(R.string.use_times), getString(R.string.press_input), cloneRaw.times + "", new TimesListener(cloneRaw));
             int white = getResources().getColor(R.color.basic_white);
             timesRowViews.layout.setBackgroundColor(white);
             //工段

@@ -18,6 +18,7 @@ import com.ixbezo.washsystem.entity.home.DepartOverListItem;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 import com.ixbezo.washsystem.ui.chooseclient.ClientPickerDialog;
 import com.ixbezo.washsystem.ui.fragment.scantosubmit.ScanToSumbitPageInPublicSubmit;
+import com.ixbezo.washsystem.ui.guntestt.ReloadAfterSuccessCallback;
 import com.ixbezo.washsystem.ui.guntestt.ScannerPage;
 import com.ixbezo.washsystem.ui.homesub.HomeSumInfoPage;
 
@@ -112,17 +113,7 @@ public final class ClientLoadTask extends ResponseCallback {
                       final List models = (List)task;
                       final String s = CipherUtil.decodeXorUtf8(new byte[]{});
                       final ScannerPage target = (ScannerPage)this.target;
-                      final CallbackAdapter done = new CallbackAdapter(this, 8);
-                      UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityListInScanToSubmitPage(s, target, ScannerPage.getPageHandler(target), models, new UIInteractCallback() {
-                          @Override
-                          public void success() {
-                              done.refresh();
-                          }
-
-                          @Override
-                          public void fail() {
-                          }
-                      }, (ArrayList)this.arg2);
+                      UICommonLogic.showCraftManualInputDialogFromPieceAvgWithSameQuantityListInScanToSubmitPage(s, target, ScannerPage.getPageHandler(target), models, new ReloadAfterSuccessCallback(target, (TaskEntity) this.arg1), (ArrayList)this.arg2);
                 } break;
                 default: {
                       final BaseObjectDataResult baseObjectDataResult = (BaseObjectDataResult)task;

@@ -156,7 +156,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             page.wgtPerInput.setText(wgtText);
             page.wgtPerInput.setSelection(TextUtils.isEmpty(wgtText) ? 0 : wgtText.length());
             EditTextWatcher watcher = new EditTextWatcher();
-            watcher.listener = new DanziWgtChangeAction(page);
+            watcher.listener = new PicUploadCallback(page);
             watcher.handler = page.handler;
             (watcher.editText = page.wgtPerInput).addTextChangedListener(watcher);
             page.wgtPerInput.setOnFocusChangeListener(new DanziWgtFocusListener(page));

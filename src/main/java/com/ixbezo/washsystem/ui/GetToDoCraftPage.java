@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.ixbezo.washsystem.ui.chooseclient.ClientSelectDialog;
 import com.ixbezo.washsystem.ui.chooseclient.ClientChooser;
 import app.gallery.PhotoPicker;
+import header.HeaderInflater;
 import app.request.HttpRequester;
 import com.ixbezo.washsystem.entity.GxData;
 import com.ixbezo.washsystem.entity.PictureEntity;
@@ -350,11 +351,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                             for(int i=0;i<pics.size();++i){
                                 tmp.add(pics.get(i).getUrl());
                             }
-                            PhotoPicker.Builder previewBuilder = new PhotoPicker.Builder();
-                            previewBuilder.setPhotos(tmp);
-                            previewBuilder.setIndex(0);
-                            previewBuilder.setShowDelete(false);
-                            previewBuilder.show((android.app.Activity) page.getcontext());
+                            HeaderInflater.preview(tmp, 0, false).start((android.app.Activity) page.getcontext());
                         }else{
                             page.showMessage(page.getString(R.string.noPicture));
                         }

@@ -33,6 +33,7 @@ import com.ixbezo.washsystem.util.ContextKeeper;
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
 import app.gallery.PhotoPicker;
+import header.HeaderInflater;
 import app.loadmore.HeaderedListHelper;
 import app.callback.ListCallback;
 import app.request.HttpRequester.DataCallback;
@@ -139,11 +140,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                         for (int i = 0; i < data.picInfo.size(); i++) {
                             list.add(data.picInfo.get(i).getUrl());
                         }
-                        PhotoPicker.Builder previewBuilder = new PhotoPicker.Builder();
-                        previewBuilder.setPhotos(list);
-                        previewBuilder.setIndex(0);
-                        previewBuilder.setShowDelete(false);
-                        previewBuilder.show((android.app.Activity) getcontext());
+                        HeaderInflater.create(list, 0, false).show((android.app.Activity) getcontext());
                     }
 
                     @Override

@@ -343,11 +343,12 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             if (DebugConfig.enableNativeLog)
                 LogUtils.log(L, "login:9");
             final String downloadUrl = "http://" + Constans.buildUrl("www") + "/update/android/" + currentUser.versionFile;
+            final File downloadDir = DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile();
             final RxDownload download = RxDownload.getInstance(LoginPage.this)
-                    .defaultSavePath(DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile().getPath())
+                    .defaultSavePath(downloadDir.getPath())
                     .maxThread(5).maxRetryCount(3);
 
-            File targetFile = new File(DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile(), currentUser.versionFile);
+            File targetFile = new File(downloadDir, currentUser.versionFile);
             if (targetFile.exists()) {
                 targetFile.delete();
             }
@@ -406,7 +407,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         @Override
                         public void run() throws Exception {
                             // 创建下载目录
-                            DownloadPathProvider.getDefault().getFile(LoginPage.this, downloadUrl).getParentFile().mkdirs();
+                            downloadDir.mkdirs();
 
                             File[] realFiles = download.getRealFiles(downloadUrl);
                             if (realFiles != null) {

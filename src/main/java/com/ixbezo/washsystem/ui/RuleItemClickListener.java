@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quatatia.view.DialogBuilder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
+import com.ixbezo.washsystem.ui.liaodaninput.RuleCodeQtyCallback;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
 
 import app.crypto.CipherUtil;
@@ -41,7 +42,7 @@ public final class RuleItemClickListener extends OnItemClickListener {
         linearLayout.addDivider();
         double qty = data.codeQty;
         BrickLinearLayout.RowViews row2 = linearLayout.addMultilineInputRow(65);
-        row2.bindPasswordInput(page.getString(R.string.sth_batchNo), page.getString(R.string.sth_batchNo), data.codeQty == 0.0 ? "" : String.valueOf(data.codeQty), new SearchRuleQtyListener(data));
+        row2.bindPasswordInput(page.getString(R.string.sth_batchNo), page.getString(R.string.sth_batchNo), data.codeQty == 0.0 ? "" : String.valueOf(data.codeQty), new RuleCodeQtyCallback(data));
         BrickLinearLayout.ButtonRowViews views = linearLayout.addTwoButtonRow();
         views.setAllClickListeners(new SearchRuleClickListener(page, data, qty, builder, sheetDialog));
         views.setRightClickListeners(new ChemicalSelectClickListener(page, data, data1, adapter, builder, sheetDialog));

@@ -14,6 +14,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.config.Constans;
+import com.ixbezo.washsystem.entity.ArticleModel;
+import com.ixbezo.washsystem.util.GlideImageLoader;
+
+import app.crypto.CipherUtil;
 
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
 
@@ -37,5 +42,15 @@ public class ArticleHomeView extends CardView {
         imageContainer = findViewById(R.id.image_container);
         setCardBackgroundColor(ThemeValues.normalBackground);
         setRadius(DeviceInfo2.dpToPx(8.0F));
+    }
+
+    /** The first article's picture and title, the second's below, each opening its own page. */
+    public void setData(ArticleModel first, ArticleModel second, GlideImageLoader imageLoader) {
+        imageLoader.onDisplayImage(getContext(), coverImage, Constans.getBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + first.pName);
+        titleText.setText(first.title);
+        imageLoader.onDisplayImage(getContext(), badgeIcon, Constans.getBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + second.pName);
+        subtitleText.setText(second.title);
+        imageContainer.setOnClickListener(new ArticleUrlOpener(this, first));
+        textContainer.setOnClickListener(new ArticleUrlOpener(this, second));
     }
 }

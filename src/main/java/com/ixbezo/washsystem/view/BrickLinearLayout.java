@@ -540,17 +540,26 @@ public class BrickLinearLayout  extends LinearLayout {
 
     /** Binds an input (of this layout or any other, not built by a section) like InputSection.bindTextPart. */
     public static EditText bindTextPart(EditText input, String hint, String value, final InputCallback<String> callback) {
+        return bindInput(input, hint, value, textWatcher(callback));
+    }
+
+    /** Reports the trimmed text as it is (see ParsingWatcher). */
+    private static ParsingWatcher<String> textWatcher(InputCallback<String> callback) {
+        return new ParsingWatcher<String>(callback) {
+            @Override
+            String parse(String text) {
+                return text;
+            }
+        };
+    }
+
+    private static EditText bindInput(EditText input, String hint, String value, TextWatcher watcher) {
         input.setHint(hint);
         if (!TextUtils.isEmpty(value)) {
             input.setText(value);
             input.setSelection(value.length());
         }
-        input.addTextChangedListener(new ParsingWatcher<String>(callback) {
-            @Override
-            String parse(String text) {
-                return text;
-            }
-        });
+        input.addTextChangedListener(watcher);
         return input;
     }
 
@@ -1223,21 +1232,12 @@ public class BrickLinearLayout  extends LinearLayout {
 
         private void bindText(String descText, String hint, String value, TextWatcher watcher) {
             desc.setText(descText);
-            inputEt.setHint(hint);
-            if (!TextUtils.isEmpty(value)) {
-                inputEt.setText(value);
-                inputEt.setSelection(value.length());
-            }
-            inputEt.addTextChangedListener(watcher);
+            bindInput(inputEt, hint, value, watcher);
         }
 
         public final InputSection bindTextPart(String descText, String hint, String value, final InputCallback<String> callback) {
-            bindText(descText, hint, value, new ParsingWatcher<String>(callback) {
-                @Override
-                String parse(String text) {
-                    return text;
-                }
-            });
+            desc.setText(descText);
+            BrickLinearLayout.bindTextPart(inputEt, hint, value, callback);
             return this;
         }
 
@@ -1321,12 +1321,7 @@ public class BrickLinearLayout  extends LinearLayout {
             spinner.setHint(hint);
             spinner.setText(value);
             if (callback != null) {
-                spinner.addTextChangedListener(new ParsingWatcher<String>(callback) {
-                    @Override
-                    String parse(String text) {
-                        return text;
-                    }
-                });
+                spinner.addTextChangedListener(textWatcher(callback));
             }
             return this;
         }
@@ -1610,8 +1605,7 @@ public class BrickLinearLayout  extends LinearLayout {
     }
 
     public final void initTitleText(int id, String text) {
-        TextView title = findViewById(id);
-        title.setText(text);
+        findTitleText(text, id);
     }
 
     public final TextView addTextRow(CharSequence text, int textSize, @ColorInt int bgColor) {

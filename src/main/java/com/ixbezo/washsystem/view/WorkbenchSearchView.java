@@ -27,6 +27,7 @@ import app.util3.DeviceInfo2;
 import app.util3.UserSession;
 
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.ui.InputTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,7 +152,7 @@ public class WorkbenchSearchView extends FrameLayout {
                 }
             }
             sh.detailView.setText(sb.toString());
-            sh.itemView.setOnClickListener(new SearchResultClickListener(this, item));
+            sh.itemView.setOnClickListener(new ContextClickListener(this, item));
         }
 
         @Override
@@ -190,14 +191,14 @@ public class WorkbenchSearchView extends FrameLayout {
         this.resultAdapter = new SearchResultAdapter();
         this.resultList.setAdapter(this.resultAdapter);
         this.clearButton.setOnClickListener(new ClearButtonClickListener(this));
-        this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        this.searchInput.setOnKeyListener(new SearchKeyListener(this));
+        this.searchInput.addTextChangedListener(new InputTextWatcher(this, 1));
+        this.searchInput.setOnKeyListener(new BackKeyListener(this));
         this.dragButton.setOnTouchListener(new DragTouchListener(this));
         this.resultPanel.setOnClickListener(new NoOpClickListener());
         this.scrimView = new View(context);
         this.scrimView.setBackgroundColor(0);
         this.scrimView.setVisibility(8);
-        this.scrimView.setOnClickListener(new ScrimClickListener(this));
+        this.scrimView.setOnClickListener(new CollapseClickListener(this));
         addView(this.scrimView, 0, new FrameLayout.LayoutParams(-1, -1));
     }
 

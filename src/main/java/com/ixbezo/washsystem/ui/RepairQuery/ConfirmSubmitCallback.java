@@ -11,6 +11,7 @@ import app.crypto.CipherUtil;
 import app.imageupload.ImageUserSignedUploader;
 import upload.ImageUploader;
 import app.util2.StringUtils;
+import app.goodinput.listeners.ResultCallbackAdapter;
 
 //点击对话框确认
 public final class ConfirmSubmitCallback implements ConfirmDialog.ConfirmDialogListener {
@@ -32,7 +33,7 @@ public final class ConfirmSubmitCallback implements ConfirmDialog.ConfirmDialogL
 
             page.submitButton.setEnabled(false);
             page.submitButton.setClickable(false);
-            ImageUploader.upload(items, null, new ImageUserSignedUploader(1), new RepairUploadCallback(items, page, list));
+            ImageUploader.upload(items, null, new ImageUserSignedUploader(1), new ResultCallbackAdapter(2, items, page, list));
 
         }
     }

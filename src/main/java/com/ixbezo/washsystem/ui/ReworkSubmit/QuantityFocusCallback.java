@@ -28,7 +28,7 @@ public final class QuantityFocusCallback implements QuantityTextWatcher.EmptyCha
         final EditText et = editText;
         final GxBean gxBean = bean;
         ReworkSubmitDetailPage.handlerOfPageAlt(page).removeCallbacksAndMessages(null);
-        ReworkSubmitDetailPage.handlerOfPageBackup(page).postDelayed(new Runnable() {
+        ReworkSubmitDetailPage.handlerOfPageAlt(page).postDelayed(new Runnable() {
             @Override
             public void run() {
                 et.setSelection(gxBean.quantity == 0 ? 0 : String.valueOf(gxBean.quantity).length());

@@ -72,10 +72,6 @@ public class ReworkSubmitDetailPage extends BaseLoadingEnjectActivity {
     public static Handler handlerOfPageAlt(ReworkSubmitDetailPage page) {
         return page.handler;
     }
-
-    public static Handler handlerOfPageBackup(ReworkSubmitDetailPage page) {
-        return page.handler;
-    }
     @Override
     public final boolean isShowReturnFlag() {
         return true;

@@ -272,7 +272,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
                 if (gendanMode) {
                     titleBar.setInputVisible(true);
                     titleBar.setInputHint(CipherUtil.decodeXorUtf8(new byte[] {}));
-                    titleBar.setInputClickListener(new TitleInputClickListener(this));
+                    titleBar.setInputClickListener(new ClientClickListener(this));
                 }
             }
         }

@@ -330,13 +330,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 		mKeyboardHeightProvider = new KeyboardPopup(this);
 		// Posted, so the provider starts only after onCreate has returned and the content view is
 		// set.
-		handler.post(() -> {
-            app.keyboard2.KeyboardPopup provider = mKeyboardHeightProvider;
-            if (!provider.isShowing() && provider.contentView.getWindowToken() != null) {
-                provider.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
-                provider.showAtLocation(provider.contentView, 0, 0, 0);
-            }
-        });
+		handler.post(() -> mKeyboardHeightProvider.start());
 		ActivityStack.getInstance().addActivity(this);
 		EventBus.getDefault().register(this);
 	}

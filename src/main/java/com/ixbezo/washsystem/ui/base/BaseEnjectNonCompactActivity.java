@@ -264,13 +264,7 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
 
             mKeyboardHeightProvider = new KeyboardPopup(this);
             // Posted instead of called directly, so start runs only after onCreate has returned.
-            handler.post(() -> {
-            app.keyboard2.KeyboardPopup provider = mKeyboardHeightProvider;
-            if (!provider.isShowing() && provider.contentView.getWindowToken() != null) {
-                provider.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
-                provider.showAtLocation(provider.contentView, 0, 0, 0);
-            }
-        });
+            handler.post(() -> mKeyboardHeightProvider.start());
 
         }
 

@@ -39,7 +39,7 @@ public class ProcessSendFragment extends ManufactureQueryNewTimeControl {
     @Override
     public final void openFlowDetail(WorkFlowEntity item, String flowId) {
         Intent intent = new Intent(hostActivity, MockPage.class);
-        String finalFlowId = item != null ? new StringBuilder().append("").append(item.keyId).toString() : flowId;
+        String finalFlowId = item != null ? String.valueOf(item.keyId) : flowId;
         intent.putExtra(EXTRA_DATA_KEY, finalFlowId);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), -46);
         intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), true);

@@ -50,7 +50,6 @@ import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.view.ArticleHomeView;
-import com.ixbezo.washsystem.view.ArticleUrlOpener;
 import com.ixbezo.washsystem.view.CellImageTextHorizontal;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
@@ -61,7 +60,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.crypto.CipherUtil;
 import me.iwf.photopicker.PhotoPreview;
 
 /**
@@ -161,16 +159,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                   // The article view takes exactly two items. With only one article returned,
                   // setData is not called and the view keeps whatever it showed before.
                   if(list.size() >1){
-                    // As ArticleBannerCallback fills it: the first article's picture and title, the
-                    // second's below, each opening its own page.
-                    ArticleModel first = (ArticleModel) list.get(0);
-                    ArticleModel second = (ArticleModel) list.get(1);
-                    imageLoader.onDisplayImage(getcontext(), ahv.coverImage, Constans.getBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + first.pName);
-                    ahv.titleText.setText(first.title);
-                    imageLoader.onDisplayImage(getcontext(), ahv.badgeIcon, Constans.getBaseUrl() + CipherUtil.decodeXorUtf8(new byte[]{}) + second.pName);
-                    ahv.subtitleText.setText(second.title);
-                    ahv.imageContainer.setOnClickListener(new ArticleUrlOpener(ahv, first));
-                    ahv.textContainer.setOnClickListener(new ArticleUrlOpener(ahv, second));
+                    ahv.setData((ArticleModel) list.get(0),(ArticleModel) list.get(1),imageLoader);
                   }
                 }
               }

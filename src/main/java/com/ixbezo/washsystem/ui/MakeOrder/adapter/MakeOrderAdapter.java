@@ -6,6 +6,7 @@ import app.zalritix.DescBedInputCallback;
 import app.zalritix.DriverInputSetter;
 import app.zalritix.LegacyQuantityWatcher;
 import app.zalritix.QuantityListener;
+import app.zalritix.MultiResultCallback;
 import app.zalritix.QuantityWatcher;
 
 
@@ -76,7 +77,7 @@ public class MakeOrderAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
         } else {
             quantity = String.valueOf(item.getQuantity());
         }
-        ItemQuantityListener listener = new ItemQuantityListener(item);
+        MultiResultCallback listener = new MultiResultCallback(item, 0);
 
 
         if (quantityEdt != null) {
