@@ -26,8 +26,7 @@ public final class LoadMoreHelper<T> {
     public StickyHeaderDecoration decoration;
     public final RecyclerView recyclerView;
     /**
-     * refresh installs this listener in place of LoadMoreRequestListener; it calls the callback at
-     * once and never checks isAllLoaded.
+     * This listener calls the callback at once and never checks isAllLoaded.
      */
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         public final void onLoadMoreRequested() {
@@ -49,7 +48,7 @@ public final class LoadMoreHelper<T> {
         this.adapter.setNewData(this.data);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        // Load-more requests go through LoadMoreRequestListener until refresh replaces it.
+        // Load-more requests go through LoadMoreRequestListener, which refresh installs again.
         this.adapter.setOnLoadMoreListener(new LoadMoreRequestListener(this), this.recyclerView);
         this.adapter.disableLoadMoreIfNotFullPage(this.recyclerView);
         StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration();
@@ -81,7 +80,7 @@ public final class LoadMoreHelper<T> {
         this.loadedItems.clear();
         this.adapter.notifyDataSetChanged();
         this.adapter.setEnableLoadMore(true);
-        this.adapter.setOnLoadMoreListener(this.loadMoreListener, this.recyclerView);
+        this.adapter.setOnLoadMoreListener(new LoadMoreRequestListener(this), this.recyclerView);
         if (this.callback != null) this.callback.onLoad(true, this);
     }
 
