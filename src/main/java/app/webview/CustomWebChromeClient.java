@@ -42,6 +42,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
             ViewGroup viewGroup = (ViewGroup) customView.getParent();
             viewGroup.removeView(customView);
             viewGroup.addView(fullscreenContainer);
+            customView = null;
         }
     }
 
@@ -64,10 +65,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String alertUrl, String alertMessage, JsResult result) {
         Log.i("webtester", "setX5webview = null");
-        view = null;
-        String url = "www.baidu.com";
-        String message = "aa";
-        return super.onJsAlert(view, url, message, result);
+        return super.onJsAlert(view, alertUrl, alertMessage, result);
     }
 
     @Override
