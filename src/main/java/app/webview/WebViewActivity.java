@@ -73,7 +73,10 @@ public class WebViewActivity extends Activity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            url = intent.getStringExtra("url");
+            String extraUrl = intent.getStringExtra("url");
+            if (extraUrl != null) {
+                url = extraUrl;
+            }
         }
         // Enable hardware acceleration on API 11 and above
         try {
