@@ -29,7 +29,7 @@ public abstract class BaseSearchableListAdapter<T extends SelectableItem2> exten
     public final Handler handler = new Handler();
     public CheckedItemCallback callback;
     public BaseSearchableListAdapter(@Nullable ArrayList<T> data) {
-        super(data);
+        super(data != null ? data : (data = new ArrayList<T>()));
         this.data = data;
     }
 
