@@ -115,6 +115,7 @@ public class BaseStorageAdapterExt2 extends BasePinReceiptCalendarAdapterProcess
             } else {
                 // Drops a toggle listener left over from a reused row.
                 convertViewBase.setOnClickListener(null);
+                ivRight.setVisibility(View.GONE);
             }
 
             // Buttons appear only when there is a listener, it allows item operations, the new
