@@ -180,7 +180,7 @@ public abstract class BaseTwoCheckableRawObjectListAdapter<T> extends BaseQuickA
                 if(onClick!= null)ucbTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onClick.onRightClick(ucbTwo, ucbTwo, t);
+                        onClick.onRightClick(ucb, ucbTwo, t);
                     }
                 });
             }
