@@ -191,6 +191,8 @@ public class ChatAdapter extends BaseAdapter {
                 if (message.infoLength!=0) {
                     // The leading + is unary on the int, so a length of 12 shows as 12''.
                     holder.tv_voiceLength.setText(+message.infoLength + "''");
+                } else {
+                    holder.tv_voiceLength.setText("");
                 }
 
                 //播放状态显示
