@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.entity.DataProcess;
 //工序可选的adapter
 public class CommPieceAdapter extends RanBaseListAdapter2<DataProcess>{
     /**
-     * id is looked up on the EditText and id2 on the row view through getObject.
+     * id2 is looked up on the row view through getObject; the watcher is kept as a tag on the EditText.
      */
     private int id = 23456892;
     private int id2 = 569894664;
@@ -43,6 +43,15 @@ public class CommPieceAdapter extends RanBaseListAdapter2<DataProcess>{
         iv.setImageResource(p.isSelect ? R.drawable.choice_selected : R.drawable.choice_none);
         tv_piece.setText(p.getCraftName()
                 + "_" + p.getCraftCodeName());
+        // The watcher is added only when none is found, so a reused EditText does not collect
+        // several. setPosition points it at the current item before its text is set.
+        NumberTextWatcher nonly = (NumberTextWatcher) et_number.getTag(R.id.et_number);
+        if (nonly == null) {
+            nonly = new NumberTextWatcher();
+            et_number.addTextChangedListener(nonly);
+            et_number.setTag(R.id.et_number, nonly);
+        }
+        nonly.setPosition(p);
         // A quantity of 0 shows as an empty field, not as "0".
         if (p.quantity != 0)
             et_number.setText(p.quantity + "");
@@ -70,15 +79,6 @@ public class CommPieceAdapter extends RanBaseListAdapter2<DataProcess>{
         }
         listener.setProcess(p);
         arg0.setOnClickListener(listener);
-
-        // The watcher is added only when none is found, so a reused EditText does not collect
-        // several. setProcess points it at the current item.
-        NumberTextWatcher nonly = (NumberTextWatcher) getObject(id, et_number);
-        if (nonly == null) {
-            nonly = new NumberTextWatcher();
-            et_number.addTextChangedListener(nonly);
-        }
-        nonly.setPosition(p);
 
     }
 
