@@ -72,6 +72,8 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
             case 1:
                 commonSetHeaderPart(holder, tablizable, color);
                 adjustWeight(holder);
+                holder.getView(R.id.tv2).setVisibility(View.GONE);
+                holder.getView(R.id.tv3).setVisibility(View.GONE);
                 break;
             // Type 3 uses the same three columns as the table rows, but every column is fake-bold.
             case 3: {
