@@ -102,7 +102,7 @@ public class EditProcessAdapter extends BaseQuickAdapter<ProcessEntityExtra, Bas
         tp.setFakeBoldText(functionItem.isSelected());
 
         tvTitle.setText(StringUtils.joinWithPlaceholders("-", functionItem.CraftCode, functionItem.CraftCodeName));
-        int paintflag = Paint.ANTI_ALIAS_FLAG;
+        int paintflag = functionItem.isSelected() ? Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG : Paint.ANTI_ALIAS_FLAG;
         // IsAuto > 0 adds strike-through. Flags are reset on every bind, so recycled rows do not
         // keep it.
         paintflag = functionItem.IsAuto > 0 ? paintflag | Paint.STRIKE_THRU_TEXT_FLAG : paintflag;
