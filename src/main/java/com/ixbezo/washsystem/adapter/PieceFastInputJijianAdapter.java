@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.InputType;
@@ -103,11 +104,10 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                 watcher.setItemChange(new NumberTextWatcher.OnItemChange() {
                     @Override
                     public void onChange(boolean isEmpty) {
-                        // Debounces edits: each change cancels everything pending on the shared
-                        // handler, including runnables posted by other cells, and reschedules for
-                        // 500 ms later.
-                        handler.removeCallbacksAndMessages(null);
-                        handler.postDelayed(new Runnable() {
+                        // Debounces edits: each change cancels only this item's pending runnable
+                        // on the shared handler and reschedules it for 500 ms later.
+                        handler.removeCallbacksAndMessages(item);
+                        handler.postAtTime(new Runnable() {
                             @Override
                             public void run() {
                                 tv2.setSelection(item.quantity == 0 ? 0 : ("" + (item.quantity)).length());
@@ -115,7 +115,7 @@ public class PieceFastInputJijianAdapter extends JijianAdapter {
                                 item.setSelected(!isEmpty);
                                 tv2.setBackground(UICommonLogic.getDrawable(DeviceUtil.dip2px(15), ColorRes.border, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(item.quantity == 0 ? R.color.white : R.color.se_juse)));
                             }
-                        }, 500);
+                        }, item, SystemClock.uptimeMillis() + 500);
                     }
                 });
 
