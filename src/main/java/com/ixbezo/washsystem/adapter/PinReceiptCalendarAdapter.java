@@ -81,12 +81,18 @@ public class PinReceiptCalendarAdapter extends RanBaseListAdapter2<Item> impleme
                 if (!StringUtils.isListEmpty(entity.list)) {
                     lvProcess.setVisibility(View.VISIBLE);
                     tvTagProcess.setVisibility(View.VISIBLE);
+                } else {
+                    lvProcess.setVisibility(View.GONE);
+                    tvTagProcess.setVisibility(View.GONE);
                 }
 
                 if (!StringUtils.isListEmpty(entity.list1)) {
                     lvRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setText(isReceiveStr);
+                } else {
+                    lvRecord.setVisibility(View.GONE);
+                    tvTagRecord.setVisibility(View.GONE);
                 }
             } else {
                 ivRight.setImageResource(R.drawable.icon_arrow_close);
