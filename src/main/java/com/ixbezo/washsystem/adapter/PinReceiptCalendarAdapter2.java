@@ -158,16 +158,25 @@ public class PinReceiptCalendarAdapter2 extends RanBaseListAdapter2<Item> implem
             if (!DataUtil.isArrayEmpty(entity.list)) {
                 lvProcess.setVisibility(View.VISIBLE);
                 tvTagProcess.setVisibility(View.VISIBLE);
+            } else {
+                lvProcess.setVisibility(View.GONE);
+                tvTagProcess.setVisibility(View.GONE);
             }
             if (!DataUtil.isArrayEmpty(entity.list1)) {
                 lvRecord.setVisibility(View.VISIBLE);
                 tvTagRecord.setVisibility(View.VISIBLE);
                 tvTagRecord.setText(ContextKeeper.getContext().getString(R.string.shouhuojilu));
+            } else {
+                lvRecord.setVisibility(View.GONE);
+                tvTagRecord.setVisibility(View.GONE);
             }
             if (!DataUtil.isArrayEmpty(entity.list2)) {
                 lvSendRecord.setVisibility(View.VISIBLE);
                 tvTagSendRecord.setVisibility(View.VISIBLE);
                 tvTagSendRecord.setText(ContextKeeper.getContext().getString(R.string.fahuojilu));
+            } else {
+                lvSendRecord.setVisibility(View.GONE);
+                tvTagSendRecord.setVisibility(View.GONE);
             }
         } else {
             ivRight.setImageResource(R.drawable.icon_arrow_close);
