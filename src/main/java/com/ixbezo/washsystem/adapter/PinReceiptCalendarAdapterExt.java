@@ -180,10 +180,10 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
                     return;
                 }
 
-                if(isInUrgentMode && reflections != null) {
+                if(isInUrgentMode) {
                     //如果为急件解单模式
                     //移除关联本任务的登记信息，并且再移除本任务
-                    ArrayList<ItemExt> associate = reflections.get(itemExt);
+                    ArrayList<ItemExt> associate = reflections != null ? reflections.get(itemExt) : null;
                     mList.remove(itemExt);//移除主任务
                     if(!StringUtils.isListEmpty(associate)) {
                         associate.remove(itemExt);
