@@ -80,11 +80,17 @@ public class ReceiveSendAdapter extends RanBaseListAdapter2<BaseItem<NewCraftGxE
                 if(!StringUtils.isListEmpty(entity.list)){
                     lvProcess.setVisibility(View.VISIBLE);
                     tvTagProcess.setVisibility(View.VISIBLE);
+                } else {
+                    lvProcess.setVisibility(View.GONE);
+                    tvTagProcess.setVisibility(View.GONE);
                 }
                 if(!StringUtils.isListEmpty(entity.list1)){
                     lvRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setVisibility(View.VISIBLE);
                     tvTagRecord.setText(isReceiveStr);
+                } else {
+                    lvRecord.setVisibility(View.GONE);
+                    tvTagRecord.setVisibility(View.GONE);
                 }
             } else {
                 ivRight.setImageResource(R.drawable.icon_arrow_close);
