@@ -105,6 +105,9 @@ public class SelectSingleManagerAdapter extends BaseQuickAdapter<CraftList2, Bas
     public final void updateSelection(Employeelist2 employeelist) {
         // This only changes the selected flags. Rows show the new colours once they are bound
         // again.
+        if(employeelist==null){
+            selectedEmployee=null;
+        }
         for(int j=0;j<crafts.size();j++) {
             CraftList2 craftList2=crafts.get(j);
             List<Employeelist2> list = craftList2.employeelist;
@@ -118,7 +121,7 @@ public class SelectSingleManagerAdapter extends BaseQuickAdapter<CraftList2, Bas
                 //两个条件要同时满足才算是选中
                 e.setSelected(isSelected);
                 // Assigned only on a match, so selectedEmployee keeps its old value when nothing
-                // matches. If several entries match, the last one in crafts order wins.
+                // matches a non-null argument. If several entries match, the last one in crafts order wins.
                 if(isSelected){
                     selectedEmployee=e;
                 }
