@@ -54,7 +54,7 @@ public class ProductDetailAdapter extends BaseRawObjectListAdapter<ListItem> {
 	@Override
 	public String[] getColumnTitles() {
 		return new String[]{
-				ContextKeeper.getContext().getString(R.string.rpt_empname) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_craftname) + "-" + ContextKeeper.getContext().getString(R.string.rpt_dan),
+				ContextKeeper.getContext().getString(R.string.rpt_craftname) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_empname) + "-" + ContextKeeper.getContext().getString(R.string.rpt_dan),
 				ContextKeeper.getContext().getString(R.string.rpt_stylecolor) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_stylecode),
 				ContextKeeper.getContext().getString(R.string.rpt_endquentity) + "\r\n" + ContextKeeper.getContext().getString(R.string.rpt_duanjia),
 				ContextKeeper.getContext().getString(R.string.gongzi)
