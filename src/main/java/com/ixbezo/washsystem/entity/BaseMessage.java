@@ -219,11 +219,11 @@ public class BaseMessage {
 	}
 
 	/**
-	 * extraStr is not read. The sender is filled from the current user's userId.
+	 * extraStr is not read. The sender is filled from the current user's employeeGuid.
 	 */
 	public static BaseMessage getMineMessage(String extraStr) {
 		BaseMessage message = new BaseMessage();
-		message.sUserId = SPUtil.getUser().userId;
+		message.sUserId = SPUtil.getUser().employeeGuid;
 		message.sUserName = SPUtil.getUser().employeeName;
 		return message;
 	}
