@@ -55,7 +55,7 @@ public class RequestInfo implements Serializable{
 		//放入secKey
 		Element e = new Element().createElement(Constans.NAMESPACE, "Key");
 		e.addChild(Node.TEXT, SPUtil.getString(seckey, null));
-		header[0].addChild(Node.ELEMENT, e);
+		header[0] = e;
 		return header;
 	}
 
