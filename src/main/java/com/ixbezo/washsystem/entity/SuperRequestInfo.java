@@ -35,7 +35,7 @@ public class SuperRequestInfo implements Serializable {
      * Tags are kept only in memory on this request. The array is created on the first setKeyedTag
      * call, so requests that never use tags don't allocate one.
      */
-    private SparseArray<Object> mKeyedTags;
+    private transient SparseArray<Object> mKeyedTags;
     public SuperRequestInfo setKeyedTag(int key, Object tag) {
         if (mKeyedTags == null) {
             mKeyedTags = new SparseArray<Object>(2);
@@ -90,7 +90,7 @@ public class SuperRequestInfo implements Serializable {
     private RequestInfo toRequestInfo() {
         RequestInfo info = (specifiedFactoryCode == null ? RequestInfo.instance() : RequestInfo.instance(specifiedFactoryCode))
                 .url(url).namespace(namespace).method(method);
-        return info.put(new HashMap<>(bodyMap));
+        return info.put(bodyMap == null ? new HashMap<String, String>() : new HashMap<String, String>(bodyMap));
     }
 
     public SuperWebServiceTask build(){
