@@ -138,7 +138,11 @@ public abstract class RawGenericPageTotalQueryer<T> {
                             pageIndex++;
                             RawGenericPageTotalQueryer.this.onSuccess(RawGenericPageTotalQueryer.this, RawGenericPageTotalQueryer.this.isDataOver());
                         }
+                    } else {
+                        RawGenericPageTotalQueryer.this.onSuccess(RawGenericPageTotalQueryer.this, true);
                     }
+                } else {
+                    RawGenericPageTotalQueryer.this.onError(null, RawGenericPageTotalQueryer.this);
                 }
             }
         };
