@@ -156,11 +156,17 @@ public abstract class RawQueryGenericPageQueryer {
 
             @Override
             public void onResponse(RawQueryListResult response) {
-                // A failed result or an empty page returns silently, calling neither onSuccess nor
-                // onError and leaving pageIndex as it was.
-                if (!response.result.isSuccess()) return;
+                // A failed result calls onError and an empty page calls onSuccess with no next page,
+                // both leaving pageIndex as it was.
+                if (!response.result.isSuccess()) {
+                    RawQueryGenericPageQueryer.this.onError(null, RawQueryGenericPageQueryer.this);
+                    return;
+                }
                 RawQueryDetailListData data = response.data;
-                if (DataUtil.isArrayEmpty(data.WorkEmployee)) return;
+                if (DataUtil.isArrayEmpty(data.WorkEmployee)) {
+                    RawQueryGenericPageQueryer.this.onSuccess(RawQueryGenericPageQueryer.this, true);
+                    return;
+                }
                 listOf(RawQueryGenericPageQueryer.this).addAll(data.WorkEmployee);
                 // pageIndex only advances after a non-empty page has been added.
                 nextPageIndex(RawQueryGenericPageQueryer.this);
