@@ -86,6 +86,10 @@ public class LoadingDialogControllerImpl extends DialogControllerImpl implements
         if (activityReference != null
                 && activityReference.get() != null
                 && mLoadingDialogWeakReferencesMap != null) {
+            WeakReference<Dialog> previousReference = mLoadingDialogWeakReferencesMap.get(tagName);
+            if (previousReference != null && previousReference.get() != null && previousReference.get().isShowing()) {
+                previousReference.get().dismiss();
+            }
             // Only the picture-uploading text is shown as content; any other title gives empty
             // content. Not cancelable, so it closes only through dismissLoading or destroy.
             MaterialDialog materialDialog = new MaterialDialog.Builder(activityReference.get())
