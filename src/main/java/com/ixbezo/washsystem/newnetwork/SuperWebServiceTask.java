@@ -127,9 +127,9 @@ public class SuperWebServiceTask<T>{
 			String xml = EnvelopeRequest.getRawXMLRequest(www, methodName, bodyParams, headerParams);
 
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
-			builder.readTimeout(8000,TimeUnit.SECONDS);
-			builder.writeTimeout(10000, TimeUnit.SECONDS);
-			builder.connectTimeout(8000, TimeUnit.SECONDS);
+			builder.readTimeout(8000,TimeUnit.MILLISECONDS);
+			builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(8000, TimeUnit.MILLISECONDS);
 			builder.retryOnConnectionFailure(true);
 
 			OkHttpClient client = builder.build();
@@ -346,9 +346,9 @@ public class SuperWebServiceTask<T>{
 			String xml = EnvelopeRequest.getRawXMLRequest(www,methodName, bodyParams, headerParams);
 
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
-			builder.readTimeout(8000, TimeUnit.SECONDS);
-			builder.writeTimeout(10000, TimeUnit.SECONDS);
-			builder.connectTimeout(8000, TimeUnit.SECONDS);
+			builder.readTimeout(8000, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(8000, TimeUnit.MILLISECONDS);
 			builder.retryOnConnectionFailure(true);
 			OkHttpClient client = builder.build();
 			RequestBody body = RequestBody.create(MediaType.parse("text/xml"), xml);
