@@ -23,7 +23,10 @@ public class FileLogger {
             if (logFile != null) {
                 // The timestamp is taken when the background thread runs, not when write() was
                 // called.
-                String timestamp = TIME_FORMAT.format(new Date());
+                String timestamp;
+                synchronized (TIME_FORMAT) {
+                    timestamp = TIME_FORMAT.format(new Date());
+                }
                 String logContent = timestamp + " | " + message + "\n";
 
                 // Append mode keeps earlier entries, and each call opens and closes the file so
