@@ -77,6 +77,7 @@ public class CargosPicFragment extends BSReturnFragment {
     private BrickLinearLayout llSignFlag;
     private LinearLayout llRealSignFlag;
     private EditText etSignFlag;
+    private TextWatcher memoWatcher;
     private TextView tvSignFlag;
     private BrickLinearLayout.InputSection jiajiCheckSection;
 
@@ -132,7 +133,7 @@ public class CargosPicFragment extends BSReturnFragment {
         RequestInfo.instance().method("GetOperationData")
                 .put("iCraftCode", user != null ? user.craftCode : 0)
                 .put("sTaskNo", realKeyword)
-                .put("sEmployeeGuid", user.employeeGuid)
+                .put("sEmployeeGuid", user != null ? user.employeeGuid : "")
                 .build()
                 .execute(new SuperObjectCallback<CetCraftInfoEntity>(CetCraftInfoEntity.class) {
                 @Override
@@ -178,7 +179,8 @@ public class CargosPicFragment extends BSReturnFragment {
                                 });
                         jiajiCheckSection.desc.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
-                        etSignFlag.addTextChangedListener(new TextWatcher() {
+                        if (memoWatcher != null) etSignFlag.removeTextChangedListener(memoWatcher);
+                        etSignFlag.addTextChangedListener(memoWatcher = new TextWatcher() {
 
                             public void beforeTextChanged(CharSequence s, int start, int count,
                                                           int after) {
