@@ -206,7 +206,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
             swipeToLoadLayout.c(false);
             chatAdapter.notifyDataSetChanged();
         }
-        if (arrive.total == chatAdapter.getCount()) {
+        if (TextUtils.equals(arrive.no, messageList.taskNo) && arrive.total == chatAdapter.getCount()) {
             swipeToLoadLayout.a(false);
         }
         // For anything but a refresh (isRefresh != 1), the list is re-anchored at the bottom.
