@@ -197,7 +197,7 @@ public class CheckCancelFragment extends BSReturnFragment {
         // With no stored user, the craft code falls back to 0.
         request.put("iCraftCode", userSafely == null ? 0 : userSafely.craftCode);
         request.put("sTaskNo", realKeyword);
-        request.put("sEmployeeGuid", userSafely.employeeGuid);
+        request.put("sEmployeeGuid", userSafely == null ? null : userSafely.employeeGuid);
         request.build().execute(new SuperObjectCallback<CetCraftInfoEntity>(CetCraftInfoEntity.class) {
             @Override
             public void onError(Exception exc) {
