@@ -322,7 +322,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
         TextView dTvRemark = ll.findViewById(R.id.etRemark);
         TextView tvCompletePercentDesc = ll.findViewById(R.id.tvCompletePercentDesc);
         EditText dEtCompletePercent = ll.findViewById(R.id.etCompletePercent);
-        dEtCompletePercent.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        dEtCompletePercent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         // The dialog starts from the plan's current rate, date and info, so reopening shows the
         // saved values rather than previous input.
