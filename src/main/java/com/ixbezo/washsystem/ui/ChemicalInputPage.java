@@ -185,7 +185,9 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     .build()
                     .execute(new ResponseCallback(SearchEmpEntityResult.class) {
                         @Override
-                        public void onError(Exception exception) {}
+                        public void onError(Exception exception) {
+                            showMessage("" + exception.getMessage());
+                        }
 
                         @Override
                         public void onResponse(Object response) {
@@ -548,7 +550,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         RecyclerView rcv = brickLayout.addRecyclerView(new GridLayoutManager(this, 5), 1);
         final ArrayList<SearchEmployeeEntity> data = workerListCopy;
         java.lang.String zgh = taskNo.employeeId;
-        if (TextUtils.isEmpty(zgh)) {
+        if (!TextUtils.isEmpty(zgh)) {
             for (int i = 0; i < data.size(); i++) {
                 SearchEmployeeEntity po = data.get(i);
                 if (TextUtils.equals(po.employeeID, zgh)) {
@@ -1166,7 +1168,8 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
     }
 
     /**
-     * Checks run in order: danhao, then manager, then at least one jishou. The first missing one
+     * Checks run in order: danhao, then manager, then at least one jishou, then at least one
+     * chemical. The first missing one
      * shows its message and nothing is sent. One RawInput request goes out per selected jishou
      * with the same raw list, each carrying that jishou's count as iTimes.
      */
@@ -1183,6 +1186,10 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
         ArrayList<SearchEmployeeEntity> jishous = StringUtils.getSelected(jishouList);
         if (StringUtils.isEmpty(jishous)) {
             showMessage(R.string.chooseJishou);
+            return;
+        }
+        if (StringUtils.isEmpty(taskNo.gx)) {
+            showMessage(R.string.choosechemical);
             return;
         }
         showLoading(getString(R.string.uploading), null);
@@ -1274,6 +1281,7 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            dismissLoading(null);
                             showMessage(getString(R.string.uploadfail) + throwable.getMessage());
                         }
                     });
@@ -1326,13 +1334,17 @@ public class ChemicalInputPage extends BaseBTPPage {//化学品
     }
 
     /**
-     * Hides the keyboard for whichever view has focus in this activity. Nothing happens when no
-     * view has focus.
+     * Hides the keyboard for the view that has focus in the given window, falling back to this
+     * activity's focus. Nothing happens when no view has focus.
      */
     private void hideKeyboard(Window window){
-        if (getCurrentFocus() != null) {
+        View focus = window != null ? window.getCurrentFocus() : null;
+        if (focus == null) {
+            focus = getCurrentFocus();
+        }
+        if (focus != null) {
             InputMethodManager imm = (InputMethodManager) getcontext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
