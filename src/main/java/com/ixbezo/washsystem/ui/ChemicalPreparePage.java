@@ -279,14 +279,14 @@ public class ChemicalPreparePage extends BSReturnFragment {
     /**
      * Applies the server's rule lines to the cloned raw list. Each matching raw takes the rule's
      * quantity as smallUsage and is marked selected. codeQty is read once from the first rule
-     * line. It is written only to entries scanned before a match in each pass. Example: raws [A,
-     * B, C] and one rule for B gives A.codeQty = codeQty, B.smallUsage = quantity with B selected,
-     * and C unchanged.
+     * line and written to every entry. Example: raws [A, B, C] and one rule for B gives codeQty
+     * on A, B and C, and B.smallUsage = quantity with B selected.
      */
     private void filterChemical(ArrayList<SearchRuleTable2> _temp,List<ChemicalRuleEntity> _rawChemicals)
     {
         if (!DataUtil.isArrayEmpty(_rawChemicals)) {
             int codeQty= _rawChemicals.get(0).codeQty;
+            for (SearchRuleTable2 entity : _temp) entity.codeQty=codeQty;
             for (int j = 0; j < _rawChemicals.size(); j++) {
                 ChemicalRuleEntity chemical = _rawChemicals.get(j);
                 for (int i = 0; i < _temp.size(); i++) {
