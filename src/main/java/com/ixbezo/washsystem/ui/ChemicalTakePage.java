@@ -342,6 +342,11 @@ public class ChemicalTakePage extends BSReturnFragment {
             // Every entry gets the quantity of the first rule. The rules are assumed to share one
             // codeQty.
             int qty = matchedRules.get(0).codeQty;
+            // codeQty is written to every entry. If there are no rules, this method is not called
+            // and the cloned codeQty is kept.
+            for (int k = 0; k < matchedChemicals.size(); k++) {
+                matchedChemicals.get(k).codeQty = qty;
+            }
             for (int i = 0; i < matchedRules.size(); i++) {
                 ChemicalRuleEntity chemicalRaw = matchedRules.get(i);
                 for (int k = 0; k < matchedChemicals.size(); k++) {
@@ -355,11 +360,6 @@ public class ChemicalTakePage extends BSReturnFragment {
                         simpleChemical.setSelected(true);
                         break;
                     }
-                    // codeQty is written only to entries the inner loop passes before it finds the
-                    // match for the current rule. The matched entry gets it only if another rule's
-                    // scan passed over it first. If there are no rules, this method is not called
-                    // and the cloned codeQty is kept.
-                    simpleChemical.codeQty = qty;
                 }
             }
         }
