@@ -253,7 +253,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
     }
 
     /**
-     * Successful loads append to clients without clearing; status 1 means success, any other
+     * Successful loads replace the contents of clients; status 1 means success, any other
      * status shows the server message.
      */
     private void getClients() {
@@ -267,6 +267,7 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
             public void onResponse(AllClientEntity allClientEntity) {
                 ResultEntity result = allClientEntity.result;
                 if (result.status == 1) {
+                    clients.clear();
                     clients.addAll(allClientEntity.data.clientList);
                 } else {
                     showMessage(result.message);
@@ -413,6 +414,12 @@ public class ContractInputPage extends BaseLoadingEnjectActivity {
                         if (success) {
                             finish();
                         }
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        dismissLoading(null);
+                        showMessage(R.string.uploadfailedlink);
                     }
                 });
     }
