@@ -401,12 +401,20 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         }
                         dismissLoading(null);
                         if(results.size() !=  selectedImages.size()){
-                            showMessage(R.string.image_upload_error);
                             success = false;
                         }
                         if(success) {
+                            selectedImages.clear();
                             loadContractDetail();
+                        } else {
+                            showMessage(R.string.image_upload_error);
                         }
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        dismissLoading(null);
+                        showMessage(R.string.image_upload_error);
                     }
                 });
     }
@@ -463,6 +471,12 @@ public class ContractPreviewPage extends BaseLoadingEnjectActivity {
                         }
 
                         dismissLoading(null);
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        dismissLoading(null);
+                        loadContractDetail();
                     }
                 });
     }
