@@ -275,6 +275,7 @@ public class ContractQueryNew extends BSReturnFragment {
     }
     private String clientGuid = "";
     private final ArrayList<ClientModel> clientList = new ArrayList<>();
+    private Runnable clientsLoadedAction = null;
 
     private void getClients() {
         RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
@@ -287,11 +288,17 @@ public class ContractQueryNew extends BSReturnFragment {
             public void onResponse(AllClientEntity rs) {
 
                 ResultEntity result = rs.result;
-                // Status 1 is the only success case, and its clients are appended to clientList.
+                // Status 1 is the only success case, and its clients replace the contents of clientList.
                 // Any other status shows the server message.
                 if(result.status == 1){
                     ArrayList<ClientModel> clientList1 = rs.data.clientList;
+                    clientList.clear();
                     clientList.addAll(clientList1);
+                    if (clientsLoadedAction != null) {
+                        Runnable action = clientsLoadedAction;
+                        clientsLoadedAction = null;
+                        action.run();
+                    }
                 }else{
                     showMessage(result.message);
                 }
@@ -318,6 +325,7 @@ public class ContractQueryNew extends BSReturnFragment {
                     ChooseClientDialog dialog = new ChooseClientDialog(new ChooseClientDataProvider() {
                         @Override
                         public void loadClient(Runnable next) {
+                            clientsLoadedAction = next;
                             ContractQueryNew.this.getClients();
                         }
                         @Override
