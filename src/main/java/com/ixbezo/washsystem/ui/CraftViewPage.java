@@ -94,6 +94,10 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
 
     private boolean loading = false;
 
+    private int requestSerial = 0;
+
+    private boolean skipPermissionRequest = false;
+
     String allCheckBoxKey;
 
     private CraftDataListEntityDefaultClose selectedCraft = null;
@@ -200,6 +204,9 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
         // change does not affect later load-more pages.
         pageIndex = 1;
         keyword = searchEdit.getText().toString();
+        // A request still in flight is superseded, and its response is ignored.
+        requestSerial++;
+        loading = false;
         // The list is cleared in place because the adapter holds this same instance.
         crafts.clear();
         adapter.notifyDataSetChanged();
@@ -215,6 +222,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
             return;
         }
         loading = true;
+        final int serial = requestSerial;
         final UserEntity user = SPUtil.getUser();
 
         RequestInfo info = RequestInfo.gen().method("GetCraftFlagList");
@@ -228,11 +236,17 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                 .execute(new ResponseCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
                     @Override
                     public void onResponse(GetCraftEntityDefaultClose result) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         onCraftLoaded(result);
                     }
 
                     @Override
                     public void onError(Exception error) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         // Wrapping the error in a Throwable makes the text show the class name of
                         // the wrapped exception.
                         showMessage(new Throwable(error).toString());
@@ -372,8 +386,12 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
     @Override
     protected void onResume() {
         super.onResume();
-        // Asked on every resume, so after a cancel in the dialog the request comes again on the
-        // next resume. Choosing submit closes this page.
+        // Asked on every resume except the one that directly follows a denial, so after a cancel
+        // in the dialog the request comes again on the next resume. Choosing submit closes this page.
+        if (skipPermissionRequest) {
+            skipPermissionRequest = false;
+            return;
+        }
         requestPermissions();
     }
 
@@ -384,6 +402,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                     @Override
                     public void accept(Boolean granted) throws Exception {//拿到app使用许可
                         if (!granted) {//如果app没有使用权限，给出警告
+                            skipPermissionRequest = true;
                             Log.w(tag, "no permission");
                             new MaterialDialog.Builder(CraftViewPage.this)
                                     .title(R.string.kindnotify).content(R.string.requestcameralightpermission)
