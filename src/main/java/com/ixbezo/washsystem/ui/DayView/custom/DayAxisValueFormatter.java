@@ -34,7 +34,7 @@ public class DayAxisValueFormatter extends ValueFormatter {
         }
         // The cast truncates toward zero, so 3.9 labels entry 3. Positions from the entry count
         // upward get an empty label.
-        if ((int)value >= set1.getEntryCount())
+        if ((int)value < 0 || (int)value >= set1.getEntryCount())
         {
             return "";
         }
@@ -61,7 +61,7 @@ public class DayAxisValueFormatter extends ValueFormatter {
             return "";
         }
 
-        if ((int)value >= set1.getEntryCount())
+        if ((int)value < 0 || (int)value >= set1.getEntryCount())
         {
             return "";
         }
