@@ -266,10 +266,15 @@ public class DriverWayConfirmPage extends BaseLoadingListPage {
     protected void onResume() {
         super.onResume();
 
-        // This runs on every resume. Cancelling the denial dialog only dismisses it, so it shows
-        // again next time. Submitting closes the page.
-        requestPermissions();
+        // This runs on the first resume only. Cancelling the denial dialog only dismisses it.
+        // Submitting closes the page.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            requestPermissions();
+        }
     }
+
+    private boolean permissionsRequested = false;
 
     /**
      * Asks for storage and camera access. Denial offers a dialog whose submit button closes this
