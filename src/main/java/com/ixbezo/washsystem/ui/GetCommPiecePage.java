@@ -124,7 +124,7 @@ public class GetCommPiecePage extends BaseLoadingEnjectActivity
    * Sends every selected process with its entered quantity; on success the page closes.
    */
   private void submitWork() {
-    if (StringUtils.isEmpty(processList) && StringUtils.filterSelected(processList).isEmpty()) {
+    if (StringUtils.isEmpty(processList) || StringUtils.filterSelected(processList).isEmpty()) {
       showMessage(R.string.noSelect);
       return;
     }
