@@ -92,6 +92,10 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
    * Prevents overlapping requests. Both the success and failure paths clear it.
    */
   private boolean loading = false;
+  /**
+   * Bumped on every reload so responses to earlier requests are ignored.
+   */
+  private int requestGeneration = 0;
   private int totalQuantity;
 
   java.lang.String allCheckKey;
@@ -111,6 +115,8 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
     keyword = queryEditText.getText().toString();
     craftList.clear();
     adapter.notifyDataSetChanged();
+    requestGeneration++;
+    loading = false;
     requestList();
   }
 
@@ -208,6 +214,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
       return;
     }
     loading = true;
+    final int generation = requestGeneration;
     UserEntity user = SPUtil.getUser();
     Intent in = getIntent();
     in.getIntExtra("way", 0);
@@ -227,6 +234,9 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             new ResponseCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
               @Override
               public void onSuccess(GetCraftEntityDefaultClose getCraftEntity) {
+                if (generation != requestGeneration) {
+                  return;
+                }
                 loading = false;
                 if (getCraftEntity.result.status == 1) {
                   CraftDateEntityDefaultClose data = getCraftEntity.data;
@@ -252,11 +262,12 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
 
               @Override
               public void onFailure(Exception error) {
+                if (generation != requestGeneration) {
+                  return;
+                }
                 showMessage(new Throwable(error).toString());
                 loading = false;
-                if (pageIndex != 1) {
-                  swipeLayout.d(false);
-                }
+                swipeLayout.d(false);
               }
             },
             this);
