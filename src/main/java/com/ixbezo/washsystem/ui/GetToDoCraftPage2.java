@@ -87,6 +87,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
     CheckBox cbIsAll;
     String cbIsAllKey;
     private boolean loading = false;
+    private int requestGeneration = 0;
     private Context context;
     private CraftDataListEntityDefaultClose selectedItem = null;
 
@@ -200,6 +201,8 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
     {
         pageIndex = 1;
         keyword = etQuery.getText().toString();
+        requestGeneration++;
+        loading = false;
         craftList.clear();
         adapter.notifyDataSetChanged();
         loadPage();
@@ -207,9 +210,10 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
 
     private void loadPage() {
         // A call made while a request is in flight returns without loading anything. Both
-        // callbacks reset the flag.
+        // callbacks of the current request reset the flag.
         if (loading) return;
         loading = true;
+        final int generation = requestGeneration;
         
         UserEntity user = SPUtil.getUser();
         
@@ -229,6 +233,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         info.build().execute(new ResponseCallback<GetCraftEntityDefaultClose>(GetCraftEntityDefaultClose.class) {
             @Override
             public void onError(Exception error) {
+                if (generation != requestGeneration) return;
                 showMessage(new Throwable(error).toString());
                 loading = false;
                 // pageIndex is not advanced on error, so the next load-more asks for the same page
@@ -240,6 +245,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
 
             @Override
             public void onResponse(GetCraftEntityDefaultClose data) {
+                if (generation != requestGeneration) return;
                 loading = false;
                 if (data.result.status == 1) {
                     CraftDateEntityDefaultClose craftDateEntity = data.data;
