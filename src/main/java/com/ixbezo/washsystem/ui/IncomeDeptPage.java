@@ -255,8 +255,10 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                     // Status 1 is success; any other status shows the server message and leaves
                     // the list empty.
                     if (result.status == 1) {
-                        ArrayList<IncomeDeptEntity> receives = response.data.list;
-                        incomes.addAll(receives);
+                        ArrayList<IncomeDeptEntity> receives = response.data != null ? response.data.list : null;
+                        if (receives != null) {
+                            incomes.addAll(receives);
+                        }
                         adapter.notifyDataSetChanged();
                         // The result area is shown only after a successful search; it stays hidden
                         // from initData until then.
