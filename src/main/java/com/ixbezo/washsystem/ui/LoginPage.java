@@ -60,6 +60,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -113,6 +114,8 @@ public class LoginPage extends BaseLoadingEnjectActivity {
     public int size = 0;
     public int times = 0;
     private boolean isLoggingIn = false;
+    private Disposable updateDisposable;
+    private boolean permissionsRequested = false;
 
     private void initSession() {
     }
@@ -319,6 +322,14 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         super.onPostResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public static int CODE_FACTORYMANAGE = 6790;
     private int lastAdId;
     private String craftList;
@@ -333,7 +344,13 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                 factoryList.addAll(tmpFactoryList);
             }
             if (!StringUtils.isEmpty(factoryList)) {
-                factorySpinner.setText(SPUtil.getString("system_user_name"));
+                IdTagEntity lastFactory = factoryList.get(0);
+                factorySpinner.setText(lastFactory.desc);
+                factoryId = lastFactory.Id;
+                SPUtil.putString("system_user_name", factoryId);
+            } else {
+                factorySpinner.setText("");
+                factoryId = "";
             }
         }
     }
@@ -356,7 +373,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             size = 0;
             times = 0;
 
-            new RxPermissions(LoginPage.this)
+            updateDisposable = new RxPermissions(LoginPage.this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnNext(new Consumer<Boolean>() {
                         @Override
@@ -603,7 +620,7 @@ public class LoginPage extends BaseLoadingEnjectActivity {
         int findOldIndex = -1;
         for (int i = 0; i < rememberedUsers.size(); i++) {
             IdTagEntity oldUser = rememberedUsers.get(i);
-            if (TextUtils.equals(oldUser.desc.toLowerCase(), newUser.desc.toLowerCase()) && TextUtils.equals(oldUser.Id.toLowerCase(), newUser.Id.toLowerCase())) {
+            if (TextUtils.equals(oldUser.desc.toLowerCase(), newUser.desc.toLowerCase())) {
                 findOldIndex = i;
                 break;
             }
@@ -662,6 +679,8 @@ public class LoginPage extends BaseLoadingEnjectActivity {
                         Class target = TextUtils.isEmpty(craftListStr) ? QuatatiaPage.class : CraftSelectPage.class;
                         showActivityWithoutSendReturnFlag(LoginPage.this, new Intent(LoginPage.this, target));
                         LoginPage.this.finish();
+                    } else {
+                        showMessage(response.result.message);
                     }
                 }
 
@@ -739,7 +758,10 @@ public class LoginPage extends BaseLoadingEnjectActivity {
             i.putExtra("src", SRC_SPLASH);
             skipActivity(this, i);
         }
-        requestPermissions();
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            requestPermissions();
+        }
     }
 
     private void requestPermissions() {
