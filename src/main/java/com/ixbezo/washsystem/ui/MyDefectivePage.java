@@ -207,8 +207,8 @@ public class MyDefectivePage extends BSReturnFragment {
         return new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int state) {
-                // clicks on the last position are ignored
-                if (state == list.size() - 1) {
+                // clicks outside the data range are ignored
+                if (state < 0 || state >= list.size()) {
                     return;
                 } else {
                     // state is the adapter position. It indexes adapter.getData(), which is the
