@@ -231,14 +231,21 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
                                         requestNow.addTablizeIntoRawList(dt2);
                                     }
                                 }
+                                requestNow.addPageIndex();
+                            }
+                            else {
+                                mAdapterByDate.notifyDataSetChanged();
+                                mAdapterByDate.loadMoreEnd();
+                                return;
                             }
                         }
                         else {
                             if(!TextUtils.isEmpty(data.result.message)){
                                 showMessage(data.result.message);
                             }
+                            mAdapterByDate.loadMoreFail();
+                            return;
                         }
-                        requestNow.addPageIndex();
                         mAdapterByDate.notifyDataSetChanged();
                         mAdapterByDate.loadMoreComplete();
                         // Load-more is turned off when the loaded rows do not fill the screen.
