@@ -70,7 +70,7 @@ public class OutputValuePage extends BSReturnFragment {
 
     private String keyword = "";
     /**
-     * Filled only by getClients, which appends to it. While it is empty, a tap on the client field
+     * Filled only by getClients, which replaces its contents. While it is empty, a tap on the client field
      * reloads the list instead of opening the picker.
      */
     private final ArrayList<ClientModel> clients = new ArrayList<>();
@@ -81,10 +81,14 @@ public class OutputValuePage extends BSReturnFragment {
     private final ArrayList<DeliveryOutputModel> outputItems = new ArrayList<>();
 
     /**
-     * Loads the client list asynchronously. On status 1 the clients are appended; any other
+     * Loads the client list asynchronously. On status 1 the clients replace the list; any other
      * status, or a failed call, only shows a message.
      */
     private void getClients() {
+        getClients(null);
+    }
+
+    private void getClients(final Runnable onLoaded) {
         RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
             @Override
             public void onError(Exception e) {
@@ -96,7 +100,11 @@ public class OutputValuePage extends BSReturnFragment {
 
                 ResultEntity resultEntity = response.result;
                 if (resultEntity.status == 1) {
+                    clients.clear();
                     clients.addAll(response.data.clientList);
+                    if (onLoaded != null) {
+                        onLoaded.run();
+                    }
                 } else {
                     showMessage(resultEntity.message);
                 }
@@ -126,7 +134,7 @@ public class OutputValuePage extends BSReturnFragment {
 
                         @Override
                         public void loadClient(Runnable runable) {
-                            OutputValuePage.this.getClients();
+                            OutputValuePage.this.getClients(runable);
                         }
 
                         @Override
