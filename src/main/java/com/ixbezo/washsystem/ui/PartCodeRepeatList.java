@@ -284,6 +284,7 @@ public class PartCodeRepeatList extends BSReturnFragment {
 
     private void showChangeQuantityDialog(final PartCodeEntity entity){
         final HeadUpDialog show=new HeadUpDialog();
+        final int[] newQty={entity.codeQty};
         BrickLinearLayout view1= new BrickLinearLayout(mContext,null);
         view1.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtil.getScreenWidth(),ViewGroup.LayoutParams.WRAP_CONTENT));
         view1.addTitleText(getString(R.string.edit));
@@ -294,11 +295,11 @@ public class PartCodeRepeatList extends BSReturnFragment {
                 new BrickLinearLayout.InputCallback<Integer>() {
                     @Override
                     public void afterTextChangedNull() {
-                        entity.codeQty=0;
+                        newQty[0]=0;
                     }
             @Override
             public void afterTextChanged(Integer data) {
-                entity.codeQty=data;
+                newQty[0]=data;
             }
         });
 
@@ -313,9 +314,9 @@ public class PartCodeRepeatList extends BSReturnFragment {
                 loadBaseResultData(true, "EditcodeQty", new BSReturnFragment.OnObjectCome<BaseResult>() {
                     @Override
                     public void setRequestMap(BSReturnFragment fragment, Map<String, Object> body) {
-                        // Sends whatever the input last wrote to the entity, so a cleared field
+                        // Sends whatever the input last wrote in this dialog, so a cleared field
                         // submits 0.
-                        body.put("codeQty",entity.codeQty);
+                        body.put("codeQty",newQty[0]);
                         body.put("codeGuid",entity.codeGuid);
                     }
                     @Override
@@ -323,6 +324,7 @@ public class PartCodeRepeatList extends BSReturnFragment {
                         // The dialog closes only on success; otherwise it stays open for another
                         // try.
                         if(data.result.isSuccess()){
+                            entity.codeQty=newQty[0];
                             show.dismiss();
                             adapter.notifyDataSetChanged();
                         }
