@@ -605,12 +605,12 @@ public class PartEndPage extends BSReturnFragment {
             CraftDataListEntity data = craftDataList.get(i);
             for (int j = 0; j < data.gx.size(); j++) {
                 CraftGxEntity gx = data.gx.get(j);
-                sbIds.append(gx.processId);
-
-                //如果不是最后一个，加在后面
-                if (!(i == craftDataList.size() - 1 && j == data.gx.size() - 1)) {
+                //如果不是第一个，加在前面
+                if (sbIds.length() > 0) {
                     sbIds.append("||");
                 }
+
+                sbIds.append(gx.processId);
             }
         }
 
