@@ -171,8 +171,8 @@ public class PartStartPage extends BSReturnFragment {
                         TextView tvTitle = helper.getView(R.id.tv_title_content);
                         tvTitle.setVisibility(View.GONE);
                         tv_title_2.setText(gxItem.toString());
-                        // 颜色取自所属任务的 colorFlag
-                        tv_title_2.setTextColor(getResources().getColor(item.colorFlag == 0 ? R.color.gray : item.colorFlag == 1 ? R.color.google_red : R.color.blue));
+                        // 颜色取自工序自身的 colorFlag
+                        tv_title_2.setTextColor(getResources().getColor(gxItem.colorFlag == 0 ? R.color.gray : gxItem.colorFlag == 1 ? R.color.google_red : R.color.blue));
                         tv_title_2.setHeight(DeviceUtil.dip2px(43));
                         tv_title_2.setGravity(Gravity.CENTER_VERTICAL);
                         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
