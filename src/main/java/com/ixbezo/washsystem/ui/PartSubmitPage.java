@@ -112,14 +112,6 @@ public class PartSubmitPage extends BSReturnFragment {
 
         initAdapter();
         loadEmps(null);
-
-        mTvScan.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                codeGuid = "0b9801d0-0680-4bf4-a178-0db18fd990d9";
-                loadGxInfos(codeGuid, true);
-            }
-        },1000);
     }
 
     /**
