@@ -155,8 +155,10 @@ public class PieceAvdDetailPage  extends BaseLoadingEnjectActivity{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cakeUpload:
-			// The selection is saved on every submit tap, even when the remember box is unchecked.
-			EmpAutoHandler.saveCraftSelections(craftEntities);
+			// The selection is saved on a submit tap only when the remember box is checked.
+			if (rememberCheckBox.isChecked()) {
+				EmpAutoHandler.saveCraftSelections(craftEntities);
+			}
 			submit();
 			break;
 		default:
