@@ -128,7 +128,12 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
                                               // Empty text is ignored, so clearing a field keeps
                                               // the previous value in the bean and in the preview.
                                               if (!TextUtils.isEmpty(c)) {
-                                                  double h =Double.parseDouble(c);
+                                                  double h;
+                                                  try {
+                                                      h =Double.parseDouble(c);
+                                                  } catch (NumberFormatException e) {
+                                                      return;
+                                                  }
                                                   bean.ratio.hour=h;
                                                   updateRatioQuantity(view, bean);
                                               }
@@ -148,7 +153,12 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
                                           @Override public void afterTextChanged(Editable s) {
                                               String c = s.toString().trim();
                                               if (!TextUtils.isEmpty(c)) {
-                                                  double h = Double.parseDouble(c);
+                                                  double h;
+                                                  try {
+                                                      h = Double.parseDouble(c);
+                                                  } catch (NumberFormatException e) {
+                                                      return;
+                                                  }
                                                   bean.ratio.speed=h;
                                                   updateRatioQuantity(view, bean);
                                               }
@@ -168,7 +178,12 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
                                           @Override public void afterTextChanged(Editable s) {
                                               String c = s.toString().trim();
                                               if (!TextUtils.isEmpty(c)) {
-                                                  double h = Double.parseDouble(c);
+                                                  double h;
+                                                  try {
+                                                      h = Double.parseDouble(c);
+                                                  } catch (NumberFormatException e) {
+                                                      return;
+                                                  }
                                                   bean.ratio.others=h;
                                                   updateRatioQuantity(view, bean);
                                               }
@@ -400,9 +415,9 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
     }
 
     /**
-     * Splits the first craft's EndQuantity among the selected workers by weight, where weight =
+     * Splits totalQuantity (the smallest EndQuantity) among the selected workers by weight, where weight =
      * hour * speed * others. Every row but the last gets its rounded share. The last row gets
-     * whatever is left, so the shares always add up to EndQuantity. Example: EndQuantity 100 and
+     * whatever is left, so the shares always add up to totalQuantity. Example: totalQuantity 100 and
      * three workers with weight 1 each give ratios of 1/3, so the rows get 33, 33 and then 100 -
      * 66 = 34. Returns the total weight.
      */
@@ -423,13 +438,12 @@ public class PieceInputSumbitPage extends BaseLoadingEnjectActivity
             GxBean b=list.get(i);
             if (b.ratio==null)continue;
 
-            CountPreDetailEntity.TCraftInfo firstC= craftInfos.get(0);
             b.ratio.ratio=b.ratio.temQuatity/totoalValue;
             if (i==list.size()-1) {
-                b.ratio.quatity=firstC.EndQuantity-lastQuantity;
+                b.ratio.quatity=totalQuantity-lastQuantity;
                 b.employeeCount = "" + b.ratio.quatity;
             }else {
-                b.ratio.quatity = (int)Math.round(firstC.EndQuantity*b.ratio.ratio);
+                b.ratio.quatity = (int)Math.round(totalQuantity*b.ratio.ratio);
                 b.employeeCount = "" + b.ratio.quatity;
                 lastQuantity+=b.ratio.quatity;
             }
