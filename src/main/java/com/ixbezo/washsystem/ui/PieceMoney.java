@@ -149,7 +149,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
     public void unRefureshEvent(WaitRefureshEvent event){
         // Only events tagged with this class's name are handled.
         if (TextUtils.equals(event.tag, PieceMoney.class.getName())){
-            if(StringUtils.isEmpty(averageList)){
+            if(!StringUtils.isEmpty(averageList)){
                 List<AverageEntity> arrays= StringUtils.getSelectedItems(averageList);
                 for (int i = 0; i < arrays.size(); i++) {
                     AverageEntity preAverageEntity=arrays.get(i);
@@ -580,7 +580,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                 if(webResult.result.status == 1)
                 {
                     AverageResultVo data = webResult.data;
-                    int count = data.Total;
+                    int count = data != null ? data.Total : averageList.size();
                     titleBar.tvRight.setText(""+count);
                     adapter.loadMoreComplete();
                     if(data
@@ -621,6 +621,7 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                 else
                 {
                     PieceMoney.this.showMessage(webResult.result.message);
+                    adapter.loadMoreComplete();
                 }
             }
         }, this);
