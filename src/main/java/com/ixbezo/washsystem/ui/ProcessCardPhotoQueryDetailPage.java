@@ -167,6 +167,15 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
 
                         showUploadResult();
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        uploadButton.setEnabled(true);
+                        uploadButton.setClickable(true);
+
+                        showUploadResult();
+                    }
                 });
     }
 
@@ -294,6 +303,13 @@ public class ProcessCardPhotoQueryDetailPage extends BSReturnFragment {
                             }
                         }
                         dismissLoading("deletePhotos");
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissLoading("deletePhotos");
+                        showMessage(throwable.toString());
                     }
                 });
     }
