@@ -513,6 +513,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
                 // sum-up button reappears only after a successful reply with at least one group.
                 items.clear();
                 groups.clear();
+                adapter.notifyDataSetChanged();
                 numberView.setVisibility(View.GONE);
                 titleBar.tvRight.setText(R.string.sumup);
                 titleBar.tvRight.setVisibility(View.GONE);
@@ -539,7 +540,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity {
 
                     @Override
                     public void onError(Exception ex) {
-
+                        showMessage(ex);
                     }
 
                     public void handleProductResult(ProductResult productResult) {
