@@ -42,6 +42,7 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
   private BossFunctionAdapter functionAdapter;//数据适配器
   private BossFunctionLinearAdapter linearAdapter;//线性数据适配器
   private Type functionListType;
+  private OnItemClickListener itemClickListener;
 
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
@@ -113,7 +114,10 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
     //改变默认动画效果
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     //item增加点击事件
-    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+    if(null != itemClickListener) {
+      recyclerView.removeOnItemTouchListener(itemClickListener);
+    }
+    itemClickListener = new OnItemClickListener() {
       @Override
       public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         FunctionItem item = functionItems.get(position);
@@ -126,7 +130,8 @@ public class QuatatiaPage extends BaseLoadingEnjectActivity {
           showMessage(getString(R.string.notify_developing));
         }
       }
-    });
+    };
+    recyclerView.addOnItemTouchListener(itemClickListener);
 
     titleBar.setRight2Icon(R.drawable.tm)
         .setRight2IconVisible(true)
