@@ -399,6 +399,7 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
 
           @Override public void onError(Exception err) {
             showMessage(err);
+            detailRecyclerView.b();
           }
 
           public void handleResult(BaseSimpleListResult<PieceSearchStyleGroupEntity> res) {
@@ -427,6 +428,8 @@ public class QuichSearchDetailPageNew extends BaseLoadingEnjectActivity {
                 detailRecyclerView.b();
               }
               styleAdapter.notifyDataSetChanged();
+            } else {
+              detailRecyclerView.b();
             }
           }
         };
