@@ -155,6 +155,7 @@ public class RepairDeletePage extends BaseLoadingEnjectActivity {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                dialog.dismiss();
                                 loadBaseResultData(true, "RepairDel", new OnObjectCome<BaseResult>() {
                                     @Override
                                     public void fillParams(HashMap map) {
