@@ -114,6 +114,7 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
                 ResultEntity result = response.result;
                 if(result.status==1)
                 {
+                    clients.clear();
                     clients.addAll(response.data.clientList);
                     if(runnable!=null) runnable.run();
                 }
@@ -683,8 +684,8 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
 
     protected PageLizeRequest picRequest;
     /**
-     * Only a 6465 result with RESULT_OK counts as a return from the input page. Any other result
-     * that carries data, including the scanner's request code 1, is treated as a scan: its
+     * Only a 6465 result with RESULT_OK counts as a return from the input page. Only a result
+     * with the scanner's request code 1 that carries data is treated as a scan: its
      * "result" extra replaces the query text.
      */
     @Override
@@ -697,10 +698,10 @@ public class RepairQueryFragement extends BSReturnFragment implements DialogCont
             pageRequest.newRequest();
             return;
         }
-        if(data == null)return;
+        if(requestCode != 1 || data == null)return;
         // The scanned value becomes the keyword, because the next load reads it from this field.
         mEt_query.setText(data.getStringExtra("result"));
-        pageRequest.newRequest();
+        (defaultIndex == 0 ? pageRequest : picRequest).newRequest();
 
     }
 
