@@ -257,7 +257,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                                         ArrayList<NewCraft> craft = departedCraft.craft;
                                         for (int j = 0; j < craft.size(); j++) {
                                             NewCraft newCraft = craft.get(j);
-                                            newCraft.setSelected(string.contains(String.valueOf(newCraft.craftID)));
+                                            newCraft.setSelected((";" + string).contains(";" + newCraft.craftID + ";"));
                                             if (newCraft.isSelected()) {//只对选中的活做同步
                                                 int craftID = newCraft.craftID;
                                                 for (int k = 0; k < TaskCraftInfo.size(); k++) {
@@ -882,6 +882,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                             String code = etQuery.getText().toString().trim();
 
                             loadData(code);
+                            loadRecord(code);
                         }
                     }
                 });
@@ -934,7 +935,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                 SuperObjectCallback<List<CraftList2>> beeNetCallBack = new SuperObjectCallback<List<CraftList2>>() {
                     @Override
                     public void onError(Exception e) {
-
+                        showMessage(e);
                     }
 
                     @Override
