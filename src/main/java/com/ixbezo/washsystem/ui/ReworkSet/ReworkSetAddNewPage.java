@@ -379,6 +379,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                     }
                     @Override
                     public void onError(Exception e) {
+                        showMessage(e);
                     }
                 },ReworkSetAddNewPage.this);
             }
@@ -465,7 +466,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
      * the card's reID and task number and allows changes there.
      */
     public void actionWhenSuccess(ReworkSetAddModel model) {
-        if(dCbRework.isChecked()){
+        if(dCbRework.isChecked() && model!=null){
             Intent intent=new Intent(this, com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitDetailPage.class);
             intent.putExtra("allowChange", true);
             intent.putExtra("reID", java.lang.String.valueOf(model.reID));
@@ -760,7 +761,11 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                                     java.util.List<NewCraft> craftLists=crafts.craft;
                                     java.lang.String departCode=crafts.departCode;
                                     java.lang.String departName=crafts.departName;
-                                    ArrayList<NewCraft> newCrafts= DataUtil.filterSelected(craftLists);
+                                    ArrayList<NewCraft> newCrafts=new ArrayList<>();
+                                    for (NewCraft selected:selecteds)
+                                        for (NewCraft listed:craftLists)
+                                            if(java.lang.String.valueOf(listed.craftID).equals(java.lang.String.valueOf(selected.craftID)))
+                                                newCrafts.add(selected);
                                     if(!DataUtil.isArrayEmpty(newCrafts)){
                                         if(sbData.length()!=0)
                                             sbData.append("|");
