@@ -387,6 +387,7 @@ public class ReworkSubmitSearchByClientNoFragment extends BSReturnFragment {
             public void onResponse(AllClientEntity o) {
                 ResultEntity r = o.result;
                 if (r.status == 1) {
+                    clients.clear();
                     clients.addAll(o.data.clientList);
                     if (runnable != null) {
                         runnable.run();
@@ -461,6 +462,7 @@ public class ReworkSubmitSearchByClientNoFragment extends BSReturnFragment {
         list.clear();
         adapter.notifyDataSetChanged();
         pageIndex = 1;
+        rcv.setNoMore(false);
 
         btnRevoke.setVisibility(View.GONE);
         loadData(true);
@@ -488,12 +490,14 @@ public class ReworkSubmitSearchByClientNoFragment extends BSReturnFragment {
         // Without a stored user the depart code is sent empty rather than skipping the field.
         bodys.put("departCode", u == null ? "" : String.valueOf(u.craftCode));
         bodys.put("clientGuid", clientGuid);
-        bodys.put("iPageIndex", String.valueOf(1));
+        bodys.put("iPageIndex", String.valueOf(pageIndex));
 
         info.build().execute(new SuperObjectCallback<BaseSimpleListResult<ReworkSubmitSearchByClientNoModel>>(new TypeToken<BaseSimpleListResult<ReworkSubmitSearchByClientNoModel>>() {
         }.getType()) {
             @Override
             public void onError(Exception e) {
+                showMessage(e);
+                rcv.loadMoreComplete();
             }
 
             @Override
