@@ -80,7 +80,7 @@ public class ScanToSumbitPage extends BaseLoadingEnjectActivity {
     Button submitAllButton;
     ImageView iconView;
     ScanToAdapter adapter;
-    ArrayList<ProcessDetailAllEntity> items;
+    ArrayList<ProcessDetailAllEntity> items = new ArrayList<>();
     WaitDetailResultVo detailResult;
     LinearLayout resultPanel;
     LinearLayout emptyPanel;
