@@ -158,6 +158,9 @@ public class SoonDeliveryFragment extends BSReturnFragment {
                                     @Override
                                     public void onListCome(BaseSimpleListData<GetHandleItem> data) {
                                         ArrayList<GetHandleItem> listData = data.list;
+                                        if (listData.isEmpty()) {
+                                            return;
+                                        }
                                         Intent intent = new Intent(mContext, SendSavePageImpl.class);
                                         // Only the first returned item is passed on, under the
                                         // extra key "o"; any further matches are ignored.
