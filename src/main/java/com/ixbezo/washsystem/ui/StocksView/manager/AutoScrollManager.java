@@ -115,6 +115,7 @@ public class AutoScrollManager {
         // Checked after a post so the layout is current. If the list is already at the bottom or
         // fits on screen, no loop starts.
         recyclerView.post(() -> {
+            if (isRunning) return;
             // 只有内容超过一屏且不在底部时才开始
             if (recyclerView.canScrollVertically(1)) {
                 isRunning = true;
