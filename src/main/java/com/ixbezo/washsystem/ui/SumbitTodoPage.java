@@ -193,7 +193,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                 boolean hasPicture = !StringUtils.isEmpty(pictures);
                 if (hasPicture){
                     titleBar.ivRight2.setVisibility(View.VISIBLE);
-                    imageLoader.onDisplayImage(SumbitTodoPage.this, titleBar.ivRight1, pictures.get(0).getUrl());
+                    imageLoader.onDisplayImage(SumbitTodoPage.this, titleBar.ivRight2, pictures.get(0).getUrl());
                 }else {
                     titleBar.ivRight2.setImageResource(R.drawable.pictocamera);
                     titleBar.ivRight2.setVisibility(View.VISIBLE);
@@ -299,6 +299,9 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
                 if (TextUtils.isEmpty(getUrlParam())) {
                     goToPieceInput();
                 } else {
+                    if (detailVo == null) {
+                        break;
+                    }
                     UICommonLogic.submitWaitDetail("SumbitProcess", this, processItems, detailVo.taskInfo, new UIInteractCommonCallback() {
                         @Override
                         public void success(Object sResult) {
