@@ -200,9 +200,9 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
                     //图标显示
                     if (!StringUtils.isEmpty(pictures)) {
                         titleBar.ivRight2.setVisibility(View.VISIBLE);
-                        // The first picture goes into ivRight1. ivRight2 is made visible whether
+                        // The first picture goes into ivRight2. ivRight2 is made visible whether
                         // or not there are pictures.
-                        imageLoader.onDisplayImage(SumbitTodoPageOld.this,titleBar.ivRight1, pictures.get(0).getUrl());
+                        imageLoader.onDisplayImage(SumbitTodoPageOld.this,titleBar.ivRight2, pictures.get(0).getUrl());
                     } else {
                         titleBar.ivRight2.setImageResource(R.drawable.pictocamera);
                         titleBar.ivRight2.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             case R.id.btn_submit:
                 if(TextUtils.isEmpty(getUrlType())) { // 是平均下转
                     openSubmitPage();
-                } else {
+                } else if (taskDetail != null) {
                     UICommonLogic.submitWaitDetail("SumbitProcess", this,items, taskDetail.taskInfo, new UIInteractCommonCallback() {
                         @Override
                         public void success(Object msg) {
@@ -374,11 +374,11 @@ public class SumbitTodoPageOld extends BaseLoadingEnjectActivity {
             public void onResponse(Object response) {
                 handleEmployees((SearchEmpEntityResult)response);
             }
-            // Load failures are ignored, so even-split mode continues with whatever employeeInfo
-            // holds.
+            // Load failures only show a message, so even-split mode continues with whatever
+            // employeeInfo holds.
             @Override
             public void onError(Exception e) {
-
+                showMessage(new Throwable(e).toString());
             }
 
             public void handleEmployees(SearchEmpEntityResult result) {
