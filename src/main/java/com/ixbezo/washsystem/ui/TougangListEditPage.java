@@ -208,10 +208,10 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
                         // Items are appended, then the whole list is copied with clone() into
                         // originalItems, so later flag edits in list can be compared with the
                         // loaded state.
-                        list.addAll(list);
+                        TougangListEditPage.this.list.addAll(list);
                         originalItems.clear();
-                        for(int i = 0;i<list.size();i++){
-                            originalItems.add(list.get(i).clone());
+                        for(int i = 0;i<TougangListEditPage.this.list.size();i++){
+                            originalItems.add(TougangListEditPage.this.list.get(i).clone());
                         }
                         adapter.notifyDataSetChanged();
                     }
