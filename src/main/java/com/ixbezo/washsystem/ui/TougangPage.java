@@ -438,13 +438,17 @@ public class TougangPage extends BaseLoadingListPage {
 
     private DatePicker startPicker;
     private DatePicker endPicker;
+    private boolean permissionsRequested;
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Permissions are requested on every resume, so after a denial the user is asked again
-        // each time the page comes back.
-        requestPermissions();
+        // Permissions are requested on the first resume only, so the system prompt closing
+        // does not trigger another request.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            requestPermissions();
+        }
     }
 
     private void requestPermissions() {
@@ -458,7 +462,7 @@ public class TougangPage extends BaseLoadingListPage {
                     public void accept(Boolean granted) throws Exception {
                         // RxPermissions reports false if any one of the three permissions is
                         // denied. "Submit" then closes the page. "Cancel" only closes the dialog,
-                        // and the request repeats on the next resume.
+                        // and the page stays open.
                         if (!granted) {
                             Log.w(tag, "no permission");
                             new MaterialDialog.Builder(TougangPage.this)
