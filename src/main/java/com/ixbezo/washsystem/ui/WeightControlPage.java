@@ -359,6 +359,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
                 dialog.dismiss();
                 entity.quantity = "0";
                 entity.setSelected(false);
+                selectedList.remove(entity);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -517,8 +518,8 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
     }
 
     /**
-     * Appends to employeeList. Repeat calls only come from the empty-list branch, so a finished
-     * load is not added twice.
+     * Replaces the contents of employeeList, so overlapping or repeated loads never add an
+     * employee twice.
      */
     private void fetchEmployees() {
         loadDataNoPage(false, new TypeToken<BaseSimpleListResult<Employee3Entity>>() {
@@ -531,6 +532,7 @@ public class WeightControlPage extends BaseLoadingEnjectActivity implements Data
 
                     @Override
                     public void onListLoaded(List<Employee3Entity> data) {
+                        employeeList.clear();
                         employeeList.addAll(data);
                     }
                 });
