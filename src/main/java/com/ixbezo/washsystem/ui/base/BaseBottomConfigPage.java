@@ -113,6 +113,12 @@ public abstract class BaseBottomConfigPage extends BaseLoadingEnjectActivity {
         // Every displayed page is added once and stays attached; switching only shows or hides
         // pages, so each page keeps its state.
         for (int i = 0; i < tabViews.length; i++) {
+            String pageTag = "BaseBottomConfigPage:page" + i;
+            PageFragment restored = (PageFragment) fragmentManager.findFragmentByTag(pageTag);
+            if (restored != null) {
+                // Reuse the page the system restored instead of adding a second copy.
+                pages[i] = restored;
+            } else {
             PageFragment fragment = pages[i];
             Bundle bundle = new Bundle();
             if(isHideNot){
@@ -120,7 +126,8 @@ public abstract class BaseBottomConfigPage extends BaseLoadingEnjectActivity {
             }
             bundle.putBoolean("isShoufa",isShoufa);
             fragment.setArguments(bundle);
-            transaction.add(R.id.frContent, fragment);
+            transaction.add(R.id.frContent, fragment, pageTag);
+            }
             // A final copy of i, because the listener runs after the loop has moved on.
             final int tabIndex = i;
             tabViews[i].label.setText(titleResIds[i]);
