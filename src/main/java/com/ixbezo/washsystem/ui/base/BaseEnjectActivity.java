@@ -230,7 +230,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 		runningTasks = activityManager.getRunningTasks(2);
 		ComponentName cn = runningTasks.get(0).topActivity;// 获得最上层的Activity
-		return cn != null && TextUtils.equals(tag, cn.getClassName());
+		return cn != null && TextUtils.equals(getClass().getName(), cn.getClassName());
 	}
 
 	@Subscribe
@@ -268,6 +268,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 				finish();
 				return;
 			}
+			redirecting = false;
 		}
 		initData(savedInstanceState);
 		bindViews(savedInstanceState);
@@ -400,6 +401,7 @@ public abstract class BaseEnjectActivity extends AppCompatActivity implements I_
 	public void onResume()
 	{
 		super.onResume();
+		Glide.with(this).resumeRequests();
 		// Stricter than the onCreate check: a stored user without employeeGuid or employeeName
 		// also counts as logged out. The page is then replaced by LoginPage, and the keyboard
 		// observer is not reattached.
