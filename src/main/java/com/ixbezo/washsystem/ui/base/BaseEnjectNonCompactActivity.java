@@ -64,8 +64,9 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
     public static String ReturnFlag = "PageReturnFlag";
 
     /**
-     * Static, so it is shared by every activity that extends this class. Nothing in this class
-     * sets it back to false, so redirectToLogin starts the splash page at most once per process.
+     * Static, so it is shared by every activity that extends this class. It is set back to false
+     * in onCreate once an activity gets past the login check, so redirectToLogin starts the
+     * splash page at most once per expired session.
      */
     private static boolean redirecting = false;
 
@@ -112,7 +113,7 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> info = manager.getRunningTasks(2);
         ComponentName topActivity = info.get(0).topActivity;
-        if (topActivity != null && TextUtils.equals(tag, topActivity.getClassName())) return true;
+        if (topActivity != null && TextUtils.equals(getClass().getName(), topActivity.getClassName())) return true;
         return false;
     }
     protected  String tag = BaseEnjectNonCompactActivity.class.getSimpleName();
@@ -209,6 +210,7 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
         }
         else
         {
+            redirecting = false;
             initData(savedInstanceState);
             bindViews(savedInstanceState);
 
@@ -352,6 +354,7 @@ abstract public class BaseEnjectNonCompactActivity extends FragmentActivity impl
     @Override
     public void onResume() {
         super.onResume();
+        Glide.with(this).resumeRequests();
         // The page is left for the login page when the saved user is missing or has an empty
         // employeeGuid or employeeName. The return then skips reattaching the keyboard observer.
         if(isNeedCheckRecoverMode())
