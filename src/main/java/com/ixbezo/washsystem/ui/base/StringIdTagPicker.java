@@ -478,7 +478,7 @@ public class StringIdTagPicker extends ArouterActivity {
             Intent inputData = new Intent();
             inputData.putExtra("selectedName", data.getStringExtra("selectedName"));
             inputData.putExtra("selectedId", data.getStringExtra("selectedId"));
-            inputData.putExtra("selectedItems", data.getStringExtra("selectedId"));
+            inputData.putExtra("selectedItems", data.getStringExtra("selectedItems"));
             setResult(Activity.RESULT_OK, inputData);
             finish();
         }
