@@ -138,13 +138,15 @@ public class StringIdTagDialogPicker extends DialogFragment {
     @Autowired
     public String hintSearchBar;
     /**
-     * Clears only the entry stored under the bare URL. That matches the key used in loadCacheData
-     * only when neither queryWithParam flag appends a value.
+     * Clears the entry stored under the same key that loadCacheData builds, including any
+     * parameter values appended by the queryWithParam flags.
      */
     private void clearCache() {
         HashSet<String> cacheRequestUrls = new HashSet<>();
 
-        cacheRequestUrls.add(cacheRequestUrl);
+        cacheRequestUrls.add(cacheRequestUrl
+                + (queryWithParamId ? valueForId : "")
+                + (queryWithParamName ? valueForName : ""));
 
         for (String requestUrl : cacheRequestUrls) {
             RanRequestMaster.clearCacheWithKey(requestUrl);
@@ -286,7 +288,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
             reData.putExtra("selectedItems", data.getStringExtra("selectedId"));
             if (getContext() instanceof ArouterActivity) {
                 ArouterActivity activity = (ArouterActivity) getContext();
-                activity.onActivityResult(requestCode, Activity.RESULT_OK, reData);
+                activity.onActivityResult(this.requestCode, Activity.RESULT_OK, reData);
             }
             dismiss();
         }
