@@ -428,6 +428,7 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 				ResultEntity r = response.result;
 				// Only status 1 counts as success; the follow-up runnable runs only in that case.
 				if (r.status == 1) {
+					clients.clear();
 					clients.addAll(response.data.clientList);
 					if (_loadCall != null) _loadCall.run();
 				} else {
@@ -639,10 +640,12 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 		final StringBuffer sbRaw = new StringBuffer();
 		final StringBuffer sbProcess = new StringBuffer();
 
-		// Totals and tabs are hidden while the request is in flight and shown again only when a
-		// response is handled.
-		llTop.setVisibility(View.GONE);
-		llBottom.setVisibility(View.GONE);
+		// Tabs are hidden while the request is in flight and shown again only when a response is
+		// handled. Totals are hidden only for a query-button request, which rebuilds them.
+		if (isActionFromQueryBtn) {
+			llTop.setVisibility(View.GONE);
+			llBottom.setVisibility(View.GONE);
+		}
 
 		isActionFromQueryBtnX = isActionFromQueryBtn;
 		// The query button ignores current chemical selections, since its response rebuilds the
