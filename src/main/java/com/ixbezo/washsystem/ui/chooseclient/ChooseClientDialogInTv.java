@@ -162,7 +162,7 @@ public class ChooseClientDialogInTv extends DialogFragment {
                             notifyItemChanged(selectI);
                         } else {
                             //当前
-                            ClientModel c = k.get(position);
+                            ClientModel c = k.get(selectI);
                             // Clicking the already-selected client toggles it off, so the callback
                             // can receive an empty list and "" as the name.
                             c.setSelected(!c.isSelected());
