@@ -249,7 +249,7 @@ public class ChooseClientDialogWithoutShareData extends DialogFragment {
      * Always uses single selection.
      */
     public ChooseClientDialogWithoutShareData(ChooseClientDataProvider sharedDataProvider, String title, boolean showSearchBar, boolean showRefreshButton,boolean showCloseBtn) {
-        this(sharedDataProvider,title,showSearchBar,showRefreshButton,showCloseBtn,false,false);
+        this(sharedDataProvider,title,showSearchBar,showRefreshButton,false,showCloseBtn,false);
     }
 
     /**
