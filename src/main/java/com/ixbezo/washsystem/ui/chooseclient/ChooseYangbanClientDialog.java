@@ -85,6 +85,10 @@ public class ChooseYangbanClientDialog extends DialogFragment implements ChooseC
         this.setArguments(bundle);
     }
 
+    public ChooseYangbanClientDialog() {
+        this.cardAddCallback = null;
+    }
+
     private void setSoftInputMode() {
         Window window = getDialog().getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
