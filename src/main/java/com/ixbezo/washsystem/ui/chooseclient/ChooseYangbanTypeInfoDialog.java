@@ -102,6 +102,8 @@ public class ChooseYangbanTypeInfoDialog extends DialogFragment {
                 }.getType()) {
             @Override
             public void onError(Exception e) {
+                if (getContext() == null)
+                    return;
                 Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
 
@@ -287,6 +289,8 @@ public class ChooseYangbanTypeInfoDialog extends DialogFragment {
                 }.getType()) {
                     @Override
                     public void onError(Exception e) {
+                        if (getContext() == null)
+                            return;
                         Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     }
 
