@@ -339,7 +339,8 @@ public class ContractQueryNew extends BSReturnFragment {
                 if (resultEntity.status == 1) {
                     AllClientEntity all = response;
                     ArrayList<ClientModel> cs = all.data.clientList;
-                    // New clients are appended to the list that the dialog reads directly.
+                    // The list that the dialog reads directly is replaced with the new clients.
+                    clients.clear();
                     clients.addAll(cs);
                     if (run != null) {
                         run.run();
@@ -503,6 +504,10 @@ public class ContractQueryNew extends BSReturnFragment {
                 String error="";
                 for(BaseResult res:results)
                 {
+                    if(res==null)
+                    {
+                        continue;
+                    }
                     if(!res.result.isSuccess())
                     {
                         error=res.result.message;
