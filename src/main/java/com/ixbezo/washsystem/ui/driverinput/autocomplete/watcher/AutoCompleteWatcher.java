@@ -125,7 +125,8 @@ public class AutoCompleteWatcher<T extends BaseSeletable> implements TextWatcher
                     et.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            T itemWork = results.get(position);
+                            @SuppressWarnings("unchecked")
+                            T itemWork = (T) parent.getItemAtPosition(position);
                             String workingManName = itemWork.toString();
                             // Set before setText, so the afterTextChanged that follows sees equal
                             // text and does not search.
