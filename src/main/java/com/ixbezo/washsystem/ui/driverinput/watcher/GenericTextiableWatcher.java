@@ -71,7 +71,7 @@ public class GenericTextiableWatcher<T extends BaseSeletable> implements TextWat
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                etNumber.setSelection(etNumber.getText().toString().trim().length());
+                etNumber.setSelection(text ? etNumber.getText().length() : etNumber.getText().toString().trim().length());
             }
         }, 300);
     }
