@@ -69,9 +69,10 @@ public class GenericTextiableWatcherNew<T> implements TextWatcher {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The trimmed length can fall short of the real end when the text has surrounding
-                // spaces.
-                etNumber.setSelection(etNumber.getText().toString().trim().length());
+                // In text mode the caret goes to the real end. Otherwise the trimmed length is used,
+                // which can fall short of the real end when the text has surrounding spaces.
+                etNumber.setSelection(text ? etNumber.getText().length()
+                        : etNumber.getText().toString().trim().length());
             }
         }, 300);
     }
