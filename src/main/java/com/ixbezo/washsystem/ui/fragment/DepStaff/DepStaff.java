@@ -539,7 +539,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                                                                 showMessage(response.result.message);
                                                                 if (response.result.isSuccess()) {
                                                                     request.reset();
-                                                                    adapter.notifyDataSetChanged();
+                                                                    DepStaff.this.adapter.notifyDataSetChanged();
                                                                     request.loadData(true);
                                                                 }
                                                             }
@@ -651,7 +651,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                                                     // view.
                                                     tvUserDeviceInfo = null;
                                                     request.reset();
-                                                    adapter.notifyDataSetChanged();
+                                                    DepStaff.this.adapter.notifyDataSetChanged();
                                                     request.loadData(false);
                                                     showPhoneUse.dismiss();
                                                 }
