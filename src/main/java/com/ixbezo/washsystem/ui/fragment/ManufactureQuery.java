@@ -472,6 +472,7 @@ import me.iwf.photopicker.PhotoPreview;
                 // Stops at the first failed result, shows its message and skips the refresh, so
                 // deletions that already succeeded stay on screen until the next query.
                 for (BaseResult each : results) {
+                    if (each == null) continue;
                     if (!each.result.isSuccess()) {
                         showMessage(each.result.message);
                         return;
