@@ -306,6 +306,7 @@ public class SendBanDetail extends BSReturnFragment {
                 }
             });
         } else {
+            dismissLoading("submit");
             doFinalSubmit();
         }
     }
