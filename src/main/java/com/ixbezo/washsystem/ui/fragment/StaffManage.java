@@ -247,6 +247,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
             @Override
             public void onError(Exception e) {
+                showMessage(e);
             }
         }, this);
     }
