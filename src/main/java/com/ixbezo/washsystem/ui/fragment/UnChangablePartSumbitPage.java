@@ -595,10 +595,13 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
 
                     @Override
                     public void onListCome(BaseResult data) {
-                        //这里将同步整个信息内容
-                        loadGxInfos(codeGuid, false);
-                        show.dismiss();
-                        showTop.dismiss();
+                        if (data.result.isSuccess()) {
+                            //这里将同步整个信息内容
+                            loadGxInfos(codeGuid, false);
+                            show.dismiss();
+                            showTop.dismiss();
+                        }
+                        showMessage(data.result.message);
                     }
                 });
             }
@@ -656,6 +659,8 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
                             // After a successful submit, the header counts are reloaded and the
                             // piece list is fetched again for this dialog.
                             loadGxInfos(codeGuid, false);
+                            empJiJians.clear();
+                            dRcv.getAdapter().notifyDataSetChanged();
                             loadManageJijians(entity, new Runnable() {
                                 @Override
                                 public void run() {
@@ -726,6 +731,8 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
                                     public void run() {
                                         //这里将同步整个信息内容
                                         loadGxInfos(codeGuid, false);
+                                        empJiJians.clear();
+                                        dRcv.getAdapter().notifyDataSetChanged();
                                         loadManageJijians(entity, new Runnable() {
                                             @Override
                                             public void run() {
@@ -764,6 +771,8 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
                                             public void run() {
                                                 //这里将同步整个信息内容
                                                 loadGxInfos(codeGuid, false);
+                                                empJiJians.clear();
+                                                dRcv.getAdapter().notifyDataSetChanged();
                                                 loadManageJijians(entity, new Runnable() {
                                                     @Override
                                                     public void run() {
