@@ -439,11 +439,11 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
         if (data != null) {
             switch (requestCode) {
                 // Request code 1 is the scanner started from btn_scan; the scanned text becomes
-                // the keyword and the list request is reloaded.
+                // the keyword and the request of the current mode is reloaded.
                 case 1:
                     String mQRCode = data.getStringExtra("result");
                     etQuery.setText(mQRCode);
-                    pageRequest.newRequest();
+                    (defaultIndex == 0 ? pageRequest : picRequest).newRequest();
                     break;
             }
         }
