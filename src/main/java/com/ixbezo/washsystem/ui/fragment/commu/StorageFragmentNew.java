@@ -326,6 +326,8 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
                     showMessage(entity.message);
                 } else {
 
+                    cates.clear();
+                    cateSubs.clear();
                     BaseSimpleListData<GetStyleItem> data = ot.data;
                     if (data != null && !DataUtil.isArrayEmpty(data.list)) {
                         ArrayList<GetStyleItem> list = ot.data.list;
@@ -409,10 +411,11 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
                                        @Override
                                        public void onResponse(AllClientEntity ot) {
                                            ResultEntity entity = ot.result;
-                                           // Clients are appended only when the status is 1. Any
+                                           // Clients are replaced only when the status is 1. Any
                                            // other status shows the server message and leaves the
                                            // list unchanged.
                                            if (entity.status == 1) {
+                                               clients.clear();
                                                clients.addAll(ot.data.clientList);
                                                if (action != null) {
                                                    action.run();
