@@ -62,7 +62,9 @@ public class GetTodoRequest extends HirePageRequest {
 
             @Override
             public void onError(String msg, RawGenericPageTotalQueryer requester) {
-
+                GetTodoRequest.this.adapter.loadMoreFail();
+                if (GetTodoRequest.this.netRequest != null)
+                    GetTodoRequest.this.netRequest.showMessage(msg);
             }
 
             @Override
