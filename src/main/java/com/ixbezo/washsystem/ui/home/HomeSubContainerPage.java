@@ -205,6 +205,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                             // The subtitle is replaced only on success. With SearchDay 7 and qty
                             // "12" it reads 超过7天(12).
                             subTitle.setText("超过" + SPUtil.getUser().SearchDay + "天(" + qty + ")");
+                            subTitle.setVisibility(View.VISIBLE);
                             ArrayList<NewHomeOver> dnts = list.data;
 
 
