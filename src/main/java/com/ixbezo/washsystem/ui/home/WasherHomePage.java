@@ -314,7 +314,7 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
                                     // Only the bound row's views are updated here, so there is no
                                     // adapter notify and no rebind of other rows.
                                     citFavor.setImageResource(item.collState == 1 ? R.drawable.shoucang_selected : R.drawable.shoucang);
-                                    citFavor.setLabelText(item.collectNum==0 ? "": String.valueOf(item.collectNum));
+                                    citFavor.setLabelText(item.collectNum==0 ? ContextKeeper.getContext().getString(R.string.collect): String.valueOf(item.collectNum));
                                 } else {
                                     showMessage(object.result.message);
                                 }
@@ -374,8 +374,9 @@ public class WasherHomePage extends BaseLoadingEnjectActivity {
             public void onResult(BaseObjectDataResult<BaseSimpleListData<HireItem>> result) {
                 if (result.result.isSuccess()) {
                     if (result.data == null ||  result.data.list == null) {
-                        ahv.setVisibility(View.GONE);
+                        rcvJobList.setVisibility(View.GONE);
                     } else {
+                        rcvJobList.setVisibility(View.VISIBLE);
                         ArrayList list = result.data.list;
                         if (!DataUtil.isArrayEmpty(list)) {
                             // Rows are appended only for a successful, non-empty list. An empty or
