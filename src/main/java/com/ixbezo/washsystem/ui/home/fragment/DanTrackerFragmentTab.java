@@ -168,9 +168,9 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
-        // With a non-null container, this inflate call attaches the layout to the container and
-        // returns the container itself. The lookups in initData start from that view.
-        View parent = inflater.inflate(R.layout.frg_manager_home, container);
+        // This inflate call uses the container only for layout parameters and returns the
+        // inflated layout root without attaching it. The lookups in initData start from that view.
+        View parent = inflater.inflate(R.layout.frg_manager_home, container, false);
         return parent;
     }
 
