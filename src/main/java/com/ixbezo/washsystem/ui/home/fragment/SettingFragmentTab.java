@@ -216,7 +216,6 @@ public class SettingFragmentTab extends BSReturnFragment {
                                             removeMe(userId);
                                             skipActivity(getActivity(), new Intent(mContext, LoginPage.class));
                                         }
-                                        showMessage(data.result.message);
                                     }
                                 });
 
