@@ -59,10 +59,10 @@ public class TvHomeFragment extends BrowseSupportFragment {
         setBrandColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         //创建图片缓存目录
         File cacheDir;
-        // Without mounted external storage the cache goes under the data directory; either way it
-        // ends up in 1bt/image_cache.
+        // Without mounted external storage the cache goes under the app's internal cache directory;
+        // either way it ends up in 1bt/image_cache.
         if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-            cacheDir = new File(Environment.getDataDirectory(), "1bt");
+            cacheDir = new File(getContext().getCacheDir(), "1bt");
         }else{
             File sdCardDirectory = Environment.getExternalStorageDirectory();
             cacheDir = new File(sdCardDirectory, "1bt");
