@@ -73,7 +73,8 @@ public class                            RatioTextView extends TextView implement
     public void postBindView(@NonNull BaseCell cell) {
         // 绑定数据的回调
         // bind data for view
-        ratio =cell.extras.getDouble("ratio");
+        Double boundRatio = cell.extras.getDouble("ratio");
+        ratio = boundRatio != null ? boundRatio : 1;
         // Three extras are joined on separate lines. A missing key shows up as the text "null".
         String num =cell.extras.get("qty")+"\n"+cell.extras.get("info")+"\n"+cell.extras.get("detail_id");
         this.setText(num);
