@@ -89,7 +89,7 @@ public class OutputValuePage extends BSReturnFragment {
      */
     private String sKeyWord = "";
     /**
-     * getClients only appends to this list and never clears it.
+     * getClients replaces the contents of this list on each successful fetch.
      */
     private final ArrayList<ClientModel> clients = new ArrayList<>();
     /**
@@ -98,7 +98,7 @@ public class OutputValuePage extends BSReturnFragment {
     private String sClientGuid = "";
 
     /**
-     * The runnable runs only on status 1, after the list has grown. Errors and other statuses only
+     * The runnable runs only on status 1, after the list is refilled. Errors and other statuses only
      * show a message.
      */
     private void getClients(final Runnable runnable) {
@@ -112,6 +112,7 @@ public class OutputValuePage extends BSReturnFragment {
             public void onResponse(AllClientEntity response) {
                 ResultEntity r = response.result;
                 if (r.status == 1) {
+                    clients.clear();
                     clients.addAll(response.data.clientList);
                     if (runnable != null) {
                         runnable.run();
@@ -284,12 +285,12 @@ public class OutputValuePage extends BSReturnFragment {
                         @Override
                         public void onClick(View v) {
                             // Assumes the host context is both a DialogControllerable and an
-                            // Activity. Errors are ignored. "noimg" shows when taskInfo is empty
+                            // Activity. Errors show a message. "noimg" shows when taskInfo is empty
                             // or there are no pictures.
                             RequestMaster.GetTaskInfo((DialogControllerable) getcontext(), sTaskNo, new SuperObjectCallback<BaseTaskInfoListResult>(new TypeToken<BaseTaskInfoListResult>(){}.getType()) {
                                 @Override
                                 public void onError(Exception e) {
-
+                                    showMessage(new Throwable(e).toString());
                                 }
 
                                 @Override
