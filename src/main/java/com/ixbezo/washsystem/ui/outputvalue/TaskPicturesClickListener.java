@@ -34,6 +34,8 @@ public final class TaskPicturesClickListener implements View.OnClickListener {
         }.getType()) {
             @Override
             public final void onFailure(Exception e) {
+                String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                MessageHelper.showMessage(0, message, AppUpdater.getContext());
             }
 
             @Override
