@@ -27,7 +27,7 @@ public class UnPageLizeMultItemRequest<T> {
     private final BaseMultiItemQuickAdapter<TablizeMultItem, BaseViewHolder> mAdapter;
 
     /**
-     * Null until init runs, so listSize and addTablizeIntoList need init called first.
+     * Null until an init method runs, so listSize and addTablizeIntoList need one called first.
      */
     private ArrayList<TablizeMultItem> list;
     private final RecyclerView plv;
@@ -111,6 +111,9 @@ public class UnPageLizeMultItemRequest<T> {
                     ((HeaderIndependent) mAdapter).initHeaderPart(fixedHeaderLL);
                 }
             }
+        }
+        if (list == null) {
+            list = new ArrayList<>();
         }
         mAdapter.setNewData(list);
         plv.setAdapter(mAdapter);
