@@ -26,7 +26,8 @@ public class UnPageLizeRequest<T> {
     private final BaseMultiItemQuickAdapter<Tablizable, BaseViewHolder> mAdapter;
 
     /**
-     * Null until init runs, so listSize and addTablizeIntoList need init called first.
+     * Null until init or initWithoutInitHeaderPart runs, so listSize and addTablizeIntoList need
+     * one of them called first.
      */
     private ArrayList<Tablizable> list;
     private final RecyclerView plv;
@@ -104,6 +105,9 @@ public class UnPageLizeRequest<T> {
      * @param initHeader 是否初始化分离式头部
      */
     public void initWithoutInitHeaderPart(Context context, boolean initHeader) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         if (initHeader) {
             if (mAdapter instanceof HeaderIndependent) {
                 if (fixedHeaderLL != null) {
