@@ -116,7 +116,7 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
         SuperRequestInfo requestInfo = SuperRequestInfo.gen().method("ProcessCardInput");
         requestInfo.put("keyId", "0");
         requestInfo.put("title1",StringUtils.nullToEmpty(getString(cardTypeView)));
-        requestInfo.put("clientGuid",selectedClient);
+        requestInfo.put("clientGuid",selectedClient.Column1);
         requestInfo.put("clientName",clientView.getText().toString().trim());
         requestInfo.put("inputDate",StringUtils.nullToEmpty(getString(dateView)));
         requestInfo.put("ybkh",StringUtils.nullToEmpty(getString(sampleCodeInput)));
@@ -474,12 +474,18 @@ public class ProcessCardInputPage extends BaseLoadingEnjectActivity {
                 // A reply count that differs from the selection also counts as failure.
                 if (response.size() != images.size()) {
                     allSuccess = false;
-                    showMessage(R.string.start_upload_image_failed);
                 }
 
                 // On any failure the page stays open. The card itself was already saved by submit
                 // before the uploads started.
                 if (allSuccess) finish();
+                else showMessage(R.string.start_upload_image_failed);
+            }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                dismissLoading("");
+                showMessage(R.string.start_upload_image_failed);
             }
         });
     }
