@@ -110,9 +110,9 @@ public class PercentCalculator {
                     // NumberFormatException.
                     double value1 = TextUtils.isEmpty(o1.amt) ? 0 : Double.parseDouble(o1.amt);
                     double value2 = TextUtils.isEmpty(o2.amt) ? 0 : Double.parseDouble(o2.amt);
-                    // The difference is truncated, so 2.4 and 2.0 compare equal. Collections.sort
+                    // Values compare exactly, so only equal amounts tie. Collections.sort
                     // is stable and keeps their earlier order.
-                    int result = (int) (value1 - value2);
+                    int result = Double.compare(value1, value2);
                     if (result > 0) {
                         max = (int) Math.max(value1, max);
                         min = (int) Math.min(value2, min);
@@ -242,7 +242,7 @@ public class PercentCalculator {
                     // These items are ordered by their qty field, parsed as a double.
                     double value1 = TextUtils.isEmpty(o1.qty) ? 0 : Double.parseDouble(o1.qty);
                     double value2 = TextUtils.isEmpty(o2.qty) ? 0 : Double.parseDouble(o2.qty);
-                    int result = (int) (value1 - value2);
+                    int result = Double.compare(value1, value2);
                     if (result > 0) {
                         max = (int) Math.max(value1, max);
                         min = (int) Math.min(value2, min);
