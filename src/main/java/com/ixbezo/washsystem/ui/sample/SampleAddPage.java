@@ -430,12 +430,13 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
     }
 
     /**
-     * Appends to clientItems without clearing. onClick requests again only while the list is still
+     * Replaces the contents of clientItems. onClick requests again only while the list is still
      * empty.
      */
     private void handleClients(AllClientEntity clientEntity){
         if(clientEntity.result.status==1){
             //设置客户
+            clientItems.clear();
             clientItems.addAll(clientEntity.data.clientList);
 
         }else{
