@@ -18,16 +18,21 @@ public class Alarmer {
     }
 
     public static void startAlarm() {
-        // isPlaying blocks overlapping sounds; it is cleared only when playback completes.
+        // isPlaying blocks overlapping sounds; it is cleared when playback completes or no player can be created.
         if (isPlaying) return;
         isPlaying = true;
         final MediaPlayer player = MediaPlayer.create(ContextKeeper.getContext(), getAlarmRingtoneUri());
+        if (player == null) {
+            isPlaying = false;
+            return;
+        }
         player.setLooping(false);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 //播放完毕后重置播放状态
                 isPlaying = false;
+                mp.release();
             }
         });
         try {
