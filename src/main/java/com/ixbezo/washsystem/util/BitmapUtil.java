@@ -137,8 +137,8 @@ public class BitmapUtil {
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
         Bitmap newBitMap = Bitmap.createBitmap(bitMap, 0, 0, width, height, matrix, true);
-        // With needRecycler set, the source bitmap is unusable after return.
-        if (needRecycler) bitMap.recycle();
+        // With needRecycler set, the source bitmap is unusable after return unless it is itself returned.
+        if (needRecycler && newBitMap != bitMap) bitMap.recycle();
         return newBitMap;
     }
 
@@ -350,9 +350,12 @@ public class BitmapUtil {
             }
             File bmpFile = new File(imgFilesDir, bmpName + ".jpg");
             FileOutputStream fos = new FileOutputStream(bmpFile);
-            fos.write(baosOS.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baosOS.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
