@@ -157,7 +157,7 @@ public class DataUtil
         int high = a.length - 1;
 
         while (low < high) {
-            final int mid = (low + high) >>> 1;
+            final int mid = (low + high + 1) >>> 1;
             final long midVal = a[mid];
 
             if (midVal < key)
@@ -176,7 +176,7 @@ public class DataUtil
         int high = a.length - 1;
 
         while (low < high) {
-            final int mid = (low + high) >>> 1;
+            final int mid = (low + high + 1) >>> 1;
             final int midVal = a[mid];
 
             if (midVal < key)
@@ -761,6 +761,7 @@ public class DataUtil
         if (!mFileSource.exists())
             return;
         ZipInputStream inStream = new ZipInputStream(new FileInputStream(src));
+        try {
 
         ZipEntry zipEntry;
         String szName = "";
@@ -805,7 +806,9 @@ public class DataUtil
 
             inStream.closeEntry();
         }
-        inStream.close();
+        } finally {
+            inStream.close();
+        }
     }
 
     /**
@@ -1088,9 +1091,9 @@ public class DataUtil
     }
 
     public static String getImgPath(String imgPath) {
-        // A value containing "http:" is used as a full URL. Anything else is treated as a file
+        // A value containing "http:" or "https:" is used as a full URL. Anything else is treated as a file
         // name under /UploadFile/ on the host from Constans.geturl().
-        if (imgPath.contains("http:"))
+        if (imgPath.contains("http:") || imgPath.contains("https:"))
             return imgPath;
         else
             return "http://" + Constans.geturl() + "/UploadFile/" + imgPath;
@@ -1150,7 +1153,7 @@ public class DataUtil
      */
     public static int getRandom(int start, int end)
     {
-        return (int) (start + Math.random() * end);
+        return (int) (start + Math.random() * (end - start));
     }
 
     /**
@@ -1734,7 +1737,7 @@ public class DataUtil
             Date d2 = sdf.parse(sdf.format(System.currentTimeMillis()));
             c2.setTime(d2);
 
-            return Math.abs((c1.getTimeInMillis() - c2.getTimeInMillis()) / (1000 * 60 * 60 * 24)) <= 60;
+            return Math.abs((c1.getTimeInMillis() - c2.getTimeInMillis()) / (1000 * 60 * 60 * 24)) <= minus;
 
         } catch (ParseException e) {
             e.printStackTrace();
