@@ -379,7 +379,7 @@ public class DateUtil {
 					// returned.
 					long[] tmpArr = resMap.get(minNum);
 					result =tmpArr[0];
-					if(timeMinusArray.size()>1)
+					if(timeMinusArray.size()>0)
 					{
 						if(Math.abs(tmpArr[0])<=Math.abs(tmpArr[1]))
 						{
@@ -654,7 +654,9 @@ public class DateUtil {
 		// Uses the shared static format, unlike DateToString, which uses the per-thread instance.
 		Date date = new Date();
 		try {
-			return sdf_yyyy_mm_dd.format(date);
+			synchronized (sdf_yyyy_mm_dd) {
+				return sdf_yyyy_mm_dd.format(date);
+			}
 		} catch (Exception e) {
 			return null;
 		}
@@ -799,7 +801,9 @@ public class DateUtil {
 		try {
 			// The string is read as midnight at the start of that day, so today's date already
 			// returns false.
-			return sdf_yyyy_mm_dd.parse(date).getTime()>new Date().getTime();
+			synchronized (sdf_yyyy_mm_dd) {
+				return sdf_yyyy_mm_dd.parse(date).getTime()>new Date().getTime();
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -1043,7 +1047,7 @@ public class DateUtil {
 		} else {
 			secondStr = "0" + second;
 		}
-		minuteStr = "0" + minute;
+		minuteStr = minute >= 10 ? "" + minute : "0" + minute;
 		return minuteStr + ":" + secondStr;
 	}
 
