@@ -332,7 +332,7 @@ public class DeviceUtil {
         return deviceName.toUpperCase().startsWith("PRINTER") || deviceName.toUpperCase().startsWith("GPRINTER");
     }
     public static boolean isDevicePrinter(String deviceName) {
-        return deviceName.toUpperCase().startsWith("Printer");
+        return deviceName.toUpperCase().startsWith("PRINTER");
     }
     public static boolean isDeviceSNBC(String deviceName) {
         return isDeviceBTPP32(deviceName) || isDeviceup321(deviceName) || isDevicePrinter(deviceName);
