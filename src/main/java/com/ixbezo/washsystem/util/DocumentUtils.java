@@ -46,7 +46,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.util3.ActivityResultConsumer;
-import app.util3.BitmapRecycler;
 
 public class DocumentUtils
 {
@@ -71,6 +70,7 @@ public class DocumentUtils
         if (bitmap != null)
         {
             WeakReference<Activity> ac = new WeakReference<>(activity);
+            boolean ownsBitmap = !(ivImg.getDrawable() instanceof BitmapDrawable);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 CompletableFuture.supplyAsync(() ->
@@ -81,7 +81,9 @@ public class DocumentUtils
                                                   return result;
                                               })
                                  .thenAccept(new ActivityResultConsumer(ac))
-                                 .whenComplete(new BitmapRecycler(bitmap));
+                                 .whenComplete((v, t) -> {
+                                     if (ownsBitmap) recycleBitmap(bitmap, null, null);
+                                 });
 
             }
         }
@@ -107,7 +109,7 @@ public class DocumentUtils
             showLoading2(context,"正在处理文件...");
 
 
-            if (!(file.exists() && sharedPreferences.contains(filename)))
+            if (!(file.exists() && isCachedFor(sharedPreferences, filename, fileUrl)))
             {
                 // Download and open the file
                 downloadAndOpen(context, filename, fileUrl, mime);
@@ -122,6 +124,19 @@ public class DocumentUtils
         catch (Exception e)
         {
            dismissLoading2(context,"正在处理文件...");
+        }
+    }
+
+    private static boolean isCachedFor(SharedPreferences prefs, String filename, String fileUrl)
+    {
+        try
+        {
+            PdfFileInfo info = new Gson().fromJson(prefs.getString(filename, null), PdfFileInfo.class);
+            return info != null && fileUrl != null && fileUrl.equals(info.url);
+        }
+        catch (Exception e)
+        {
+            return false;
         }
     }
 
@@ -194,6 +209,7 @@ public class DocumentUtils
         Response response = client.newCall(request).execute();
 
         if (!response.isSuccessful()) {
+            response.close();
             throw new Webservice404(response.message());
         }
 
@@ -335,10 +351,9 @@ public class DocumentUtils
     {
         try
         {
-            String decodedUrl = URLDecoder.decode(url, "UTF-8");
-            URL u = new URL(decodedUrl);
+            URL u = new URL(url);
             String path = u.getPath();
-            String filename = path.substring(path.lastIndexOf('/') + 1);
+            String filename = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1).replace("+", "%2B"), "UTF-8");
             if (!TextUtils.isEmpty(filename))
             {
                 filename = filename.trim();
@@ -454,14 +469,17 @@ public class DocumentUtils
             case "pdf":
                 return "application/pdf";
             case "doc":
-            case "docx":
                 return "application/msword";
+            case "docx":
+                return "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
             case "xls":
-            case "xlsx":
                 return "application/vnd.ms-excel";
+            case "xlsx":
+                return "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
             case "ppt":
-            case "pptx":
                 return "application/vnd.ms-powerpoint";
+            case "pptx":
+                return "application/vnd.openxmlformats-officedocument.presentationml.presentation";
             case "txt":
                 return "text/plain";
             default:
