@@ -193,8 +193,11 @@ public class FileUtil {
 				}
 
 				FileOutputStream fout = new FileOutputStream(file);
-				fout.write(bytes);
-				fout.close();
+				try {
+					fout.write(bytes);
+				} finally {
+					fout.close();
+				}
 				return filePath;
 			}catch(Exception e){
 				e.printStackTrace();
