@@ -54,10 +54,9 @@ public class Logger {
         final long MAX_SIZE = 3 * 1024 * 1024; // 3MB
         // The size check runs only at startup, so the file can grow past the limit during a run.
         // The limit is 3*1024*1024 = 3,145,728 bytes.
+        boolean logReset = false;
         if (logFile.exists() && logFile.length() > MAX_SIZE) {
-            if (logFile.delete()) {
-                XLog.w("XS", "--- 日志文件超过1MB，已自动重置清空 ---");
-            }
+            logReset = logFile.delete();
         }
 
         // 4. XLog 配置（记录所有级别）
@@ -79,6 +78,9 @@ public class Logger {
                 new AndroidPrinter(true),
                 filePrinter
         });
+        if (logReset) {
+            XLog.w("XS", "--- 日志文件超过1MB，已自动重置清空 ---");
+        }
     }
 
     /**
