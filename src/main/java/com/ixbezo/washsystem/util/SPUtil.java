@@ -70,12 +70,12 @@ public class SPUtil {
 
 	public static UserEntity user;
 	/**
-	 * Replaces the in-memory user and empties the stored "user_system" string. After
-	 * putUser(null), getUser returns null.
+	 * Replaces the in-memory user and stores it as JSON under "user_system" (empty for null).
+	 * After putUser(null), getUser returns null.
 	 */
 	public static void putUser(UserEntity u){
 		user = u;
-		putString("user_system", "");
+		putString("user_system", u == null ? "" : GsonParser.getGson().toJson(u));
 	}
 
 	public static void clearUserInfo(){
