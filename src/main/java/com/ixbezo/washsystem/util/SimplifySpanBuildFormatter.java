@@ -38,9 +38,9 @@ public class SimplifySpanBuildFormatter extends SimplifySpanBuild {
      * only the literal pieces.
      */
     public SpannableStringBuilder buildWithFormat(String format, SpecialTextUnit tipStyleUnit, SpecialTextUnit... textUnits) {
-        String[] tips = format.split("%s");
-        // split drops trailing empty pieces, so a format of just "%s" yields zero pieces and
-        // returns null.
+        String[] tips = format.split("%s", -1);
+        // A limit of -1 keeps trailing empty pieces, so a format of just "%s" yields two empty
+        // pieces.
         if (tips == null || tips.length == 0) {
             return null;
         }
