@@ -94,6 +94,7 @@ public class UIUtil {
                 .content(content)
                 .progress(true, 0)
                 .progressIndeterminateStyle(isNeedCancel)
+                .cancelable(isNeedCancel)
                 .autoDismiss(false).show();
     }
 
