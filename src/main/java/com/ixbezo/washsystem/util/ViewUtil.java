@@ -72,8 +72,9 @@ public class ViewUtil {
 	public static Drawable fetchDrawableFromUrl(final Class context,
 			final String netUrl) {
 		try {
-			InputStream in = new URL(netUrl).openStream();
-			return Drawable.createFromStream(in, "netUrl.jpg");
+			try (InputStream in = new URL(netUrl).openStream()) {
+				return Drawable.createFromStream(in, "netUrl.jpg");
+			}
 		} catch (MalformedURLException e) {
 			return null;
 		} catch (IOException e) {
