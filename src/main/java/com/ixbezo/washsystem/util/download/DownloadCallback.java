@@ -33,34 +33,51 @@ public class DownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             onFailure(call, new IOException("download failed"));
         } else {
             InputStream in = response.body().byteStream();
-            RandomAccessFile randomAccessFile = new RandomAccessFile(apkFile, "rw");
-            randomAccessFile.setLength(0);
-            byte[] buffer = new byte[8 * 1024];
-            int len;
-            long hasRead = 0;
-            long total = response.body().contentLength();
-            while ((len = in.read(buffer)) != -1) {
+            RandomAccessFile randomAccessFile = null;
+            try {
+                randomAccessFile = new RandomAccessFile(apkFile, "rw");
+                randomAccessFile.setLength(0);
+                byte[] buffer = new byte[8 * 1024];
+                int len;
+                long hasRead = 0;
+                long total = response.body().contentLength();
+                while ((len = in.read(buffer)) != -1) {
+                    if (ResumeApkDownloader.isCanceled(downloader)) {
+                        randomAccessFile.close();
+                        in.close();
+                        ResumeApkDownloader.runOnMain(downloader, callback::onCancel);
+                        return;
+                    }
+                    randomAccessFile.write(buffer, 0, len);
+                    hasRead += len;
+                    final long readLen = hasRead;
+                    ResumeApkDownloader.runOnMain(downloader, ()-> callback.onProgress(readLen, total, true));
+                }
+                randomAccessFile.close();
+                in.close();
+                ResumeApkDownloader.runOnMain(downloader, ()-> {
+                    callback.onFinish(apkFile);
+                    AppUtils.installApk(ResumeApkDownloader.getContext(downloader), apkFile,
+                            AppUtils.getFileProviderAuthority(ResumeApkDownloader.getContext(downloader)));
+                });
+            } catch (IOException e) {
                 if (ResumeApkDownloader.isCanceled(downloader)) {
-                    randomAccessFile.close();
-                    in.close();
                     ResumeApkDownloader.runOnMain(downloader, callback::onCancel);
                     return;
                 }
-                randomAccessFile.write(buffer, 0, len);
-                hasRead += len;
-                final long readLen = hasRead;
-                ResumeApkDownloader.runOnMain(downloader, ()-> callback.onProgress(readLen, total, true));
+                throw e;
+            } finally {
+                if (randomAccessFile != null) {
+                    randomAccessFile.close();
+                }
+                in.close();
             }
-            randomAccessFile.close();
-            in.close();
-            ResumeApkDownloader.runOnMain(downloader, ()-> {
-                callback.onFinish(apkFile);
-                AppUtils.installApk(ResumeApkDownloader.getContext(downloader), apkFile,
-                        AppUtils.getFileProviderAuthority(ResumeApkDownloader.getContext(downloader)));
-            });
         }
     }
 }
