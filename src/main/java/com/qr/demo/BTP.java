@@ -157,7 +157,10 @@ public final class BTP {
             return;
         }
         job.whenGprinterOK();
-        if (callback != null) callback.onSendSuccess();
+        if (callback != null) {
+            if (connected) callback.onSendSuccess();
+            else callback.onNotConnect();
+        }
     }
 
     public void sendPrintJob(final GprinterAnanysis source, Activity page, OnBTPPrint callback) {
@@ -187,6 +190,7 @@ public final class BTP {
             ((SNBCApplication) AppUpdater.getContext()).getConnect().write(data);
         } catch (Exception e) {
             LogHelper.logError(TAG, String.valueOf(e));
+            btp().gprinterConnectFail();
         }
     }
 }
