@@ -245,7 +245,10 @@ public abstract class SimpleClickListenerNew implements RecyclerView.OnItemTouch
 					mPressedView.setPressed(true);
 					if (childLongClickViews != null) {
 						for (Integer childLongClickViewId : childLongClickViews) {
-							mPressedView.findViewById(childLongClickViewId).setPressed(false);
+							View longClickChild = mPressedView.findViewById(childLongClickViewId);
+							if (longClickChild != null) {
+								longClickChild.setPressed(false);
+							}
 						}
 					}
 					mIsShowPress = true;
