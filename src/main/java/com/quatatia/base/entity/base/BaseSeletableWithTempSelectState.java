@@ -49,7 +49,7 @@ public abstract class BaseSeletableWithTempSelectState extends BaseEntity implem
     @Deprecated
     public void onRest(){
         setTempSelected(false);
-        stateFromSelectToTemp();
+        stateFromTempToSelect();
     }
 
     //抽象方法,实体的字符串表示
