@@ -49,7 +49,7 @@ public class BarcodeProcessing {
 						 Logger.ltf("BarcodeProcessing","- 0=  1: 处理前"+barcodeString);
 
 						 // Takes the text after the first "o=".
-						 String o=barcodeString.split("o=")[1];
+						 String o=barcodeString.split("o=", -1)[1];
 
 						 // o="123456789-A-B" gives taskNo "123456789", extraInfo "A" and rawTaskNo
 						 // "A-B", which is everything after the first segment.
@@ -77,7 +77,7 @@ public class BarcodeProcessing {
 
 					}else if(barcodeString.contains("f=")){
 						// Index 0 is the text before the first "f=" and index 1 the text after it.
-						String[]  splitStrs2 = barcodeString.split("f=");
+						String[]  splitStrs2 = barcodeString.split("f=", -1);
 						String  splitStr = splitStrs2[1];
 						String  splitStr2 = splitStrs2[0];
 						  Logger.ltf("BarcodeProcessing","- 0=  4:fequal "+splitStrs2[1]);
@@ -98,7 +98,7 @@ public class BarcodeProcessing {
 									 if(splitStrs3[1].contains(".")){
 										 // "123-45.foo" gives taskNo "123-45" and domainName
 										 // "foo".
-										 String[] dotParts = splitStrs3[1].split("\\.");
+										 String[] dotParts = splitStrs3[1].split("\\.", -1);
 										 if(!TextUtils.isEmpty(dotParts[1])){
 											 barcodeUnit.domainName = dotParts[1]; 
 										 }
@@ -143,7 +143,11 @@ public class BarcodeProcessing {
 							 }
 							 Logger.ltf("BarcodeProcessing","- 0=  4:fequal返回 "+splitStrs2[1]);
 							 // Decodes with the platform default charset.
-							 barcodeUnit.taskNo = barcodeUnit.rawTaskNo = URLDecoder.decode(splitStr);
+							 try {
+								 barcodeUnit.taskNo = barcodeUnit.rawTaskNo = URLDecoder.decode(splitStr);
+							 } catch (IllegalArgumentException e) {
+								 barcodeUnit.taskNo = barcodeUnit.rawTaskNo = splitStr;
+							 }
 							 barcodeUnit.extraInfo = "";
 							 barcodeUnit.rawBarcodeString = barcodeString;
 
