@@ -455,7 +455,7 @@ public class HeadUpDialog {
             boolean isHeightWrap = showWay.height == ViewGroup.LayoutParams.WRAP_CONTENT;
 
             int widthMode = isWidthWrap ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.AT_MOST;
-            int heightMode = isWidthWrap ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.AT_MOST;
+            int heightMode = isHeightWrap ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.AT_MOST;
             customView.measure(View.MeasureSpec.makeMeasureSpec(showWay.width, widthMode),
                     View.MeasureSpec.makeMeasureSpec(showWay.height, heightMode));
 
