@@ -120,8 +120,8 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
 
             @Override
             public void onCancel() {
-                // Each item reverts its temp state through its own onCancel. selectedItems itself
-                // is not cleared here.
+                // Each item reverts its temp state through its own onCancel. selectedItems is
+                // rebuilt from the reverted temp states.
                 cancelSelection(SmartChooseDialogV2.this);
                 callback.onReset();
                 if (callbackV2 != null)
@@ -148,6 +148,7 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
                     if (!isAllowMultiChoose(SmartChooseDialogV2.this)) {
                         //需要将buff状态赋予实际状态中
                         confirmSelectionOf(SmartChooseDialogV2.this);
+                        callback.onSure();
                         dismiss();
                     }
                 }
@@ -158,11 +159,7 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
         if (!allowMultiChoose) {
             //隐藏操作按钮
             chooseView.buttonLayout.setVisibility(View.GONE);
-            if(clickListener==null) {
-                callback.onSure();
-                dismiss();
-            }
-            else
+            if(clickListener!=null)
                 chooseView.setChooseListener(clickListener);
         }
         if (!allowMultiChoose)
@@ -242,8 +239,11 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
      */
     public final void cancelTempSelection() {
         if (adapter != null) {
+            selectedItems.clear();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 ((T) adapter.getData().get(i)).stateFromSelectToTemp();
+                if (((T) adapter.getData().get(i)).isTempSelected())
+                    selectedItems.add((T) adapter.getData().get(i));
             }
             adapter.notifyDataSetChanged();
         }
@@ -325,6 +325,11 @@ public class SmartChooseDialogV2<T extends BaseSelectableItem> extends HeadUpDia
     public SmartChooseDialogV2<T> show(Context context) {
         // Both listeners receive the live selectedItems list and the adapter's data.
         // mExtraDismissListener is optional.
+        if (searchEnabled) {
+            adapter.bindSearchEdittext(chooseView.searchInput);
+            chooseView.searchLayout.setVisibility(View.VISIBLE);
+            chooseView.extraButton.setVisibility(View.GONE);
+        }
         super.showAsFullscreenAndInputMethodAlwaysPanNew(context,
                 new DialogInterface.OnDismissListener() {
                     @Override
