@@ -52,7 +52,7 @@ public class SmartSimpleChooseDialog<T extends StringSelectable> extends HeadUpD
         chooseView.countText.setVisibility(View.GONE);
         chooseView.listView.setAdapter(adapter);
 
-        if (config.isShowCancelButton()) {
+        if (!config.isShowCancelButton()) {
             chooseView.cancelButton.setVisibility(View.GONE);
         }
 
