@@ -161,8 +161,8 @@ public class BPLZQueryPrinterStatusUtil {
 	}
 	
 	public Boolean isReadyToPrint() throws IOException, InterruptedException {
-		if(!isQueryAllOneTime)
-		getPrinterStatus();
+		if(!isQueryAllOneTime && getPrinterStatus()!=0)
+			return false;
 		if(isReadyFlag)
 			return true;
 		else
