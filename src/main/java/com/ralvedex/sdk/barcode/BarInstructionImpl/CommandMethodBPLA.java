@@ -629,6 +629,7 @@ public class CommandMethodBPLA {
 				throws FileNotFoundException, IOException, InterruptedException {
 			FileInputStream in = new FileInputStream(imagePath);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			// A file that BitmapFactory cannot decode is reported as IllegalArgumentException.
 			if (bitmap == null) {
 				throw new IllegalArgumentException();
@@ -656,6 +657,7 @@ public class CommandMethodBPLA {
 			for (int i = 0; i < mColumn; i++) {
 				if (i > 0) {
 					xstart += mLabelWidth + mGap;
+					xstop += mLabelWidth + mGap;
 				}
 				cmd = String.format("1X" + "11" + "%03d%04d%04dP0010001%04d%04d"
 						+ "%04d%04d%c%c", lineWidth, ystart, xstart, ystop, xstop,
@@ -939,13 +941,13 @@ public class CommandMethodBPLA {
 			for (int iTempValue = 0; iTempValue < h; iTempValue++) {
 
 				// This loop visits only the padding columns, from iWidth up to the padded row end.
-				// When the width is already a multiple of 32 it does nothing. Each byte holding a
-				// padding column is ANDed with that column's single-bit mask, where the most
+				// When the width is already a multiple of 32 it does nothing. In each byte holding a
+				// padding column, only that column's bit is cleared, where the most
 				// significant bit is the leftmost dot.
 				for (int j = iWidth; j < iBytesPerLine * 8; j++) {
 					int dTemp = j / 8 + iTempValue * iBytesPerLine;
 					int dTemp1 = j % 8;
-					bitGRF[dTemp] &= tempValue[dTemp1];
+					bitGRF[dTemp] &= ~tempValue[dTemp1];
 				}
 			}
 
@@ -954,7 +956,7 @@ public class CommandMethodBPLA {
 			int destination;
 			for (int iTempValue = 0; iTempValue < h / 2; iTempValue++) {
 				byte[] temp = new byte[iBytesPerLine];
-				source = iBytesPerLine * (h - iTempValue - 2);
+				source = iBytesPerLine * (h - iTempValue - 1);
 				destination = iBytesPerLine * iTempValue;
 
 				System.arraycopy(bitGRF, source, temp, 0, iBytesPerLine);
@@ -1052,7 +1054,7 @@ public class CommandMethodBPLA {
 			FileInputStream in = new FileInputStream(filename);
 			iFileLenth = in.available();
 			byte[] bytes = new byte[iFileLenth];
-			while (in.read(bytes) != -1) {
+			while (in.read(bytes) > 0) {
 
 			}
 			in.close();
@@ -1076,7 +1078,7 @@ public class CommandMethodBPLA {
 			FileInputStream in = new FileInputStream(filename);
 			iFileLenth = in.available();
 			byte[] bytes = new byte[iFileLenth];
-			while (in.read(bytes) != -1) {
+			while (in.read(bytes) > 0) {
 
 			}
 			in.close();
@@ -1192,20 +1194,16 @@ public class CommandMethodBPLA {
 			String cmdIpfshd = "";
 			int flag = 0;
 
-			// The loop waits at most five seconds. It stops after the first read that returns
-			// data, because the whole 2048-byte buffer, including bytes past iReadLen, is
-			// appended, and splitting it always yields at least one element.
+			// The loop waits at most five seconds. It appends only the bytes each read returns
+			// and stops at the first empty read after data has arrived.
 			while (star >= System.currentTimeMillis()) {
 				iReadLen = mConnect.read(mReadSize);
 				if (iReadLen > 0) {
-					tmpResponse = new String(mReadSize);
+					tmpResponse = new String(mReadSize, 0, iReadLen);
 					tmpAllResponse += tmpResponse;
-					String split[] = tmpAllResponse.split("\r\n");
-					if (split.length > 0) {
-						break;
-					} else {
-						SystemClock.sleep(100);
-					}
+					SystemClock.sleep(100);
+				} else if (tmpAllResponse.length() > 0) {
+					break;
 				}
 			}
 			// 处理数据
