@@ -76,7 +76,7 @@ class CommondMethedBPLE {
 	/**
 	 * Sends a listing command whose reply starts with a count line followed by one entry per line.
 	 * The whole text is returned as soon as the first read holds count+1 lines. Otherwise reading
-	 * continues until the joined text splits into at least count lines or READTIMEOUT passes.
+	 * continues until the joined text splits into at least count+1 lines or READTIMEOUT passes.
 	 * Returns null when nothing is read or the count is 0 or less.
 	 */
 	public String FileCmdExplain(String cmd) throws SocketTimeoutException, IOException, InterruptedException {
@@ -102,20 +102,19 @@ class CommondMethedBPLE {
 					}else{
 						long endTime=System.currentTimeMillis()+CommondMethedBPLE.READTIMEOUT;
 						while(true){
-							// The buffer is cleared before each read so that trim() removes the
-							// unused zero bytes at the end.
+							// The buffer is cleared before each read.
 							Arrays.fill(buf,(byte)0);
 							dataCount=mConnect.read(buf);
 							if(dataCount > 0){
-								data=new String(buf).trim();
+								data=new String(buf,0,dataCount);
 								strbuf.append(data);
-								if(strbuf.toString().split("\r\n").length >= filecount){
+								if(strbuf.toString().split("\r\n").length >= filecount+1){
 									break;
 								}
-								SystemClock.sleep(100);
-								if(endTime < System.currentTimeMillis())
-									break;
 							}
+							SystemClock.sleep(100);
+							if(endTime < System.currentTimeMillis())
+								break;
 						}
 						return strbuf.toString();
 					}
@@ -196,12 +195,12 @@ class CommondMethedBPLE {
 		public void setClock(Calendar calendar) throws IOException, InterruptedException {
 			if(calendar == null)
 				throw new IllegalArgumentException();
-			// The Calendar fields are sent as the calendar reports them, in month, day, year,
-			// hour, minute, second order.
-			String clockCmd = String.format("TS%d,%d,%d,%d,%d,%d\r\n",calendar.get(Calendar.MONTH),
+			// The Calendar fields are sent in month, day, year, hour, minute, second order,
+			// with a 1-based month and a 24-hour hour.
+			String clockCmd = String.format("TS%d,%d,%d,%d,%d,%d\r\n",calendar.get(Calendar.MONTH)+1,
     				calendar.get(Calendar.DAY_OF_MONTH),
     				calendar.get(Calendar.YEAR),
-    				calendar.get(Calendar.HOUR),
+    				calendar.get(Calendar.HOUR_OF_DAY),
     				calendar.get(Calendar.MINUTE),
     				calendar.get(Calendar.SECOND));
 			mConnect.write(clockCmd);
@@ -399,7 +398,7 @@ class CommondMethedBPLE {
 		public void downloadFormat(String formatFileName) throws FileNotFoundException, IOException, InterruptedException, BarFunctionNoSupportException {
 			FileInputStream f=new FileInputStream(formatFileName);
 			byte[] buf=new byte[f.available()];
-			while (f.read(buf)!=-1);
+			while (f.read(buf)>0);
 			f.close();
 			try {
 				mConnect.write(buf);
@@ -662,7 +661,7 @@ class CommondMethedBPLE {
 				String[] dataList=memoryData.split(",");
 				// The third comma-separated field is multiplied by 1024. For example, 512 is
 				// stored under "Flash" as 524288.
-				memoryInfo.put(new String("Flash"),Integer.valueOf(dataList[2])*1024);
+				memoryInfo.put(new String("Flash"),Integer.valueOf(dataList[2].trim())*1024);
 				return  memoryInfo;
 			}
 			return null;
@@ -695,7 +694,7 @@ class CommondMethedBPLE {
 
 		@Override
 		public String getSerialNumber()  throws IOException, InterruptedException{
-			mConnect.write("~~WN00@ini,r,Serial0~");
+			mConnect.write("~~WN00@ini,r,Serial0~\r\n");
 			
 			byte[]  data=new byte[64];
 			int length;
@@ -912,7 +911,7 @@ class CommondMethedBPLE {
 				throw new IllegalArgumentException();
 			FileInputStream f=new FileInputStream(bmpFileName);
 			byte[] buf=new byte[f.available()];
-			while (f.read(buf)!=-1);
+			while (f.read(buf)>0);
 			f.close();
 			this.downloadPCX(buf, printerName);
 		}
@@ -1065,7 +1064,7 @@ class CommondMethedBPLE {
 				}
 				mConnect.write(",\"");
 				mConnect.write(pdfData);
-				mConnect.write("\r\n");
+				mConnect.write("\"\r\n");
 			}
 		}
 
@@ -1135,7 +1134,9 @@ class CommondMethedBPLE {
 
 		@Override
 		public void printImage(int x, int y, String path) throws FileNotFoundException, IOException, InterruptedException {
-			Bitmap tempBmp=BitmapFactory.decodeStream(new FileInputStream(path));
+			FileInputStream fis=new FileInputStream(path);
+			Bitmap tempBmp=BitmapFactory.decodeStream(fis);
+			fis.close();
 			// A file that BitmapFactory cannot decode is reported as IllegalArgumentException.
 			if(tempBmp==null)
 				throw new IllegalArgumentException();
@@ -1389,7 +1390,7 @@ class CommondMethedBPLE {
 			if(re < 0)
 				throw new IllegalArgumentException();
 
-			byte[] by = {(byte)0x7F,(byte)0xBF,(byte)0xDF,(byte)0xEF,(byte)0xF7,(byte)0xFB,(byte)0xFD,(byte)0xFE};
+			byte[] by = {(byte)0x80,(byte)0x40,(byte)0x20,(byte)0x10,(byte)0x08,(byte)0x04,(byte)0x02,(byte)0x01};
 			byte a;
 			for(int i=0;i<height;i++){
 				// Only the padding columns, from width up to the padded row end, are altered here.
@@ -1404,7 +1405,7 @@ class CommondMethedBPLE {
 			for(int j=0;j<height/2;j++){
 				c=new byte[nwidth];
 				m=j*nwidth;
-				n=(height-j-2)*nwidth;
+				n=(height-j-1)*nwidth;
 				System.arraycopy(imgbuf,n,c,0,nwidth);
 				System.arraycopy(imgbuf,m,imgbuf,n,nwidth);
 				System.arraycopy(c,0,imgbuf,m,nwidth);
