@@ -151,7 +151,7 @@ class CommondMethedBPLZ {
             //参数月份范围0-11
             String strTmp = String.format("^XA^ST%d,%d,%d,%d,%d,%d^XZ\r\n",
                     cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),
-                    cal.get(Calendar.YEAR),cal.get(Calendar.HOUR),
+                    cal.get(Calendar.YEAR),cal.get(Calendar.HOUR_OF_DAY),
                     cal.get(Calendar.MINUTE),cal.get(Calendar.SECOND));
             mConnect.write(strTmp);
         }
@@ -264,7 +264,7 @@ class CommondMethedBPLZ {
             FileInputStream fin = new FileInputStream(fullPath);
             int size = fin.available();
             byte[] buffer = new byte[size];
-            while (fin.read(buffer) != -1);
+            while (fin.read(buffer) > 0);
             fin.close();
 
             mConnect.write(buffer);
@@ -335,7 +335,7 @@ class CommondMethedBPLZ {
             FileInputStream fin = new FileInputStream(fullPath);
             int size = fin.available();
             byte[] buffer = new byte[size];
-            while (fin.read(buffer) != -1);
+            while (fin.read(buffer) > 0);
             fin.close();
 
             downloadTTF(buffer, fileName);
@@ -543,7 +543,7 @@ class CommondMethedBPLZ {
 
         @Override
         public SensorMode getSensorMode() throws IOException, InterruptedException {
-            if(getEEPValue(new String("~~WN00@eep,r, 2B,0,2\r\n")) == 0){
+            if(getEEPValue(new String("~~WN00@eep,r,2B,0,2~")) == 0){
                 return SensorMode.values()[1];
             }
             return SensorMode.values()[2];
@@ -650,7 +650,7 @@ class CommondMethedBPLZ {
             Thread.sleep(300);
             result.append(new String(buffer).substring(0, len));
 
-            String[] typeStr = {".GRF", "PNG", ".BMP", ".PCX"};
+            String[] typeStr = {".GRF", ".PNG", ".BMP", ".PCX"};
             String[] array = result.toString().split("\r\n");
 
             for(int j = 0; j < array.length; j++) {
@@ -771,9 +771,6 @@ class CommondMethedBPLZ {
 
         @Override
         public Boolean isHeadOpened() throws IOException, InterruptedException {
-            if(pHSPara.PrintHeadPutUp == 1){
-                return true;
-            }
             getPrinterStatus();
             if(pHSPara.PrintHeadPutUp == 1){
                 return true;
@@ -817,9 +814,6 @@ class CommondMethedBPLZ {
 
         @Override
         public Boolean isPaperOut() throws IOException, InterruptedException {
-            if(pHSPara.PaperOutFlag == 1){
-                return true;
-            }
             getPrinterStatus();
             if(pHSPara.PaperOutFlag == 1){
                 return true;
@@ -850,12 +844,6 @@ class CommondMethedBPLZ {
 
         @Override
         public Boolean isReadyToPrint() throws IOException, InterruptedException {
-            if(    pHSPara.PauseFlag == 1 || pHSPara.PaperOutFlag == 1
-                    || pHSPara.OverTemperatureRange == 1 || pHSPara.PrintHeadPutUp == 1
-                    || pHSPara.BufferFull == 1 || pHSPara.RibbonFlag == 1)
-            {
-                return false;
-            }
             getPrinterStatus();
             if(    pHSPara.PauseFlag == 1 || pHSPara.PaperOutFlag == 1
                     || pHSPara.OverTemperatureRange == 1 || pHSPara.PrintHeadPutUp == 1
@@ -883,6 +871,7 @@ class CommondMethedBPLZ {
         public void printImage(int x, int y, String fullPath) throws FileNotFoundException, IOException, InterruptedException {
             FileInputStream in = new FileInputStream(fullPath);
             Bitmap bmp = BitmapFactory.decodeStream(in);
+            in.close();
             if(bmp == null) {
                 throw new IllegalArgumentException();
             }
@@ -1280,8 +1269,7 @@ class CommondMethedBPLZ {
                                 startX, startY, textType, ratioTmp, rotationStr, barcodeHeight, hriStr);
                         break;
                     default:
-                        cmdStr = null;
-                        break;
+                        throw new BarFunctionNoSupportException("No Support");
                 }
 
                 mConnect.write(cmdStr);
