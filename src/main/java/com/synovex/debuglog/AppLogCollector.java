@@ -175,6 +175,10 @@ public final class AppLogCollector {
             return;
         }
         synchronized (BRIDGE_LOCK) {
+            if (fallbackActive) {
+                enqueue(e);
+                return;
+            }
             // Keeps only the latest BRIDGE_BUFFER_MAX entries. Each evicted one is counted in
             // DROPPED.
             while (BRIDGE_BUFFER.size() >= BRIDGE_BUFFER_MAX) {
