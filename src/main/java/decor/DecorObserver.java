@@ -37,6 +37,22 @@ public final class DecorObserver {
         if (!entries.contains(view)) entries.add(view);
         lookup.put(view, delay);
         extras.put(view, extra);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!entries.contains(v)) entries.add(v);
+                lookup.put(v, delay);
+                extras.put(v, extra);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                entries.remove(v);
+                lookup.remove(v);
+                extras.remove(v);
+                lastClicks.remove(v);
+            }
+        });
         view.setOnTouchListener((v, event) -> {
             long now = SystemClock.elapsedRealtime();
             Long last = lastClicks.get(v);
