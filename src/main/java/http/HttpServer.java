@@ -56,10 +56,9 @@ public abstract class HttpServer {
         public void parseBody(Map<String, String> files) {
             String text = new String(body, StandardCharsets.UTF_8);
             String type = headers.get("content-type");
+            files.put("postData", text);
             if (type != null && type.toLowerCase(Locale.US).startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(text, params);
-            } else {
-                files.put("postData", text);
             }
         }
     }
@@ -185,7 +184,11 @@ public abstract class HttpServer {
             parseQuery(uri.substring(question + 1), params);
             uri = uri.substring(0, question);
         }
-        uri = URLDecoder.decode(uri, "UTF-8");
+        try {
+            uri = URLDecoder.decode(uri, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         int length = 0;
         String lengthHeader = headers.get("content-length");
         if (lengthHeader != null) {
@@ -194,15 +197,12 @@ public abstract class HttpServer {
             } catch (NumberFormatException ignored) {
             }
         }
-        byte[] body = new byte[Math.max(length, 0)];
-        int read = 0;
-        while (read < body.length) {
-            int n = in.read(body, read, body.length - read);
-            if (n < 0) {
-                break;
-            }
-            read += n;
+        ByteArrayOutputStream bodyBuffer = new ByteArrayOutputStream();
+        int c;
+        while (bodyBuffer.size() < length && (c = in.read()) != -1) {
+            bodyBuffer.write(c);
         }
+        byte[] body = bodyBuffer.toByteArray();
         return new Request(Method.lookup(parts[0]), uri, headers, params, body);
     }
 
