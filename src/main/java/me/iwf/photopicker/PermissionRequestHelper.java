@@ -231,12 +231,20 @@ public class PermissionRequestHelper {
                 if (listener.onGranted != null) listener.onGranted.run();
                 return;
             }
-            // For a permanent denial, onDenied is passed on to the settings path, but that path
-            // never runs it. So onDenied is not called on this branch.
+            // For a permanent denial, the settings page is opened; on return onGranted runs if
+            // granted, otherwise onDenied runs.
             if (XXPermissions.isDoNotAskAgainPermissions(listener.activity, denied)) {
                 // 权限被永久拒绝，跳转到设置页
-                PermissionRequestHelper.requestPermissionsOrFallback(listener.activity, denied,
-                        listener.onGranted, listener.onDenied);
+                XXPermissions.startPermissionActivity(listener.activity, denied, new OnPermissionCallback() {
+                    @Override
+                    public void onResult(@NonNull List<IPermission> grantedList, @NonNull List<IPermission> deniedList) {
+                        if (deniedList.isEmpty()) {
+                            if (listener.onGranted != null) listener.onGranted.run();
+                        } else if (listener.onDenied != null) {
+                            listener.onDenied.run();
+                        }
+                    }
+                });
                 return;
             }
             // For an ordinary denial, a toast is shown and then onDenied runs.
