@@ -107,7 +107,11 @@ public class NiceSpinnerExt extends TextView {
             final Bundle bundle = (Bundle) state;
             selectedIndex = bundle.getInt("selected_index");
             if (adapter != null) {
-                setText(adapter.getItemInDataset(selectedIndex).getString());
+                if (selectedIndex >= 0) {
+                    setText(adapter.getItemInDataset(selectedIndex).getString());
+                } else {
+                    setText("");
+                }
                 adapter.selectedIndex = selectedIndex;
             }
             if (bundle.getBoolean("is_popup_showing") && popupWindow != null) {
@@ -274,7 +278,7 @@ public class NiceSpinnerExt extends TextView {
                 selectedIndex = index;
                 setText(adapter.getItemInDataset(index).getString());
             } else {
-                adapter.selectedIndex = index;
+                adapter.selectedIndex = -1;
                 selectedIndex = -1;
                 setText("");
             }
