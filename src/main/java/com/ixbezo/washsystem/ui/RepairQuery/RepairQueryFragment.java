@@ -183,9 +183,9 @@ public class RepairQueryFragment extends BaseDataFragment {
             listPager.refresh();
             return;
         }
-        if (data == null) return;
+        if (requestCode != 1 || data == null) return;
         ColorResolver.applyResult(new byte[]{}, data, keywordInput);
-        listPager.refresh();
+        (segmentIndex == 0 ? listPager : picPager).refresh();
     }
 
     @Override
