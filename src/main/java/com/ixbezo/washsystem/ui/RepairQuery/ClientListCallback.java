@@ -21,6 +21,7 @@ public final class ClientListCallback extends ResponseCallback {
     public final void onSuccess(Object obj) {
         AllClientEntity entity = (AllClientEntity)obj;
         if (entity.result.status == 1) {
+            owner.clientList.clear();
             owner.clientList.addAll(entity.data.clientList);
             if (callback != null) callback.run();
         } else {
