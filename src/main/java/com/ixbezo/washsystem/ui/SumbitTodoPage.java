@@ -342,6 +342,7 @@ public class SumbitTodoPage extends BaseLoadingEnjectActivity{
         requestInfo.build().execute(new ResponseCallback<SearchEmpEntityResult>(SearchEmpEntityResult.class) {
             @Override
             public void onError(Exception e) {
+                showMessage(new Throwable(e).toString());
             }
 
             @Override
