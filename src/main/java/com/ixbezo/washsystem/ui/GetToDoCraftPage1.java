@@ -468,11 +468,16 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
     reload();
   }
 
+  private boolean permissionsRequested;
+
   @Override
   protected void onResume() {
     super.onResume();
-    // Runs on every resume, so a refused permission is asked for again on return.
-    requestPermissions();
+    // Runs on the first resume only, so the system prompt closing does not ask again.
+    if (!permissionsRequested) {
+      permissionsRequested = true;
+      requestPermissions();
+    }
   }
 
   private void requestPermissions() {
