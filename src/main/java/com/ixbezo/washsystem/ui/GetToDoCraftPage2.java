@@ -450,12 +450,17 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
         refresh();
     }
 
+    private boolean permissionsRequested;
+
     @Override
     protected void onResume() {
         super.onResume();
-        // Asks again on every resume. Choosing submit in the denial dialog closes this page, while
-        // cancel keeps it open.
-        requestPermissions();
+        // Asks on the first resume only, so the system prompt closing does not ask again. Choosing
+        // submit in the denial dialog closes this page, while cancel keeps it open.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            requestPermissions();
+        }
     }
 
     private void requestPermissions() {
