@@ -374,12 +374,16 @@ public class TougangListEditPage extends BaseLoadingListPage<TougangEditItem> {
     }
 
 
+    private boolean permissionsRequested;
+
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so a denied permission brings the dialog back each time the page
-        // returns.
-        requestStoragePermissions();
+        // Runs on the first resume only, so the system prompt closing does not ask again.
+        if (!permissionsRequested) {
+            permissionsRequested = true;
+            requestStoragePermissions();
+        }
     }
 
     public static final int CODE_PREVIEW_TO_SEND = 9898999;
