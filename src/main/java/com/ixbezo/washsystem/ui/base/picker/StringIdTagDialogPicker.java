@@ -285,7 +285,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
             Intent reData = new Intent();
             reData.putExtra("selectedName", data.getStringExtra("selectedName"));
             reData.putExtra("selectedId", data.getStringExtra("selectedId"));
-            reData.putExtra("selectedItems", data.getStringExtra("selectedId"));
+            reData.putExtra("selectedItems", data.getStringExtra("selectedItems"));
             if (getContext() instanceof ArouterActivity) {
                 ArouterActivity activity = (ArouterActivity) getContext();
                 activity.onActivityResult(this.requestCode, Activity.RESULT_OK, reData);
