@@ -88,6 +88,10 @@ public class ChooseYangbanTypeInfoDialog extends DialogFragment {
         setArguments(args);
     }
 
+    public ChooseYangbanTypeInfoDialog() {
+        this.cardAddCallback = null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
