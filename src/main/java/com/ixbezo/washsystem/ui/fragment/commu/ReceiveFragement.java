@@ -147,8 +147,7 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
 
     private final ArrayList<ClientModel> clients = new ArrayList<>();
     /**
-     * Appends the fetched clients to the list and never clears it here; the runnable runs only
-     * when status is 1.
+     * Replaces the list with the fetched clients; the runnable runs only when status is 1.
      */
     private void getClients(Runnable runnable){
         RequestMaster.GetAllClientWithCache(new SuperObjectCallback<AllClientEntity>(AllClientEntity.class) {
@@ -159,6 +158,7 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
             public void onResponse(AllClientEntity data) {
                 ResultEntity result = data.result;
                 if (result.status == 1) {
+                    clients.clear();
                     clients.addAll(data.data.clientList);
                     if (runnable != null) {
                         runnable.run();
