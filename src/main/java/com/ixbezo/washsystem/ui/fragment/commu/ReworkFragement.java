@@ -97,6 +97,7 @@ public class ReworkFragement extends BSReturnFragment implements
             public void onResponse(AllClientEntity obj) {
                 ResultEntity m = obj.result;
                 if (m.status == 1) {
+                    clients.clear();
                     clients.addAll(obj.data.clientList);
                     if (finishRunnable != null) {
                         finishRunnable.run();
