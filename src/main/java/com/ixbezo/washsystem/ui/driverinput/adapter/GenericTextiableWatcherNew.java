@@ -66,9 +66,10 @@ public class GenericTextiableWatcherNew<T> implements TextWatcher {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Length is read when the step runs, from the trimmed field text. In text
-                        // mode "ab " puts the cursor at 2, before the trailing space.
-                        etNumber.setSelection(etNumber.getText().toString().trim().length());
+                        // Length is read when the step runs. In text mode the cursor goes to the
+                        // real end; otherwise the trimmed field text is used.
+                        etNumber.setSelection(text ? etNumber.getText().length()
+                                : etNumber.getText().toString().trim().length());
                         // Zero means no color was set, so the background is left unchanged.
                         if (backgroundColor != 0) {
                             etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
