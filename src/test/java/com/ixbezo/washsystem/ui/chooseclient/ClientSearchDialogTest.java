@@ -105,4 +105,46 @@ public class ClientSearchDialogTest {
         assertFalse(bolt.isSelected());
         assertEquals("/0", chosen.get(1));
     }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void tvTapOnTheChosenClientInASearchUnchoosesThatClient() {
+        ClientModel bolt = client("G2", "Bolt");
+        ClientModel bolton = client("G3", "Bolton");
+        bolton.setSelected(true);
+        clients.add(client("G1", "Acme"));
+        clients.add(bolt);
+        clients.add(bolton);
+        ChooseClientDataProvider provider = new ChooseClientDataProvider() {
+            @Override
+            public ArrayList<ClientModel> getClients() {
+                return clients;
+            }
+
+            @Override
+            public void loadClient(Runnable runnable) {
+            }
+
+            @Override
+            public void onSuccessSelected(ArrayList<ClientModel> result, String filter) {
+                chosen.add(filter + "/" + result.size());
+            }
+        };
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChooseClientDialogInTv dialog = new ChooseClientDialogInTv(provider, "clients");
+        dialog.show(activity.getFragmentManager(), "pick");
+        activity.getFragmentManager().executePendingTransactions();
+        View root = dialog.getView();
+        BaseSearchableOriginalAdapter<ClientModel> adapter = (BaseSearchableOriginalAdapter<ClientModel>) find(root, RecyclerView.class).getAdapter();
+
+        find(root, EditText.class).setText("Bolt");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("Bolton", adapter.getData().get(1).ClientName);
+
+        click(adapter, activity, 1);
+        assertFalse(bolton.isSelected());
+        assertFalse(bolt.isSelected());
+        assertEquals("/0", chosen.get(0));
+    }
+
 }
