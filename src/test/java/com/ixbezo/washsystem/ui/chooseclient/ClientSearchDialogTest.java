@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbezo.washsystem.ListRows;
@@ -147,4 +148,12 @@ public class ClientSearchDialogTest {
         assertEquals("/0", chosen.get(0));
     }
 
+    @Test
+    public void yangbanDialogsCanBeRecreatedAfterRotation() {
+        // A recreated activity brings its shown dialogs back through the fragment factory.
+        FragmentFactory factory = new FragmentFactory();
+        ClassLoader loader = getClass().getClassLoader();
+        assertTrue(factory.instantiate(loader, ChooseYangbanClientDialog.class.getName()) instanceof ChooseYangbanClientDialog);
+        assertTrue(factory.instantiate(loader, ChooseYangbanTypeInfoDialog.class.getName()) instanceof ChooseYangbanTypeInfoDialog);
+    }
 }
