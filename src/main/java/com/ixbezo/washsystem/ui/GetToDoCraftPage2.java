@@ -238,9 +238,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
                 loading = false;
                 // pageIndex is not advanced on error, so the next load-more asks for the same page
                 // again.
-                if (pageIndex != 1) {
-                    swipeToLoadLayout.d(false);
-                }
+                swipeToLoadLayout.d(false);
             }
 
             @Override
