@@ -251,11 +251,7 @@ public class CraftViewPage extends BaseLoadingEnjectActivity implements AdapterV
                         // the wrapped exception.
                         showMessage(new Throwable(error).toString());
                         loading = false;
-                        // Because the index moves past 1 after every successful page, this branch
-                        // runs only when at least one page was already loaded.
-                        if (pageIndex != 1) {
-                            swipeLayout.d(false);
-                        }
+                        swipeLayout.d(false);
                     }
 
                     public void onCraftLoaded(GetCraftEntityDefaultClose entity) {
