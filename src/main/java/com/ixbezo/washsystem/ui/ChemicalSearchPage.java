@@ -494,7 +494,7 @@ searchTaskNo,mBottomSheetDialog));
                 RecyclerView customerRecycler=layout.addRecyclerView(new GridLayoutManager(mainActivity,5),1);
                 ArrayList<SearchEmployeeEntity> listEmployee=mainActivity.selectedEmployees;
                 String employeeGuid= SearchTaskNo.employeeId;
-                if(TextUtils.isEmpty(employeeGuid)){
+                if(!TextUtils.isEmpty(employeeGuid)){
                     for(int j=0;j<listEmployee.size();j++){
                         SearchEmployeeEntity item=listEmployee.get(j);
                         if(TextUtils.equals(item.employeeID,employeeGuid)){
