@@ -185,8 +185,10 @@ public class IncomeDeptPage extends BaseLoadingEnjectActivity {
                 public void onSuccess(Object response) {
                     BaseSimpleListResult<IncomeDeptEntity> data = (BaseSimpleListResult<IncomeDeptEntity>) response;
                     if (data.result.status == 1) {
-                        ArrayList<IncomeDeptEntity> tmpData = data.data.list;
-                        entities.addAll(tmpData);
+                        ArrayList<IncomeDeptEntity> tmpData = data.data != null ? data.data.list : null;
+                        if (tmpData != null) {
+                            entities.addAll(tmpData);
+                        }
                         adapter.notifyDataSetChanged();
                         noTaskView.setVisibility(View.VISIBLE);
                     } else {
