@@ -31,8 +31,7 @@ public final class ListHelper<T, K> {
     public final RecyclerView recyclerView;
     public final FrameLayout headerView;
     /**
-     * refresh installs this listener in place of ListLoadMoreListener; it calls the callback
-     * directly and never checks isAllLoaded.
+     * This listener calls the callback directly and never checks isAllLoaded.
      */
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         public final void onLoadMoreRequested() {
@@ -92,7 +91,7 @@ public final class ListHelper<T, K> {
         if (this.headerView != null) this.headerView.setVisibility(8);
         this.adapter.notifyDataSetChanged();
         this.adapter.setEnableLoadMore(true);
-        this.adapter.setOnLoadMoreListener(this.loadMoreListener, this.recyclerView);
+        this.adapter.setOnLoadMoreListener(new ListLoadMoreListener(this), this.recyclerView);
         if (this.callback != null) this.callback.onLoad(true, this);
     }
 
