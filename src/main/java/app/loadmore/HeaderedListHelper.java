@@ -40,8 +40,7 @@ public final class HeaderedListHelper<T> {
     public HeaderHost headerHost;
     public BaseViewHolder headerViewHolder;
     /**
-     * reset installs this listener in place of HeaderedLoadMoreListener; it calls the callback at
-     * once and never checks isAllLoaded.
+     * This listener calls the callback at once and never checks isAllLoaded.
      */
     public final BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         public final void onLoadMoreRequested() {
@@ -154,8 +153,8 @@ public final class HeaderedListHelper<T> {
     }
 
     /**
-     * Clears paging state and all three lists, hides both header views and swaps in the inline
-     * load-more listener. It loads nothing.
+     * Clears paging state and all three lists, hides both header views and installs
+     * HeaderedLoadMoreListener again. It loads nothing.
      */
     public final void reset() {
         this.page = 1;
@@ -170,7 +169,7 @@ public final class HeaderedListHelper<T> {
         if (this.headerView != null) this.headerView.setVisibility(8);
         this.adapter.notifyDataSetChanged();
         this.adapter.setEnableLoadMore(true);
-        this.adapter.setOnLoadMoreListener(this.loadMoreListener, this.recyclerView);
+        this.adapter.setOnLoadMoreListener(new HeaderedLoadMoreListener(this), this.recyclerView);
     }
 
     /**
