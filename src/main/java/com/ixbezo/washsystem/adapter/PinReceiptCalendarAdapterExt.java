@@ -129,6 +129,7 @@ public class PinReceiptCalendarAdapterExt extends RanBaseListAdapter2<ItemExt> i
                 lvProcess.setAdapter(adapter);
             } else {
                 view.setOnClickListener(null);
+                ivRight.setVisibility(View.GONE);
             }
             if(isNewFeatureEnabled){
                 if (entity.text instanceof StorageTaskList) {
