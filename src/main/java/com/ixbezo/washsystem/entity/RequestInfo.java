@@ -27,7 +27,7 @@ public class RequestInfo implements Serializable{
 	public String method;//请求的方法称(需要访问的接口)
 	public Element[] headers;//访问需要头部参数，主要是key
 	public Map<String, Object> bodys;//访问需要提交的参数
-	private SparseArray<Object> mKeyedTags;//临时存放参数
+	private transient SparseArray<Object> mKeyedTags;//临时存放参数
 
 	public static final String seckey="seckey";
 
