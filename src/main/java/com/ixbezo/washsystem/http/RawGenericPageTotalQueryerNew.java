@@ -55,7 +55,11 @@ public abstract class RawGenericPageTotalQueryerNew<T> extends RawGenericPageTot
                             pageIndex++;
                             RawGenericPageTotalQueryerNew.this.onSuccess(RawGenericPageTotalQueryerNew.this, RawGenericPageTotalQueryerNew.this.isDataOver());
                         }
+                    } else {
+                        RawGenericPageTotalQueryerNew.this.onSuccess(RawGenericPageTotalQueryerNew.this, true);
                     }
+                } else {
+                    RawGenericPageTotalQueryerNew.this.onError(null, RawGenericPageTotalQueryerNew.this);
                 }
             }
         };
