@@ -145,7 +145,6 @@ public abstract class NewRawGenericPageTotalQueryer<T> {
 
             @Override
             public void onResponse(BaseSimpleListResult<T> bean) {
-                // An unsuccessful result or an empty page calls neither onSuccess nor onError.
                 if (bean.result.isSuccess()) {
                     BaseSimpleListData<T> data = bean.data;
                     // version, maxId and count are stored before the list check, so even an empty
@@ -167,7 +166,11 @@ public abstract class NewRawGenericPageTotalQueryer<T> {
                             // page brings list to 25 and passes true.
                             NewRawGenericPageTotalQueryer.this.onSuccess(NewRawGenericPageTotalQueryer.this, NewRawGenericPageTotalQueryer.this.isDataOver());
                         }
+                    } else {
+                        NewRawGenericPageTotalQueryer.this.onSuccess(NewRawGenericPageTotalQueryer.this, true);
                     }
+                } else {
+                    NewRawGenericPageTotalQueryer.this.onError(null, NewRawGenericPageTotalQueryer.this);
                 }
             }
         };
