@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.entity.SearchEmployeeEntity;
@@ -22,14 +23,14 @@ public final class EmployeeQuantityFocusListener implements QuantityTextWatcher.
 
     @Override
     public void onEmptyChanged(final boolean isEmpty) {
-        adapter.query.handler.removeCallbacksAndMessages(null);
-        adapter.query.handler.postDelayed(new Runnable() {
+        adapter.query.handler.removeCallbacksAndMessages(employee);
+        adapter.query.handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 editText.setSelection(employee.quantity == 0 ? 0 : String.valueOf(employee.quantity).length());
                 employee.setSelected(!isEmpty);
                 editText.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0F), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0F), ContextKeeper.getContext().getResources().getColor(employee.quantity == 0 ? 2131100731 : 2131100691)));
             }
-        }, 500L);
+        }, employee, SystemClock.uptimeMillis() + 500L);
     }
 }
