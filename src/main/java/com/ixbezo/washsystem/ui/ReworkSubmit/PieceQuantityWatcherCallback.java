@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.R;
@@ -29,8 +30,8 @@ public final class PieceQuantityWatcherCallback implements QuantityTextWatcher.E
     @Override
     public final void onEmptyChanged(boolean isEmpty) {
         ReworkSubmitSearchByPieceFragment page = outerAdapter.fragment;
-        page.handler.removeCallbacksAndMessages(null);
-        page.handler.postDelayed(new Runnable() {
+        page.handler.removeCallbacksAndMessages(bean);
+        page.handler.postAtTime(new Runnable() {
             @Override
             public final void run() {
                 editText.setSelection(bean.quantity == 0 ? 0 : String.valueOf(bean.quantity).length());
@@ -44,6 +45,6 @@ public final class PieceQuantityWatcherCallback implements QuantityTextWatcher.E
                 drawable.setStroke(strokeWidth, strokeColor);
                 editText.setBackground(drawable);
             }
-        },500L);
+        }, bean, SystemClock.uptimeMillis() + 500L);
     }
 }
