@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import app.core.AppUpdater;
@@ -27,14 +28,14 @@ public final class QuantityFocusCallback implements QuantityTextWatcher.EmptyCha
         final ReworkSubmitDetailPage page = adapter.page;
         final EditText et = editText;
         final GxBean gxBean = bean;
-        ReworkSubmitDetailPage.handlerOfPageAlt(page).removeCallbacksAndMessages(null);
-        ReworkSubmitDetailPage.handlerOfPageAlt(page).postDelayed(new Runnable() {
+        ReworkSubmitDetailPage.handlerOfPageAlt(page).removeCallbacksAndMessages(gxBean);
+        ReworkSubmitDetailPage.handlerOfPageAlt(page).postAtTime(new Runnable() {
             @Override
             public void run() {
                 et.setSelection(gxBean.quantity == 0 ? 0 : String.valueOf(gxBean.quantity).length());
                 gxBean.setSelected(!isEmpty);
                 et.setBackground(BaseActivity.getDrawable(DeviceInfo2.dpToPx(15), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1), AppUpdater.getContext().getResources().getColor(gxBean.quantity == 0 ? 2131100731 : R.color.textColorDefault)));
             }
-        }, 500);
+        }, gxBean, SystemClock.uptimeMillis() + 500);
     }
 }
