@@ -63,4 +63,15 @@ public class PieceMoneyPreAdapterTest {
 
         assertEquals(orders, adapter.getData());
     }
+
+    @Test
+    public void quickSearchOnAListBuiltWithoutOrdersFindsNothing() {
+        PieceMoneyPreAdapter adapter = new PieceMoneyPreAdapter(null);
+        EditText quickSearch = new EditText(ListRows.listOf(adapter).getContext());
+        quickSearch.addTextChangedListener(adapter.searchWatcher);
+        quickSearch.setText("Bleach");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(0, adapter.getData().size());
+    }
 }
