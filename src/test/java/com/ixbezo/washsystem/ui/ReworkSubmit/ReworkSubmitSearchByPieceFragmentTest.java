@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixbezo.washsystem.ListRows;
+import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.GxBean;
 import com.ixbezo.washsystem.entity.NewCraftEntity;
 import com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitPiece;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -81,5 +86,21 @@ public class ReworkSubmitSearchByPieceFragmentTest {
         third.setSelected(true);
         fragment.adapter.fragmentListener.operateClick(third);
         assertEquals(View.GONE, fragment.submitButton.getVisibility());
+    }
+
+    @Test
+    public void workersGivenQuantitiesInQuickSuccessionAreAllChosen() {
+        GxBean a = worker("A", false), b = worker("B", false);
+        ReworkSubmitPieceAdapter workers = new ReworkSubmitPieceAdapter(fragment, new ArrayList<>(Arrays.asList(a, b)), 15);
+        RecyclerView list = ListRows.listOf(workers);
+        EditText first = ListRows.bind(workers, list, 0).getView(R.id.quantity);
+        EditText second = ListRows.bind(workers, list, 1).getView(R.id.quantity);
+
+        first.setText("5");
+        second.setText("7");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(a.isSelected());
+        assertTrue(b.isSelected());
     }
 }
