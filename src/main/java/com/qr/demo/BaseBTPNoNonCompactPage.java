@@ -86,6 +86,7 @@ abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonComp
         if (TextUtils.isEmpty(macAddress)) {
             startDeviceList(actionAfterConnected, isOriented);
         } else {
+            this.actionAfterConnected = actionAfterConnected;
             BTP.btp().connect(
                     macAddress,
                     UserSession.getString2(CipherUtil.decodeXorUtf8(  new byte[]{})),
@@ -108,6 +109,7 @@ abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonComp
         if (!enabled) {
             startActivityForResult(new Intent(CipherUtil.decodeXorUtf8(  new byte[]{})), 2);
             LogHelper.logWarn(CipherUtil.decodeXorUtf8(  new byte[]{}), CipherUtil.decodeXorUtf8(  new byte[]{}));
+            scanOriented = isOriented;
             isNeedToScanDevice = true;
         } else {
             LogHelper.logWarn(CipherUtil.decodeXorUtf8(  new byte[]{}), CipherUtil.decodeXorUtf8(  new byte[]{}));
@@ -121,6 +123,7 @@ abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonComp
         boolean enabled = hasBlueToothisEnabledConnect();
         if (!enabled) {
             startActivityForResult(new Intent(CipherUtil.decodeXorUtf8(  new byte[]{})), 2);
+            scanOriented = isOriented;
             isNeedToScanDevice = true;
         } else {
             BTP.btp().openDeviceListAndWaitForDeviceToConnect(this, isOriented);
@@ -133,6 +136,7 @@ abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonComp
     }
 
     private boolean isNeedToScanDevice = false;
+    private boolean scanOriented = true;
     private Runnable actionAfterConnected = null;
     private Runnable actionAfterConnectedFail = null;
 
@@ -341,7 +345,7 @@ abstract public class BaseBTPNoNonCompactPage extends BaseLoadingEnjectNoNonComp
             case 2:
                 if (resultCode == RESULT_OK) {
                     if (isNeedToScanDevice) {
-                        startDeviceList(actionAfterConnected, getOrietation());
+                        startDeviceList(actionAfterConnected, scanOriented);
                         isNeedToScanDevice = false;
                     }
                 } else {
