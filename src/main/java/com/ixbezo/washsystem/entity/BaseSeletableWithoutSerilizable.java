@@ -36,7 +36,7 @@ public abstract class BaseSeletableWithoutSerilizable implements SelectableItem2
   @Deprecated
   public void onRest() {
     setTempSelected(false);
-    stateFromSelectToTemp();
+    stateFromTempToSelect();
   }
 
 
