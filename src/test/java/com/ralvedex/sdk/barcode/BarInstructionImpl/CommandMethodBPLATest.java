@@ -38,8 +38,8 @@ public class CommandMethodBPLATest {
 
         // endpoints are ordered by x, and each further column moves x by label width plus gap
         assertEquals("1X1100200400010P00100010020005000400010\r\n"
-                + "1X1100200400426P00100010020005000400426\r\n"
-                + "1X1100200400842P00100010020005000400842\r\n", printer.text());
+                + "1X1100200400426P00100010020046600400426\r\n"
+                + "1X1100200400842P00100010020088200400842\r\n", printer.text());
     }
 
     @Test
