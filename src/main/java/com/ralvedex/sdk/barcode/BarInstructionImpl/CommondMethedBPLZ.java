@@ -308,7 +308,7 @@ class CommondMethedBPLZ {
             FileInputStream fin = new FileInputStream(fullPath);
             int size = fin.available();
             byte[] buffer = new byte[size];
-            while (fin.read(buffer) != -1);
+            while (fin.read(buffer) > 0);
             fin.close();
 
             try {
@@ -402,7 +402,7 @@ class CommondMethedBPLZ {
         @Override
         public String getSerialNumber() throws IOException, InterruptedException{
             //use ini to get default printer information
-            String cmdStr = new String("~~WN00@ini,r,Serial0~");
+            String cmdStr = new String("~~WN00@ini,r,Serial0~\r\n");
             c_2.h(cmdStr, mConnect);
             byte[] buffer = new byte[64];
             int len = mConnect.readDataToString(buffer, "\r\n");
@@ -780,9 +780,6 @@ class CommondMethedBPLZ {
 
         @Override
         public Boolean isPaused() throws IOException, InterruptedException {
-            if(pHSPara.PauseFlag == 1){
-                return true;
-            }
             getPrinterStatus();
 
             if(pHSPara.PauseFlag == 1){
@@ -802,9 +799,6 @@ class CommondMethedBPLZ {
 
         @Override
         public Boolean isRibbonOut() throws IOException, InterruptedException {
-            if(pHSPara.RibbonFlag == 1){
-                return true;
-            }
             getPrinterStatus();
             if(pHSPara.RibbonFlag == 1){
                 return true;
@@ -823,9 +817,6 @@ class CommondMethedBPLZ {
 
         @Override
         public Boolean isHeadTooHot() throws IOException, InterruptedException {
-            if(pHSPara.OverTemperatureRange == 1){
-                return true;
-            }
             getPrinterStatus();
             if(pHSPara.OverTemperatureRange == 1){
                 return true;
