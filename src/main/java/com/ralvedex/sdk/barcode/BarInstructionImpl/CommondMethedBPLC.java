@@ -1088,8 +1088,9 @@ class CommondMethedBPLC {
 		public void printImage(int nXPos, int nYPos, String strPicturePath)
 				throws FileNotFoundException, IOException, InterruptedException {
 			Bitmap mBitmap = null;
-            mBitmap = BitmapFactory.decodeStream(new FileInputStream(
-                    strPicturePath));
+            FileInputStream in = new FileInputStream(strPicturePath);
+            mBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if(mBitmap == null)
             {
                 throw new IllegalArgumentException();
@@ -2638,7 +2639,7 @@ class CommondMethedBPLC {
             }
 			FileInputStream in = new FileInputStream(path);
 			byte[] data=new byte[in.available()];
-			while(in.read(data)!=-1){
+			while(in.read(data)>0){
 			}
 			in.close();
 			downloadPCX(data, name);
@@ -2756,7 +2757,7 @@ class CommondMethedBPLC {
 			IOException, InterruptedException , BarFunctionNoSupportException {
             FileInputStream input=new FileInputStream(path);
             byte[] buffer=new byte[input.available()];
-            while(input.read(buffer)!=-1){}
+            while(input.read(buffer)>0){}
             input.close();
             // Write failures are printed and not passed to the caller.
             try {
