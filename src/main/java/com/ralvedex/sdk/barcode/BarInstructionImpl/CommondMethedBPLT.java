@@ -153,7 +153,7 @@ class CommondMethedBPLT {
 
 			@SuppressWarnings("unused")
 			int n = 0;
-			while ((n = in.read(data)) != -1) {
+			while ((n = in.read(data)) > 0) {
 			}
 
 			in.close();
@@ -174,7 +174,7 @@ class CommondMethedBPLT {
 
 			@SuppressWarnings("unused")
 			int n = 0;
-			while ((n = in.read(data)) != -1) {
+			while ((n = in.read(data)) > 0) {
 			}
 
 			in.close();
@@ -195,7 +195,7 @@ class CommondMethedBPLT {
 
 			@SuppressWarnings("unused")
 			int n = 0;
-			while ((n = in.read(data)) != -1) {
+			while ((n = in.read(data)) > 0) {
 			}
 
 			in.close();
@@ -831,6 +831,7 @@ class CommondMethedBPLT {
 			
 			FileInputStream stream = new FileInputStream(pathName);
 			Bitmap image = BitmapFactory.decodeStream(stream);
+			stream.close();
 			// A stream that BitmapFactory cannot decode throws IllegalArgumentException.
 			if (image == null)
 				throw new IllegalArgumentException();
