@@ -2,9 +2,11 @@ package com.ralvedex.sdk.barcode.BarInstructionImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.ralvedex.sdk.connect.IConnect.RecordingPrinter;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -40,6 +42,16 @@ public class CommandMethodBPLATest {
         assertEquals("1X1100200400010P00100010020005000400010\r\n"
                 + "1X1100200400426P00100010020046600400426\r\n"
                 + "1X1100200400842P00100010020088200400842\r\n", printer.text());
+    }
+
+    @Test(timeout = 5000)
+    public void anEmptyBmpFileIsDownloadedWithoutHanging() throws Exception {
+        File empty = File.createTempFile("logo", ".bmp");
+        empty.deleteOnExit();
+
+        commands.new LabelImageAndFontBPLA().downloadBMP(empty.getPath(), "LOGO");
+
+        assertTrue(printer.text().contains("LOGO"));
     }
 
     @Test
