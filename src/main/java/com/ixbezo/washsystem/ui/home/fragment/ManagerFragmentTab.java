@@ -193,7 +193,7 @@ public class ManagerFragmentTab extends BSReturnFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.frg_manager_home, container);
+        View view = inflater.inflate(R.layout.frg_manager_home, container, false);
         return view;
     }
 
