@@ -80,7 +80,7 @@ public class DevelopingFragmentTab extends BSReturnFragment{
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.frg_developing, container);
+        return inflater.inflate(R.layout.frg_developing, container, false);
     }
     @Override
     public void onEvent(Object event) {
