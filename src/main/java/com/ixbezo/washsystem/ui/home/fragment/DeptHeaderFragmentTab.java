@@ -334,7 +334,7 @@ public class DeptHeaderFragmentTab extends BSReturnFragment{
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.frg_deptheader_home, container);
+        return inflater.inflate(R.layout.frg_deptheader_home, container, false);
     }
     @Override
     public void onEvent(Object event) {
