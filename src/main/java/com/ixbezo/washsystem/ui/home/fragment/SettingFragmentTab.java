@@ -244,7 +244,7 @@ public class SettingFragmentTab extends BSReturnFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.frg_setting, container);
+        return inflater.inflate(R.layout.frg_setting, container, false);
     }
 
     public void loadHelloWorldInfo() {
