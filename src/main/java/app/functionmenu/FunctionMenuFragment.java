@@ -56,7 +56,7 @@ public class FunctionMenuFragment extends BrowseSupportFragment {
         String dirName = CipherUtil.decodeXorUtf8(new byte[]{});
         File externalDir;
         if(!storageState.equals(CipherUtil.decodeXorUtf8(new byte[]{}))) {
-            externalDir = new File(Environment.getDataDirectory(), dirName);
+            externalDir = new File(getContext().getCacheDir(), dirName);
         }else{
             externalDir = new File(Environment.getExternalStorageDirectory(), dirName);
         }
