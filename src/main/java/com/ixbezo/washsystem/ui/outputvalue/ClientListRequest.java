@@ -25,6 +25,7 @@ public final class ClientListRequest extends ResponseCallback<AllClientEntity> {
     public final void onSuccess(AllClientEntity t) {
         ResultEntity result = t.result;
         if (result.status == 1) {
+            this.page.clientList.clear();
             this.page.clientList.addAll(t.data.clientList);
             if (this.onFinish != null) {
                 this.onFinish.run();
