@@ -393,6 +393,8 @@ public class SampleAddPage extends BaseLoadingEnjectActivity{
                return;
            }else{
                ArrayList<GetStyleItem> list = result.data.list;
+               craftItems.clear();
+               employeeItems.clear();
                for(int i=0;i<list.size();i++){
                    GetStyleItem item = list.get(i);
                    // Level 0 items are categories. Any other level goes to the subcategory list.
