@@ -3,6 +3,7 @@ package app.gallery2;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public final class SharePreviewClick implements View.OnClickListener {
             TaskUtils.attachCallback(
                     CompletableFuture.supplyAsync(new MediaStoreSaver(weakRef, bitmap))
                             .thenAccept(new ActivityResultConsumer(weakRef)),
-                    new BitmapRecycler(bitmap)
+                    new BitmapRecycler(imageView.getDrawable() instanceof BitmapDrawable ? null : bitmap)
             );
         }
     }
