@@ -24,7 +24,7 @@ public class DocumentUtilsTest {
 
         String[] sheet = saveAs("https://files.example/upload/wages.xlsx");
         assertEquals("wages.xlsx", sheet[0]);
-        assertEquals("application/vnd.ms-excel", sheet[1]);
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", sheet[1]);
         assertTrue(DocumentUtils.isOfficeMimeType(sheet[1]));
 
         String[] unknown = saveAs("https://files.example/upload/notes");
