@@ -12,10 +12,10 @@ public final class g_2 implements Runnable {
     public final h_2 a;
     public final Iterator<List<IPermission>> b;
     public final Activity c;
-    public final y1.a_2 d;
+    public final y1.PermissionFragmentFactory d;
     public final A3.g_2 e;
 
-    public g_2(h_2 request, Iterator<List<IPermission>> iterator, Activity activity, y1.a_2 fragmentFactory, A3.g_2 description) {
+    public g_2(h_2 request, Iterator<List<IPermission>> iterator, Activity activity, y1.PermissionFragmentFactory fragmentFactory, A3.g_2 description) {
         this.a = request;
         this.b = iterator;
         this.c = activity;

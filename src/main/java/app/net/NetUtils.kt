@@ -279,7 +279,7 @@ class NetUtils : DiskCache {
     fun canRequestMultiplePermissions(
         activity: Activity,
         dangerousPermissionsList: ArrayList<IPermission>,
-        fragmentFactory: y1.a_2?,
+        fragmentFactory: y1.PermissionFragmentFactory?,
         description: A3.g_2?,
         callback: v1.a_2?
     ) {

@@ -1,5 +1,5 @@
 package y1;
 
 /** Makes the fragment that asks for permissions. */
-public interface a_2 {
+public interface PermissionFragmentFactory {
 }
