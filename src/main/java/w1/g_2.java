@@ -13,9 +13,9 @@ public final class g_2 implements Runnable {
     public final Iterator<List<IPermission>> b;
     public final Activity c;
     public final y1.PermissionFragmentFactory d;
-    public final A3.g_2 e;
+    public final A3.PermissionDescription e;
 
-    public g_2(h_2 request, Iterator<List<IPermission>> iterator, Activity activity, y1.PermissionFragmentFactory fragmentFactory, A3.g_2 description) {
+    public g_2(h_2 request, Iterator<List<IPermission>> iterator, Activity activity, y1.PermissionFragmentFactory fragmentFactory, A3.PermissionDescription description) {
         this.a = request;
         this.b = iterator;
         this.c = activity;

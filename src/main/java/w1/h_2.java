@@ -13,11 +13,11 @@ public final class h_2 {
     public final Activity a;
     public final List<IPermission> b;
     public final y1.PermissionFragmentFactory c;
-    public final A3.g_2 d;
+    public final A3.PermissionDescription d;
     public final Object e;
     public final v1.a_2 f;
 
-    public h_2(Activity activity, List<IPermission> permissions, y1.PermissionFragmentFactory fragmentFactory, Object interceptor, A3.g_2 description, v1.a_2 callback) {
+    public h_2(Activity activity, List<IPermission> permissions, y1.PermissionFragmentFactory fragmentFactory, Object interceptor, A3.PermissionDescription description, v1.a_2 callback) {
         this.a = activity;
         this.b = permissions;
         this.c = fragmentFactory;
@@ -34,7 +34,7 @@ public final class h_2 {
     }
 
     /** Asks the system for one group of permissions, then goes on with next. */
-    public static void b(Activity activity, List<IPermission> permissions, y1.PermissionFragmentFactory fragmentFactory, A3.g_2 description, Runnable next) {
+    public static void b(Activity activity, List<IPermission> permissions, y1.PermissionFragmentFactory fragmentFactory, A3.PermissionDescription description, Runnable next) {
         String[] names = new String[permissions.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = permissions.get(i).N();

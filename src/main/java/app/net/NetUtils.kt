@@ -280,7 +280,7 @@ class NetUtils : DiskCache {
         activity: Activity,
         dangerousPermissionsList: ArrayList<IPermission>,
         fragmentFactory: y1.PermissionFragmentFactory?,
-        description: A3.g_2?,
+        description: A3.PermissionDescription?,
         callback: v1.a_2?
     ) {
         var landscapeOrientation = 0

@@ -1,5 +1,5 @@
 package A3;
 
 /** Explains to the user why permissions are asked for. */
-public interface g_2 {
+public interface PermissionDescription {
 }
