@@ -15,9 +15,9 @@ public final class h_2 {
     public final y1.PermissionFragmentFactory c;
     public final A3.PermissionDescription d;
     public final Object e;
-    public final v1.a_2 f;
+    public final v1.AllPermissionsRequestedCallback f;
 
-    public h_2(Activity activity, List<IPermission> permissions, y1.PermissionFragmentFactory fragmentFactory, Object interceptor, A3.PermissionDescription description, v1.a_2 callback) {
+    public h_2(Activity activity, List<IPermission> permissions, y1.PermissionFragmentFactory fragmentFactory, Object interceptor, A3.PermissionDescription description, v1.AllPermissionsRequestedCallback callback) {
         this.a = activity;
         this.b = permissions;
         this.c = fragmentFactory;
@@ -29,7 +29,7 @@ public final class h_2 {
     /** Every group has been asked for: tells the callback. */
     public void a() {
         if (f != null) {
-            f.a();
+            f.onAllRequested();
         }
     }
 

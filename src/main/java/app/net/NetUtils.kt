@@ -281,7 +281,7 @@ class NetUtils : DiskCache {
         dangerousPermissionsList: ArrayList<IPermission>,
         fragmentFactory: y1.PermissionFragmentFactory?,
         description: A3.PermissionDescription?,
-        callback: v1.a_2?
+        callback: v1.AllPermissionsRequestedCallback?
     ) {
         var landscapeOrientation = 0
         var portraitOrientation = 1

@@ -1,0 +1,6 @@
+package v1;
+
+/** Told when every permission group has been asked for. */
+public interface AllPermissionsRequestedCallback {
+    void onAllRequested();
+}

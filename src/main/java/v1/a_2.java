@@ -1,6 +1,0 @@
-package v1;
-
-/** Told when every permission group has been asked for. */
-public interface a_2 {
-    void a();
-}
