@@ -308,7 +308,7 @@ class NetUtils : DiskCache {
             if (!J1.f_2.d(requestedPermissions, permission)) {
                 requestedPermissions.add(permission)
                 if (permission.c(activity) && !permission.b(activity)) {
-                    if (permission.z(activity) === E1.a_2.START_ACTIVITY) {
+                    if (permission.z(activity) === E1.PermissionChannel.START_ACTIVITY) {
                         manualList.add(J1.f_2.b(*arrayOf(permission)))
                     } else {
                         val s = permission.D()

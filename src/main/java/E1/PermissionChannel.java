@@ -1,7 +1,7 @@
 package E1;
 
 /** How a permission is asked for. */
-public enum a_2 {
+public enum PermissionChannel {
     REQUEST_PERMISSIONS,
     START_ACTIVITY
 }
