@@ -32,7 +32,7 @@ public final class g_2 implements Runnable {
                 return;
             }
         }
-        Integer orientation = B1.b.a.remove(c.hashCode());
+        Integer orientation = B1.OrientationLock.savedOrientations.remove(c.hashCode());
         if (orientation != null) {
             c.setRequestedOrientation(-1);
         }

@@ -372,24 +372,24 @@ class NetUtils : DiskCache {
             val factory = instance.c
             val descriptionHandler = instance.d
             // 锁定当前屏幕方向
-            synchronized(B1.b::class.java) {
+            synchronized(B1.OrientationLock::class.java) {
                 if (hostActivity.requestedOrientation == -1) {
                     try {
                         val orientation = hostActivity.resources.configuration.orientation
                         if (orientation != 1) {
                             if (orientation == 2) {
-                                if (B1.b.a(hostActivity)) {
+                                if (B1.OrientationLock.isReverseOrientation(hostActivity)) {
                                     landscapeOrientation = 8
                                 }
                                 hostActivity.requestedOrientation = landscapeOrientation
-                                B1.b.a.put(hostActivity.hashCode(), landscapeOrientation)
+                                B1.OrientationLock.savedOrientations.put(hostActivity.hashCode(), landscapeOrientation)
                             }
                         } else {
-                            if (B1.b.a(hostActivity)) {
+                            if (B1.OrientationLock.isReverseOrientation(hostActivity)) {
                                 portraitOrientation = 9
                             }
                             hostActivity.requestedOrientation = portraitOrientation
-                            B1.b.a.put(hostActivity.hashCode(), portraitOrientation)
+                            B1.OrientationLock.savedOrientations.put(hostActivity.hashCode(), portraitOrientation)
                         }
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
