@@ -333,7 +333,7 @@ class NetUtils : DiskCache {
                                 }
                                 i1++
                             }
-                            if (manualSet != null && !manualSet.isEmpty() && !J1.a_2.b(activity, manualSet)) {
+                            if (manualSet != null && !manualSet.isEmpty() && !J1.PermissionChecks.areAllGranted(activity, manualSet)) {
                                 val iterator = manualSet.iterator()
                                 while (iterator.hasNext()) {
                                     val permission1 = iterator.next()

@@ -6,10 +6,10 @@ import com.hjq.permissions.permission.base.IPermission;
 
 import java.util.List;
 
-public final class a_2 {
+public final class PermissionChecks {
 
     /** Whether every permission of the list is granted. */
-    public static boolean b(Activity activity, List<IPermission> permissions) {
+    public static boolean areAllGranted(Activity activity, List<IPermission> permissions) {
         for (IPermission permission : permissions) {
             if (!permission.b(activity)) {
                 return false;
