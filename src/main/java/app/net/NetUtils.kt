@@ -305,29 +305,29 @@ class NetUtils : DiskCache {
                 break
             }
             val permission = dangerousPermissionsList[i]
-            if (!J1.f_2.d(requestedPermissions, permission)) {
+            if (!J1.PermissionUtils.contains(requestedPermissions, permission)) {
                 requestedPermissions.add(permission)
                 if (permission.c(activity) && !permission.b(activity)) {
                     if (permission.z(activity) === E1.PermissionChannel.START_ACTIVITY) {
-                        manualList.add(J1.f_2.b(*arrayOf(permission)))
+                        manualList.add(J1.PermissionUtils.asArrayList(*arrayOf(permission)))
                     } else {
                         val s = permission.D()
                         if (TextUtils.isEmpty(s)) {
-                            manualList.add(J1.f_2.b(*arrayOf(permission)))
+                            manualList.add(J1.PermissionUtils.asArrayList(*arrayOf(permission)))
                         } else {
                             // 收集同一分组内仍需申请的权限
                             var manualSet: MutableList<IPermission>? = null
                             var i1 = i
                             while (i1 < dangerousPermissionsList.size) {
                                 val permission1 = dangerousPermissionsList[i1]
-                                if (J1.f_2.g(permission1.D(), s) && permission1.c(activity) &&
+                                if (J1.PermissionUtils.textEquals(permission1.D(), s) && permission1.c(activity) &&
                                     !permission1.b(activity)
                                 ) {
                                     if (manualSet == null) {
                                         manualSet = ArrayList()
                                     }
                                     manualSet.add(permission1)
-                                    if (!J1.f_2.d(requestedPermissions, permission1)) {
+                                    if (!J1.PermissionUtils.contains(requestedPermissions, permission1)) {
                                         requestedPermissions.add(permission1)
                                     }
                                 }

@@ -6,20 +6,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class f_2 {
+public final class PermissionUtils {
 
-    public static boolean d(List list, Object item) {
+    public static boolean contains(List list, Object item) {
         return list.contains(item);
     }
 
     @SafeVarargs
-    public static <T> ArrayList<T> b(T... items) {
+    public static <T> ArrayList<T> asArrayList(T... items) {
         ArrayList<T> list = new ArrayList<>(items.length);
         Collections.addAll(list, items);
         return list;
     }
 
-    public static boolean g(String first, String second) {
+    public static boolean textEquals(String first, String second) {
         return TextUtils.equals(first, second);
     }
 }
