@@ -9,13 +9,13 @@ import java.util.List;
 
 /** Asks for the next non-empty group of permissions, or ends the request when none is left. */
 public final class g_2 implements Runnable {
-    public final h_2 a;
+    public final PermissionRequest a;
     public final Iterator<List<IPermission>> b;
     public final Activity c;
     public final y1.PermissionFragmentFactory d;
     public final A3.PermissionDescription e;
 
-    public g_2(h_2 request, Iterator<List<IPermission>> iterator, Activity activity, y1.PermissionFragmentFactory fragmentFactory, A3.PermissionDescription description) {
+    public g_2(PermissionRequest request, Iterator<List<IPermission>> iterator, Activity activity, y1.PermissionFragmentFactory fragmentFactory, A3.PermissionDescription description) {
         this.a = request;
         this.b = iterator;
         this.c = activity;
@@ -28,7 +28,7 @@ public final class g_2 implements Runnable {
         while (b.hasNext()) {
             List<IPermission> group = b.next();
             if (group != null && !group.isEmpty()) {
-                h_2.b(c, group, d, e, this);
+                PermissionRequest.requestGroup(c, group, d, e, this);
                 return;
             }
         }
@@ -36,6 +36,6 @@ public final class g_2 implements Runnable {
         if (orientation != null) {
             c.setRequestedOrientation(-1);
         }
-        a.a();
+        a.onAllGroupsRequested();
     }
 }

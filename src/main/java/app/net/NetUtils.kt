@@ -285,7 +285,7 @@ class NetUtils : DiskCache {
     ) {
         var landscapeOrientation = 0
         var portraitOrientation = 1
-        val instance = w1.h_2(
+        val instance = w1.PermissionRequest(
             activity,
             dangerousPermissionsList,
             fragmentFactory, this, description, callback
@@ -360,7 +360,7 @@ class NetUtils : DiskCache {
             i++
         }
         if (manualList.isEmpty()) {
-            instance.a()
+            instance.onAllGroupsRequested()
             return
         }
         val iterator = manualList.iterator()
@@ -368,9 +368,9 @@ class NetUtils : DiskCache {
             splitList = iterator.next()
         }
         if (!splitList.isNullOrEmpty()) {
-            val hostActivity = instance.a
-            val factory = instance.c
-            val descriptionHandler = instance.d
+            val hostActivity = instance.activity
+            val factory = instance.fragmentFactory
+            val descriptionHandler = instance.description
             // 锁定当前屏幕方向
             synchronized(B1.OrientationLock::class.java) {
                 if (hostActivity.requestedOrientation == -1) {
@@ -396,7 +396,7 @@ class NetUtils : DiskCache {
                     }
                 }
             }
-            w1.h_2.b(
+            w1.PermissionRequest.requestGroup(
                 hostActivity,
                 splitList,
                 factory,
@@ -405,7 +405,7 @@ class NetUtils : DiskCache {
             )
             return
         }
-        instance.a()
+        instance.onAllGroupsRequested()
     }
 
     override fun put(key: Key, writer: DiskCache.Writer) {}
