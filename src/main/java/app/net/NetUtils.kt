@@ -401,7 +401,7 @@ class NetUtils : DiskCache {
                 splitList,
                 factory,
                 descriptionHandler,
-                w1.g_2(instance, iterator, hostActivity, factory, descriptionHandler)
+                w1.NextPermissionGroupRequest(instance, iterator, hostActivity, factory, descriptionHandler)
             )
             return
         }
