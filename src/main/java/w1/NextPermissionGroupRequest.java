@@ -1,6 +1,7 @@
 package w1;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.hjq.permissions.permission.base.IPermission;
 
@@ -34,7 +35,7 @@ public final class NextPermissionGroupRequest implements Runnable {
         }
         Integer orientation = B1.OrientationLock.savedOrientations.remove(activity.hashCode());
         if (orientation != null) {
-            activity.setRequestedOrientation(-1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         request.onAllGroupsRequested();
     }

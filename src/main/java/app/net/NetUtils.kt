@@ -1,6 +1,8 @@
 package app.net
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -283,8 +285,8 @@ class NetUtils : DiskCache {
         description: A3.PermissionDescription?,
         callback: v1.AllPermissionsRequestedCallback?
     ) {
-        var landscapeOrientation = 0
-        var portraitOrientation = 1
+        var landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        var portraitOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val instance = w1.PermissionRequest(
             activity,
             dangerousPermissionsList,
@@ -373,20 +375,20 @@ class NetUtils : DiskCache {
             val descriptionHandler = instance.description
             // 锁定当前屏幕方向
             synchronized(B1.OrientationLock::class.java) {
-                if (hostActivity.requestedOrientation == -1) {
+                if (hostActivity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     try {
                         val orientation = hostActivity.resources.configuration.orientation
-                        if (orientation != 1) {
-                            if (orientation == 2) {
+                        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 if (B1.OrientationLock.isReverseOrientation(hostActivity)) {
-                                    landscapeOrientation = 8
+                                    landscapeOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                                 }
                                 hostActivity.requestedOrientation = landscapeOrientation
                                 B1.OrientationLock.savedOrientations.put(hostActivity.hashCode(), landscapeOrientation)
                             }
                         } else {
                             if (B1.OrientationLock.isReverseOrientation(hostActivity)) {
-                                portraitOrientation = 9
+                                portraitOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
                             }
                             hostActivity.requestedOrientation = portraitOrientation
                             B1.OrientationLock.savedOrientations.put(hostActivity.hashCode(), portraitOrientation)
