@@ -311,11 +311,11 @@ class NetUtils : DiskCache {
                 requestedPermissions.add(permission)
                 if (permission.c(activity) && !permission.b(activity)) {
                     if (permission.z(activity) === E1.PermissionChannel.START_ACTIVITY) {
-                        manualList.add(J1.PermissionUtils.asArrayList(*arrayOf(permission)))
+                        manualList.add(J1.PermissionUtils.asArrayList(permission))
                     } else {
                         val s = permission.D()
                         if (TextUtils.isEmpty(s)) {
-                            manualList.add(J1.PermissionUtils.asArrayList(*arrayOf(permission)))
+                            manualList.add(J1.PermissionUtils.asArrayList(permission))
                         } else {
                             // 收集同一分组内仍需申请的权限
                             var manualSet: MutableList<IPermission>? = null
