@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.hyphenate.a.b_2;
+import com.hyphenate.a.VoicePlayClickListener;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.BaseMessage;
 import com.ixbezo.washsystem.util.ImageLoader2;
@@ -200,14 +200,14 @@ public class ChatAdapter extends BaseAdapter {
 
 
                 //点击播放语音
-                b_2 voicePlayClickListener = new b_2(message, holder.iv_voice, this);
+                VoicePlayClickListener voicePlayClickListener = new VoicePlayClickListener(message, holder.iv_voice, this);
                 holder.iv_voice.setOnClickListener(voicePlayClickListener);
 
                 // voice_to_icon and voice_from_icon must be AnimationDrawables, or the cast below
                 // throws ClassCastException.
-                if (b_2.e != null &&
-                        b_2.e.equals(message.getUrl()) &&
-                        b_2.d) {
+                if (VoicePlayClickListener.playingUrl != null &&
+                        VoicePlayClickListener.playingUrl.equals(message.getUrl()) &&
+                        VoicePlayClickListener.isPlaying) {
                     if (message.isMessageSend()) {
                         holder.iv_voice.setImageResource(R.drawable.voice_to_icon);
                     } else {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.hyphenate.a.a_2;
-import com.hyphenate.a.b_2;
+import com.hyphenate.a.VoicePlayClickListener;
 import com.hyphenate.easeui.widget.EaseChatExtendMenu;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
@@ -155,12 +155,12 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     @Override
     public void onPause() {
         a_2.c();
-        // Any exception from this call clears b_2.f, so later pauses skip it.
+        // Any exception from this call clears VoicePlayClickListener.currentPlayListener, so later pauses skip it.
         try {
-            if (b_2.f != null)
-                b_2.f.a();
+            if (VoicePlayClickListener.currentPlayListener != null)
+                VoicePlayClickListener.currentPlayListener.stopPlayVoice();
         } catch (Exception e) {
-            b_2.f = null;
+            VoicePlayClickListener.currentPlayListener = null;
         }
         super.onPause();
     }

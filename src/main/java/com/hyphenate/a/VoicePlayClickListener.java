@@ -12,20 +12,20 @@ import app.util3.LogHelper;
 
 /**
  * Plays a chat voice message when its icon is clicked; a click on the voice that plays stops it.
- * One voice plays at a time: f is its listener, e its url, d whether it plays. The list redraws
+ * One voice plays at a time: currentPlayListener is its listener, playingUrl its url, isPlaying whether it plays. The list redraws
  * on start and stop (its rows animate the icon of the voice that plays).
  */
-public class b_2 implements View.OnClickListener {
-    public static b_2 f;
-    public static String e;
-    public static boolean d;
+public class VoicePlayClickListener implements View.OnClickListener {
+    public static VoicePlayClickListener currentPlayListener;
+    public static String playingUrl;
+    public static boolean isPlaying;
 
     public final BaseMessage message;
     public final ImageView voiceIcon;
     public final BaseAdapter adapter;
     private MediaPlayer mediaPlayer;
 
-    public b_2(BaseMessage message, ImageView voiceIcon, BaseAdapter adapter) {
+    public VoicePlayClickListener(BaseMessage message, ImageView voiceIcon, BaseAdapter adapter) {
         this.message = message;
         this.voiceIcon = voiceIcon;
         this.adapter = adapter;
@@ -34,9 +34,9 @@ public class b_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = message.getUrl();
-        if (d && f != null) {
-            boolean same = url != null && url.equals(e);
-            f.a();
+        if (isPlaying && currentPlayListener != null) {
+            boolean same = url != null && url.equals(playingUrl);
+            currentPlayListener.stopPlayVoice();
             if (same) {
                 return;
             }
@@ -66,13 +66,13 @@ public class b_2 implements View.OnClickListener {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    a();
+                    stopPlayVoice();
                 }
             });
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    a();
+                    stopPlayVoice();
                     return true;
                 }
             });
@@ -83,9 +83,9 @@ public class b_2 implements View.OnClickListener {
             mediaPlayer = null;
             return;
         }
-        f = this;
-        e = url;
-        d = true;
+        currentPlayListener = this;
+        playingUrl = url;
+        isPlaying = true;
         if (!message.isMessageSend() && !message.isVoiceHeard()) {
             message.setVoiceHeard();
         }
@@ -93,7 +93,7 @@ public class b_2 implements View.OnClickListener {
     }
 
     /** Stops the voice this listener plays. */
-    public void a() {
+    public void stopPlayVoice() {
         MediaPlayer player = mediaPlayer;
         mediaPlayer = null;
         if (player != null) {
@@ -104,10 +104,10 @@ public class b_2 implements View.OnClickListener {
             }
             player.release();
         }
-        if (f == this) {
-            f = null;
-            e = null;
-            d = false;
+        if (currentPlayListener == this) {
+            currentPlayListener = null;
+            playingUrl = null;
+            isPlaying = false;
         }
         adapter.notifyDataSetChanged();
     }
