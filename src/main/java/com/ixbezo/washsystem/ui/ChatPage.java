@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.hyphenate.a.a_2;
+import com.hyphenate.a.ChatMessageStore;
 import com.hyphenate.a.VoicePlayClickListener;
 import com.hyphenate.easeui.widget.EaseChatExtendMenu;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
@@ -90,7 +90,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
         messageList = (MessageList) getIntent().getSerializableExtra(Constans.EXTRA_MESSAGE_LIST);
         // Title is "taskNo-clientName" on the first line and clientNo on the second.
         ctb.setCenterText(messageList.taskNo + "-" + messageList.clientName + "\r\n" + messageList.clientNo);
-        ArrayList<BaseMessage> msgs = a_2.a(messageList.taskNo);
+        ArrayList<BaseMessage> msgs = ChatMessageStore.open(messageList.taskNo);
         chatAdapter = new ChatAdapter(this);
         chatAdapter.setList(msgs);
         swipeTarget.setAdapter(chatAdapter);
@@ -106,7 +106,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
                 // Message types set on this page are 6 for text, 4 for voice and 5 for images.
                 message.type = 6;
                 message.content = content;
-                a_2.a(message);
+                ChatMessageStore.send(message);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
                         message.type = 4;
                         message.localUrl = fileurl;
                         message.infoLength = timelength;
-                        a_2.a(message);
+                        ChatMessageStore.send(message);
                     }
                 });
             }
@@ -149,12 +149,12 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(messageList.taskNo);
+        ChatMessageStore.resume(messageList.taskNo);
     }
 
     @Override
     public void onPause() {
-        a_2.c();
+        ChatMessageStore.pause();
         // Any exception from this call clears VoicePlayClickListener.currentPlayListener, so later pauses skip it.
         try {
             if (VoicePlayClickListener.currentPlayListener != null)
@@ -167,7 +167,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
 
     @Override
     public void onDestroy() {
-        a_2.b();
+        ChatMessageStore.close();
         super.onDestroy();
     }
 
@@ -226,7 +226,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
         swipeToLoadLayout.post(new Runnable() {
             @Override
             public void run() {
-                a_2.d();
+                ChatMessageStore.refresh();
             }
         });
     }
@@ -282,7 +282,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
                 message.localUrl = localPath;
                 list.add(message);
             }
-            a_2.a(list, new DataSource() {
+            ChatMessageStore.sendAll(list, new DataSource() {
                 @Override
                 public void showLoading(java.lang.String txt) {
                     ChatPage.this.showLoading(txt, "");

@@ -31,7 +31,7 @@ import java.util.UUID;
  * the app's files folder. The open task's list is the one ChatPage's adapter shows; each change
  * is announced with an OnMessageArrive event.
  */
-public final class a_2 {
+public final class ChatMessageStore {
     private static final String DIR = "chat";
     private static final Gson GSON = new Gson();
 
@@ -41,11 +41,11 @@ public final class a_2 {
     private static final ArrayList<BaseMessage> messages = new ArrayList<>();
     private static boolean paused;
 
-    private a_2() {
+    private ChatMessageStore() {
     }
 
     /** Opens the chat of the task: loads its saved messages into the shown list and returns that list. */
-    public static synchronized ArrayList<BaseMessage> a(String no) {
+    public static synchronized ArrayList<BaseMessage> open(String no) {
         if (no == null || !no.equals(currentNo)) {
             currentNo = no;
             messages.clear();
@@ -55,7 +55,7 @@ public final class a_2 {
     }
 
     /** Sends (stores) one message of the open chat. */
-    public static synchronized void a(BaseMessage message) {
+    public static synchronized void send(BaseMessage message) {
         stamp(message);
         messages.add(message);
         save(currentNo, messages);
@@ -63,7 +63,7 @@ public final class a_2 {
     }
 
     /** Sends (stores) several messages, showing the source's loading text meanwhile. */
-    public static synchronized void a(ArrayList<BaseMessage> list, DataSource source) {
+    public static synchronized void sendAll(ArrayList<BaseMessage> list, DataSource source) {
         if (source != null) source.showLoading(source.getLoadingText());
         try {
             for (BaseMessage message : list) {
@@ -78,27 +78,27 @@ public final class a_2 {
     }
 
     /** The chat screen is shown again: refreshes the list of the task. */
-    public static synchronized void b(String no) {
+    public static synchronized void resume(String no) {
         paused = false;
-        a(no);
+        open(no);
         announce(0);
     }
 
     /** The chat screen goes to the background: saves the list. */
-    public static synchronized void c() {
+    public static synchronized void pause() {
         paused = true;
         save(currentNo, messages);
     }
 
     /** The chat screen is closed: saves and forgets the open chat. */
-    public static synchronized void b() {
+    public static synchronized void close() {
         save(currentNo, messages);
         currentNo = null;
         messages.clear();
     }
 
     /** Pull to refresh: all saved messages are already shown, so it only ends the refresh. */
-    public static synchronized void d() {
+    public static synchronized void refresh() {
         announce(1);
     }
 
