@@ -31,7 +31,7 @@ public final class DanPrintTask implements io.reactivex.functions.Function, Conf
 
         for (int index = 0; index < ((ArrayList) items).size(); ++index) {
             DanInfo info = (DanInfo) ((ArrayList) items).get(index);
-            task.outer.handler.postDelayed(new androidx.activity.e(info, 6), index * 600L);
+            task.outer.handler.postDelayed(new androidx.activity.StoragePermissionStep(info, 6), index * 600L);
         }
 
         dialog.dismiss();

@@ -135,9 +135,9 @@ public class AskFactoryNewUserPage extends BaseLoadingEnjectActivity implements 
             showInputDialog(this);
         });
         findViewById(R.id.qrBtn).setOnClickListener(v -> MediaHelper.runWithStoragePermission(this,
-                new androidx.activity.e(this, 8), null));
+                new androidx.activity.StoragePermissionStep(this, 8), null));
         findViewById(R.id.factoryName).setOnClickListener(v  -> MediaHelper.runWithStoragePermission(this,
-                new androidx.activity.e(this, 8), null));
+                new androidx.activity.StoragePermissionStep(this, 8), null));
         factoryNameText.setFocusable(false);
         factoryNameText.setFocusableInTouchMode(false);
         backButton.setOnClickListener(v -> {

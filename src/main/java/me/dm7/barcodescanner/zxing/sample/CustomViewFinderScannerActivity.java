@@ -38,7 +38,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.e;
+import androidx.activity.StoragePermissionStep;
 
 import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -85,7 +85,7 @@ public class CustomViewFinderScannerActivity extends Activity implements View.On
         dialogHelper = new ItemActionListener(this, 1);
         MediaHelper.runWithStoragePermission(this,
                 new ActivityRunnable(this, 3),
-                new e(this, 3)
+                new StoragePermissionStep(this, 3)
         );
     }
 

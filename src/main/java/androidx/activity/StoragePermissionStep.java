@@ -6,11 +6,11 @@ import android.content.Intent;
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
 /** Step run for an activity after a storage-permission dialog; kind says which one. */
-public final class e implements Runnable {
+public final class StoragePermissionStep implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e(Object target, int kind) {
+    public StoragePermissionStep(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
