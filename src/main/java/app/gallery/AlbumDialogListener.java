@@ -13,9 +13,9 @@ import com.hjq.permissions.XXPermissions;
 public final class AlbumDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
     public final Activity activity;
     public final ArrayList items;
-    public final androidx.profileinstaller.c_2 callback;
+    public final androidx.profileinstaller.PhotoPickerTask callback;
 
-    public AlbumDialogListener(Activity activity, ArrayList items, androidx.profileinstaller.c_2 callback) {
+    public AlbumDialogListener(Activity activity, ArrayList items, androidx.profileinstaller.PhotoPickerTask callback) {
         this.activity = activity;
         this.items = items;
         this.callback = callback;

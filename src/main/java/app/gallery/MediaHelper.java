@@ -33,7 +33,7 @@ import java.util.List;
 import app.crypto.CipherUtil;
 import app.base.MessageHelper;
 import app.imageupload.ColorResolver;
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.PhotoPickerTask;
 import app.dialog.ActionHandler;
 import ui.spinner.SpinnerActionCallback;
 import theme.ThemeHelper;
@@ -197,7 +197,7 @@ public final class MediaHelper {
         permissions.add(PermissionLists.getCameraPermission());
         permissions.add(PermissionLists.getReadMediaImagesPermission());
         permissions.add(PermissionLists.getReadExternalStoragePermission());
-        c_2 noPermissionChecking = new c_2(cameraRequestCode, context, 1, cb);
+        PhotoPickerTask noPermissionChecking = new PhotoPickerTask(cameraRequestCode, context, 1, cb);
         if (!XXPermissions.isGrantedPermissions(context, permissions)) {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(context);
             builder.setTitle(context.getString(2131952432));

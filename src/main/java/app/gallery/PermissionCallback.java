@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.PhotoPickerTask;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.base.IPermission;
 
 public final class PermissionCallback implements OnPermissionCallback {
-    public final c_2 task;
+    public final PhotoPickerTask task;
     public final Activity activity;
 
-    public PermissionCallback(c_2 task, Activity activity) {
+    public PermissionCallback(PhotoPickerTask task, Activity activity) {
         this.task = task;
         this.activity = activity;
     }

@@ -28,33 +28,33 @@ import androidx.appcompat.app.AlertDialog;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 
-public final class c_2 implements Runnable {
+public final class PhotoPickerTask implements Runnable {
 
-    public final Object e;
+    public final Object pickerCallback;
 
     // Selects which task run() performs.
-    public final int b_3;
+    public final int mode;
 
-    public final Object d_3;
+    public final Object target;
 
-    public final int c;
+    public final int requestType;
 
-    public c_2(final int code, final Object target, final int mode, final Object payload) {
-        this.b_3 = mode;
-        this.d_3 = target;
-        this.c = code;
-        this.e = payload;
+    public PhotoPickerTask(final int code, final Object target, final int mode, final Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.requestType = code;
+        this.pickerCallback = payload;
     }
 
     @Override
     public final void run() {
-        switch (this.b_3) {
+        switch (this.mode) {
             default:
                 final int sdkInt = android.os.Build.VERSION.SDK_INT;
                 final String msg = String.format(CipherUtil.decodeXorUtf8(new byte[]{}), android.os.Build.MANUFACTURER.toLowerCase(), android.os.Build.BRAND.toLowerCase(), android.os.Build.MODEL, sdkInt);
                 LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}).concat(msg));
-                final Activity activity = (Activity) this.d_3;
+                final Activity activity = (Activity) this.target;
                 boolean showDialog = activity.getSharedPreferences(CipherUtil.decodeXorUtf8(new byte[]{}), 0).getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}), false);
                 // The dialog is only offered on API 30+ without full storage access.
                 if (sdkInt >= 30) {
@@ -65,8 +65,8 @@ public final class c_2 implements Runnable {
                 } else {
                     showDialog = false;
                 }
-                MediaHelper.PhotoPickerCallback photoPickerCallback = (MediaHelper.PhotoPickerCallback) this.e;
-                final int requestType = this.c;
+                MediaHelper.PhotoPickerCallback photoPickerCallback = (MediaHelper.PhotoPickerCallback) this.pickerCallback;
+                final int requestType = this.requestType;
                 if (showDialog) {
                     LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     String[] options = {};
