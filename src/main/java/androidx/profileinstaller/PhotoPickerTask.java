@@ -66,7 +66,6 @@ public final class PhotoPickerTask implements Runnable {
                     showDialog = false;
                 }
                 MediaHelper.PhotoPickerCallback photoPickerCallback = (MediaHelper.PhotoPickerCallback) this.pickerCallback;
-                final int requestType = this.requestType;
                 if (showDialog) {
                     LogHelper.logInfo(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                     String[] options = {};
