@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.logging.Logger;
 
-public final class c_2 {
-    public static final CopyOnWriteArraySet<Logger> a = new CopyOnWriteArraySet<>();
-    public static final Map<String, String> b;
+public final class AndroidLog {
+    public static final CopyOnWriteArraySet<Logger> configuredLoggers = new CopyOnWriteArraySet<>();
+    public static final Map<String, String> knownLoggers;
     static {
         Map linkedHashMap = new LinkedHashMap();
         Package pkg = OkHttpClient.class.getPackage();
@@ -28,6 +28,6 @@ public final class c_2 {
         linkedHashMap.put("okhttp3.mockwebserver.MockWebServer", "okhttp.MockWebServer");
 
 
-        b = MapsKt.toMap(linkedHashMap);
+        knownLoggers = MapsKt.toMap(linkedHashMap);
     }
 }
