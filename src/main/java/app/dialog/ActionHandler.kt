@@ -11,6 +11,7 @@ import dialog.ActionDialog
 import dialog.ConfirmDialog
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.chad.library.adapter.base.BaseViewHolder
+import com.google.gson.internal.ObjectConstructor
 import com.quatatia.view.DialogBuilder
 import com.ralvedex.sdk.connect.IConnect.DeviceConnect
 import W0.o_2
@@ -19,7 +20,7 @@ import java.util.TreeMap
 
 class ActionHandler(@JvmField val type: Int) :
     o_2.b, com.qmuiteam.qmui.widget.dialog.b.a_2, FragmentResultListener,
-    ConfirmDialog.ConfirmDialogListener, f1.i_2 {
+    ConfirmDialog.ConfirmDialogListener, ObjectConstructor<Any> {
     override fun onClick(dialog: ConfirmDialog) {
         dialog.dismiss()
     }
@@ -32,7 +33,7 @@ class ActionHandler(@JvmField val type: Int) :
         return if (value is W0.a_2) W0.c_2(value.a) else value
     }
 
-    override fun e(): Any = when (type) {
+    override fun construct(): Any = when (type) {
         16 -> ArrayList<Any?>()
         else -> TreeMap<Any?, Any?>()
     }

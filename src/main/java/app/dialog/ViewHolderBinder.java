@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.util.Supplier;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.ixbezo.washsystem.ui.Velnedor.subpages.VelnedorOperatorEditPage;
 
 import java.lang.reflect.ParameterizedType;
@@ -25,7 +26,7 @@ import java.util.EnumSet;
 import java.util.List;
 
 public final class ViewHolderBinder implements io.reactivex.functions.Consumer, NodeVisitor, Supplier,
-    DatePickListener, f1.i_2
+    DatePickListener, ObjectConstructor
 {
     public final Object holder;
 
@@ -60,7 +61,7 @@ public final class ViewHolderBinder implements io.reactivex.functions.Consumer, 
     }
 
     @Override
-    public Object e() {
+    public Object construct() {
         Type type = (Type) holder;
 
         if (type instanceof ParameterizedType) {

@@ -1,5 +1,0 @@
-package f1;
-
-public interface i_2 {
-    Object e();
-}
