@@ -19,7 +19,7 @@ import java.io.IOException
 import java.util.TreeMap
 
 class ActionHandler(@JvmField val type: Int) :
-    o_2.b, com.qmuiteam.qmui.widget.dialog.b.a_2, FragmentResultListener,
+    o_2.b, com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener, FragmentResultListener,
     ConfirmDialog.ConfirmDialogListener, ObjectConstructor<Any> {
     override fun onClick(dialog: ConfirmDialog) {
         dialog.dismiss()
@@ -38,7 +38,7 @@ class ActionHandler(@JvmField val type: Int) :
         else -> TreeMap<Any?, Any?>()
     }
 
-    override fun d(p: ActionDialog) {
+    override fun onClick(p: ActionDialog) {
         when (type) {
             6 -> p.dismiss()
             else -> p.dismiss()

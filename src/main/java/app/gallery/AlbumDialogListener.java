@@ -10,7 +10,7 @@ import com.hjq.permissions.XXPermissions;
 /**
  * 弹窗点击监听器：关闭当前弹窗并显示列表弹窗
  */
-public final class AlbumDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class AlbumDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final Activity activity;
     public final ArrayList items;
     public final androidx.profileinstaller.PhotoPickerTask callback;
@@ -22,7 +22,7 @@ public final class AlbumDialogListener implements com.qmuiteam.qmui.widget.dialo
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
         XXPermissions builder = XXPermissions.with(activity);
         builder.permissions(items);

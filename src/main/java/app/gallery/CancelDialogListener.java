@@ -3,7 +3,7 @@ package app.gallery;
 
 import dialog.ActionDialog;
 
-public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final Runnable onCancel;
 
     public CancelDialogListener(Runnable onCancel) {
@@ -11,7 +11,7 @@ public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dial
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
         if (onCancel != null) onCancel.run();
     }

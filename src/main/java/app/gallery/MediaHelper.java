@@ -154,16 +154,16 @@ public final class MediaHelper {
             builder.actionColor = ThemeHelper.getPrimaryColor(activity);
             builder.addAction(activity.getString(2131951879)
                     , 1
-                    , new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                    , new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                         @Override
-                        public final void d(ActionDialog p1) {
+                        public final void onClick(ActionDialog p1) {
                             p1.dismiss();
                         }
                     });
             builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2,
-                    new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                    new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                         @Override
-                        public final void d(ActionDialog actionDialog) {
+                        public final void onClick(ActionDialog actionDialog) {
                             actionDialog.dismiss();
                             XXPermissions builder = XXPermissions.with(activity);
                             builder.permissions(permissions);

@@ -8,7 +8,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import dialog.ActionDialog;
 import com.hjq.permissions.XXPermissions;
 
-public final class PermissionDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class PermissionDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final Activity activity;
     public final Runnable onGranted;
     public final IPermission permission;
@@ -22,7 +22,7 @@ public final class PermissionDialogListener implements com.qmuiteam.qmui.widget.
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
         XXPermissions builder = XXPermissions.with(activity);
         builder.permission(permission);

@@ -5,9 +5,9 @@ import dialog.ActionDialog;
 /**
  * 点击后关闭对话框。
  */
-public final class DialogDismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class DialogDismissAction implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     @Override
-    public void d(final ActionDialog dialog) {
+    public void onClick(final ActionDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import com.skydoves.powerspinner.PowerSpinnerView;
 
 import me.dm7.barcodescanner.zxing.sample.CustomViewFinderScannerActivity;
 
-public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dialog.b.a_2, DismissListener, ObjectFactory {
+public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener, DismissListener, ObjectFactory {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class SpinnerActionCallback implements com.qmuiteam.qmui.widget.dia
     }
 
     @Override
-    public void d(ActionDialog actionDialog) {
+    public void onClick(ActionDialog actionDialog) {
         Object o = target;
         switch (kind) {
             case 2: {

@@ -44,9 +44,9 @@ public final class CashDeleteAdapter extends CashAdapter {
                 builder.addAction(R.string.action_cancel, 1,
                     new DismissDialogListener());
                 builder.addAction(R.string.action_ensure, 2,
-                    new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                    new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                         @Override
-                        public void d(ActionDialog dialog) {
+                        public void onClick(ActionDialog dialog) {
                             listPage.loadBaseResultDataCommon(true,
                                 CipherUtil.decodeXorUtf8(new byte[]{}),
                                 new CashResultCallback(listPage, cashItem, dialog));

@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import dialog.ActionDialog;
 import dialog.ConfirmDialog;
 
-public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener, com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener, com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     @Override
     public final void onClick(@NonNull ConfirmDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -1,13 +1,13 @@
 package com.ixbezo.washsystem.ui.EveryDayDone;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.ActionDialogAction;
 
 import dialog.ActionDialog;
 
-public final class CancelClickListener implements b.a_2 {
+public final class CancelClickListener implements ActionDialogAction.ActionListener {
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

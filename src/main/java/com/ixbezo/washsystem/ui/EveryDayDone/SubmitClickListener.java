@@ -1,6 +1,6 @@
 package com.ixbezo.washsystem.ui.EveryDayDone;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.ActionDialogAction;
 import com.ixbezo.washsystem.entity.everydaydone.EveryDayDoneItemSub;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.crypto.CipherUtil;
 import dialog.ActionDialog;
 
-public final class SubmitClickListener implements b.a_2 {
+public final class SubmitClickListener implements ActionDialogAction.ActionListener {
     public final EveryDayDoneManage owner;
     public final ArrayList<EveryDayDoneItemSub> items;
     public final boolean approve;
@@ -20,7 +20,7 @@ public final class SubmitClickListener implements b.a_2 {
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         String method = CipherUtil.decodeXorUtf8(new byte[]{});
         SubmitCallback callback = new SubmitCallback(this, dialog);
         owner.requestObjectShowingMessage(true, method, callback);

@@ -11,7 +11,7 @@ import app.util3.UserSession;
 import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel;
 import com.ixbezo.washsystem.entity.UserEntity;
 
-public final class MakeOrderConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class MakeOrderConfirmListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final MakeOrderFragment fragment;
     public final MakeOrderModel model;
 
@@ -21,7 +21,7 @@ public final class MakeOrderConfirmListener implements com.qmuiteam.qmui.widget.
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
         MakeOrderModel model = this.model;
         HttpRequest request = HttpRequest.newSecureFor(model.fromCode);

@@ -237,9 +237,9 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
         builder.message = getString(R.string.ws_plansubmit);
         builder.skinManager = ThemeHelper.getSkinManager(getcontext());
         builder.addAction(R.string.com_cancel, 1, new DismissAction());
-        builder.addAction(R.string.ws_confirmbtn, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+        builder.addAction(R.string.ws_confirmbtn, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
             @Override
-            public void d(ActionDialog dialog) {
+            public void onClick(ActionDialog dialog) {
                 dialog.dismiss();
                 String endpoint = CipherUtil.decodeXorUtf8(new byte[]{});
                 PlanSubmitCallback callback = new PlanSubmitCallback(new PlanDataHolder(MakePlanActivity.this, list));
@@ -281,9 +281,9 @@ public class MakePlanActivity extends BaseLoadingEnjectActivity implements Reloa
         refreshCountViews();
     }
 
-    public static final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public static final class DismissAction implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
         @Override
-        public void d(ActionDialog dialog) {
+        public void onClick(ActionDialog dialog) {
 
             dialog.dismiss();
 

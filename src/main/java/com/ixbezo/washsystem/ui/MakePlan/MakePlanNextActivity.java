@@ -157,9 +157,9 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
         builder.message = getString(R.string.please_confirm);
         builder.skinManager = ThemeHelper.getSkinManager(getcontext());
         builder.addAction(R.string.cancel, 1, new DismissAction());
-        builder.addAction(R.string.save, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+        builder.addAction(R.string.save, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
             @Override
-            public final void d(ActionDialog dialog) {
+            public final void onClick(ActionDialog dialog) {
                 dialog.dismiss();
                 String url = CipherUtil.decodeXorUtf8(new byte[]{});
                 MakePlanSubmitCallback callback = new MakePlanSubmitCallback(new SubmitPlanTask(MakePlanNextActivity.this, result));
@@ -169,10 +169,10 @@ public class MakePlanNextActivity extends BaseLoadingEnjectActivity implements R
         builder.create().show();
     }
 
-    public static final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2
+    public static final class DismissAction implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener
     {
         @Override
-        public final void d(ActionDialog dialog) {
+        public final void onClick(ActionDialog dialog) {
             dialog.dismiss();
         }
 

@@ -320,9 +320,9 @@ public class PlaceOrderFragment extends BaseDataFragment {
 		builder.skinManager = ThemeHelper.getSkinManager(hostActivity);
         builder.addAction(R.string.cancel, 1, new DismissDialogListener());
 		builder.addAction(R.string.confirm, 2,
-                new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public void d(ActionDialog dialog) {
+                    public void onClick(ActionDialog dialog) {
                         dialog.dismiss();
 						String url = CipherUtil.decodeXorUtf8(new byte[]{});
 						requestObjectShowingMessage(true, url, new ResultCallback<BaseResult>() {

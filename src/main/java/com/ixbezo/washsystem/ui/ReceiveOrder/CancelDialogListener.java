@@ -2,13 +2,13 @@ package com.ixbezo.washsystem.ui.ReceiveOrder;
 
 import dialog.ActionDialog;
 
-public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 
    public CancelDialogListener() {
    }
 
    @Override
-   public final void d(ActionDialog dialog) {
+   public final void onClick(ActionDialog dialog) {
       dialog.dismiss();
    }
 }

@@ -8,7 +8,7 @@ import app.request.ResponseCallback;
 import app.task.RequestHelper;
 import app.crypto.CipherUtil;
 
-public final class ConfirmReceiveDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class ConfirmReceiveDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
    public final ReceiveOrderFragment fragment;
    public final MakeOrderModel2 order;
 
@@ -18,7 +18,7 @@ public final class ConfirmReceiveDialogListener implements com.qmuiteam.qmui.wid
    }
 
    @Override
-   public final void d(ActionDialog dialog) {
+   public final void onClick(ActionDialog dialog) {
       dialog.dismiss();
       HttpRequest req = HttpRequest.newSecure();
       req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -2,12 +2,12 @@ package com.ixbezo.washsystem.ui.RepairInput;
 
 import dialog.ActionDialog;
 
-public final class DialogDismissListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class DialogDismissListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 	public DialogDismissListener() {
 	}
 
 	@Override
-	public final void d(ActionDialog dialog) {
+	public final void onClick(ActionDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ import app.util2.StringUtils;
 import upload.ImageUploader;
 import app.imageupload.ImageUserSignedUploader;
 
-public final class RepairSubmitConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class RepairSubmitConfirmListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 	public final ArrayList pendingItems;
 	public final RepairInputFragment fragment;
 	public final ArrayList items;
@@ -22,7 +22,7 @@ public final class RepairSubmitConfirmListener implements com.qmuiteam.qmui.widg
 	}
 
 	@Override
-	public final void d(ActionDialog dialog) {
+	public final void onClick(ActionDialog dialog) {
 		dialog.dismiss();
 		RepairInputFragment _this = fragment;
 		ArrayList items = this.items;

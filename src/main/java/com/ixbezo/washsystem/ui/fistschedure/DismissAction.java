@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.fistschedure;
 
 import dialog.ActionDialog;
 
-public final class DismissAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class DismissAction implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -118,9 +118,9 @@ public class FirstScheduleNew extends BSArouterFragment {
                 builder.message = taskItem.fFlag == 0 ? getString(R.string.delivery_list_push_model_71) : getString(R.string.cancel) + getString(R.string.delivery_list_push_model_71);
                 builder.skinManager = ThemeHelper.getSkinManager(getcontext());
                 builder.addAction(R.string.cancel , 1, new DismissAction());
-                builder.addAction(R.string.confirm, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(R.string.confirm, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public void d(ActionDialog dialog) {
+                    public void onClick(ActionDialog dialog) {
                         // toggle the flag between 0 and 1
                         int targetFlag = taskItem.fFlag == 0 ? 1 : 0;
                         ChangeFlagCallback callback = new ChangeFlagCallback(FirstScheduleNew.this , dialog , taskItem , targetFlag);

@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.fragment;
 
 import dialog.ActionDialog;
 
-public final class CancelDialogAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class CancelDialogAction implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     @Override
-    public final void d(ActionDialog actionDialog) {
+    public final void onClick(ActionDialog actionDialog) {
         actionDialog.dismiss();
     }
 }

@@ -44,9 +44,9 @@ public final class RatioSubmitClickListener implements View.OnClickListener {
         actionDialogBuilder.message = string;
         actionDialogBuilder.skinManager = ThemeHelper.getSkinManager(productTransfer.getcontext());
         actionDialogBuilder.addAction(2131951879, 1, new CancelDialogAction());
-        actionDialogBuilder.addAction(R.string.button_Sure, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+        actionDialogBuilder.addAction(R.string.button_Sure, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
             @Override
-            public final void d(ActionDialog actionDialog) {
+            public final void onClick(ActionDialog actionDialog) {
                 actionDialog.dismiss();
                 HttpRequest httpRequestNewSecure = HttpRequest.newSecure();
                 httpRequestNewSecure.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

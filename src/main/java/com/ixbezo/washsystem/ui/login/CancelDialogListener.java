@@ -3,9 +3,9 @@ package com.ixbezo.washsystem.ui.login;
 import dialog.ActionDialog;
 
 // cancel按钮点击监听
-public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class CancelDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
         @Override
-        public final void d(ActionDialog dialog) {
+        public final void onClick(ActionDialog dialog) {
             dialog.dismiss();
         }
     }

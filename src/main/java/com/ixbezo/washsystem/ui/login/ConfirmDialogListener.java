@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import dialog.ActionDialog;
 import app.request.HttpRequest;
 
-public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
         public final AskFactoryNewUserPage page;
 
         public ConfirmDialogListener(AskFactoryNewUserPage page) {
@@ -13,7 +13,7 @@ public final class ConfirmDialogListener implements com.qmuiteam.qmui.widget.dia
         }
 
         @Override
-        public final void d(ActionDialog dialog) {
+        public final void onClick(ActionDialog dialog) {
             dialog.dismiss();
 
             String[] splitParts = page.scanParts;

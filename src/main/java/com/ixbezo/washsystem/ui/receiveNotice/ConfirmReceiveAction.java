@@ -12,7 +12,7 @@ import provider.ContextProvider;
 /**
  * Submits the receive request for the notice.
  */
-public final class ConfirmReceiveAction implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class ConfirmReceiveAction implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final PickNoticeItem notice;
     public final PickNoticeManage manage;
 
@@ -22,7 +22,7 @@ public final class ConfirmReceiveAction implements com.qmuiteam.qmui.widget.dial
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

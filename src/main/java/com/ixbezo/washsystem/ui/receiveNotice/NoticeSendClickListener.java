@@ -44,14 +44,14 @@ public final class NoticeSendClickListener implements View.OnClickListener {
     dialogBuilder.create().show();
   }
 
-  public final class SubmitOwner implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+  public final class SubmitOwner implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 
     ReceNoticeManage getManager() {
       return manager;
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
       dialog.dismiss();
       HttpRequest request = HttpRequest.newSecure();
       String securityKey = isUpdate

@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.Velnedor.fragment;
 
 import dialog.ActionDialog;
 
-public final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

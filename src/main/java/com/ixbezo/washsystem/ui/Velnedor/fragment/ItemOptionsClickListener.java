@@ -41,9 +41,9 @@ public final class ItemOptionsClickListener implements View.OnClickListener {
         builder.skinManager = ThemeHelper.getSkinManager(f.getContext());
         builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissClickListener());
         builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2,
-                new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public final void d(ActionDialog dialog) {
+                    public final void onClick(ActionDialog dialog) {
                         dialog.dismiss();
                         HttpRequest req = HttpRequest.newSecure();
                         req.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -35,9 +35,9 @@ public final class VelnedorConfirmClickListener implements View.OnClickListener 
         dialogBuilder.create().show();
     }
 
-    public final class MyClickListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public final class MyClickListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
         @Override
-        public final void d(ActionDialog dialog) {
+        public final void onClick(ActionDialog dialog) {
             dialog.dismiss();
             HttpRequest request = HttpRequest.newSecure();
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

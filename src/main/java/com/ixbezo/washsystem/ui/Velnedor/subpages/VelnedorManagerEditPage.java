@@ -417,9 +417,9 @@ public class VelnedorManagerEditPage extends ArouterActivity {
                 builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.skinManager = ThemeHelper.getSkinManager(this);
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
-                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public final void d(ActionDialog dialog) {
+                    public final void onClick(ActionDialog dialog) {
                         //接口请求 提交数据！
                         dialog.dismiss();
 
@@ -626,10 +626,10 @@ public class VelnedorManagerEditPage extends ArouterActivity {
         super.onBackPressed();
     }
 
-    public static final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+    public static final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 
         @Override
-        public final void d(ActionDialog dialog) {
+        public final void onClick(ActionDialog dialog) {
             dialog.dismiss();
         }
     }

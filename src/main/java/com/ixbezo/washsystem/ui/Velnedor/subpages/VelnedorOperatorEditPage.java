@@ -349,9 +349,9 @@ public class VelnedorOperatorEditPage extends ArouterActivity {
                 builder.message = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.skinManager = ThemeHelper.getSkinManager(this);
                 builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DialogDismissListener());
-                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public final void d(ActionDialog d) {
+                    public final void onClick(ActionDialog d) {
                         d.dismiss();
                         UserEntity user = UserSession.getUserOrNotify();
                         HttpRequest request = HttpRequest.newSecure();

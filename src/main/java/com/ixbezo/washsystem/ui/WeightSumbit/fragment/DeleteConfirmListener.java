@@ -8,7 +8,7 @@ import app.crypto.CipherUtil;
 
 import callbacks.ItemActionListener;
 
-public final class DeleteConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class DeleteConfirmListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final WeightSubmitImpl impl;
 
     public DeleteConfirmListener(WeightSubmitImpl impl) {
@@ -16,7 +16,7 @@ public final class DeleteConfirmListener implements com.qmuiteam.qmui.widget.dia
     }
 
     @Override
-    public final void d(ActionDialog dialog) {
+    public final void onClick(ActionDialog dialog) {
         dialog.dismiss();
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

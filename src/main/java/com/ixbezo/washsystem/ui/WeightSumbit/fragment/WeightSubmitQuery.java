@@ -154,9 +154,9 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
                 builder.message = item.deleteConfirmInfo();
                 builder.skinManager = ThemeHelper.getSkinManager(getContext());
                 builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissListener());
-                builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public final void d(ActionDialog dialog) {
+                    public final void onClick(ActionDialog dialog) {
                         dialog.dismiss();
                         HttpRequest request = HttpRequest.newSecure();
                         request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));

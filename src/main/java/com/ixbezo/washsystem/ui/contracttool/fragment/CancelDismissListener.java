@@ -2,9 +2,9 @@ package com.ixbezo.washsystem.ui.contracttool.fragment;
 
 import dialog.ActionDialog;
 
-public final class CancelDismissListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class CancelDismissListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -120,9 +120,9 @@ public class ContractToolsSalaryInputManage extends BaseDataFragment implements 
                 builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
                 builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
                 builder.addAction(R.string.cancel, 1, new DismissListener());
-                builder.addAction(R.string.ensure_action, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                builder.addAction(R.string.ensure_action, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                     @Override
-                    public final void d(ActionDialog cdialog) {
+                    public final void onClick(ActionDialog cdialog) {
                         cdialog.dismiss();
                         String date = dateText.getText().toString();
                         String salaryListContent = SalaryEmpBean.getSalaryList(salaryEmps, date);

@@ -4,7 +4,7 @@ import com.ixbezo.washsystem.entity.EmpListBean;
 
 import dialog.ActionDialog;
 
-public final class EmpActionOneConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class EmpActionOneConfirmListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final ContractToolsEmpManage manager;
     public final EmpListBean emp;
 
@@ -14,7 +14,7 @@ public final class EmpActionOneConfirmListener implements com.qmuiteam.qmui.widg
     }
 
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         dialog.dismiss();
         ContractToolsEmpManage.submitEmpChange(manager, emp.empGuid, 1);
     }

@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.EmpListBean;
 
 import dialog.ActionDialog;
 
-public final class EmpActionThreeConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class EmpActionThreeConfirmListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final ContractToolsEmpManage manager;
     public final int position;
     public final EmpListBean emp;
@@ -18,7 +18,7 @@ public final class EmpActionThreeConfirmListener implements com.qmuiteam.qmui.wi
     }
 
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         List<EmpListBean> data = manager.adapter.getData();
         data.get(position).check = false;
         manager.adapter.notifyDataSetChanged();

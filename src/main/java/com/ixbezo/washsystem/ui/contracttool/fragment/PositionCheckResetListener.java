@@ -6,7 +6,7 @@ import com.ixbezo.washsystem.entity.EmpListBean;
 
 import dialog.ActionDialog;
 
-public final class PositionCheckResetListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class PositionCheckResetListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final ContractToolsEmpManage manager;
     public final int position;
 
@@ -16,7 +16,7 @@ public final class PositionCheckResetListener implements com.qmuiteam.qmui.widge
     }
 
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         List<EmpListBean> data = manager.adapter.getData();
         data.get(position).check = false;
         manager.adapter.notifyDataSetChanged();

@@ -29,9 +29,9 @@ public final class SalaryItemConfirmClickListener implements View.OnClickListene
         builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
         builder.message = CipherUtil.decodeXorUtf8(new byte[]{}) + item.showMessage();
         builder.addAction(R.string.no, 1, new CancelDismissListener());
-        builder.addAction(R.string.yes, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+        builder.addAction(R.string.yes, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
             @Override
-            public void d(ActionDialog dialog) {
+            public void onClick(ActionDialog dialog) {
                 dialog.dismiss();
                 ContractToolsSalaryQueryManage manager = SalaryItemConfirmClickListener.this.manager;
                 SalaryListItem item = SalaryItemConfirmClickListener.this.item;

@@ -206,17 +206,17 @@ public class AddEmpManage extends BaseLoadingEnjectActivity {
             ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this.activity.getcontext());
             builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
-            builder.addAction(2131951879, 1, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+            builder.addAction(2131951879, 1, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                 @Override
-                public final void d(ActionDialog dialog) {
+                public final void onClick(ActionDialog dialog) {
                     // 直接关闭对话框即可
                     dialog.dismiss();
                 }
             });
 
-            com.qmuiteam.qmui.widget.dialog.b.a_2 action = new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+            com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener action = new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                 @Override
-                public final void d(ActionDialog dialog) {
+                public final void onClick(ActionDialog dialog) {
                     dialog.dismiss();
 
                     AddEmpManage aam = activity;

@@ -7,7 +7,7 @@ import app.task.RequestHelper;
 
 import com.ixbezo.washsystem.ui.PageCallback;
 
-public final class ConfirmSaveListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class ConfirmSaveListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 
     public final SaveClickListener saveListener;
     public final String managers;
@@ -30,7 +30,7 @@ public final class ConfirmSaveListener implements com.qmuiteam.qmui.widget.dialo
     }
 
     @Override
-    public void d(ActionDialog actionDialog) {
+    public void onClick(ActionDialog actionDialog) {
         actionDialog.dismiss();
 
         {

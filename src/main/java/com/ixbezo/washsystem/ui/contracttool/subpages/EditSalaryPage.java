@@ -110,9 +110,9 @@ public class EditSalaryPage extends ArouterActivity {
 
 
                     builder.addAction(R.string.cancel, 1, new SalaryCancelListener());
-                    builder.addAction(R.string.confirm, 2, new com.qmuiteam.qmui.widget.dialog.b.a_2(){
+                    builder.addAction(R.string.confirm, 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener(){
                         @Override
-                        public void d(ActionDialog actionDialog) {
+                        public void onClick(ActionDialog actionDialog) {
                             actionDialog.dismiss();
                             {
                                 int i = EditSalaryPage.DEFAULT_FLAG;

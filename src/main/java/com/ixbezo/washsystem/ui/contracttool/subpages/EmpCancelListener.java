@@ -2,10 +2,10 @@ package com.ixbezo.washsystem.ui.contracttool.subpages;
 
 import dialog.ActionDialog;
 
-public final class EmpCancelListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class EmpCancelListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
 
     @Override
-    public void d(ActionDialog actionDialog) {
+    public void onClick(ActionDialog actionDialog) {
         actionDialog.dismiss();
     }
 }

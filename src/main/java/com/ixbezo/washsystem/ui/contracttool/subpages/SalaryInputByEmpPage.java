@@ -218,9 +218,9 @@ public class SalaryInputByEmpPage extends ArouterActivity implements BaseQuickAd
             builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
             builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
             builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogAltListener());
-            builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+            builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                 @Override
-                public final void d(ActionDialog dialog) {
+                public final void onClick(ActionDialog dialog) {
                     dialog.dismiss();
                     SalaryInputByEmpPage page = SalaryInputByEmpPage.this;
                     SalaryEmpBean empBean = page.selectedEmp;
@@ -271,9 +271,9 @@ public class SalaryInputByEmpPage extends ArouterActivity implements BaseQuickAd
                         builder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
                         builder.message = CipherUtil.decodeXorUtf8(new byte[]{});
                         builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
-                        builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+                        builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
                             @Override
-                            public final void d(ActionDialog dialog) {
+                            public final void onClick(ActionDialog dialog) {
                                 dialog.dismiss();
                                 toggleSelection(adapter, position, list, pos);
                             }

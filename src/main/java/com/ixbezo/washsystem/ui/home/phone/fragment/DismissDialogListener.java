@@ -8,12 +8,12 @@ import dialog.ActionDialog;
 /**
  * 关闭对话框的监听器
  */
-public final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.b.a_2, ConfirmDialog.ConfirmDialogListener {
+public final class DismissDialogListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener, ConfirmDialog.ConfirmDialogListener {
 	public DismissDialogListener() {
 	}
 
 	@Override
-	public final void d(ActionDialog dialog) {
+	public final void onClick(ActionDialog dialog) {
 		dialog.dismiss();
 	}
 

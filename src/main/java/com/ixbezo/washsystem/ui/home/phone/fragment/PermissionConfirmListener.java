@@ -8,7 +8,7 @@ import dialog.ActionDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PermissionConfirmListener implements com.qmuiteam.qmui.widget.dialog.b.a_2 {
+public final class PermissionConfirmListener implements com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener {
     public final PermissionRequestListener owner;
     public final ArrayList list;
 
@@ -18,7 +18,7 @@ public final class PermissionConfirmListener implements com.qmuiteam.qmui.widget
     }
 
     @Override
-    public void d(ActionDialog dialog) {
+    public void onClick(ActionDialog dialog) {
         dialog.dismiss();
         FragmentActivity activity = owner.tab.getActivity();
         // The denied permissions can no longer be asked for: open the app's settings page (the tab re-reads them on resume).

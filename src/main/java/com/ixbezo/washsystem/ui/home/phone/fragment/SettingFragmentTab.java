@@ -246,9 +246,9 @@ public class SettingFragmentTab extends BaseDataFragment {
 			builder.message = (CipherUtil.decodeXorUtf8(new byte[]{}));
 			builder.skinManager = ThemeHelper.getSkinManager(hostActivity);
 			builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 1, new DismissDialogListener());
-			builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.b.a_2() {
+			builder.addAction(CipherUtil.decodeXorUtf8(new byte[]{}), 2, new com.qmuiteam.qmui.widget.dialog.ActionDialogAction.ActionListener() {
 				@Override
-				public void d(ActionDialog dialog) {
+				public void onClick(ActionDialog dialog) {
 					dialog.dismiss();
 					UserEntity user = UserSession.getUserOrNotify();
 					String userId = (user != null) ? user.userId : "";
