@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.listener.DialogController;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.Logger;
 
@@ -214,7 +214,7 @@ public class HeadUpDialog {
         if (context instanceof DialogController)
             ((DialogController) context).addDialogReferences(new WeakReference<>(dialog));
         ScrollView scrollView = new ScrollView(context);
-        scrollView.setBackgroundColor(CC.se_bai);
+        scrollView.setBackgroundColor(AppColors.se_bai);
         // The content is wrapped in a scroll view at full width and its own height, so tall
         // content scrolls inside a full-screen window.
         scrollView.addView(customView, new ViewGroup.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
@@ -266,7 +266,7 @@ public class HeadUpDialog {
         dialog = new Dialog(mContext, R.style.TransparentFullScreen);
         if (context instanceof DialogController)
             ((DialogController) context).addDialogReferences(new WeakReference<>(dialog));
-        customView.setBackgroundColor(CC.se_bai);
+        customView.setBackgroundColor(AppColors.se_bai);
         dialog.setContentView(customView, new ViewGroup.LayoutParams(showWay.width, showWay.height));
 
 
@@ -313,7 +313,7 @@ public class HeadUpDialog {
             dialog = new Dialog(mContext, R.style.TransparentFullScreen);
             if (context instanceof DialogController)
                 ((DialogController) context).addDialogReferences(new WeakReference<>(dialog));
-            customView.setBackgroundColor(CC.se_bai);
+            customView.setBackgroundColor(AppColors.se_bai);
             dialog.setContentView(customView, new ViewGroup.LayoutParams(showWay.width, showWay.height));
 
 
@@ -356,7 +356,7 @@ public class HeadUpDialog {
         // register with a DialogController.
         if (dialog == null) {
             dialog = new Dialog(context, R.style.TransparentFullScreen);
-            customView.setBackgroundColor(CC.se_bai);
+            customView.setBackgroundColor(AppColors.se_bai);
             dialog.setContentView(customView, new ViewGroup.LayoutParams(isBottom ? match : wrap, isBottom ? match : wrap));
             Window window = dialog.getWindow();
             window.setSoftInputMode(isBottom ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -413,7 +413,7 @@ public class HeadUpDialog {
         if (context instanceof DialogController)
             ((DialogController) context).addDialogReferences(new WeakReference<>(dialog));
         // Overwrites any background already set on the custom view.
-        customView.setBackgroundColor(CC.se_bai);
+        customView.setBackgroundColor(AppColors.se_bai);
         dialog.setContentView(customView, new ViewGroup.LayoutParams(showWay.width, showWay.height));
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quatatia.view.BorderTextView;
 import app.resource.TitledContent;
 import com.ixbezo.washsystem.R;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 
@@ -66,7 +66,7 @@ public class BaseProcessAdapter extends BaseListAdapter<TitledContent> {
             // wired.
             if (onclick != null) {
                 if (!onclick.isSubItemPerateEnabled()) {
-                    holder.tvTitle.setBackgroundColor(CC.se_qianhui);
+                    holder.tvTitle.setBackgroundColor(AppColors.se_qianhui);
                 }
             }
         }

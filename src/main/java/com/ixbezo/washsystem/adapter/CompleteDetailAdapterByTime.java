@@ -29,7 +29,7 @@ import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.DialogControllerable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
@@ -108,7 +108,7 @@ public class CompleteDetailAdapterByTime extends BaseMultiItemQuickAdapter<Tabli
                     CraftOverModelByTime detailEntity = (CraftOverModelByTime) tablizable;
                     clickEvent(cancellayout, holder, detailEntity);
                     // iFlag 1 draws both columns in red, any other value in black.
-                    int red = detailEntity.iFlag == 1 ? CC.se_google_red : CC.se_hei;
+                    int red = detailEntity.iFlag == 1 ? AppColors.se_google_red : AppColors.se_hei;
                     holder.setTextColor(R.id.tv1, red);
                     holder.setTextColor(R.id.tv2, red);
                     setTextPaint(detailEntity, (TextView) holder.getView(R.id.tv1));

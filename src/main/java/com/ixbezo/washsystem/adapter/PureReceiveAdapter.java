@@ -38,7 +38,7 @@ import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
@@ -108,7 +108,7 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
                     }
                     TextView tvTaskNo = helper.getView(R.id.tv4);
                     tvTaskNo.setText(sfItem.tNo);
-                    tvTaskNo.setTextColor(CC.se_hei);
+                    tvTaskNo.setTextColor(AppColors.se_hei);
                     bindSfItemHiddenPart(helper, sfItem, tvGx, rcvGx, llHidden, tvRec, rcvRec);
                     adjustWeight(helper);
                     // The remark shows only when sFlag has visible characters after trimming; null

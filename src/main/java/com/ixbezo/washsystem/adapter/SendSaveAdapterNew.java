@@ -31,7 +31,7 @@ import com.ixbezo.washsystem.entity.listener.impl.MultiTypeItemSubClick;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
@@ -80,7 +80,7 @@ public class SendSaveAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Ba
         int bgColor = context.getResources().getColor(itemViewType == 3 ? R.color.se_graylight : R.color.se_bai);
         switch (itemViewType) {
             case 3:
-                commonSetTableItemPart(holder, item, bgColor, CC.se_hei);
+                commonSetTableItemPart(holder, item, bgColor, AppColors.se_hei);
                 TextView tv1 = holder.getView(R.id.tv1);
                 TextView tv2 = holder.getView(R.id.tv2);
                 TextView tv3 = holder.getView(R.id.tv3);
@@ -95,7 +95,7 @@ public class SendSaveAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Ba
                 if (item instanceof StorageTaskList) {
                     final StorageTaskList item1 = (StorageTaskList) item;
                     // Rows whose firstFlag is 1 have their title drawn in red.
-                    int color = item1.firstFlag == 1 ? CC.se_google_red : CC.se_hei;
+                    int color = item1.firstFlag == 1 ? AppColors.se_google_red : AppColors.se_hei;
                     // This must run before the llCash listener below, because that listener
                     // replaces the toggle listener set here. Tapping the row then goes to
                     // itemClick, and only vSwitch folds the list.
@@ -249,7 +249,7 @@ public class SendSaveAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Ba
         if (headerViewHolder == null) {
             headerViewHolder = new BaseViewHolder(headerViewLayout);
         }
-        commonSetHeaderItemPart(headerViewHolder, ft2layoutEntity, bgColor, CC.se_hei);
+        commonSetHeaderItemPart(headerViewHolder, ft2layoutEntity, bgColor, AppColors.se_hei);
     }
 
 

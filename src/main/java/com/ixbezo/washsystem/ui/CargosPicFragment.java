@@ -43,7 +43,7 @@ import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -305,7 +305,7 @@ public class CargosPicFragment extends BSReturnFragment {
                             tv1.setSelected(item.isSelected());
 
                             tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
-                            tv1.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                            tv1.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                             tv1.setTextSize(17);
                             tv1.getPaint().setFakeBoldText(( item.isSelected()));
                         }

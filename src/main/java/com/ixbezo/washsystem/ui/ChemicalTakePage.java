@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.entity.ChemicalRuleEntity;
 import com.ixbezo.washsystem.entity.SearchRuleTable2;
 import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -460,7 +460,7 @@ public class ChemicalTakePage extends BSReturnFragment {
                 tv1.setText(item.rawName + (item.smallUsage == 0 ? "" : "\r\n" + item.smallUsage));
                 tv1.setSelected(item.isSelected());
                 tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
-                tv1.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                tv1.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tv1.setTextSize(17f);
                 tv1.getPaint().setFakeBoldText(item.isSelected());
             }

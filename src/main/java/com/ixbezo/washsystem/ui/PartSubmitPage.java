@@ -40,7 +40,7 @@ import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.Stringable;
 import listitem.ListItemText;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -543,7 +543,7 @@ public class PartSubmitPage extends BSReturnFragment {
 
     /**
      * Argument order is corner radius, stroke color, stroke width, then fill color. The call in
-     * showListAfterCalc passes 15dp, CC.se_b, 1dp, CC.se_btn_y.
+     * showListAfterCalc passes 15dp, AppColors.se_b, 1dp, AppColors.se_btn_y.
      */
     public static GradientDrawable getDrawable(int corner, int sid, int swidth, int bgCid) {
         GradientDrawable gd = new GradientDrawable();
@@ -861,8 +861,8 @@ public class PartSubmitPage extends BSReturnFragment {
                 TextView tv2 = holder.getView(R.id.tv2);
                 tv1.setText(entity.employeeName);
                 tv1.setTextSize(17);
-                tv2.setBackground(PartSubmitPage.getDrawable(DeviceUtil.dip2px(15), CC.se_b,
-                        DeviceUtil.dip2px(1), CC.se_btn_y));
+                tv2.setBackground(PartSubmitPage.getDrawable(DeviceUtil.dip2px(15), AppColors.se_b,
+                        DeviceUtil.dip2px(1), AppColors.se_btn_y));
                 LinearLayout.LayoutParams params =
                         ((LinearLayout.LayoutParams) tv2.getLayoutParams());
                 params.bottomMargin = DeviceUtil.dip2px(1);

@@ -34,7 +34,7 @@ public class AdapterHelper {
                     DeviceUtil.dip2px(1), DeviceUtil.dip2px(10),
                     ContextKeeper.getContext().getResources().getColor(R.color.black)));
             editText.setFocusableInTouchMode(true);
-            editText.setTextColor(CC.se_hei);
+            editText.setTextColor(AppColors.se_hei);
             // The watcher from an earlier bind is looked up by id; anything other than a
             // GenericTextiableWatcherNew stored there makes this cast throw.
             GenericTextiableWatcherNew textWatcher = (GenericTextiableWatcherNew) BrickLinearLayout.getObject(id, editText);
@@ -74,7 +74,7 @@ public class AdapterHelper {
                     DeviceUtil.dip2px(1), DeviceUtil.dip2px(10),
                     ContextKeeper.getContext().getResources().getColor(R.color.black)));
             editText.setFocusableInTouchMode(true);
-            editText.setTextColor(CC.se_hei);
+            editText.setTextColor(AppColors.se_hei);
             GenericTextiableWatcherNew textWatcher = (GenericTextiableWatcherNew) BrickLinearLayout.getObject(id, editText);
             if (textWatcher != null) {
                 editText.removeTextChangedListener(textWatcher);

@@ -28,7 +28,7 @@ public class AdapterUtil {
                 DeviceUtil.dip2px(1), DeviceUtil.dip2px(10),
                 ContextKeeper.getContext().getResources().getColor(R.color.black)));
             editText.setFocusableInTouchMode(true);
-            editText.setTextColor(CC.se_hei);
+            editText.setTextColor(AppColors.se_hei);
             GenericTextiableWatcher textWatcher = (GenericTextiableWatcher) BrickLinearLayout.getObject(id, editText);
             if (textWatcher != null) {
                 // The old watcher is detached first, so setting etContent triggers no callback.

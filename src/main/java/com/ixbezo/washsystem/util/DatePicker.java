@@ -110,7 +110,7 @@ public class DatePicker implements OnDateSetListener {
                 .setCurrentMillseconds(selected)
                 .setThemeColor(activity.getResources().getColor(R.color.bg_blue))
                 .setType(type())
-                .setWheelItemTextNormalColor(CC.se_hei)
+                .setWheelItemTextNormalColor(AppColors.se_hei)
                 .setWheelItemTextSelectorColor(activity.getResources().getColor(R.color.timepicker_toolbar_bg))
                 .setWheelItemTextSize(16)
                 .build();

@@ -225,7 +225,7 @@ public class SuperDateUtil {
                 .setCurrentMillseconds(time == 0 ? today() : time)
                 .setThemeColor(ContextKeeper.getContext().getResources().getColor(R.color.bg_blue))
                 .setType(timePickerType)
-                .setWheelItemTextNormalColor(CC.se_hei)
+                .setWheelItemTextNormalColor(AppColors.se_hei)
                 .setWheelItemTextSelectorColor(ContextKeeper.getContext().getResources().getColor(R.color.timepicker_toolbar_bg))
                 .setWheelItemTextSize(16)
                 .build();
@@ -379,7 +379,7 @@ public class SuperDateUtil {
                 .setCurrentMillseconds(time)
                 .setThemeColor(ContextKeeper.getContext().getResources().getColor(R.color.bg_blue))
                 .setType(timePickerType)
-                .setWheelItemTextNormalColor(CC.se_hei)
+                .setWheelItemTextNormalColor(AppColors.se_hei)
                 .setWheelItemTextSelectorColor(ContextKeeper.getContext().getResources().getColor(R.color.timepicker_toolbar_bg))
                 .setWheelItemTextSize(16)
                 .build();

@@ -9,7 +9,7 @@ import com.ixbezo.washsystem.entity.UiResult;
 import com.ixbezo.washsystem.entity.home.viewdata.GroupTable;
 import com.ixbezo.washsystem.network.listener.GsonParser;
 import com.ixbezo.washsystem.ui.home.data.HomeUnit;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.Logger;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -68,7 +68,7 @@ public class NewHomeData {
             fours.add(_fours);
         }
         for (int i = 0; i < fours.size(); i ++) {
-            GroupTable row = GroupTable.tableTapable(CC.getColor(R.color.se_bai));
+            GroupTable row = GroupTable.tableTapable(AppColors.getColor(R.color.se_bai));
             row.marginLeft = 5;
             row.marginRight = 5;
             row.minHeight = 20;//最小20,填充剩余
@@ -82,12 +82,12 @@ public class NewHomeData {
                 // Odd-indexed rows get a se_bai background. Even-indexed rows, including the
                 // header, get the blue.
                 boolean isEven = i % 2 == 1;
-                int bgColor = isEven ? CC.se_bai : CC.getColor(R.color.hp_manager_blue_middle3);
-                int txtColor = CC.se_hei;
+                int bgColor = isEven ? AppColors.se_bai : AppColors.getColor(R.color.hp_manager_blue_middle3);
+                int txtColor = AppColors.se_hei;
                 // Header cells and name cells are built in two-line mode.
                 boolean isTwoRow = i == 0 || j == 0;
                 TapableText tap = TapableText.unitWithSource(f, 10, isTwoRow).nonCorner(txtColor, bgColor);
-                tap.text = DataUtil.buildSpannableString(Collections.singletonList(Element.create(f.name, 16, txtColor, CC.se_bai, isTwoRow)));
+                tap.text = DataUtil.buildSpannableString(Collections.singletonList(Element.create(f.name, 16, txtColor, AppColors.se_bai, isTwoRow)));
                 // The name column gets weight 3 and each of the three data columns weight 5. That
                 // makes a total of 18, so the name takes 1/6 of the width.
                 tap.weight = j == 0 ?  3 : 5;
@@ -139,14 +139,14 @@ public class NewHomeData {
         boolean showInfoNextPage;
         {
             //收入
-            int bg = CC.getColor(R.color.white);
+            int bg = AppColors.getColor(R.color.white);
             // The income card is built only when exactly two entries arrive. Index 0 is yesterday
             // and index 1 is today.
             if (!DataUtil.isArrayEmpty(rsInfo) && rsInfo.size() == 2) {
-                int othColor = CC.getColor(R.color.hp_manager_red_dark);
-                int fontColor = CC.se_bai;
+                int othColor = AppColors.getColor(R.color.hp_manager_red_dark);
+                int fontColor = AppColors.se_bai;
                 int roundCornerPx = 5;
-                GroupTable twocnt = GroupTable.cornerTapable(fontColor       ,roundCornerPx, CC.bg_cash);
+                GroupTable twocnt = GroupTable.cornerTapable(fontColor       ,roundCornerPx, AppColors.bg_cash);
                 twocnt.hGap = 5;
                 twocnt.marginLeft = 5;
                 twocnt.marginRight = 5;
@@ -160,15 +160,15 @@ public class NewHomeData {
                 String qtyUnit = HomeUnit.qtyUnit;
                 String amtUnit = HomeUnit.amtUnit;
                 TapableText ty = today.toTapableText("今日收", showInfoNextPage, "GetHome1").withUrl("GetHome1");
-                ty.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
+                ty.normalCornerWithFillColor(AppColors.getColor(R.color.hp_manager_red_dark));
                 TapableText tyd = yesterday.toTapableText("昨日收", showInfoNextPage, "GetHome1").withUrl("GetHome1");
-                tyd.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
+                tyd.normalCornerWithFillColor(AppColors.getColor(R.color.hp_manager_red_dark));
                 //今送，昨送
                 showInfoNextPage = false;
                 TapableText ts = today.toTapableText("今日送", showInfoNextPage, "GetHome1").withUrl("GetHome1");
-                ts.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
+                ts.normalCornerWithFillColor(AppColors.getColor(R.color.hp_manager_red_dark));
                 TapableText tsd = yesterday.toTapableText("昨日送", showInfoNextPage, "GetHome1").withUrl("GetHome1");
-                tsd.normalCornerWithFillColor(CC.getColor(R.color.hp_manager_red_dark));
+                tsd.normalCornerWithFillColor(AppColors.getColor(R.color.hp_manager_red_dark));
                 // Cell order is today's receipts, yesterday's receipts, today's deliveries,
                 // yesterday's deliveries.
                 twocnt.addTexts(Arrays.asList(ty, tyd, ts, tsd));
@@ -177,21 +177,21 @@ public class NewHomeData {
         }
         //超过指定天数货 + 库存货
         if (over != null && stock != null) {
-            int bg = CC.getColor(R.color.hp_manager_redjuse);
+            int bg = AppColors.getColor(R.color.hp_manager_redjuse);
             GroupTable over14days = GroupTable.cornerTapable(bg);
             over14days.hGap = 5;
             over14days.marginLeft = 5;
             over14days.marginRight = 5;
             over14days.marginTop = 5;
             over14days.marginBottom = 5;
-            over14days.strokeColor = CC.bg_cash;
+            over14days.strokeColor = AppColors.bg_cash;
             NewHomeBasic __over14days = over;
             NewHomeBasic __stock = stock;
             String        qtyUnit       = HomeUnit.qtyUnit;
             String        danUnit       = HomeUnit.danUnit;
-            int           fontColor     = CC.se_bai;
+            int           fontColor     = AppColors.se_bai;
             TapableText   over14DaysTxt = __over14days.toTapableTextInHomePage("超过" + SPUtil.getUser().SearchDay + "天货", bg, fontColor, "GetHome2_over").withUrl("GetHome2_over");
-            TapableText   stockTxt      = __stock    .toTapableTextInHomePage(     "库存",               CC.getColor(R.color.hp_manager_blue_middle2), fontColor, "GetHome2_stock").withUrl("GetHome2_stock");
+            TapableText   stockTxt      = __stock    .toTapableTextInHomePage(     "库存",               AppColors.getColor(R.color.hp_manager_blue_middle2), fontColor, "GetHome2_stock").withUrl("GetHome2_stock");
             over14days.addTexts(Arrays.asList(over14DaysTxt, stockTxt));
             result.add(over14days);
         }
@@ -201,8 +201,8 @@ public class NewHomeData {
         //本月产量
         if (out != null) {
             String text = out.amt + HomeUnit.amtUnit;
-            int veThemeColor = CC.se_hei;
-            int bgCol = CC.se_bai;
+            int veThemeColor = AppColors.se_hei;
+            int bgCol = AppColors.se_bai;
             result.add(InputItemListDesc.itemMaker(DataUtil.buildSpannableString(Arrays.asList(
                     Element.create("本月产量", 16, veThemeColor, bgCol, true),
                     Element.create(text, 14, veThemeColor, bgCol, false)
@@ -220,7 +220,7 @@ public class NewHomeData {
             int pager = (int) Math.ceil(integer);
             int capacity = pager;
             for (int i = 0; i < capacity; i++) {
-                int bg = CC.getColor(R.color.se_bai);
+                int bg = AppColors.getColor(R.color.se_bai);
                 GroupTable recent = GroupTable.tableTapable(bg);
                 recent.hGap = 5;
                 recent.marginLeft = 5;
@@ -242,7 +242,7 @@ public class NewHomeData {
                         // Transparent padding fills the missing slots, so the last row's cells
                         // keep the same width as full rows.
                         int fontSize = 30;
-                        TapableText padding = TapableText.boldUnitWithSource(null, fontSize).normalCornerWithFillColor(CC.getColor(R.color.transparent));
+                        TapableText padding = TapableText.boldUnitWithSource(null, fontSize).normalCornerWithFillColor(AppColors.getColor(R.color.transparent));
                         padding.doNotShowBackgroudWhenNoText = true;
                         cnt.add(padding);
                     }

@@ -4,7 +4,7 @@ import com.alibaba.dubbo.registry.common.util.Element;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.home.viewdata.GroupTable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.Logger;
 
@@ -47,7 +47,7 @@ public class NewHomePickWrapper implements MultiItemEntity {
      */
     private ArrayList<GroupTable> outToCells(ArrayList<NewHomePickBasic> list, boolean showAmt) {
         ArrayList<GroupTable> result = new ArrayList<>();
-        GroupTable outTable = GroupTable.tableTapable(CC.getColor(R.color.se_bai));
+        GroupTable outTable = GroupTable.tableTapable(AppColors.getColor(R.color.se_bai));
         outTable.marginLeft = 5;
         outTable.marginRight = 5;
         int max = 0;
@@ -61,8 +61,8 @@ public class NewHomePickWrapper implements MultiItemEntity {
 
             Logger.w("checkOption", "setCell: showAmt==" + showAmt);
             String txt = time + "\n" + (showAmt ? nha.getAmtString() : nha.getQtyString());
-            int se_ThemeColor = CC.se_hei;
-            int bgCol = CC.se_bai;
+            int se_ThemeColor = AppColors.se_hei;
+            int bgCol = AppColors.se_bai;
             boolean bold = true;
             outItem = TapableText.unitWithSource(nha, 20, bold).nonCorner(se_ThemeColor, bgCol);
             outItem.text = DataUtil.buildSpannableString(Collections.singletonList(Element.create(txt, 16, se_ThemeColor, bgCol, bold)));
@@ -72,7 +72,7 @@ public class NewHomePickWrapper implements MultiItemEntity {
         outTable.addTexts(total);
         result.add(outTable);
         for (int i = 0; i < max; i ++) {
-            GroupTable outGroup = GroupTable.tableTapable(CC.getColor(R.color.se_bai));
+            GroupTable outGroup = GroupTable.tableTapable(AppColors.getColor(R.color.se_bai));
             outGroup.marginLeft = 5;
             outGroup.marginRight = 5;
 
@@ -91,8 +91,8 @@ public class NewHomePickWrapper implements MultiItemEntity {
                 boolean bold = false;
                 {
 
-                    int se_ThemeColor = CC.se_hei;
-                    int bgCol = CC.se_bai;
+                    int se_ThemeColor = AppColors.se_hei;
+                    int bgCol = AppColors.se_bai;
                     outItem = TapableText.unitWithSource(nha, 20, bold).nonCorner(se_ThemeColor, bgCol);
                     outItem.text = DataUtil.buildSpannableString(Collections.singletonList(Element.create(showInfo, 16, se_ThemeColor, bgCol, bold)));
                 }

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.entity.UserEntity;
 import com.ixbezo.washsystem.entity.WaitDetailResultVo;
 import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
@@ -244,9 +244,9 @@ public class CheckCancelFragment extends BSReturnFragment {
                 tvFlag.setText(taskNoModel.isChecked() ? getString(R.string.hasauth) : getString(R.string.toauth));
                 // The flag background is white when checked and light gray otherwise, drawn with
                 // an 8dp radius and a green stroke. The export flag below uses the same scheme.
-                int commitFlagColor = taskNoModel.isChecked() ? CC.se_bai : CC.se_graylight;
+                int commitFlagColor = taskNoModel.isChecked() ? AppColors.se_bai : AppColors.se_graylight;
                 int defRadius = DeviceUtil.dip2px(8);
-                int Strokecolor = CC.btn_green_noraml;
+                int Strokecolor = AppColors.btn_green_noraml;
                 GradientDrawable shape = ViewUtil.getGradientDrawable(commitFlagColor, 1, defRadius, Strokecolor);
                 tvFlag.setBackgroundDrawable(shape);
                 tvFlag.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class CheckCancelFragment extends BSReturnFragment {
                 btnRevokeExport.setVisibility(taskNoModel.isCheckedExport()?View.VISIBLE:View.GONE);
 
                 tvExportFlag.setText(taskNoModel.isCheckedExport()?"已导出":"未导出");
-                shape=ViewUtil.getGradientDrawable(taskNoModel.isCheckedExport() ? CC.se_bai : CC.se_graylight, 1, DeviceUtil.dip2px(8), Strokecolor);
+                shape=ViewUtil.getGradientDrawable(taskNoModel.isCheckedExport() ? AppColors.se_bai : AppColors.se_graylight, 1, DeviceUtil.dip2px(8), Strokecolor);
                 tvExportFlag.setBackgroundDrawable(shape);
                 tvExportFlag.setVisibility(View.VISIBLE);
 
@@ -413,7 +413,7 @@ public class CheckCancelFragment extends BSReturnFragment {
                             tv.setText(item.getString());
                             tv.setSelected(item.isSelected());
                             tv.setBackgroundResource(R.drawable.slt_home_tab_top);
-                            tv.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                            tv.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
 
                             tv.setTextSize(17);
                             tv.getPaint().setFakeBoldText(item.isSelected());

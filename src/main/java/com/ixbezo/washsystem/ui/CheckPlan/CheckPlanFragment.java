@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.ui.MakePlan.MakePlanDepartmentAdapter;
 import com.ixbezo.washsystem.ui.OnSumTitleClick;
 import com.ixbezo.washsystem.ui.pageLize.PageLizeRequest;
 import com.ixbezo.washsystem.ui.pageLize.inter.PageLizable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -198,7 +198,7 @@ public class CheckPlanFragment extends BSReturnFragment implements OnSumTitleCli
                                         Plan data = plan.get(0);
                                         TextView tv1 = (TextView) helper.getView(R.id.tv1);
                                         tv1.setText(data.isFinished() ? data.getFooterString() : "");
-                                        tv1.setTextColor(CC.se_hei);
+                                        tv1.setTextColor(AppColors.se_hei);
                                         // The footer row is shown only for a finished plan.
                                         // Otherwise it is hidden rather than left blank.
                                         helper.itemView.setVisibility(data.isFinished() ? View.VISIBLE : View.GONE);

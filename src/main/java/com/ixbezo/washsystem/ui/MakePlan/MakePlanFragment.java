@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.OnSumTitleClick;
 import com.ixbezo.washsystem.ui.pageLize.PageLizeRequest;
 import com.ixbezo.washsystem.ui.pageLize.inter.PageLizable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.SuperDateUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -183,7 +183,7 @@ public class MakePlanFragment extends BSReturnFragment implements OnSumTitleClic
                                         // The footer text and view appear only when the first plan
                                         // is finished.
                                         tv1.setText( planbean.isFinished() ? planbean.getFooterString() : "");
-                                        tv1.setTextColor(CC.se_hei);
+                                        tv1.setTextColor(AppColors.se_hei);
                                         baseViewHolder.itemView.setVisibility( planbean.isFinished() ? View.VISIBLE : View.GONE);
                                     }
                                 });

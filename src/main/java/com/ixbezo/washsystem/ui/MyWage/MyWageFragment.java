@@ -52,7 +52,7 @@ import com.ixbezo.washsystem.ui.pageLize.PageLizableWithOtherListSupport;
 import com.ixbezo.washsystem.ui.pageLize.PageLizeRequest;
 import com.ixbezo.washsystem.ui.pageLize.PageLizeRequestWithOtherListSupport;
 import com.ixbezo.washsystem.ui.pageLize.inter.PageLizable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -426,7 +426,7 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
         final HeadUpDialog show = new HeadUpDialog();
         final BrickLinearLayout layout = new BrickLinearLayout(getcontext(), null);
         layout.setPadding(0,0,0,0);
-        layout.addTitleText(mTvClient.getHint().toString().trim(), CC.se_hei, CC.se_graylight);
+        layout.addTitleText(mTvClient.getHint().toString().trim(), AppColors.se_hei, AppColors.se_graylight);
         layout.addLine();
         // Managers are laid out three per row.
         RecyclerView recyclerView = layout.addRecyclerView(new GridLayoutManager(getcontext(),3), 1);
@@ -498,7 +498,7 @@ public class MyWageFragment extends BSReturnFragment implements DialogController
                 dialog.dismiss();
             }
         });
-        layout.addTextWrapHeight(model.getString(),16,3).setTextColor(CC.se_hei);
+        layout.addTextWrapHeight(model.getString(),16,3).setTextColor(AppColors.se_hei);
         layout.setPadding(0,0,0,0);
         ArrayList<Tablizable> dt = new ArrayList<>();
         filterLocalList(model,dt);

@@ -58,7 +58,7 @@ import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
 import com.ixbezo.washsystem.network.RanRequestMaster;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.network.listener.GsonParser;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -517,7 +517,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
                 tvInfo.setText(DataUtil.chain(
                         taskInfo.getTaskNo(), taskInfo.getClientName(), taskInfo.getQuantity(),
                         taskInfo.getStyleName(), taskInfo.getClientNo(), taskInfo.processRemarks));
-                tvInfo.setTextColor(CC.se_hei);
+                tvInfo.setTextColor(AppColors.se_hei);
                 // empInfo is rebuilt on every load. addNew refuses to open the page while it is
                 // empty.
                 empInfo.clear();
@@ -1069,7 +1069,7 @@ public class ReworkSetActivity extends BSReturnFragment implements OnItemDragLis
     private void showConfirmCraftPriceDialog(ReworkSet item, ArrayList<DepartedCrafts> departedCrafts) {
         HeadUpDialog headUpDialog = new HeadUpDialog();
         BrickLinearLayout view = new BrickLinearLayout(getcontext(), null);
-        view.addTitleText("修改工序", CC.se_hei, getResources().getColor(R.color.super_light_gray));
+        view.addTitleText("修改工序", AppColors.se_hei, getResources().getColor(R.color.super_light_gray));
         view.addLine();
         ArrayList<NewCraft> newCrafts = new ArrayList<NewCraft>();
         for (Iterator<DepartedCrafts> iterator = departedCrafts.iterator(); iterator.hasNext(); ) {

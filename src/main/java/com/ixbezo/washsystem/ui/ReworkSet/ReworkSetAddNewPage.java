@@ -51,7 +51,7 @@ import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.network.listener.GsonParser;
 import com.ixbezo.washsystem.ui.ReworkSubmit.ReworkSubmitDetailPage;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -173,7 +173,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
         HeadUpDialog dialog=new HeadUpDialog();
         BrickLinearLayout craftpage=new BrickLinearLayout(getcontext(),null);
         craftpage.setPadding(0,0,0,0);
-        craftpage.addTitleText(textView.getHint().toString(),CC.se_hei, CC.se_graylight);
+        craftpage.addTitleText(textView.getHint().toString(),AppColors.se_hei, AppColors.se_graylight);
         craftpage.addLine();
         RecyclerView rcvDepartment=craftpage.addRecyclerView(new GridLayoutManager(getcontext(),4),1);
         rcvDepartment.setAdapter(new BaseSearchableRawObjectListAdapterExt<CraftList2>(craftlist) {
@@ -181,7 +181,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
             public void bindText(int position, CraftList2 object, TextView tv1, BaseViewHolder helper) {
                 tv1.setText(object.getString());
                 tv1.setSelected(object.isSelected());
-                tv1.setTextColor(object.isSelected()?CC.se_juse:CC.se_graydark);
+                tv1.setTextColor(object.isSelected()?AppColors.se_juse:AppColors.se_graydark);
                 tv1.setTextSize(17);
                 tv1.getPaint().setFakeBoldText(object.isSelected());
             }
@@ -423,7 +423,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
         HeadUpDialog dialog=new HeadUpDialog();
         BrickLinearLayout craftpage=new BrickLinearLayout(getcontext(),null);
         craftpage.setPadding(0,0,0,0);
-        craftpage.addTitleText(tvChooseManager.getHint().toString(),CC.se_hei, CC.se_graylight);
+        craftpage.addTitleText(tvChooseManager.getHint().toString(),AppColors.se_hei, AppColors.se_graylight);
         craftpage.addLine();
         RecyclerView rcvManager=craftpage.addRecyclerView(new GridLayoutManager(getcontext(),3),1);
         rcvManager.setAdapter(new BaseSearchableRawObjectListAdapterExt<Employeelist2>(employeelist) {
@@ -432,7 +432,7 @@ public class ReworkSetAddNewPage extends BaseLoadingEnjectActivity implements On
                 tv1.setText(object.getString());
                 tv1.setSelected(object.isSelected());
                 tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
-                tv1.setTextColor(object.isSelected()?CC.se_juse:CC.se_graydark);
+                tv1.setTextColor(object.isSelected()?AppColors.se_juse:AppColors.se_graydark);
                 tv1.setTextSize(17);
                 tv1.getPaint().setFakeBoldText(object.isSelected());
             }

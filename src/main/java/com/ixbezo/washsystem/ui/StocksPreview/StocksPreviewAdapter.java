@@ -16,7 +16,7 @@ import com.ixbezo.washsystem.adapter.BaseSimpleListAdapterWithMoreColumn;
 import com.ixbezo.washsystem.entity.listener.HeaderIndependent;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
 import com.ixbezo.washsystem.entity.stockspreview.StocksPreview;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
 
@@ -127,14 +127,14 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
             tv7.setText(sp.realSend);
             tv8.setText(sp.balance);
 
-            tv1.setTextColor(CC.se_hei);
-            tv2.setTextColor(CC.se_hei);
-            tv3.setTextColor(CC.se_hei);
-            tv4.setTextColor(CC.se_hei);
-            tv5.setTextColor(CC.se_hei);
-            tv6.setTextColor(CC.se_hei);
-            tv7.setTextColor(CC.se_hei);
-            tv8.setTextColor(CC.se_hei);
+            tv1.setTextColor(AppColors.se_hei);
+            tv2.setTextColor(AppColors.se_hei);
+            tv3.setTextColor(AppColors.se_hei);
+            tv4.setTextColor(AppColors.se_hei);
+            tv5.setTextColor(AppColors.se_hei);
+            tv6.setTextColor(AppColors.se_hei);
+            tv7.setTextColor(AppColors.se_hei);
+            tv8.setTextColor(AppColors.se_hei);
 
             // Columns 1 and 2 collapse and column 3 takes 11, which equals 1+6+4. The total stays
             // 21, so columns 4–8 stay aligned with the other rows.
@@ -150,14 +150,14 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
             tv7.setText(sp.realSend);
             tv8.setText(sp.balance);
 
-            tv1.setTextColor(CC.blue_text);
-            tv2.setTextColor(CC.blue_text);
-            tv3.setTextColor(CC.blue_text);
-            tv4.setTextColor(CC.blue_text);
-            tv5.setTextColor(CC.blue_text);
-            tv6.setTextColor(CC.blue_text);
-            tv7.setTextColor(CC.blue_text);
-            tv8.setTextColor(CC.blue_text);
+            tv1.setTextColor(AppColors.blue_text);
+            tv2.setTextColor(AppColors.blue_text);
+            tv3.setTextColor(AppColors.blue_text);
+            tv4.setTextColor(AppColors.blue_text);
+            tv5.setTextColor(AppColors.blue_text);
+            tv6.setTextColor(AppColors.blue_text);
+            tv7.setTextColor(AppColors.blue_text);
+            tv8.setTextColor(AppColors.blue_text);
 
             // Column 2 takes 7, which equals 1+6, and absorbs column 1. The total is still 21.
             weights = new int[]{0, 7, 4, 2, 2, 2, 2, 2};
@@ -172,14 +172,14 @@ public class StocksPreviewAdapter extends BaseSimpleListAdapterWithMoreColumn<St
             tv7.setText(sp.realSend);
             tv8.setText(sp.balance);
 
-            tv1.setTextColor(CC.se_hei);
-            tv2.setTextColor(CC.bg_cash);
-            tv3.setTextColor(CC.se_hei);
-            tv4.setTextColor(CC.se_hei);
-            tv5.setTextColor(CC.se_hei);
-            tv6.setTextColor(CC.se_hei);
-            tv7.setTextColor(CC.se_hei);
-            tv8.setTextColor(CC.se_hei);
+            tv1.setTextColor(AppColors.se_hei);
+            tv2.setTextColor(AppColors.bg_cash);
+            tv3.setTextColor(AppColors.se_hei);
+            tv4.setTextColor(AppColors.se_hei);
+            tv5.setTextColor(AppColors.se_hei);
+            tv6.setTextColor(AppColors.se_hei);
+            tv7.setTextColor(AppColors.se_hei);
+            tv8.setTextColor(AppColors.se_hei);
 
             weights = new int[]{1, 6, 4, 2, 2, 2, 2, 2};
             applyColumnWeightsWithBackground(arr, weights, R.color.bg_cash, R.color.white);

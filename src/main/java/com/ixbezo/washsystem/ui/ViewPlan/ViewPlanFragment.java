@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.ui.MakePlan.MakePlanDepartmentAdapter;
 import com.ixbezo.washsystem.ui.OnSumTitleClick;
 import com.ixbezo.washsystem.ui.pageLize.PageLizeRequest;
 import com.ixbezo.washsystem.ui.pageLize.inter.PageLizable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.SuperDateUtil;
@@ -192,7 +192,7 @@ public class ViewPlanFragment extends BSReturnFragment implements OnSumTitleClic
                                         //显示是否完成
                                         String str = plan.isFinished() ? plan.getFooterString() : "";
                                         tv1.setText(str);
-                                        tv1.setTextColor(CC.se_hei);
+                                        tv1.setTextColor(AppColors.se_hei);
                                         holder.itemView.setVisibility(plan.isFinished() ? View.VISIBLE : View.GONE);
                                     }
                                 });

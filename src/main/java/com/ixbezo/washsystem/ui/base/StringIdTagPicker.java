@@ -33,7 +33,7 @@ import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.impl.MultiClick;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
 import com.ixbezo.washsystem.network.RanRequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -174,7 +174,7 @@ public class StringIdTagPicker extends ArouterActivity {
         if (enableCRUD) {
             CellTitleBar cellTitleBar = brr.addCellTitleBar(title);
             cellTitleBar.switchToReturnMode();
-            cellTitleBar.tvRight.setTextColor(CC.getColor(R.color.se_juse));
+            cellTitleBar.tvRight.setTextColor(AppColors.getColor(R.color.se_juse));
             cellTitleBar.setRightText(getString(R.string.add)).setRightTextVisible(true).setRightTextAction(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -217,7 +217,7 @@ public class StringIdTagPicker extends ArouterActivity {
         }
 
         if (!TextUtils.isEmpty(hint)) {
-            brr.addTextWrapHeight(hint, 15, Gravity.LEFT | Gravity.CENTER_VERTICAL).setBackgroundColor(CC.super_light_gray);
+            brr.addTextWrapHeight(hint, 15, Gravity.LEFT | Gravity.CENTER_VERTICAL).setBackgroundColor(AppColors.super_light_gray);
             brr.addLine();
         }
 
@@ -261,7 +261,7 @@ public class StringIdTagPicker extends ArouterActivity {
                     tvRawObjectTitle.getPaint().setFakeBoldText(item.isSelected());
                     tvRawObjectTitle.setText(item.name);
                     tvRawObjectTitle.setTextSize(17);
-                    tvRawObjectTitle.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                    tvRawObjectTitle.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 }
 
                 public boolean isShowOneItem() {
@@ -507,7 +507,7 @@ public class StringIdTagPicker extends ArouterActivity {
         builder.addOption("取消", null);
         builder.build();
         ActionSheetDialog dialog = builder.build();
-        dialog.textColor = CC.se_hei;
+        dialog.textColor = AppColors.se_hei;
         dialog.showSafely(getSupportFragmentManager());
     }
 }

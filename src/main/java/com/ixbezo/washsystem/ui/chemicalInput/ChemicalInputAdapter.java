@@ -21,7 +21,7 @@ import com.ixbezo.washsystem.ui.UICommonLogic;
 import com.ixbezo.washsystem.ui.chemicalInput.mdel.ChemicalInputItem;
 import com.ixbezo.washsystem.ui.driverinput.adapter.GenericTextiableWatcher;
 import com.ixbezo.washsystem.ui.driverinput.adapter.MultiInputCallback;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.GlideImageLoader;
@@ -49,7 +49,7 @@ public class ChemicalInputAdapter extends BaseQuickAdapter<ChemicalInputItem, Ba
     private void bindPrice(EditText etNumber, ChemicalInputItem item,TextView tvPrice) {
 
         etNumber.setFocusableInTouchMode(true);
-        etNumber.setTextColor(CC.se_hei);
+        etNumber.setTextColor(AppColors.se_hei);
         // Detach the previous watcher before setText, otherwise writing this item's price would
         // fire the old listener and write into the item the view showed before.
         SuperNumberTextWatcher gt = getObject(UICommonLogic.id, etNumber);
@@ -101,7 +101,7 @@ public class ChemicalInputAdapter extends BaseQuickAdapter<ChemicalInputItem, Ba
     private void bindQuantity(EditText etNumber, ChemicalInputItem item,TextView tvPrice) {
 
         etNumber.setFocusableInTouchMode(true);
-        etNumber.setTextColor(CC.se_hei);
+        etNumber.setTextColor(AppColors.se_hei);
         // Same detach-before-setText order as bindPrice, for the same recycled-view reason.
         SuperNumberTextWatcher gt = getObject(UICommonLogic.id, etNumber);
         if (gt != null) {
@@ -182,9 +182,9 @@ public class ChemicalInputAdapter extends BaseQuickAdapter<ChemicalInputItem, Ba
             tv.setText(tvInfo);
         }
         if (etPart != null) {
-            etPart.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15),CC.se_b,DeviceUtil.dip2px(1),ContextKeeper.getContext().getResources().getColor(R.color.white)));
+            etPart.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15),AppColors.se_b,DeviceUtil.dip2px(1),ContextKeeper.getContext().getResources().getColor(R.color.white)));
             etPart.setFocusableInTouchMode(true);
-            etPart.setTextColor(CC.se_hei);
+            etPart.setTextColor(AppColors.se_hei);
             etPart.setInputType(InputType.TYPE_CLASS_NUMBER);
             GenericTextiableWatcher<ChemicalInputItem> gt = getObject(UICommonLogic.id, etPart);
             // Clear the old watcher's callback, handler and view before setText, so the new text
@@ -246,7 +246,7 @@ public class ChemicalInputAdapter extends BaseQuickAdapter<ChemicalInputItem, Ba
         bindPrice(etUnitPrice,item,tvPrice);
 
         TextView delete = holder.getView(R.id.tvRightMenu);
-        delete.setTextColor(CC.se_hei);
+        delete.setTextColor(AppColors.se_hei);
         delete.setText(R.string.delete);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.listener.impl.MultiClick;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
 import com.ixbezo.washsystem.network.RanRequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -127,7 +127,7 @@ public class ChooseClientDialog extends DialogFragment{
                 f.getPaint().setFakeBoldText(item.isSelected());
                 f.setText(item.ClientName);
                 f.setTextSize(17);
-                f.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                f.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 f.setBackgroundResource(R.drawable.slt_home_tab_top);
 
             }

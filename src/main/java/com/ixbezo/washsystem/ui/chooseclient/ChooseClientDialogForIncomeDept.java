@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.ClientEntity2;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -134,7 +134,7 @@ public class ChooseClientDialogForIncomeDept extends DialogFragment{
                 f.getPaint().setFakeBoldText(item.isSelected());
                 f.setText(item.clientName);
                 f.setTextSize(17);
-                f.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                f.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 f.setBackgroundResource(R.drawable.slt_home_tab_top);
 
             }

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.ClientModel;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -116,7 +116,7 @@ public class ChooseClientDialogInTv extends DialogFragment {
                 tvName.getPaint().setFakeBoldText(entity.isSelected());
                 tvName.setText(entity.ClientName);
                 tvName.setTextSize(17f);
-                tvName.setTextColor(entity.isSelected() ? CC.se_juse : CC.se_graydark);
+                tvName.setTextColor(entity.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tvName.setBackgroundResource(R.drawable.slt_home_tab_top_tv);
 
                 View itemView = holder.itemView;

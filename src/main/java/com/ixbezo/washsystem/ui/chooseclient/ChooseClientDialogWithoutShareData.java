@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.ClientModel;
 import com.ixbezo.washsystem.listener.impl.MultiClick;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -107,7 +107,7 @@ public class ChooseClientDialogWithoutShareData extends DialogFragment {
                 tvName.getPaint().setFakeBoldText(entity.isSelected());
                 tvName.setText(entity.ClientName);
                 tvName.setTextSize(17f);
-                tvName.setTextColor(entity.isSelected() ? CC.se_juse : CC.se_graydark);
+                tvName.setTextColor(entity.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tvName.setBackgroundResource(R.drawable.slt_home_tab_top);
 
             }

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
 import com.ixbezo.washsystem.network.RanRequestMaster;
 import com.ixbezo.washsystem.network.RequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -227,7 +227,7 @@ public class ChooseYangbanClientDialog extends DialogFragment implements ChooseC
                 yangbanTv.getPaint().setFakeBoldText(entity.isSelected());
                 yangbanTv.setText(entity.ClientName);
                 yangbanTv.setTextSize(17);
-                yangbanTv.setTextColor(entity.isSelected() ? CC.se_juse : CC.se_graydark);
+                yangbanTv.setTextColor(entity.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 yangbanTv.setBackgroundResource(R.drawable.slt_home_tab_top);
             }
         };

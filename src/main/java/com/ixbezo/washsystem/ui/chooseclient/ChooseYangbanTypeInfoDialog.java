@@ -34,7 +34,7 @@ import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.DialogControllerable;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
 import com.ixbezo.washsystem.network.RanRequestMaster;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -173,7 +173,7 @@ public class ChooseYangbanTypeInfoDialog extends DialogFragment {
                 tvNormal.getPaint().setFakeBoldText(item.isSelected());
                 tvNormal.setText(item.typeName);
                 tvNormal.setTextSize(17f);
-                tvNormal.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                tvNormal.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tvNormal.setBackgroundResource(R.drawable.slt_home_tab_top);
             }
         };

@@ -26,7 +26,7 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.adapter.BaseSearchableRawObjectListAdapterExt;
 import com.ixbezo.washsystem.entity.TaskCraftInfo;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.view.BrickLinearLayout;
@@ -118,7 +118,7 @@ public class ChooseCraftDialog extends DialogFragment {
                 tv1.getPaint().setFakeBoldText(item.isSelected());
                 tv1.setText(item.getString());
                 tv1.setTextSize(17);
-                tv1.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                tv1.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
             }
 

@@ -43,7 +43,7 @@ import com.ixbezo.washsystem.ui.OnObjectCome;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.fragment.adapter.ContractPicAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -316,7 +316,7 @@ public class ContractQueryNew extends BSReturnFragment {
                         .addItem(getString(R.string.cancel), null)
                         .build();
                 BottomMenuDialog items = builder.build();
-                items.setTextColor(CC.se_hei);
+                items.setTextColor(AppColors.se_hei);
                 items.show(getFragmentManager());
             }
         };

@@ -46,7 +46,7 @@ import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
 import com.ixbezo.washsystem.ui.DefectiveInputByDanAdapter;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -139,7 +139,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
         final HeadUpDialog show = new HeadUpDialog();
         BrickLinearLayout m = new BrickLinearLayout(getActivity(), null);
         m.setPadding(0,0,0,0);
-        BrickLinearLayout.DescButton descButton = m.addDescAndButton(40, "选择原因", "新增原因", Gravity.CENTER, CC.btn_green_noraml,CC.se_hei, CC.se_graylight);
+        BrickLinearLayout.DescButton descButton = m.addDescAndButton(40, "选择原因", "新增原因", Gravity.CENTER, AppColors.btn_green_noraml,AppColors.se_hei, AppColors.se_graylight);
         m.addLine();
         final RecyclerView rcv = m.addRecyclerView(new GridLayoutManager(getActivity(),3), 1);
 
@@ -218,7 +218,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
                 itemTv.setText(item.getString());
                 itemTv.setSelected(item.isTempSelected());
                 itemTv.setBackgroundResource(R.drawable.slt_home_tab_top);
-                itemTv.setTextColor(item.isTempSelected()? CC.se_juse : CC.se_graydark);
+                itemTv.setTextColor(item.isTempSelected()? AppColors.se_juse : AppColors.se_graydark);
                 itemTv.setTextSize(17);
                 itemTv.getPaint().setFakeBoldText(item.isTempSelected());
             }
@@ -339,7 +339,7 @@ public class DefectiveInputByClientDialog extends DialogFragment {
                 itemTv.setText(item.getString());
                 itemTv.setSelected(item.isTempSelected());
                 itemTv.setBackgroundResource(R.drawable.slt_home_tab_top);
-                itemTv.setTextColor(item.isTempSelected()? CC.se_juse : CC.se_graydark);
+                itemTv.setTextColor(item.isTempSelected()? AppColors.se_juse : AppColors.se_graydark);
                 itemTv.setTextSize(17);
                 itemTv.getPaint().setFakeBoldText(item.isTempSelected());
             }

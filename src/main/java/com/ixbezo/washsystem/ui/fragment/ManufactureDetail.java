@@ -44,7 +44,7 @@ import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClick;
 import com.ixbezo.washsystem.ui.base.WrapLinearLayoutManager;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -261,7 +261,7 @@ public class ManufactureDetail extends BSReturnFragment {
                                         // Rows are numbered from 1, so the first entry reads "1.
                                         // " followed by quantity, time and memo on a second line.
                                         textView1.setText(holder.getLayoutPosition() + 1 + ".  " + getString(R.string.sendbanquantity1) + ":" + item.sendQty + "     " + item.sendTime + "\n     备注:" + item.sendMemo);
-                                        textView1.setTextColor(CC.se_hei);
+                                        textView1.setTextColor(AppColors.se_hei);
                                         textView1.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                                         textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                                         textView2.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class ManufactureDetail extends BSReturnFragment {
                 textView1.getPaint().setFakeBoldText(item.isSelected());
                 textView1.setText(item.ClassName);
                 textView1.setTextSize(19);
-                textView1.setTextColor(item.isSelected() ? CC.se_white : CC.se_hei);
+                textView1.setTextColor(item.isSelected() ? AppColors.se_white : AppColors.se_hei);
 
                 int juseColor = getResources().getColor(!item.isSelected() ? R.color.super_light_gray : R.color.se_juse);
                 int strokeColor = getResources().getColor(!item.isSelected() ? R.color.black : R.color.google_green);
@@ -467,7 +467,7 @@ public class ManufactureDetail extends BSReturnFragment {
         btnDelete = mRootView.findViewById(R.id.btnDelete);
         // Stroke and fill use the same colour, so the delete button shows as a solid rounded
         // block.
-        btnDelete.setBackgroundDrawable(ViewUtil.getGradientDrawable(CC.se_juse, 1, DeviceUtil.dip2px(10), CC.se_juse));
+        btnDelete.setBackgroundDrawable(ViewUtil.getGradientDrawable(AppColors.se_juse, 1, DeviceUtil.dip2px(10), AppColors.se_juse));
         rcvSendInfo = mRootView.findViewById(R.id.rcvSendInfo);
         tvSendInfo = mRootView.findViewById(R.id.tvSendInfo);
         ctb.setCenterText("");

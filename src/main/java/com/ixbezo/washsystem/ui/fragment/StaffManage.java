@@ -58,7 +58,7 @@ import com.ixbezo.washsystem.network.RanRequestMaster;
 import com.ixbezo.washsystem.network.RequestMaster;
 import com.ixbezo.washsystem.ui.base.BaseLoadingDirectListFragment;
 import com.ixbezo.washsystem.ui.fragment.model.StaffModel;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.CenteredImageSpan;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
@@ -265,7 +265,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 textView.setText(item.getString());
                 textView.setSelected(item.isSelected());
                 textView.setBackgroundResource(com.ixbezo.washsystem.R.drawable.slt_home_tab_top);
-                textView.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                textView.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 textView.setTextSize(17);
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
@@ -366,7 +366,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
         departpart.spinner.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_roundrect_foncol));
         departpart.spinner.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         departpart.spinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        departpart.spinner.setTextColor(CC.se_hei);
+        departpart.spinner.setTextColor(AppColors.se_hei);
 
         ArrayList<CraftList2> crafts = new ArrayList<>();
         ArrayList<CraftList2> craftForEmp = new ArrayList<>();
@@ -434,7 +434,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                         textView.setText(item.getString());
                         textView.setSelected(item.isSelected());
                         textView.setBackgroundResource(com.ixbezo.washsystem.R.drawable.slt_home_tab_top);
-                        textView.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                        textView.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                         textView.setTextSize(17);
                         textView.getPaint().setFakeBoldText(item.isSelected());
                     }
@@ -468,7 +468,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
         managerpart.spinner.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
         managerpart.spinner.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_roundrect_foncol));
         managerpart.spinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        managerpart.spinner.setTextColor(CC.se_hei);
+        managerpart.spinner.setTextColor(AppColors.se_hei);
         managerpart.spinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -610,7 +610,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 textView.setText(item.getString());
                 textView.setSelected(item.isSelected());
                 textView.setBackgroundResource(com.ixbezo.washsystem.R.drawable.slt_home_tab_top);
-                textView.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                textView.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 textView.setTextSize(17);
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
@@ -657,13 +657,13 @@ public class StaffManage extends BaseLoadingDirectListFragment {
                 // Duty, when present, goes on its own line in parentheses.
                 textView.setText(text+(TextUtils.isEmpty(item.duty)?"":"\n("+item.duty+")"));
                 textView.setSelected(item.isSelected());
-                textView.setTextColor(item.isSelected() ? CC.se_juse : CC.se_hei);
+                textView.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_hei);
                 textView.setTextSize(17);
                 // Rows alternate colour in this 3-column grid. position / 3 is the row number, so
                 // positions 0-2 (row 0) use the disabled-blue colour, 3-5 (row 1) are white, 6-8
                 // are blue again, and so on. If the GridLayoutManager span count changes, the
                 // divisor must change too.
-                textView.setBackgroundColor(position / 3 % 2 == 1 ? CC.se_bai : CC.color(R.color.half_btn_filled_blue_bg_disabled));
+                textView.setBackgroundColor(position / 3 % 2 == 1 ? AppColors.se_bai : AppColors.color(R.color.half_btn_filled_blue_bg_disabled));
                 textView.getPaint().setFakeBoldText(item.isSelected());
             }
 
@@ -926,7 +926,7 @@ public class StaffManage extends BaseLoadingDirectListFragment {
 
                 builder.addItem(getString(R.string.cancel), null).build();
                 final BottomMenuDialog dialog = builder.build();
-                dialog.setTextColor(CC.se_hei);
+                dialog.setTextColor(AppColors.se_hei);
                 dialog.show(getFragmentManager());
             }
         };

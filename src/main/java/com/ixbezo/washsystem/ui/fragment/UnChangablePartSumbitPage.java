@@ -44,7 +44,7 @@ import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.base.NewBaseSimpleListResult;
 import com.ixbezo.washsystem.http.RequestInfo;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -627,7 +627,7 @@ public class UnChangablePartSumbitPage extends BSReturnFragment {
                     view1.setText(entity.employeeName + (entity.quantity == 0 ? "" : ("\r\n" + entity.quantity)));
                     view1.setSelected(entity.isSelected());
                     view1.setBackgroundResource(R.drawable.slt_home_tab_top);
-                    view1.setTextColor(entity.isSelected() ? CC.se_juse : CC.se_graydark);
+                    view1.setTextColor(entity.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                     view1.setTextSize(17);
                     view1.getPaint().setFakeBoldText(entity.isSelected());
                 }

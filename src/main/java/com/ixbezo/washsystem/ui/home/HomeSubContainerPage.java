@@ -29,7 +29,7 @@ import com.ixbezo.washsystem.entity.newhome.NewHomeFull;
 import com.ixbezo.washsystem.entity.newhome.NewHomeOver;
 import com.ixbezo.washsystem.entity.newhome.NewHomeOverTask;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.SPUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -356,7 +356,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                                     helper.setText(R.id.tv2, tc.getAmtString());
                                     // Both visible cells get the same light grey background, built
                                     // from one color value.
-                                    final int color = CC.getColor(R.color.super_light_gray);
+                                    final int color = AppColors.getColor(R.color.super_light_gray);
                                     helper.getView(R.id.tv1).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
                                     helper.getView(R.id.tv2).setBackgroundDrawable(ViewUtil.getGradientDrawable(color));
                                     helper.getView(R.id.tv1).setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class HomeSubContainerPage extends ArouterActivity {
                                     helper.getView(R.id.tv5).setVisibility(View.GONE);
                                     ((TextView)helper.getView(R.id.tv1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                                     ((TextView)helper.getView(R.id.tv2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                                    final int se_hei = CC.se_hei;
+                                    final int se_hei = AppColors.se_hei;
                                     helper.setTextColor(R.id.tv1, se_hei);
                                     helper.setTextColor(R.id.tv2, se_hei);
 

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.ui.home.fragment.ManagerFragmentTab;
 import com.ixbezo.washsystem.ui.home.fragment.SettingFragmentTab;
 import com.ixbezo.washsystem.ui.home.fragment.TvWorkbenchFragmentTab;
 import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchFragmentTab;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DeviceUtil;
 import com.ixbezo.washsystem.util.Logger;
 import com.ixbezo.washsystem.util.SPUtil;
@@ -74,7 +74,7 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
         ctb = findViewById(R.id.ctb);
         viewPager = findViewById(R.id.view_pager);
         tablayout = findViewById(R.id.tablayout);
-        tablayout.setBackgroundColor(CC.getColor(R.color.se_super_blue_light_ext));
+        tablayout.setBackgroundColor(AppColors.getColor(R.color.se_super_blue_light_ext));
 
         //1.建立一个Fragment适配器
         FragPageAdapterVp2NoScroll adapter = new FragPageAdapterVp2NoScroll<TabBean>(this) {
@@ -88,10 +88,10 @@ public class NewHomePage extends ArouterActivity implements OnFunctionClickCallb
                 TextView tv = holder.getView(R.id.tv);
 
                 if (isSelected) {
-                    tv.setTextColor(CC.btn_green_noraml);
+                    tv.setTextColor(AppColors.btn_green_noraml);
                     holder.setImageResource(R.id.iv, data.getResID_selected());
                 } else {
-                    tv.setTextColor(CC.se_hei);
+                    tv.setTextColor(AppColors.se_hei);
                     holder.setImageResource(R.id.iv, data.getResID_normal());
                 }
                 tv.setText(data.getText());

@@ -45,7 +45,7 @@ import com.ixbezo.washsystem.listener.impl.MultiClick;
 import com.ixbezo.washsystem.listener.impl.OnlyAllowSingleClickSelectForSeachableAdapter;
 import com.ixbezo.washsystem.network.RanRequestMaster;
 import com.ixbezo.washsystem.ui.base.BaseSearchableOriginalAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -347,7 +347,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
         ctb.switchToReturnMode();
 
         if (enableCRUD) {
-            ctb.tvRight.setTextColor(CC.getColor(R.color.se_juse));
+            ctb.tvRight.setTextColor(AppColors.getColor(R.color.se_juse));
             ctb.setRightText(getString(R.string.add)).setRightTextVisible(true).setRightTextAction(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,7 +379,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
         if (!TextUtils.isEmpty(hint)) {
             tvHint.setText(hint);
             tvHint.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            tvHint.setBackgroundColor(CC.super_light_gray);
+            tvHint.setBackgroundColor(AppColors.super_light_gray);
             vLineBelow.setVisibility(View.VISIBLE);
         }
 
@@ -423,7 +423,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
                     TextView tv1 = helper.getView(R.id.tv1);
                     tv1.setText(item.name);
                     tv1.setTextSize(17);
-                    tv1.setTextColor(item.isSelected() ? CC.se_juse : CC.se_graydark);
+                    tv1.setTextColor(item.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                     tv1.getPaint().setFakeBoldText(item.isSelected());
                 }
             };
@@ -582,7 +582,7 @@ public class StringIdTagDialogPicker extends DialogFragment {
             bottomMenuBuilder.addOption("取消", null);
             bottomMenuBuilder.build();
             ActionSheetDialog bottomMenuDialog = bottomMenuBuilder.build();
-            bottomMenuDialog.textColor = CC.se_hei;
+            bottomMenuDialog.textColor = AppColors.se_hei;
             bottomMenuDialog.showSafely(getParentFragmentManager());
         }
     }

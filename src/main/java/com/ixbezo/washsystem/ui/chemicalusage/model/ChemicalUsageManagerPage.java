@@ -48,7 +48,7 @@ import com.ixbezo.washsystem.ui.chemicalusage.ChemicaUsageModel;
 import com.ixbezo.washsystem.ui.chemicalusage.ChemicalUseFilterView;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -289,16 +289,16 @@ public class ChemicalUsageManagerPage extends BaseLoadingEnjectActivity {
 									  TextView tvRight2,
 									  TextView tvRight3) {
 				tvLeft1.setText(model.tv1());
-				tvLeft1.setTextColor(model.isSelected() ? CC.se_juse: CC.se_graydark);
+				tvLeft1.setTextColor(model.isSelected() ? AppColors.se_juse: AppColors.se_graydark);
 				tvLeft1.setTextSize(13);
 				tvLeft2.setText(model.tv2());
-				tvLeft2.setTextColor(model.isSelected() ? CC.se_juse: CC.se_graydark);
+				tvLeft2.setTextColor(model.isSelected() ? AppColors.se_juse: AppColors.se_graydark);
 				tvLeft2.setTextSize(13);
 				tvRight1.setText(model.tv3());
-				tvRight1.setTextColor(model.isSelected() ? CC.se_juse: CC.se_graydark);
+				tvRight1.setTextColor(model.isSelected() ? AppColors.se_juse: AppColors.se_graydark);
 				tvRight1.setTextSize(13);
 				tvRight2.setText(model.tv4());
-				tvRight2.setTextColor(model.isSelected() ? CC.se_juse: CC.se_graydark);
+				tvRight2.setTextColor(model.isSelected() ? AppColors.se_juse: AppColors.se_graydark);
 				tvRight2.setTextSize(13);
 
 				// Craft rows take their fill colour from the model itself; every other row type

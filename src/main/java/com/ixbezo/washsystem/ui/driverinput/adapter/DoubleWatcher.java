@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.adapter.OrderPriceInfoListAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
 
@@ -58,7 +58,7 @@ public class DoubleWatcher implements TextWatcher {
                     etNumber.setSelection(length);
                     // There is no zero check here, so backgroundColor must hold a color resource
                     // id before the first edit.
-                    etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
+                    etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), AppColors.se_b, DeviceUtil.dip2px(1), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
                 }
             }, 300);
         }

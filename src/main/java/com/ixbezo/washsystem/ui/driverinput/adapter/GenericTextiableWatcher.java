@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.ixbezo.washsystem.adapter.OrderPriceInfoListAdapter;
 import com.ixbezo.washsystem.entity.BaseSeletable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
 
@@ -77,7 +77,7 @@ public class GenericTextiableWatcher<T extends BaseSeletable> implements TextWat
                         // Zero is the field default and means no color was set, so the background
                         // is left as it is.
                         if (backgroundColor != 0) {
-                            etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
+                            etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), AppColors.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
                         }
                     }
                 }, 300);

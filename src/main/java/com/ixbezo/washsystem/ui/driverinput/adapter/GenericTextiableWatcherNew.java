@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.ixbezo.washsystem.adapter.OrderPriceInfoListAdapter;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DeviceUtil;
 
@@ -72,7 +72,7 @@ public class GenericTextiableWatcherNew<T> implements TextWatcher {
                                 : etNumber.getText().toString().trim().length());
                         // Zero means no color was set, so the background is left unchanged.
                         if (backgroundColor != 0) {
-                            etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), CC.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
+                            etNumber.setBackground(com.ixbezo.washsystem.ui.base.BaseActivity.getDrawable(DeviceUtil.dip2px(15), AppColors.se_b, DeviceUtil.dip2px(10), ContextKeeper.getContext().getResources().getColor(backgroundColor)));
                         }
                     }
                 }, 300);

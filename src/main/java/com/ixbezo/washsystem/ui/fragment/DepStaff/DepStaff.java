@@ -43,7 +43,7 @@ import com.ixbezo.washsystem.listener.impl.StringSelectableImpl;
 import com.ixbezo.washsystem.network.RanRequestMaster;
 import com.ixbezo.washsystem.ui.base.BaseLoadingDirectListFragment;
 import com.ixbezo.washsystem.ui.fragment.model.StaffModel;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -178,7 +178,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
         EditText tv8 = (EditText) v.findViewById(R.id.tv8);
         TextView tvRight = (TextView) v.findViewById(R.id.tvRight);
         tvRight.setText(getString(R.string.barcodenew));
-        tvRight.setTextColor(CC.se_juse);
+        tvRight.setTextColor(AppColors.se_juse);
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -448,7 +448,7 @@ public class DepStaff extends BaseLoadingDirectListFragment {
                     tvs.get(i).setGravity(Gravity.CENTER);
                 }
                 // The name turns red when canLogin is 0, marking staff who may not log in.
-                tv2.setTextColor(entity.canLogin == 0 ? CC.se_google_red : CC.se_hei);
+                tv2.setTextColor(entity.canLogin == 0 ? AppColors.se_google_red : AppColors.se_hei);
             }
         };
     }

@@ -50,7 +50,7 @@ import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDataProvider;
 import com.ixbezo.washsystem.ui.chooseclient.ChooseClientDialog;
 import com.ixbezo.washsystem.ui.pageLize.PageLizeRequest;
 import com.ixbezo.washsystem.ui.pageLize.inter.PageLizable;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.view.CellTitleBar;
@@ -436,8 +436,8 @@ public class StorageFragmentNew extends BSReturnFragment implements DialogContro
     private void initProcessDoneBtn(NiceSpinnerExt spProcessDone, ArrayList<StringableExt2> list, int selectedIndex) {
         spProcessDone.setVisibility(View.VISIBLE);
         spProcessDone.setBackgroundResource(R.drawable.bg_roundrect_foncol_hei);
-        spProcessDone.setTextColor(CC.se_hei);
-        spProcessDone.itemTextColor = CC.se_hei;
+        spProcessDone.setTextColor(AppColors.se_hei);
+        spProcessDone.itemTextColor = AppColors.se_hei;
         spProcessDone.setItems(list);
         spProcessDone.setSingleLine();
         spProcessDone.setGravity(Gravity.CENTER);

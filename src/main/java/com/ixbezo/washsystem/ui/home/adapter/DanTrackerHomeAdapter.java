@@ -18,7 +18,7 @@ import com.ixbezo.washsystem.ui.home.event.EventMultiItemClick;
 import com.ixbezo.washsystem.ui.home.listener.DayViewClick;
 import com.ixbezo.washsystem.ui.home.view.MPChartMultilineView;
 import com.ixbezo.washsystem.ui.home.view.TablizedMultiTextView;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DeviceUtil;
 
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class DanTrackerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void bindDayViewItem(TablizedMultiTextView homeTextLayoutDayVIew, DayViewItem dayViewItem) {
         homeTextLayoutDayVIew.setTag(dayViewItem);
-        int slotbai = CC.se_bai;
-        int slothei = CC.se_hei ;
+        int slotbai = AppColors.se_bai;
+        int slothei = AppColors.se_hei ;
 
         homeTextLayoutDayVIew.setMinimumHeight(DeviceUtil.dip2px(30));
         homeTextLayoutDayVIew.bindModelWithTablizedArrayMap(dayViewItem.toMap(),slothei,slotbai,false,false);
@@ -110,8 +110,8 @@ public class DanTrackerHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     private void bindHeaderItem(TablizedMultiTextView homeTextLayoutDayVIew,HeaderViewItem headerviewItem){
         homeTextLayoutDayVIew.setTag(headerviewItem);
 
-        int slotbai = headerviewItem.isSelected()?CC.getColor(R.color.qmui_config_color_50_blue): CC.se_bai;
-        int slothei = CC.se_hei ;
+        int slotbai = headerviewItem.isSelected()?AppColors.getColor(R.color.qmui_config_color_50_blue): AppColors.se_bai;
+        int slothei = AppColors.se_hei ;
 
         homeTextLayoutDayVIew.setMinimumHeight(DeviceUtil.dip2px(30));
         homeTextLayoutDayVIew.bindModelWithTablizedArrayMap(headerviewItem.map,slothei,slotbai,true,false);

@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.entity.newhome.TapableText;
 import com.ixbezo.washsystem.ui.home.event.EventMultiItemClick;
 import com.ixbezo.washsystem.ui.home.view.MPChartMultilineView;
 import com.ixbezo.washsystem.ui.home.view.TablizedMultiTextView;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 
 import java.util.ArrayList;
@@ -126,9 +126,9 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         tvPro.setVisibility(DataUtil.isArrayEmpty(item.prolist)?View.GONE:View.VISIBLE);
         tvPick.setVisibility(newHomePickPick ==null?View.GONE:View.VISIBLE);
         tvDelivery.setVisibility(newHomePickDelivery ==null?View.GONE:View.VISIBLE);
-        tvPro.setTextColor(item.prolistSelected()? CC.se_juse:CC.se_hei);
-        tvPick.setTextColor(item.pickSelected()? CC.se_juse:CC.se_hei);
-        tvDelivery.setTextColor(item.deliverySelected()? CC.se_juse:CC.se_hei);
+        tvPro.setTextColor(item.prolistSelected()? AppColors.se_juse:AppColors.se_hei);
+        tvPick.setTextColor(item.pickSelected()? AppColors.se_juse:AppColors.se_hei);
+        tvDelivery.setTextColor(item.deliverySelected()? AppColors.se_juse:AppColors.se_hei);
         //如果是生产单则不需要选项
         llOption.setVisibility(item.prolistSelected() ? View.GONE:View.VISIBLE);
 
@@ -153,7 +153,7 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     }
     private void bindListDesc(BaseViewHolder helper, InputItemListDesc item){
         helper.setText(R.id.tvDesc,item.span);
-        ((LinearLayout)helper.getView(R.id.layout_full)).setBackgroundColor(CC.super_light_gray);
+        ((LinearLayout)helper.getView(R.id.layout_full)).setBackgroundColor(AppColors.super_light_gray);
 
     }
 }

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.http.callback.ObjectCallback;
 import com.ixbezo.washsystem.http.callback.SuperNetworkConfig;
 import com.ixbezo.washsystem.http.callback.SuperObjectCallback;
 import com.ixbezo.washsystem.ui.login.LoginPage;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.DeviceUtil;
@@ -133,7 +133,7 @@ public class SettingFragmentTab extends BSReturnFragment {
         tvUpdateCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tvUpdateCheck.setTextColor(CC.se_google_red);
+                tvUpdateCheck.setTextColor(AppColors.se_google_red);
                 RequestInfo.instance().method("GetUpdateUrl").param("sVersion", DeviceUtil.getVersionName(mContext)).
                         param("webCode", Constans.getCurrentServer()).param("platfrom", 0)
                         .type(new TypeToken<BaseObjectDataResult<String>>() {

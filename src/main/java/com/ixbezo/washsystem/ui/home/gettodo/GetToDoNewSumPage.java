@@ -22,7 +22,7 @@ import com.ixbezo.washsystem.entity.GetToDoTask;
 import com.ixbezo.washsystem.entity.GetToDoTaskDetail;
 import com.ixbezo.washsystem.listener.impl.MultiClick;
 import com.ixbezo.washsystem.network.listener.GsonParser;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.ContextKeeper;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
@@ -143,12 +143,12 @@ public class GetToDoNewSumPage extends ArouterActivity {
             @Override
             public void bindRow(GetToDoTask getToDoTask, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5) {
                 tv1.setText(getToDoTask.codeName);
-                // Selected rows are drawn in CC.se_juse and the rest in CC.se_graydark, so
+                // Selected rows are drawn in AppColors.se_juse and the rest in AppColors.se_graydark, so
                 // selection shows on rebind.
-                tv1.setTextColor(getToDoTask.isSelected() ? CC.se_juse : CC.se_graydark);
+                tv1.setTextColor(getToDoTask.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tv1.setTextSize(13);
                 tv2.setText(String.valueOf(getToDoTask.tq));
-                tv2.setTextColor(getToDoTask.isSelected() ? CC.se_juse : CC.se_graydark);
+                tv2.setTextColor(getToDoTask.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tv2.setTextSize(13);
 
                 tv1.setBackground(ViewUtil.getDefaultTablizeGd());
@@ -194,10 +194,10 @@ public class GetToDoNewSumPage extends ArouterActivity {
 
                 //单号 + 款号
                 tv1.setText(getToDoTaskDetail.tNo + "\n" + getToDoTaskDetail.cNo);
-                tv1.setTextColor(getToDoTaskDetail.isSelected() ? CC.se_juse : CC.se_graydark);
+                tv1.setTextColor(getToDoTaskDetail.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tv1.setTextSize(13);
                 tv2.setText(getToDoTaskDetail.cName + "\n" + getToDoTaskDetail.qty);
-                tv2.setTextColor(getToDoTaskDetail.isSelected() ? CC.se_juse : CC.se_graydark);
+                tv2.setTextColor(getToDoTaskDetail.isSelected() ? AppColors.se_juse : AppColors.se_graydark);
                 tv2.setTextSize(13);
                 tv1.setBackground(ViewUtil.getDefaultTablizeGd());
                 tv2.setBackground(ViewUtil.getDefaultTablizeGd());

@@ -36,7 +36,7 @@ import com.ixbezo.washsystem.ui.home.phone.fragment.DevelopingFragmentTab;
 import com.ixbezo.washsystem.ui.home.phone.fragment.ManagerFragmentTab;
 import com.ixbezo.washsystem.ui.home.phone.fragment.SettingFragmentTab;
 import com.ixbezo.washsystem.ui.home.phone.fragment.WorkbenchFragmentTab;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.view.CellTitleBar;
 
 import dialog.ConfirmDialog;
@@ -76,7 +76,7 @@ public class NewHomePage extends ArouterActivity implements OnResultCallback {
             @Override
             public void bindDataToTab(TabNoScrollViewHolder holder, int position, TabBean data, boolean isSelected) {
                 TextView tv = holder.getView(R.id.tv);
-                tv.setTextColor(isSelected ? CC.btn_green_noraml : CC.se_hei);
+                tv.setTextColor(isSelected ? AppColors.btn_green_noraml : AppColors.se_hei);
                 holder.setImageResource(R.id.iv, isSelected ? data.getResID_selected() : data.getResID_normal());
                 tv.setText(data.getText());
             }

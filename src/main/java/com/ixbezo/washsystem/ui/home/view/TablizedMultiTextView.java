@@ -25,7 +25,7 @@ import com.ixbezo.washsystem.ui.home.view.listener.ContainerStyle;
 import com.ixbezo.washsystem.ui.home.view.listener.MultiTextConfig;
 import com.ixbezo.washsystem.ui.home.view.listener.TablizedMultible;
 import com.ixbezo.washsystem.ui.home.view.listener.TablizedMultibleSpan;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.ViewUtil;
 import com.tmall.wireless.tangram3.core.service.ServiceManager;
@@ -191,9 +191,9 @@ public class TablizedMultiTextView extends FrameLayout implements ITangramViewLi
                     // Selected columns use selectedTextColor, with white when it is 0; unselected
                     // columns use one fixed color. Fill color follows the same rule with blue as
                     // the default.
-                    tv.setTextColor(state ? (selectedTextColor == 0 ? CC.getColor(R.color.white) : selectedTextColor) : CC.se_hei);
+                    tv.setTextColor(state ? (selectedTextColor == 0 ? AppColors.getColor(R.color.white) : selectedTextColor) : AppColors.se_hei);
                     
-                    tv.setBackground(ViewUtil.getGradientDrawable(state ? (fillColor == 0 ? CC.getColor(R.color.qmui_config_color_blue) : fillColor) : CC.super_light_gray));
+                    tv.setBackground(ViewUtil.getGradientDrawable(state ? (fillColor == 0 ? AppColors.getColor(R.color.qmui_config_color_blue) : fillColor) : AppColors.super_light_gray));
                     tv.getPaint().setFakeBoldText(true);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     tv.setText(showText);
@@ -354,7 +354,7 @@ public class TablizedMultiTextView extends FrameLayout implements ITangramViewLi
             tv.setText(texts.get(i));
             tv.setTag(texts.get(i));
             // A fill color of 0 means unset and falls back to a default color.
-            tv.setBackground(ViewUtil.getGradientDrawable(fillColors.get(i) == 0 ? CC.se_bai : fillColors.get(i)));
+            tv.setBackground(ViewUtil.getGradientDrawable(fillColors.get(i) == 0 ? AppColors.se_bai : fillColors.get(i)));
             int weight = weights.get(i);
             // Weight 0 hides the column with GONE, so the remaining weights share the row.
             tv.setVisibility(weight == 0 ? View.GONE : View.VISIBLE);

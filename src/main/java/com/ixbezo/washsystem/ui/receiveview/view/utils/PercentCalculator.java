@@ -12,7 +12,7 @@ import com.ixbezo.washsystem.entity.ReceiveViewAmt;
 import com.ixbezo.washsystem.entity.ReceiveViewAmtItem;
 import com.ixbezo.washsystem.entity.ReceiveViewQty;
 import com.ixbezo.washsystem.entity.ReceiveViewQtyItem;
-import com.ixbezo.washsystem.util.CC;
+import com.ixbezo.washsystem.util.AppColors;
 import com.ixbezo.washsystem.util.DataUtil;
 import com.ixbezo.washsystem.util.Logger;
 
@@ -35,8 +35,8 @@ public class PercentCalculator {
      * 参与颜色渐变计算的最大条数，超过的都取最后一段颜色
      */
     public int middleControlGare = 30;
-    int startColor = CC.se_google_red;
-    int endColor = CC.btn_green_noraml;
+    int startColor = AppColors.se_google_red;
+    int endColor = AppColors.btn_green_noraml;
 
     /**
      * @param keptedPercent 保留的百分比
@@ -46,7 +46,7 @@ public class PercentCalculator {
     }
 
     public PercentCalculator(int keptedPercent, int startColor, int endColor) {
-        int se_a = CC.se_a;
+        int se_a = AppColors.se_a;
         this.keptedPercent = keptedPercent;
         this.startColor = startColor;
         this.endColor = endColor;

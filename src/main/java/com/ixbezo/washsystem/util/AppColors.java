@@ -5,7 +5,7 @@ import com.ixbezo.washsystem.R;
 /**
  * Resolved color values of the app's palette, read once from the resources.
  */
-public final class CC {
+public final class AppColors {
     public static final int se_hei = getColor(R.color.se_hei);
     public static final int se_juse = getColor(R.color.se_juse);
     public static final int se_graydark = getColor(R.color.se_graydark);
@@ -22,7 +22,7 @@ public final class CC {
     public static final int btn_green_noraml = getColor(R.color.btn_green_noraml);
     public static final int bg_cash = getColor(R.color.bg_cash);
 
-    private CC() {
+    private AppColors() {
     }
 
     public static int getColor(int colorRes) {
