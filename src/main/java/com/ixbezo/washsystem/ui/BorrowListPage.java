@@ -123,7 +123,7 @@ public class BorrowListPage
       BrickLinearLayout.TitleValueViews selectEmployeeTvs = brickLinearLayout.getSelectSectionCmmon();
       selectEmployeeTvs.title.setText(this.getcontext().getResources().getString(R.string.lending_person));
       selectEmployeeTvs.value.setHint(this.getcontext().getResources().getString(R.string.lending_person));
-      selectEmployeeTvs.value.setOnClickListener(new BorrowEmployeePickListener((BorrowListPage) this, borrowItem, dialogBuilder, selectEmployeeTvs));
+      selectEmployeeTvs.value.setOnClickListener(new BorrowEmployeePickListener(this, borrowItem, dialogBuilder, selectEmployeeTvs));
       if (selectEmployeeTvs.value != null) {
         selectEmployeeTvs.value.setBackgroundResource(2131230876);
       }
@@ -152,7 +152,7 @@ public class BorrowListPage
       rowViews2.setEditBackground();
       BrickLinearLayout.ButtonRowViews buttonRowViews = brickLinearLayout.addTwoButtonRow();
       buttonRowViews.setLeftText(this.getString(R.string.cancel_btn), new DialogDismissClick(dialogBuilder));
-      buttonRowViews.setRightClickListeners(new BorrowSubmitClick((BorrowListPage) this, selectEmployeeTvs, rowViews, borrowItem, dialogBuilder));
+      buttonRowViews.setRightClickListeners(new BorrowSubmitClick(this, selectEmployeeTvs, rowViews, borrowItem, dialogBuilder));
       dialogBuilder.contentView = brickLinearLayout;
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9), -2);
       params.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;

@@ -12,7 +12,7 @@ public class CargosPicPage$$ARouter$$Autowired implements ISyringe {
 
    @Override
    public void inject(Object target) {
-      this.serializationService = (SerializationService)ActionHandler.findProvider(SerializationService.class);
+      this.serializationService = ActionHandler.findProvider(SerializationService.class);
       CargosPicPage page = (CargosPicPage)target;
       page.tNo = page.getIntent().getExtras() == null?page.tNo : page.getIntent().getExtras().getString(decodeXorUtf8(new byte[]{}), page.tNo);
    }

@@ -539,7 +539,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
       spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            SpinnerItem key = (SpinnerItem) items.get(i);
+            SpinnerItem key = items.get(i);
             String s = key.getString();
             spinner.setText(s);
             listener.onValueSelected(i);
@@ -547,7 +547,7 @@ public class CashListPage extends BaseLoadingEnjectActivity {
 
          @Override
          public void onNothingSelected(AdapterView<?> adapterView) {
-            SpinnerItem key = (SpinnerItem) items.get(0);
+            SpinnerItem key = items.get(0);
             String s = key.getString();
             spinner.setText(s);
          }

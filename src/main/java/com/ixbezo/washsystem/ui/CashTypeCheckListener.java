@@ -15,7 +15,7 @@ public final class CashTypeCheckListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int type = i == (int) R.id.rb_his ? 0 : 1;
+        int type = i == R.id.rb_his ? 0 : 1;
         this.cashItem.jiedai = type;
     }
 }

@@ -131,7 +131,7 @@ public class ChatPage extends BaseLoadingEnjectActivity implements OnRefreshList
         super.onStart();
         // The flag is stored only when the request reports all permissions granted. If any is
         // denied, the flag stays false and the prompt repeats on the next onStart.
-        if (!(boolean) SPUtil.getBoolean("hasPermisssionForChat", false)) {
+        if (!SPUtil.getBoolean("hasPermisssionForChat", false)) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {

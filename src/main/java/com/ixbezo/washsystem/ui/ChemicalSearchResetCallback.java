@@ -23,8 +23,8 @@ public final class ChemicalSearchResetCallback implements ThrowingConsumer {
 
         // Clear the quantity and selection of every task item before emptying the list
         for(int size = activity.taskItems.size(); index < size; ++index) {
-            ((SearchRuleTable2)activity.taskItems.get(index)).codeQty = (double)0.0F;
-            ((SearchRuleTable2)activity.taskItems.get(index)).setSelected(false);
+            activity.taskItems.get(index).codeQty = (double)0.0F;
+            activity.taskItems.get(index).setSelected(false);
         }
 
         activity.taskItems.clear();

@@ -23,7 +23,7 @@ public final class ClientListCallback3 extends ResponseCallback<AllClientEntity>
 
     @Override
     public final void onSuccess(AllClientEntity o) {
-        AllClientEntity clientsRet = (AllClientEntity) o;
+        AllClientEntity clientsRet = o;
         if (clientsRet.result.status == 1) {
             OrderPricePage page1 = page;
             page1.clients.addAll(clientsRet.data.clientList);

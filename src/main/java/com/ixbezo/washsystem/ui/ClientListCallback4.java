@@ -26,7 +26,7 @@ public final class ClientListCallback4 extends ResponseCallback<AllClientEntity>
 
     @Override
     public final void onSuccess(AllClientEntity obj) {
-        AllClientEntity allClientEntity = (AllClientEntity) obj;
+        AllClientEntity allClientEntity = obj;
         ResultEntity result = allClientEntity.result;
         if (result.status == 1) {
             this.fragment.clients.clear();

@@ -43,8 +43,8 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         // Work on copies so the page's employee list stays unchanged
         while (true)
           if (listPage.employeeList.size() > i) {
-            SearchEmployeeEntity candidate = (SearchEmployeeEntity) this.listPage.employeeList.get(i);
-            SearchEmployeeEntity clone2 = (SearchEmployeeEntity) candidate.clone();
+            SearchEmployeeEntity candidate = this.listPage.employeeList.get(i);
+            SearchEmployeeEntity clone2 = candidate.clone();
             arrayList.add(clone2);
             ++i;
           } else {

@@ -55,7 +55,7 @@ public final class CraftListPicker extends ChooseDialog.ChooseProvider<CraftList
             salaryPage.filterRightView.setText("");
             salaryPage.employeeGuid = "";
         } else {
-            CraftList currentItem = (CraftList) fps.get(0);
+            CraftList currentItem = fps.get(0);
             salaryPage.rightItems.clear();
             salaryPage.filterLeftView.setText(currentItem.craftName);
             salaryPage.craft = currentItem.craftCode;

@@ -84,14 +84,14 @@ public final class CraftListProvider extends ChooseDialog.ChooseProvider<CraftLi
 
         @Override
         public void bindText(final int position, final CraftList item, final TextView textView, final BaseViewHolder helper) {
-            textView.setText(((CraftList) item).getString());
-            textView.setSelected(((CraftList) item).isSelected());
+            textView.setText(item.getString());
+            textView.setSelected(item.isSelected());
             textView.setBackgroundResource(R.drawable.item_area_bg4);
             ColorResolver.applyTextStyle(
                     textView,
-                    ((CraftList) item).isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
+                    item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
                     17.0f)
-                    .setFakeBoldText(((CraftList) item).isSelected());
+                    .setFakeBoldText(item.isSelected());
         }
 
         public CraftSearchAdapter(List list) {

@@ -296,7 +296,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
-            SerializationService serializationService = (SerializationService)ActionHandler.findProvider(SerializationService.class);
+            SerializationService serializationService = ActionHandler.findProvider(SerializationService.class);
             if (requestCode == 22) {
                 if (serializationService != null) {
                     String styleName = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -648,14 +648,14 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
 
                         if (!StringUtils.isListEmpty(listItems)) {
                             for(int i = 0; i < listItems.size(); ++i) {
-                                CraftOverListModel item = (CraftOverListModel)listItems.get(i);
+                                CraftOverListModel item = listItems.get(i);
                                 listHelper.addItem(item);
                                 int parentIndex = listHelper.items.size();
                                 List<CraftOverTaskListModel> subList = item.taskList;
                                 listHelper.addAll(subList);
 
                                 for(int j = 0; j < subList.size(); ++j) {
-                                    CraftOverTaskListModel detail = (CraftOverTaskListModel)subList.get(j);
+                                    CraftOverTaskListModel detail = subList.get(j);
                                     detail.parentIndex = i;
                                     detail.subIndex = j;
                                     detail.parentIndexInRealList = parentIndex;
@@ -771,8 +771,8 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                     FlowSumList<ArrayList<CraftOverDayModel>, FlowSum> craftOverData =
                             (FlowSumList<ArrayList<CraftOverDayModel>, FlowSum>)data;
                     if (craftOverData != null) {
-                        ArrayList<CraftOverDayModel> dayModels = (ArrayList<CraftOverDayModel>)craftOverData.list;
-                        FlowSum sum = ((FlowSum)craftOverData.sum);
+                        ArrayList<CraftOverDayModel> dayModels = craftOverData.list;
+                        FlowSum sum = craftOverData.sum;
                         if (listHelper.items.size() == 0) {
                             listHelper.showHeader(sum);
                             listHelper.total = sum.qty;
@@ -780,7 +780,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
                         TimeListCallback.this.activity.details.clear();
                         if (!StringUtils.isListEmpty(dayModels)) {
                             for(int i = 0; i < dayModels.size(); ++i) {
-                                CraftOverDayModel item = (CraftOverDayModel)dayModels.get(i);
+                                CraftOverDayModel item = dayModels.get(i);
                                 listHelper.addItem(item);
                                 List<CraftOverDetailsBean> subList = item.details;
                                 listHelper.addAll(subList);

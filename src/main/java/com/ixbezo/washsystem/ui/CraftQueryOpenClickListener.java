@@ -35,7 +35,7 @@ public final class CraftQueryOpenClickListener implements View.OnClickListener {
         // 深拷贝员工列表
         ArrayList<SearchEmployeeEntity> clonedEmployees = new ArrayList<>();
         for (int i = 0; i < query.employeeList.size(); i++) {
-            clonedEmployees.add(((SearchEmployeeEntity) query.employeeList.get(i)).clone());
+            clonedEmployees.add(query.employeeList.get(i).clone());
         }
 
         // 构建对话框
@@ -64,7 +64,7 @@ public final class CraftQueryOpenClickListener implements View.OnClickListener {
 
         dialogBuilder.contentView = container;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
-        dialogParams.windowAnimations = (int) R.style.dialognone2;
+        dialogParams.windowAnimations = R.style.dialognone2;
         dialogParams.gravity = 17;
         dialogParams.makeFullScreen();
         dialogBuilder.params = dialogParams;

@@ -98,7 +98,7 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
             @Override
             public final void openImage(int index, Context context) {
                 ArrayList urls = new ArrayList();
-                for (int i = 0; i < images.size(); i++) urls.add(((ImageInfo) images.get(i)).bigImageUrl);
+                for (int i = 0; i < images.size(); i++) urls.add(images.get(i).bigImageUrl);
                 int none = PhotoPicker.REQUEST_CODE;
                 final PhotoPicker.Builder builder = HeaderInflater.buildPreview(urls, index, false);
                 BaseActivityFragment fragment = DefectiveDetailClickListener.this.page;

@@ -26,7 +26,7 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
 
     @Override
     public final void bindTextColumns(Defective obj, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        Defective defective = (Defective) obj;
+        Defective defective = obj;
         textView.setText(StringUtils.nonBlankOrEmpty(defective.EmployeeName) + app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
         ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo,
                 textView2);

@@ -23,7 +23,7 @@ public final class DefectiveTablizedAdapter extends TablizedWrapAdapter<Defectiv
 
     @Override
     public final void bindTextColumns(Defective obj, TextView employeeView, TextView clientView, TextView styleView, TextView quantityView) {
-        Defective defective = (Defective) obj;
+        Defective defective = obj;
         employeeView.setText(StringUtils.nonBlankOrEmpty(defective.EmployeeName) + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
         ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientView);
         styleView.setText(defective.StyleName);

@@ -16,7 +16,7 @@ import app.util3.ThemeValues;
 public final class DelPieceCraftAdapter extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {
     @Override
     public final void bindText(int i, TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView textView, BaseViewHolder baseViewHolder) {
-        TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
+        TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = item;
         textView.setText(craftInfoEntity.getString());
         textView.setSelected(craftInfoEntity.isSelected());
         textView.setBackgroundResource(R.drawable.procedure_item_selector);

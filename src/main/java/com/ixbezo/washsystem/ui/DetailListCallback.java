@@ -69,7 +69,7 @@ public final class DetailListCallback implements ListCallback {
                     activity.pieceAdapter.loadMoreEnd();
                 } else {
                     for (int i = 0; i < data.size(); i++) {
-                        helper.addItem((Complete2Entity) data.get(i));
+                        helper.addItem(data.get(i));
                     }
                     helper.addAll(data);
                     helper.nextPage();

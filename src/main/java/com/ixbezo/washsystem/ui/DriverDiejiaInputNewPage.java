@@ -121,7 +121,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
                ArrayList<String> pickedPaths = intent.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
                for(int i = 0; i < pickedPaths.size(); ++i) {
-                  String path = (String)pickedPaths.get(i);
+                  String path = pickedPaths.get(i);
                   ImageInfo image = new ImageInfo();
                   image.bigImageUrl = path;
                   image.thumbnailUrl = path;
@@ -297,7 +297,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
 
       @Override
       public final String getString() {
-         ClientModel client = this.clientIndex == -1 ? null : (ClientModel)this.clients.get(this.clientIndex);
+         ClientModel client = this.clientIndex == -1 ? null : this.clients.get(this.clientIndex);
          IdTagEntityCommon worker = (IdTagEntityCommon)this.modes.get(this.modeIndex);
          IdTagEntityCommon driver = (IdTagEntityCommon)this.touFlagList.get(this.touFlagIndex);
          String text1 = this.brand;

@@ -19,7 +19,7 @@ public final class DriverFactoryItemAdapter extends BaseSearchableRawObjectListA
 
    @Override
    public final void bindText(int pos, FactoryEntity item, TextView textView, BaseViewHolder helper) {
-      FactoryEntity dd = (FactoryEntity)item;
+      FactoryEntity dd = item;
       textView.setText(dd.getString());
       textView.setSelected(dd.isSelected());
       textView.setBackgroundResource(R.drawable.bgr_chip_v2);

@@ -113,8 +113,8 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
 
             final TextView labels[] = {taskNoView, clientView, this.clientNoView, styleView, modeView, driverView, stateView, quantityView, sfDateView};
             for(int i = 0; i < pageInfo.size(); ++i) {
-               TextView label = (TextView)labels[i];
-               label.setText((String)pageInfo.get(i));
+               TextView label = labels[i];
+               label.setText(pageInfo.get(i));
                label.setTextSize(2, 16.0F);
                label.setTextColor(-16777216);
                label.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));

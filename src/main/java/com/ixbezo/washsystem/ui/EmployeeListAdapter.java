@@ -25,7 +25,7 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
 
     @Override
     public final void bindText(int helper, Employeelist2 item, TextView textView, BaseViewHolder holder) {
-        Employeelist2 nowselect = (Employeelist2) item;
+        Employeelist2 nowselect = item;
         (textView).setText(nowselect.getString());
         (textView).setSelected(nowselect.isSelected());
         (textView).setBackgroundResource(R.drawable.background_cb_button);

@@ -25,7 +25,7 @@ public final class EmployeeListAdapter2 extends BaseRawObjectListAdapter<Employe
 
     @Override
     public final void convertItem(EmployeeListBean item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        EmployeeListBean entity = (EmployeeListBean) item;
+        EmployeeListBean entity = item;
         tv3.setText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(entity.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                 entity.startTime, tv1).append(entity.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), entity.clientNo, tv2)
                 .append(entity.styleName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(entity.endQuantity).toString());

@@ -22,7 +22,7 @@ public final class EmployeeSelectAdapter extends BaseSearchableRawObjectListAdap
      // 视图绑定：把当前数据填充到 item 视图控件
      @Override
      public final void bindText(int pos, Employeelist item, TextView tv, BaseViewHolder helper) {
-         Employeelist entity = (Employeelist) item;
+         Employeelist entity = item;
          tv.setText(entity.getString());
          tv.setSelected(entity.isSelected());
          tv.setBackgroundResource(R.drawable.ui_pressed);

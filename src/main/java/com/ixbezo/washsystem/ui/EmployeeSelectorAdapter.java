@@ -20,7 +20,7 @@ public final class EmployeeSelectorAdapter extends BaseSearchableRawObjectListAd
 
     @Override
     public void bindText(int position, Employeelist t, TextView addonView, BaseViewHolder baseViewHolder) {
-        Employeelist item = (Employeelist) t;
+        Employeelist item = t;
         addonView.setText(item.getString());
         addonView.setSelected(item.isSelected());
         addonView.setBackgroundResource(R.drawable.shape_choice);

@@ -51,7 +51,7 @@ import java.util.ArrayList;
                      public void onClick(@NonNull ConfirmDialog dialog) {
                          StringBuffer sb = new StringBuffer();
                          for (int i = 0; i < selectedList.size(); i++) {
-                             SearchEmployeeEntity employeeEntity = (SearchEmployeeEntity) selectedList.get(i);
+                             SearchEmployeeEntity employeeEntity = selectedList.get(i);
                              String str = StringUtils.joinNonEmptyWith(CipherUtil.decodeXorUtf8(new byte[]{}), employeeEntity.employeeGuid, employeeEntity.employeeName,
                                              employeeEntity.quantity);
                              sb.append(str);

@@ -18,7 +18,7 @@ public final class FactoryListAdapter extends BaseSearchableRawObjectListAdapter
 
     @Override
     public final void bindText(int n, FactoryEntity selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
-        FactoryEntity factoryEntity = (FactoryEntity) selectableItem2;
+        FactoryEntity factoryEntity = selectableItem2;
         textView.setText(factoryEntity.getString());
         textView.setSelected(factoryEntity.isSelected());
         textView.setBackgroundResource(R.drawable.text_multi_bg);

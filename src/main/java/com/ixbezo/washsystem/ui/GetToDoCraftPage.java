@@ -351,7 +351,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
                             for(int i=0;i<pics.size();++i){
                                 tmp.add(pics.get(i).getUrl());
                             }
-                            HeaderInflater.preview(tmp, 0, false).start((android.app.Activity) page.getcontext());
+                            HeaderInflater.preview(tmp, 0, false).start(page.getcontext());
                         }else{
                             page.showMessage(page.getString(R.string.noPicture));
                         }

@@ -318,7 +318,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     CraftDataListEntityDefaultClose item =
-        (CraftDataListEntityDefaultClose) adapter.getList().get(position);
+        adapter.getList().get(position);
     UserEntity userInfo = SPUtil.getUser();
     if (userInfo == null) {
       openSubmitPageWithUrl(position, item);

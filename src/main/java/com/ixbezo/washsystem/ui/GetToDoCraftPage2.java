@@ -309,7 +309,7 @@ public class GetToDoCraftPage2 extends BaseLoadingEnjectActivity implements Adap
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // adapter.getList() is craftList, so i indexes the same rows as openSubmitPage's
         // craftList.get(i).
-        CraftDataListEntityDefaultClose craft = (CraftDataListEntityDefaultClose) adapter.getList().get(i);
+        CraftDataListEntityDefaultClose craft = adapter.getList().get(i);
         UserEntity user = SPUtil.getUser();
         // With no saved user, the submit page is opened directly.
         if(user==null){

@@ -140,7 +140,7 @@ public class GetToDoCraftPage2New extends BaseLoadingEnjectActivity implements R
                         for (int i = 0; i < data.picInfo.size(); i++) {
                             list.add(data.picInfo.get(i).getUrl());
                         }
-                        HeaderInflater.create(list, 0, false).show((android.app.Activity) getcontext());
+                        HeaderInflater.create(list, 0, false).show(getcontext());
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class HorizontalPadMockPage extends BaseBTPPage {
     @Override
     public void initData(Bundle bundle) {
         frContent = (LinearLayout) findViewById(R.id.frContent);
-        vLine = (View) findViewById(R.id.vLine);
+        vLine = findViewById(R.id.vLine);
         llBtnContainer = (LinearLayout) findViewById(R.id.llBtnContainer);
         llRoot = (LinearLayout) findViewById(R.id.llRoot);
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEntityCommon> {
     @Override
     public final void bindDescription(IdTagEntityCommon obj, TextView textView, View view) {
-        IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) obj;
+        IdTagEntityCommon idTagEntityCommon = obj;
         textView.setTextSize(2, 17.0f);
         textView.setText(idTagEntityCommon.desc);
         textView.setGravity(17);
@@ -21,7 +21,7 @@ public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEnt
 
     @Override
     public final void convertItem(IdTagEntityCommon obj, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
-        IdTagEntityCommon idTagEntityCommon = (IdTagEntityCommon) obj;
+        IdTagEntityCommon idTagEntityCommon = obj;
     }
 
     public IdTagListAdapter(java.util.List arrayList) {

@@ -151,7 +151,7 @@ public class JijianSalary3Page extends BaseLegacyListActivity<JijianSalary3> {
 
             @Override
             public final void convertItem(JijianSalary3 entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
-                JijianSalary3 item = (JijianSalary3) entity;
+                JijianSalary3 item = entity;
                 ViewHelper.flushToTextView(new StringBuilder().append(item.TaskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), item.StartTime, view1);
                 view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 view1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

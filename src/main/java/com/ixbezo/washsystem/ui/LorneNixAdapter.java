@@ -20,7 +20,7 @@ public final class LorneNixAdapter extends BaseSearchableRawObjectListAdapterExt
 
     @Override
     public final void bindText(int position, GetLorneNixListItem item, TextView textView, BaseViewHolder helper) {
-        GetLorneNixListItem entity = (GetLorneNixListItem) item;
+        GetLorneNixListItem entity = item;
         textView.setText(entity.getString());
         textView.setSelected(entity.isSelected());
         textView.setBackgroundResource(R.drawable.checked_textview);

@@ -169,7 +169,7 @@ public final class PageCallback extends ResponseCallback {
                     List<Employeelist2> list2 = craftList22.employeelist;
                     ArrayList arrayList = new ArrayList();
                     for (int i3 = 0; i3 < list2.size(); i3++) {
-                        Employeelist2 employeelist2 = (Employeelist2) list2.get(i3);
+                        Employeelist2 employeelist2 = list2.get(i3);
                         if (employeelist2.isAuthen()) {
                             arrayList.add(employeelist2);
                         }

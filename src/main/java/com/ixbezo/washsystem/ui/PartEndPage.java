@@ -109,7 +109,7 @@ public class PartEndPage extends BSReturnFragment {
         adapter = new BaseQuickAdapter<CraftDataListEntity, BaseViewHolder>(R.layout.item_wait_qrcode_start, craftDataList){
             @Override
             public void convert(BaseViewHolder helper, CraftDataListEntity item) {
-                final CraftDataListEntity entity = (CraftDataListEntity) item;
+                final CraftDataListEntity entity = item;
                 // Subtracts header rows so numbering starts at 1 for the first task, e.g. layout
                 // position 0 with no header shows "1、".
                 int position = helper.getLayoutPosition() - getHeaderLayoutCount();
@@ -143,7 +143,7 @@ public class PartEndPage extends BSReturnFragment {
                 rvProcess.setAdapter(new BaseQuickAdapter<CraftGxEntity, BaseViewHolder>(R.layout.item_wait_process, entity.gx) {
                     @Override
                     public void convert(BaseViewHolder helper, CraftGxEntity item) {
-                        CraftGxEntity gx = (CraftGxEntity)item;
+                        CraftGxEntity gx = item;
                         // Index into entity.gx, handed to onTaskEnd(int, ...), which reads
                         // entity.gx.get(subPosition).
                         final int subPosition = helper.getLayoutPosition() - getHeaderLayoutCount();

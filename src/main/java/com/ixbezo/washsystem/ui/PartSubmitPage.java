@@ -652,7 +652,7 @@ public class PartSubmitPage extends BSReturnFragment {
         HeadUpDialog dialog = new HeadUpDialog();
 
         BrickLinearLayout ly = new BrickLinearLayout(mContext, null);
-        ly.setLayoutParams(new LinearLayout.LayoutParams((int) (DeviceUtil.getScreenWidth()), ViewGroup.LayoutParams.WRAP_CONTENT));
+        ly.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         ly.addTitleText(entity.craftCodeName + "-" + emp.employeeName);
         // Each opening overwrites emp.quantity with the full balance, so any value typed earlier
         // for this employee is discarded.
@@ -738,7 +738,7 @@ public class PartSubmitPage extends BSReturnFragment {
         SearchEmployeeEntity tempEmp = emp.clone();
 
         BrickLinearLayout ly = new BrickLinearLayout(mContext, null);
-        ly.setLayoutParams(new LinearLayout.LayoutParams((int) (DeviceUtil.getScreenWidth()), ViewGroup.LayoutParams.WRAP_CONTENT));
+        ly.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
         ly.addTitleText(getString(R.string.main_entry));
         ly.addTextInputSection(60)
                 .bindIntegerPart(getString(R.string.quantity),

@@ -21,7 +21,7 @@ public final class PicPickerAdapter extends BaseSearchableRawObjectListAdapterEx
 
     @Override
     public final void bindText(int position, GetLorneNixListItem item, TextView viewToBind, BaseViewHolder holder) {
-        GetLorneNixListItem taskItem = (GetLorneNixListItem) item;
+        GetLorneNixListItem taskItem = item;
         viewToBind.setText(taskItem.getString());
         viewToBind.setSelected(taskItem.isSelected());
         viewToBind.setBackgroundResource(R.drawable.divider_bg);

@@ -167,7 +167,7 @@ public class PieceAVGPage extends BaseLoadingEnjectActivity {
             }
         });
         titleBar.setTitleExtraBackground(DrawableUtils.createStrokedDrawable(getResources().getColor(R.color.my_config), 1, DeviceInfo2.dpToPx(15),getResources().getColor(R.color.theme_button)));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleBar.getTitleExtraLayoutParam();
+        LinearLayout.LayoutParams layoutParams = titleBar.getTitleExtraLayoutParam();
         layoutParams.leftMargin = DeviceInfo2.dpToPx(15);
         layoutParams.rightMargin = DeviceInfo2.dpToPx(10);
         layoutParams.topMargin = DeviceInfo2.dpToPx(0);

@@ -305,9 +305,9 @@ public class PieceMoney extends BaseLoadingEnjectActivity {
                 // A long press takes the employee out of the split. It also zeroes the bean,
                 // because the chooser refuses beans whose quantity is not 0.
                 super.onItemLongClick(adapter, view, position);
-                ((GxBean)selected.get(position)).setSelected(false);
-                ((GxBean)selected.get(position)).unitPrice = 0;
-                ((GxBean)selected.get(position)).quantity = 0;
+                selected.get(position).setSelected(false);
+                selected.get(position).unitPrice = 0;
+                selected.get(position).quantity = 0;
 
                 selected.remove(position);
                 refreshDistribution(tvManualTotal,selected);

@@ -31,7 +31,7 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
 
     @Override
     public final void convertItem(JijianSalary1 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        JijianSalary1 data = (JijianSalary1) item;
+        JijianSalary1 data = item;
         textView1.setText(data.employeeName);
         textView1.setTextSize(2, 15.0F);
         textView2.setText(StringUtils.formatFixed(data.amount, 3));

@@ -167,7 +167,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 TextView tv2 = helper.getView(R.id.col2), tv3 = helper.getView(R.id.col3), tv4 = helper.getView(R.id.col4), tv5 = helper.getView(R.id.col5), tv6 = helper.getView(R.id.col6);
                 tv2.setVisibility(View.VISIBLE);
                 // Rows are recycled, so the texts are set on every bind.
-                RawStockEntity t = (RawStockEntity) object;
+                RawStockEntity t = object;
                 tv1.setText(helperPosition + 1 + ".  " + t.getString());
                 tv1.setText(t.RawName);
                 tv2.setText("" + t.Quantity);
@@ -329,7 +329,7 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 return new BaseSearchableRawObjectListAdapterExt<ClientModel>(clientEntities) {
                     @Override
                     public void bindText(int helperPosition, ClientModel object, TextView tv1, BaseViewHolder helper) {
-                        ClientModel t = (ClientModel) object;
+                        ClientModel t = object;
                         tv1.setText(t.getString());
                         tv1.setSelected(t.isSelected());
                         tv1.setBackgroundResource(R.drawable.slt_home_tab_top);

@@ -45,7 +45,7 @@ public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSala
 
     @Override
     public final void convertItem(JijianSalary2 object, TextView nameText, TextView quantityText, TextView unitPriceText, TextView amountText, TextView time, TextView status) {
-        JijianSalary2 item = (JijianSalary2) object;
+        JijianSalary2 item = object;
         nameText.setText(item.CraftCodeName);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         nameText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -201,7 +201,7 @@ public class SearchComposeDetailPage extends BaseLoadingEnjectActivity implement
         this.adapter = new BaseRawObjectListAdapter<SearchEntity>(R.layout.my_ts_order_row_new, this.entities) {
             @Override
             public final void convertItem(SearchEntity item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
-                SearchEntity searchEntity = (SearchEntity) item;
+                SearchEntity searchEntity = item;
                 column1.setText(searchEntity.StartTime);
                 column2.setText(String.valueOf(searchEntity.Quantity));
                 column1.setTextSize(2, 17.0f);

@@ -108,7 +108,7 @@ public class SearchDetailPage extends BaseLoadingEnjectActivity {
         this.adapter = new BaseRawObjectListAdapter<SearchEntity>(R.layout.task_back_list_item, this.entities) {
             @Override
             public final void convertItem(SearchEntity item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
-                SearchEntity searchEntity = (SearchEntity) item;
+                SearchEntity searchEntity = item;
                 column3.setText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(searchEntity.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), searchEntity.startTime, column1).append(searchEntity.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), searchEntity.clientNo, column2).append(searchEntity.styleName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(searchEntity.quantity).toString());
                 column1.setTextSize(2, 15.0f);
                 column2.setTextSize(2, 15.0f);

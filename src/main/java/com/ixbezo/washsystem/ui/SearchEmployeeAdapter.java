@@ -20,7 +20,7 @@ public final class SearchEmployeeAdapter extends BaseSearchableRawObjectListAdap
 
     @Override
     public final void bindText(int position, SearchEmployeeEntity item, TextView textView, BaseViewHolder helper) {
-        final SearchEmployeeEntity entity = (SearchEmployeeEntity) item;
+        final SearchEmployeeEntity entity = item;
         textView.setText(entity.getString());
         textView.setSelected(entity.isSelected());
         textView.setBackgroundResource(R.drawable.checked_textview);

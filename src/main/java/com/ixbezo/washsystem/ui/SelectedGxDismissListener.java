@@ -24,7 +24,7 @@ public final class SelectedGxDismissListener implements DialogInterface.OnDismis
             if (i < list.size()) {
                 List<GxBean> list2 = ((NewCraftEntity) list.get(i)).gx;
                 for (int i2 = 0; i2 < list2.size(); i2++) {
-                    GxBean gxBean = (GxBean) list2.get(i2);
+                    GxBean gxBean = list2.get(i2);
                     if (gxBean.isSelected()) {
                         arrayList.add(gxBean);
                     }

@@ -71,7 +71,7 @@ public class SoonDeliveryPage extends BaseDataFragment {
 
             @Override
             public final void convertItem(SoonDelivery element, TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName, TextView tvClass) {
-                SoonDelivery delivery = (SoonDelivery) element;
+                SoonDelivery delivery = element;
                 tvId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvStage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

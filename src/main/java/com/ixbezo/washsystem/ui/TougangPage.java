@@ -555,7 +555,7 @@ public class TougangPage extends BaseLoadingListPage {
 
             @Override
             public void convertItem(TougangListEntity viewType, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6) {
-                bindEntityView((TougangListEntity) viewType, view1, view2, view3, view4, view5, view6, null);
+                bindEntityView(viewType, view1, view2, view3, view4, view5, view6, null);
             }
 
             public void bindEntityView(TougangListEntity entity, TextView view1, TextView view2, TextView view3, TextView view4, TextView view5, TextView view6, View otherView) {

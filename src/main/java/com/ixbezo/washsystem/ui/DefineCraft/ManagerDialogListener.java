@@ -20,7 +20,7 @@ public final class ManagerDialogListener extends BaseSearchableRawObjectListAdap
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView tvItemValue, BaseViewHolder helper) {
-        TaskCraftInfo.DataEntity.CraftInfoEntity entity = (TaskCraftInfo.DataEntity.CraftInfoEntity) item;
+        TaskCraftInfo.DataEntity.CraftInfoEntity entity = item;
         tvItemValue.setText(entity.getString());
         tvItemValue.setSelected(entity.isSelected());
         tvItemValue.setBackgroundResource(R.drawable.selector_background);

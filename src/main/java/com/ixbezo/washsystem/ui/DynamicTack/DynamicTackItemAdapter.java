@@ -22,7 +22,7 @@ public final class DynamicTackItemAdapter extends BaseSearchableRawObjectListAda
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.GetLorneNixListItem item, TextView view, BaseViewHolder helper) {
-        GetLorneNixListItem entity = (GetLorneNixListItem) item;
+        GetLorneNixListItem entity = item;
         view.setText(entity.getString());
         view.setSelected(entity.isSelected());
         view.setBackgroundResource(R.drawable.item_chooser_item_selector);

@@ -122,7 +122,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
         contentView = (TextView) findViewById(R.id.tvContent);
         imageGrid = (NineGridView) findViewById(R.id.imgs);
         submitButton = (Button) findViewById(R.id.main_save_button);
-        imageArea = (View) findViewById(R.id.images_area);
+        imageArea = findViewById(R.id.images_area);
         searchArea = findViewById(2131362707);
         titleBar = findViewById(R.id.titlebar);
         keywordEdit.setHint(R.string.inputkeyword);

@@ -202,7 +202,7 @@ public class ReplyDynamicTackPage extends BaseLoadingEnjectActivity implements S
         remarkText = findViewById(R.id.tv_task_remark);
         imageGrid = (NineGridView) findViewById(R.id.image_grid);
         confirmButton = (Button) findViewById(R.id.btn_commit_scan);
-        imageContainer = (View) findViewById(R.id.item_image);
+        imageContainer = findViewById(R.id.item_image);
         actionPanel = (LinearLayout) findViewById(R.id.ll_text_msg);
         titleBar = (CellTitleBar) findViewById(R.id.celltitle);
         segmentControl = (SegmentControl) findViewById(R.id.segment);

@@ -30,7 +30,7 @@ public final class ReplyListCallback extends ChooseDialog.ChooseProvider<GetLorn
 
         @Override
         public void bindText(int i, com.ixbezo.washsystem.entity.GetLorneNixListItem selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
-            GetLorneNixListItem getLorneNixListItem = (GetLorneNixListItem) selectableItem2;
+            GetLorneNixListItem getLorneNixListItem = selectableItem2;
             textView.setText(getLorneNixListItem.getString());
             textView.setSelected(getLorneNixListItem.isSelected());
             textView.setBackgroundResource(2131231467);

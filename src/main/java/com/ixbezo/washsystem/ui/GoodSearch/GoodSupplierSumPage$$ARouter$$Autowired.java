@@ -11,7 +11,7 @@ public class GoodSupplierSumPage$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     GoodSupplierSumPage substitute = (GoodSupplierSumPage)target;
     substitute.sKeyWord = substitute.getIntent().getExtras() == null ? substitute.sKeyWord : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.sKeyWord);
     substitute.sStartDate = substitute.getIntent().getExtras() == null ? substitute.sStartDate : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.sStartDate);

@@ -21,7 +21,7 @@ public final class SupplierSearchAdapter extends BaseSearchableRawObjectListAdap
 
     @Override
     public void bindText(int position, com.ixbezo.washsystem.entity.ChemicalSupplier item, TextView tv, BaseViewHolder holder) {
-        ChemicalSupplier derived = (ChemicalSupplier) item;
+        ChemicalSupplier derived = item;
         tv.setText(derived.getString());
         tv.setSelected(derived.isSelected());
         tv.setBackgroundResource(R.drawable.small_red_engage_btn);

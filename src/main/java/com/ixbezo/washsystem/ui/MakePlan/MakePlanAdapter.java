@@ -144,7 +144,7 @@ public class MakePlanAdapter extends BaseMultiItemQuickAdapter implements Header
 
         if(planInfo!=null) {
             TextView v = headerHolder.getView(R.id.txtcolumn4);
-            boolean visible = StringUtils.isListEmpty(planInfo.list) || !((Plan) planInfo.list.get(0)).isFinished();
+            boolean visible = StringUtils.isListEmpty(planInfo.list) || !planInfo.list.get(0).isFinished();
             v.setVisibility(visible ? View.VISIBLE : View.GONE);
 
             // 条件满足时绑定点击事件

@@ -59,8 +59,8 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
       StringBuilder builder1 = new StringBuilder();
       StringBuilder builder2 = new StringBuilder();
       for (int index = 0; index < process.copiedCrafts.size(); ++index) {
-        builder1.append(((TaskCraftInfo.DataEntity.CraftInfoEntity) process.copiedCrafts.get(index)).code);
-        builder2.append(((TaskCraftInfo.DataEntity.CraftInfoEntity) process.copiedCrafts.get(index)).name);
+        builder1.append(process.copiedCrafts.get(index).code);
+        builder2.append(process.copiedCrafts.get(index).name);
         if (index != process.copiedCrafts.size() - 1) {
           builder1.append(CipherUtil.decodeXorUtf8(new byte[] {}));
         }
@@ -70,7 +70,7 @@ public final class ConfirmSubmitClickListener implements android.view.View.OnCli
 
       for (int i = 0; i < process.copiedCrafts.size(); i++) {
         TaskCraftInfo.DataEntity.CraftInfoEntity craftInfo =
-            (TaskCraftInfo.DataEntity.CraftInfoEntity) process.copiedCrafts.get(i);
+            process.copiedCrafts.get(i);
         if (Boolean.TRUE.equals(craftInfo.isDeleted)) {
           builder3.append(craftInfo.code);
           builder3.append(CipherUtil.decodeXorUtf8(new byte[] {}));

@@ -17,9 +17,9 @@ public final class CraftDismissListener implements android.content.DialogInterfa
   public final void onDismiss(DialogInterface dialog) {
     for (int index = 0; index < process.copiedCrafts.size(); index++) {
       TaskCraftInfo.DataEntity.CraftInfoEntity entity0 =
-          (TaskCraftInfo.DataEntity.CraftInfoEntity) process.copiedCrafts.get(index);
+          process.copiedCrafts.get(index);
       for (TaskCraftInfo.DataEntity.CraftInfoEntity entity1 :
-          (ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity>) process.selectedCrafts) {
+          process.selectedCrafts) {
         if (TextUtils.equals(entity0.getCraftName(), entity1.getCraftName())) {
           entity1.index = index;
           entity1.isDeleted = entity0.isDeleted;

@@ -29,7 +29,7 @@ public final class CraftItemClickListener extends OnItemClickListener {
   public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
     Context context = process != null ? process.getcontext() : activity.getcontext();
     TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity =
-        (TaskCraftInfo.DataEntity.CraftInfoEntity) (process != null ? process.copiedCrafts : activity.newCraftInfoList).get(position);
+        (process != null ? process.copiedCrafts : activity.newCraftInfoList).get(position);
     if (!craftInfoEntity.isDeletable) {
       Toast.makeText(context, process != null ? 2131952716 : R.string.unnecessarycraftdone, Toast.LENGTH_LONG).show();
       return;

@@ -187,11 +187,11 @@ public final class TaskCraftLoadCallback extends ResponseCallback<BaseTaskCraftI
         int i;
         int j;
         for (i = 0; i < mockCrafts.size(); i++) {
-            MockTaskCraftV2 temple = (MockTaskCraftV2) mockCrafts.get(i);
+            MockTaskCraftV2 temple = mockCrafts.get(i);
             ArrayList<CraftStruct> tempCraftInfo2 = temple.crafts;
 
             for (j = 0; j < tempCraftInfo2.size(); ++j) {
-                CraftStruct craftStruct = (CraftStruct) tempCraftInfo2.get(j);
+                CraftStruct craftStruct = tempCraftInfo2.get(j);
                 String tagName = craftStruct.tagName;
                 if (!TextUtils.isEmpty(tagName)) {
                     if (!templeTagMap.containsKey(tagName)) {

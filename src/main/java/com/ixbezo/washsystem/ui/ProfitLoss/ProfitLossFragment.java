@@ -90,7 +90,7 @@ public class ProfitLossFragment extends BaseDataFragment implements BaseQuickAda
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ProfitLossBean profitLossBean = (ProfitLossBean)(pageAdapter.getData().get(position));
+        ProfitLossBean profitLossBean = pageAdapter.getData().get(position);
         String IsCheck = getString(Objects.equals(profitLossBean.CheckState, CipherUtil.decodeXorUtf8(new byte[]{}))?R.string.do_not_uncheck_title:R.string.do_check);
 
         UserEntity user = UserSession.getUserOrNotify();

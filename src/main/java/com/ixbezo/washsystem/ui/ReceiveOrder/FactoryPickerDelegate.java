@@ -74,7 +74,7 @@ public final class FactoryPickerDelegate extends ChooseDialog.ChooseProvider<Fac
 
         @Override
         public final void bindText(int i, com.ixbezo.washsystem.entity.FactoryEntity selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-            FactoryEntity factoryEntity = (FactoryEntity) selectableItem;
+            FactoryEntity factoryEntity = selectableItem;
             textView.setText(factoryEntity.getString());
             textView.setSelected(factoryEntity.isSelected());
             textView.setBackgroundResource(2131231467);

@@ -21,7 +21,7 @@ public final class StyleListAdapter extends BaseSearchableRawObjectListAdapterEx
     // Draw each option in its selected or plain style.
     @Override
     public final void bindText(int i, com.ixbezo.washsystem.entity.sample.GetStyleItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        GetStyleItem getStyleItem = (GetStyleItem) selectableItem;
+        GetStyleItem getStyleItem = selectableItem;
         textView.setText(getStyleItem.getString());
         textView.setSelected(getStyleItem.isTempSelected());
         textView.setBackgroundResource(2131231467);

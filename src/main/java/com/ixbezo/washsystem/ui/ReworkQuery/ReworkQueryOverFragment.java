@@ -178,7 +178,7 @@ public class ReworkQueryOverFragment extends BaseDataFragment {
                 for (int i = 0; i < listA.size(); i++) {
                     ReworkOverListEntity<ReworkOverTaskList> row = listA.get(i);
                     ArrayList<ReworkOverListEntity> pendingItems = listHelper.pendingItems;
-                    if (i == 0 && !StringUtils.isListEmpty(pendingItems) && TextUtils.equals(((ReworkOverListEntity) ActionHandler.getFromEnd(1, pendingItems)).clientName, row.clientName)) {
+                    if (i == 0 && !StringUtils.isListEmpty(pendingItems) && TextUtils.equals(ActionHandler.getFromEnd(1, pendingItems).clientName, row.clientName)) {
                         // Same client continues from the previous page: merge into the last entry
                         ReworkOverListEntity<ReworkOverTaskList> pendingOne = (ReworkOverListEntity<ReworkOverTaskList>) ActionHandler.getFromEnd(1, pendingItems);
                         pendingOne.td += row.td;

@@ -58,7 +58,7 @@ public final class MultiModeTagAdapter extends BaseQuickAdapter {
     }
 
     private void convertTags(BaseViewHolder helper, IdTagEntity item) {
-        IdTagEntity entity = (IdTagEntity) item;
+        IdTagEntity entity = item;
         TextView tvText = (TextView) helper.getView(R.id.textCheckBox);
         tvText.setText(entity.getString());
         tvText.setTextSize(17);

@@ -31,7 +31,7 @@ public final class EmpSearchResultAdapter extends BaseSeletableAdapter<ReworkSub
 
     @Override
     public final void bindSubViews(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByEmpModel baseItem, TextView tvName, TextView tvNo, TextView tvDate, TextView tvQty, TextView etQty, TextView tvMixCycle) {
-        ReworkSubmitSearchByEmpModel item = (ReworkSubmitSearchByEmpModel) baseItem;
+        ReworkSubmitSearchByEmpModel item = baseItem;
         tvName.setText(item.eName);
         tvNo.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), item.cName, item.qty));
         tvName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

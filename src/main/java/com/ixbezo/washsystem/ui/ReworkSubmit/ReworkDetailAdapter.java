@@ -26,7 +26,7 @@ public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSu
     @Override
     public final void convertItem(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoDetailModel obj, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
     {
-        ReworkSubmitSearchByClientNoDetailModel reworksubmitsearchbyclientnodetailmodel = (ReworkSubmitSearchByClientNoDetailModel)obj;
+        ReworkSubmitSearchByClientNoDetailModel reworksubmitsearchbyclientnodetailmodel = obj;
 
         textview.setText(reworksubmitsearchbyclientnodetailmodel.EmployeeName);
         textview1.setText((MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {

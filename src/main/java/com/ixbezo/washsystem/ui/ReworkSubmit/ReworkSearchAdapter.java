@@ -28,7 +28,7 @@ public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmit
     @Override
     public final void bindSubViews(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoModel baseseletable, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
     {
-        ReworkSubmitSearchByClientNoModel reworksubmitsearchbyclientnomodel = (ReworkSubmitSearchByClientNoModel)baseseletable;
+        ReworkSubmitSearchByClientNoModel reworksubmitsearchbyclientnomodel = baseseletable;
 
         textview.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
                 reworksubmitsearchbyclientnomodel.taskNo,

@@ -160,7 +160,7 @@ public class ReworkSubmitSearchFragment extends BaseDataFragment
 
         detailRecyclerView =view.findViewById(R.id.xrvTableList_Record);//明细列表
 
-        ((BrickLinearLayout) (((BrickLinearLayout) view.findViewById(R.id.blcontent))))
+        ((BrickLinearLayout) view.findViewById(R.id.blcontent))
                 .setPadding(0, 0, 0, 0);
 
         confirmButton.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class CraftItemClickListener implements View.OnClickListener {
                 break;
             }
         }
-        CraftList2 clicked = (CraftList2) this.adapter.getData().get(this.position);
+        CraftList2 clicked = this.adapter.getData().get(this.position);
         int current = -1;
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).equals(clicked)) {

@@ -21,7 +21,7 @@ public final class CraftSelectAdapter extends BaseSearchableRawObjectListAdapter
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.CraftList2 item, TextView textView, BaseViewHolder holder) {
-        CraftList2 data = (CraftList2)item;
+        CraftList2 data = item;
         textView.setText(data.getString());
         textView.setSelected(data.isSelected());
         textView.setBackgroundResource(R.drawable.item_delete_bottom);

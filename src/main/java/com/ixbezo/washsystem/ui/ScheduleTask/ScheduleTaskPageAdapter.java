@@ -56,7 +56,7 @@ public class ScheduleTaskPageAdapter
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public final void bindRow(com.ixbezo.washsystem.entity.ScheduleTask.ScheduleTaskModel data, TextView text50weight, TextView text49weight, TextView text50weight2, TextView text49weight2, TextView text132weight, TextView text85weight, TextView text62weight, TextView text120weight, TextView text44weight) {
-        ScheduleTaskModel bridgeModel = (ScheduleTaskModel) data;
+        ScheduleTaskModel bridgeModel = data;
         text50weight.setText(bridgeModel.id + "");
         text49weight.setText(bridgeModel.taskNo);
         text50weight2.setText(bridgeModel.acceptTime);

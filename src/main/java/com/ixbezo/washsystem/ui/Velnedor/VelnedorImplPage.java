@@ -174,7 +174,7 @@ public class VelnedorImplPage extends ArouterActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) { // 确保是成功返回的结果
-            SerializationService serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+            SerializationService serializationService = ActionHandler.findProvider(SerializationService.class);
             if (currentFragment != null) {
                 LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));
                 if (currentFragment instanceof FragmentPage) {

@@ -308,13 +308,13 @@ public abstract class BaseActivity2 extends FragmentActivity implements base.Dia
         if (ActivityStack.instance == null) {
             final ActivityStack instance = new ActivityStack();
             if (ActivityStack.stack == null) {
-                ActivityStack.stack = (Stack) new Stack();
+                ActivityStack.stack = new Stack();
             }
             ActivityStack.instance = instance;
         }
         ActivityStack.instance.getClass();
         if (ActivityStack.stack == null) {
-            ActivityStack.stack = (Stack) new Stack();
+            ActivityStack.stack = new Stack();
         }
         ActivityStack.stack.add(this);
         EventBus.getDefault().register(this);

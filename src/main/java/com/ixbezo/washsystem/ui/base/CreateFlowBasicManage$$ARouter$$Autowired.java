@@ -13,7 +13,7 @@ public class CreateFlowBasicManage$$ARouter$$Autowired implements ISyringe
   @Override
   public void inject(Object target)
   {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     CreateFlowBasicManage substitute = (CreateFlowBasicManage)target;
     substitute.defaultIndex = substitute.getIntent().getIntExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
     substitute.selectedFactoryName = substitute.getIntent().getExtras() == null ? substitute.selectedFactoryName : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.selectedFactoryName);

@@ -16,7 +16,7 @@ import java.util.List;
 public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
     @Override
     public final void bindText(int i, com.ixbezo.washsystem.entity.ChemicalSupplier item, TextView psView, BaseViewHolder holder) {
-        ChemicalSupplier supplier = (ChemicalSupplier) item;
+        ChemicalSupplier supplier = item;
         psView.setText(supplier.getString());
         psView.setSelected(supplier.isSelected());
         psView.setBackgroundResource(R.drawable.selector_bg_chemical_supplier);

@@ -59,12 +59,12 @@ public final class ChemicalUsageSummaryLoader implements BaseLoadingEnjectActivi
             ArrayList<IdTagEntity> rawItems = page.groupTags;
             rawItems.clear();
             for (int i = 0; i < rawList.size(); i++) {
-                ChemicalUsageRaw rawEntity = (ChemicalUsageRaw) rawList.get(i);
+                ChemicalUsageRaw rawEntity = rawList.get(i);
                 String rawName = rawEntity.rawName;
                 String rawGuid = rawEntity.rawGuid;
                 IdTagEntity foundItem = null;
                 for (int j = 0; j < rawItems.size(); j++) {
-                    IdTagEntity item = (IdTagEntity) rawItems.get(j);
+                    IdTagEntity item = rawItems.get(j);
                     if (item.getString().equals(rawName)) {
                         foundItem = item;
                         break;
@@ -80,7 +80,7 @@ public final class ChemicalUsageSummaryLoader implements BaseLoadingEnjectActivi
             LinearLayout bottom = page.bottomPanel;
             if (totalList != null && totalList.size() != 0) {
                 String[] titles = new String[]{ AppUpdater.getContext().getString(2131952152), AppUpdater.getContext().getString(2131952149), AppUpdater.getContext().getString(2131953257), AppUpdater.getContext().getString(2131952419), AppUpdater.getContext().getString(2131952119) };
-                ChemicalUsageTotal total = (ChemicalUsageTotal) totalList.get(0);
+                ChemicalUsageTotal total = totalList.get(0);
                 String[] values = new String[5];
                 values[0] = total.dan;
                 values[1] = total.taskQty;

@@ -19,7 +19,7 @@ public final class ClientListAdapter extends BaseSearchableRawObjectListAdapterE
 
     @Override
     public void bindText(int position, com.ixbezo.washsystem.entity.ClientModel item, TextView textView, BaseViewHolder holder) {
-        ClientModel model = (ClientModel) item;
+        ClientModel model = item;
 
         textView.getPaint().setFakeBoldText(model.isSelected());
         textView.setText(model.ClientName);

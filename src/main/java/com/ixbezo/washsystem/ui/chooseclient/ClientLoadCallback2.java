@@ -23,7 +23,7 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
 
     @Override
     public final void onSuccess(AllClientEntity o) {
-        AllClientEntity entity = (AllClientEntity) o;
+        AllClientEntity entity = o;
         ResultEntity result = entity.result;
         if (result.status == 1) {
             fragment.clients.addAll(entity.data.clientList);

@@ -87,7 +87,7 @@ public final class ClientSearchDialog extends DialogFragment {
         final BaseSearchableOriginalAdapter<ClientModel> adapter = new BaseSearchableRawObjectListAdapterExt<ClientModel>(host.getSelectedClients()) {
             @Override
             public void bindText(int position, com.ixbezo.washsystem.entity.ClientModel item, TextView textView, BaseViewHolder holder) {
-                ClientModel model = (ClientModel) item;
+                ClientModel model = item;
 
                 textView.getPaint().setFakeBoldText(model.isSelected());
                 textView.setText(model.ClientName);

@@ -19,7 +19,7 @@ public final class ClientSelectAdapter extends BaseSearchableRawObjectListAdapte
 
     @Override
     public void bindText(int i, com.ixbezo.washsystem.entity.ClientModel selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        ClientModel clientModel = (ClientModel) selectableItem;
+        ClientModel clientModel = selectableItem;
         textView.getPaint().setFakeBoldText(clientModel.isSelected());
         textView.setText(clientModel.ClientName);
         textView.setTextSize(17.0f);

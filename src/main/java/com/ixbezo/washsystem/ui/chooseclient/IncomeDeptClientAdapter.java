@@ -19,7 +19,7 @@ public final class IncomeDeptClientAdapter extends BaseSearchableRawObjectListAd
 
     @Override
     public void bindText(int i, com.ixbezo.washsystem.entity.ClientEntity2 selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        ClientEntity2 clientEntity2 = (ClientEntity2) selectableItem;
+        ClientEntity2 clientEntity2 = selectableItem;
         textView.getPaint().setFakeBoldText(clientEntity2.isSelected());
         textView.setText(clientEntity2.clientName);
         textView.setTextSize(17.0f);

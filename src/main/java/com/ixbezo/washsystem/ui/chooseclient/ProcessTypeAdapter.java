@@ -19,7 +19,7 @@ public final class ProcessTypeAdapter extends BaseSearchableRawObjectListAdapter
 
     @Override
     public final void bindText(int index, com.ixbezo.washsystem.entity.ProcessTypeEntity selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        ProcessTypeEntity entity = (ProcessTypeEntity) selectableItem;
+        ProcessTypeEntity entity = selectableItem;
         textView.getPaint().setFakeBoldText(entity.isSelected());
         textView.setText(entity.typeName);
         textView.setTextSize(17.0f);

@@ -21,7 +21,7 @@ public final class ContractListAdapter extends BaseRawObjectListAdapter<Contract
 
     @Override
     public void convertItem(com.ixbezo.washsystem.entity.ContractModel itemObj, TextView titleView, TextView subtitleTopView, TextView subtitleView, TextView metaView, TextView primaryView, TextView secondaryView) {
-        ContractModel model = (ContractModel) itemObj;
+        ContractModel model = itemObj;
         titleView.setText(model.handYM);
         subtitleTopView.setText(model.clientName);
         subtitleView.setText(model.handMemo);

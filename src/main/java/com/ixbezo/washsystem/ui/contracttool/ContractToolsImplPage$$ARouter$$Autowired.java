@@ -12,7 +12,7 @@ public class ContractToolsImplPage$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+        serializationService = ActionHandler.findProvider(SerializationService.class);
         ContractToolsImplPage substitute = (ContractToolsImplPage) target;
         substitute.defaultIndex = substitute.getIntent().getIntExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
     }

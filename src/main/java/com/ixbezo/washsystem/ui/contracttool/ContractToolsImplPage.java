@@ -155,7 +155,7 @@ public class ContractToolsImplPage extends ArouterActivity {
         super.onActivityResult(requestCode, resultCode,
                 data);
         if (resultCode == RESULT_OK) {
-            SerializationService ss = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+            SerializationService ss = ActionHandler.findProvider(SerializationService.class);
             if (currentFragment == null) {
                 return;
             }

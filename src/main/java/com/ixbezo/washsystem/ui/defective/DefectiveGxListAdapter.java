@@ -43,7 +43,7 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
 
     @Override
     public final void convertItem(com.ixbezo.washsystem.entity.DefectiveGxEntity item, TextView codeNameView, TextView quantityView, TextView employeeView, TextView timeView, TextView remarkView, TextView sentView) {
-        DefectiveGxEntity entity = (DefectiveGxEntity) item;
+        DefectiveGxEntity entity = item;
         codeNameView.setText(entity.CraftCodeName);
         quantityView.setText(String.valueOf(entity.EndQuantity));
         employeeView.setText(entity.EmployeeName);

@@ -31,10 +31,10 @@ public final class UnsendResultCallback extends ResponseCallback<BaseObjectDataR
     public void onSuccess(BaseObjectDataResult<String> baseObjectDataResult) {
         BaseObjectDataResult<String> baseObjectDataResult2 = baseObjectDataResult;
         DriverUnSendFragment driverUnSendFragment = this.fragment;
-        driverUnSendFragment.showMessage((String) baseObjectDataResult2.result.message);
+        driverUnSendFragment.showMessage(baseObjectDataResult2.result.message);
         if (baseObjectDataResult2.result.isSuccess()) {
             if (this.sendMode) {
-                String str = (String) baseObjectDataResult2.data;
+                String str = baseObjectDataResult2.data;
                 DriverUnSendFragment driverUnSendFragment2 = this.fragment;
                 driverUnSendFragment2.showMessage(driverUnSendFragment2.getString(2131952813));
                 HttpRequest newSecure = HttpRequest.newSecure();

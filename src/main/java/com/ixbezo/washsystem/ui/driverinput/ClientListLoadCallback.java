@@ -16,7 +16,7 @@ public final class ClientListLoadCallback extends ResponseCallback<AllClientEnti
 
     @Override
     public final void onSuccess(AllClientEntity loadedObj) {
-        AllClientEntity allClientEntity = (AllClientEntity) loadedObj;
+        AllClientEntity allClientEntity = loadedObj;
         if (allClientEntity.result.status == 1) {
             this.page.clients.clear();
             this.page.clients.addAll(allClientEntity.data.clientList);

@@ -23,7 +23,7 @@ public final class ConfirmDriverSelectionClick implements View.OnClickListener {
         StringBuffer sb = new StringBuffer();
         ArrayList<DriverEntity> selected = new ArrayList<>();
         for (int i = 0; i < page.drivers.size(); i++) {
-            DriverEntity e = (DriverEntity) page.drivers.get(i);
+            DriverEntity e = page.drivers.get(i);
             e.stateFromTempToSelect();
             if (e.isSelected()) {
                 selected.add(e);

@@ -31,7 +31,7 @@ public final class DriverListCallback2 extends ResponseCallback<BaseSimpleListRe
             UserEntity currentUser = UserSession.getCurrentUser();
             final String employeeGuid = currentUser == null ? "" : currentUser.employeeGuid;
             for (int i = 0; i < page.drivers.size(); i++) {
-                DriverEntity d = (DriverEntity) page.drivers.get(i);
+                DriverEntity d = page.drivers.get(i);
                 if (TextUtils.equals(employeeGuid, d.EmployeeGuid)) {
                     d.setSelected(true);
                     page.tipView.setText(d.EmployeeName);

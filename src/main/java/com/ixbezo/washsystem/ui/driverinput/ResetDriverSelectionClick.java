@@ -17,7 +17,7 @@ public final class ResetDriverSelectionClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (int i = 0; i < page.drivers.size(); i++) {
-            ((DriverEntity) page.drivers.get(i)).stateFromSelectToTemp();
+            page.drivers.get(i).stateFromSelectToTemp();
         }
         dialogBuilderDriver.dismissDialog();
     }

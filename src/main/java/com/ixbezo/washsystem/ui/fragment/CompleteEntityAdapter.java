@@ -35,12 +35,12 @@ public final class CompleteEntityAdapter extends BaseRawObjectListAdapterOld<Com
 
     @Override
     public final void bindFooter(CompleteEntity entity, FrameLayout verticalLayout, LinearLayout horizontalLinear) {
-        CompleteEntity entityC = (CompleteEntity) entity;
+        CompleteEntity entityC = entity;
     }
 
     @Override
     public final void convertItem(CompleteEntity entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        CompleteEntity entityC = (CompleteEntity) entity;
+        CompleteEntity entityC = entity;
         tv1.setTextSize(2, 17.0F);
         String firstLine = StringUtils.joinTrimmed(entityC.taskNo, entityC.clientName);
         String secondLine = StringUtils.joinTrimmed(entityC.craftTitle, entityC.employeeName, entityC.endQuantity);

@@ -23,7 +23,7 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
 
     @Override
     public void bindText(int position, CraftList2 item, TextView textView, BaseViewHolder holder) {
-        CraftList2 craftList = (CraftList2) item;
+        CraftList2 craftList = item;
         textView.setText(craftList.getString());
         textView.setSelected(craftList.isSelected());
         textView.setBackgroundResource(R.drawable.ios_selector);

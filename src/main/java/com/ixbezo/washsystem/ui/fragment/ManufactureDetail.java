@@ -314,7 +314,7 @@ public class ManufactureDetail extends BSReturnFragment {
         brickLinearLayout.addTitleText(getString(R.string.level));
         brickLinearLayout.addLine();
         // Three chips per row, so the five levels fill two rows.
-        RecyclerView recyclerView = (RecyclerView) brickLinearLayout.addRecyclerView(new GridLayoutManager(getcontext(), 3), 1);
+        RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new GridLayoutManager(getcontext(), 3), 1);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         params.topMargin = DeviceUtil.dip2px(5);
         params.bottomMargin = DeviceUtil.dip2px(5);

@@ -36,7 +36,7 @@ public class ProcessListQuery extends ManufactureQueryNewTimeControlV1 {
                 intent.putExtra(FrameFragment.ExtraExchange, DataUtil.chainWithDIY("-",workFlowEntity.keyId,0,0));
                 intent.putExtra("functionCode",-44);
                 intent.putExtra("isShowReturnFlag",true);
-                startActivityWithExtras((Activity) hostActivity, intent);
+                startActivityWithExtras(hostActivity, intent);
             }
         };
     }

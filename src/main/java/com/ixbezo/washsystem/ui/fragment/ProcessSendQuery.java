@@ -33,12 +33,12 @@ public class ProcessSendQuery extends ManufactureQueryNewTimeControl {
         final Intent intent = new Intent(hostActivity, MockPage.class);
         // With no clicked item, the picked ids in pickUpIds are passed on; otherwise the clicked
         // item's keyId is passed as text.
-        intent.putExtra(FrameFragment.ExtraExchange, item==null?pickUpIds:""+((WorkFlowEntity)item).keyId);
+        intent.putExtra(FrameFragment.ExtraExchange, item==null?pickUpIds:""+item.keyId);
         // Function code -46 opens the send page, which is SendBanDetail when it comes from this
         // list.
         intent.putExtra("functionCode", -46);
         intent.putExtra("isShowReturnFlag", true);
-        startActivityWithExtras((Activity) hostActivity, intent);
+        startActivityWithExtras(hostActivity, intent);
     }
 
     @Override

@@ -97,8 +97,8 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
                 paras.put(CipherUtil.decodeXorUtf8(new byte[]{}), ue == null ? "" : ue.userId);
                 ArrayList<MockTaskCraft> fromCrafts = StringUtils.filterSelected(taskCrafts);
                 ArrayList<CraftInfoEntity> toCrafts = StringUtils.filterSelected(craftInfos);
-                MockTaskCraft fromCraft = StringUtils.isListEmpty(fromCrafts) ? null : (MockTaskCraft) fromCrafts.get(0);
-                CraftInfoEntity craftInfo = StringUtils.isListEmpty(toCrafts) ? null : (CraftInfoEntity) toCrafts.get(0);
+                MockTaskCraft fromCraft = StringUtils.isListEmpty(fromCrafts) ? null : fromCrafts.get(0);
+                CraftInfoEntity craftInfo = StringUtils.isListEmpty(toCrafts) ? null : toCrafts.get(0);
                 paras.put(CipherUtil.decodeXorUtf8(new byte[]{}), (fromCraft == null) ? "" : fromCraft.depart.code);
                 paras.put(CipherUtil.decodeXorUtf8(new byte[]{}), (craftInfo == null) ? "" : craftInfo.code);
             }

@@ -24,7 +24,7 @@ public final class ProductTransferCraftItemClick implements ListSelectClickListe
         MockTaskCraft clickedItem = (MockTaskCraft)item;
         ArrayList<MockTaskCraft> list = StringUtils.filterSelected(productTransfer.taskCrafts);
         for (int i = 0; i < productTransfer.craftInfos.size(); ++i)
-            ((TaskCraftInfo.DataEntity.CraftInfoEntity) productTransfer.craftInfos.get(i)).setSelected(false);
+            (productTransfer.craftInfos.get(i)).setSelected(false);
         if (StringUtils.isListEmpty(list)) {
             productTransfer.dismissMenu();
             productTransfer.startPicker.setText("");
@@ -39,7 +39,7 @@ public final class ProductTransferCraftItemClick implements ListSelectClickListe
         }
         productTransfer.endPicker.setText("");
         for (int j = 0; j < productTransfer.craftInfos.size(); ++j) {
-            ((TaskCraftInfo.DataEntity.CraftInfoEntity) productTransfer.craftInfos.get(j)).setSelected(false);
+            productTransfer.craftInfos.get(j).setSelected(false);
         }
         dialog.dismissDialog();
         ProductTransfer.showCraftPicker(productTransfer);

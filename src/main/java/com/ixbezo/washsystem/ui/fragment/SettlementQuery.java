@@ -64,7 +64,7 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
         BaseQuickAdapter<SettlementOnlyEntity, BaseViewHolder> adapter= new BaseRawObjectListAdapterOld<SettlementOnlyEntity>(R.layout.report_list_item_settlement, items, getActivity(),containerLayout, null) {
             @Override
             public final void bindFooter(SettlementOnlyEntity object, FrameLayout rowView, LinearLayout flag) {
-                SettlementOnlyEntity entity = (SettlementOnlyEntity) object;
+                SettlementOnlyEntity entity = object;
 
                 SettlementItemView settlementItemView = (SettlementItemView) rowView.getChildAt(0);
 
@@ -104,7 +104,7 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
 
             @Override
             public final void convertItem(SettlementOnlyEntity data, TextView a, TextView b, TextView c, TextView d, TextView e, TextView f) {
-                SettlementOnlyEntity entity = (SettlementOnlyEntity) data;
+                SettlementOnlyEntity entity = data;
                 if (TextUtils.isEmpty(entity.taskNo) && TextUtils.isEmpty(entity.ClientNo)) {
                     StringBuilder titleBuilder = new StringBuilder();
                     HeaderInflater.appendString(R.string.report_total_realCount, titleBuilder);

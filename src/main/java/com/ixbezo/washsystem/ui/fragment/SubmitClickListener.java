@@ -89,7 +89,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
 
                     @Override
                     public final void onListCome(BaseResult data) {
-                        BaseResult o = (BaseResult) data;
+                        BaseResult o = data;
                         if (o.result.isSuccess()) {
                             HashSet keys = new HashSet();
                             keys.add(CipherUtil.decodeXorUtf8(new byte[]{}));

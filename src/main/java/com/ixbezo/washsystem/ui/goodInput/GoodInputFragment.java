@@ -363,7 +363,7 @@ public class GoodInputFragment extends BaseDataFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        SerializationService serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+        SerializationService serializationService = ActionHandler.findProvider(SerializationService.class);
         if(resultCode== Activity.RESULT_OK){
             switch (requestCode){
                 case 233: {

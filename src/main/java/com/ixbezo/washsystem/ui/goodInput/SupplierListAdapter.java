@@ -22,7 +22,7 @@ import app.util3.ThemeValues;
 public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.ChemicalSupplier itemInfo, TextView textView, BaseViewHolder helper) {
-        ChemicalSupplier chemicalDepot = (ChemicalSupplier) itemInfo;
+        ChemicalSupplier chemicalDepot = itemInfo;
         textView.setText(chemicalDepot.getString());
         textView.setSelected(chemicalDepot.isSelected());
         textView.setBackgroundResource(R.drawable.item_div_back);

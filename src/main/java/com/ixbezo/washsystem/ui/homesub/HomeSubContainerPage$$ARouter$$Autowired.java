@@ -11,7 +11,7 @@ public class HomeSubContainerPage$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.navigation(SerializationService.class);
+    serializationService = ActionHandler.navigation(SerializationService.class);
     HomeSubContainerPage substitute = (HomeSubContainerPage)target;
     substitute.extrasString = substitute.getIntent().getExtras() == null ? substitute.extrasString : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.extrasString);
   }

@@ -17,7 +17,7 @@ public class HomeSumInfoPage$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+        serializationService = ActionHandler.findProvider(SerializationService.class);
         HomeSumInfoPage substitute = (HomeSumInfoPage) target;
 
         if (serializationService != null) {

@@ -104,7 +104,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             arrayList.clear();
         }
         for (int i = 0; i < allRules.size(); i++) {
-            selectedRules.add((SearchRuleTable2)((SearchRuleTable2)this.allRules.get(i)).clone());
+            selectedRules.add(((SearchRuleTable2)this.allRules.get(i)).clone());
         }
         this.tagList.clear();
         SuperTagEntity allTag = new SuperTagEntity<>(CipherUtil.decodeXorUtf8(new byte[]{}), getString(2131951787));
@@ -134,16 +134,16 @@ public class ChemicalInputPage extends BaseBTPPage {
                 public final void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     int selectedIndex = -1;
                     for (int i2 = 0; i2 < ChemicalInputPage.this.tagList.size(); i2++) {
-                        if (((SuperTagEntity)tagList.get(i2)).isSelected()) {
+                        if (tagList.get(i2).isSelected()) {
                             selectedIndex = i2;
                             break;
                         }
                     }
                     if (i != selectedIndex) {
                         if (selectedIndex != -1) {
-                            ((SuperTagEntity)tagList.get(selectedIndex)).setSelected(false);
+                            tagList.get(selectedIndex).setSelected(false);
                         }
-                        SuperTagEntity entity = (SuperTagEntity)tagList.get(i);
+                        SuperTagEntity entity = tagList.get(i);
                         entity.setSelected(true);
                         boolean isFirst = (i == 0);
                         searchInput.setText("");

@@ -339,7 +339,7 @@ public class ProcessCardInputPageNew extends BaseLoadingEnjectActivity {
             ParallelRunner.runParallel(
                     unitList, 3, 0,
                     new ProcessCardSubmitTask(this, gsonHolder),
-                    (item, error) -> { ((ProcessCardInputUnit) item).keyId = null; return item; },
+                    (item, error) -> { item.keyId = null; return item; },
                     new MultiResultCallback(this, 7));
         }
     }

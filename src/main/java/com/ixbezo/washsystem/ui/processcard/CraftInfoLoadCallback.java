@@ -119,7 +119,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
             if (!StringUtils.isListEmpty(taskCrafts)) {
                for (TaskCraftInfo.DataEntity.TaskCraftInfoEntity taskCraft : taskCrafts) {
                   for (int i = 0; i < card.craftInfoEntities.size(); i++) {
-                     CraftInfoEntity craft = (CraftInfoEntity) card.craftInfoEntities.get(i);
+                     CraftInfoEntity craft = card.craftInfoEntities.get(i);
                      if (TextUtils.equals(craft.code, taskCraft.CraftCode)) {
                         craft.isOriginalSelected = true;
                         craft.isDeleted = taskCraft.IsAuto > 0;

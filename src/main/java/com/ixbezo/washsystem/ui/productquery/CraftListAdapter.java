@@ -19,7 +19,7 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.CraftList item, TextView holder, BaseViewHolder holder2) {
-        CraftList model = (CraftList) item;
+        CraftList model = item;
         holder.setText(model.getString());
         holder.setSelected(model.isSelected());
         holder.setBackgroundResource(R.drawable.drawable_empty_stroke_gpl);

@@ -19,7 +19,7 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.Employeelist item, TextView holder, BaseViewHolder holder2) {
-        Employeelist model = (Employeelist) item;
+        Employeelist model = item;
         holder.setText(model.getString());
         holder.setSelected(model.isSelected());
         holder.setBackgroundResource(R.drawable.drawable_empty_stroke_gpl);

@@ -27,7 +27,7 @@ public final class FactoryTagListAdapter extends BaseRawObjectListAdapterOld<IdT
 
    @Override
    public final void convertItem(com.ixbezo.washsystem.entity.sample.IdTagEntity data, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-      IdTagEntity tag = (IdTagEntity)data;
+      IdTagEntity tag = data;
       textView.setText(tag.desc);
       textView.setTextSize(2, 16.0F);
       textView.setGravity(17);

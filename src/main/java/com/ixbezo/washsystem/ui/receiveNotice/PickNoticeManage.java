@@ -308,7 +308,7 @@ public class PickNoticeManage extends BaseDataFragment {
    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (resultCode == -1) {
-         SerializationService serializationService = (SerializationService) ActionHandler.findService(SerializationService.class);
+         SerializationService serializationService = ActionHandler.findService(SerializationService.class);
          if (requestCode == 12 && serializationService != null) {
             String tagsJson = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!TextUtils.isEmpty(tagsJson)) {

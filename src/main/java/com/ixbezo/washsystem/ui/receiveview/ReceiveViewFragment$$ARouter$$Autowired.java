@@ -11,7 +11,7 @@ public class ReceiveViewFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     ReceiveViewFragment substitute = (ReceiveViewFragment)target;
     substitute.method = substitute.getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.method);
   }

@@ -27,7 +27,7 @@ public class BarDataDayAxisValueFormatterForMonthRaw extends ValueFormatter {
         if (chartData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set1 = (IBarDataSet) chartData.getDataSetByIndex(0);
+        IBarDataSet set1 = chartData.getDataSetByIndex(0);
 
         if (set1.getEntryCount() == 0) {
             return "";
@@ -60,7 +60,7 @@ public class BarDataDayAxisValueFormatterForMonthRaw extends ValueFormatter {
         if (chartData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set1 = (IBarDataSet) chartData.getDataSetByIndex(0);
+        IBarDataSet set1 = chartData.getDataSetByIndex(0);
 
         if (set1.getEntryCount() == 0) {
             return "";

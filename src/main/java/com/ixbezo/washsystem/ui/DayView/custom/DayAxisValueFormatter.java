@@ -27,7 +27,7 @@ public class DayAxisValueFormatter extends ValueFormatter {
         if (chartData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set1 = (IBarDataSet) chartData.getDataSetByIndex(0);
+        IBarDataSet set1 = chartData.getDataSetByIndex(0);
         float currentTextSize = set1.getValueTextSize();
         if (set1.getEntryCount() == 0) {
             return "";
@@ -55,7 +55,7 @@ public class DayAxisValueFormatter extends ValueFormatter {
         if (chartData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set1 = (IBarDataSet) chartData.getDataSetByIndex(0);
+        IBarDataSet set1 = chartData.getDataSetByIndex(0);
         float currentTextSize = set1.getValueTextSize();
         if (set1.getEntryCount() == 0) {
             return "";

@@ -27,7 +27,7 @@ public class DayAxisValueFormatterForLine extends ValueFormatter {
         if (chartData.getDataSetCount() == 0) {
             return "";
         }
-        ILineDataSet set1 = (ILineDataSet) chartData.getDataSetByIndex(0);
+        ILineDataSet set1 = chartData.getDataSetByIndex(0);
 
         if (set1.getEntryCount() == 0) {
             return "";
@@ -61,7 +61,7 @@ public class DayAxisValueFormatterForLine extends ValueFormatter {
         if (chartData.getDataSetCount() == 0) {
             return "";
         }
-        ILineDataSet set1 = (ILineDataSet) chartData.getDataSetByIndex(0);
+        ILineDataSet set1 = chartData.getDataSetByIndex(0);
 
         if (set1.getEntryCount() == 0) {
             return "";

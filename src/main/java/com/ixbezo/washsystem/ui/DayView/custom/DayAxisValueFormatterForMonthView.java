@@ -28,7 +28,7 @@ public class DayAxisValueFormatterForMonthView extends ValueFormatter {
             return "";
         }
 
-        IBarDataSet set1 = (IBarDataSet) chartData.getDataSetByIndex(0);
+        IBarDataSet set1 = chartData.getDataSetByIndex(0);
         if (set1.getEntryCount() == 0) {
             return "";
         }

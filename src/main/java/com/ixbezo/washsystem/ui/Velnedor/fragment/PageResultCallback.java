@@ -152,7 +152,7 @@ public final class PageResultCallback extends ResponseCallback {
                     }
                     SimpleTaskInfoListData data = listResult.data;
                     if (data != null && !StringUtils.isListEmpty(data.taskInfo)) {
-                        TaskInfo taskInfo = (TaskInfo) listResult.data.taskInfo.get(0);
+                        TaskInfo taskInfo = listResult.data.taskInfo.get(0);
                         fragment.selectedTask = taskInfo;
                         String info = StringUtils.joinTrimmed(
                                 new Object[]{taskInfo.getTaskNo(), fragment.selectedTask.getClientName(),

@@ -282,7 +282,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         if (resultCode != -1) {
             return;
         }
-        SerializationService ser = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+        SerializationService ser = ActionHandler.findProvider(SerializationService.class);
         if (requestCode == 6465) {
             // 重新拉取列表
             listLoader.refresh();
@@ -301,7 +301,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
         if (resultCode != -1) {
             return;
         }
-        SerializationService ser = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+        SerializationService ser = ActionHandler.findProvider(SerializationService.class);
         if (requestCode == 19) {
             if (ser == null) return;
             String json = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -10,7 +10,7 @@ public class VelnedorManagerEditPage$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.getService(SerializationService.class);
+    serializationService = ActionHandler.getService(SerializationService.class);
     VelnedorManagerEditPage substitute = (VelnedorManagerEditPage)target;
     substitute.embGuid = substitute.getIntent().getExtras() == null ? substitute.embGuid : substitute.getIntent().getExtras().getString(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}), substitute.embGuid);
   }

@@ -515,7 +515,7 @@ public class VelnedorManagerEditPage extends ArouterActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            SerializationService service = (SerializationService) ActionHandler.getService(SerializationService.class);
+            SerializationService service = ActionHandler.getService(SerializationService.class);
             switch (requestCode) {
                 case 20://工厂
                     if(service != null){

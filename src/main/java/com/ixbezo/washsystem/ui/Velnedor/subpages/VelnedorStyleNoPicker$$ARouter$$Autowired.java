@@ -14,7 +14,7 @@ public class VelnedorStyleNoPicker$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) ActionHandler.getService(SerializationService.class);
+        serializationService = ActionHandler.getService(SerializationService.class);
         VelnedorStyleNoPicker substitute = (VelnedorStyleNoPicker)target;
         substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.title);
         substitute.gridCol = substitute.getIntent().getIntExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.gridCol);

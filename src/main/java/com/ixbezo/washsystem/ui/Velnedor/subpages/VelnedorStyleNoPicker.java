@@ -171,7 +171,7 @@ public class VelnedorStyleNoPicker extends ArouterActivity {
                     data.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), !empty ? selectedList.get(0).taskNo : "");
 
                     RouteNavigator.getInstance();
-                    SerializationService ser = (SerializationService) RouteNavigator.getService(SerializationService.class);
+                    SerializationService ser = RouteNavigator.getService(SerializationService.class);
                     if (ser != null) {
                         String s = ser.object2Json(selectedList);//序列化
                         data.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), s);

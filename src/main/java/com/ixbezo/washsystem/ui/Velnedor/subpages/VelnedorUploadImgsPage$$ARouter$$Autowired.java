@@ -11,7 +11,7 @@ public class VelnedorUploadImgsPage$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.navigation(SerializationService.class);
+    serializationService = ActionHandler.navigation(SerializationService.class);
     VelnedorUploadImgsPage substitute = (VelnedorUploadImgsPage)target;
     substitute.embGuid = substitute.getIntent().getExtras() == null ? substitute.embGuid : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.embGuid);
     substitute.info = substitute.getIntent().getExtras() == null ? substitute.info : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.info);

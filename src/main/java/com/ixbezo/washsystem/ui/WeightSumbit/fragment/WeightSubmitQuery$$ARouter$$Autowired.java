@@ -12,7 +12,7 @@ public class WeightSubmitQuery$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     WeightSubmitQuery substitute = (WeightSubmitQuery)target;
     substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
   }

@@ -123,7 +123,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == -1) {
-            SerializationService service = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+            SerializationService service = ActionHandler.findProvider(SerializationService.class);
         }
     }
 
@@ -212,7 +212,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
                             if (!StringUtils.isListEmpty(details)) {
                                 pageHelper.addAll(details);
                                 for (int j = 0; j < details.size(); j++) {
-                                    pageHelper.addItem((WeightDetailEntity) details.get(j));
+                                    pageHelper.addItem(details.get(j));
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ public class FCreateFlowBasicManage$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     FCreateFlowBasicManage substitute = (FCreateFlowBasicManage)target;
     substitute.defaultIndex = substitute.getArguments().getInt(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.defaultIndex);
     substitute.selectedFactoryName = substitute.getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.selectedFactoryName);

@@ -34,7 +34,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 str = null;
                 break;
             }
-            EditText editText = (EditText) arrayList.get(i);
+            EditText editText = arrayList.get(i);
             if (HeaderInflater.isEmpty(editText)) {
                 str = editText.getHint().toString().trim();
                 break;

@@ -34,7 +34,7 @@ public final class SaveResultCallback implements ResultCallback {
             Intent intent = new Intent();
             intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), stringIdTag.name);
             intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), stringIdTag.idString);
-            SerializationService serializationService = (SerializationService) RouteNavigator.getInstance().navigation(SerializationService.class);
+            SerializationService serializationService = RouteNavigator.getInstance().navigation(SerializationService.class);
             if (serializationService != null) {
                 ArrayList<StringIdTag> arrayList = new ArrayList<>();
                 arrayList.add(stringIdTag);

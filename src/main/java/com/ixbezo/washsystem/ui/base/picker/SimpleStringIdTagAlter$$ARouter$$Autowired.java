@@ -13,7 +13,7 @@ public class SimpleStringIdTagAlter$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     SimpleStringIdTagAlter substitute = (SimpleStringIdTagAlter)target;
     if (null != serializationService) {
       substitute.basicDataModel = serializationService.parseObject(substitute.getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{})), new StringIdTagType().getType());

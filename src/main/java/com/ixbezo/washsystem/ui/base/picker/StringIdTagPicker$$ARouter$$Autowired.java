@@ -19,7 +19,7 @@ public class StringIdTagPicker$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+        serializationService = ActionHandler.findProvider(SerializationService.class);
         StringIdTagPicker substitute = (StringIdTagPicker)target;
         substitute.title = substitute.getIntent().getExtras() == null ? substitute.title : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.title);
         substitute.gridCol = substitute.getIntent().getIntExtra(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.gridCol);

@@ -358,7 +358,7 @@ public class StringIdTagPicker extends ArouterActivity {
                     ArrayList<StringIdTag> rl = StringUtils.filterSelected(sizes);
                     Intent r = new Intent();
                     //2、传递
-                    SerializationService sz = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+                    SerializationService sz = ActionHandler.findProvider(SerializationService.class);
                     if (null != sz) {
                         r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), sz.object2Json(rl));
                     }
@@ -380,7 +380,7 @@ public class StringIdTagPicker extends ArouterActivity {
                     Intent r = new Intent();
                     r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), isListEmpty? "":rl.get(0).name);
                     r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}),isListEmpty? "":rl.get(0).idString);
-                    SerializationService sz = (SerializationService) RouteNavigator.getInstance().getService(SerializationService.class);
+                    SerializationService sz = RouteNavigator.getInstance().getService(SerializationService.class);
                     if(null!=sz)
                     {
                         r.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), sz.object2Json(rl));

@@ -26,7 +26,7 @@ public class ManagerBean extends BaseSeletable {
      * none is selected.
      */
     public static String toManagers(ArrayList<ManagerBean> managers) {
-        ArrayList<ManagerBean> beans = (ArrayList<ManagerBean>) DataUtil.filterSelected(managers);
+        ArrayList<ManagerBean> beans = DataUtil.filterSelected(managers);
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < beans.size(); i++) {

@@ -231,12 +231,12 @@ public class ContractToolsEmpManage extends BaseDataFragment implements Fragment
         EmpListAdapter cast = this.adapter;
         final int count = cast.getData().size();
         for (int i = 0; i < count; i++) {
-            ((EmpListBean) cast.getData().get(i)).check = false;
+            cast.getData().get(i).check = false;
         }
-        ((EmpListBean) cast.getData().get(position)).check = true;
+        cast.getData().get(position).check = true;
         cast.notifyDataSetChanged();
 
-        final EmpListBean current = (EmpListBean) cast.getData().get(position);
+        final EmpListBean current = cast.getData().get(position);
         ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder();
         String info = current.infoInMenu();
         String info_confirm = current.infoInConfirm();

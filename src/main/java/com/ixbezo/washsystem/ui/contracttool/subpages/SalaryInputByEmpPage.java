@@ -243,7 +243,7 @@ public class SalaryInputByEmpPage extends ArouterActivity implements BaseQuickAd
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(adapter.equals(dutyAdapter)){
             for (int i = 0; i < dutyAdapter.getData().size(); i++) {
-                ((DutyCheckBean) dutyAdapter.getData().get(i)).beCheck = position == i;
+                dutyAdapter.getData().get(i).beCheck = position == i;
             }
 
             dutyAdapter.notifyDataSetChanged();

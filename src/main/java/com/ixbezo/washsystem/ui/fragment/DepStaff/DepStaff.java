@@ -194,12 +194,12 @@ public class DepStaff extends BaseLoadingDirectListFragment {
             v.bindTextPart(texts[i], "", "", new BrickLinearLayout.InputCallback<String>() {
                 @Override
                 public void afterTextChangedNull() {
-                    ((StringSelectableImpl) baseSeletables.get(finalI)).content = "";
+                    baseSeletables.get(finalI).content = "";
                 }
 
                 @Override
                 public void afterTextChanged(String s) {
-                    ((StringSelectableImpl) baseSeletables.get(finalI)).content = s;
+                    baseSeletables.get(finalI).content = s;
                 }
             });
         }

@@ -85,7 +85,7 @@ public final class StaffSubmitListener implements View.OnClickListener {
 
                     @Override
                     public final void onListCome(BaseResult o) {
-                        BaseResult result = (BaseResult) o;
+                        BaseResult result = o;
                         boolean success = result.result.isSuccess();
                         StaffSubmitListener outer = StaffSubmitListener.this;
                         if (success) {

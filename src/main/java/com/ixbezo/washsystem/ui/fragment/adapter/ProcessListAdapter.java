@@ -32,7 +32,7 @@ public class ProcessListAdapter extends BaseRawObjectListAdapter<WorkFlowEntity>
 
     @Override
     public final void convertItem(WorkFlowEntity item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        WorkFlowEntity workFlowEntity = (WorkFlowEntity)item;
+        WorkFlowEntity workFlowEntity = item;
         float textSize = 15;
 
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

@@ -26,7 +26,7 @@ public class ProcessSendAdapter extends BaseRawObjectListAdapter<WorkFlowEntity>
     @Override
     public final void convertItem(WorkFlowEntity item, TextView name, TextView ks, TextView ybkh, TextView qty, TextView weight, TextView tv6)
     {
-        WorkFlowEntity entity = (WorkFlowEntity) item;
+        WorkFlowEntity entity = item;
 
         float textSize = 15;
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

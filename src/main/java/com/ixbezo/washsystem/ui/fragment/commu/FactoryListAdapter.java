@@ -21,7 +21,7 @@ public final class FactoryListAdapter extends BaseRawObjectListAdapter<FactoryEn
 
     @Override
     public final void convertItem(FactoryEntity item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
-        FactoryEntity f = (FactoryEntity) item;
+        FactoryEntity f = item;
         t1.setText(f.factoryName);
         t1.setSelected(f.isSelected());
         t1.setBackgroundResource(2131231467);

@@ -303,7 +303,7 @@ public class ReworkFragement extends BSReturnFragment implements
 		},mAdapter,plv);
 		pageRequest.init(getcontext());
 		etQuery.setHint(R.string.hint_input_number);
-		((View) mRootView.findViewById(R.id.llCheckboxes)).setVisibility(View.GONE);
+		mRootView.findViewById(R.id.llCheckboxes).setVisibility(View.GONE);
 		TextView tvTimeStart = (TextView) mRootView.findViewById(R.id.tvTimeStart);
 		tvTimeStart.setText(getTimeName());
 		tvTimeStart.setVisibility(View.GONE);

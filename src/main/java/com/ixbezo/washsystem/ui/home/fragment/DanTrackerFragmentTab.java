@@ -331,7 +331,7 @@ public class DanTrackerFragmentTab extends BSReturnFragment implements DayViewCl
                 // Copies extraInfo into JSON so it can travel to the next page as a single string.
                 JSONObject myjsonObject = new JSONObject();
                 for (int i = 0; i < hmParams.size(); i++) {
-                    String key = (String) hmParams.keyAt(i);
+                    String key = hmParams.keyAt(i);
                     Object value = hmParams.valueAt(i);
                     try {
                         myjsonObject.put(key, value);

@@ -119,7 +119,7 @@ public class TablizedMultiTextView extends FrameLayout implements ITangramViewLi
             tv.setVisibility(b ? View.VISIBLE : View.GONE);
             if (b) {
                 // 获得文字对象引用
-                TapableText tp = (TapableText) model.getTexts().get(i);
+                TapableText tp = model.getTexts().get(i);
                 
                 // 绑定文字间距
                 LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) tv.getLayoutParams();

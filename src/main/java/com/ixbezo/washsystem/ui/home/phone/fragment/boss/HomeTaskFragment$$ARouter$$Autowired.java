@@ -12,7 +12,7 @@ public class HomeTaskFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ActionHandler.findProvider(SerializationService.class);
+    serializationService = ActionHandler.findProvider(SerializationService.class);
     HomeTaskFragment substitute = (HomeTaskFragment)target;
     substitute.method = substitute.getArguments().getString((CipherUtil.decodeXorUtf8(new byte[]{})), substitute.method);
     if (null != serializationService) {

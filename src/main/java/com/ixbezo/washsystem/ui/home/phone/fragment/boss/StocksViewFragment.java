@@ -207,7 +207,7 @@ public class StocksViewFragment extends BSArouterFragment {
         int totalClients = 0;
 
         for(int i = 0; i < this.sumItems.size(); ++i) {
-            SumItemStockView item = (SumItemStockView)this.sumItems.get(i);
+            SumItemStockView item = this.sumItems.get(i);
             if (item != null && !TextUtils.isEmpty(item.clientGuid)) {
                 ++totalClients;
             }
@@ -217,7 +217,7 @@ public class StocksViewFragment extends BSArouterFragment {
         HashSet<String> selectedClientNames = new HashSet<>();
         if (!showAll) {
             for(int i = 0; i < this.sumItems.size(); ++i) {
-                SumItemStockView item = (SumItemStockView)this.sumItems.get(i);
+                SumItemStockView item = this.sumItems.get(i);
                 if (item != null && this.selectedClientGuids.contains(item.clientGuid) && !TextUtils.isEmpty(item.clientName)) {
                     selectedClientNames.add(item.clientName);
                 }
@@ -227,7 +227,7 @@ public class StocksViewFragment extends BSArouterFragment {
         this.loadMoreHelper.items.clear();
 
         for(int i = 0; i < this.items.size(); ++i) {
-            ItemViewStockView item = (ItemViewStockView)this.items.get(i);
+            ItemViewStockView item = this.items.get(i);
             if (item != null) {
                 boolean matched;
                 if (showAll) {
