@@ -151,7 +151,7 @@ public class BaseStorageAdapterExt extends BasePinReceiptCalendarAdapter<SendedT
                         // Positions match because the nested list holds entityBase.list in the
                         // same order. Every sub-item must be a SendedToSfGxNewEntity or the cast
                         // fails. A keyId of 42 is sent as "42".
-                        SendedToSfGxNewEntity entity = (SendedToSfGxNewEntity) entityBase.list.get(position);
+                        SendedToSfGxNewEntity entity = entityBase.list.get(position);
                         getTaskInfoBySendSFKeyId("" + entity.keyId);
                     }
                 });

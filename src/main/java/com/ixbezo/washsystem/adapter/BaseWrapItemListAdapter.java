@@ -49,7 +49,7 @@ public abstract class BaseWrapItemListAdapter<T extends WrapItem> extends BaseQu
         TextView tvExtra1 = (TextView) viewHolder.getView(R.id.tv_extra1);
         TextView tvExtra2 = (TextView) viewHolder.getView(R.id.tv_extra2);
         TextView tvExtra3 = (TextView) viewHolder.getView(R.id.tv_extra3);
-        View vDivider = (View) viewHolder.getView(R.id.v_divider);
+        View vDivider = viewHolder.getView(R.id.v_divider);
 
         // The divider is only ever made visible here. Otherwise it keeps whatever visibility the
         // layout or a recycled view already had.

@@ -20,7 +20,7 @@ public class CompleteAdapter extends BaseRawObjectListAdapter<CompleteGroupItem>
 
     @Override
     public final void convertItem(CompleteGroupItem entryObj, TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV, TextView col6ViewV) {
-        CompleteGroupItem item = (CompleteGroupItem) entryObj;
+        CompleteGroupItem item = entryObj;
         col1ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         col2ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         col3ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

@@ -46,7 +46,7 @@ public final class CraftSearchWatcher implements TextWatcher {
             // Recompute the matching task × craft pairs from the full data on every new query.
             makeProcessAdapter.selectedItems.clear();
             for (int t = 0; t < makeProcessAdapter.items.size(); t++) {
-                MockTaskCraftV2 group = (MockTaskCraftV2) makeProcessAdapter.items.get(t);
+                MockTaskCraftV2 group = makeProcessAdapter.items.get(t);
                 ArrayList<CraftStruct> allCrafts = group.crafts;
                 // Each group's matches are cleared before matching again.
                 group.filltered.clear();

@@ -29,7 +29,7 @@ public class DayViewClientListAdapter extends BaseRawObjectListAdapter<DayViewCl
 
     @Override
     public final void convertItem(DayViewClientModel item, TextView clientName, TextView processReceived, TextView processSent, TextView clientReceived, TextView clientSent, TextView spare) {
-        DayViewClientModel d = (DayViewClientModel) item;
+        DayViewClientModel d = item;
         clientName.setText(d.clientName);
         processReceived.setText(d.pr);
         processSent.setText(d.ps);

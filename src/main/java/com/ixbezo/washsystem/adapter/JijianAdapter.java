@@ -58,11 +58,11 @@ public class JijianAdapter extends BaseQuickAdapter<NewCraftEntity, BaseViewHold
         int size2 = list2.size();
         if (size2 >= size) {
             for (int i2 = 0; i2 < size2; i2++) {
-                ((UnClickCheckBox) list2.get(i2)).setVisibility(i2 <= size + -1 ? 0 : 8);
+                list2.get(i2).setVisibility(i2 <= size + -1 ? 0 : 8);
             }
         } else {
             for (int i3 = 0; i3 < size2; i3++) {
-                ((UnClickCheckBox) list2.get(i3)).setVisibility(0);
+                list2.get(i3).setVisibility(0);
             }
             for (int i4 = 0; i4 < size - size2; i4++) {
                 UnClickCheckBox unClickCheckBox = new UnClickCheckBox(this.mContext);
@@ -79,7 +79,7 @@ public class JijianAdapter extends BaseQuickAdapter<NewCraftEntity, BaseViewHold
         }
         for (int i5 = 0; i5 < list.size(); i5++) {
             final GxBean gxBean = list.get(i5);
-            final UnClickCheckBox unClickCheckBox2 = (UnClickCheckBox) list2.get(i5);
+            final UnClickCheckBox unClickCheckBox2 = list2.get(i5);
             RatioStructure ratioStructure = gxBean.ratio;
             String str2 = (ratioStructure == null || (ratioStructure.speed == 0.0d && ratioStructure.others == 0.0d && ratioStructure.hour == 0.0d)) ? "" : gxBean.ratio.speed + CipherUtil.decodeXorUtf8(new byte[]{}) + gxBean.ratio.hour + CipherUtil.decodeXorUtf8(new byte[]{}) + gxBean.ratio.others;
 

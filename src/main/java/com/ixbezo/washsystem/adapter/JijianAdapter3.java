@@ -41,11 +41,11 @@ public class JijianAdapter3 extends JijianAdapter {
         int size2 = list2.size();
         if (size2 >= size) {
             for (int i2 = 0; i2 < size2; i2++) {
-                ((UnClickCheckBox) list2.get(i2)).setVisibility(i2 <= size + -1 ? 0 : 8);
+                list2.get(i2).setVisibility(i2 <= size + -1 ? 0 : 8);
             }
         } else {
             for (int i3 = 0; i3 < size2; i3++) {
-                ((UnClickCheckBox) list2.get(i3)).setVisibility(0);
+                list2.get(i3).setVisibility(0);
             }
             for (int i4 = 0; i4 < size - size2; i4++) {
                 UnClickCheckBox unClickCheckBox = new UnClickCheckBox(this.mContext);
@@ -62,7 +62,7 @@ public class JijianAdapter3 extends JijianAdapter {
         }
         for (int i5 = 0; i5 < list.size(); i5++) {
             final GxBean gxBean = list.get(i5);
-            final UnClickCheckBox unClickCheckBox2 = (UnClickCheckBox) list2.get(i5);
+            final UnClickCheckBox unClickCheckBox2 = list2.get(i5);
             unClickCheckBox2.setText(!gxBean.isSelected() ? gxBean.getString() : ActionHandler.appendDecoded(new byte[]{}, new StringBuilder().append(gxBean.getString()), ""));
             unClickCheckBox2.setTextColor(AppUpdater.getContext().getResources().getColor(!gxBean.isSelected() ? 2131099706 : 2131099805));
             unClickCheckBox2.setOnClickListener(new View.OnClickListener() {

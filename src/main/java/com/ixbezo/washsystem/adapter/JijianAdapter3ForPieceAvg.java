@@ -51,11 +51,11 @@ public class JijianAdapter3ForPieceAvg extends JijianAdapter {
         int size2 = list2.size();
         if (size2 >= size) {
             for (int i = 0; i < size2; i++) {
-                ((UnClickCheckBox) list2.get(i)).setVisibility(i <= size - 1 ? 0 : 8);
+                list2.get(i).setVisibility(i <= size - 1 ? 0 : 8);
             }
         } else {
             for (int i2 = 0; i2 < size2; i2++) {
-                ((UnClickCheckBox) list2.get(i2)).setVisibility(0);
+                list2.get(i2).setVisibility(0);
             }
             for (int i3 = 0; i3 < size - size2; i3++) {
                 UnClickCheckBox unClickCheckBox2 = new UnClickCheckBox(this.mContext);
@@ -72,7 +72,7 @@ public class JijianAdapter3ForPieceAvg extends JijianAdapter {
         }
         for (int i4 = 0; i4 < list.size(); i4++) {
             final GxBean gxBean = list.get(i4);
-            final UnClickCheckBox unClickCheckBox3 = (UnClickCheckBox) list2.get(i4);
+            final UnClickCheckBox unClickCheckBox3 = list2.get(i4);
             unClickCheckBox3.setText(gxBean.getString());
             unClickCheckBox3.setTextColor(AppUpdater.getContext().getResources().getColor(!gxBean.isSelected() ? 2131099706 : 2131099805));
             unClickCheckBox3.setOnClickListener(new View.OnClickListener() {

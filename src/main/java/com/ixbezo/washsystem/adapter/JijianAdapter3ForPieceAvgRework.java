@@ -48,7 +48,7 @@ public class JijianAdapter3ForPieceAvgRework extends JijianAdapter {
         // find the same checkboxes.
         if (tags == null) {
             tags = new ArrayList<>();
-            multiFlexboxLayout.setTag((ArrayList<UnClickCheckBox>) tags);
+            multiFlexboxLayout.setTag(tags);
         }
         int length = craftBeanList.size();
         int tagsSize =tags.size();

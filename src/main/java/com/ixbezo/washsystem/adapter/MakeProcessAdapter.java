@@ -139,10 +139,10 @@ public class MakeProcessAdapter extends BaseQuickAdapter<MockTaskCraftV2, BaseVi
                     if (departId >= 10 && tag != null) {
                         String deptCode = tag.deptCode();
                         if (tag.getCrafts() != null && !tag.getCrafts().isEmpty()) {
-                            deptCode = ((TaskCraftInfo.DataEntity.CraftInfoEntity) tag.getCrafts().get(0)).getDepartCode();
+                            deptCode = tag.getCrafts().get(0).getDepartCode();
                         }
                         if (!TextUtils.equals("" + departId, deptCode)) {
-                            Toast.makeText((Context) MakeProcessAdapter.getToastContext(MakeProcessAdapter.this), 2131952737, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MakeProcessAdapter.getToastContext(MakeProcessAdapter.this), 2131952737, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -151,7 +151,7 @@ public class MakeProcessAdapter extends BaseQuickAdapter<MockTaskCraftV2, BaseVi
                     // sub-items.
                     if (craft.cannotInteract()) {
                         if (craft.haveNoSubItems())
-                            Toast.makeText((Context) MakeProcessAdapter.getWarningContext(MakeProcessAdapter.this), 2131952716, Toast.LENGTH_LONG).show();
+                            Toast.makeText(MakeProcessAdapter.getWarningContext(MakeProcessAdapter.this), 2131952716, Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -170,7 +170,7 @@ public class MakeProcessAdapter extends BaseQuickAdapter<MockTaskCraftV2, BaseVi
                         }
                         return;
                     }
-                    final Context fc = (Context) MakeProcessAdapter.getDialogContext(MakeProcessAdapter.this);
+                    final Context fc = MakeProcessAdapter.getDialogContext(MakeProcessAdapter.this);
                     TaskCraftInfo.DataEntity.CraftInfoEntity entity = craft.getCraftInfoEntity();
                     // All other types open a bottom panel, unless the craft cannot be used without
                     // sub-items.

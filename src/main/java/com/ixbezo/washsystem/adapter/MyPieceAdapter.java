@@ -116,7 +116,7 @@ public class MyPieceAdapter extends BaseMultiItemQuickAdapter implements HeaderI
         // A null frame means no header is shown.
         if(frame_header==null)
             return;
-        int viewType = ((Tablizable)item).getItemType();
+        int viewType = item.getItemType();
         int bgColor = AppUpdater.getContext().getResources().getColor(viewType == 3 ? 2131100685 : 2131100672);
         // 1. 确保headerHolder已初始化
         if (headerHolder == null) {
@@ -129,7 +129,7 @@ public class MyPieceAdapter extends BaseMultiItemQuickAdapter implements HeaderI
         // Lookups search inside the frame, so initHeaderPart must have inflated it before this
         // runs.
         TextView column1 = helper.getView(2131363394);
-        ((TextView) column1).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        column1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         
         helper.setText(2131363394, item.getColumn1());
         androidx.appcompat.graphics.drawable.a_2.j(bgColor, helper.getView(2131363394), helper, 2131363397, View.GONE);

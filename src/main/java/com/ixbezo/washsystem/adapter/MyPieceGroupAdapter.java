@@ -113,7 +113,7 @@ public class MyPieceGroupAdapter extends BaseMultiItemQuickAdapter implements He
         // A null frame means no header is shown.
         if(frame_header==null)
             return;
-        int viewType = ((Tablizable)item).getItemType();
+        int viewType = item.getItemType();
         int bgColor = AppUpdater.getContext().getResources().getColor(viewType == 3 ? 2131100685 : 2131100672);
         // 1. 确保headerHolder已初始化
         if (headerHolder == null) {
@@ -125,7 +125,7 @@ public class MyPieceGroupAdapter extends BaseMultiItemQuickAdapter implements He
 
         // Lookups search inside the frame, so initHeaderPart must have run first.
         TextView column1 = helper.getView(2131363394);
-        ((TextView) column1).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        column1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         
         // The header text starts from column2 and is completed by TextAppender, then placed in the
         // first column.

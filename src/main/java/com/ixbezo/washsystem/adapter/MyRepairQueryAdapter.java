@@ -29,7 +29,7 @@ public class MyRepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
 
     @Override
     public final void convertItem(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        Tablizable tab = (Tablizable) item;
+        Tablizable tab = item;
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

@@ -47,7 +47,7 @@ public class ReceiveSendProcessAdapter extends BaseListAdapter<NewCraftGxEntity>
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.tvTitle.getLayoutParams();
 		// The margin is applied on every bind; tvTitle's parent must be a LinearLayout for this
 		// cast.
-		layoutParams.leftMargin = (int)DeviceUtil.dip2px(20);
+		layoutParams.leftMargin = DeviceUtil.dip2px(20);
 		holder.tvTitle.setTextColor(craftGxEntity.getTextColor());
 		holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 

@@ -35,7 +35,7 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
 
     @Override
     public final void convertItem(Tablizable data, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6) {
-        Tablizable queryData = (Tablizable) data;
+        Tablizable queryData = data;
         if (queryData instanceof RepairQueryModel) {
             RepairQueryModel pq = (RepairQueryModel) queryData;
             col1.setTextColor(pq.subFlag == 0 ? ThemeValues.paddingMedium : ThemeValues.textColor);

@@ -26,7 +26,7 @@ public final class SuperWaitSelectListener implements View.OnClickListener {
         // keep only the clicked entry selectable
         for (int j = 0; j < i; j++) {
             if (j != k) {
-                ((ProcessDetailAllEntity) dialog.get(j)).setSelected(false);
+                dialog.get(j).setSelected(false);
             }
         }
         this.adapter.notifyDataSetChanged();

@@ -895,10 +895,10 @@ public class DateUtil {
 		int minute = 0;
 		int hour = 0;
 		int milliSecond = 0;
-		second = (int) (ms / 1000);
+		second = ms / 1000;
 		minute = (second / 60);
 		hour = (minute / 60);
-		milliSecond = (int) (ms % 1000);
+		milliSecond = ms % 1000;
 
 		// Example: 61,005 ms gives "00:01:01.005".
 		if (ms <= 0) {
@@ -1008,9 +1008,9 @@ public class DateUtil {
 	 */
 	public static String secondToDayHourMinuteSecond(int s)
 	{
-		int minute = (int) (s / 60);
-		int hour = (int) minute / 60;
-		int day = (int) hour / 24;
+		int minute = s / 60;
+		int hour = minute / 60;
+		int day = hour / 24;
 		if (s <= 0) {
 			return "00:00:00.000";
 		}
@@ -1024,11 +1024,11 @@ public class DateUtil {
 				}
 				else {
 					if (day < 1) {
-						return unitFormat((int) hour) + ":" + unitFormat((int) (minute % 60)) + ":" + unitFormat(s - ((hour * 3600) + (60 * (minute % 60))));
+						return unitFormat(hour) + ":" + unitFormat(minute % 60) + ":" + unitFormat(s - ((hour * 3600) + (60 * (minute % 60))));
 
 					}
 					else {
-						return unitFormat((int) day) + ":" + unitFormat((int) (hour % 24)) + ":" + unitFormat((int) (minute - ((day * 1440) + (60 * (hour % 24))))) + ":" + unitFormat(s - ((day * 86400) + (3600 * (hour % 24)) + (60 * (minute - ((day * 1440) + (60 * (hour % 24)))))));
+						return unitFormat(day) + ":" + unitFormat(hour % 24) + ":" + unitFormat(minute - ((day * 1440) + (60 * (hour % 24)))) + ":" + unitFormat(s - ((day * 86400) + (3600 * (hour % 24)) + (60 * (minute - ((day * 1440) + (60 * (hour % 24)))))));
 					}
 				}
 			}

@@ -424,7 +424,7 @@ public class BrickLinearLayout  extends LinearLayout {
 
         public final void bindPasswordInput(String inputHint, String labelText, String ap, ValueListener listener) {
             if(input!=null && inputHint!=null){
-                EditText et=(EditText) input;
+                EditText et=input;
                 et.setHint(inputHint);
             }
             if(label!=null){
@@ -434,11 +434,11 @@ public class BrickLinearLayout  extends LinearLayout {
                 byte[] ap2 =new byte[]{};
                 if (TextUtils.equals(ap, CipherUtil.decodeXorUtf8(ap2)))
                     ap = "";
-                ((EditText) input).setText(ap);
-                ((EditText) input).setSelection(ap.length());
-                ((EditText) input).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                input.setText(ap);
+                input.setSelection(ap.length());
+                input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 IntegerTextWatcher2 watcher = new IntegerTextWatcher2(listener);
-                ((EditText) input).addTextChangedListener(watcher);
+                input.addTextChangedListener(watcher);
             }
         }
 
@@ -454,21 +454,21 @@ public class BrickLinearLayout  extends LinearLayout {
             }
             if (input!=null) {
                 if(!TextUtils.isEmpty(labelText)){
-                    ((EditText) input).setHint(labelText);
+                    input.setHint(labelText);
                 }
                 byte[] ap2 =new byte[]{};
 
                 if (TextUtils.equals(ap, CipherUtil.decodeXorUtf8(ap2)))
                     ap = "";
-                ((EditText) input).setText(ap);
-                ((EditText) input).setSelection(ap.length());
-                ((EditText) input).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                input.setText(ap);
+                input.setSelection(ap.length());
+                input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 DecimalTextWatcher2 watcher = new DecimalTextWatcher2(RowViews.this,listener);
-                ((EditText) input).addTextChangedListener(watcher);
+                input.addTextChangedListener(watcher);
             }
             if(input!=null && !TextUtils.isEmpty(inputHint)){
                 //hint
-                EditText et=(EditText) input;
+                EditText et=input;
                 et.setHint(inputHint);
             }
 
@@ -489,7 +489,7 @@ public class BrickLinearLayout  extends LinearLayout {
 
             SimpleTextWatcher watcher=null;
             if(input!=null){
-                    EditText e=(EditText) input;
+                    EditText e=input;
                     if (!TextUtils.isEmpty(ap)) {
                         e.setText(ap);
                         e.setSelection(ap.length());
@@ -506,7 +506,7 @@ public class BrickLinearLayout  extends LinearLayout {
 
             if(input!=null && !TextUtils.isEmpty(inputHint)){
                 //hint
-                EditText et=(EditText) input;
+                EditText et=input;
                 et.setHint(inputHint);
             }
 

@@ -101,7 +101,7 @@ public abstract class RanBaseArrayAdapter<T> extends BaseAdapter {
         T childView = array.get(id);
         if (childView == null) {
             childView = (T) v.findViewById(id);
-            array.put(id, (T) childView);
+            array.put(id, childView);
         }
         return childView;
     }

@@ -103,7 +103,7 @@ public abstract class RanBaseListCheckableAdapter<T> extends BaseAdapter {
         T childView = array.get(id);
         if (childView == null) {
             childView = (T) v.findViewById(id);
-            array.put(id, (T) childView);
+            array.put(id, childView);
         }
         return childView;
     }

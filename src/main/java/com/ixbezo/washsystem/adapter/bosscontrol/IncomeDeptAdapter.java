@@ -73,7 +73,7 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
 
     @Override
     public final void bindFooter(IncomeDeptEntity item, FrameLayout childContainer, LinearLayout swipLayout) {
-        IncomeDeptEntity data = (IncomeDeptEntity) item;
+        IncomeDeptEntity data = item;
         IncomeDeptItemView v1 = (IncomeDeptItemView) childContainer.getChildAt(0);
 
         if (v1 == null) {
@@ -105,7 +105,7 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
 
     @Override
     public final void convertItem(IncomeDeptEntity item, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
-        IncomeDeptEntity item1 = (IncomeDeptEntity) item;
+        IncomeDeptEntity item1 = item;
         tv3.setText(item1.incomeDate);
         tv4.setText(item1.incomeSummary);
         tv5.setText(StringUtils.formatFixed(item1.amount, 2));

@@ -34,7 +34,7 @@ public abstract class SuperCallback<T> {
     public boolean analysis(String res, String tag){
         try {
 
-            BaseResult baseResult = (BaseResult)NetUtil.strToObjByGson(BaseResult.class, res);
+            BaseResult baseResult = NetUtil.strToObjByGson(BaseResult.class, res);
             if ( baseResult.result.isLoginOutDate() ) {
                 //秘钥过期时发送事件，交由订阅方处理
                 EventBus.getDefault().post(new AutoLoginWhenOutDate(tag));
