@@ -20,7 +20,7 @@ public final class BarLabelFormatter extends ValueFormatter {
         if (barData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(0);
+        IBarDataSet set = barData.getDataSetByIndex(0);
         if (set.getEntryCount() == 0) {
             return "";
         }
@@ -41,7 +41,7 @@ public final class BarLabelFormatter extends ValueFormatter {
         if (barData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(0);
+        IBarDataSet set = barData.getDataSetByIndex(0);
         if (set.getEntryCount() == 0) {
             return "";
         }

@@ -20,7 +20,7 @@ public final class LineLabelFormatter extends ValueFormatter {
         if (lineData.getDataSetCount() == 0) {
             return "";
         }
-        ILineDataSet set = (ILineDataSet) lineData.getDataSetByIndex(0);
+        ILineDataSet set = lineData.getDataSetByIndex(0);
         if (set.getEntryCount() == 0) {
             return "";
         }
@@ -41,7 +41,7 @@ public final class LineLabelFormatter extends ValueFormatter {
         if (lineData.getDataSetCount() == 0) {
             return "";
         }
-        ILineDataSet set = (ILineDataSet) lineData.getDataSetByIndex(0);
+        ILineDataSet set = lineData.getDataSetByIndex(0);
         if (set.getEntryCount() == 0) {
             return "";
         }

@@ -20,7 +20,7 @@ public final class RawBarLabelFormatter extends ValueFormatter {
         if (barData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(0);
+        IBarDataSet set = barData.getDataSetByIndex(0);
         set.getValueTextSize();
         if (set.getEntryCount() == 0) {
             return "";
@@ -39,7 +39,7 @@ public final class RawBarLabelFormatter extends ValueFormatter {
         if (barData.getDataSetCount() == 0) {
             return "";
         }
-        IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(0);
+        IBarDataSet set = barData.getDataSetByIndex(0);
         set.getValueTextSize();
         if (set.getEntryCount() == 0) {
             return "";

@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemClickCallback callback;
-        if (adapter.pageRef == null || (callback = (ItemClickCallback) this.adapter.pageRef.get()) == null) {
+        if (adapter.pageRef == null || (callback = this.adapter.pageRef.get()) == null) {
             return;
         }
         callback.onItemChildClick(this.holder.getItemViewType(), view, this.item);

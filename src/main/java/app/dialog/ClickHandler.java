@@ -29,7 +29,7 @@ public final class ClickHandler implements io.reactivex.functions.Consumer,
         page.defaultIndex = position;
         page.selectItem(position);
         if (!StringUtils.isListEmpty(page.selectionStates)) {
-            ((Boolean) page.selectionStates.get(page.defaultIndex)).booleanValue();
+            page.selectionStates.get(page.defaultIndex).booleanValue();
         }
 
         page.switchFragment(page.fragments.get(position));

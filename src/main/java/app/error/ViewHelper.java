@@ -111,7 +111,7 @@ public final class ViewHelper implements Interpolator, ThrowingFunction, ObjectF
         hm.put(CipherUtil.decodeXorUtf8(new byte[]{}), contractModel.filePath);
         hm.put(CipherUtil.decodeXorUtf8(new byte[]{}), String.valueOf(contractModel.keyId));
 
-        BaseResult baseResult = (BaseResult) GsonHolder.parseResult(RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[]{}), hm, false, null));
+        BaseResult baseResult = GsonHolder.parseResult(RequestHelper.requestSync(CipherUtil.decodeXorUtf8(new byte[]{}), hm, false, null));
         if (baseResult != null && baseResult.result != null) {
             baseResult.result.extra = contractModel;
         }

@@ -33,6 +33,6 @@ public final class HostLifecycleTarget implements NetHost {
     @Override
     public LifecycleOwner getHostLifecycleOwner() {
         return request == null ? null :
-                (request.lifecycleOwner != null ? (LifecycleOwner) request.lifecycleOwner.get() : null);
+                (request.lifecycleOwner != null ? request.lifecycleOwner.get() : null);
     }
 }

@@ -118,15 +118,15 @@ public final class PopupKeyboardUtils {
                 break;
             }
         }
-        int contentHeight = ((BasePopupView) popup).getPopupContentView().getHeight();
-        int contentWidth = ((BasePopupView) popup).getPopupContentView().getWidth();
-        if (((BasePopupView) popup).getPopupImplView() != null) {
-            contentHeight = Math.min(contentHeight, ((BasePopupView) popup).getPopupImplView().getMeasuredHeight());
-            contentWidth = Math.min(contentWidth, ((BasePopupView) popup).getPopupImplView().getMeasuredWidth());
+        int contentHeight = popup.getPopupContentView().getHeight();
+        int contentWidth = popup.getPopupContentView().getWidth();
+        if (popup.getPopupImplView() != null) {
+            contentHeight = Math.min(contentHeight, popup.getPopupImplView().getMeasuredHeight());
+            contentWidth = Math.min(contentWidth, popup.getPopupImplView().getMeasuredWidth());
         }
         // popup会像上滑动多少距离（而不被遮挡住）
 
-        int screenHeight = PopupKeyboardUtils.getScreenHeight(((BasePopupView) popup).getContext());
+        int screenHeight = PopupKeyboardUtils.getScreenHeight(popup.getContext());
         int shiftY = 0;
         int focusViewTop = 0;
         int focusViewBottom = 0;
@@ -146,7 +146,7 @@ public final class PopupKeyboardUtils {
         }
 
         if (popup instanceof BottomAwarePopupView == false) {
-            boolean skip = (contentWidth == PopupKeyboardUtils.getScreenWidth(((BasePopupView) popup).getContext()) && (contentHeight == PopupKeyboardUtils.getScreenHeight(((BasePopupView) popup).getContext()) + PopupKeyboardUtils.getStatusBarHeight()) && (focusViewBottom + keyboardHeight < screenHeight));
+            boolean skip = (contentWidth == PopupKeyboardUtils.getScreenWidth(popup.getContext()) && (contentHeight == PopupKeyboardUtils.getScreenHeight(popup.getContext()) + PopupKeyboardUtils.getStatusBarHeight()) && (focusViewBottom + keyboardHeight < screenHeight));
             // 如果popup没有遮挡输入框，则不轮到它。
             if (skip) return;
         } else if (focusViewBottom + keyboardHeight < screenHeight) {
@@ -183,7 +183,7 @@ public final class PopupKeyboardUtils {
                 shiftY = focusViewBottom + keyboardHeight - screenHeight;
                 if (focusView == null || shiftY <= 0) shiftY = 0;
                 if (shiftY != 0) {
-                    ((BasePopupView) popup).getPopupImplView()
+                    popup.getPopupImplView()
                             .animate()
                             .translationY(-shiftY)
                             .setDuration(200)
@@ -197,9 +197,9 @@ public final class PopupKeyboardUtils {
             shiftY = focusViewBottom + keyboardHeight - screenHeight;
             if (focusView == null || shiftY <= 0) shiftY = 0;
         }
-        if (shiftY == 0 && ((BasePopupView) popup).getPopupContentView().getTranslationY() != 0) {
+        if (shiftY == 0 && popup.getPopupContentView().getTranslationY() != 0) {
         } else {
-            ((BasePopupView) popup).getPopupContentView()
+            popup.getPopupContentView()
                     .animate()
                     .translationY(-shiftY)
                     .setDuration(200)

@@ -36,8 +36,8 @@ public final class RasterPrinter {
 			int mWidth = grayMap.getWidth();
 
 			Matrix matrix = new Matrix();
-			((Matrix) matrix).postScale((float) contentWidth / (float) mWidth, (float) height / (float) mHeight);
-			Bitmap rszBitmap = Bitmap.createBitmap(grayMap, 0, 0, mWidth, mHeight, (Matrix) matrix, true); // 进行大小调整
+			matrix.postScale((float) contentWidth / (float) mWidth, (float) height / (float) mHeight);
+			Bitmap rszBitmap = Bitmap.createBitmap(grayMap, 0, 0, mWidth, mHeight, matrix, true); // 进行大小调整
 																											// 基于原始的灰度图，进行缩放
 			int mWidth2 = rszBitmap.getWidth();
 			int mHeight2 = rszBitmap.getHeight();

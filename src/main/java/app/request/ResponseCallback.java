@@ -150,7 +150,7 @@ public final class ResponseCallback extends callback.ResponseCallback {
             case 2: {
                 BaseObjectDataResult<ClassModel> modelResult = (BaseObjectDataResult<ClassModel>) data;
                 if (modelResult.result.isSuccess()) {
-                    ArrayList<String> modelList = (ArrayList<String>) modelResult.data.modelList;
+                    ArrayList<String> modelList = modelResult.data.modelList;
                     TaskEditSingleInputPage edit = (TaskEditSingleInputPage) this.target;
                     NiceSpinnerExt spinnerExt = edit.spinner;
                     ArrayList<IdTagEntityCommon> dataset = new ArrayList<>();

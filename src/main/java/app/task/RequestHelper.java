@@ -63,7 +63,7 @@ public final class RequestHelper<T> {
     public static boolean isOwnerDestroyed(RequestHelper helper, HttpRequest params) {
         try {
             if (params != null) {
-                LifecycleOwner owner = params.lifecycleOwner != null ? (LifecycleOwner) params.lifecycleOwner.get() : null;
+                LifecycleOwner owner = params.lifecycleOwner != null ? params.lifecycleOwner.get() : null;
                 if (owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     return true;
                 }

@@ -35,7 +35,7 @@ public final class InputCallback implements QuantityListener, ResultCallback, Lo
             INSTANCE.target = new ArrayList<>();
         }
         if (INSTANCE.target == null) {
-            ((InputCallback) INSTANCE).target = new ArrayList<>();
+            INSTANCE.target = new ArrayList<>();
         }
         return INSTANCE;
     }
