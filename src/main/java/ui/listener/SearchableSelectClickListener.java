@@ -50,10 +50,10 @@ public class SearchableSelectClickListener<T extends SelectableItem2> extends On
         if (realIndex != previousSelectedIndex) {
             // 单选：取消先前选择的项（如果存在）
             if (previousSelectedIndex != -1) {
-                ((T) moreThanOne.get(previousSelectedIndex)).setSelected(false);
+                moreThanOne.get(previousSelectedIndex).setSelected(false);
             }
             // 选择当前项
-            ((T) moreThanOne.get(realIndex)).setSelected(true);
+            (moreThanOne.get(realIndex)).setSelected(true);
             // 通知适配器数据已更新
             adapter.notifyDataSetChanged();
             // 触发回调

@@ -154,7 +154,7 @@ public class SNBCWrapper {
             public void run() {
                 while (true) {
                     if (SNBCWrapper.this.printTheadGoOn) {
-                        SNBCPrintSheet sNBCPrintSheet = (SNBCPrintSheet) SNBCWrapper.this.printQueue.deQueue();
+                        SNBCPrintSheet sNBCPrintSheet = SNBCWrapper.this.printQueue.deQueue();
                         if (sNBCPrintSheet != null) {
                             LogHelper.logWarn(CipherUtil.decodeXorUtf8(
                                     new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}));

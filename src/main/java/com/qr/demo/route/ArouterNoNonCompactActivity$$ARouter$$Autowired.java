@@ -16,7 +16,7 @@ public class ArouterNoNonCompactActivity$$ARouter$$Autowired implements ISyringe
 
 
 
-      serializationService=(SerializationService) ActionHandler.findProvider(SerializationService.class);
+      serializationService=ActionHandler.findProvider(SerializationService.class);
     ArouterNoNonCompactActivity  substitute =(ArouterNoNonCompactActivity)target;
           substitute.name=substitute.getIntent().getExtras() == null ? substitute.name : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.name);
           substitute.namePrePage=substitute.getIntent().getExtras() == null ? substitute.namePrePage : substitute.getIntent().getExtras().getString(CipherUtil.decodeXorUtf8(new byte[]{}), substitute.namePrePage);

@@ -752,7 +752,7 @@ public class CommandMethodBPLA {
 				// A one-character font name is sent as the value of that character minus '0'. A
 				// three-character name is sent after a literal '9'.
 				if (font.length() == 1) {
-					int fontType = (int) (font.charAt(0) - '0');
+					int fontType = font.charAt(0) - '0';
 					String cmd = String.format("%d%d%d%d" + "000%04d%04d%s%c%c",
 							rateCorrect, fontType, width, height, y, x, contents, CR,
 							LF);
@@ -1229,7 +1229,7 @@ public class CommandMethodBPLA {
 					// collect the file name line
 					dataCmd = tmpAllResponse.substring(i + 1);
 					String[] split2 = dataCmd.split("\r\n");
-					dataCmd = (String) split2[0];
+					dataCmd = split2[0];
 					cmdIpfshd = explainResult;
 					cmdIpfshd += dataCmd + "\r\n";
 					explainResult = cmdIpfshd;

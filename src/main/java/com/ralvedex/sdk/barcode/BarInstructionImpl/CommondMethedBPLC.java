@@ -2492,7 +2492,7 @@ class CommondMethedBPLC {
         	}else{
         		nLabelOffset= ((ch)&0x7f);				// should be positive
         	}
-    		res=(int) nLabelOffset;
+    		res=nLabelOffset;
     		
 			return res;
 		}
@@ -2541,7 +2541,7 @@ class CommondMethedBPLC {
 				n=buffer[1];
 				// The low byte is taken unsigned and the high byte signed. Bytes 0x40 and 0x06
 				// give 1600, divided by 8 to 200.
-				res=(int) ((n)*256+(((int)buffer[0])&0xff));
+				res=(n)*256+(((int)buffer[0])&0xff);
 				res=res/8;
 			}else throw new InterruptedException();
 			return res;

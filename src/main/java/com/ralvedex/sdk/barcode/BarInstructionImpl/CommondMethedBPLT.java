@@ -1170,7 +1170,7 @@ class CommondMethedBPLT {
 			{
 				for(int idxx = imgWidth;idxx<imgwidth;idxx++)
 				{
-					graphdata[(int) (idxx/8 +idxy*imgwidth/8)] |= bit_mask[idxx&0x07];
+					graphdata[idxx/8 +idxy*imgwidth/8] |= bit_mask[idxx&0x07];
 				}
 			}
 			

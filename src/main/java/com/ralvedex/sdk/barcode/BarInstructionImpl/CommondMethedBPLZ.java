@@ -281,7 +281,7 @@ class CommondMethedBPLZ {
             Iterator it = (Iterator) fields.keySet().iterator();
             while (it.hasNext()){
                 String name = (String)it.next();
-                String value = (String)fields.get(name);
+                String value = fields.get(name);
                 tempInfo.append("^FN"+name+"^FD");
                 tempInfo.append(value);
                 tempInfo.append(new String("^FS"));
@@ -992,7 +992,7 @@ class CommondMethedBPLZ {
                         min_X += mLabelWidth + mGap;
                     }
 
-                    String cmdStr = String.format("^FO%d,%d^GB%d,%d,%d,B,%c^FS",min_X, min_Y, width, height, thickness,(char)sign);
+                    String cmdStr = String.format("^FO%d,%d^GB%d,%d,%d,B,%c^FS",min_X, min_Y, width, height, thickness,sign);
                     mConnect.write(cmdStr);
                 }
                 return;
@@ -1003,7 +1003,7 @@ class CommondMethedBPLZ {
                         min_X += mLabelWidth + mGap;
                     }
 
-                    String cmdStr = String.format("^FO%d,%d^GD%d,%d,%d,B,%c^FS",min_X, min_Y, width, height, thickness,(char)sign);
+                    String cmdStr = String.format("^FO%d,%d^GD%d,%d,%d,B,%c^FS",min_X, min_Y, width, height, thickness,sign);
                     mConnect.write(cmdStr);
                 }
                 return;
