@@ -33,7 +33,7 @@ public final class PopupKeyboardUtils {
     public static void collectVisibleEditTexts(ArrayList<EditText> editTexts, ViewGroup root) {
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
-            if ((child instanceof EditText) && child.getVisibility() == 0) {
+            if ((child instanceof EditText) && child.getVisibility() == View.VISIBLE) {
                 editTexts.add((EditText) child);
             } else if (child instanceof ViewGroup) {
                 collectVisibleEditTexts(editTexts, (ViewGroup) child);

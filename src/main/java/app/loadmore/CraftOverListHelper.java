@@ -1,6 +1,7 @@
 package app.loadmore;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,7 +94,7 @@ public final class CraftOverListHelper<T extends BaseSeletable> {
     public final void refresh() {
         this.items.clear();
         this.callback.onReset();
-        if (this.headerView != null) this.headerView.setVisibility(8);
+        if (this.headerView != null) this.headerView.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         this.callback.onLoad(true, this);
     }
@@ -106,7 +107,7 @@ public final class CraftOverListHelper<T extends BaseSeletable> {
         this.items.clear();
         this.callback.onReset();
         if (clearHeader && this.headerView != null) {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         }
         if (notifyData) {
             this.adapter.notifyDataSetChanged();
@@ -122,7 +123,7 @@ public final class CraftOverListHelper<T extends BaseSeletable> {
         this.recyclerView = recyclerView;
         this.headerView = headerView;
         if (headerView != null) {
-            headerView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
     }
 }

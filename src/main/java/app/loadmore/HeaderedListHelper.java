@@ -1,6 +1,7 @@
 package app.loadmore;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -70,12 +71,12 @@ public final class HeaderedListHelper<T> {
             return;
         }
         if (!(this.adapter instanceof HeaderIndependent)) {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
             return;
         }
         BaseQuickAdapter<Tablizable, BaseViewHolder> baseQuickAdapter = this.adapter;
         ((HeaderIndependent) baseQuickAdapter).setHeaderPart(tablizable, this.headerView);
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
     }
 
     public final void nextPage() {
@@ -164,9 +165,9 @@ public final class HeaderedListHelper<T> {
         this.pendingItems.clear();
         if (this.callback != null) this.callback.onReset();
         if (this.headerHost != null && this.headerHost.getHeaderView() != null) {
-            this.headerHost.getHeaderView().setVisibility(8);
+            this.headerHost.getHeaderView().setVisibility(View.GONE);
         }
-        if (this.headerView != null) this.headerView.setVisibility(8);
+        if (this.headerView != null) this.headerView.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         this.adapter.setEnableLoadMore(true);
         this.adapter.setOnLoadMoreListener(new HeaderedLoadMoreListener(this), this.recyclerView);
@@ -199,7 +200,7 @@ public final class HeaderedListHelper<T> {
         this.recyclerView = recyclerView;
         this.headerView = headerView;
         if (headerView != null) {
-            headerView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.loadmore;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,7 +89,7 @@ public final class ListHelper<T, K> {
         this.loadedItems.clear();
         this.toggledItems.clear();
         this.pendingItems.clear();
-        if (this.headerView != null) this.headerView.setVisibility(8);
+        if (this.headerView != null) this.headerView.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         this.adapter.setEnableLoadMore(true);
         this.adapter.setOnLoadMoreListener(new ListLoadMoreListener(this), this.recyclerView);
@@ -104,7 +105,7 @@ public final class ListHelper<T, K> {
         this.recyclerView = recyclerView;
         this.headerView = headerView;
         if (headerView != null) {
-            headerView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
     }
 }

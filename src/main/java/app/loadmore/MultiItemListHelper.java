@@ -1,6 +1,7 @@
 package app.loadmore;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,12 +40,12 @@ public final class MultiItemListHelper<T> {
             return;
         }
         if (!(this.adapter instanceof HeaderIndependent)) {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
             return;
         }
         BaseMultiItemQuickAdapter<Tablizable, BaseViewHolder> baseMultiItemQuickAdapter = this.adapter;
         ((HeaderIndependent) baseMultiItemQuickAdapter).setHeaderPart(tablizable, this.headerView);
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -89,7 +90,7 @@ public final class MultiItemListHelper<T> {
     public final void refresh() {
         this.items.clear();
         this.pendingItems.clear();
-        if (this.headerView != null) this.headerView.setVisibility(8);
+        if (this.headerView != null) this.headerView.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         if (this.callback != null) this.callback.attach(this);
     }
@@ -103,7 +104,7 @@ public final class MultiItemListHelper<T> {
         this.recyclerView = recyclerView;
         this.headerView = headerView;
         if (headerView != null) {
-            headerView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.loadmore;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public final class ReceiveOrderListHelper<T> {
     public final void reset() {
         this.items.clear();
         this.pendingItems.clear();
-        if (this.headerView != null) this.headerView.setVisibility(8);
+        if (this.headerView != null) this.headerView.setVisibility(View.GONE);
         this.adapter.notifyDataSetChanged();
         ReceiveOrderPresenter receiveOrderPresenter = this.callback;
         if (receiveOrderPresenter != null) {
@@ -46,7 +47,7 @@ public final class ReceiveOrderListHelper<T> {
         this.recyclerView = recyclerView;
         this.headerView = headerView;
         if (headerView != null) {
-            headerView.setVisibility(8);
+            headerView.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.request;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,7 +95,7 @@ public final class RequestCallback extends ResponseCallback {
                 ((BorrowListPage) target).showMessage(exception);
                 return;
             case 2:
-                ((OpenControlFragmentImpl) target).resultLayout.setVisibility(8);
+                ((OpenControlFragmentImpl) target).resultLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 break;
@@ -193,11 +194,11 @@ public final class RequestCallback extends ResponseCallback {
                 {
                     BaseTaskInfoListResult result = (BaseTaskInfoListResult) o;
                     OpenControlFragmentImpl impl = (OpenControlFragmentImpl) target;
-                    impl.resultLayout.setVisibility(8);
+                    impl.resultLayout.setVisibility(View.GONE);
                     if (result != null) {
                         if (result.result.isSuccess() && !StringUtils.isListEmpty(result.data.taskInfo)) {
                             impl.taskInfo = result.data.taskInfo.get(0);
-                            impl.resultLayout.setVisibility(0);
+                            impl.resultLayout.setVisibility(View.VISIBLE);
                             ArrayList<PictureEntity> picInfo = result.data.picInfo;
                             TextView infoText = impl.infoText;
                             String format = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
@@ -207,15 +208,15 @@ public final class RequestCallback extends ResponseCallback {
                             String signFlag = impl.taskInfo.getSignFlag();
                             infoText.setText(StringUtils.format(format, (String) extra, quantity, clientName, clientNo, signFlag));
                             if (TextUtils.isEmpty(impl.taskInfo.craftStyle)) {
-                                impl.statusText.setVisibility(8);
+                                impl.statusText.setVisibility(View.GONE);
                             } else {
-                                impl.statusText.setVisibility(0);
+                                impl.statusText.setVisibility(View.VISIBLE);
                                 impl.statusText.setTextSize(2, 17.0F);
                                 impl.statusText.setText(StringUtils.fromHtml(impl.taskInfo.craftStyle));
                             }
                             impl.brickLayout.removeAllViews();
-                            impl.noticeText.setVisibility(8);
-                            impl.remarkInput.setVisibility(8);
+                            impl.noticeText.setVisibility(View.GONE);
+                            impl.remarkInput.setVisibility(View.GONE);
                             impl.detailText.setText(impl.taskInfo.getTaskNo());
                             for (int index = 0; index < picInfo.size(); index++) {
                                 PictureEntity entity = picInfo.get(index);
@@ -229,14 +230,14 @@ public final class RequestCallback extends ResponseCallback {
                                 impl.imageInfos.add(info);
                             }
                             impl.imageGrid.setAdapter(impl.imageAdapter);
-                            impl.controlButton.setVisibility(0);
+                            impl.controlButton.setVisibility(View.VISIBLE);
                             String controlText = impl.getString(impl.taskInfo.controlFlag(true) == 0 ? 2131952703 : 2131951792);
                             impl.controlButton.setText(controlText);
                             String emptyText = impl.getString(impl.taskInfo.controlFlag(true) != 0 ? 2131952703 : 2131951792);
                             impl.emptyText.setText(emptyText);
-                            impl.emptyText.setVisibility(0);
+                            impl.emptyText.setVisibility(View.VISIBLE);
                         } else {
-                            impl.resultLayout.setVisibility(8);
+                            impl.resultLayout.setVisibility(View.GONE);
                             impl.showMessage(result.result.message);
                         }
                     }
@@ -397,8 +398,8 @@ public final class RequestCallback extends ResponseCallback {
                         infoText.setText(item.getShortString());
                         fragment.status_tv.setText(StringUtils.fromHtml(item.craftStyle));
                         fragment.brickLayout.removeAllViews();
-                        fragment.hintTv.setVisibility(8);
-                        fragment.remarkEdit.setVisibility(8);
+                        fragment.hintTv.setVisibility(View.GONE);
+                        fragment.remarkEdit.setVisibility(View.GONE);
                         fragment.edit.setText(item.taskNo);
                         for (int index = 0; index < picInfo.size(); index++) {
                             PictureEntity picture = picInfo.get(index);
@@ -411,15 +412,15 @@ public final class RequestCallback extends ResponseCallback {
                             fragment.imageInfos.add(info);
                         }
                         fragment.pictureNineGrid.setAdapter(fragment.adapter);
-                        fragment.labelTv.setVisibility(fragment.task.isChecked() ? 0 : 8);
+                        fragment.labelTv.setVisibility(fragment.task.isChecked() ? View.VISIBLE : View.GONE);
                         fragment.submitButton.setText(fragment.getString(fragment.task.isChecked() ? 2131952313 : 2131953220));
                         int color = fragment.task.isChecked() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor;
                         int radius = DeviceInfo2.dpToPx(8.0F);
                         int borderColor = ThemeValues.borderColor;
                         GradientDrawable drawable = DrawableUtils.createStrokedDrawable(color, 1, radius, borderColor);
                         fragment.submitButton.setBackgroundDrawable(drawable);
-                        fragment.submitButton.setVisibility(0);
-                        fragment.extraView.setVisibility(fragment.task.isCheckedExport() ? 0 : 8);
+                        fragment.submitButton.setVisibility(View.VISIBLE);
+                        fragment.extraView.setVisibility(fragment.task.isCheckedExport() ? View.VISIBLE : View.GONE);
                         fragment.confirmBtn.setText(fragment.task.isCheckedExport()
                                 ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{})
                                 : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -427,7 +428,7 @@ public final class RequestCallback extends ResponseCallback {
                                 fragment.task.isCheckedExport() ? ThemeValues.checkedColor : ThemeValues.uncheckedColor, 1,
                                 DeviceInfo2.dpToPx(8.0F), borderColor);
                         fragment.confirmBtn.setBackgroundDrawable(exportDrawable);
-                        fragment.confirmBtn.setVisibility(0);
+                        fragment.confirmBtn.setVisibility(View.VISIBLE);
                     } else {
                         fragment.showMessage(entity.result.message);
                     }

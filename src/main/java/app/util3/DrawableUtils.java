@@ -95,7 +95,7 @@ public final class DrawableUtils {
             View cell = cellViews[i];
             if (cell != null) {
                 int weight = weights[i];
-                cell.setVisibility(0);
+                cell.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.weight = (float) weight;
@@ -128,13 +128,13 @@ public final class DrawableUtils {
                 cell.setPadding(0, 0, 0, 0);
             }
 
-            cell.setVisibility(0);
+            cell.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.weight = (float) weight;
                 cell.setLayoutParams(layoutParams);
                 if (weight == 0) {
-                    cell.setVisibility(8);
+                    cell.setVisibility(View.GONE);
                 }
             }
         }

@@ -86,7 +86,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         editText.setHint(host.getString(2131952429));
         editText.setGravity(19);
         editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
-        editText.setVisibility(0);
+        editText.setVisibility(View.VISIBLE);
         var gridLayoutManager = new GridLayoutManager(host.getcontext(), 3);
 
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -94,7 +94,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         recyclerView.postDelayed(new AdapterAttachRunnable(recyclerView, itemSelectAdapter, editText), 300);
         recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new StyleSelectionCallback(host, dialog, this.item, this.textView)));
         buttonRowView.setAllClickListeners(new DialogDismissClickListener(dialog));
-        buttonRowView.rightLayout.setVisibility(8);
+        buttonRowView.rightLayout.setVisibility(View.GONE);
         dialog.contentView = dialogLayout;
         DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
 

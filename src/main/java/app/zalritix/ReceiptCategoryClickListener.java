@@ -70,7 +70,7 @@ public final class ReceiptCategoryClickListener implements android.view.View.OnC
             layout.addDefaultHeader(title);
             layout.addDivider();
             BrickLinearLayout.RowViews editText = layout.addSingleLineInputRow();
-            editText.label.setVisibility(8);
+            editText.label.setVisibility(View.GONE);
             GridLayoutManager gm = new GridLayoutManager(page, 3);
             int tip2 = 1;
             RecyclerView recyclerView = layout.addRecyclerView(gm, tip2);
@@ -92,7 +92,7 @@ public final class ReceiptCategoryClickListener implements android.view.View.OnC
             recyclerView.addOnItemTouchListener(listSelectClickListener);
             CancelDialogOnClick cancelDialogOnClick = new CancelDialogOnClick(builder);
             rowActions.setAllClickListeners(cancelDialogOnClick);
-            rowActions.rightLayout.setVisibility(8);
+            rowActions.rightLayout.setVisibility(View.GONE);
             builder.contentView = layout;
             DialogBuilder.DialogParams dialogParams = ActionHandler.createPopup();
             dialogParams.windowAnimations = 2132018610;

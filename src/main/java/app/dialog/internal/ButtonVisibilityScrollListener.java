@@ -1,5 +1,6 @@
 package app.dialog.internal;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public final class ButtonVisibilityScrollListener extends RecyclerView.OnScrollL
                 break;
             }
             MDButton mDButton = mDButtonArr[i];
-            if (mDButton != null && mDButton.getVisibility() != 8) {
+            if (mDButton != null && mDButton.getVisibility() != View.GONE) {
                 hasVisibleButton = true;
                 break;
             }

@@ -32,7 +32,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
                 break;
             }
             MDButton mDButton = mDButtonArr[i];
-            if (mDButton != null && mDButton.getVisibility() != 8) {
+            if (mDButton != null && mDButton.getVisibility() != View.GONE) {
                 hasVisibleButton = true;
                 break;
             }
@@ -46,7 +46,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
             if (hasScrollCheck) {
                 View view = mDRootLayout.b_3;
                 boolean drawTop = false;
-                if (view != null && view.getVisibility() != 8) {
+                if (view != null && view.getVisibility() != View.GONE) {
                     int scrollY = webView.getScrollY();
                     int paddingTop = webView.getPaddingTop();
                     if (scrollY + paddingTop > 0) {

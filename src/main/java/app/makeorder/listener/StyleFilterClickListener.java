@@ -69,13 +69,13 @@ public final class StyleFilterClickListener implements View.OnClickListener {
             editText.setHint(makeOrderImplPage.getString(2131952429));
             editText.setGravity(19);
             editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
-            editText.setVisibility(0);
+            editText.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(makeOrderImplPage.getcontext(), 3));
             BrickLinearLayout.ButtonRowViews addTwoButtonRow = brickLinearLayout.addTwoButtonRow();
             recyclerView.postDelayed(new AttachAdapterRunnable(recyclerView, multiTypeItemAdapter2, editText), 300L);
             recyclerView.addOnItemTouchListener(new ListSelectClickListener(new StyleItemSelectListener(makeOrderImplPage, dialogBuilder, item, this.textView)));
             addTwoButtonRow.setAllClickListeners(new CloseDialogClickListener(dialogBuilder));
-            addTwoButtonRow.rightLayout.setVisibility(8);
+            addTwoButtonRow.rightLayout.setVisibility(View.GONE);
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
             createPopup.gravity = 5;

@@ -37,7 +37,7 @@ public class DriverReceivedGroupAdapter
   public void convert(View view, Object item)
   {
     final BaseItemExt entity = (BaseItemExt)item;
-    subtitleView.setVisibility(8);
+    subtitleView.setVisibility(View.GONE);
     arrowImage.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131100731));
     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)arrowImage.getLayoutParams();
     lp.leftMargin = 0;
@@ -47,31 +47,31 @@ public class DriverReceivedGroupAdapter
     if (entity.type == 1)
     {
       titleView.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131099885));
-      arrowImage.setVisibility(8);
+      arrowImage.setVisibility(View.GONE);
       if (checked)
       {
-        bottomLayout.setVisibility(8);
+        bottomLayout.setVisibility(View.GONE);
         titleView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
         return;
       }
     }
     else
     {
-      arrowImage.setVisibility(0);
+      arrowImage.setVisibility(View.VISIBLE);
       titleView.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131100731));
       if (entity.isShow)
       {
         arrowImage.setImageResource(2131231122);
-        nestedList.setVisibility(0);
+        nestedList.setVisibility(View.VISIBLE);
       }
       else
       {
         arrowImage.setImageResource(2131231121);
-        nestedList.setVisibility(8);
+        nestedList.setVisibility(View.GONE);
       }
       if (!StringUtils.isListEmpty(entity.list))
       {
-        arrowImage.setVisibility(0);
+        arrowImage.setVisibility(View.VISIBLE);
         view.setOnClickListener(new ItemExpandClickListener(this, entity));
         DriverDeliveryAdapter innerAdapter = (DriverDeliveryAdapter)nestedList.getAdapter();
         if (innerAdapter == null)
@@ -92,7 +92,7 @@ public class DriverReceivedGroupAdapter
       else
       {
         view.setOnClickListener(null);
-        arrowImage.setVisibility(8);
+        arrowImage.setVisibility(View.GONE);
       }
       if ((checked) && ((entity.text instanceof BaseStorageTaskList))) {
         titleView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));

@@ -19,6 +19,6 @@ public final class ExpandClickListener implements View.OnClickListener {
         reworkSet.toggleState();
         // 0 and 8 are View.VISIBLE and View.GONE, so the row shows only while the set's toggle
         // state is true after flipping.
-        rowLayout.setVisibility(reworkSet.getToggleState() ? 0 : 8);
+        rowLayout.setVisibility(reworkSet.getToggleState() ? View.VISIBLE : View.GONE);
     }
 }

@@ -41,7 +41,7 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 2131363394, 0);
         android.support.v4.media.session.c_2.g(baseViewHolder, 2131363397, 0, R.id.item_table_column3, 0);
         android.support.v4.media.session.c_2.g(baseViewHolder, R.id.item_table_subColumn1, 8, R.id.item_table_subColumn2, 8);
-        baseViewHolder.getView(R.id.item_table_subColumn3).setVisibility(8);
+        baseViewHolder.getView(R.id.item_table_subColumn3).setVisibility(View.GONE);
         TextView textView2 = (TextView) baseViewHolder.getView(R.id.item_table_column1);
         textView2.setTextSize(2, 15.0f);
         TextView textView3 = (TextView) baseViewHolder.getView(R.id.item_table_column2);
@@ -58,7 +58,7 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
     public final void applyWeights(View[] viewArr, int[] iArr) {
         for (int i = 0; i < viewArr.length; i++) {
             View view = viewArr[i];
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.weight = (float) iArr[i];
@@ -83,12 +83,12 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
             textView3.setBackground(DrawableUtils.createDefaultDrawable());
         }
         applyWeights(new View[]{textView, textView2, textView3}, new int[]{1, 1, 1});
-        textView.setVisibility(0);
-        textView2.setVisibility(0);
-        textView3.setVisibility(0);
-        textView4.setVisibility(8);
-        textView5.setVisibility(8);
-        textView6.setVisibility(8);
+        textView.setVisibility(View.VISIBLE);
+        textView2.setVisibility(View.VISIBLE);
+        textView3.setVisibility(View.VISIBLE);
+        textView4.setVisibility(View.GONE);
+        textView5.setVisibility(View.GONE);
+        textView6.setVisibility(View.GONE);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
             TextView textView4 = (TextView) baseViewHolder.getView(2131363402);
             TextView textView5 = (TextView) baseViewHolder.getView(R.id.item_table_subColumn2);
             TextView textView6 = (TextView) baseViewHolder.getView(R.id.item_table_subColumn3);
-            textView4.setVisibility(8);
-            textView5.setVisibility(8);
-            textView6.setVisibility(8);
+            textView4.setVisibility(View.GONE);
+            textView5.setVisibility(View.GONE);
+            textView6.setVisibility(View.GONE);
             bindSecondaryRow(tablizable, textView, textView2, textView3, textView4, textView5, textView6);
         }
     }

@@ -58,11 +58,11 @@ public class JijianAdapter extends BaseQuickAdapter<NewCraftEntity, BaseViewHold
         int size2 = list2.size();
         if (size2 >= size) {
             for (int i2 = 0; i2 < size2; i2++) {
-                list2.get(i2).setVisibility(i2 <= size + -1 ? 0 : 8);
+                list2.get(i2).setVisibility(i2 <= size + -1 ? View.VISIBLE : View.GONE);
             }
         } else {
             for (int i3 = 0; i3 < size2; i3++) {
-                list2.get(i3).setVisibility(0);
+                list2.get(i3).setVisibility(View.VISIBLE);
             }
             for (int i4 = 0; i4 < size - size2; i4++) {
                 UnClickCheckBox unClickCheckBox = new UnClickCheckBox(this.mContext);

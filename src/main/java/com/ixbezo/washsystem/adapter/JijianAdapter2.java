@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,8 +34,8 @@ public class JijianAdapter2 extends JijianAdapter {
         TextView textView = (TextView) baseViewHolder.getView(R.id.process_jijian_tv);
         FlexboxLayout flexboxLayout = (FlexboxLayout) baseViewHolder.getView(R.id.process_jijian_rec);
         RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.process_jijian_rec2);
-        flexboxLayout.setVisibility(8);
-        recyclerView.setVisibility(0);
+        flexboxLayout.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         String str = newCraftEntity.craftName;
         List list = newCraftEntity.gx;
         textView.setText(str);

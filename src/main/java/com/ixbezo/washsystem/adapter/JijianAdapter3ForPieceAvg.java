@@ -36,7 +36,7 @@ public class JijianAdapter3ForPieceAvg extends JijianAdapter {
         });
         unClickCheckBox.setChecked(newCraftEntity.isAllSelected());
         unClickCheckBox.setText(2131953045);
-        unClickCheckBox.setVisibility(0);
+        unClickCheckBox.setVisibility(View.VISIBLE);
         String str = newCraftEntity.craftName;
         List<GxBean> list = newCraftEntity.gx;
         textView.setText(str);
@@ -51,11 +51,11 @@ public class JijianAdapter3ForPieceAvg extends JijianAdapter {
         int size2 = list2.size();
         if (size2 >= size) {
             for (int i = 0; i < size2; i++) {
-                list2.get(i).setVisibility(i <= size - 1 ? 0 : 8);
+                list2.get(i).setVisibility(i <= size - 1 ? View.VISIBLE : View.GONE);
             }
         } else {
             for (int i2 = 0; i2 < size2; i2++) {
-                list2.get(i2).setVisibility(0);
+                list2.get(i2).setVisibility(View.VISIBLE);
             }
             for (int i3 = 0; i3 < size - size2; i3++) {
                 UnClickCheckBox unClickCheckBox2 = new UnClickCheckBox(this.mContext);

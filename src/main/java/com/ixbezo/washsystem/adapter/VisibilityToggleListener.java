@@ -19,6 +19,6 @@ public final class VisibilityToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ((EveryDaySendItem) this.item).isShow = !((EveryDaySendItem) this.item).isShow;
-        this.container.getChildAt(0).setVisibility(((EveryDaySendItem) this.item).isShow ? 0 : 8);
+        this.container.getChildAt(0).setVisibility(((EveryDaySendItem) this.item).isShow ? View.VISIBLE : View.GONE);
     }
 }

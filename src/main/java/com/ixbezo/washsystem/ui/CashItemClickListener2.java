@@ -54,7 +54,7 @@ public final class CashItemClickListener2 implements View.OnClickListener {
         addColoredPairRow.right.setOnClickListener(new CashItemClickListener(cashListPage, dialogBuilder, classItemAdapter, this.label, this.cashItem));
         BrickLinearLayout.ButtonRowViews addTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         addTwoButtonRow.setAllClickListeners(new DismissClickListener2(dialogBuilder));
-        addTwoButtonRow.rightLayout.setVisibility(8);
+        addTwoButtonRow.rightLayout.setVisibility(View.GONE);
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
         createPopup.windowAnimations = 2132018610;

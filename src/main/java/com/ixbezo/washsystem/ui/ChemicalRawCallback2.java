@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.View;
+
 import com.ixbezo.washsystem.entity.ChemicalRaw;
 
 import java.util.HashMap;
@@ -34,7 +36,7 @@ public final class ChemicalRawCallback2 implements BaseDataFragment.ListCallback
     } else {
       z = true;
     }
-    page.emptyContainer.setVisibility(z ? 8 : 0);
+    page.emptyContainer.setVisibility(z ? View.GONE : View.VISIBLE);
   }
 
   @Override

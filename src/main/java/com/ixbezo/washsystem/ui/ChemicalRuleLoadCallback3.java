@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -142,10 +143,10 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
             s = chemicalrawselectpage.getString(j);
             RetryClickListener retryclicklistener = new RetryClickListener(chemicalrawselectpage, outState, outNumber, rawruleadapter, dialogbuilder);
             threebuttonrowviews.setRightText(s, retryclicklistener);
-            threebuttonrowviews.middleLayout.setVisibility(8);
+            threebuttonrowviews.middleLayout.setVisibility(View.GONE);
         } else {
-            threebuttonrowviews.rightLayout.setVisibility(8);
-            threebuttonrowviews.middleLayout.setVisibility(8);
+            threebuttonrowviews.rightLayout.setVisibility(View.GONE);
+            threebuttonrowviews.middleLayout.setVisibility(View.GONE);
         }
 
         dialogbuilder.contentView = brickLinearLayout;

@@ -92,8 +92,8 @@ public class ChemicalTakeFragment extends BaseDataFragment {
     TextView emptyView = rootView.findViewById(R.id.empty_view);
     RelativeLayout errorLayout = rootView.findViewById(R.id.fragment_error_root);
     TextView errorView = rootView.findViewById(R.id.error_view);
-    codeView.setVisibility(8);
-    hintView.setVisibility(8);
+    codeView.setVisibility(View.GONE);
+    hintView.setVisibility(View.GONE);
     scanButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -132,7 +132,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
             dialogBuilder.dismissDialog();
           }
         });
-        buttonRow.rightLayout.setVisibility(8);
+        buttonRow.rightLayout.setVisibility(View.GONE);
         dialogBuilder.contentView = brickLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
         dialogParams.windowAnimations = 2132018610;
@@ -174,7 +174,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
           String code = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
           scannedCode = code;
           loadByCode(code);
-          resultLayout.setVisibility(0);
+          resultLayout.setVisibility(View.VISIBLE);
           break;
         }
     }

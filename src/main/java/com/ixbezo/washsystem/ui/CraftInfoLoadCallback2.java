@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.crypto.CipherUtil;
 import app.util2.StringUtils;
@@ -41,7 +42,7 @@ public final class CraftInfoLoadCallback2 extends ResponseCallback {
             this.page.taskNoView.setText(this.item.getShortString());
             this.page.nameView.setText(StringUtils.fromHtml(this.item.craftStyle));
             this.page.picContainer.removeAllViews();
-            this.page.actionPanel.setVisibility(0);
+            this.page.actionPanel.setVisibility(View.VISIBLE);
             this.page.picContainer.setPadding(0, 0, 0, 0);
             this.page.brickCallback = this.page.picContainer.addClickableCheckBoxRow();
             this.page.brickCallback.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(this.page.getString(R.string.is_first_flag_yes))), this.page.task.firstFlag != 0, this.page.getString(this.page.task.firstFlag == 0 ? R.string.is_first_flag_no : R.string.is_first_flag_yes), new FirstFlagToggleListener(this));

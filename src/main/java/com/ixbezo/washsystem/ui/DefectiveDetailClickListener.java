@@ -57,7 +57,7 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
         NineGridView nineGridView = (NineGridView) rootView.findViewById(2131362966);
         Button button = (Button) rootView.findViewById(2131362040);
         problemsText.setText(String.valueOf(defective.problems));
-        extraText.setVisibility(8);
+        extraText.setVisibility(View.GONE);
         String employeeName = StringUtils.nonBlankOrEmpty(defective.EmployeeName);
         employeeDateText.setText(TextUtils.isEmpty(employeeName) ? "" : employeeName.replace(CipherUtil.decodeXorUtf8(new byte[]{}), "") + CipherUtil.decodeXorUtf8(new byte[]{}) + StringUtils.nonBlankOrEmpty(defective.occurrenceDate));
         ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientText);
@@ -67,10 +67,10 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
         clientText.setTextSize(2, 16.0f);
         styleText.setTextSize(2, 16.0f);
         quantityText.setTextSize(2, 16.0f);
-        employeeDateText.setVisibility(0);
-        clientText.setVisibility(0);
-        styleText.setVisibility(0);
-        quantityText.setVisibility(0);
+        employeeDateText.setVisibility(View.VISIBLE);
+        clientText.setVisibility(View.VISIBLE);
+        styleText.setVisibility(View.VISIBLE);
+        quantityText.setVisibility(View.VISIBLE);
         employeeDateText.setBackground(DrawableUtils.createDefaultDrawable());
         clientText.setBackground(DrawableUtils.createDefaultDrawable());
         styleText.setBackground(DrawableUtils.createDefaultDrawable());
@@ -91,7 +91,7 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
                 imageInfos.add(imageInfo);
             }
         } else {
-            emptyPicsText.setVisibility(0);
+            emptyPicsText.setVisibility(View.VISIBLE);
         }
         final ArrayList images = imageInfos;
         ImageActionBase imageActionBase = new ImageActionBase(images) {

@@ -37,10 +37,10 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
         textView2.setTextSize(2, f);
         textView3.setTextSize(2, f);
         textView4.setTextSize(2, f);
-        textView.setVisibility(0);
-        textView2.setVisibility(0);
-        textView3.setVisibility(0);
-        textView4.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
+        textView2.setVisibility(View.VISIBLE);
+        textView3.setVisibility(View.VISIBLE);
+        textView4.setVisibility(View.VISIBLE);
         this.setColumnWeights(new View[]{textView, textView2, textView3, textView4}, new int[0]);
     }
 

@@ -32,10 +32,10 @@ public final class DefectiveTablizedAdapter extends TablizedWrapAdapter<Defectiv
         clientView.setTextSize(2, 15.0f);
         styleView.setTextSize(2, 15.0f);
         quantityView.setTextSize(2, 15.0f);
-        employeeView.setVisibility(0);
-        clientView.setVisibility(0);
-        styleView.setVisibility(0);
-        quantityView.setVisibility(0);
+        employeeView.setVisibility(View.VISIBLE);
+        clientView.setVisibility(View.VISIBLE);
+        styleView.setVisibility(View.VISIBLE);
+        quantityView.setVisibility(View.VISIBLE);
         setColumnWeights(new View[]{employeeView, clientView, styleView, quantityView}, new int[]{});
     }
 

@@ -121,28 +121,28 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             double unitprice = current.unitprice;
             page.fillForm("", clientGuid, receiveNo, modeGuid, brand, factoryName, classId, smallClassId, clientNo,
                     remarks, quantity, current.DriverGuid, current.signFlag, factoryGuid);
-            page.unitPriceInput.setVisibility(8);
-            page.weightInput.setVisibility(8);
-            page.brandView.setVisibility(8);
-            page.brandLabel.setVisibility(8);
+            page.unitPriceInput.setVisibility(View.GONE);
+            page.weightInput.setVisibility(View.GONE);
+            page.brandView.setVisibility(View.GONE);
+            page.brandLabel.setVisibility(View.GONE);
             UserEntity entity = UserSession.getUserOrNotify();
             if (entity == null) {
                 return;
             }
             if (entity.showUnitPriceWhenMakeDan()) {
                 page.unitPriceInput.setText(String.valueOf(unitprice));
-                page.unitPriceInput.setVisibility(0);
+                page.unitPriceInput.setVisibility(View.VISIBLE);
             }
             if (entity.showModifyFlag()) {
                 TextView weightView = page.weightInput;
                 int weight = page.danzi.Weight;
                 weightView.setText(weight == 0 ? "" : String.valueOf(weight));
-                page.weightInput.setVisibility(0);
-                page.wgtPerInput.setVisibility(0);
+                page.weightInput.setVisibility(View.VISIBLE);
+                page.wgtPerInput.setVisibility(View.VISIBLE);
             }
             if (entity.showColor()) {
-                page.brandView.setVisibility(0);
-                page.brandLabel.setVisibility(0);
+                page.brandView.setVisibility(View.VISIBLE);
+                page.brandLabel.setVisibility(View.VISIBLE);
             }
             page.quantityInput.addTextChangedListener(new DriverQuantityWatcher(page));
             page.wgtPerInput.setHint(2131953297);
@@ -181,28 +181,28 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             double unitprice = current.unitprice;
             page.fillForm(taskNumber, clientGuid, receiveNo, modeGuid, brand, factoryGuid, classId, smallClassId,
                     clientNo, remarks, quantity, receiveGuid, signFlag, factoryName);
-            page.unitPriceInput.setVisibility(8);
-            page.weightInput.setVisibility(8);
-            page.brandView.setVisibility(8);
-            page.brandLabel.setVisibility(8);
+            page.unitPriceInput.setVisibility(View.GONE);
+            page.weightInput.setVisibility(View.GONE);
+            page.brandView.setVisibility(View.GONE);
+            page.brandLabel.setVisibility(View.GONE);
             UserEntity entity = UserSession.getUserOrNotify();
             if (entity == null) {
                 return;
             }
             if (entity.showColor()) {
-                page.brandView.setVisibility(0);
-                page.brandLabel.setVisibility(0);
+                page.brandView.setVisibility(View.VISIBLE);
+                page.brandLabel.setVisibility(View.VISIBLE);
             }
             if (entity.showUnitPriceWhenMakeDan()) {
                 page.unitPriceInput.setText(String.valueOf(unitprice));
-                page.unitPriceInput.setVisibility(0);
+                page.unitPriceInput.setVisibility(View.VISIBLE);
             }
             if (entity.showModifyFlag()) {
                 TextView weightView = page.weightInput;
                 int weight = page.taskNoDanzi.Weight;
                 weightView.setText(weight == 0 ? "" : String.valueOf(weight));
-                page.weightInput.setVisibility(0);
-                page.wgtPerInput.setVisibility(0);
+                page.weightInput.setVisibility(View.VISIBLE);
+                page.wgtPerInput.setVisibility(View.VISIBLE);
                 TextView wgtPerView = page.wgtPerInput;
                 double wgtPer = page.taskNoDanzi.WgtPer;
                 wgtPerView.setText(wgtPer == 0.0 ? "" : String.valueOf(wgtPer));
@@ -224,7 +224,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
 
     public static void initFactoryDialog(DriverSingleInputPage page) {
         DriverFactoryPicker picker = page.factoryPicker = new DriverFactoryPicker(page);
-        (page.factoryDialog = new ChooseDialog<>(page, picker)).chooseView.extraButton.setVisibility(0);
+        (page.factoryDialog = new ChooseDialog<>(page, picker)).chooseView.extraButton.setVisibility(View.VISIBLE);
         page.factoryDialog.chooseView.extraButton.setText(2131951857);
         page.factoryDialog.chooseView.extraButton.setOnClickListener(new DriverInputClickListener(page));
         DialogBuilder dialog = page.factoryDialog;
@@ -347,11 +347,11 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         int boxCount = boxes.size();
         if (boxCount >= size) {
             for (int i = 0; i < boxCount; i++) {
-                ((UnClickCheckBox) boxes.get(i)).setVisibility(i <= size - 1 ? 0 : 8);
+                ((UnClickCheckBox) boxes.get(i)).setVisibility(i <= size - 1 ? View.VISIBLE : View.GONE);
             }
         } else {
             for (int i = 0; i < boxCount; i++) {
-                ((UnClickCheckBox) boxes.get(i)).setVisibility(0);
+                ((UnClickCheckBox) boxes.get(i)).setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < size - boxCount; i++) {
                 TextView box = new UnClickCheckBox(this);
@@ -577,10 +577,10 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         boolean showUnitPriceWhenMakeDan = entity.showUnitPriceWhenMakeDan();
         boolean showModifyFlag = entity.showModifyFlag();
         if (showModifyFlag || showUnitPriceWhenMakeDan) {
-            extraLayout.setVisibility(0);
-            unitPriceInput.setVisibility(showUnitPriceWhenMakeDan ? 0 : 8);
-            weightInput.setVisibility(showModifyFlag ? 0 : 8);
-            wgtPerInput.setVisibility(showModifyFlag ? 0 : 8);
+            extraLayout.setVisibility(View.VISIBLE);
+            unitPriceInput.setVisibility(showUnitPriceWhenMakeDan ? View.VISIBLE : View.GONE);
+            weightInput.setVisibility(showModifyFlag ? View.VISIBLE : View.GONE);
+            wgtPerInput.setVisibility(showModifyFlag ? View.VISIBLE : View.GONE);
         }
         setOnclick(new int[]{2131362109});
         RequestMaster.getAllClients(new ClientLoadCallback(this, null));
@@ -670,9 +670,9 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 images.add(info);
             }
             if (images.size() > 0) {
-                imageGrid.setVisibility(0);
+                imageGrid.setVisibility(View.VISIBLE);
             } else {
-                imageGrid.setVisibility(8);
+                imageGrid.setVisibility(View.GONE);
             }
             imageGrid.setAdapter(imageAdapter);
         }

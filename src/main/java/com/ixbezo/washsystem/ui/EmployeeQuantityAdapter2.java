@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,6 +67,6 @@ public final class EmployeeQuantityAdapter2 extends BaseQuickAdapter {
         layoutParams2.bottomMargin = DeviceInfo2.dpToPx(6.0f);
         layoutParams2.gravity = 3;
         editText.setLayoutParams(layoutParams2);
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
     }
 }

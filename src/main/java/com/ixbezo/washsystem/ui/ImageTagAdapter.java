@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class  ImageTagAdapter extends BaseQuickAdapter
                 ImageInfo imageInfo = (ImageInfo) item;
                 ImageView image = helper.getView(R.id.iv);
                 ImageView remove = helper.getView(R.id.iv_remove);
-                remove.setVisibility(8);
+                remove.setVisibility(View.GONE);
                 com.bumptech.glide.Glide.with((TaskEditSingleInputPage) page)
                         .load(imageInfo.thumbnailUrl).diskCacheStrategy(ImageTransform.DEFAULT).centerCrop().placeholder(R.drawable.unfold48_var).into(image);
                return;

@@ -35,7 +35,7 @@ public class ManufactureQueryPage extends ManufactureQueryNewTimeControl {
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        view.findViewById(R.id.scanManufacture).setVisibility(8);
+        view.findViewById(R.id.scanManufacture).setVisibility(View.GONE);
     }
 
     @Override

@@ -309,7 +309,7 @@ public final class PageCallback extends ResponseCallback {
                             bossFragmentTab.infoText.setText(ColorResolver.builderOf(greeting).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str4).toString());
                             return;
                         }
-                        bossFragmentTab.headerImage.setVisibility(8);
+                        bossFragmentTab.headerImage.setVisibility(View.GONE);
                         str2 = greeting;
                         bossFragmentTab.infoText.setText(str2);
                         return;
@@ -338,7 +338,7 @@ public final class PageCallback extends ResponseCallback {
                             developingFragmentTab.infoText.setText(greeting2 + str5);
                             return;
                         }
-                        developingFragmentTab.emptyImage.setVisibility(8);
+                        developingFragmentTab.emptyImage.setVisibility(View.GONE);
                         developingFragmentTab.infoText.setText(greeting2);
                         return;
                     }
@@ -367,7 +367,7 @@ public final class PageCallback extends ResponseCallback {
                         if (DeviceInfo2.endsWithLanguage(AppUpdater.getContext())) {
                             greeting3 = ColorResolver.builderOf(greeting3).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(str6).toString();
                         } else {
-                            workbenchFragmentTab.infoView.setVisibility(8);
+                            workbenchFragmentTab.infoView.setVisibility(View.GONE);
                         }
                         workbenchFragmentTab.greetingText.setText(greeting3);
                     }

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.crypto.CipherUtil;
@@ -273,7 +274,7 @@ public final class PageResultCallback extends ResponseCallback {
                     if (StringUtils.isListEmpty(list)) {
                         page.showMessage(2131952668);
                     } else {
-                        page.countText.setVisibility(8);
+                        page.countText.setVisibility(View.GONE);
                         int index = 1;
                         for (i = 0; i < list.size(); i++) {
                             ArrayList rows = new ArrayList<>();

@@ -73,7 +73,7 @@ public final class PartRuleClickListener implements View.OnClickListener {
         recyclerViewHAddRecyclerView2.addOnItemTouchListener(new ItemClickDispatcher(partRulePage, this.rule));
         BrickLinearLayout.ButtonRowViews buttonRowViewsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
         buttonRowViewsAddTwoButtonRow.setAllClickListeners(new DialogDismissListener4(dialogBuilder));
-        buttonRowViewsAddTwoButtonRow.rightLayout.setVisibility(0);
+        buttonRowViewsAddTwoButtonRow.rightLayout.setVisibility(View.VISIBLE);
         buttonRowViewsAddTwoButtonRow.setRightClickListeners(new PartRuleSearchClickListener(partRulePage, this.dialogHost, dialogBuilder, this.rule));
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();

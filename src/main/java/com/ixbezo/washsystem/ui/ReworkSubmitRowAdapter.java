@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixbezo.washsystem.R;
@@ -122,8 +123,8 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
                     textView.setBackground(DrawableUtils.createDefaultDrawable());
                     textView2.setBackground(DrawableUtils.createDefaultDrawable());
                 }
-                textView.setVisibility(0);
-                textView2.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             }
         }

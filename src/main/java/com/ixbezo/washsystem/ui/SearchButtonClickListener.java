@@ -33,7 +33,7 @@ public final class SearchButtonClickListener implements View.OnClickListener {
         ArrayList arrayListD = StringUtils.filterSelected(this.page.employeeCopy);
         View footer = this.brickHolder.footer;
         if (footer != null) {
-            footer.setVisibility(arrayListD.size() >= 1 ? 8 : 0);
+            footer.setVisibility(arrayListD.size() >= 1 ? View.GONE : View.VISIBLE);
         }
         this.resultList.addAll(arrayListD);
         this.brickHolder.list.getAdapter().notifyDataSetChanged();

@@ -193,8 +193,8 @@ public class SearchComposeDetailPage extends BaseLoadingEnjectActivity implement
             viewHolder.setText(R.id.tvSendTitle, getString(R.string.siewing));
             viewHolder.getView(R.id.tvReceiveTitle).setBackgroundDrawable(DrawableUtils.createFilledDrawable(a));
             viewHolder.getView(R.id.tvSendTitle).setBackgroundDrawable(DrawableUtils.createFilledDrawable(a));
-            viewHolder.getView(R.id.tvClient).setVisibility(8);
-            viewHolder.getView(R.id.tvStyle).setVisibility(8);
+            viewHolder.getView(R.id.tvClient).setVisibility(View.GONE);
+            viewHolder.getView(R.id.tvStyle).setVisibility(View.GONE);
             tvReceiveTitle.getPaint().setFakeBoldText(true);
             tvSendTitle.getPaint().setFakeBoldText(true);
         }

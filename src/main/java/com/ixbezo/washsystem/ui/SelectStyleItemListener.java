@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class SelectStyleItemListener implements ListSelectClickListener.Se
             final TextView priceHolder = priceView;
             list.addOnItemTouchListener(new ListSelectClickListener<>(new StyleSelectListener(page, item, priceHolder, dialog)));
             buttons.setAllClickListeners(new DismissClickListener22(dialog));
-            buttons.rightLayout.setVisibility(8);
+            buttons.rightLayout.setVisibility(View.GONE);
             dialog.contentView = layout;
             DialogBuilder.DialogParams params = ActionHandler.createPopup();
             params.windowAnimations = 2132018610;

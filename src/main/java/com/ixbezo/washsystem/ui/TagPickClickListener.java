@@ -79,7 +79,7 @@ public final class TagPickClickListener implements View.OnClickListener {
                     searchInput.setHint(page.getString(2131952429));
                     searchInput.setGravity(19);
                     searchInput.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
-                    searchInput.setVisibility(0);
+                    searchInput.setVisibility(View.VISIBLE);
                     tagList.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
                     BrickLinearLayout.ButtonRowViews bottomBar = layout.addTwoButtonRow();
                     tagList.postDelayed(new SearchAttachRunnable2(tagList, adapter, searchInput), 300L);

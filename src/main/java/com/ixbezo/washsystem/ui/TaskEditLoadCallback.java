@@ -44,7 +44,7 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
         form.loadFrom(simpleTaskInfoListData, taskNo,
                 androidx.appcompat.graphics.drawable.a_2.g(new byte[]{}, builder), app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         taskEditSingleInputPage.title.subtitleText.setText(taskEditSingleInputPage.form.taskNo);
-        taskEditSingleInputPage.title.subtitleText.setVisibility(TextUtils.isEmpty(taskEditSingleInputPage.form.taskNo) ? 8 : 0);
+        taskEditSingleInputPage.title.subtitleText.setVisibility(TextUtils.isEmpty(taskEditSingleInputPage.form.taskNo) ? View.GONE : View.VISIBLE);
         String strReceivDateForDisplay = taskEditSingleInputPage.form.receivDateForDisplay();
         long date = TextUtils.isEmpty(strReceivDateForDisplay) ? 0L : DateUtils.parseDate(strReceivDateForDisplay, DateFormatType.ALL);
         taskEditSingleInputPage.receivDateText.setText(strReceivDateForDisplay);
@@ -53,9 +53,9 @@ public final class TaskEditLoadCallback implements BaseLoadingEnjectActivity.Obj
         taskEditSingleInputPage.refreshPics();
         taskEditSingleInputPage.additional_footer.removeAllViews();
         if (!taskEditSingleInputPage.form.shouldShowReceRecords()) {
-            taskEditSingleInputPage.additional_section.setVisibility(8);
+            taskEditSingleInputPage.additional_section.setVisibility(View.GONE);
         } else {
-            taskEditSingleInputPage.additional_section.setVisibility(0);
+            taskEditSingleInputPage.additional_section.setVisibility(View.VISIBLE);
             LayoutInflater layoutInflaterFrom = LayoutInflater.from(taskEditSingleInputPage);
             for (int i = 0; i < taskEditSingleInputPage.form.receList.size(); i++) {
                 TaskReceInfo taskReceInfo = taskEditSingleInputPage.form.receList.get(i);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,7 +56,7 @@ public final class TypedItemAdapter extends BaseQuickAdapter {
                 holder.setText(R.id.dan2, reworkSetDan.getColumn2ReworkSet());
                 column1ReworkSet.setTextSize(2, 16.0f);
                 column2ReworkSet.setTextSize(2, 16.0f);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 holder.setTextColor(R.id.dan1, i);
                 holder.setTextColor(R.id.dan2, i);
                 int i2 = reworkSetDan.isSelected() ? ThemeValues.paddingSmall : ThemeValues.largeTextSize;

@@ -197,7 +197,7 @@ public class WorkbenchSearchView extends FrameLayout {
         this.resultPanel.setOnClickListener(new NoOpClickListener());
         this.scrimView = new View(context);
         this.scrimView.setBackgroundColor(0);
-        this.scrimView.setVisibility(8);
+        this.scrimView.setVisibility(View.GONE);
         this.scrimView.setOnClickListener(new CollapseClickListener(this));
         addView(this.scrimView, 0, new FrameLayout.LayoutParams(-1, -1));
     }
@@ -254,9 +254,9 @@ public class WorkbenchSearchView extends FrameLayout {
         this.resultsVisible = false;
         View view = this.scrimView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        this.resultPanel.setVisibility(8);
+        this.resultPanel.setVisibility(View.GONE);
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
@@ -278,7 +278,7 @@ public class WorkbenchSearchView extends FrameLayout {
                 layoutParams.height = iMin <= 0 ? 0 : Math.min(iMin * dpToPx2, iMax2);
                 this.resultList.setLayoutParams(layoutParams);
             }
-            this.emptyView.setVisibility(this.filteredItems.isEmpty() ? 0 : 8);
+            this.emptyView.setVisibility(this.filteredItems.isEmpty() ? View.VISIBLE : View.GONE);
             this.resultPanel.forceLayout();
             this.resultPanel.measure(View.MeasureSpec.makeMeasureSpec(iMax, 1073741824), View.MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
             int measuredHeight = this.resultPanel.getMeasuredHeight();

@@ -16,6 +16,7 @@ import com.quatatia.view.DialogBuilder;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -159,9 +160,9 @@ public final class ReplyTaskCallback extends ResponseCallback {
                     replyDynamicTackPage.loadingDialog.refresh();
                     replyDynamicTackPage.loadingDialog.show(replyDynamicTackPage);
                 }
-                replyDynamicTackPage.findViewById(R.id.detailview).setVisibility(0);
-                replyDynamicTackPage.actionPanel.setVisibility(0);
-                replyDynamicTackPage.titleBar.rightView.setVisibility(0);
+                replyDynamicTackPage.findViewById(R.id.detailview).setVisibility(View.VISIBLE);
+                replyDynamicTackPage.actionPanel.setVisibility(View.VISIBLE);
+                replyDynamicTackPage.titleBar.rightView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ResultEntity result = ((BaseResult) obj).result;
@@ -236,7 +237,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                     SumInfo2 sumInfo2 = baseStorageDataProcess.sumInfo;
                     if (sumInfo2 != null) {
                         deliveryFragment.totalText.setText(sumInfo2.toString());
-                        deliveryFragment.totalText.setVisibility(0);
+                        deliveryFragment.totalText.setVisibility(View.VISIBLE);
                         deliveryFragment.totalText.setTextColor(ThemeValues.smallTextSize);
                         ArrayList<BaseStorageListProcess> storageList = baseStorageProcess.data.list;
                         for (int i = 0; i < storageList.size(); i++) {
@@ -333,15 +334,15 @@ public final class ReplyTaskCallback extends ResponseCallback {
                         chartView.chart.invalidate();
                     }
                     if (StringUtils.isListEmpty(functionList)) {
-                        deptHeaderFragmentTab.headerLayout.setVisibility(8);
+                        deptHeaderFragmentTab.headerLayout.setVisibility(View.GONE);
                     } else {
-                        deptHeaderFragmentTab.headerLayout.setVisibility(0);
+                        deptHeaderFragmentTab.headerLayout.setVisibility(View.VISIBLE);
                         int childCount = deptHeaderFragmentTab.headerLayout.getChildCount();
                         int size = functionList.size();
                         for (int i = 0; i < Math.min(size, childCount); i++) {
                             TextView textView = (TextView) deptHeaderFragmentTab.headerLayout.getChildAt(i);
                             final DeptFunctionItem deptFunctionItem = functionList.get(i);
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             textView.setBackground(DrawableUtils.createDefaultDrawable());
                             textView.setText(deptFunctionItem.name);
                             textView.getPaint().setFakeBoldText(true);
@@ -350,7 +351,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                         }
                     }
                     DeptHeaderFragmentTab.bindCraftTabs(deptHeaderFragmentTab, waitFinishList);
-                    deptHeaderFragmentTab.toolbarLayout.setVisibility(8);
+                    deptHeaderFragmentTab.toolbarLayout.setVisibility(View.GONE);
                     return;
                 }
                 if (TextUtils.isEmpty(deptResult.result.message)) {

@@ -76,14 +76,14 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             searchEdit.setHint(page.getString(2131952429));
             searchEdit.setGravity(19);
             searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
-            searchEdit.setVisibility(0);
+            searchEdit.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
             BrickLinearLayout.ButtonRowViews footer = layout.addTwoButtonRow();
             recyclerView.postDelayed(new AttachHolderAdapterRunnable(recyclerView, selectAdapter, searchEdit), 300L);
             recyclerView.postDelayed(new SetAdapterRunnable2(recyclerView, selectAdapter), 300L);
             recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new CategorySelectListener(item, styleItem, textView, subDialog)));
             footer.setAllClickListeners(new PopupDismissClickListener(subDialog));
-            footer.rightLayout.setVisibility(8);
+            footer.rightLayout.setVisibility(View.GONE);
             subDialog.contentView = layout;
             DialogBuilder.DialogParams config = new DialogBuilder.DialogParams();
             config.windowAnimations = 2132018610;

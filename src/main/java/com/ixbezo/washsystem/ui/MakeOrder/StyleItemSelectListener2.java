@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.MakeOrder;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,14 +83,14 @@ public final class StyleItemSelectListener2
         searchEdit.setHint(page.getString(2131952429));
         searchEdit.setGravity(19);
         searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
-        searchEdit.setVisibility(0);
+        searchEdit.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
         BrickLinearLayout.ButtonRowViews buttonRow = layout.addTwoButtonRow();
         recyclerView.postDelayed(new SetAdapterTaskRunnable(recyclerView, subAdapter, searchEdit), 300L);
         recyclerView.postDelayed(new AdapterSetter(recyclerView, subAdapter), 300L);
         recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new CateSelectListener(inputItem, item, catText, subDialog)));
         buttonRow.setAllClickListeners(new CloseDialogClickListener(subDialog));
-        buttonRow.rightLayout.setVisibility(8);
+        buttonRow.rightLayout.setVisibility(View.GONE);
         subDialog.contentView = layout;
         DialogBuilder.DialogParams params = ActionHandler.createPopup();
         params.windowAnimations = 2132018610;

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.MyPiece;
 
+import android.view.View;
+
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.MyPiece.MyPieceGroupModel;
 import com.ixbezo.washsystem.entity.RepairQuery.MyPieceModel;
@@ -59,7 +61,7 @@ public final class MyPieceCallback implements ListLoadCallback {
                 if (helper.loadedItems.size() == 0) {
                     if (!StringUtils.isListEmpty(data.sumInfo) && helper.headerView != null && helper.adapter instanceof HeaderIndependent) {
                         ((HeaderIndependent) helper.adapter).setHeaderPart(data.sumInfo.get(0), helper.headerView);
-                        helper.headerView.setVisibility(0);
+                        helper.headerView.setVisibility(View.VISIBLE);
                     }
                     helper.total = data.Total;
                     if (data.groupList != null) helper.toggledItems.addAll(data.groupList);

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.MyWage;
 
+import android.view.View;
+
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.entity.MyPiece.MyWageGroupModel;
 import com.ixbezo.washsystem.entity.RepairQuery.MyWageModel;
@@ -59,7 +61,7 @@ public final class MyPieceCallBack implements ListLoadCallback {
                 if (helper.loadedItems.size() == 0) {
                     if (!StringUtils.isListEmpty(data.sumInfo) && helper.headerView != null && helper.adapter instanceof HeaderIndependent) {
                         ((HeaderIndependent) helper.adapter).setHeaderPart(data.sumInfo.get(0), helper.headerView);
-                        helper.headerView.setVisibility(0);
+                        helper.headerView.setVisibility(View.VISIBLE);
                     }
                     helper.total = data.Total;
                     if (data.groupList != null) helper.toggledItems.addAll(data.groupList);

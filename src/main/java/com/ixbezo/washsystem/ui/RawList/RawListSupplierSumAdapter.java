@@ -52,7 +52,7 @@ public final class RawListSupplierSumAdapter extends BaseSimpleListAdapter<Suppl
         text2.setText(row.fee);
         text3.setText(row.PayMent);
         text4.setText(row.NoPay);
-        text4.setVisibility(0);
+        text4.setVisibility(View.VISIBLE);
         applyColumnWeightsWithBackground(new View[]{text1, text2, text3, text4, text5}, //
                 new int[]{}, //
                 getItemBackgroundColor(row), //

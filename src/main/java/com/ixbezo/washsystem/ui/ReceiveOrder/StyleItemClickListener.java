@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public final class StyleItemClickListener implements ListSelectClickListener.Sel
             subEditText.setHint(this.page.getString(2131952429));
             subEditText.setGravity(19);
             subEditText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
-            subEditText.setVisibility(0);
+            subEditText.setVisibility(View.VISIBLE);
             subRecyclerView.setLayoutManager(new GridLayoutManager(this.page.getcontext(), 3));
             BrickLinearLayout.ButtonRowViews subButtonRow = brickLinearLayout.addTwoButtonRow();
             subRecyclerView.postDelayed(new AttachStyleAdapterRunnable(subRecyclerView, subAdapter, subEditText), 300L);
@@ -91,7 +92,7 @@ public final class StyleItemClickListener implements ListSelectClickListener.Sel
                     new StyleSelectListener(item, styleItem, cateText, dialogBuilder)
             ));
             subButtonRow.setAllClickListeners(new DialogDismissClickListener(dialogBuilder));
-            subButtonRow.rightLayout.setVisibility(8);
+            subButtonRow.rightLayout.setVisibility(View.GONE);
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams popupParams = ActionHandler.createPopup();
             popupParams.windowAnimations = 2132018610;

@@ -29,6 +29,6 @@ public final class DraggableCraftAdapter2 extends BaseItemDraggableAdapter {
         textView.setTextSize(this.textSize);
         textView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
         textView.setGravity(17);
-        editText.setVisibility(8);
+        editText.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.SelfSubmit;
 
 import app.util3.ThemeValues;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public final class CraftSubmitAdapter extends BaseQuickAdapter {
 
       name.setGravity(19);
       name.setTextColor(ThemeValues.textColor);
-      done.setVisibility(8);
+      done.setVisibility(View.GONE);
    }
 
    public CraftSubmitAdapter(int layoutId, List data) {

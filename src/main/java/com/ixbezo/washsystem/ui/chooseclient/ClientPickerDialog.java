@@ -122,11 +122,11 @@ public final class ClientPickerDialog extends DialogFragment {
             codeView.setGravity(19);
             codeView.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             adapter.attachSearch(codeView);
-            codeView.setVisibility(0);
+            codeView.setVisibility(View.VISIBLE);
         } else {
-            codeView.setVisibility(8);
+            codeView.setVisibility(View.GONE);
         }
-        addView.setVisibility(z2 ? 0 : 8);
+        addView.setVisibility(z2 ? View.VISIBLE : View.GONE);
         recyclerView.setLayoutManager(new GridLayoutManager(layoutInflater.getContext(), 3));
         if (StringUtils.isListEmpty(typeList)) {
             loadTypes(() -> {

@@ -113,9 +113,9 @@ public final class ClientSelectDialog extends DialogFragment {
             editText.setGravity(19);
             editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             adp.attachSearch(editText);
-            editText.setVisibility(0);
+            editText.setVisibility(View.VISIBLE);
         } else {
-            editText.setVisibility(8);
+            editText.setVisibility(View.GONE);
         }
         recyclerView.setLayoutManager(new GridLayoutManager(layoutInflater.getContext(), 3));
         if (StringUtils.isListEmpty(this.chooser.getSelectedClients())) {

@@ -169,8 +169,8 @@ public class ImageGridFragment extends BaseDataFragment {
             singleLineTitle.setPadding(0, 0, 0, 0);
             singleLineTitle.setText(bean);
             singleLineTitle.setGravity(19);
-            singleLineTitle.setVisibility(TextUtils.isEmpty(bean) ? 8 : 0);
-            bottomLine.setVisibility(TextUtils.isEmpty(bean) ? 0 : 8);
+            singleLineTitle.setVisibility(TextUtils.isEmpty(bean) ? View.GONE : View.VISIBLE);
+            bottomLine.setVisibility(TextUtils.isEmpty(bean) ? View.VISIBLE : View.GONE);
         }
 
         @Override

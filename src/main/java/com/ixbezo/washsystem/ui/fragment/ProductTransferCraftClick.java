@@ -45,7 +45,7 @@ public final class ProductTransferCraftClick implements View.OnClickListener {
             recyclerView.addOnItemTouchListener(new ListSelectClickListener<>(new ProductTransferCraftItemClick(productTransfer, dialogBuilder)));
             BrickLinearLayout.ButtonRowViews buttonRow = brickLinearLayout.addTwoButtonRow();
             buttonRow.setAllClickListeners(new DialogDismissClick(dialogBuilder));
-            buttonRow.rightLayout.setVisibility(8);
+            buttonRow.rightLayout.setVisibility(View.GONE);
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams popupParams = ActionHandler.createPopup();
             popupParams.windowAnimations = 2132018610;

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,9 +52,9 @@ public final class HireAdapter extends BaseQuickAdapter {
                     .append(hireItem.jobDetails).toString();
             AppUtils.loadImage(activity, imagePath, imageView);
         }
-        imageView.setVisibility(isImage ? 0 : 8);
+        imageView.setVisibility(isImage ? View.VISIBLE : View.GONE);
         detailsView.setText(StringUtils.nonBlankOrDefault(hireItem.jobDetails));
-        detailsView.setVisibility(!isImage ? 0 : 8);
+        detailsView.setVisibility(!isImage ? View.VISIBLE : View.GONE);
         favoriteCell.contentLayout.setPadding(0, 0, 0, 0);
         favoriteCell.setIconSize(14);
         favoriteCell.setLabelSize(11);

@@ -7,6 +7,7 @@ import com.quatatia.datastructure.RanArrayMap;
 import callback.ResponseCallback;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ixbezo.washsystem.entity.CraftStruct;
 import com.ixbezo.washsystem.entity.MockTaskCraftV2;
@@ -220,7 +221,7 @@ public final class CraftInfoLoadCallback extends ResponseCallback {
             card.makeProcessHelper.indexCrafts(mockCrafts);
             card.taskCraftInfo.addAll(mockCrafts);
             card.makeProcessAdapter.notifyDataSetChanged();
-            card.llWork.setVisibility(0);
+            card.llWork.setVisibility(View.VISIBLE);
 
          }
       }

@@ -11,6 +11,7 @@ import app.util2.StringUtils;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -72,7 +73,7 @@ public final class PageResultCallback extends ResponseCallback {
                 final RepairInputFragment hostFragment = (RepairInputFragment) this.host;
                 hostFragment.taskInfoText.setText("");
                 hostFragment.showMessage(e);
-                hostFragment.taskInfoText.setVisibility(8);
+                hostFragment.taskInfoText.setVisibility(View.GONE);
                 return;
             }
             case 3:
@@ -164,15 +165,15 @@ public final class PageResultCallback extends ResponseCallback {
                         if (!StringUtils.isListEmpty(listResult.data.empInfo)) {
                             fragment.craftList.addAll(listResult.data.empInfo);
                         }
-                        fragment.detailLayout.setVisibility(0);
-                        fragment.taskInfoText.setVisibility(0);
+                        fragment.detailLayout.setVisibility(View.VISIBLE);
+                        fragment.taskInfoText.setVisibility(View.VISIBLE);
                     } else {
                         fragment.taskInfoText.setText("");
-                        fragment.taskInfoText.setVisibility(8);
+                        fragment.taskInfoText.setVisibility(View.GONE);
                     }
                 } else {
                     fragment.taskInfoText.setText("");
-                    fragment.taskInfoText.setVisibility(8);
+                    fragment.taskInfoText.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import app.core.AppUpdater;
 
 import app.util3.DeviceInfo2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,11 +47,11 @@ public class GroupIdTagAdapter extends BaseQuickAdapter<GroupIdTag, BaseViewHold
                 if (i > size - 1) {
                     visible = false;
                 }
-                checkBox.setVisibility(visible ? 0 : 8);
+                checkBox.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         } else {
             for (int i = 0; i < existing; i++) {
-                ((UnClickCheckBox) checkBoxes.get(i)).setVisibility(0);
+                ((UnClickCheckBox) checkBoxes.get(i)).setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < size - existing; i++) {
                 UnClickCheckBox newCheckBox = new UnClickCheckBox(this.mContext);

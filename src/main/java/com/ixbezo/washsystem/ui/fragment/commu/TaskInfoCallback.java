@@ -36,17 +36,17 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
     @Override
     public final void onSuccess(BaseTaskInfoListResult response) {
         SendSavePageImpl p = page;
-        p.layoutW.setVisibility(8);
+        p.layoutW.setVisibility(View.GONE);
         if (response == null) {
             return;
         }
         if (!response.result.isSuccess() || StringUtils.isListEmpty(response.data.taskInfo)) {
-            p.layoutW.setVisibility(8);
+            p.layoutW.setVisibility(View.GONE);
             p.showMessage(response.result.message);
             return;
         }
         p.taskInfo = response.data.taskInfo.get(0);
-        p.layoutW.setVisibility(0);
+        p.layoutW.setVisibility(View.VISIBLE);
         if (p.taskInfo.unitprice != 0.0f) {
             p.unitPriceBrick.input.setText(String.valueOf(p.taskInfo.unitprice));
             p.sendRecord.unitprice = p.taskInfo.unitprice;
@@ -73,11 +73,11 @@ public final class TaskInfoCallback extends ResponseCallback<BaseTaskInfoListRes
         p.sendTypeView.setText(sp);
         String signflag = p.taskInfo.signFlag;
         if (!TextUtils.isEmpty(signflag)) {
-            p.layoutX.setVisibility(0);
+            p.layoutX.setVisibility(View.VISIBLE);
             p.remarkView.setText(signflag);
             p.clearButton.setOnClickListener(new TextSetClickListener(this, signflag));
         } else {
-            p.layoutX.setVisibility(8);
+            p.layoutX.setVisibility(View.GONE);
             p.clearButton.setOnClickListener(null);
         }
         p.remarkView.setSingleLine(false);
