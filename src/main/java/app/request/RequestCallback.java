@@ -254,7 +254,7 @@ public final class RequestCallback extends ResponseCallback {
                                 ? app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}) : app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
                         fragment.pageAdapter.notifyDataSetChanged();
                     }
-                    Toast.makeText(fragment.getcontext(), result.message, 1).show();
+                    Toast.makeText(fragment.getcontext(), result.message, Toast.LENGTH_LONG).show();
                     return;
                 }
             case 4:
@@ -304,7 +304,7 @@ public final class RequestCallback extends ResponseCallback {
                         manage.items.remove(item);
                         manage.queryAdapter.notifyDataSetChanged();
                     }
-                    Toast.makeText(manage.getcontext(), result.message, 1).show();
+                    Toast.makeText(manage.getcontext(), result.message, Toast.LENGTH_LONG).show();
                     return;
                 }
             case 7:

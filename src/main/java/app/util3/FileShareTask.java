@@ -68,7 +68,7 @@ public final class FileShareTask implements Runnable {
                         try {
                             fragmentActivity.startActivity(intent);
                         } catch (ActivityNotFoundException e2) {
-                            Toast.makeText(fragmentActivity, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                            Toast.makeText(fragmentActivity, CipherUtil.decodeXorUtf8(new byte[0]), Toast.LENGTH_SHORT).show();
                             intent.setPackage(null);
                             fragmentActivity.startActivity(Intent.createChooser(intent, FileShareTask.this.title));
                         }
@@ -80,7 +80,7 @@ public final class FileShareTask implements Runnable {
                     if (!cleared) {
                         text = CipherUtil.decodeXorUtf8(new byte[0]);
                     }
-                    Toast.makeText(fragmentActivity, text, 0).show();
+                    Toast.makeText(fragmentActivity, text, Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -48,7 +48,7 @@ public final class ShareHelper {
         if (logFile.isFile() && logFile.length() != 0) {
             new Thread(new FileShareTask(logFile, fragmentActivity, str, str2, str3)).start();
         } else {
-            Toast.makeText(fragmentActivity, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+            Toast.makeText(fragmentActivity, CipherUtil.decodeXorUtf8(new byte[0]), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -33,18 +33,18 @@ public final class ToastTask implements Runnable {
                 boolean isPdf = MediaUtils.matchesChooserType(name);
                 Context context = (Context) this.extra;
                 if (isPdf) {
-                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), Toast.LENGTH_SHORT).show();
                 } else if (MediaUtils.containsChooserKeyword(name)) {
-                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), 0).show();
+                    Toast.makeText(context, CipherUtil.decodeXorUtf8(new byte[0]), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             default: {
                 MediaType pattern = PhoneInitActivity.pattern;
                 PhoneInitActivity phoneInitActivity = (PhoneInitActivity) subject;
-                Toast.makeText(phoneInitActivity, CipherUtil.decodeXorUtf8(new byte[0]) + ((Response) this.extra).message(), 0).show();
+                Toast.makeText(phoneInitActivity, CipherUtil.decodeXorUtf8(new byte[0]) + ((Response) this.extra).message(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class ClientLoadTask extends ResponseCallback {
                 case 0:
                      break;
                 case 1:
-                    Toast.makeText(((ClientPickerDialog) this.target).getContext(), error.getLocalizedMessage(), 1).show();
+                    Toast.makeText(((ClientPickerDialog) this.target).getContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                     break;
                 case 2:
                     return;
@@ -89,7 +89,7 @@ public final class ClientLoadTask extends ResponseCallback {
           else {
             final String message = result.result.message;
             if (((ClientPickerDialog) this.target).getActivity() != null) {
-              Toast.makeText(((ClientPickerDialog) this.target).getActivity(), message, 0).show();
+              Toast.makeText(((ClientPickerDialog) this.target).getActivity(), message, Toast.LENGTH_SHORT).show();
             }
           }
         } break;

@@ -275,7 +275,7 @@ public final class PageCallback extends ResponseCallback {
                     contractToolsEmpManage.refreshEmpList(contractToolsEmpManage.tabIndex);
                     return;
                 } else {
-                    Toast.makeText(contractToolsEmpManage.getcontext(), resultEntity4.message, 1).show();
+                    Toast.makeText(contractToolsEmpManage.getcontext(), resultEntity4.message, Toast.LENGTH_LONG).show();
                     return;
                 }
             case 7:
@@ -286,7 +286,7 @@ public final class PageCallback extends ResponseCallback {
                     editEmpPage.setResult(-1, new Intent());
                     editEmpPage.finish();
                 }
-                Toast.makeText(editEmpPage.getcontext(), resultEntity5.message, 1).show();
+                Toast.makeText(editEmpPage.getcontext(), resultEntity5.message, Toast.LENGTH_LONG).show();
                 return;
             case 8:
                 RealStringResultEntity realStringResultEntity = (RealStringResultEntity) object;

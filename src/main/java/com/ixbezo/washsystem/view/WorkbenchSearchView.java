@@ -63,7 +63,7 @@ public class WorkbenchSearchView extends FrameLayout {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastToastTime > 1500L) {
                 lastToastTime = currentTimeMillis;
-                Toast.makeText(getContext(), 2131953308, 0).show();
+                Toast.makeText(getContext(), 2131953308, Toast.LENGTH_SHORT).show();
             }
         }
     };

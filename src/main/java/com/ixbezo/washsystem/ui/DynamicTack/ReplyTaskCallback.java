@@ -196,7 +196,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
             case 4:
                 ResultEntity empResult = ((BaseObjectDataResult) obj).result;
                 AddEmpManage addEmpManage = (AddEmpManage) owner;
-                Toast.makeText(addEmpManage.getcontext(), empResult.message, 1).show();
+                Toast.makeText(addEmpManage.getcontext(), empResult.message, Toast.LENGTH_LONG).show();
                 if (empResult.isSuccess()) {
                     addEmpManage.setResult(-1, new Intent());
                     addEmpManage.finish();

@@ -34,7 +34,7 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
             if (host.getActivity() == null) {
                 return;
             }
-            Toast.makeText(host.getActivity(), result.message, 0).show();
+            Toast.makeText(host.getActivity(), result.message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -45,6 +45,6 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
         if (host.getActivity() == null) {
             return;
         }
-        Toast.makeText(host.getActivity(), message, 0).show();
+        Toast.makeText(host.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }
