@@ -49,7 +49,7 @@ public final class CraftOverListHelper<T extends BaseSeletable> {
         this.adapter.setNewData(this.items);
         this.recyclerView.setAdapter(this.adapter);
         if (layoutManager == null) {
-            layoutManager = new LinearLayoutManager(context, 1, false);
+            layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         }
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter.disableLoadMoreIfNotFullPage(this.recyclerView);
@@ -72,7 +72,7 @@ public final class CraftOverListHelper<T extends BaseSeletable> {
             this.items = new ArrayList();
         }
         this.adapter.setNewData(this.items);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnLoadMoreListener(new CraftOverLoadMoreListener(this), this.recyclerView);

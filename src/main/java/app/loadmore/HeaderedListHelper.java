@@ -108,7 +108,7 @@ public final class HeaderedListHelper<T> {
      * init decides whether the adapter's header part is set up.
      */
     public final void setup(Context context, boolean init) {
-        setupWithManager(init, new LinearLayoutManager(context, 1, false));
+        setupWithManager(init, new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
     public final void setupWithManager(boolean init, RecyclerView.LayoutManager layoutManager) {

@@ -57,7 +57,7 @@ public final class ListHelper<T, K> {
         }
         this.adapter.setNewData(this.items);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         this.adapter.setOnLoadMoreListener(new ListLoadMoreListener(this), this.recyclerView);
         this.adapter.disableLoadMoreIfNotFullPage(this.recyclerView);
         this.decoration = new StickyHeaderDecoration();

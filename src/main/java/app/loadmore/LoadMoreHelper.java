@@ -41,7 +41,7 @@ public final class LoadMoreHelper<T> {
 
     public final void setup(Activity activity) {
         // Vertical, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         if (this.data == null) {
             this.data = new ArrayList();
         }

@@ -70,7 +70,7 @@ public final class MultiItemListHelper<T> {
         }
         this.adapter.setNewData(this.items);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         this.adapter.disableLoadMoreIfNotFullPage(this.recyclerView);
         this.decoration = new StickyHeaderDecoration();
         StickyHeaderDecoration stickyHeaderDecoration = this.decoration;

@@ -173,7 +173,7 @@ public class ReworkSubmitSearchFragment extends BaseDataFragment
         recyclerView.addOnItemTouchListener(new AdapterItemSelectListener<ReworkSubmitSearchByClientNoModel>(new SearchItemClickListener(this)));
 
         recyclerView.setPullRefreshEnabled(false);
-        layoutmanager.setOrientation(1);
+        layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setAdapter(searchAdapter);
         recyclerView.setLoadingListener(new ReworkSubmitListener(this));
 

@@ -74,7 +74,7 @@ public class ContractListFragment extends BaseDataFragment {
     public ContractListAdapter listAdapter;
 
     public ContractPicAdapter picAdapter;
-    public final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, 1, false);
+    public final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
     public final GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 4);
     public int currentTab = 0;
 

@@ -166,7 +166,7 @@ public final class DetailLoadCallback extends ResponseCallback {
                 fragment.hintText.setVisibility(View.VISIBLE);
                 fragment.secondRecyclerView.setVisibility(View.VISIBLE);
                 LinearLayoutManager linearLM = new WrapLinearLayoutManager(fragment.getSafeContext());
-                linearLM.setOrientation(1);
+                linearLM.setOrientation(LinearLayoutManager.VERTICAL);
                 fragment.secondRecyclerView.setLayoutManager(linearLM);
                 fragment.secondRecyclerView.setNestedScrollingEnabled(false);
                 fragment.secondRecyclerView.setHasFixedSize(true);
