@@ -9,6 +9,7 @@ import selection.SelectionConfig;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -97,7 +98,7 @@ public final class FolderPopupWindow extends PopupWindow
 
                 anchor.getLocationInWindow(location);
                 int top = location[1];
-                this.showAtLocation(anchor, 0, 0, top + anchor.getHeight());
+                this.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, top + anchor.getHeight());
             } else {
                 super.showAsDropDown(anchor);
             }

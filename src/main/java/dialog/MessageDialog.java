@@ -2,6 +2,7 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.width = -2;
         params.height = -2;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         this.getWindow().setWindowAnimations(2132017501);
         this.getWindow().setAttributes(params);
     }

@@ -8,6 +8,7 @@ import fragments.BaseSelectorFragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class SelectionDialogFragment extends DialogFragment implements View.OnCl
             if (window != null) {
                 int width = DensityUtils.getScreenWidth(this.getContext());
                 window.setLayout(width, -2);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(2132017500);
             }
 

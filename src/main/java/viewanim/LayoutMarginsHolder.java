@@ -1,5 +1,6 @@
 package viewanim;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ public final class LayoutMarginsHolder {
         this.layoutParams = (ViewGroup.MarginLayoutParams) layoutParams1;
         if (this.layoutParams instanceof LinearLayout.LayoutParams) {
             // Align to the start side
-            ((LinearLayout.LayoutParams) this.layoutParams).gravity = 8388611;
+            ((LinearLayout.LayoutParams) this.layoutParams).gravity = Gravity.START;
         }
     }
 

@@ -1,5 +1,6 @@
 package app.keyboard2;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class KeyboardPopup extends PopupWindow {
     public void start() {
         if (!isShowing() && contentView.getWindowToken() != null) {
             setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
-            showAtLocation(contentView, 0, 0, 0);
+            showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
         }
     }
 

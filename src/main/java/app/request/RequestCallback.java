@@ -2,6 +2,7 @@ package app.request;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -343,7 +344,7 @@ public final class RequestCallback extends ResponseCallback {
                                 dialogBuilder.contentView = layout;
                                 DialogBuilder.DialogParams config = ActionHandler.createPopup();
                                 config.windowAnimations = 2132018610;
-                                config.gravity = 5;
+                                config.gravity = Gravity.RIGHT;
                                 dialogBuilder.params = config;
                                 dialogBuilder.showDialog(page.getcontext(), null, false);
                             }

@@ -1,5 +1,6 @@
 package app.zalritix;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -84,7 +85,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         textView.setOnClickListener(new ClearSelectionListener(host, styleItems, item, itemSelectAdapter));
 
         editText.setHint(host.getString(2131952429));
-        editText.setGravity(19);
+        editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
         editText.setVisibility(View.VISIBLE);
         var gridLayoutManager = new GridLayoutManager(host.getcontext(), 3);
@@ -99,7 +100,7 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
 
         createPopup.windowAnimations = 2132018610;
-        createPopup.gravity = 5;
+        createPopup.gravity = Gravity.RIGHT;
 
         dialog.params = createPopup;
         dialog.showDialog(host,null,false);

@@ -1,6 +1,7 @@
 package app.zalritix;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -249,7 +250,7 @@ public final class MultiResultCallback implements QuantityListener, upload.Resul
                         dialogBuilder.contentView = layout;
                         DialogBuilder.DialogParams dialogParams = ActionHandler.createPopup();
                         dialogParams.windowAnimations = 2132018610;
-                        dialogParams.gravity = 5;
+                        dialogParams.gravity = Gravity.RIGHT;
                         dialogBuilder.params = dialogParams;
                         dialogBuilder.showDialog(page.getcontext(), null, false);
                     }

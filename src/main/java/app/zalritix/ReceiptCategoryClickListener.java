@@ -1,5 +1,6 @@
 package app.zalritix;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public final class ReceiptCategoryClickListener implements android.view.View.OnC
             builder.contentView = layout;
             DialogBuilder.DialogParams dialogParams = ActionHandler.createPopup();
             dialogParams.windowAnimations = 2132018610;
-            dialogParams.gravity = 5;
+            dialogParams.gravity = Gravity.RIGHT;
             builder.params = dialogParams;
             builder.showDialog(page, null, false);
             return;

@@ -6,6 +6,7 @@ import ui.listener.ListSelectClickListener;
 
 import app.util3.DeviceInfo2;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public final class StyleFilterClickListener implements View.OnClickListener {
             MultiTypeItemAdapter2 multiTypeItemAdapter2 = new MultiTypeItemAdapter2(arrayList, 2);
             textView.setOnClickListener(new ClearCategoryClickListener(makeOrderImplPage, arrayList, item, multiTypeItemAdapter2));
             editText.setHint(makeOrderImplPage.getString(2131952429));
-            editText.setGravity(19);
+            editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             editText.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(makeOrderImplPage.getcontext(), 3));
@@ -78,7 +79,7 @@ public final class StyleFilterClickListener implements View.OnClickListener {
             addTwoButtonRow.rightLayout.setVisibility(View.GONE);
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
-            createPopup.gravity = 5;
+            createPopup.gravity = Gravity.RIGHT;
             createPopup.windowAnimations = 2132018610;
             dialogBuilder.params = createPopup;
             dialogBuilder.showDialog(makeOrderImplPage, null, false);

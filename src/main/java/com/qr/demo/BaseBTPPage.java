@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -404,7 +405,7 @@ abstract public class BaseBTPPage extends BaseLoadingEnjectActivity implements B
         ll.setLayoutParams(new LinearLayout.LayoutParams((int) (DeviceInfo2.getScreenWidth() * 0.7),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ll.setMinimumHeight(DeviceInfo2.dpToPx(60.0F));
-        toast.setGravity(0, 0, 0);
+        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
         LogHelper.logWarn(CipherUtil.decodeXorUtf8(  new byte[]{}), context.toString() + CipherUtil.decodeXorUtf8(  new byte[]{

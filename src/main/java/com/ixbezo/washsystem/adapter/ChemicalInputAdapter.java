@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +36,7 @@ public class ChemicalInputAdapter extends BaseSearchableListAdapter<SearchRuleTa
         main.setText(showtext);
         main.setTextColor(measuredTank.isSelected() ? ThemeValues.selectedTextColor : ThemeValues.normalTextColor);
         main.setTextSize(19.0F);
-        main.setGravity(17);
+        main.setGravity(Gravity.CENTER);
         main.setPadding(0, 0, 0, 0);
 
         main.setHeight(height);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,9 +72,9 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
         textView.setText(tablizable.getColumn1());
         textView2.setText(tablizable.getColumn2());
         textView3.setText(tablizable.getColumn3());
-        textView.setGravity(16);
-        textView2.setGravity(16);
-        textView3.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
+        textView2.setGravity(Gravity.CENTER_VERTICAL);
+        textView3.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
         textView2.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
         textView3.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));

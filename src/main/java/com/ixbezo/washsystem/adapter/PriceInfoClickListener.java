@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -50,7 +51,7 @@ public class PriceInfoClickListener
       priceDialog.contentView = rootLayout;
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0F), -2);
       params.windowAnimations = 2132018610;
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       priceDialog.params = params;
       priceDialog.showDialog(context, null, true);
     }

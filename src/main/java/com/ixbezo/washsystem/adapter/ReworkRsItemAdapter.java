@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class ReworkRsItemAdapter
     {
       views[i].setTextSize(15.0F);
       views[i].setTextColor(AppUpdater.getContext().getResources().getColor(2131099809));
-      views[i].setGravity(19);
+      views[i].setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       views[i].setVisibility(View.VISIBLE);
     }
     if (adapter.headerVisible) {

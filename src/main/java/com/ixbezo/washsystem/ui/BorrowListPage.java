@@ -106,7 +106,7 @@ public class BorrowListPage
     DialogBuilder dialogBuilder1 = this.dialog;
     DialogBuilder.DialogParams chooseParams = new DialogBuilder.DialogParams();
     chooseParams.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
-    chooseParams.gravity = 80;
+    chooseParams.gravity = Gravity.BOTTOM;
     chooseParams.makeFullScreen();
     dialogBuilder1.params = chooseParams;
 
@@ -156,7 +156,7 @@ public class BorrowListPage
       dialogBuilder.contentView = brickLinearLayout;
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9), -2);
       params.windowAnimations = R.style.Animation_AppCompat_DialogBuilder;
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       dialogBuilder.params = params;
       dialogBuilder.showDialog(this.getcontext(), null, false);
     });

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class CashItemClickListener2 implements View.OnClickListener {
         BrickLinearLayout.TextPair addColoredPairRow = brickLinearLayout.addBorderedPairRow(cashListPage.getResources().getColor(2131099706), cashListPage.getResources().getColor(2131100714), leftText, rightText);
         int labelColor = ColorResolver.getColor(2131099706);
         addColoredPairRow.left.setTextColor(labelColor);
-        addColoredPairRow.left.setGravity(19);
+        addColoredPairRow.left.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         brickLinearLayout.addDivider();
         RecyclerView addRecyclerView = brickLinearLayout.addRecyclerView(new GridLayoutManager(cashListPage.getcontext(), 3), 1);
         ArrayList rowList = this.rows;
@@ -58,7 +59,7 @@ public final class CashItemClickListener2 implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams createPopup = ActionHandler.createPopup();
         createPopup.windowAnimations = 2132018610;
-        createPopup.gravity = 5;
+        createPopup.gravity = Gravity.RIGHT;
         dialogBuilder.params = createPopup;
         dialogBuilder.showDialog(cashListPage.getcontext(), null, false);
     }

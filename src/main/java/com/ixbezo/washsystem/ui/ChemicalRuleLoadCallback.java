@@ -116,7 +116,7 @@ public final class ChemicalRuleLoadCallback implements BaseDataFragment.ListCall
                 (int) (DeviceInfo2.getScreenHeight() * 0.8)
         );
         dialogParams.windowAnimations = 2132018610;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         builder.params = dialogParams;
         builder.showDialog(page.hostActivity, null, false);
     }

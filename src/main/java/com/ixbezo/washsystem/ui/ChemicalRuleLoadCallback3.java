@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -152,7 +153,7 @@ public final class ChemicalRuleLoadCallback3 implements BaseDataFragment.ListCal
         dialogbuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogparams = new DialogBuilder.DialogParams(-1, -1);
         dialogparams.windowAnimations = 0x7f1405b2;
-        dialogparams.gravity = 17;
+        dialogparams.gravity = Gravity.CENTER;
         dialogbuilder.params = dialogparams;
 
         dialogbuilder.showDialog(chemicalrawselectpage.hostActivity, null, false);

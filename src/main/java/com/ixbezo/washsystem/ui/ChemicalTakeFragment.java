@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -136,7 +137,7 @@ public class ChemicalTakeFragment extends BaseDataFragment {
         dialogBuilder.contentView = brickLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
         dialogParams.windowAnimations = 2132018610;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(hostActivity, null, false);
       }

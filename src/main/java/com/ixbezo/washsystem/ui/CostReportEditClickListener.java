@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,7 +25,7 @@ public final class CostReportEditClickListener implements View.OnClickListener {
         BrickLinearLayout brickLinearLayout = new BrickLinearLayout(costReportDetail.getcontext(), null);
         final DialogBuilder dialogBuilder = new DialogBuilder();
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8d), -2);
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.contentView = brickLinearLayout;
         final CostReportEntity editedEntity = costReportEntity.clone();

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import app.crypto.CipherUtil;
@@ -46,12 +47,12 @@ public final class CraftInfoLoadCallback2 extends ResponseCallback {
             this.page.picContainer.setPadding(0, 0, 0, 0);
             this.page.brickCallback = this.page.picContainer.addClickableCheckBoxRow();
             this.page.brickCallback.bindCheck(androidx.appcompat.graphics.drawable.a_2.g(new byte[]{64}, new StringBuilder().append(this.page.getString(R.string.is_first_flag_yes))), this.page.task.firstFlag != 0, this.page.getString(this.page.task.firstFlag == 0 ? R.string.is_first_flag_no : R.string.is_first_flag_yes), new FirstFlagToggleListener(this));
-            this.page.brickCallback.label.setGravity(19);
+            this.page.brickCallback.label.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             this.page.subtitleView.setText(this.page.getString(R.string.memo_hint) + CipherUtil.decodeXorUtf8(new byte[]{}));
-            this.page.subtitleView.setGravity(19);
+            this.page.subtitleView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             this.page.memoInput.setSingleLine(false);
             this.page.memoInput.setHorizontallyScrolling(false);
-            this.page.memoInput.setGravity(48);
+            this.page.memoInput.setGravity(Gravity.TOP);
             this.page.memoInput.setHint(this.page.getString(R.string.memo_hint));
             this.page.memoInput.removeTextChangedListener(this.page.memoWatcher);
             this.page.memoInput.setText(TextUtils.isEmpty(this.page.task.memo) ? "" : this.page.task.memo);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -38,7 +39,7 @@ public final class CraftItemClickListener extends OnItemClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8d), -2);
         dialogParams.windowAnimations = R.style.confirmDialog3;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(craftListQuery.hostActivity, null, true);
         this.employeeDialog.dismissDialog();

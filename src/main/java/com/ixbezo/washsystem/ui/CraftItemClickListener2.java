@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.quatatia.view.DialogBuilder;
@@ -61,7 +62,7 @@ public final class CraftItemClickListener2 implements View.OnClickListener {
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(
                 (int) (DeviceInfo2.getScreenWidth() * 0.8), -2);
         params.windowAnimations = 2132018660;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         dialog.params = params;
         dialog.showDialog(query.hostActivity, null, true);
     }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -95,7 +96,7 @@ public final class CraftListAddClickListener implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.dialog_anim_bottom_in;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         params.makeFullScreen();
         dialogBuilder.params = params;
         dialogBuilder.showInContext(listPage.hostActivity);

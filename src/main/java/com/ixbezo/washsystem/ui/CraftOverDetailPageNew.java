@@ -267,7 +267,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
             dialog.contentView = layout;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -2);
             params.windowAnimations = R.style.BottomAnimation;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             dialog.params = params;
             dialog.showFullScreen(CODP.getcontext(), null);
         } else {

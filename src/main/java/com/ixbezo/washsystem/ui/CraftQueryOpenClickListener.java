@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -65,7 +66,7 @@ public final class CraftQueryOpenClickListener implements View.OnClickListener {
         dialogBuilder.contentView = container;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
         dialogParams.windowAnimations = R.style.dialognone2;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogParams.makeFullScreen();
         dialogBuilder.params = dialogParams;
         dialogBuilder.showInContext(query.hostActivity);

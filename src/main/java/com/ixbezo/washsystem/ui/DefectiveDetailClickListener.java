@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -117,7 +118,7 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
         dialogBuilder.contentView = rootView;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
         dialogParams.windowAnimations = 2132018660;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogParams.makeFullScreen();
         dialogBuilder.params = dialogParams;
         dialogBuilder.showInContext(defectiveSearchPage.getcontext());

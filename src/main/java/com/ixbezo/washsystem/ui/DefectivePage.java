@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -169,7 +170,7 @@ public class DefectivePage extends BaseDataFragment {
                 dialogBuilder.contentView = brickLinearLayout;
                 DialogBuilder.DialogParams params = ActionHandler.createPopup();
                 params.windowAnimations = R.style.right_scale_exit_animation;
-                params.gravity = 5;
+                params.gravity = Gravity.RIGHT;
                 dialogBuilder.params = params;
                 dialogBuilder.showDialog(hostActivity, null, false);
             }

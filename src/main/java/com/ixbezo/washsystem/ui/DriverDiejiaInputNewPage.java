@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -222,7 +223,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
 
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.windowAnimations = 2132018660;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             params.makeFullScreen();
             DriverDiejiaInputNewPage.this.pickerPopup.params = params;
             viewHolder.selectorView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import com.quatatia.view.ChooseDialog;
@@ -33,7 +34,7 @@ public final class DriverInputClickListener implements View.OnClickListener {
       factoryInputDialog.contentView = brick;
       DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int)((double)DeviceInfo2.getScreenWidth() * 0.8), -2);
       params.windowAnimations = R.style.BottomDialogAnim;
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       factoryInputDialog.params = params;
       factoryInputDialog.showDialog(page.getcontext(), null, false);
    }

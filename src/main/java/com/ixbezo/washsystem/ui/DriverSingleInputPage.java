@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -230,7 +231,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         DialogBuilder dialog = page.factoryDialog;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = 2132018660;
-        params.gravity = 80;
+        params.gravity = Gravity.BOTTOM;
         params.makeFullScreen();
         dialog.params = params;
     }

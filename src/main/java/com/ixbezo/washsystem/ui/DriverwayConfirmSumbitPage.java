@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -120,11 +121,11 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
                label.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
             }
             this.hintInput.setHint(2131951932);
-            this.hintInput.setGravity(17);
+            this.hintInput.setGravity(Gravity.CENTER);
             this.wayPicker = new ChooseDialog(this, new WayPickPage(this));
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.windowAnimations = 2132018660;
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
             params.makeFullScreen();
             this.wayPicker.params = params;
             if (!isReadOnly) {

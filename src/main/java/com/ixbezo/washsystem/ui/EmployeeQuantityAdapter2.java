@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public final class EmployeeQuantityAdapter2 extends BaseQuickAdapter {
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) editText.getLayoutParams();
         layoutParams2.topMargin = DeviceInfo2.dpToPx(6.0f);
         layoutParams2.bottomMargin = DeviceInfo2.dpToPx(6.0f);
-        layoutParams2.gravity = 3;
+        layoutParams2.gravity = Gravity.LEFT;
         editText.setLayoutParams(layoutParams2);
         textView2.setVisibility(View.GONE);
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -379,7 +380,7 @@ public class GetToDoCraftPage1 extends BaseLoadingEnjectActivity
             tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tvContent.setText(desc.desc);
             // 17 equals Gravity.CENTER.
-            tvContent.setGravity(17);
+            tvContent.setGravity(Gravity.CENTER);
             bg.setBackgroundResource(R.drawable.slt_home_tab_top);
           }
 

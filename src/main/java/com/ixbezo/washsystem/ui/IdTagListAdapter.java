@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEnt
         IdTagEntityCommon idTagEntityCommon = obj;
         textView.setTextSize(2, 17.0f);
         textView.setText(idTagEntityCommon.desc);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.getPaint().setFakeBoldText(true);
         view.setBackgroundResource(2131231467);
     }

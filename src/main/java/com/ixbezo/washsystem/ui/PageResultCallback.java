@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -198,7 +199,7 @@ public final class PageResultCallback extends ResponseCallback {
                     spinner.setTextColor(ThemeValues.textColor);
                     spinner.setItems(list);
                     spinner.setSingleLine();
-                    spinner.setGravity(17);
+                    spinner.setGravity(Gravity.CENTER);
                     spinner.setOnItemSelectedListener(new SpinnerSelectListener2(spinner, list));
                     spinner.setSelectedIndex(0);
                     page.onPartLoaded();

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -78,7 +79,7 @@ public final class PartRuleClickListener implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
         dialogParams.windowAnimations = R.style.dialog_blockableAnim;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogParams.makeFullScreen();
         dialogBuilder.params = dialogParams;
         dialogBuilder.showInContext(partRulePage);

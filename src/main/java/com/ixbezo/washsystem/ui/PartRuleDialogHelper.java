@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import app.crypto.CipherUtil;
@@ -38,7 +39,7 @@ public final class PartRuleDialogHelper {
         int width_int = dialogwidth.intValue();
         DialogBuilder.DialogParams dialogparams = new DialogBuilder.DialogParams(width_int, -2);
         dialogparams.windowAnimations = 0x7f1405e4;
-        dialogparams.gravity = 17;
+        dialogparams.gravity = Gravity.CENTER;
         dialogbuilder.params = dialogparams;
         dialogbuilder.showDialog(owner.getcontext(), null, true);
     }

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +37,8 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
         textView1.setTextSize(2, 15.0F);
         textView2.setText(StringUtils.formatFixed(data.amount, 3));
         textView2.setTextSize(2, 15.0F);
-        textView1.setGravity(19);
-        textView2.setGravity(19);
+        textView1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        textView2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView3.setVisibility(View.GONE);
         textView4.setVisibility(View.GONE);
         textView5.setVisibility(View.GONE);
@@ -48,8 +49,8 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
     public final void resetTextColors(TextView h1, TextView h2, TextView h3, TextView h4, TextView h5) {
         View[] views = new View[]{h1, h2, h3, h4, h5};
         setWeights(views, new int[]{});
-        h1.setGravity(19);
-        h2.setGravity(19);
+        h1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        h2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -173,13 +174,13 @@ public class PieceWagePage extends BaseLegacyRecyclerPage {
         this.employeePopup = new ChooseDialog(this.hostActivity, new EmployeeSearchPage(this));
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
         params.windowAnimations = R.style.AnimationBottom;
-        params.gravity = 80;
+        params.gravity = Gravity.BOTTOM;
         params.makeFullScreen();
         this.employeePopup.params = params;
         this.craftPopup = new ChooseDialog(this.hostActivity, new PieceWageCraftPicker(this));
         DialogBuilder.DialogParams craftParams = new DialogBuilder.DialogParams();
         craftParams.windowAnimations = R.style.AnimationBottom;
-        craftParams.gravity = 80;
+        craftParams.gravity = Gravity.BOTTOM;
         craftParams.makeFullScreen();
         this.craftPopup.params = craftParams;
         loadData();

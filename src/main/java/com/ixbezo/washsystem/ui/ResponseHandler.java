@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -122,7 +123,7 @@ public final class ResponseHandler extends  ResponseCallback{
                 DialogBuilder.DialogParams viewParams = new DialogBuilder.DialogParams();
 
                 viewParams.windowAnimations = 2132018660;
-                viewParams.gravity = 17;
+                viewParams.gravity = Gravity.CENTER;
                 viewParams.makeFullScreen();
 
                 dialogBuilder.params = viewParams;

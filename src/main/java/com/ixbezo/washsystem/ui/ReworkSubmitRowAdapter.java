@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
                     GradientDrawable background = (GradientDrawable) textView7.getBackground();
                     if (background == null) {
                         GradientDrawable strokedDrawable = ViewHelper.createStrokedDrawable(i5, ColorResolver.resolve(i4), 1, DeviceInfo2.dpToPx(0.0f));
-                        textView7.setGravity(16);
+                        textView7.setGravity(Gravity.CENTER_VERTICAL);
                         textView7.setTextColor(((PieceSearchPage) obj2).getResources().getColor(R.color.text_gray2));
                         textView7.setBackground(strokedDrawable);
                     } else {
@@ -115,8 +116,8 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
                 textView2.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), model.startTime, Integer.valueOf(model.Quantity)));
                 textView.setTextSize(2, 16.0f);
                 textView2.setTextSize(2, 16.0f);
-                textView.setGravity(16);
-                textView2.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
+                textView2.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setTextColor(((ReworkSubmitSearchByEmpFragment) obj2).getResources().getColor(R.color.text_gray2));
                 textView2.setTextColor(((ReworkSubmitSearchByEmpFragment) obj2).getResources().getColor(R.color.text_gray2));
                 if (textView.getBackground() == null) {

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public final class SelectStyleItemListener implements ListSelectClickListener.Se
             dialog.contentView = layout;
             DialogBuilder.DialogParams params = ActionHandler.createPopup();
             params.windowAnimations = 2132018610;
-            params.gravity = 5;
+            params.gravity = Gravity.RIGHT;
             dialog.params = params;
             dialog.showDialog(page, null, false);
         }

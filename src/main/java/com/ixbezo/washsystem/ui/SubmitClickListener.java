@@ -173,7 +173,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             dialogBuilder.contentView = root;
             com.quatatia.view.DialogBuilder.DialogParams params = new com.quatatia.view.DialogBuilder.DialogParams();
             params.windowAnimations = 2132018660;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.makeFullScreen();
             dialogBuilder.params = params;
             dialogBuilder.showInContext(page.getcontext());

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public final class TagPickClickListener implements View.OnClickListener {
                     addView.setText(2131951766);
                     addView.setOnClickListener(new DriverSingleInputClickListener(page, tags, adapter, brandView));
                     searchInput.setHint(page.getString(2131952429));
-                    searchInput.setGravity(19);
+                    searchInput.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     searchInput.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
                     searchInput.setVisibility(View.VISIBLE);
                     tagList.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
@@ -90,7 +91,7 @@ public final class TagPickClickListener implements View.OnClickListener {
                     dialog.contentView = layout;
                     DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
                     params.windowAnimations = 2132018610;
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
                     dialog.params = params;
                     dialog.showDialog(page, null, false);
                     return;

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.zenterix;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -104,7 +105,7 @@ public final class ComposeConfirmClickListener implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams config = new DialogBuilder.DialogParams();
         config.windowAnimations = R.style.dialog_right_to_left;
-        config.gravity = 17;
+        config.gravity = Gravity.CENTER;
         config.makeFullScreen();
         dialogBuilder.params = config;
         dialogBuilder.showInContext(this.page);

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.zenterix;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class EmployeeGridAdapter extends BaseQuickAdapter<GxBean, BaseView
                 : gxBean.duty + CipherUtil.decodeXorUtf8(new byte[]{}) + gxBean.employeeName);
         textView.setTextSize(this.textSize);
         textView.setTextColor(AppUpdater.getContext().getResources().getColor(gxBean.quantity == 0 ? R.color.grey2 : R.color.white));
-        textView.setGravity(21);
+        textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         int radius = DeviceInfo2.dpToPx(15.0f);
         int strokeColor = ThemeValues.primaryColor;
         int strokeWidth = DeviceInfo2.dpToPx(1.0f);
@@ -69,6 +70,6 @@ public final class EmployeeGridAdapter extends BaseQuickAdapter<GxBean, BaseView
         quantityTextWatcher.quantityTarget = gxBean;
         quantityTextWatcher.emptyListener = new QuantityInputCallback(this, editText, gxBean);
         baseViewHolder.getConvertView().setOnClickListener(new EditTextClearFocusListener(editText));
-        editText.setGravity(19);
+        editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
 }

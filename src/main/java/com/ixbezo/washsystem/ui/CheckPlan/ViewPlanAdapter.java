@@ -13,6 +13,7 @@ import app.util3.ThemeValues;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -152,8 +153,8 @@ public class ViewPlanAdapter extends BaseMultiItemQuickAdapter implements Header
         TextView bPlan = headerHolder.getView(R.id.buttonPlan);
         bPlan.setVisibility(View.GONE);
 
-        col1.setGravity(19);
-        col1.setGravity(19);
+        col1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        col1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         StringBuilder column2 = new StringBuilder()
                 .append(item.getColumn2());
         TextAppender.appendText(new byte[]{85}, column2, item,

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.DefineCraft;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
                 IdTagEntityCommon item = (IdTagEntityCommon) model;
                 tvItemValue.setTextSize(2, 17);
                 tvItemValue.setText(item.desc);
-                tvItemValue.setGravity(17);
+                tvItemValue.setGravity(Gravity.CENTER);
                 container.setBackgroundResource(R.drawable.selector_background);
                 return;
             }
@@ -51,7 +52,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
                 IdTagEntityCommon item = (IdTagEntityCommon) model;
                 tvItemValue.setTextSize(2, 17);
                 tvItemValue.setText(item.desc);
-                tvItemValue.setGravity(17);
+                tvItemValue.setGravity(Gravity.CENTER);
                 container.setBackgroundResource(R.drawable.selector_background);
                 return;
             }

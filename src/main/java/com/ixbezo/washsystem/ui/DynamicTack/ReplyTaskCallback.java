@@ -16,6 +16,7 @@ import com.quatatia.view.DialogBuilder;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -153,7 +154,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                         replyDynamicTackPage.loadingDialog = new ChooseDialog<>(replyDynamicTackPage, new ReplyListCallback(replyDynamicTackPage));
                         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
                         dialogParams.windowAnimations = 2132018660;
-                        dialogParams.gravity = 80;
+                        dialogParams.gravity = Gravity.BOTTOM;
                         dialogParams.makeFullScreen();
                         replyDynamicTackPage.loadingDialog.params = dialogParams;
                     }

@@ -10,6 +10,7 @@ import app.util3.UserSession;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -236,7 +237,7 @@ public final class ResultCallback extends ResponseCallback {
                             dialog.contentView = layout;
                             DialogBuilder.DialogParams options = StringUtils.createPopup();
                             options.windowAnimations = 2132018610;
-                            options.gravity = 5;
+                            options.gravity = Gravity.RIGHT;
                             dialog.params = options;
                             dialog.showDialog(self.getcontext(), null, false);
                         }

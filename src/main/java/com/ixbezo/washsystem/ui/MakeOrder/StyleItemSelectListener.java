@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.MakeOrder;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -74,7 +75,7 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             MakeOrderSelectAdapter selectAdapter = new MakeOrderSelectAdapter(list, 0);
             clearView.setOnClickListener(new ClearSubCategoryClickListener(page, list, item, selectAdapter));
             searchEdit.setHint(page.getString(2131952429));
-            searchEdit.setGravity(19);
+            searchEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
             searchEdit.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
@@ -87,7 +88,7 @@ public final class StyleItemSelectListener implements ListSelectClickListener.Se
             subDialog.contentView = layout;
             DialogBuilder.DialogParams config = new DialogBuilder.DialogParams();
             config.windowAnimations = 2132018610;
-            config.gravity = 5;
+            config.gravity = Gravity.RIGHT;
             subDialog.params = config;
             subDialog.showDialog(page, null, false);
         }

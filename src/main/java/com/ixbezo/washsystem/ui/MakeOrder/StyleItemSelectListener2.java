@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.MakeOrder;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -81,7 +82,7 @@ public final class StyleItemSelectListener2
         MultiTypeItemAdapter2 subAdapter = new MultiTypeItemAdapter2(list, 1);
         reloadView.setOnClickListener(new ClearSubAndReloadClickListener(page, list, inputItem, subAdapter));
         searchEdit.setHint(page.getString(2131952429));
-        searchEdit.setGravity(19);
+        searchEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
         searchEdit.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
@@ -94,7 +95,7 @@ public final class StyleItemSelectListener2
         subDialog.contentView = layout;
         DialogBuilder.DialogParams params = ActionHandler.createPopup();
         params.windowAnimations = 2132018610;
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         subDialog.params = params;
         subDialog.showDialog(page, null, false);
       }

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui.MonthView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -300,7 +301,7 @@ public class NewMonthViewFragment extends BSArouterFragment implements OnChartVa
         popup.contentView = view;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(-1, -1);
         params.windowAnimations = 2132018660;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         popup.params = params;
         popup.showDialog(getcontext(), null, false);
     }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.util3.DeviceInfo2;
@@ -48,7 +49,7 @@ public final class OpenFactoryDialogClickListener implements View.OnClickListene
                 -2
         );
         reDanParams.windowAnimations = 2132018660;
-        reDanParams.gravity = 17;
+        reDanParams.gravity = Gravity.CENTER;
         dialog.params = reDanParams;
         dialog.showDialog(this.page.getcontext(), null, true);
     }

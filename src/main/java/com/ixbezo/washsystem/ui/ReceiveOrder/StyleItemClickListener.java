@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -81,7 +82,7 @@ public final class StyleItemClickListener implements ListSelectClickListener.Sel
             final SelectableItemAdapter subAdapter = new SelectableItemAdapter(subList, 2);
             subClearView.setOnClickListener(new ClearSubCateClickListener(this.page, subList, item, subAdapter));
             subEditText.setHint(this.page.getString(2131952429));
-            subEditText.setGravity(19);
+            subEditText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             subEditText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             subEditText.setVisibility(View.VISIBLE);
             subRecyclerView.setLayoutManager(new GridLayoutManager(this.page.getcontext(), 3));
@@ -96,7 +97,7 @@ public final class StyleItemClickListener implements ListSelectClickListener.Sel
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams popupParams = ActionHandler.createPopup();
             popupParams.windowAnimations = 2132018610;
-            popupParams.gravity = 5;
+            popupParams.gravity = Gravity.RIGHT;
             dialogBuilder.params = popupParams;
             dialogBuilder.showDialog(this.page, null, false);
         }

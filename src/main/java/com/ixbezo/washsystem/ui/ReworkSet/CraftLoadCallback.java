@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
+import android.view.Gravity;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +94,7 @@ public final class CraftLoadCallback extends ResponseCallback {
                 fragment.getResources().getColor(2131100714), title, actionText);
         int color = ColorResolver.getColor(2131099706);
         headerViews.left.setTextColor(color);
-        headerViews.left.setGravity(19);
+        headerViews.left.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         RecyclerView recyclerView = brickLinearLayout.addRecyclerView(new LinearLayoutManager(fragment.getcontext()), 1);
         DepartedCraftAdapter adapter = new DepartedCraftAdapter(list, new SelectedCraftSnListener());
         recyclerView.setAdapter(adapter);
@@ -102,7 +104,7 @@ public final class CraftLoadCallback extends ResponseCallback {
         buttonRowViews.setRightText(AppUpdater.getContext().getString(2131953183),
                 new ReworkSetDialogClickListener(dialogBuilder, this.reworkSet, fragment, list));
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.contentView = brickLinearLayout;
         dialogBuilder.showInContext(fragment.getcontext());

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class DraggableCraftAdapter extends BaseItemDraggableAdapter {
         tv.setText(craft.craftName);
         tv.setTextSize(textSize);
         tv.setTextColor(AppUpdater.getContext().getResources().getColor(R.color.line_gray));
-        tv.setGravity(21);
+        tv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         et.setVisibility(View.GONE);
     }
 }

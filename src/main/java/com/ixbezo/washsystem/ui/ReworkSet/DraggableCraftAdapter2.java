@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public final class DraggableCraftAdapter2 extends BaseItemDraggableAdapter {
         textView.setText(newCraft.craftName);
         textView.setTextSize(this.textSize);
         textView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         editText.setVisibility(View.GONE);
     }
 }

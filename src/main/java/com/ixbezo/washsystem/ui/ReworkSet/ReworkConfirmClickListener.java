@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -81,7 +82,7 @@ public final class ReworkConfirmClickListener implements View.OnClickListener {
         buttonRowViewsAddTwoButtonRow.setRightText(AppUpdater.getContext().getString(2131953183),
                 new ReorderConfirmClickListener(activity, arrayList, dialogBuilder, this.reworkSet, crafts));
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.contentView = brickLinearLayout;
         dialogBuilder.showInContext(activity.getcontext());

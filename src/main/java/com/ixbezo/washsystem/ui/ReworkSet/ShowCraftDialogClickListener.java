@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public final class ShowCraftDialogClickListener implements View.OnClickListener 
                 dialog.contentView = brickLinearLayout;
                 DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams();
                 dialogParams.windowAnimations = 2132018660;
-                dialogParams.gravity = 17;
+                dialogParams.gravity = Gravity.CENTER;
                 dialogParams.makeFullScreen();
                 dialog.params = dialogParams;
                 dialog.showDialog(reworkSetActivity.getcontext(), null, false);

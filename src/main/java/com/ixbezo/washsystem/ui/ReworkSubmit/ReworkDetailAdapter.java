@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSu
         })));
         textview.setTextSize(2, 16.0F);
         textview1.setTextSize(2, 16.0F);
-        textview.setGravity(16);
-        textview1.setGravity(16);
+        textview.setGravity(Gravity.CENTER_VERTICAL);
+        textview1.setGravity(Gravity.CENTER_VERTICAL);
         textview.setTextColor(fragment.getResources().getColor(2131099706));
         textview1.setTextColor(fragment.getResources().getColor(2131099706));
 

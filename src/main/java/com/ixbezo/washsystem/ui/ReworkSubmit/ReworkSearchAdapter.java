@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmit
 
         textview.setTextSize(2, 16.0F);
         textview1.setTextSize(2, 16.0F);
-        textview.setGravity(16);
-        textview1.setGravity(16);
+        textview.setGravity(Gravity.CENTER_VERTICAL);
+        textview1.setGravity(Gravity.CENTER_VERTICAL);
         textview.setTextColor(fragment.getResources().getColor(2131099706));
         textview1.setTextColor(fragment.getResources().getColor(2131099706));
 

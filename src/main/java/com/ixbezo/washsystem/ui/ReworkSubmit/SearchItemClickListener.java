@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.crypto.CipherUtil;
@@ -45,7 +46,7 @@ public final class SearchItemClickListener implements AdapterItemSelectListener.
         int j = reworksubmitsearchfragment.getResources().getColor(2131100714);
         reworksubmitsearchfragment.selectedSummaryView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(j));
         reworksubmitsearchfragment.selectedSummaryView.setTextSize(2, 17.0F);
-        reworksubmitsearchfragment.selectedSummaryView.setGravity(16);
+        reworksubmitsearchfragment.selectedSummaryView.setGravity(Gravity.CENTER_VERTICAL);
         reworksubmitsearchfragment.selectedSummaryView.setTextColor(reworksubmitsearchfragment.getResources().getColor(2131099706));
 
         reworksubmitsearchfragment.detailList.clear();

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.SelfSubmit;
 
 import app.util3.ThemeValues;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class CraftSubmitAdapter extends BaseQuickAdapter {
       name.setText(CipherUtil.decodeXorUtf8(new byte[]{})+ (helper.getLayoutPosition() + 1) + CipherUtil.decodeXorUtf8(new byte[]{}) + info.getSubmitInfo());
       name.setTextSize(2, 17.0F);
 
-      name.setGravity(19);
+      name.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       name.setTextColor(ThemeValues.textColor);
       done.setVisibility(View.GONE);
    }

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.TotalSubmission;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class DutyAdapter extends BaseQuickAdapter
             quantityWatcher.editText = editText;;
             editText.addTextChangedListener(quantityWatcher);
             editText.setTag(2131363320, quantityWatcher);
-            editText.setGravity(19);
+            editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
     }
 

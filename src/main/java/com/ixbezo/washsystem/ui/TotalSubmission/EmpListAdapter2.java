@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.TotalSubmission;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public final class EmpListAdapter2 extends BaseQuickAdapter
             boundTextWatcher.setEditText(editText3);;
             editText3.addTextChangedListener(boundTextWatcher);
             editText3.setTag(2131363320, boundTextWatcher);
-            editText3.setGravity(19);
+            editText3.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
     }
 

@@ -34,6 +34,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -376,7 +377,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 View parent = provider.contentView;
                 if (parent.getWindowToken() != null) {
                     provider.setBackgroundDrawable(new ColorDrawable(0));
-                    provider.showAtLocation(parent, 0, 0, 0);
+                    provider.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.chemicalInput;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.quatatia.view.DialogBuilder;
@@ -44,7 +45,7 @@ public final class ChemicalDialogClickListener implements View.OnClickListener {
         int width = (int) (DeviceInfo2.getScreenWidth() * 0.8);
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(width, -2);
         params.windowAnimations = 2132018660;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         dialog.params = params;
         dialog.showDialog(fragment.getcontext(), null, false);
     }

@@ -10,6 +10,7 @@ import header.HeaderInflater;
 import text.TextAppender;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,9 +49,9 @@ public final class ChemicalUsageDetailAdapter extends BaseSimpleListAdapter {
     public void bindRow(Object item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5) {
         ChemicalUsageDetailEntity detail = (ChemicalUsageDetailEntity) item;
         t3.setText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(detail.outdate).append(CipherUtil.decodeXorUtf8(new byte[]{ })), detail.employeeName, t1).append(detail.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{ })), detail.rawPrice, t2).append(detail.Quantity).append(CipherUtil.decodeXorUtf8(new byte[]{ })).append(detail.amount).toString());
-        t1.setGravity(17);
-        t2.setGravity(17);
-        t3.setGravity(17);
+        t1.setGravity(Gravity.CENTER);
+        t2.setGravity(Gravity.CENTER);
+        t3.setGravity(Gravity.CENTER);
         View[] views = new View[]{ t1, t2, t3, t4 };
         applyColumnWeights(views, new int[]{  });
         t1.setTextSize(2, 13.0f);

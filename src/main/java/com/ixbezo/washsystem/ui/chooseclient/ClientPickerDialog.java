@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public final class ClientPickerDialog extends DialogFragment {
             builder.contentView = layout;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.8), -2);
             params.windowAnimations = 2132018660;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             builder.params = params;
             builder.showDialog(getContext(), null, false);
         });
@@ -119,7 +120,7 @@ public final class ClientPickerDialog extends DialogFragment {
         boolean z2 = getArguments().getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (z) {
             codeView.setHint(2131952429);
-            codeView.setGravity(19);
+            codeView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             codeView.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             adapter.attachSearch(codeView);
             codeView.setVisibility(View.VISIBLE);

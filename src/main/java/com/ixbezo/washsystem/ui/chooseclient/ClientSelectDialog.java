@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui.chooseclient;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public final class ClientSelectDialog extends DialogFragment {
         boolean originSingleSelect = getArguments().getBoolean(CipherUtil.decodeXorUtf8(new byte[]{}));
         if (additionalTitle) {
             editText.setHint(2131953039);
-            editText.setGravity(19);
+            editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
             adp.attachSearch(editText);
             editText.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverUnsend;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +42,7 @@ public final class UnsendActionPopupClickListener implements View.OnClickListene
         dialogBuilder.contentView = recyclerView;
         DialogBuilder.DialogParams dp = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -2);
         dp.windowAnimations = 2132018660;
-        dp.gravity = 80;
+        dp.gravity = Gravity.BOTTOM;
         dialogBuilder.params = dp;
         dialogBuilder.showDialog(driverUnSendFragment.hostActivity, new ClearSelectionOnDismissListener(driverUnSendFragment, unsendEntity), false);
         recyclerView.addOnItemTouchListener(new UnsendItemMenuClickListener(driverUnSendFragment, unsendEntity, dialogBuilder));

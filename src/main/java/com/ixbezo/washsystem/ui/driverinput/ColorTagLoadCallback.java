@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui.driverinput;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -97,7 +98,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
                     clearSelect.setText(R.string.dal_clear_all_select);
                     clearSelect.setOnClickListener(new NewTempDialogClickListener(page, duplicateTags, adapter, item, targetView));
                     itemSearchEdit.setHint(page.getString(R.string.search_hint));
-                    itemSearchEdit.setGravity(19);
+                    itemSearchEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                     itemSearchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
                     itemSearchEdit.setVisibility(View.VISIBLE);
                     Activity activityContext = page.getcontext();
@@ -111,7 +112,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
                     tagDialog.contentView = layout;
                     DialogBuilder.DialogParams params = ActionHandler.createPopup();
                     params.windowAnimations = R.style.dialog_DialogAnimation_RL;
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
                     tagDialog.params = params;
                     tagDialog.showDialog(page, null, false);
                 } else {
@@ -171,7 +172,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
                         clearSelect.setText(R.string.dal_clear_all_select);
                         clearSelect.setOnClickListener(new DriverInputItemClickListener(page, duplicateTags, adapter, item, this.targetView));
                         itemSearchEdit.setHint(page.getString(R.string.search_hint));
-                        itemSearchEdit.setGravity(19);
+                        itemSearchEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                         itemSearchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
                         itemSearchEdit.setVisibility(View.VISIBLE);
                         Activity activityContext = page.getcontext();
@@ -187,7 +188,7 @@ public final class ColorTagLoadCallback extends ResponseCallback {
                         tagDialog.contentView = layout;
                         DialogBuilder.DialogParams params = ActionHandler.createPopup();
                         params.windowAnimations = R.style.dialog_DialogAnimation_RL;
-                        params.gravity = 5;
+                        params.gravity = Gravity.RIGHT;
                         tagDialog.params = params;
                         tagDialog.showDialog(page, null, false);
                     }

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public final class DriverInputItemClickListener implements View.OnClickListener 
         double screenWidth = DeviceInfo2.getScreenWidth();
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (screenWidth * 0.8d), -2);
         dialogParams.windowAnimations = R.style.dialogWindowAnim1;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(receiptInputPage.getcontext(), null, true);
     }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,7 +45,7 @@ public final class DriverPickerClickListener implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParamsCreatePopup = ActionHandler.createPopup();
         dialogParamsCreatePopup.windowAnimations = R.style.dialogAlphaOutAnim;
-        dialogParamsCreatePopup.gravity = 5;
+        dialogParamsCreatePopup.gravity = Gravity.RIGHT;
         dialogBuilder.params = dialogParamsCreatePopup;
         dialogBuilder.showDialog(receiptInputPage, null, false);
     }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class NewTempDialogClickListener implements View.OnClickListener {
         double screenWidth = DeviceInfo2.getScreenWidth();
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (screenWidth * 0.8d), -2);
         dialogParams.windowAnimations = R.style.dialogWindowAnim1;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(driverInputNewTempPage.getcontext(), null, true);
     }

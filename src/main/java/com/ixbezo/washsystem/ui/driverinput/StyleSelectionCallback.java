@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +68,7 @@ public final class StyleSelectionCallback implements ListSelectClickListener.Sel
                 MakeOrderSelectAdapter sizeAdapter = new MakeOrderSelectAdapter(sizes, 5);
                 clearSelect.setOnClickListener(new ClearAndReloadListener(page, sizes, inputItem, sizeAdapter));
                 searchEdit.setHint(page.getString(R.string.search_hint));
-                searchEdit.setGravity(19);
+                searchEdit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 searchEdit.setPadding(DeviceInfo2.dpToPx(5.0F), 0, 0, 0);
                 searchEdit.setVisibility(View.VISIBLE);
                 rv.setLayoutManager(new GridLayoutManager(page.getcontext(), 3));
@@ -79,7 +80,7 @@ public final class StyleSelectionCallback implements ListSelectClickListener.Sel
                 dialog.contentView = brickLayout;
                 DialogBuilder.DialogParams params = ActionHandler.createPopup();
                 params.windowAnimations = R.style.dialog_DialogAnimation_RL;
-                params.gravity = 5;
+                params.gravity = Gravity.RIGHT;
                 dialog.params = params;
                 dialog.showDialog(page, null, false);
             }

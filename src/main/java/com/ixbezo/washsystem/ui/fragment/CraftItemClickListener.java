@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public final class CraftItemClickListener implements ListSelectClickListener.Sel
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams dialogParamsCreatePopup = ActionHandler.createPopup();
             dialogParamsCreatePopup.windowAnimations = R.style.horizontal_anim;
-            dialogParamsCreatePopup.gravity = 5;
+            dialogParamsCreatePopup.gravity = Gravity.RIGHT;
             dialogBuilder.params = dialogParamsCreatePopup;
             dialogBuilder.showDialog(productTransfer.getcontext(), null, false);
         }

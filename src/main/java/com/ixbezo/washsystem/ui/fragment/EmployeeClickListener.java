@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +46,7 @@ public final class EmployeeClickListener implements ListSelectClickListener.Sele
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0f), -2);
         dialogParams.windowAnimations = R.style.horizontal_anim;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(productTransfer.hostActivity, null, true);
     }

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -168,7 +169,7 @@ public class ImageGridFragment extends BaseDataFragment {
 
             singleLineTitle.setPadding(0, 0, 0, 0);
             singleLineTitle.setText(bean);
-            singleLineTitle.setGravity(19);
+            singleLineTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             singleLineTitle.setVisibility(TextUtils.isEmpty(bean) ? View.GONE : View.VISIBLE);
             bottomLine.setVisibility(TextUtils.isEmpty(bean) ? View.VISIBLE : View.GONE);
         }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -170,7 +171,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
                 dialog.contentView = container;
                 DialogBuilder.DialogParams params = ActionHandler.createPopup();
                 params.windowAnimations = R.style.anim_right;
-                params.gravity = 5;
+                params.gravity = Gravity.RIGHT;
                 dialog.params = params;
                 dialog.showDialog(ProductTransfer.this.getcontext(), null, false);
             }
@@ -241,7 +242,7 @@ public class ProductTransfer extends BaseLegacyRecyclerPage {
         dialog.contentView = container;
         DialogBuilder.DialogParams params = ActionHandler.createPopup();
         params.windowAnimations = R.style.anim_right;
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         dialog.params = params;
         dialog.showDialog(self.getcontext(), null, false);
     }

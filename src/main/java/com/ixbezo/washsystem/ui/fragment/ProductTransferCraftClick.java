@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -49,7 +50,7 @@ public final class ProductTransferCraftClick implements View.OnClickListener {
             dialogBuilder.contentView = brickLinearLayout;
             DialogBuilder.DialogParams popupParams = ActionHandler.createPopup();
             popupParams.windowAnimations = 2132018610;
-            popupParams.gravity = 5;
+            popupParams.gravity = Gravity.RIGHT;
             dialogBuilder.params = popupParams;
             dialogBuilder.showDialog(productTransfer.getcontext(), null, false);
             return;

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public final class TaskDiffClickListener implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams((int) (DeviceInfo2.getScreenWidth() * 0.9d), -2);
         dialogParams.windowAnimations = R.style.popuShowAnim;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(balanceManage.getcontext(), null, false);
     }

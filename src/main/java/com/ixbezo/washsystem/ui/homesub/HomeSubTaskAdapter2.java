@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.homesub;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +27,8 @@ public final class HomeSubTaskAdapter2 extends HomeSubMultiItemAdapter {
         // 对 tv1 和 tv2 做特殊处理
         tv1.setText(bean.subSpan1());
         tv2.setText(bean.subSpan2());
-        tv1.setGravity(17);
-        tv2.setGravity(17);
+        tv1.setGravity(Gravity.CENTER);
+        tv2.setGravity(Gravity.CENTER);
         DrawableUtils.applyCellStyle(new View[]{tv1, tv2, tv3, tv4}, new int[]{}, 2131100672, 14, false);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -328,7 +329,7 @@ public class ChemicalInputPage extends BaseBTPPage {
         dialog.contentView = layout;
         DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0F), -2);
         params.windowAnimations = 2132018610;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         dialog.params = params;
         dialog.showDialog(page, null, true);
     }
@@ -399,7 +400,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             String title = ChemicalInputPage.this.getString(2131952285);
             TextView titleView = (TextView) this.sheetLayout.findViewById(2131363629);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(-1.0F), ScreenUtils.dpToPx(30));
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
             titleView.setText(title);
             titleView.setTextColor(this.sheetLayout.getResources().getColor(2131099706));
             titleView.setTextSize(2, 17.0F);
@@ -418,7 +419,7 @@ public class ChemicalInputPage extends BaseBTPPage {
                             new TaskNoCallback(draft));
             rowViews.setEditBackground();
             rowViews.setDefaultPadding();
-            rowViews.setEditGravity(19);
+            rowViews.setEditGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             TextView rowLabel = rowViews.label;
             if (rowLabel != null) {
                 rowLabel.setTextSize(2, 18);

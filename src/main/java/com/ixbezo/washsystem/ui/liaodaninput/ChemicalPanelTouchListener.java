@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.liaodaninput;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public final class ChemicalPanelTouchListener implements View.OnTouchListener {
             dialogBuilder.contentView = box;
             DialogBuilder.DialogParams params = app.dialog.ActionHandler.createPopup();
             params.windowAnimations = 2132018610;
-            params.gravity = 5;
+            params.gravity = Gravity.RIGHT;
             dialogBuilder.params = params;
             dialogBuilder.showDialog(page, null, false);
         }

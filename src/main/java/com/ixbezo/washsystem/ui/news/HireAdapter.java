@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.news;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public final class HireAdapter extends BaseQuickAdapter {
         favoriteCell.setLabelSize(11);
         int collectNum = hireItem.collectNum;
         favoriteCell.setLabelText(collectNum == 0 ? AppUpdater.getContext().getString(2131952020) : String.valueOf(collectNum));
-        favoriteCell.setContentGravity(81);
+        favoriteCell.setContentGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         favoriteCell.setImageResource(hireItem.collState == 1 ? R.drawable.star_on_mini : R.drawable.star_off_mini);
         publishDateView.setText(hireItem.addTime);
         titleView.setText(StringUtils.firstTenChars(hireItem.jobName));

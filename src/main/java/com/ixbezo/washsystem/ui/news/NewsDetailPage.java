@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.news;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class NewsDetailPage extends BaseLoadingEnjectActivity {
         this.collectView.setLabelSize(16);
         this.clickView.setLabelSize(16);
         this.addressView.setLabelSize(16);
-        this.addressView.contentLayout.setGravity(19);
+        this.addressView.contentLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -8,6 +8,7 @@ import app.util3.DrawableUtils;
 
 import android.app.Activity;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,9 +81,9 @@ public final class ProductionDetailAdapter extends BaseSimpleListAdapter {
         line2.append(CipherUtil.decodeXorUtf8(new byte[]{}));
         line2.append(model.Amount);
         tv3.setText(line2.toString());
-        tv1.setGravity(17);
-        tv2.setGravity(17);
-        tv3.setGravity(17);
+        tv1.setGravity(Gravity.CENTER);
+        tv2.setGravity(Gravity.CENTER);
+        tv3.setGravity(Gravity.CENTER);
         applyColumnWeights(new View[]{tv1, tv2, tv3}, new int[]{2, 2, 1});
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);

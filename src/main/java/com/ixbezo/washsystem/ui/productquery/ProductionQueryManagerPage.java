@@ -162,7 +162,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
             dialog.contentView = container;
             DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
             params.windowAnimations = R.style.oemRight2LeftAnimation;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.makeFullScreen();
             dialog.params = params;
             dialog.showDialog(page, null, false);
@@ -351,7 +351,7 @@ public class ProductionQueryManagerPage extends BaseLoadingEnjectActivity
                                 dialog.contentView = container;
                                 DialogBuilder.DialogParams params = new DialogBuilder.DialogParams();
                                 params.windowAnimations = R.style.oemRight2LeftAnimation;
-                                params.gravity = 17;
+                                params.gravity = Gravity.CENTER;
                                 params.makeFullScreen();
                                 dialog.params = params;
                                 dialog.showDialog(ProductionQueryManagerPage.this, null, false);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.raw;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ixbezo.washsystem.adapter.BaseRawObjectListAdapterOld;
@@ -30,7 +31,7 @@ public final class FactoryTagListAdapter extends BaseRawObjectListAdapterOld<IdT
       IdTagEntity tag = data;
       textView.setText(tag.desc);
       textView.setTextSize(2, 16.0F);
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
       textView.setTextColor(this.page.getResources().getColor(tag.isSelected() ? 2131100691 : 2131099706));
       textView.setOnClickListener(new ShowTagDialogListener(this, tag));
    }

@@ -5,6 +5,7 @@ import app.dialog.ActionHandler;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.util.Linkify;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,10 +216,10 @@ public class PickNoticeManage extends BaseDataFragment {
             clientName.setText(String.format(CipherUtil.decodeXorUtf8(new byte[]{}), item.publisherName, item.addTime));
             TagStyle publisher = TagStyle.create(notice,
                     item.clientName + (TextUtils.isEmpty(item.noticeInfo) ? "" : CipherUtil.decodeXorUtf8(new byte[]{})) + item.noticeInfo);
-            publisher.gravity = 16;
+            publisher.gravity = Gravity.CENTER_VERTICAL;
             publisher.bold = true;
             TagStyle takeInfo = TagStyle.create(2131099706, !allNotDone ? CipherUtil.decodeXorUtf8(new byte[]{}) + item.takeTime + item.takerName : "");
-            takeInfo.gravity = 16;
+            takeInfo.gravity = Gravity.CENTER_VERTICAL;
             takeInfo.bold = true;
             items.setText(StringUtils.buildColoredText(Arrays.asList(new TagStyle[]{publisher, takeInfo})));
             clientName.setTextSize(2, 15.0F);

@@ -11,6 +11,7 @@ import app.util2.StringUtils;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -272,7 +273,7 @@ public final class PageResultCallback extends ResponseCallback {
                             tv.setText(driver.EmployeeName);
                             tv.setTextSize(2, 16.0F);
                             tv.setTextColor(ThemeValues.smallTextSize);
-                            tv.setGravity(17);
+                            tv.setGravity(Gravity.CENTER);
                             tv.setIncludeFontPadding(false);
                             int hPad = DeviceInfo2.dpToPx(14.0F);
                             int vPad = DeviceInfo2.dpToPx(7.0F);

@@ -17,6 +17,7 @@ import app.textwatch.BoundTextWatcher;
 import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -232,7 +233,7 @@ public class ChemicalInputAdapter
             watcher3.setEditText(etRemark);
             etRemark.addTextChangedListener(watcher3);
             etRemark.setTag(R.id.inputWatcher, watcher3);
-            etRemark.setGravity(19);
+            etRemark.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
         etRemark.setHint(R.string.remark_default_multi);
     }

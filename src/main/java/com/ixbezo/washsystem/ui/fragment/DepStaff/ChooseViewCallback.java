@@ -6,6 +6,7 @@ import app.util3.DeviceInfo2;
 
 import com.quatatia.view.DialogBuilder;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public final class ChooseViewCallback implements View.OnClickListener {
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(-1, -1);
         dialogParams.windowAnimations = R.style.ScaleAnimationFromMiddle;
-        dialogParams.gravity = 17;
+        dialogParams.gravity = Gravity.CENTER;
         dialogBuilder.params = dialogParams;
         dialogBuilder.showDialog(depStaff.getcontext(), null, false);
     }

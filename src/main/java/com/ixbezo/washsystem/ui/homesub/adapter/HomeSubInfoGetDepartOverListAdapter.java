@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.homesub.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public class HomeSubInfoGetDepartOverListAdapter extends BaseMultiItemQuickAdapt
                 tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 
-                tv1.setGravity(17);
-                tv2.setGravity(17);
+                tv1.setGravity(Gravity.CENTER);
+                tv2.setGravity(Gravity.CENTER);
 
                 tv1.setText(sentFileItem.getColumn1());
                 tv2.setText(sentFileItem.getColumn2());
