@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -631,7 +632,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
         }.getType(), 0), null, true);
         RequestMaster.getDrivers(new DriverPageCallback(this, new TypeToken<BaseSimpleListResult<DriverEntity>>() {
         }.getType(), 1));
-        quantityInput.setInputType(2);
+        quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.selectViews = new TextView[]{styleView};
         int index = 0;
         while (true) {

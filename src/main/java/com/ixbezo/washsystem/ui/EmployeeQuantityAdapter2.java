@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.res.Resources;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ public final class EmployeeQuantityAdapter2 extends BaseQuickAdapter {
         editText.setBackground(CraftListQuery.createRoundedDrawable(DeviceInfo2.dpToPx(15.0f), ThemeValues.primaryColor, DeviceInfo2.dpToPx(1.0f), ContextKeeper.getContext().getResources().getColor(searchEmployeeEntity.quantity == 0 ? 2131100731 : R.color.red)));
         editText.setFocusableInTouchMode(true);
         editText.setTextColor(ThemeValues.smallTextSize);
-        editText.setInputType(2);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         // the watcher is kept on the view so a recycled row can detach it first
         QuantityTextWatcher quantityTextWatcher = (QuantityTextWatcher) editText.getTag(R.id.id_text_watcher_edittext);
         if (quantityTextWatcher != null) {

@@ -54,6 +54,7 @@ import com.ixbezo.washsystem.entity.listener.Tablizable;
 import java.util.HashMap;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.google.gson.reflect.TypeToken;
+import android.text.InputType;
 import android.text.TextUtils;
 import app.dialog.ActionHandler;
 import app.util3.UserSession;
@@ -163,7 +164,7 @@ public class GetToDoCraftPage extends BaseLoadingEnjectActivity implements Reloa
             public void onResult(String strInput) {
                 LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), strInput);
 
-                searchEdit.setInputType(524432);
+                searchEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 searchEdit.setText("");
                 searchEdit.requestFocus();
                 searchEdit.setText(strInput);

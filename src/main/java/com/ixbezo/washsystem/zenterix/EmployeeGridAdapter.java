@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.zenterix;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public final class EmployeeGridAdapter extends BaseQuickAdapter<GxBean, BaseView
         editText.setBackground(drawable);
         editText.setFocusableInTouchMode(true);
         editText.setTextColor(ThemeValues.smallTextSize);
-        editText.setInputType(2);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         QuantityTextWatcher quantityTextWatcher = (QuantityTextWatcher) editText.getTag(R.id.tag_watcher);
         if (quantityTextWatcher != null) {
             editText.removeTextChangedListener(quantityTextWatcher);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSet;
 
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.Button;
@@ -73,7 +74,7 @@ public final class ReworkItemClickListener implements MultiTypeItemClick {
         Button button = (Button) brickLinearLayout.findViewById(2131362040);
         Button button2 = (Button) brickLinearLayout.findViewById(2131362080);
         editText.setHint(2131953000);
-        editText.setInputType(2);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setText(reworkSet.quantity);
         button.setOnClickListener(new ReworkDialogHideListener(dialogBuilder));
         button2.setOnClickListener(new SubmitFragmentClickListener(fragment, editText, dialogBuilder, reworkSet));

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.TotalSubmission;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ public final class DutyAdapter extends BaseQuickAdapter
         if (editText != null) {
             editText.setFocusableInTouchMode(true);
             editText.setTextColor(ThemeValues.smallTextSize);
-            editText.setInputType(2);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             QuantityWatcher quantityWatcher = (QuantityWatcher) editText.getTag(2131363320);
             if (quantityWatcher != null) {
                 editText.removeTextChangedListener(quantityWatcher);
@@ -36,7 +37,7 @@ public final class DutyAdapter extends BaseQuickAdapter
             }
             editText.setText(str);
             editText.setSelection(TextUtils.isEmpty(str) ? 0 : str.length());
-            editText.setInputType(4098);
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
             if (quantityWatcher == null) {
                 quantityWatcher = new QuantityWatcher();
             }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.TotalSubmission;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -48,7 +49,7 @@ public final class EmpListAdapter2 extends BaseQuickAdapter
         if (editText3 != null) {
             editText3.setFocusableInTouchMode(true);
             editText3.setTextColor(ThemeValues.smallTextSize);
-            editText3.setInputType(2);
+            editText3.setInputType(InputType.TYPE_CLASS_NUMBER);
             BoundTextWatcher boundTextWatcher = (BoundTextWatcher) editText3.getTag(2131363320);
             if (boundTextWatcher != null) {
                 editText3.removeTextChangedListener(boundTextWatcher);
@@ -58,7 +59,7 @@ public final class EmpListAdapter2 extends BaseQuickAdapter
             }
             editText3.setText(str2);
             editText3.setSelection(TextUtils.isEmpty(str2) ? 0 : str2.length());
-            editText3.setInputType(1);
+            editText3.setInputType(InputType.TYPE_CLASS_TEXT);
             if (boundTextWatcher == null) {
                 boundTextWatcher = new BoundTextWatcher<>();
             }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.defective;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
                     }
                     editText.setText(inputAmountText);
                     editText.setSelection(inputAmountText.length());
-                    editText.setInputType(4098);
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                     editText.addTextChangedListener(new IntegerTextWatcher(amountChangeListener));
                 }
                 final EditText editText2 = edRem;

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui.liaodaninput;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -424,7 +425,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             if (rowLabel != null) {
                 rowLabel.setTextSize(2, 18);
             }
-            rowViews.input.setInputType(2);
+            rowViews.input.setInputType(InputType.TYPE_CLASS_NUMBER);
 
             BrickLinearLayout.ListSectionViews listSectionViews = sheetLayout.findListSection(2131362713);
             String craftTitle = getString(2131953281);
@@ -476,7 +477,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             if (jishuLabel != null) {
                 jishuLabel.setTextSize(2, 18);
             }
-            jishuRow.input.setInputType(2);
+            jishuRow.input.setInputType(InputType.TYPE_CLASS_NUMBER);
             draft.isJishouFromSpecifiedOne = false;
             ChemicalInputPage.this.sheetLayout.postDelayed(new ChemicalInputLayoutSetup(ChemicalInputPage.this, liaodanSection,
                     draft, jishuRow, stepSelectedList, dialog, listSectionViews1, pickedItems), 400L);
