@@ -61,7 +61,7 @@ public final class FileShareTask implements Runnable {
                     Intent intent = new Intent(CipherUtil.decodeXorUtf8(new byte[0]));
                     intent.setType(FileShareTask.this.mimeType);
                     intent.putExtra(CipherUtil.decodeXorUtf8(new byte[0]), uri);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     String str = FileShareTask.this.packageName;
                     if (str != null) {
                         intent.setPackage(str);
