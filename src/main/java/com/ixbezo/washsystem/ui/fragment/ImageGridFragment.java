@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -162,9 +163,9 @@ public class ImageGridFragment extends BaseDataFragment {
                 singleLineTitle.setTextSize(2, 15.0F);
             }
 
-            singleLineTitle.getPaint().setFlags(position == 0 ? 33 : 1);
+            singleLineTitle.getPaint().setFlags(position == 0 ? Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG : Paint.ANTI_ALIAS_FLAG);
             if(bean.contains(this.fragment.getString(2131953287) + CipherUtil.decodeXorUtf8(new byte[0])) || bean.contains(this.fragment.getString(2131952543) + CipherUtil.decodeXorUtf8(new byte[0]))) {
-                singleLineTitle.getPaint().setFlags(33);
+                singleLineTitle.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             singleLineTitle.setPadding(0, 0, 0, 0);
