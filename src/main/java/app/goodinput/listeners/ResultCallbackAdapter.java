@@ -2,6 +2,7 @@ package app.goodinput.listeners;
 
 import quantity.QuantityTarget;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -96,7 +97,7 @@ upload.ResultCallback {
             activity.showMessage(2131953171);
             ((DialogBuilder)this.view).dismissDialog();
             activity.chooseView.clearSelection(activity.chooseView.provider, activity.chooseView.adapter);
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -295,7 +296,7 @@ public class CraftOverDetailPageNew extends BaseLoadingEnjectActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             SerializationService serializationService = ActionHandler.findProvider(SerializationService.class);
             if (requestCode == 22) {
                 if (serializationService != null) {

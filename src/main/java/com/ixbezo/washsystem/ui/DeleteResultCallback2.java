@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
+
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
@@ -19,7 +21,7 @@ public final class DeleteResultCallback2 implements BaseLoadingEnjectActivity.Ob
         parent.owner.page.showMessage(result.result.message);
         if (result.result.isSuccess()) {
             parent.owner.dialog.dismissDialog();
-            parent.owner.page.setResult(-1);
+            parent.owner.page.setResult(Activity.RESULT_OK);
             parent.owner.page.finish();
         }
     }

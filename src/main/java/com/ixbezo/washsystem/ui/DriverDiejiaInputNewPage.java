@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -115,7 +116,7 @@ public class DriverDiejiaInputNewPage extends BaseLoadingEnjectActivity {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
       super.onActivityResult(requestCode, resultCode, intent);
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          if (requestCode == 233 || requestCode == 28999) {
             if (intent != null) {
                this.images.clear();

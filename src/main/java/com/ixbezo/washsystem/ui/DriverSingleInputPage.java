@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -657,7 +658,7 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
                 ColorResolver.setScanResult(new byte[]{}, data, receiveNo);
                 return;
             }
-        } else if (resultCode == -1 && (requestCode == 233 || requestCode == 28999) && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 28999) && data != null) {
             ArrayList<ImageInfo> images = this.images;
             images.clear();
             ArrayList<String> paths = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -191,7 +192,7 @@ public final class PageCallback extends ResponseCallback {
                 DriverSingleInputPage driverSingleInputPage = (DriverSingleInputPage) object2;
                 driverSingleInputPage.showMessage(str3);
                 if (baseResult.result.isSuccess()) {
-                    driverSingleInputPage.setResult(-1);
+                    driverSingleInputPage.setResult(Activity.RESULT_OK);
                     driverSingleInputPage.finish();
                     return;
                 }
@@ -283,7 +284,7 @@ public final class PageCallback extends ResponseCallback {
                 boolean isSuccess3 = resultEntity5.isSuccess();
                 EditEmpPage editEmpPage = (EditEmpPage) object2;
                 if (isSuccess3) {
-                    editEmpPage.setResult(-1, new Intent());
+                    editEmpPage.setResult(Activity.RESULT_OK, new Intent());
                     editEmpPage.finish();
                 }
                 Toast.makeText(editEmpPage.getcontext(), resultEntity5.message, Toast.LENGTH_LONG).show();

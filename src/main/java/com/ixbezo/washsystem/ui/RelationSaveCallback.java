@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
+
 import com.ixbezo.washsystem.entity.BaseResult;
 
 import java.util.HashMap;
@@ -22,7 +24,7 @@ public final class RelationSaveCallback implements app.base.BaseDataFragment.Obj
       listener.fragment.showMessage(delResult.result.message);
       if (delResult.result.isSuccess()) {
          listener.dialog.dismissDialog();
-         listener.fragment.getActivity().setResult(-1);
+         listener.fragment.getActivity().setResult(Activity.RESULT_OK);
          listener.fragment.getActivity().finish();
       }
 

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -350,7 +351,7 @@ public class TaskPicturePage extends BaseDataFragment {
             return;
         }
 
-        if (resultCode != -1) return;
+        if (resultCode != Activity.RESULT_OK) return;
 
         ArrayList<String> selectedUrls;
         if (requestCode == 36656) {

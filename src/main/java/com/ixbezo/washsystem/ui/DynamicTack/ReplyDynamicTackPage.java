@@ -6,6 +6,7 @@ import app.util3.UserSession;
 import app.util3.DeviceInfo2;
 import app.util3.ImageLoader;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -284,7 +285,7 @@ public class ReplyDynamicTackPage extends BaseLoadingEnjectActivity implements S
                 ColorResolver.setTextFromResult(new byte[]{}, data, contentInput);
                 submitButton.performClick();
             }
-        } else if (resultCode == -1 &&
+        } else if (resultCode == Activity.RESULT_OK &&
                 (requestCode == 233 || requestCode == 28999)
                 && data != null) {
 

@@ -13,6 +13,7 @@ import app.util3.ThemeValues;
 import com.quatatia.view.ChooseDialog;
 import com.quatatia.view.DialogBuilder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -199,7 +200,7 @@ public final class ReplyTaskCallback extends ResponseCallback {
                 AddEmpManage addEmpManage = (AddEmpManage) owner;
                 Toast.makeText(addEmpManage.getcontext(), empResult.message, Toast.LENGTH_LONG).show();
                 if (empResult.isSuccess()) {
-                    addEmpManage.setResult(-1, new Intent());
+                    addEmpManage.setResult(Activity.RESULT_OK, new Intent());
                     addEmpManage.finish();
                     return;
                 }

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.DynamicTack;
 
 import app.util2.StringUtils;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import app.error.ViewHelper;
@@ -110,7 +111,7 @@ public final class TaskResponseCallback extends ResponseCallback {
                 if (text.isSuccess()) {
                     String guid = (String)extra;
                     page.dismissLoading(guid);
-                    page.setResult(-1);
+                    page.setResult(Activity.RESULT_OK);
                     page.finish();
                 } else {
                     page.showMessage(text.message);

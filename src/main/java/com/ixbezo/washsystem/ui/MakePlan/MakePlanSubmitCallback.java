@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.MakePlan;
 
+import android.app.Activity;
+
 import app.crypto.CipherUtil;
 
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -35,7 +37,7 @@ public final class MakePlanSubmitCallback implements ResultCallback<BaseResult> 
     public void onResultReceived(BaseResult result) {
         task.activity.showMessage(result.result.message);
         if (result.result.isSuccess()) {
-            task.activity.setResult(-1);
+            task.activity.setResult(Activity.RESULT_OK);
             task.activity.finish();
         }
     }

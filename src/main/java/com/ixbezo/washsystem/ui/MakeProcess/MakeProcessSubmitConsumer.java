@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.MakeProcess;
 
+import android.app.Activity;
+
 import app.crypto.CipherUtil;
 
 import com.quatatia.view.DialogBuilder;
@@ -37,7 +39,7 @@ public final class MakeProcessSubmitConsumer implements io.reactivex.functions.C
         activity.resetCraftFlags();
         dialog.dismissDialog();
         loadingDialog.dismiss();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import android.app.Activity;
+
 import app.crypto.CipherUtil;
 import app.dialog.ResultCallback;
 import com.ixbezo.washsystem.entity.DriverInputItem;
@@ -34,7 +36,7 @@ public final class DriverTaskDanInfoLoadCallback implements ResultCallback<Drive
         if (hasAny) {
             page.items.removeAll(confirmedItems);
             page.adapter.notifyDataSetChanged();
-            page.setResult(-1);
+            page.setResult(Activity.RESULT_OK);
             DriverInputNewTempPage.postPrintEvent(page);
             page.submitButton.postDelayed(() -> page.finish(), 1000L);
         } else {

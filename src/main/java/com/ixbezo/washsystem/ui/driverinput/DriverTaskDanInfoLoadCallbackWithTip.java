@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import app.crypto.CipherUtil;
@@ -39,7 +40,7 @@ public final class DriverTaskDanInfoLoadCallbackWithTip implements ResultCallbac
         page.adapter.notifyDataSetChanged();
 
         if (hasAny) {
-            page.setResult(-1);
+            page.setResult(Activity.RESULT_OK);
             if (!TextUtils.isEmpty(promptMessage)) {
                 DriverInputNewTempPage.postPrintEvent(page);
             }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.driverinput;
 
+import android.app.Activity;
+
 import com.qr.demo.SNBCPrintSheet;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.DanInfo;
@@ -53,7 +55,7 @@ public final class ReceiptSubmitCallback implements BaseLoadingEnjectActivity.Ob
         }
         page.items.removeAll(items);
         page.adapter.notifyDataSetChanged();
-        page.setResult(-1);
+        page.setResult(Activity.RESULT_OK);
         if (buttonId == R.id.driver_input_op_print_bt) {
             page.checkPrinterAndPrint(new ArrayList<SNBCPrintSheet>(dans));
         }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class ImageUploadFragment extends BaseDataFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<ImageInfo> imageList = this.imageList;
-        if (resultCode == -1 && (requestCode == 233 || requestCode == 28999)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 28999)) {
             if (data != null) {
                 imageList.clear();
                 ArrayList<String> pathList = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -124,7 +125,7 @@ public class ImageUploadFragment extends BaseDataFragment {
                 refreshImageViews();
                 return;
             }
-        } else if (resultCode == -1 && requestCode == 36656 && data != null) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 36656 && data != null) {
             ArrayList<String> pathList = data.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             if (!StringUtils.isListEmpty(pathList)) {
                 imageList.removeAll(pathList);

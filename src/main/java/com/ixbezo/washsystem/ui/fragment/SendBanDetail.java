@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -200,7 +201,7 @@ public class SendBanDetail extends BSReturnFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 233: result of the photo picker
-        if (resultCode == -1 && (requestCode == 233 || requestCode == CODE_PREVIEW_TO_SEND)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == CODE_PREVIEW_TO_SEND)) {
             if (data != null) {
                 picInfoToSend.clear();
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -214,7 +215,7 @@ public class SendBanDetail extends BSReturnFragment {
                 }
                 refreshToSend();
             }
-        } else if (resultCode == -1 && (requestCode == 36656)) {
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == 36656)) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (!DataUtil.isArrayEmpty(photos)) {

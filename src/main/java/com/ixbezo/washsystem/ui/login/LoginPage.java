@@ -463,7 +463,7 @@ public class LoginPage extends ArouterActivity implements UpdateCallback {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) return;
+        if (resultCode != Activity.RESULT_OK) return;
         SerializationService serializationService = ActionHandler.findProvider(SerializationService.class);
         if (requestCode == FACTORY_REQUEST_CODE) {
 

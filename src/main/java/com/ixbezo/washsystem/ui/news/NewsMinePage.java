@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.news;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -193,7 +194,7 @@ public class NewsMinePage extends BaseLoadingEnjectActivity implements UiLoading
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && (i == 233 || i == 28999) && intent != null) {
+        if (i2 == Activity.RESULT_OK && (i == 233 || i == 28999) && intent != null) {
             ArrayList<ImageInfo> arrayList = new ArrayList<>();
             ArrayList<String> collection = intent.getStringArrayListExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
             for (int i3 = 0; i3 < collection.size(); i3++) {

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.receiveNotice;
 
 import app.dialog.ActionHandler;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.util.Linkify;
@@ -308,7 +309,7 @@ public class PickNoticeManage extends BaseDataFragment {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          SerializationService serializationService = ActionHandler.findService(SerializationService.class);
          if (requestCode == 12 && serializationService != null) {
             String tagsJson = data.getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));

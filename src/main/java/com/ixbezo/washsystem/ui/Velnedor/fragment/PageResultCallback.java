@@ -9,6 +9,7 @@ import app.crypto.CipherUtil;
 import app.error.ViewHelper;
 import app.util2.StringUtils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -194,7 +195,7 @@ public final class PageResultCallback extends ResponseCallback {
                 TaskEditSingleInputPage page = (TaskEditSingleInputPage) host;
                 page.showMessage(msg);
                 if (baseResult.result.isSuccess()) {
-                    page.setResult(-1);
+                    page.setResult(Activity.RESULT_OK);
                     if (!page.isSaveAction) { // submit_btn (not the save-only button) goes on to MakeProcess
                         Intent intent = new Intent(page, MakeProcess.class);
                         String key1 = CipherUtil.decodeXorUtf8(new byte[]{});

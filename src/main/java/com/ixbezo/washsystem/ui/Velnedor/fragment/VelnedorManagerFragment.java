@@ -14,6 +14,7 @@ import app.request.HttpRequest;
 import router.RouteNavigator;
 import app.util2.StringUtils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -279,7 +280,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         SerializationService ser = ActionHandler.findProvider(SerializationService.class);
@@ -298,7 +299,7 @@ public class VelnedorManagerFragment extends BaseDataFragment
     // 处理选择页返回的结果（requestCode 19/20/21/12）
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         SerializationService ser = ActionHandler.findProvider(SerializationService.class);

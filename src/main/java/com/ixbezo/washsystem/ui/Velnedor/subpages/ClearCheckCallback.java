@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.Velnedor.subpages;
 
+import android.app.Activity;
+
 import callback.ResultCallback;
 
 import com.ixbezo.washsystem.entity.BaseResult;
@@ -27,7 +29,7 @@ public final class ClearCheckCallback implements ResultCallback {
             int pageType = VelnedorManagerEditPage.DEFAULT_FLAG;
             VelnedorManagerEditPage page = action.page;
             page.refreshViews();
-            page.setResult(-1);
+            page.setResult(Activity.RESULT_OK);
         }
     }
 }

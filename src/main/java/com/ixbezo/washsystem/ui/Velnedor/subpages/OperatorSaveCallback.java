@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.Velnedor.subpages;
 
+import android.app.Activity;
 import android.view.View;
 
 import callback.ResultCallback;
@@ -27,7 +28,7 @@ public final class OperatorSaveCallback implements ResultCallback {
         action.page.showMessage(result.result.message);
         if (result.result.isSuccess()) {
             VelnedorOperatorEditPage page = action.page;
-            page.setResult(-1);
+            page.setResult(Activity.RESULT_OK);
             VelnedorManagerMainlistItem.clearCheckEllegalListOperator(action.items);
             VelnedorTask velnedorTask = page.mainItem.getVelnedorTask();
             page.danInfoView.setText(velnedorTask == null ? "" : velnedorTask.danInfo());

@@ -4,6 +4,7 @@ import app.loadmore.HeaderedListHelper;
 
 import app.util3.DateUtils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,7 @@ public class WeightSubmitQuery extends BaseDataFragment implements FragmentPage,
 
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             SerializationService service = ActionHandler.findProvider(SerializationService.class);
         }
     }

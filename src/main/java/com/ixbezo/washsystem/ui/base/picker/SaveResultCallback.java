@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.base.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.crypto.CipherUtil;
@@ -29,7 +30,7 @@ public final class SaveResultCallback implements ResultCallback {
         BaseObjectDataResult baseObjectDataResult = (BaseObjectDataResult) obj;
         SimpleStringIdTagAlter simpleStringIdTagAlter = this.clickListener.activity;
         if (baseObjectDataResult.result.isSuccess()) {
-            simpleStringIdTagAlter.setResult(-1);
+            simpleStringIdTagAlter.setResult(Activity.RESULT_OK);
             StringIdTag stringIdTag = (StringIdTag) baseObjectDataResult.data;
             Intent intent = new Intent();
             intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), stringIdTag.name);
@@ -40,7 +41,7 @@ public final class SaveResultCallback implements ResultCallback {
                 arrayList.add(stringIdTag);
                 intent.putExtra(CipherUtil.decodeXorUtf8(new byte[]{}), serializationService.object2Json(arrayList));
             }
-            simpleStringIdTagAlter.setResult(-1, intent);
+            simpleStringIdTagAlter.setResult(Activity.RESULT_OK, intent);
             simpleStringIdTagAlter.finish();
             return;
         }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment.commu;
 
+import android.app.Activity;
+
 import com.ixbezo.washsystem.entity.BaseResult;
 import com.ixbezo.washsystem.entity.FactoryEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
@@ -51,7 +53,7 @@ public final class SendSaveRequestCallback implements BaseLoadingEnjectActivity.
         BaseResult result = (BaseResult) r;
         page.showMessage(result.result.message);
         if (result.result.isSuccess()) {
-            page.setResult(-1);
+            page.setResult(Activity.RESULT_OK);
             page.finish();
         }
     }

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment.scantosubmit;
 
+import android.app.Activity;
+
 import com.ixbezo.washsystem.ui.Refreshable;
 
 /**
@@ -16,7 +18,7 @@ public final class ScanToSubmitResultCallback implements Refreshable {
 
     @Override
     public final void refresh() {
-        page.setResult(0xFFFFFFFF);
+        page.setResult(Activity.RESULT_OK);
         page.lastCode = "";
         page.loadCraftData(taskNo, "", true);
     }
