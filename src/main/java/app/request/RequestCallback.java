@@ -2,6 +2,7 @@ package app.request;
 
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -212,7 +213,7 @@ public final class RequestCallback extends ResponseCallback {
                                 impl.statusText.setVisibility(View.GONE);
                             } else {
                                 impl.statusText.setVisibility(View.VISIBLE);
-                                impl.statusText.setTextSize(2, 17.0F);
+                                impl.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
                                 impl.statusText.setText(StringUtils.fromHtml(impl.taskInfo.craftStyle));
                             }
                             impl.brickLayout.removeAllViews();

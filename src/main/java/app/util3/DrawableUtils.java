@@ -2,6 +2,7 @@ package app.util3;
 
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public final class DrawableUtils {
                 cell.setBackground(backgroundDrawable);
                 if (cell instanceof TextView) {
                     TextView textView = (TextView) cell;
-                    textView.setTextSize(2, (float) textSizeSp);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSizeSp);
                     textView.getPaint().setFakeBoldText(bold);
                 }
                 cell.setPadding(0, 0, 0, 0);

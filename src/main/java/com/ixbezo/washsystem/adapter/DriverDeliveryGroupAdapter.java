@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.adapter;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,7 +38,7 @@ public class DriverDeliveryGroupAdapter
     lp.leftMargin = 0;
     arrowImage.setLayoutParams(lp);
     titleView.setTextColor(AppUpdater.getContext().getResources().getColor(2131099706));
-    titleView.setTextSize(2, 18.0F);
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     if (entity.type == 1)
     {
       titleView.setBackgroundColor(AppUpdater.getContext().getResources().getColor(2131099885));

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.adapter;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,11 +45,11 @@ public class HomeSubMultiItemAdapter extends BaseMultiItemQuickAdapter {
         android.support.v4.media.session.c_2.g(baseViewHolder, R.id.item_table_subColumn1, 8, R.id.item_table_subColumn2, 8);
         baseViewHolder.getView(R.id.item_table_subColumn3).setVisibility(View.GONE);
         TextView textView2 = (TextView) baseViewHolder.getView(R.id.item_table_column1);
-        textView2.setTextSize(2, 15.0f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         TextView textView3 = (TextView) baseViewHolder.getView(R.id.item_table_column2);
-        textView3.setTextSize(2, 15.0f);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         TextView textView4 = (TextView) baseViewHolder.getView(R.id.item_table_column3);
-        textView4.setTextSize(2, 15.0f);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         int i2 = ThemeValues.textColor;
         baseViewHolder.setTextColor(R.id.item_table_column1, i2);
         baseViewHolder.setTextColor(R.id.item_table_column2, i2);

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -130,7 +131,7 @@ public class BorrowListPage
       if (selectEmployeeTvs.value != null) {
         selectEmployeeTvs.value.setGravity(Gravity.CENTER_VERTICAL);
       }
-      selectEmployeeTvs.value.setTextSize(2, 17);
+      selectEmployeeTvs.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
       selectEmployeeTvs.value.setTextColor(ThemeValues.smallTextSize);
       BrickLinearLayout.RowViews rowViews = brickLinearLayout.addSingleLineInputRow();
       rowViews.bindPasswordInput(this.getcontext().getResources().getString(R.string.self_borrow_amount), this.getcontext().getResources().getString(R.string.self_borrow_amount), borrowItem.borrowAmount == 0 ? "" : String.valueOf(borrowItem.borrowAmount), new BorrowAmountListener(borrowItem));

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,10 +65,10 @@ public final class DefectiveDetailClickListener extends OnItemClickListener {
         ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientText);
         styleText.setText(defective.StyleName);
         quantityText.setText(String.valueOf(defective.Quantity));
-        employeeDateText.setTextSize(2, 16.0f);
-        clientText.setTextSize(2, 16.0f);
-        styleText.setTextSize(2, 16.0f);
-        quantityText.setTextSize(2, 16.0f);
+        employeeDateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        clientText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        styleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        quantityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         employeeDateText.setVisibility(View.VISIBLE);
         clientText.setVisibility(View.VISIBLE);
         styleText.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +34,10 @@ public final class DefectiveTableAdapter extends TablizedWrapAdapter<Defective> 
         textView3.setText(defective.StyleName);
         textView4.setText(String.valueOf(defective.Quantity));
         float f = 15;
-        textView.setTextSize(2, f);
-        textView2.setTextSize(2, f);
-        textView3.setTextSize(2, f);
-        textView4.setTextSize(2, f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
         textView.setVisibility(View.VISIBLE);
         textView2.setVisibility(View.VISIBLE);
         textView3.setVisibility(View.VISIBLE);

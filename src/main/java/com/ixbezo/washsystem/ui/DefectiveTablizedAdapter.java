@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public final class DefectiveTablizedAdapter extends TablizedWrapAdapter<Defectiv
         ViewHelper.flushToTextView(new StringBuilder().append(defective.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), defective.clientNo, clientView);
         styleView.setText(defective.StyleName);
         quantityView.setText(String.valueOf(defective.Quantity));
-        employeeView.setTextSize(2, 15.0f);
-        clientView.setTextSize(2, 15.0f);
-        styleView.setTextSize(2, 15.0f);
-        quantityView.setTextSize(2, 15.0f);
+        employeeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        clientView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        styleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+        quantityView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         employeeView.setVisibility(View.VISIBLE);
         clientView.setVisibility(View.VISIBLE);
         styleView.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -116,7 +117,7 @@ public class DriverwayConfirmSumbitPage extends BaseLoadingEnjectActivity {
             for(int i = 0; i < pageInfo.size(); ++i) {
                TextView label = labels[i];
                label.setText(pageInfo.get(i));
-               label.setTextSize(2, 16.0F);
+               label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                label.setTextColor(-16777216);
                label.setPadding(0, DeviceInfo2.dpToPx(5.0F), 0, DeviceInfo2.dpToPx(5.0F));
             }

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEnt
     @Override
     public final void bindDescription(IdTagEntityCommon obj, TextView textView, View view) {
         IdTagEntityCommon idTagEntityCommon = obj;
-        textView.setTextSize(2, 17.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         textView.setText(idTagEntityCommon.desc);
         textView.setGravity(Gravity.CENTER);
         textView.getPaint().setFakeBoldText(true);

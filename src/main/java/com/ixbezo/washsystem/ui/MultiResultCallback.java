@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -284,7 +285,7 @@ public final class MultiResultCallback extends ResponseCallback {
                             sendControlFragmentImpl.infoText.setVisibility(View.GONE);
                         } else {
                             sendControlFragmentImpl.infoText.setVisibility(View.VISIBLE);
-                            sendControlFragmentImpl.infoText.setTextSize(2, 17);
+                            sendControlFragmentImpl.infoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                             sendControlFragmentImpl.infoText.setText(StringUtils.fromHtml(sendControlFragmentImpl.taskInfo.craftStyle));
                         }
                         sendControlFragmentImpl.brickLayout.removeAllViews();

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,9 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
     public final void convertItem(JijianSalary1 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         JijianSalary1 data = item;
         textView1.setText(data.employeeName);
-        textView1.setTextSize(2, 15.0F);
+        textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         textView2.setText(StringUtils.formatFixed(data.amount, 3));
-        textView2.setTextSize(2, 15.0F);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         textView1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView3.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,10 +40,10 @@ public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage
     @Override
     public final void convertItem(PuxiListPage.PuxiListEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
         PuxiListPage.PuxiListEntity data = item;
-        textView1.setTextSize(2, 17.0F);
-        textView2.setTextSize(2, 17.0F);
-        textView3.setTextSize(2, 17.0F);
-        textView4.setTextSize(2, 17.0F);
+        textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         textView1.setText(null);
         textView2.setText("");
         textView3.setText("");
@@ -54,10 +55,10 @@ public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage
             textView4.setBackground(DrawableUtils.createDefaultDrawable());
             textView5.setVisibility(View.GONE);
             textView6.setVisibility(View.GONE);
-            textView1.setTextSize(2, 17.0F);
-            textView2.setTextSize(2, 17.0F);
-            textView3.setTextSize(2, 17.0F);
-            textView4.setTextSize(2, 17.0F);
+            textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+            textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -114,8 +115,8 @@ public final class ReworkSubmitRowAdapter extends BaseRawObjectListAdapter {
                 final ReworkSubmitSearchByEmpDetailModel model = (ReworkSubmitSearchByEmpDetailModel) obj;
                 textView.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), model.clientNo, model.clientName, model.taskNo));
                 textView2.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), model.startTime, Integer.valueOf(model.Quantity)));
-                textView.setTextSize(2, 16.0f);
-                textView2.setTextSize(2, 16.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView2.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setTextColor(((ReworkSubmitSearchByEmpFragment) obj2).getResources().getColor(R.color.text_gray2));

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,8 +205,8 @@ public class SearchComposeDetailPage extends BaseLoadingEnjectActivity implement
                 SearchEntity searchEntity = item;
                 column1.setText(searchEntity.StartTime);
                 column2.setText(String.valueOf(searchEntity.Quantity));
-                column1.setTextSize(2, 17.0f);
-                column2.setTextSize(2, 17.0f);
+                column1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
+                column2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                 column1.setGravity(Gravity.CENTER_VERTICAL);
                 column2.setGravity(Gravity.CENTER_VERTICAL);
                 column1.setTextColor(SearchComposeDetailPage.this.getResources().getColor(R.color.text_gray2));

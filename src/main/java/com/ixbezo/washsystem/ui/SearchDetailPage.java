@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -110,9 +111,9 @@ public class SearchDetailPage extends BaseLoadingEnjectActivity {
             public final void convertItem(SearchEntity item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
                 SearchEntity searchEntity = item;
                 column3.setText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(new StringBuilder().append(searchEntity.taskNo).append(CipherUtil.decodeXorUtf8(new byte[]{})), searchEntity.startTime, column1).append(searchEntity.clientName).append(CipherUtil.decodeXorUtf8(new byte[]{})), searchEntity.clientNo, column2).append(searchEntity.styleName).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(searchEntity.quantity).toString());
-                column1.setTextSize(2, 15.0f);
-                column2.setTextSize(2, 15.0f);
-                column3.setTextSize(2, 15.0f);
+                column1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+                column2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
+                column3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 column1.setGravity(Gravity.CENTER_VERTICAL);
                 column2.setGravity(Gravity.CENTER_VERTICAL);
                 column3.setGravity(Gravity.CENTER_VERTICAL);

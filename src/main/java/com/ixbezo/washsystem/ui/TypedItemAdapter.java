@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,8 +55,8 @@ public final class TypedItemAdapter extends BaseQuickAdapter {
                 int i = ThemeValues.smallTextSize;
                 holder.setText(R.id.dan1, reworkSetDan.getColumn1ReworkSet());
                 holder.setText(R.id.dan2, reworkSetDan.getColumn2ReworkSet());
-                column1ReworkSet.setTextSize(2, 16.0f);
-                column2ReworkSet.setTextSize(2, 16.0f);
+                column1ReworkSet.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                column2ReworkSet.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textView.setVisibility(View.GONE);
                 holder.setTextColor(R.id.dan1, i);
                 holder.setTextColor(R.id.dan2, i);

@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.ui;
 
+import android.util.TypedValue;
+
 import com.ixbezo.washsystem.entity.WayEntity;
 import com.ixbezo.washsystem.ui.base.BaseLoadingEnjectActivity;
 
@@ -19,7 +21,7 @@ public final class WayLoadCallback implements BaseLoadingEnjectActivity.ListCall
  public final void onListLoaded(List<WayEntity> list) {
 	owner.wayList.addAll(list);
 	owner.titleLabel.setText(0x7f130385);
-	owner.titleLabel.setTextSize(2, 16F);
+	owner.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
 	owner.hintInput.setBackgroundResource(0x7f08009c);
  }
 

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.DefineCraft;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
         switch (this.type) {
             case 0: {
                 IdTagEntityCommon item = (IdTagEntityCommon) model;
-                tvItemValue.setTextSize(2, 17);
+                tvItemValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvItemValue.setText(item.desc);
                 tvItemValue.setGravity(Gravity.CENTER);
                 container.setBackgroundResource(R.drawable.selector_background);
@@ -50,7 +51,7 @@ public final class CraftTagAdapter extends BaseRawObjectListAdapterOld {
             }
             default: {
                 IdTagEntityCommon item = (IdTagEntityCommon) model;
-                tvItemValue.setTextSize(2, 17);
+                tvItemValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvItemValue.setText(item.desc);
                 tvItemValue.setGravity(Gravity.CENTER);
                 container.setBackgroundResource(R.drawable.selector_background);

@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.RawList;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -44,10 +45,10 @@ public final class RawListSupplierSumAdapter extends BaseSimpleListAdapter<Suppl
         text3.setTextColor(i2);
         text4.setTextColor(i2);
         float f = 15;
-        text1.setTextSize(2, f);
-        text2.setTextSize(2, f);
-        text3.setTextSize(2, f);
-        text4.setTextSize(2, f);
+        text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
+        text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
+        text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
+        text4.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
         text1.setText(row.SupplierName);
         text2.setText(row.fee);
         text3.setText(row.PayMent);

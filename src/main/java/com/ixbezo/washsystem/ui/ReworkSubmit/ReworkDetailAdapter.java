@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -33,8 +34,8 @@ public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSu
         textview1.setText((MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
             Integer.valueOf(reworksubmitsearchbyclientnodetailmodel.Quantity)
         })));
-        textview.setTextSize(2, 16.0F);
-        textview1.setTextSize(2, 16.0F);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        textview1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         textview.setGravity(Gravity.CENTER_VERTICAL);
         textview1.setGravity(Gravity.CENTER_VERTICAL);
         textview.setTextColor(fragment.getResources().getColor(2131099706));

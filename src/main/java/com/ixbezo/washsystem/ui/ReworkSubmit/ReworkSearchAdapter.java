@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -40,8 +41,8 @@ public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmit
                 reworksubmitsearchbyclientnomodel.craftName, Integer.valueOf(reworksubmitsearchbyclientnomodel.endQuantity)
             }));
 
-        textview.setTextSize(2, 16.0F);
-        textview1.setTextSize(2, 16.0F);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        textview1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         textview.setGravity(Gravity.CENTER_VERTICAL);
         textview1.setGravity(Gravity.CENTER_VERTICAL);
         textview.setTextColor(fragment.getResources().getColor(2131099706));

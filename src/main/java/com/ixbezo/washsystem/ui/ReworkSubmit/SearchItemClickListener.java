@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.ReworkSubmit;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class SearchItemClickListener implements AdapterItemSelectListener.
         reworksubmitsearchfragment.selectedSummaryView.setText(s);
         int j = reworksubmitsearchfragment.getResources().getColor(2131100714);
         reworksubmitsearchfragment.selectedSummaryView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(j));
-        reworksubmitsearchfragment.selectedSummaryView.setTextSize(2, 17.0F);
+        reworksubmitsearchfragment.selectedSummaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         reworksubmitsearchfragment.selectedSummaryView.setGravity(Gravity.CENTER_VERTICAL);
         reworksubmitsearchfragment.selectedSummaryView.setTextColor(reworksubmitsearchfragment.getResources().getColor(2131099706));
 

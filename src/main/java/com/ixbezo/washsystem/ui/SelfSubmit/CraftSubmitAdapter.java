@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.SelfSubmit;
 
 import app.util3.ThemeValues;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class CraftSubmitAdapter extends BaseQuickAdapter {
       TextView name = (TextView)helper.getView(2131363394);
       TextView done = (TextView)helper.getView(2131363397);
       name.setText(CipherUtil.decodeXorUtf8(new byte[]{})+ (helper.getLayoutPosition() + 1) + CipherUtil.decodeXorUtf8(new byte[]{}) + info.getSubmitInfo());
-      name.setTextSize(2, 17.0F);
+      name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 
       name.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       name.setTextColor(ThemeValues.textColor);

@@ -11,6 +11,7 @@ import page.FragmentPage;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +131,7 @@ public abstract class CreateFlowBasicManage extends ArouterActivity {
             radioButton.setTextColor(2131230903);
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setButtonDrawable(null);
-            radioButton.setTextSize(2, 16);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             radioButton.setPadding(ScreenUtils.dpToPx(5), 0, ScreenUtils.dpToPx(5), 0);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
             params.weight = 1;

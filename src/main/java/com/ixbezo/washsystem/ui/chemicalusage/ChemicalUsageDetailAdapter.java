@@ -10,6 +10,7 @@ import header.HeaderInflater;
 import text.TextAppender;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -54,10 +55,10 @@ public final class ChemicalUsageDetailAdapter extends BaseSimpleListAdapter {
         t3.setGravity(Gravity.CENTER);
         View[] views = new View[]{ t1, t2, t3, t4 };
         applyColumnWeights(views, new int[]{  });
-        t1.setTextSize(2, 13.0f);
-        t2.setTextSize(2, 13.0f);
-        t3.setTextSize(2, 13.0f);
-        t4.setTextSize(2, 13.0f);
+        t1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        t3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        t4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         t1.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         t2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         t3.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());

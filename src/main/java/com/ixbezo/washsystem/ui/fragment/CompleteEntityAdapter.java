@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public final class CompleteEntityAdapter extends BaseRawObjectListAdapterOld<Com
     @Override
     public final void convertItem(CompleteEntity entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
         CompleteEntity entityC = entity;
-        tv1.setTextSize(2, 17.0F);
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         String firstLine = StringUtils.joinTrimmed(entityC.taskNo, entityC.clientName);
         String secondLine = StringUtils.joinTrimmed(entityC.craftTitle, entityC.employeeName, entityC.endQuantity);
         String thirdLine = StringUtils.joinTrimmed(entityC.startTime, entityC.endTime);

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.fragment;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -96,7 +97,7 @@ public class DanQueryDeliveryFragement extends BaseDataFragment {
         adapter.listener = new ItemListener(this);
         adapter.items = items;
         listView.setAdapter(adapter);
-        countText.setTextSize(2, 18);
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         checkboxText1 = getString(R.string.dengdaishengchan);
         checkboxText2 = getString(R.string.yijiujing);
         checkBox1.setText(checkboxText1);

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.ui.fragment;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,9 +159,9 @@ public class ImageGridFragment extends BaseDataFragment {
         public final void bindItem(int position, Object item, TextView singleLineTitle, TextView singleLineLeftText, TextView doubleLineTopLeftText, TextView doubleLineTopMiddleText, TextView doubleLineTopRightText, TextView doubleLineBottomMiddleText, View bottomLine) {
             String bean = (String)item;
             if(position == 0) {
-                singleLineTitle.setTextSize(2, 18.0F);
+                singleLineTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             } else {
-                singleLineTitle.setTextSize(2, 15.0F);
+                singleLineTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
             }
 
             singleLineTitle.getPaint().setFlags(position == 0 ? Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG : Paint.ANTI_ALIAS_FLAG);

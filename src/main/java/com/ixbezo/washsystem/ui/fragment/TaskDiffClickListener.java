@@ -1,6 +1,7 @@
 package com.ixbezo.washsystem.ui.fragment;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public final class TaskDiffClickListener implements View.OnClickListener {
         brickInputRowAddSingleLineInputRow.setEditBackground();
         TextView label = brickInputRowAddSingleLineInputRow.label;
         if (label != null) {
-            label.setTextSize(2, 16);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
         brickInputRowAddSingleLineInputRow.input.setMinHeight(DeviceInfo2.dpToPx(80.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -404,7 +405,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             titleView.setGravity(Gravity.CENTER);
             titleView.setText(title);
             titleView.setTextColor(this.sheetLayout.getResources().getColor(2131099706));
-            titleView.setTextSize(2, 17.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
             titleView.setLayoutParams(titleParams);
 
             final ChemicalTaskNo draft = new ChemicalTaskNo();
@@ -423,7 +424,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             rowViews.setEditGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             TextView rowLabel = rowViews.label;
             if (rowLabel != null) {
-                rowLabel.setTextSize(2, 18);
+                rowLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
             rowViews.input.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -475,7 +476,7 @@ public class ChemicalInputPage extends BaseBTPPage {
             jishuRow.setDefaultPadding();
             TextView jishuLabel = jishuRow.label;
             if (jishuLabel != null) {
-                jishuLabel.setTextSize(2, 18);
+                jishuLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
             jishuRow.input.setInputType(InputType.TYPE_CLASS_NUMBER);
             draft.isJishouFromSpecifiedOne = false;

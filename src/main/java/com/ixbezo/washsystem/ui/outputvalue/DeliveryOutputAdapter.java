@@ -7,6 +7,7 @@ import app.util3.DrawableUtils;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -40,10 +41,10 @@ public final class DeliveryOutputAdapter extends TablizedWrapAdapter<DeliveryOut
         String clientNoString = TextUtils.isEmpty(model.clientno) ? "" : androidx.appcompat.graphics.drawable.a_2.g(new byte[]{112}, new StringBuilder().append(StringUtils.nonBlankOrEmpty(model.clientno)));
         StringBuilder detailBuilder = ColorResolver.builderOf(clientNoString).append(model.quantity).append(unitPriceString).append(amountString);
         column1.setText(detailBuilder.toString());
-        column0.setTextSize(2, (float) textSize);
-        column1.setTextSize(2, (float) textSize);
-        column2.setTextSize(2, (float) textSize);
-        column3.setTextSize(2, (float) textSize);
+        column0.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
+        column1.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
+        column2.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
+        column3.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
         column0.setVisibility(View.VISIBLE);
         column1.setVisibility(View.VISIBLE);
         column0.setPadding(0, 0, 0, 0);

@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.raw;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public final class FactoryTagListAdapter extends BaseRawObjectListAdapterOld<IdT
    public final void convertItem(com.ixbezo.washsystem.entity.sample.IdTagEntity data, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
       IdTagEntity tag = data;
       textView.setText(tag.desc);
-      textView.setTextSize(2, 16.0F);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       textView.setGravity(Gravity.CENTER);
       textView.setTextColor(this.page.getResources().getColor(tag.isSelected() ? 2131100691 : 2131099706));
       textView.setOnClickListener(new ShowTagDialogListener(this, tag));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.util.Linkify;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,7 +224,7 @@ public class PickNoticeManage extends BaseDataFragment {
             takeInfo.gravity = Gravity.CENTER_VERTICAL;
             takeInfo.bold = true;
             items.setText(StringUtils.buildColoredText(Arrays.asList(new TagStyle[]{publisher, takeInfo})));
-            clientName.setTextSize(2, 15.0F);
+            clientName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
             Linkify.addLinks(items, Pattern.compile(CipherUtil.decodeXorUtf8(new byte[]{})), CipherUtil.decodeXorUtf8(new byte[]{}));
             items.setLinkTextColor(PickNoticeManage.this.getResources().getColor(2131099701));
          }

@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.util.Linkify;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,17 +297,17 @@ public class ReceNoticeManage extends BaseDataFragment {
                             item.addTime, titleView).append(item.clientName)
                             .append(TextUtils.isEmpty(item.noticeInfo) ? "" : CipherUtil.decodeXorUtf8(new byte[]{}))
                             .append(item.noticeInfo).toString());
-            contentView.setTextSize(2, 16); // both parts are shown at 16sp
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16); // both parts are shown at 16sp
             TagStyle takerPart = TagStyle.create(2131099706,
                     !isReleased ? CipherUtil.decodeXorUtf8(new byte[]{}) + item.takeTime + item.takerName : "");
-            contentView.setTextSize(2, 16);
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             contentView.setText(StringUtils.buildStyledText(Arrays.asList(mainPart, takerPart)));
             Linkify.addLinks(contentView,
                     Pattern.compile(CipherUtil.decodeXorUtf8(new byte[]{})),
                     CipherUtil.decodeXorUtf8(new byte[]{}));
             contentView.setLinkTextColor(ReceNoticeManage.this.getResources().getColor(2131099701));
-            titleView.setTextSize(2, 15.0F);
-            contentView.setTextSize(2, 16.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             contentView.getPaint().setFakeBoldText(true);
             actionButton.setText(isReleased ? CipherUtil.decodeXorUtf8(new byte[]{})
                     : CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -12,6 +12,7 @@ import app.util2.StringUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -272,7 +273,7 @@ public final class PageResultCallback extends ResponseCallback {
                             DriverEntity driver = page.driverList.get(i);
                             TextView tv = new TextView(page);
                             tv.setText(driver.EmployeeName);
-                            tv.setTextSize(2, 16.0F);
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             tv.setTextColor(ThemeValues.smallTextSize);
                             tv.setGravity(Gravity.CENTER);
                             tv.setIncludeFontPadding(false);

@@ -28,6 +28,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -370,13 +371,13 @@ public class SettingFragmentTab extends BaseDataFragment {
 			row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 			TextView label = new TextView(hostActivity);
 			label.setText(entry.label);
-			label.setTextSize(2, 14.0f);
+			label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 			label.setTextColor(ContextCompat.getColor(hostActivity, R.color.dark_grey));
 			label.setMinWidth((int) (76.0f * hostActivity.getResources().getDisplayMetrics().density + 0.5f));
 			row.addView(label);
 			TextView value = new TextView(hostActivity);
 			value.setText(entry.value);
-			value.setTextSize(2, 14.0f);
+			value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 			value.setTextColor(ThemeValues.smallTextSize);
 			value.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
 			if (entry.sensitive) {

@@ -22,6 +22,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,7 +171,7 @@ public class StocksViewFragment extends BSArouterFragment {
         int i;
         for(i = 0; i < headerTextViews.length; ++i) {
             headerTextViews[i].setText(headerLabels[i]);
-            headerTextViews[i].setTextSize(2, 15.0F);
+            headerTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         }
 
         headerTextViews[8].setVisibility(View.GONE);
