@@ -13,7 +13,7 @@ public final class DismissOnApi23Listener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        if ((Build.VERSION.SDK_INT < 23)) {
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
             popup.dismiss();
         }
     }

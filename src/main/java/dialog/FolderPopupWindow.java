@@ -93,7 +93,7 @@ public final class FolderPopupWindow extends PopupWindow
         boolean result = folderAdapter.getFolders().size() != 0;
 
         if (result) {
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 int[] location = new int[2];
 
                 anchor.getLocationInWindow(location);

@@ -24,7 +24,7 @@ public final class FullscreenAnimatorListener extends AnimatorListenerAdapter {
     fragment.animating = false;
     // requireActivity() throws once the fragment is detached, and below API 28 the window flags
     // are never touched.
-    if (Build.VERSION.SDK_INT >= 28 && fragment.isAdded()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && fragment.isAdded()) {
       final Window window = fragment.requireActivity().getWindow();
       final WindowManager.LayoutParams windowParams = window.getAttributes();
       if (fullscreen) {

@@ -178,7 +178,7 @@ public final class MediaHelper {
 
     public static void requestMediaPermissions(int cameraRequestCode, Activity context, PhotoPickerCallback cb) {
         // Android 11 及以上且未获得所有文件访问权限时，先弹出确认框
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             ActionDialog.ActionDialogBuilder actionBuilder = new ActionDialog.ActionDialogBuilder(context);
             actionBuilder.setTitle(CipherUtil.decodeXorUtf8(new byte[]{}));
             actionBuilder.message = CipherUtil.decodeXorUtf8(new byte[]{});

@@ -41,7 +41,7 @@ public final class MediaStoreSaver implements Supplier {
             ContentValues contentValues = new ContentValues();
             contentValues.put(CipherUtil.decodeXorUtf8(new byte[0]), strW);
             contentValues.put(CipherUtil.decodeXorUtf8(new byte[0]), CipherUtil.decodeXorUtf8(new byte[0]));
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.put(CipherUtil.decodeXorUtf8(new byte[0]), Environment.DIRECTORY_PICTURES);
             }
             ContentResolver contentResolver = applicationContext.getContentResolver();

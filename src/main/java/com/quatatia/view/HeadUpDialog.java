@@ -232,7 +232,7 @@ public class HeadUpDialog {
             lp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         }
         // Display cutout modes exist only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowParamsHelper.adjustAttributes(lp);
         }
         lp.dimAmount = 0.5f;
@@ -278,7 +278,7 @@ public class HeadUpDialog {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setWindowAnimations(showWay.animRes);
         WindowManager.LayoutParams lp = window.getAttributes();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowParamsHelper.adjustAttributes(lp);
         }
         lp.dimAmount = 0.5f;
@@ -325,7 +325,7 @@ public class HeadUpDialog {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setWindowAnimations(showWay.animRes);
             WindowManager.LayoutParams lp = window.getAttributes();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowParamsHelper.adjustAttributes(lp);
             }
             lp.dimAmount = 0.5f;

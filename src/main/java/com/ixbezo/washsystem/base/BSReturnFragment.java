@@ -90,7 +90,7 @@ public abstract class BSReturnFragment extends BSFragment implements UIInteract 
     public Context getcontext() {
         // From API 23 the context comes from the fragment itself. Below that, the activity is
         // cached in mContext and reused once it is non-null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return super.getContext();
         } else {
             if (mContext == null) {
