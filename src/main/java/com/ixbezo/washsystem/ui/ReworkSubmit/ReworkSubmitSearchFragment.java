@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.ui.ReworkSubmit;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -184,7 +185,7 @@ public class ReworkSubmitSearchFragment extends BaseDataFragment
         detailRecyclerView.setLayoutManager(new LinearLayoutManager(getcontext()));
         detailAdapter.setEnableLoadMore(false);
 
-        getHostActivity().getWindow().setSoftInputMode(2);
+        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         long todayStartStamp = DateUtils.getTodayStart(true);
         long nextDayStartStamp = DateUtils.getNextDayStart();

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public final class ClientPickerDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle bundle) {
         new Handler();
         typeList = new ArrayList<>();
-        getDialog().getWindow().setSoftInputMode(32);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String dataOne = getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
         BrickLinearLayout brickLayout = (BrickLinearLayout) LayoutInflater.from(getContext()).inflate(2131558555, (ViewGroup) null);
         brickLayout.setPadding(5, 0, 5, 0);

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public final class ClientSelectDialog extends DialogFragment {
     @Nullable
     public View onCreateView(final LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle bundle) {
         final Handler handler = new Handler();
-        getDialog().getWindow().setSoftInputMode(32);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String string = getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
         BrickLinearLayout brickLinearLayout = (BrickLinearLayout) LayoutInflater.from(getContext()).inflate(2131558554, null);
         brickLinearLayout.setPadding(5, 0, 5, 0);

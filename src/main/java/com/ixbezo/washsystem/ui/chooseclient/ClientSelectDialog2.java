@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,7 +96,7 @@ public final class ClientSelectDialog2 extends DialogFragment implements ClientC
 
         clients = new ArrayList<>();
 
-        getDialog().getWindow().setSoftInputMode(32);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         String src = getArguments().getString(CipherUtil.decodeXorUtf8( new byte[]{} ));
 

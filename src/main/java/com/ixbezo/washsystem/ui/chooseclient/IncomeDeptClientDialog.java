@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -60,7 +61,7 @@ public final class IncomeDeptClientDialog extends DialogFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         Handler handler = new Handler();
-        getDialog().getWindow().setSoftInputMode(32);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         String title = getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
         FocusNavEditText searchInput = null;
         BrickLinearLayout linearLayout = new BrickLinearLayout(inflater.getContext(), null);
