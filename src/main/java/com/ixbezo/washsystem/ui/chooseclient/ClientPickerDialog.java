@@ -72,7 +72,7 @@ public final class ClientPickerDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, 2132017167);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 2132017167);
     }
 
     @Override

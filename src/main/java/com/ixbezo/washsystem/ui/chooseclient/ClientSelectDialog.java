@@ -59,7 +59,7 @@ public final class ClientSelectDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017167);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 2132017167);
     }
 
     @Override

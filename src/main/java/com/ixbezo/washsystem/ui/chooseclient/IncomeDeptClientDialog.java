@@ -47,7 +47,7 @@ public final class IncomeDeptClientDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, 2132017167);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 2132017167);
     }
 
     @Override
