@@ -204,7 +204,7 @@ public final class PageCallback extends ResponseCallback {
                 if (isSuccess) {
                     ArrayList list3 = (ArrayList) baseObjectDataResult.data;
                     View view = velnedorManagerEditPage.workShopView;
-                    int i4 = StringUtils.isListEmpty(list3) ? 8 : 0;
+                    int i4 = StringUtils.isListEmpty(list3) ? View.GONE : View.VISIBLE;
                     view.setVisibility(i4);
                     return;
                 }
