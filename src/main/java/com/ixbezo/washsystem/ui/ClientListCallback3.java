@@ -23,15 +23,14 @@ public final class ClientListCallback3 extends ResponseCallback<AllClientEntity>
 
     @Override
     public final void onSuccess(AllClientEntity o) {
-        AllClientEntity clientsRet = o;
-        if (clientsRet.result.status == 1) {
+        if (o.result.status == 1) {
             OrderPricePage page1 = page;
-            page1.clients.addAll(clientsRet.data.clientList);
+            page1.clients.addAll(o.data.clientList);
             if (callback != null) {
                 callback.run();
             }
         } else {
-            page.showMessage(clientsRet.result.message);
+            page.showMessage(o.result.message);
         }
     }
 }

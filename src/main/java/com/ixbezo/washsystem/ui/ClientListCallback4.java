@@ -26,11 +26,10 @@ public final class ClientListCallback4 extends ResponseCallback<AllClientEntity>
 
     @Override
     public final void onSuccess(AllClientEntity obj) {
-        AllClientEntity allClientEntity = obj;
-        ResultEntity result = allClientEntity.result;
+        ResultEntity result = obj.result;
         if (result.status == 1) {
             this.fragment.clients.clear();
-            this.fragment.clients.addAll(allClientEntity.data.clientList);
+            this.fragment.clients.addAll(obj.data.clientList);
             DelayedActionRunnable delayedActionRunnable = this.onDataLoaded;
             if (delayedActionRunnable != null) {
                 delayedActionRunnable.run();

@@ -34,21 +34,18 @@ public final boolean showCraftName;
 
     @Override
     public final void bindExtra(CostPriceEntity item, LinearLayout tableFirstLineLayout) {
-        CostPriceEntity craft = item;
         tableFirstLineLayout.getLayoutParams().height = DeviceInfo2.dpToPx(40);
     }
 
     @Override
     public final void bindFooter(CostPriceEntity item, FrameLayout tableSecondFrameLayout, LinearLayout tableSecondLineLayout) {
-        CostPriceEntity item1 = item;
         tableSecondLineLayout.getLayoutParams().height = DeviceInfo2.dpToPx(40);
     }
 
     @Override
     public final void bindRow(CostPriceEntity item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
-        CostPriceEntity entity = item;
-        String name = showCraftName ? entity.CraftCodeName : entity.RawName;
-        String price = StringUtils.formatNumber(entity.price);
+        String name = showCraftName ? item.CraftCodeName : item.RawName;
+        String price = StringUtils.formatNumber(item.price);
         t1.setText(name);
         t2.setText(price);
         float textSize = 15;

@@ -16,17 +16,16 @@ import app.util3.ThemeValues;
 public final class DelPieceCraftAdapter extends BaseSearchableRawObjectListAdapterExt<TaskCraftInfo.DataEntity.CraftInfoEntity> {
     @Override
     public final void bindText(int i, TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView textView, BaseViewHolder baseViewHolder) {
-        TaskCraftInfo.DataEntity.CraftInfoEntity craftInfoEntity = item;
-        textView.setText(craftInfoEntity.getString());
-        textView.setSelected(craftInfoEntity.isSelected());
+        textView.setText(item.getString());
+        textView.setSelected(item.isSelected());
         textView.setBackgroundResource(R.drawable.procedure_item_selector);
         int pcheck_selected;
-        if (craftInfoEntity.isSelected()) {
+        if (item.isSelected()) {
             pcheck_selected = ThemeValues.paddingSmall;
         } else {
             pcheck_selected = ThemeValues.paddingLarge;
         }
-        ColorResolver.applyTextStyle(textView, pcheck_selected, 17.0F).setFakeBoldText(craftInfoEntity.isSelected());
+        ColorResolver.applyTextStyle(textView, pcheck_selected, 17.0F).setFakeBoldText(item.isSelected());
     }
 
     public DelPieceCraftAdapter(List<TaskCraftInfo.DataEntity.CraftInfoEntity> craftInfoEntities) {

@@ -29,20 +29,18 @@ public final class DepartmentOrParentListAdapter extends BaseRawObjectListAdapte
              switch (mode) {
                  case 0: {
                      DepartmentModel department = (DepartmentModel) item;
-                     TextView dName = textView1;
-                     dName.getPaint().setFakeBoldText(department.isSelected());
-                     dName.setText(department.craftName);
-                     dName.setTextSize(19.0f);
-                     dName.setTextColor(department.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
+                     textView1.getPaint().setFakeBoldText(department.isSelected());
+                     textView1.setText(department.craftName);
+                     textView1.setTextSize(19.0f);
+                     textView1.setTextColor(department.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                      break;
                  }
                  default: {
                      EmpParent empParent = (EmpParent) item;
-                     TextView parentName = textView1;
-                     parentName.getPaint().setFakeBoldText(empParent.isSelected());
-                     parentName.setText(empParent.eName);
-                     parentName.setTextSize(19.0f);
-                     parentName.setTextColor(empParent.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
+                     textView1.getPaint().setFakeBoldText(empParent.isSelected());
+                     textView1.setText(empParent.eName);
+                     textView1.setTextSize(19.0f);
+                     textView1.setTextColor(empParent.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                      break;
                  }
              }

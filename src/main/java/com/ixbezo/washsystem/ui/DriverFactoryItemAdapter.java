@@ -19,10 +19,9 @@ public final class DriverFactoryItemAdapter extends BaseSearchableRawObjectListA
 
    @Override
    public final void bindText(int pos, FactoryEntity item, TextView textView, BaseViewHolder helper) {
-      FactoryEntity dd = item;
-      textView.setText(dd.getString());
-      textView.setSelected(dd.isSelected());
+      textView.setText(item.getString());
+      textView.setSelected(item.isSelected());
       textView.setBackgroundResource(R.drawable.bgr_chip_v2);
-      ColorResolver.applyTextStyle(textView, dd.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(dd.isSelected());
+      ColorResolver.applyTextStyle(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
    }
 }

@@ -24,20 +24,18 @@ public final class EmployeeDepartmentListAdapter extends BaseRawObjectListAdapte
          switch (mode) {
              case 0: {
                  SearchEmployeeEntity employee = (SearchEmployeeEntity) item;
-                 TextView employeeName = textView1;
-                 employeeName.getPaint().setFakeBoldText(employee.isSelected());
-                 employeeName.setText(employee.employeeName);
-                 employeeName.setTextSize(19.0f);
-                 employeeName.setTextColor(employee.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
+                 textView1.getPaint().setFakeBoldText(employee.isSelected());
+                 textView1.setText(employee.employeeName);
+                 textView1.setTextSize(19.0f);
+                 textView1.setTextColor(employee.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                  break;
              }
              default: {
                  DepartmentModel department = (DepartmentModel) item;
-                 TextView dName = textView1;
-                 dName.getPaint().setFakeBoldText(department.isSelected());
-                 dName.setText(department.craftName);
-                 dName.setTextSize(19.0f);
-                 dName.setTextColor(department.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
+                 textView1.getPaint().setFakeBoldText(department.isSelected());
+                 textView1.setText(department.craftName);
+                 textView1.setTextSize(19.0f);
+                 textView1.setTextColor(department.isSelected() ? ThemeValues.selectedColor : ThemeValues.normalColor);
                  break;
              }
          }

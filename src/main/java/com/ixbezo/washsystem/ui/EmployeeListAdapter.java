@@ -25,10 +25,9 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
 
     @Override
     public final void bindText(int helper, Employeelist2 item, TextView textView, BaseViewHolder holder) {
-        Employeelist2 nowselect = item;
-        (textView).setText(nowselect.getString());
-        (textView).setSelected(nowselect.isSelected());
+        (textView).setText(item.getString());
+        (textView).setSelected(item.isSelected());
         (textView).setBackgroundResource(R.drawable.background_cb_button);
-        (ColorResolver.styleText(textView, nowselect.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f)).setFakeBoldText(nowselect.isSelected());
+        (ColorResolver.styleText(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f)).setFakeBoldText(item.isSelected());
     }
 }

@@ -22,13 +22,12 @@ public final class EmployeeSelectAdapter extends BaseSearchableRawObjectListAdap
      // 视图绑定：把当前数据填充到 item 视图控件
      @Override
      public final void bindText(int pos, Employeelist item, TextView tv, BaseViewHolder helper) {
-         Employeelist entity = item;
-         tv.setText(entity.getString());
-         tv.setSelected(entity.isSelected());
+         tv.setText(item.getString());
+         tv.setSelected(item.isSelected());
          tv.setBackgroundResource(R.drawable.ui_pressed);
          ColorResolver.styleText(
                          tv,
-                         entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F)
-                 .setFakeBoldText(entity.isSelected());
+                         item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F)
+                 .setFakeBoldText(item.isSelected());
      }
  }

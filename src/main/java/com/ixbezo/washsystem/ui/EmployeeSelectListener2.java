@@ -20,8 +20,7 @@ public final class EmployeeSelectListener2 implements ListSelectClickListener.Se
     @Override
     public void onSelectChanged(BaseQuickAdapter adapter, int position, SelectableItem selectableItem) {
         SearchEmployeeEntity item = (SearchEmployeeEntity) selectableItem;
-        SearchEmployeeEntity employeeItem = item;
-        final String displayText = employeeItem.isSelected() ? employeeItem.employeeName : "";
+        final String displayText = item.isSelected() ? item.employeeName : "";
         nameView.setText(displayText);
         dialog.dismissDialog();
     }

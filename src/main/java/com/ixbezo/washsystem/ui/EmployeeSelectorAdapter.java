@@ -20,10 +20,9 @@ public final class EmployeeSelectorAdapter extends BaseSearchableRawObjectListAd
 
     @Override
     public void bindText(int position, Employeelist t, TextView addonView, BaseViewHolder baseViewHolder) {
-        Employeelist item = t;
-        addonView.setText(item.getString());
-        addonView.setSelected(item.isSelected());
+        addonView.setText(t.getString());
+        addonView.setSelected(t.isSelected());
         addonView.setBackgroundResource(R.drawable.shape_choice);
-        ColorResolver.applyTextStyle(addonView, item.isSelected() ? ThemeValues.paddingSmall: ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
+        ColorResolver.applyTextStyle(addonView, t.isSelected() ? ThemeValues.paddingSmall: ThemeValues.paddingLarge, 17.0F).setFakeBoldText(t.isSelected());
     }
 }

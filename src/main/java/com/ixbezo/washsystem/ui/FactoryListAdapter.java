@@ -18,11 +18,10 @@ public final class FactoryListAdapter extends BaseSearchableRawObjectListAdapter
 
     @Override
     public final void bindText(int n, FactoryEntity selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
-        FactoryEntity factoryEntity = selectableItem2;
-        textView.setText(factoryEntity.getString());
-        textView.setSelected(factoryEntity.isSelected());
+        textView.setText(selectableItem2.getString());
+        textView.setSelected(selectableItem2.isSelected());
         textView.setBackgroundResource(R.drawable.text_multi_bg);
-        ColorResolver.applyStyle(textView, factoryEntity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(factoryEntity.isSelected());
+        ColorResolver.applyStyle(textView, selectableItem2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(selectableItem2.isSelected());
 
     }
 

@@ -13,9 +13,8 @@ import java.util.ArrayList;
 public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEntityCommon> {
     @Override
     public final void bindDescription(IdTagEntityCommon obj, TextView textView, View view) {
-        IdTagEntityCommon idTagEntityCommon = obj;
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
-        textView.setText(idTagEntityCommon.desc);
+        textView.setText(obj.desc);
         textView.setGravity(Gravity.CENTER);
         textView.getPaint().setFakeBoldText(true);
         view.setBackgroundResource(2131231467);
@@ -23,7 +22,6 @@ public final class IdTagListAdapter extends BaseRawObjectListAdapterOld<IdTagEnt
 
     @Override
     public final void convertItem(IdTagEntityCommon obj, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
-        IdTagEntityCommon idTagEntityCommon = obj;
     }
 
     public IdTagListAdapter(java.util.List arrayList) {

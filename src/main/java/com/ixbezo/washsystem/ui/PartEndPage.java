@@ -143,7 +143,6 @@ public class PartEndPage extends BSReturnFragment {
                 rvProcess.setAdapter(new BaseQuickAdapter<CraftGxEntity, BaseViewHolder>(R.layout.item_wait_process, entity.gx) {
                     @Override
                     public void convert(BaseViewHolder helper, CraftGxEntity item) {
-                        CraftGxEntity gx = item;
                         // Index into entity.gx, handed to onTaskEnd(int, ...), which reads
                         // entity.gx.get(subPosition).
                         final int subPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
@@ -152,7 +151,7 @@ public class PartEndPage extends BSReturnFragment {
                         TextView tvTitleContent2 = helper.getView(R.id.tv_title_content);
 
                         tvTitleContent2.setVisibility(View.GONE);
-                        tvTitleSub.setText(gx.toString());
+                        tvTitleSub.setText(item.toString());
 
                         Resources resources = getResources();
                         // The color comes from the parent task's colorFlag: 0 gray, 1 red, any

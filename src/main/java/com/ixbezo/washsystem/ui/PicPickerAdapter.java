@@ -21,13 +21,12 @@ public final class PicPickerAdapter extends BaseSearchableRawObjectListAdapterEx
 
     @Override
     public final void bindText(int position, GetLorneNixListItem item, TextView viewToBind, BaseViewHolder holder) {
-        GetLorneNixListItem taskItem = item;
-        viewToBind.setText(taskItem.getString());
-        viewToBind.setSelected(taskItem.isSelected());
+        viewToBind.setText(item.getString());
+        viewToBind.setSelected(item.isSelected());
         viewToBind.setBackgroundResource(R.drawable.divider_bg);
         ColorResolver.setTextStyle(viewToBind
-                , taskItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge
+                , item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge
                 , 17f
-        ).setFakeBoldText(taskItem.isSelected());
+        ).setFakeBoldText(item.isSelected());
     }
 }

@@ -21,17 +21,15 @@ public final class PieceSearchAdapter extends BaseRawObjectListAdapter<Tablizabl
 
     @Override
     public final void bindDescription(Tablizable entity, TextView textView1, View view) {
-        Tablizable entity_ = entity;
-        view.setOnClickListener(new SearchDetailClickListener(this, entity_));
+        view.setOnClickListener(new SearchDetailClickListener(this, entity));
     }
 
     @Override
     public final void convertItem(Tablizable entity, TextView textView0, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        Tablizable entity_ = entity;
-        textView0.setText(entity_.getColumn1());
-        textView1.setText(entity_.getColumn2());
-        textView2.setText(entity_.getColumn3());
-        textView3.setText(entity_.getColumn4());
+        textView0.setText(entity.getColumn1());
+        textView1.setText(entity.getColumn2());
+        textView2.setText(entity.getColumn3());
+        textView3.setText(entity.getColumn4());
         boolean b = entity instanceof Complete2Entity;
         boolean inManager = false;
         if (b) {

@@ -33,10 +33,9 @@ public final class PieceWageAdapter extends BaseRawObjectListAdapter<JijianSalar
 
     @Override
     public final void convertItem(JijianSalary1 item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        JijianSalary1 data = item;
-        textView1.setText(data.employeeName);
+        textView1.setText(item.employeeName);
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-        textView2.setText(StringUtils.formatFixed(data.amount, 3));
+        textView2.setText(StringUtils.formatFixed(item.amount, 3));
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         textView1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -39,7 +39,6 @@ public final class PuxiListAdapter extends BaseRawObjectListAdapter<PuxiListPage
 
     @Override
     public final void convertItem(PuxiListPage.PuxiListEntity item, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        PuxiListPage.PuxiListEntity data = item;
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);

@@ -122,16 +122,14 @@ public final class RawObjectRowAdapter extends BaseRawObjectListAdapter {
             case 2:
                 final SendInfoEntity item3 = (SendInfoEntity) itemData;
 
-                final TextView tvFirst = row1;
-
                 ViewHelper.flushToTextView(
                         new StringBuilder().append(helper.getLayoutPosition() + 1).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(((DetailLoadCallback) owner).fragment.getString(R.string.sendMgs)).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item3.sendQty).append(CipherUtil.decodeXorUtf8(new byte[]{})).append(item3.sendTime).append(CipherUtil.decodeXorUtf8(new byte[]{})),
                         item3.sendMemo,
-                        tvFirst
+                        row1
                 );
-                tvFirst.setTextColor(ThemeValues.textColor);
-                tvFirst.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                tvFirst.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+                row1.setTextColor(ThemeValues.textColor);
+                row1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                row1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 row2.setVisibility(View.GONE);
                 tvRow5.setVisibility(View.GONE);
                 tvRow6.setVisibility(View.GONE);

@@ -15,9 +15,8 @@ public final class RawRuleAdapter extends BaseRawObjectListAdapter<SearchRuleTab
 
     @Override
     public void convertItem(SearchRuleTable2 item, TextView txt1, TextView txt2, TextView txt3, TextView txt4, TextView txt5, TextView txt6) {
-        SearchRuleTable2 mItem = item;
-        txt1.setText(mItem.rawName);
-        txt2.setText("" + mItem.smallUsage);
+        txt1.setText(item.rawName);
+        txt2.setText("" + item.smallUsage);
     }
 
     @Override

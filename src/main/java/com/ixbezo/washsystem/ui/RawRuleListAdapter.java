@@ -24,8 +24,7 @@ public final class RawRuleListAdapter extends BaseRawObjectListAdapter<SearchRul
 
     @Override
     public final void convertItem(SearchRuleTable2 obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        SearchRuleTable2 searchRuleTable2 = obj;
-        textView.setText(searchRuleTable2.rawName);
-        textView2.setText(searchRuleTable2.smallUsage + "");
+        textView.setText(obj.rawName);
+        textView2.setText(obj.smallUsage + "");
     }
 }

@@ -167,10 +167,9 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 TextView tv2 = helper.getView(R.id.col2), tv3 = helper.getView(R.id.col3), tv4 = helper.getView(R.id.col4), tv5 = helper.getView(R.id.col5), tv6 = helper.getView(R.id.col6);
                 tv2.setVisibility(View.VISIBLE);
                 // Rows are recycled, so the texts are set on every bind.
-                RawStockEntity t = object;
-                tv1.setText(helperPosition + 1 + ".  " + t.getString());
-                tv1.setText(t.RawName);
-                tv2.setText("" + t.Quantity);
+                tv1.setText(helperPosition + 1 + ".  " + object.getString());
+                tv1.setText(object.RawName);
+                tv2.setText("" + object.Quantity);
                 // A null background marks a view that has not been styled yet; the sizes,
                 // backgrounds and hidden columns are applied only once per view.
                 if (tv1.getBackground() == null) {
@@ -329,13 +328,12 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
                 return new BaseSearchableRawObjectListAdapterExt<ClientModel>(clientEntities) {
                     @Override
                     public void bindText(int helperPosition, ClientModel object, TextView tv1, BaseViewHolder helper) {
-                        ClientModel t = object;
-                        tv1.setText(t.getString());
-                        tv1.setSelected(t.isSelected());
+                        tv1.setText(object.getString());
+                        tv1.setSelected(object.isSelected());
                         tv1.setBackgroundResource(R.drawable.slt_home_tab_top);
-                        tv1.setTextColor(t.isSelected() ? ColorRes.selectedTextColor : ColorRes.normalTextColor);
+                        tv1.setTextColor(object.isSelected() ? ColorRes.selectedTextColor : ColorRes.normalTextColor);
                         tv1.setTextSize(17);
-                        tv1.getPaint().setFakeBoldText(t.isSelected());
+                        tv1.getPaint().setFakeBoldText(object.isSelected());
                     }
 
                     public boolean isShowOneItem() {
@@ -483,17 +481,16 @@ public class RawStockListPage extends BaseLoadingListPage<RawStockListPage.RawSt
         ApiClient.queryAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
             @Override
             public void onResponse(AllClientEntity response) {
-                AllClientEntity allClientEntity = response;
                 // A status of 1 means success; any other status shows the server's message and
                 // leaves the client list unchanged.
-                if (allClientEntity.result.status == 1) {
-                    ArrayList<ClientModel> fromServer = allClientEntity.data.clientList;
+                if (response.result.status == 1) {
+                    ArrayList<ClientModel> fromServer = response.data.clientList;
                     // New clients are appended to the list the dialog adapter holds, and refresh()
                     // then redraws the dialog.
                     clientEntities.addAll(fromServer);
                     clientPicker.refresh();
                 } else {
-                    showMessage(allClientEntity.result.message);
+                    showMessage(response.result.message);
                 }
             }
 

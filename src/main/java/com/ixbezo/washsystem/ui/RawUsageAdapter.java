@@ -16,9 +16,8 @@ public final class RawUsageAdapter extends BaseRawObjectListAdapter<SearchRuleTa
     @Override
     public final void convertItem(SearchRuleTable2 o, TextView nameView, TextView infoView, TextView view2, TextView view3,
             TextView view4, TextView view5) {
-        SearchRuleTable2 item = o;
-        nameView.setText(item.rawName);
-        infoView.setText("" + item.smallUsage);
+        nameView.setText(o.rawName);
+        infoView.setText("" + o.smallUsage);
     }
 
     @Override

@@ -45,17 +45,16 @@ public final class SalaryItemAdapter extends BaseRawObjectListAdapter<JijianSala
 
     @Override
     public final void convertItem(JijianSalary2 object, TextView nameText, TextView quantityText, TextView unitPriceText, TextView amountText, TextView time, TextView status) {
-        JijianSalary2 item = object;
-        nameText.setText(item.CraftCodeName);
+        nameText.setText(object.CraftCodeName);
         nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         nameText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        quantityText.setText(String.valueOf(item.Quantity));
+        quantityText.setText(String.valueOf(object.Quantity));
         quantityText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         quantityText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        unitPriceText.setText(StringUtils.formatFixed(item.UnitPrice, 3));
+        unitPriceText.setText(StringUtils.formatFixed(object.UnitPrice, 3));
         unitPriceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         unitPriceText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        amountText.setText(StringUtils.formatFixed(item.amount, 3));
+        amountText.setText(StringUtils.formatFixed(object.amount, 3));
         amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         amountText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         time.setVisibility(View.GONE);

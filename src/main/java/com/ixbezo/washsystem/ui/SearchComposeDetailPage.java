@@ -202,9 +202,8 @@ public class SearchComposeDetailPage extends BaseLoadingEnjectActivity implement
         this.adapter = new BaseRawObjectListAdapter<SearchEntity>(R.layout.my_ts_order_row_new, this.entities) {
             @Override
             public final void convertItem(SearchEntity item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
-                SearchEntity searchEntity = item;
-                column1.setText(searchEntity.StartTime);
-                column2.setText(String.valueOf(searchEntity.Quantity));
+                column1.setText(item.StartTime);
+                column2.setText(String.valueOf(item.Quantity));
                 column1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                 column2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                 column1.setGravity(Gravity.CENTER_VERTICAL);

@@ -20,11 +20,10 @@ public final class SearchEmployeeAdapter extends BaseSearchableRawObjectListAdap
 
     @Override
     public final void bindText(int position, SearchEmployeeEntity item, TextView textView, BaseViewHolder helper) {
-        final SearchEmployeeEntity entity = item;
-        textView.setText(entity.getString());
-        textView.setSelected(entity.isSelected());
+        textView.setText(item.getString());
+        textView.setSelected(item.isSelected());
         textView.setBackgroundResource(R.drawable.checked_textview);
-        TextPaint tp = ColorResolver.styleText(textView, entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
-        tp.setFakeBoldText(entity.isSelected());
+        TextPaint tp = ColorResolver.styleText(textView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
+        tp.setFakeBoldText(item.isSelected());
     }
 }

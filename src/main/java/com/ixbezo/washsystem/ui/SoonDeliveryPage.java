@@ -71,19 +71,18 @@ public class SoonDeliveryPage extends BaseDataFragment {
 
             @Override
             public final void convertItem(SoonDelivery element, TextView tvId, TextView tvName, TextView tvStage, TextView tvUpd, TextView tvUpdName, TextView tvClass) {
-                SoonDelivery delivery = element;
                 tvId.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tvStage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 
                 tvStage.setText(ViewHelper.flushToTextView(ViewHelper.flushToTextView(
                         new StringBuilder()
-                                .append(delivery.taskNo)
+                                .append(element.taskNo)
                                 .append(CipherUtil.decodeXorUtf8(new byte[]{}))
-                        , delivery.ClientNo, tvId)
-                        .append(delivery.ClientName)
+                        , element.ClientNo, tvId)
+                        .append(element.ClientName)
                         .append(CipherUtil.decodeXorUtf8(new byte[]{}))
-                        , delivery.StyleName, tvName).append(delivery.quantity)
+                        , element.StyleName, tvName).append(element.quantity)
                         .append("")
                         .toString()
                 );

@@ -27,9 +27,8 @@ public final class SubmitResultCallback3 implements BaseLoadingEnjectActivity.Ob
         CraftOverDetailPageNew detailPage = submitTaskPage.page;
         detailPage.showMessage(serverMsg);
         if (((BaseResult) result).result.isSuccess()) {
-            CraftOverConfirmListener submitTaskPage2 = submitTaskPage;
-            submitTaskPage2.dataHolder.dismissDialog();
-            CraftOverDetailPageNew craftOverDetailPageNew = submitTaskPage2.page;
+            submitTaskPage.dataHolder.dismissDialog();
+            CraftOverDetailPageNew craftOverDetailPageNew = submitTaskPage.page;
             craftOverDetailPageNew.searchKeyword = craftOverDetailPageNew.searchInput.getText().toString();
             craftOverDetailPageNew.showSegment(craftOverDetailPageNew.segmentIndex);
         }

@@ -22,9 +22,8 @@ public final class TaskListAdapter extends BaseRawObjectListAdapter<TaskListBean
 
     @Override
     public final void convertItem(TaskListBean item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        TaskListBean taskListBean = item;
-        tv1.setText(taskListBean.employeeName);
-        tv2.setText(String.valueOf(taskListBean.quantity));
+        tv1.setText(item.employeeName);
+        tv2.setText(String.valueOf(item.quantity));
         tv1.setGravity(Gravity.CENTER_VERTICAL);
         tv2.setGravity(Gravity.CENTER_VERTICAL);
         tv1.setTextColor(fragment.getResources().getColor(R.color.sBlack));

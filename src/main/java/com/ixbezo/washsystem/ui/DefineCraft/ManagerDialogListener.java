@@ -20,10 +20,9 @@ public final class ManagerDialogListener extends BaseSearchableRawObjectListAdap
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.TaskCraftInfo.DataEntity.CraftInfoEntity item, TextView tvItemValue, BaseViewHolder helper) {
-        TaskCraftInfo.DataEntity.CraftInfoEntity entity = item;
-        tvItemValue.setText(entity.getString());
-        tvItemValue.setSelected(entity.isSelected());
+        tvItemValue.setText(item.getString());
+        tvItemValue.setSelected(item.isSelected());
         tvItemValue.setBackgroundResource(R.drawable.selector_background);
-        ColorResolver.applyTextStyle(tvItemValue, entity.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(entity.isSelected());
+        ColorResolver.applyTextStyle(tvItemValue, item.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
     }
 }

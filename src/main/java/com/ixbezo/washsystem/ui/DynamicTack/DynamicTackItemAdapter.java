@@ -22,15 +22,14 @@ public final class DynamicTackItemAdapter extends BaseSearchableRawObjectListAda
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.GetLorneNixListItem item, TextView view, BaseViewHolder helper) {
-        GetLorneNixListItem entity = item;
-        view.setText(entity.getString());
-        view.setSelected(entity.isSelected());
+        view.setText(item.getString());
+        view.setSelected(item.isSelected());
         view.setBackgroundResource(R.drawable.item_chooser_item_selector);
 
         ColorResolver.applyTextStyle(
                 view,
-                entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
+                item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
                 17.0F
-        ).setFakeBoldText(entity.isSelected());
+        ).setFakeBoldText(item.isSelected());
     }
 }

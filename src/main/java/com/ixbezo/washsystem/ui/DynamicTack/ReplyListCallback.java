@@ -30,11 +30,10 @@ public final class ReplyListCallback extends ChooseDialog.ChooseProvider<GetLorn
 
         @Override
         public void bindText(int i, com.ixbezo.washsystem.entity.GetLorneNixListItem selectableItem2, TextView textView, BaseViewHolder baseViewHolder) {
-            GetLorneNixListItem getLorneNixListItem = selectableItem2;
-            textView.setText(getLorneNixListItem.getString());
-            textView.setSelected(getLorneNixListItem.isSelected());
+            textView.setText(selectableItem2.getString());
+            textView.setSelected(selectableItem2.isSelected());
             textView.setBackgroundResource(2131231467);
-            ColorResolver.applyTextStyle(textView, getLorneNixListItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(getLorneNixListItem.isSelected());
+            ColorResolver.applyTextStyle(textView, selectableItem2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(selectableItem2.isSelected());
         }
 
     }

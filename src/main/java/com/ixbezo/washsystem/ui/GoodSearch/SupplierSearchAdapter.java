@@ -21,13 +21,12 @@ public final class SupplierSearchAdapter extends BaseSearchableRawObjectListAdap
 
     @Override
     public void bindText(int position, com.ixbezo.washsystem.entity.ChemicalSupplier item, TextView tv, BaseViewHolder holder) {
-        ChemicalSupplier derived = item;
-        tv.setText(derived.getString());
-        tv.setSelected(derived.isSelected());
+        tv.setText(item.getString());
+        tv.setSelected(item.isSelected());
         tv.setBackgroundResource(R.drawable.small_red_engage_btn);
         ColorResolver.applyTextStyle(
-                        tv,derived.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
+                        tv,item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge,
                         17.0F)
-                .setFakeBoldText(derived.isSelected());
+                .setFakeBoldText(item.isSelected());
     }
 }

@@ -74,15 +74,14 @@ public final class FactoryPickerDelegate extends ChooseDialog.ChooseProvider<Fac
 
         @Override
         public final void bindText(int i, com.ixbezo.washsystem.entity.FactoryEntity selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-            FactoryEntity factoryEntity = selectableItem;
-            textView.setText(factoryEntity.getString());
-            textView.setSelected(factoryEntity.isSelected());
+            textView.setText(selectableItem.getString());
+            textView.setSelected(selectableItem.isSelected());
             textView.setBackgroundResource(2131231467);
             ColorResolver.resolve(
                     textView,
-                    factoryEntity.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge,
+                    selectableItem.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge,
                     17.0f
-            ).setFakeBoldText(factoryEntity.isSelected());
+            ).setFakeBoldText(selectableItem.isSelected());
         }
     }
 }

@@ -21,14 +21,13 @@ public final class StyleListAdapter extends BaseSearchableRawObjectListAdapterEx
     // Draw each option in its selected or plain style.
     @Override
     public final void bindText(int i, com.ixbezo.washsystem.entity.sample.GetStyleItem selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        GetStyleItem getStyleItem = selectableItem;
-        textView.setText(getStyleItem.getString());
-        textView.setSelected(getStyleItem.isTempSelected());
+        textView.setText(selectableItem.getString());
+        textView.setSelected(selectableItem.isTempSelected());
         textView.setBackgroundResource(2131231467);
         ColorResolver.resolve(
                 textView,
-                getStyleItem.isTempSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge,
+                selectableItem.isTempSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge,
                 17.0f
-        ).setFakeBoldText(getStyleItem.isTempSelected());
+        ).setFakeBoldText(selectableItem.isTempSelected());
     }
 }

@@ -58,15 +58,14 @@ public final class MultiModeTagAdapter extends BaseQuickAdapter {
     }
 
     private void convertTags(BaseViewHolder helper, IdTagEntity item) {
-        IdTagEntity entity = item;
         TextView tvText = (TextView) helper.getView(R.id.textCheckBox);
-        tvText.setText(entity.getString());
+        tvText.setText(item.getString());
         tvText.setTextSize(17);
         BaseLoadingEnjectActivity context = mode == 0 ? (ReworkSetAddNewPage) activity : (ReworkSetFragment) activity;
-        tvText.setTextColor(context.getResources().getColor(entity.isSelected() ? R.color.dart_brown :
+        tvText.setTextColor(context.getResources().getColor(item.isSelected() ? R.color.dart_brown :
                 R.color.line_gray));
 
-        ViewHelper.setStrokedBackground(tvText, entity.isSelected() ? R.color.colorPrimary : R.color.text_border_color,
-                ColorResolver.resolve(entity.isSelected() ? R.color.colorPrimary : R.color.dart_brown), 1, 50);
+        ViewHelper.setStrokedBackground(tvText, item.isSelected() ? R.color.colorPrimary : R.color.text_border_color,
+                ColorResolver.resolve(item.isSelected() ? R.color.colorPrimary : R.color.dart_brown), 1, 50);
     }
 }

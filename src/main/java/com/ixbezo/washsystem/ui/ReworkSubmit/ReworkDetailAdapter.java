@@ -28,11 +28,9 @@ public final class ReworkDetailAdapter extends BaseRawObjectListAdapter<ReworkSu
     @Override
     public final void convertItem(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoDetailModel obj, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
     {
-        ReworkSubmitSearchByClientNoDetailModel reworksubmitsearchbyclientnodetailmodel = obj;
-
-        textview.setText(reworksubmitsearchbyclientnodetailmodel.EmployeeName);
+        textview.setText(obj.EmployeeName);
         textview1.setText((MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
-            Integer.valueOf(reworksubmitsearchbyclientnodetailmodel.Quantity)
+            Integer.valueOf(obj.Quantity)
         })));
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         textview1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);

@@ -30,15 +30,13 @@ public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmit
     @Override
     public final void bindSubViews(com.ixbezo.washsystem.entity.reworksubmit.ReworkSubmitSearchByClientNoModel baseseletable, TextView textview, TextView textview1, TextView textview2, TextView textview3, TextView textview4, TextView textview5)
     {
-        ReworkSubmitSearchByClientNoModel reworksubmitsearchbyclientnomodel = baseseletable;
-
         textview.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
-                reworksubmitsearchbyclientnomodel.taskNo,
-                reworksubmitsearchbyclientnomodel.clientName,
-                reworksubmitsearchbyclientnomodel.clientNo
+                baseseletable.taskNo,
+                baseseletable.clientName,
+                baseseletable.clientNo
             }));
         textview1.setText(MessageFormat.format(CipherUtil.decodeXorUtf8(new byte[]{}), new Object[] {
-                reworksubmitsearchbyclientnomodel.craftName, Integer.valueOf(reworksubmitsearchbyclientnomodel.endQuantity)
+                baseseletable.craftName, Integer.valueOf(baseseletable.endQuantity)
             }));
 
         textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
@@ -49,10 +47,10 @@ public final class ReworkSearchAdapter extends BaseSeletableAdapter<ReworkSubmit
         textview1.setTextColor(fragment.getResources().getColor(2131099706));
 
         GradientDrawable gradientdrawable = ViewHelper.createStrokedDrawable(
-                            reworksubmitsearchbyclientnomodel.isSelected() ?  2131100731 : 2131099703, ColorResolver.resolve(reworksubmitsearchbyclientnomodel.isSelected()?2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0.0F)
+                            baseseletable.isSelected() ?  2131100731 : 2131099703, ColorResolver.resolve(baseseletable.isSelected()?2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0.0F)
         );
         GradientDrawable gradientdrawable1= ViewHelper.createStrokedDrawable(
-                            reworksubmitsearchbyclientnomodel.isSelected() ?  2131100731 : 2131099703, ColorResolver.resolve(reworksubmitsearchbyclientnomodel.isSelected()?2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0.0F)
+                            baseseletable.isSelected() ?  2131100731 : 2131099703, ColorResolver.resolve(baseseletable.isSelected()?2131099703 : 2131100731), 1, DeviceInfo2.dpToPx(0.0F)
         );
 
         textview.setBackground(gradientdrawable);

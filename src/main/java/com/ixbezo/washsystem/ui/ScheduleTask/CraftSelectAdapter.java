@@ -21,11 +21,10 @@ public final class CraftSelectAdapter extends BaseSearchableRawObjectListAdapter
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.CraftList2 item, TextView textView, BaseViewHolder holder) {
-        CraftList2 data = item;
-        textView.setText(data.getString());
-        textView.setSelected(data.isSelected());
+        textView.setText(item.getString());
+        textView.setSelected(item.isSelected());
         textView.setBackgroundResource(R.drawable.item_delete_bottom);
-        ColorResolver.applyTextStyle(textView, data.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(data.isSelected());
+        ColorResolver.applyTextStyle(textView, item.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(item.isSelected());
         holder.itemView.setFocusable(true);
         holder.itemView.setOnClickListener(new CraftItemClickListener(this, position));
     }

@@ -56,16 +56,15 @@ public class ScheduleTaskPageAdapter
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public final void bindRow(com.ixbezo.washsystem.entity.ScheduleTask.ScheduleTaskModel data, TextView text50weight, TextView text49weight, TextView text50weight2, TextView text49weight2, TextView text132weight, TextView text85weight, TextView text62weight, TextView text120weight, TextView text44weight) {
-        ScheduleTaskModel bridgeModel = data;
-        text50weight.setText(bridgeModel.id + "");
-        text49weight.setText(bridgeModel.taskNo);
-        text50weight2.setText(bridgeModel.acceptTime);
-        text49weight2.setText(bridgeModel.flagName);
-        text132weight.setText(bridgeModel.ClientName);
-        text85weight.setText(bridgeModel.ClientNo);
-        text62weight.setText(bridgeModel.quantity+"");
-        text120weight.setText(Html.fromHtml(bridgeModel.craftCodeName));
-        text44weight.setText(bridgeModel.getTimeEd());
+        text50weight.setText(data.id + "");
+        text49weight.setText(data.taskNo);
+        text50weight2.setText(data.acceptTime);
+        text49weight2.setText(data.flagName);
+        text132weight.setText(data.ClientName);
+        text85weight.setText(data.ClientNo);
+        text62weight.setText(data.quantity+"");
+        text120weight.setText(Html.fromHtml(data.craftCodeName));
+        text44weight.setText(data.getTimeEd());
 
         text50weight.setPadding(0, 0, 0, 0);
         text49weight.setPadding(0, 0, 0, 0);
@@ -77,8 +76,8 @@ public class ScheduleTaskPageAdapter
         text120weight.setPadding(0, 0, 0, 0);
         text44weight.setPadding(0, 0, 0, 0);
 
-        if(!TextUtils.isEmpty(bridgeModel.fColor)) {
-            int systemColor = Color.parseColor(bridgeModel.fColor);
+        if(!TextUtils.isEmpty(data.fColor)) {
+            int systemColor = Color.parseColor(data.fColor);
             text50weight.setTextColor(systemColor);
             text49weight.setTextColor(systemColor);
             text50weight2.setTextColor(systemColor);
@@ -127,7 +126,7 @@ public class ScheduleTaskPageAdapter
                 tv.setLayoutParams(lp);
             }
         }
-        text50weight.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(bridgeModel.fillColor, AppUpdater.getContext().getResources().getColor(R.color.strokeWidth)));
+        text50weight.setBackgroundDrawable(DrawableUtils.createBorderedDrawable(data.fillColor, AppUpdater.getContext().getResources().getColor(R.color.strokeWidth)));
         text49weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         text50weight2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         text49weight2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
@@ -137,7 +136,7 @@ public class ScheduleTaskPageAdapter
         text120weight.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         int startColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
         int endColor = Color.parseColor(CipherUtil.decodeXorUtf8(new byte[]{}));
-        float level = Math.min(1.0f, bridgeModel.getSecondsForGriedant() * 1.0f / bridgeModel.getSecondLimitFull());
+        float level = Math.min(1.0f, data.getSecondsForGriedant() * 1.0f / data.getSecondLimitFull());
         ColorGradientDrawable colorGradientDrawable = new ColorGradientDrawable(level, new int[]{startColor, endColor});
         text44weight.setBackgroundDrawable(colorGradientDrawable);
     }

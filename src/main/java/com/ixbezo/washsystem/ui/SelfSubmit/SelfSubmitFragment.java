@@ -245,7 +245,6 @@ public class SelfSubmitFragment extends BaseDataFragment {
                         public final void onSuccess(Object o) {
                             List craftEntities = (List) o;
                             Handler mhandler = handler;
-                            Handler handler = mhandler;
                             Refreshable refreshable1 = new Refreshable() {
                                 @Override
                                 public void refresh() {
@@ -284,9 +283,9 @@ public class SelfSubmitFragment extends BaseDataFragment {
                             CraftGridAdapter adapterb;
                             if (!DeviceInfo2.isSmallScreen()) {
 
-                                adapterb = new CraftGridAdapter(craftEntities, 17, handler);
+                                adapterb = new CraftGridAdapter(craftEntities, 17, mhandler);
                             } else {
-                                adapterb = new CraftGridAdapter(craftEntities, 15, handler);
+                                adapterb = new CraftGridAdapter(craftEntities, 15, mhandler);
                             }
                             rvCraftpair.postDelayed(new FooterAddRunnable(rvCraftpair, adapterb), 400);
                             pairB.setRightClickListener(new SubmitClickListener4(craftEntities, SelfSubmitFragment.this, currentTask, preciseCraftData, refreshable1, dialogp));

@@ -16,12 +16,11 @@ import java.util.List;
 public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
     @Override
     public final void bindText(int i, com.ixbezo.washsystem.entity.ChemicalSupplier item, TextView psView, BaseViewHolder holder) {
-        ChemicalSupplier supplier = item;
-        psView.setText(supplier.getString());
-        psView.setSelected(supplier.isSelected());
+        psView.setText(item.getString());
+        psView.setSelected(item.isSelected());
         psView.setBackgroundResource(R.drawable.selector_bg_chemical_supplier);
-        Paint paint = ColorResolver.applyTextStyle(psView, supplier.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f);
-        paint.setFakeBoldText(supplier.isSelected());
+        Paint paint = ColorResolver.applyTextStyle(psView, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17f);
+        paint.setFakeBoldText(item.isSelected());
     }
 
     public SupplierListAdapter(List dataList) {

@@ -23,10 +23,9 @@ public final class ClientLoadCallback2 extends ResponseCallback<AllClientEntity>
 
     @Override
     public final void onSuccess(AllClientEntity o) {
-        AllClientEntity entity = o;
-        ResultEntity result = entity.result;
+        ResultEntity result = o.result;
         if (result.status == 1) {
-            fragment.clients.addAll(entity.data.clientList);
+            fragment.clients.addAll(o.data.clientList);
             onSuccess.run();
             fragment.adapter.notifyDataSetChanged();
         } else {

@@ -88,13 +88,11 @@ public final class ClientSearchDialog extends DialogFragment {
         final BaseSearchableOriginalAdapter<ClientModel> adapter = new BaseSearchableRawObjectListAdapterExt<ClientModel>(host.getSelectedClients()) {
             @Override
             public void bindText(int position, com.ixbezo.washsystem.entity.ClientModel item, TextView textView, BaseViewHolder holder) {
-                ClientModel model = item;
-
-                textView.getPaint().setFakeBoldText(model.isSelected());
-                textView.setText(model.ClientName);
+                textView.getPaint().setFakeBoldText(item.isSelected());
+                textView.setText(item.ClientName);
 
                 textView.setTextSize(17);
-                textView.setTextColor(model.isSelected() ?
+                textView.setTextColor(item.isSelected() ?
                         ThemeValues.paddingSmall :
                         ThemeValues.paddingLarge
                 );

@@ -19,11 +19,10 @@ public final class ClientSelectAdapter extends BaseSearchableRawObjectListAdapte
 
     @Override
     public void bindText(int i, com.ixbezo.washsystem.entity.ClientModel selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        ClientModel clientModel = selectableItem;
-        textView.getPaint().setFakeBoldText(clientModel.isSelected());
-        textView.setText(clientModel.ClientName);
+        textView.getPaint().setFakeBoldText(selectableItem.isSelected());
+        textView.setText(selectableItem.ClientName);
         textView.setTextSize(17.0f);
-        textView.setTextColor(clientModel.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        textView.setTextColor(selectableItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
         textView.setBackgroundResource(2131231467);
     }
 }

@@ -19,11 +19,10 @@ public final class IncomeDeptClientAdapter extends BaseSearchableRawObjectListAd
 
     @Override
     public void bindText(int i, com.ixbezo.washsystem.entity.ClientEntity2 selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        ClientEntity2 clientEntity2 = selectableItem;
-        textView.getPaint().setFakeBoldText(clientEntity2.isSelected());
-        textView.setText(clientEntity2.clientName);
+        textView.getPaint().setFakeBoldText(selectableItem.isSelected());
+        textView.setText(selectableItem.clientName);
         textView.setTextSize(17.0f);
-        textView.setTextColor(clientEntity2.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        textView.setTextColor(selectableItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
         textView.setBackgroundResource(2131231467);
     }
 }

@@ -19,11 +19,10 @@ public final class ProcessTypeAdapter extends BaseSearchableRawObjectListAdapter
 
     @Override
     public final void bindText(int index, com.ixbezo.washsystem.entity.ProcessTypeEntity selectableItem, TextView textView, BaseViewHolder baseViewHolder) {
-        ProcessTypeEntity entity = selectableItem;
-        textView.getPaint().setFakeBoldText(entity.isSelected());
-        textView.setText(entity.typeName);
+        textView.getPaint().setFakeBoldText(selectableItem.isSelected());
+        textView.setText(selectableItem.typeName);
         textView.setTextSize(17.0f);
-        textView.setTextColor(entity.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
+        textView.setTextColor(selectableItem.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge);
         textView.setBackgroundResource(2131231467);
     }
 }

@@ -21,10 +21,9 @@ public final class ContractListAdapter extends BaseRawObjectListAdapter<Contract
 
     @Override
     public void convertItem(com.ixbezo.washsystem.entity.ContractModel itemObj, TextView titleView, TextView subtitleTopView, TextView subtitleView, TextView metaView, TextView primaryView, TextView secondaryView) {
-        ContractModel model = itemObj;
-        titleView.setText(model.handYM);
-        subtitleTopView.setText(model.clientName);
-        subtitleView.setText(model.handMemo);
+        titleView.setText(itemObj.handYM);
+        subtitleTopView.setText(itemObj.clientName);
+        subtitleView.setText(itemObj.handMemo);
         setWeights(new TextView[]{titleView, subtitleTopView, subtitleView}, new int[]{1, 1, 3});
     }
 

@@ -337,8 +337,7 @@ public class ContractQueryNew extends BSReturnFragment {
                 // Status 1 is the only success path. run is called only then, and only after the
                 // clients have been added.
                 if (resultEntity.status == 1) {
-                    AllClientEntity all = response;
-                    ArrayList<ClientModel> cs = all.data.clientList;
+                    ArrayList<ClientModel> cs = response.data.clientList;
                     // The list that the dialog reads directly is replaced with the new clients.
                     clients.clear();
                     clients.addAll(cs);

@@ -44,15 +44,13 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
 
     @Override
     public final void convertItem(com.ixbezo.washsystem.entity.DefectiveGxEntity item, TextView codeNameView, TextView quantityView, TextView employeeView, TextView timeView, TextView remarkView, TextView sentView) {
-        DefectiveGxEntity entity = item;
-        codeNameView.setText(entity.CraftCodeName);
-        quantityView.setText(String.valueOf(entity.EndQuantity));
-        employeeView.setText(entity.EmployeeName);
-        timeView.setText(entity.StartTime);
+        codeNameView.setText(item.CraftCodeName);
+        quantityView.setText(String.valueOf(item.EndQuantity));
+        employeeView.setText(item.EmployeeName);
+        timeView.setText(item.StartTime);
         TextView[] alltvs = new TextView[]{codeNameView, quantityView, employeeView, timeView};
         setWeights(alltvs, new int[]{});
-        TextView texview = remarkView;
-        texview.setVisibility(View.GONE);
+        remarkView.setVisibility(View.GONE);
 
     }
 
@@ -111,28 +109,25 @@ public final class DefectiveGxListAdapter extends BaseRawObjectListAdapter<Defec
                 DefectiveInputPage.fillRowCells(valuesLayout, values, ratio);
 
                 textClassType.setHint(page.getString(R.string.pleaseSelect));
-                final DefectiveSubmitBean submit = submitBean;
-                textClassType.setOnClickListener(new DefectiveAddClickListener(page, textClassType, submit));
+                textClassType.setOnClickListener(new DefectiveAddClickListener(page, textClassType, submitBean));
 
                 page.getString(R.string.number);
-                String inputAmountText = (submit.quantity == 0 ? "" : String.valueOf(submit.quantity));
-                QuantityChangeListener amountChangeListener = new QuantityChangeListener(submit);
+                String inputAmountText = (submitBean.quantity == 0 ? "" : String.valueOf(submitBean.quantity));
+                QuantityChangeListener amountChangeListener = new QuantityChangeListener(submitBean);
                 int xiaoyu = BrickLinearLayout.ZERO;
-                final EditText editText = amountminus;
-                if (editText != null) {
+                if (amountminus != null) {
                     if (TextUtils.equals(inputAmountText, CipherUtil.decodeXorUtf8(new byte[]{}))) {
                         inputAmountText = "";
                     }
-                    editText.setText(inputAmountText);
-                    editText.setSelection(inputAmountText.length());
-                    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-                    editText.addTextChangedListener(new IntegerTextWatcher(amountChangeListener));
+                    amountminus.setText(inputAmountText);
+                    amountminus.setSelection(inputAmountText.length());
+                    amountminus.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                    amountminus.addTextChangedListener(new IntegerTextWatcher(amountChangeListener));
                 }
-                final EditText editText2 = edRem;
-                BrickLinearLayout.bindEditText(editText2, page.getString(R.string.remark2), submit.remark == null ? "" : submit.remark, new RemarkChangeListener(submit));
+                BrickLinearLayout.bindEditText(edRem, page.getString(R.string.remark2), submitBean.remark == null ? "" : submitBean.remark, new RemarkChangeListener(submitBean));
                 typeGroup.check(R.id.rb_major);
                 Button btConfirm = rootView.findViewById(R.id.bt_ok);
-                btConfirm.setOnClickListener(new DefectiveSubmitClickListener(page, btConfirm, dialog, gxBean, submit, typeGroup));
+                btConfirm.setOnClickListener(new DefectiveSubmitClickListener(page, btConfirm, dialog, gxBean, submitBean, typeGroup));
                 dialog.contentView = rootView;
                 DialogBuilder.DialogParams params = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -1);
                 params.windowAnimations = R.style.Animation_Translucent;

@@ -29,12 +29,11 @@ public final class UnsendResultCallback extends ResponseCallback<BaseObjectDataR
 
     @Override
     public void onSuccess(BaseObjectDataResult<String> baseObjectDataResult) {
-        BaseObjectDataResult<String> baseObjectDataResult2 = baseObjectDataResult;
         DriverUnSendFragment driverUnSendFragment = this.fragment;
-        driverUnSendFragment.showMessage(baseObjectDataResult2.result.message);
-        if (baseObjectDataResult2.result.isSuccess()) {
+        driverUnSendFragment.showMessage(baseObjectDataResult.result.message);
+        if (baseObjectDataResult.result.isSuccess()) {
             if (this.sendMode) {
-                String str = baseObjectDataResult2.data;
+                String str = baseObjectDataResult.data;
                 DriverUnSendFragment driverUnSendFragment2 = this.fragment;
                 driverUnSendFragment2.showMessage(driverUnSendFragment2.getString(2131952813));
                 HttpRequest newSecure = HttpRequest.newSecure();

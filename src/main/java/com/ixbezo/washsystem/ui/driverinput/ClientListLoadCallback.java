@@ -16,16 +16,15 @@ public final class ClientListLoadCallback extends ResponseCallback<AllClientEnti
 
     @Override
     public final void onSuccess(AllClientEntity loadedObj) {
-        AllClientEntity allClientEntity = loadedObj;
-        if (allClientEntity.result.status == 1) {
+        if (loadedObj.result.status == 1) {
             this.page.clients.clear();
-            this.page.clients.addAll(allClientEntity.data.clientList);
+            this.page.clients.addAll(loadedObj.data.clientList);
             Runnable runnable = this.callback;
             if (runnable != null) {
                 runnable.run();
             }
         } else {
-            this.page.showMessage(allClientEntity.result.message);
+            this.page.showMessage(loadedObj.result.message);
         }
     }
 

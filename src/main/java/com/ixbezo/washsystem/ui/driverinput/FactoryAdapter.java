@@ -17,10 +17,9 @@ import java.util.List;
 public final class FactoryAdapter extends BaseSearchableRawObjectListAdapterExt<FactoryEntity> {
     @Override
     public void bindText(int position, com.ixbezo.washsystem.entity.FactoryEntity data, TextView textView, BaseViewHolder helper) {
-        FactoryEntity factory = data;
-        textView.setText(factory.getString());
-        textView.setSelected(factory.isSelected());
-        ColorResolver.styleText(textView, factory.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(factory.isSelected());
+        textView.setText(data.getString());
+        textView.setSelected(data.isSelected());
+        ColorResolver.styleText(textView, data.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F).setFakeBoldText(data.isSelected());
     }
 
     public FactoryAdapter(List<FactoryEntity> data) {

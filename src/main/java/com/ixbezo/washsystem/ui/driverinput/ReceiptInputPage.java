@@ -369,8 +369,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                     showMessage(hintText.getHint().toString().trim());
                     break;
                 }
-                ArrayList<DriverInputItem> okItems = ok;
-                if (StringUtils.isListEmpty(okItems)) {
+                if (StringUtils.isListEmpty(ok)) {
                     showMessage(getString(R.string.please_drive_list));
                     return;
                 }
@@ -385,7 +384,7 @@ public class ReceiptInputPage extends BaseBTPPage {
                     return;
                 }
                 String method = CipherUtil.decodeXorUtf8(new byte[]{});
-                loadObjectData(false, new DanInfoListTypeToken().getType(), method, new ReceiptSubmitCallback(this, okItems, buttonId, barcode));
+                loadObjectData(false, new DanInfoListTypeToken().getType(), method, new ReceiptSubmitCallback(this, ok, buttonId, barcode));
                 break;
             case R.id.driver_input_op_insert_bt:
                 DriverInputItem last = ActionHandler.getFromEnd(1, items);

@@ -21,12 +21,11 @@ public final class BalanceClientCallback extends ResponseCallback<AllClientEntit
 
     @Override // network.ResponseCallback
     public final void onSuccess(AllClientEntity allClientEntity) {
-        AllClientEntity allClientEntity2 = allClientEntity;
-        if (allClientEntity2.result.status != 1) {
-            this.manage.showMessage(allClientEntity2.result.message);
+        if (allClientEntity.result.status != 1) {
+            this.manage.showMessage(allClientEntity.result.message);
             return;
         }
-        ArrayList<ClientModel> arrayList = allClientEntity2.data.clientList;
+        ArrayList<ClientModel> arrayList = allClientEntity.data.clientList;
         List<ClientModel> list = this.manage.clients;
         list.addAll(arrayList);
         Runnable runnable = this.callback;

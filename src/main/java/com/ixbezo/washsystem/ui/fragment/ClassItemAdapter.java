@@ -27,13 +27,12 @@ public final class ClassItemAdapter extends BaseRawObjectListAdapterExt {
 
     @Override
     public final void bindItem(int i, Object obj, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, View view) {
-        TextView textView7 = textView;
         ClassItem classItem2 = (ClassItem) obj;
         textView.getPaint().setFakeBoldText(classItem2.isSelected());
-        textView7.setText(classItem2.ClassName);
-        textView7.setTextSize(19.0f);
-        textView7.setTextColor(classItem2.isSelected() ? ThemeValues.radiusSmall : ThemeValues.smallTextSize);
-        textView7.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(this.fragment.getResources().getColor(classItem2.isSelected() ? 2131100691 : 2131100714), 1, DeviceInfo2.dpToPx(15.0f), this.fragment.getResources().getColor(classItem2.isSelected() ? 2131099803 : 2131099706)));
+        textView.setText(classItem2.ClassName);
+        textView.setTextSize(19.0f);
+        textView.setTextColor(classItem2.isSelected() ? ThemeValues.radiusSmall : ThemeValues.smallTextSize);
+        textView.setBackgroundDrawable(DrawableUtils.createStrokedDrawable(this.fragment.getResources().getColor(classItem2.isSelected() ? 2131100691 : 2131100714), 1, DeviceInfo2.dpToPx(15.0f), this.fragment.getResources().getColor(classItem2.isSelected() ? 2131099803 : 2131099706)));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         layoutParams.leftMargin = DeviceInfo2.dpToPx(5.0f);
         layoutParams.rightMargin = DeviceInfo2.dpToPx(5.0f);

@@ -36,16 +36,14 @@ public final class CompleteEntityAdapter extends BaseRawObjectListAdapterOld<Com
 
     @Override
     public final void bindFooter(CompleteEntity entity, FrameLayout verticalLayout, LinearLayout horizontalLinear) {
-        CompleteEntity entityC = entity;
     }
 
     @Override
     public final void convertItem(CompleteEntity entity, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        CompleteEntity entityC = entity;
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
-        String firstLine = StringUtils.joinTrimmed(entityC.taskNo, entityC.clientName);
-        String secondLine = StringUtils.joinTrimmed(entityC.craftTitle, entityC.employeeName, entityC.endQuantity);
-        String thirdLine = StringUtils.joinTrimmed(entityC.startTime, entityC.endTime);
+        String firstLine = StringUtils.joinTrimmed(entity.taskNo, entity.clientName);
+        String secondLine = StringUtils.joinTrimmed(entity.craftTitle, entity.employeeName, entity.endQuantity);
+        String thirdLine = StringUtils.joinTrimmed(entity.startTime, entity.endTime);
         StringBuilder sb = ColorResolver.builderOf(firstLine);
         TextAppender.appendDecoded(new byte[]{}, sb, secondLine);
         sb.append(CipherUtil.decodeXorUtf8(new byte[]{}));

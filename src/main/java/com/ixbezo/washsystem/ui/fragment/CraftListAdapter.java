@@ -23,11 +23,10 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
 
     @Override
     public void bindText(int position, CraftList2 item, TextView textView, BaseViewHolder holder) {
-        CraftList2 craftList = item;
-        textView.setText(craftList.getString());
-        textView.setSelected(craftList.isSelected());
+        textView.setText(item.getString());
+        textView.setSelected(item.isSelected());
         textView.setBackgroundResource(R.drawable.ios_selector);
-        ColorResolver.applyStyle(textView, craftList.isSelected() ? (ThemeValues.selectedBackground) : (ThemeValues.paddingLarge), 17.0F).setFakeBoldText(craftList.isSelected());
+        ColorResolver.applyStyle(textView, item.isSelected() ? (ThemeValues.selectedBackground) : (ThemeValues.paddingLarge), 17.0F).setFakeBoldText(item.isSelected());
     }
 
     public static final class WithTitle extends BaseSearchableRawObjectListAdapterWithTtitle<CraftList2> {

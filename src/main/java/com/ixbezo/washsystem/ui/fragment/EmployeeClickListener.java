@@ -23,7 +23,6 @@ public final class EmployeeClickListener implements ListSelectClickListener.Sele
     @Override // ui.listener.ListSelectClickListener.SelectChangeListener
     public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, selectable.SelectableItem selected) {
         Employeelist2 employeelist2 = (Employeelist2) selected;
-        final Employeelist2 employeelist22 = employeelist2;
         final ProductTransfer productTransfer = this.transfer;
         if (StringUtils.isListEmpty(productTransfer.pendingCrafts)) {
             productTransfer.showMessage(productTransfer.getResources().getString(R.string.complete_bottom_choose_craft));
@@ -35,13 +34,13 @@ public final class EmployeeClickListener implements ListSelectClickListener.Sele
         brickLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
         brickLinearLayout.addDefaultHeader(productTransfer.getString(R.string.brick_enter_washCount));
         brickLinearLayout.addDivider();
-        final int i2 = employeelist22.ratio.quatity;
+        final int i2 = employeelist2.ratio.quatity;
         BrickLinearLayout.RowViews brickInputRowSetMultilineInput = brickLinearLayout.addMultilineInputRow(50);
-        final RatioInputCallback ratioInputCallback = new RatioInputCallback(productTransfer, employeelist22, baseQuickAdapter);
-        final String str = employeelist22.employeeName;
+        final RatioInputCallback ratioInputCallback = new RatioInputCallback(productTransfer, employeelist2, baseQuickAdapter);
+        final String str = employeelist2.employeeName;
         brickInputRowSetMultilineInput.bindPasswordInput(str, str, "", ratioInputCallback);
         BrickLinearLayout.ButtonRowViews brickActionsAddTwoButtonRow = brickLinearLayout.addTwoButtonRow();
-        brickActionsAddTwoButtonRow.setAllClickListeners(new RatioQuickClickListener(employeelist22, i2, dialogBuilder));
+        brickActionsAddTwoButtonRow.setAllClickListeners(new RatioQuickClickListener(employeelist2, i2, dialogBuilder));
         brickActionsAddTwoButtonRow.setRightClickListeners(new EmployeeDismissClickListener(dialogBuilder));
         dialogBuilder.contentView = brickLinearLayout;
         DialogBuilder.DialogParams dialogParams = new DialogBuilder.DialogParams(DeviceInfo2.dpToPx(400.0f), -2);

@@ -18,13 +18,12 @@ public final class EmployeeSelectListener implements ListSelectClickListener.Sel
     @Override // ui.listener.ListSelectClickListener.SelectChangeListener
     public final void onSelectChanged(BaseQuickAdapter baseQuickAdapter, int i, selectable.SelectableItem selected) {
         Employeelist2 employeelist2 = (Employeelist2) selected;
-        Employeelist2 employeelist22 = employeelist2;
-        if (!employeelist22.isSelected()) {
+        if (!employeelist2.isSelected()) {
             this.staffManage.tvChooseManager.setText("");
             this.staffManage.sEmployeeGuid = "";
         } else {
-            this.staffManage.tvChooseManager.setText(employeelist22.getString());
-            this.staffManage.sEmployeeGuid = String.valueOf(employeelist22.employeeID);
+            this.staffManage.tvChooseManager.setText(employeelist2.getString());
+            this.staffManage.sEmployeeGuid = String.valueOf(employeelist2.employeeID);
         }
         this.dialog.dismissDialog();
     }

@@ -64,8 +64,6 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
         BaseQuickAdapter<SettlementOnlyEntity, BaseViewHolder> adapter= new BaseRawObjectListAdapterOld<SettlementOnlyEntity>(R.layout.report_list_item_settlement, items, getActivity(),containerLayout, null) {
             @Override
             public final void bindFooter(SettlementOnlyEntity object, FrameLayout rowView, LinearLayout flag) {
-                SettlementOnlyEntity entity = object;
-
                 SettlementItemView settlementItemView = (SettlementItemView) rowView.getChildAt(0);
 
                 // 首次使用时创建并初始化条目视图
@@ -90,15 +88,15 @@ public class SettlementQuery extends BaseLegacyRecyclerPage {
                     rowView.addView(settlementItemView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 }
 
-                if (TextUtils.isEmpty(entity.taskNo) && TextUtils.isEmpty(entity.ClientNo)) {
+                if (TextUtils.isEmpty(object.taskNo) && TextUtils.isEmpty(object.ClientNo)) {
                     settlementItemView.setVisibility(View.GONE);
                     flag.setOnClickListener(null);
                 } else {
-                    flag.setOnClickListener(new SettlementToggleClickListener(entity, rowView));
+                    flag.setOnClickListener(new SettlementToggleClickListener(object, rowView));
                     rowView.setVisibility(View.VISIBLE);
-                    settlementItemView.setVisibility(entity.isShow ? View.VISIBLE : View.GONE);
+                    settlementItemView.setVisibility(object.isShow ? View.VISIBLE : View.GONE);
 
-                    settlementItemView.setData(entity);
+                    settlementItemView.setData(object);
                 }
             }
 

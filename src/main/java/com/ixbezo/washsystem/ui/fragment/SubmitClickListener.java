@@ -89,8 +89,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
 
                     @Override
                     public final void onListCome(BaseResult data) {
-                        BaseResult o = data;
-                        if (o.result.isSuccess()) {
+                        if (data.result.isSuccess()) {
                             HashSet keys = new HashSet();
                             keys.add(CipherUtil.decodeXorUtf8(new byte[]{}));
                             Iterator iterator = keys.iterator();
@@ -101,7 +100,7 @@ public final class SubmitClickListener implements android.view.View.OnClickListe
                             dialog.dismissDialog();
                             staffManage.btnQuery.performClick();
                         }
-                        staffManage.showMessage(o.result.message);
+                        staffManage.showMessage(data.result.message);
                     }
                 });
                 return;

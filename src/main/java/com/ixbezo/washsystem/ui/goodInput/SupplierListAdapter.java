@@ -22,12 +22,11 @@ import app.util3.ThemeValues;
 public final class SupplierListAdapter extends BaseSearchableRawObjectListAdapterExt<ChemicalSupplier> {
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.ChemicalSupplier itemInfo, TextView textView, BaseViewHolder helper) {
-        ChemicalSupplier chemicalDepot = itemInfo;
-        textView.setText(chemicalDepot.getString());
-        textView.setSelected(chemicalDepot.isSelected());
+        textView.setText(itemInfo.getString());
+        textView.setSelected(itemInfo.isSelected());
         textView.setBackgroundResource(R.drawable.item_div_back);
-        TextPaint tpt = ColorResolver.applyTextStyle(textView, chemicalDepot.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
-        tpt.setFakeBoldText(chemicalDepot.isSelected());
+        TextPaint tpt = ColorResolver.applyTextStyle(textView, itemInfo.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17.0F);
+        tpt.setFakeBoldText(itemInfo.isSelected());
     }
 
     public SupplierListAdapter(List<ChemicalSupplier> list) {

@@ -19,10 +19,9 @@ public final class CraftListAdapter extends BaseSearchableRawObjectListAdapterEx
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.CraftList item, TextView holder, BaseViewHolder holder2) {
-        CraftList model = item;
-        holder.setText(model.getString());
-        holder.setSelected(model.isSelected());
+        holder.setText(item.getString());
+        holder.setSelected(item.isSelected());
         holder.setBackgroundResource(R.drawable.drawable_empty_stroke_gpl);
-        ColorResolver.applyTextStyle(holder, model.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(model.isSelected());
+        ColorResolver.applyTextStyle(holder, item.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(item.isSelected());
     }
 }

@@ -19,10 +19,9 @@ public final class EmployeeListAdapter extends BaseSearchableRawObjectListAdapte
 
     @Override
     public final void bindText(int position, com.ixbezo.washsystem.entity.boss.production.Employeelist item, TextView holder, BaseViewHolder holder2) {
-        Employeelist model = item;
-        holder.setText(model.getString());
-        holder.setSelected(model.isSelected());
+        holder.setText(item.getString());
+        holder.setSelected(item.isSelected());
         holder.setBackgroundResource(R.drawable.drawable_empty_stroke_gpl);
-        ColorResolver.applyTextStyle(holder, model.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(model.isSelected());
+        ColorResolver.applyTextStyle(holder, item.isSelected() ? ThemeValues.selectedBackground : ThemeValues.paddingLarge, 17.0f).setFakeBoldText(item.isSelected());
     }
 }

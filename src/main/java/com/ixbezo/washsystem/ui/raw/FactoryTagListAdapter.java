@@ -29,11 +29,10 @@ public final class FactoryTagListAdapter extends BaseRawObjectListAdapterOld<IdT
 
    @Override
    public final void convertItem(com.ixbezo.washsystem.entity.sample.IdTagEntity data, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-      IdTagEntity tag = data;
-      textView.setText(tag.desc);
+      textView.setText(data.desc);
       textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
       textView.setGravity(Gravity.CENTER);
-      textView.setTextColor(this.page.getResources().getColor(tag.isSelected() ? 2131100691 : 2131099706));
-      textView.setOnClickListener(new ShowTagDialogListener(this, tag));
+      textView.setTextColor(this.page.getResources().getColor(data.isSelected() ? 2131100691 : 2131099706));
+      textView.setOnClickListener(new ShowTagDialogListener(this, data));
    }
 }

@@ -22,11 +22,10 @@ public final class NoticeResetCallback extends ResponseCallback<BaseResult> {
     ReceNoticeManage manageRef = this.manageRef;
     manageRef.showMessage(data.result.message);
     if(data.result.isSuccess()) {
-      ReceNoticeManage manage = manageRef;
-      manage.selectedClient = null;
-      manage.clientView.setText("");
-      manage.inputEdit.setText("");
-      manage.pageLoader.refresh();
+      manageRef.selectedClient = null;
+      manageRef.clientView.setText("");
+      manageRef.inputEdit.setText("");
+      manageRef.pageLoader.refresh();
     }
   }
 }

@@ -143,10 +143,9 @@ public class RcvToSendAdapter extends BaseQuickAdapter<DriverInputItem, BaseView
                 new ActionCallback(item)
         );
         etQuantity.setHint(R.string.item_quantity);
-        EditText editText = etDesc;
-        bindPlainField(editText,
+        bindPlainField(etDesc,
                 item.getDesc(),
-                new ValueCallback2(item, editText, 0)
+                new ValueCallback2(item, etDesc, 0)
         );
         etDesc.setHint(R.string.item_desc);
         tvCategory.setText(item.getCatString());

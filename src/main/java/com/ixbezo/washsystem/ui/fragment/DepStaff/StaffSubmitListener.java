@@ -85,15 +85,14 @@ public final class StaffSubmitListener implements View.OnClickListener {
 
                     @Override
                     public final void onListCome(BaseResult o) {
-                        BaseResult result = o;
-                        boolean success = result.result.isSuccess();
+                        boolean success = o.result.isSuccess();
                         StaffSubmitListener outer = StaffSubmitListener.this;
                         if (success) {
-                            outer.owner.showLongMessage(result.result.message);
+                            outer.owner.showLongMessage(o.result.message);
                             outer.dialog.dismissDialog();
                             outer.owner.btnQuery.performClick();
                         } else {
-                            outer.owner.showLongMessage(result.result.message);
+                            outer.owner.showLongMessage(o.result.message);
                         }
                         HashSet<String> keys = new HashSet<>();
                         keys.add(CipherUtil.decodeXorUtf8(new byte[]{}));

@@ -33,7 +33,6 @@ public class ManualFactureAdapter extends BaseRawObjectListAdapter<WorkFlowEntit
 
     @Override
     public final void convertItem(WorkFlowEntity item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        WorkFlowEntity workFlowEntity = item;
         float textSize = 15;
 
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -42,11 +41,11 @@ public class ManualFactureAdapter extends BaseRawObjectListAdapter<WorkFlowEntit
         tv4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         tv5.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        tv1.setText(workFlowEntity.clientName);
-        tv2.setText(workFlowEntity.ks);
-        tv3.setText(workFlowEntity.ybkh);
-        tv4.setText(workFlowEntity.acceptQty);
-        tv5.setText(workFlowEntity.title1);
+        tv1.setText(item.clientName);
+        tv2.setText(item.ks);
+        tv3.setText(item.ybkh);
+        tv4.setText(item.acceptQty);
+        tv5.setText(item.title1);
 
         tv1.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         tv2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());

@@ -32,7 +32,6 @@ public class ProcessListAdapter extends BaseRawObjectListAdapter<WorkFlowEntity>
 
     @Override
     public final void convertItem(WorkFlowEntity item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        WorkFlowEntity workFlowEntity = item;
         float textSize = 15;
 
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -40,11 +39,11 @@ public class ProcessListAdapter extends BaseRawObjectListAdapter<WorkFlowEntity>
         tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         tv4.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        tv1.setText(workFlowEntity.clientName);
-        tv2.setText(workFlowEntity.ks);
-        tv3.setText(workFlowEntity.ybkh);
-        tv4.setText(workFlowEntity.acceptQty);
-        tv5.setText(workFlowEntity.sendQty+"");
+        tv1.setText(item.clientName);
+        tv2.setText(item.ks);
+        tv3.setText(item.ybkh);
+        tv4.setText(item.acceptQty);
+        tv5.setText(item.sendQty+"");
 
         tv1.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         tv2.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());

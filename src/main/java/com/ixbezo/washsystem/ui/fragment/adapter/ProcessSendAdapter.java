@@ -26,19 +26,17 @@ public class ProcessSendAdapter extends BaseRawObjectListAdapter<WorkFlowEntity>
     @Override
     public final void convertItem(WorkFlowEntity item, TextView name, TextView ks, TextView ybkh, TextView qty, TextView weight, TextView tv6)
     {
-        WorkFlowEntity entity = item;
-
         float textSize = 15;
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         ks.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         ybkh.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         qty.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        name.setText(entity.clientName);
-        ks.setText(entity.ks);
-        ybkh.setText(entity.ybkh);
-        qty.setText(entity.acceptQty); // 接收数量
-        weight.setText("" + entity.lastQty); // 剩余数量
+        name.setText(item.clientName);
+        ks.setText(item.ks);
+        ybkh.setText(item.ybkh);
+        qty.setText(item.acceptQty); // 接收数量
+        weight.setText("" + item.lastQty); // 剩余数量
 
         name.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());
         ks.setBackgroundDrawable(DrawableUtils.createDefaultDrawable());

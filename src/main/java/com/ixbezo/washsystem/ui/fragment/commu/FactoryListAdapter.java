@@ -21,11 +21,10 @@ public final class FactoryListAdapter extends BaseRawObjectListAdapter<FactoryEn
 
     @Override
     public final void convertItem(FactoryEntity item, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, TextView t6) {
-        FactoryEntity f = item;
-        t1.setText(f.factoryName);
-        t1.setSelected(f.isSelected());
+        t1.setText(item.factoryName);
+        t1.setSelected(item.isSelected());
         t1.setBackgroundResource(2131231467);
-        ColorResolver.applyTextColor(t1, f.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(f.isSelected());
+        ColorResolver.applyTextColor(t1, item.isSelected() ? ThemeValues.paddingSmall : ThemeValues.paddingLarge, 17).setFakeBoldText(item.isSelected());
     }
 
 }

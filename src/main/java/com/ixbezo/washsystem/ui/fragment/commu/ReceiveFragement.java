@@ -278,8 +278,7 @@ public class ReceiveFragement extends BSReturnFragment implements DialogControll
                                         List<ReceiveSendTaskListNew> taskList = sdpst.taskList;
                                         for (int j = 0; j < taskList.size(); j++) {
                                             ReceiveSendTaskListNew rsp = taskList.get(j);
-                                            ReceiveSendTaskListNew newrsp = rsp;
-                                            request.addTablizeIntoList(newrsp);
+                                            request.addTablizeIntoList(rsp);
                                         }
 
                                     }

@@ -115,8 +115,7 @@ public class ScanToAdapter extends BaseQuickAdapter<ProcessDetailAllEntity, Base
                 textMore.setVisibility(View.VISIBLE);
                 adapter.setNewData(item.itemChildInfo.subList(0, 3));
                 textMore.setTextColor(ThemeValues.smallTextSize);
-                final ProcessDetailAllEntity finalItem = item;
-                textMore.setOnClickListener(new ShowMoreClickListener(this, finalItem));
+                textMore.setOnClickListener(new ShowMoreClickListener(this, item));
             } else {
                 adapter.setNewData(item.itemChildInfo);
             }
