@@ -176,11 +176,8 @@ public abstract class BaseSearchableRawObjectListAdapterWithTtitle<T extends Sel
     public BaseSearchableRawObjectListAdapterWithTtitle(ArrayList list, Activity activity, ViewGroup header) {
         this(2131558632, list);
 
-        Activity mActivity = activity;
-        ViewGroup headerGroup = header;
-
         if (isGetToDoSumAdapter() && titles != null) {
-            headerView = LayoutInflater.from(mActivity).inflate(2131558632, null);
+            headerView = LayoutInflater.from(activity).inflate(2131558632, null);
             TextView main = headerView.findViewById(R.id.main);
             TextView tv1 = headerView.findViewById(R.id.tv1);
             TextView tv2 = headerView.findViewById(R.id.tv2);
@@ -208,10 +205,10 @@ public abstract class BaseSearchableRawObjectListAdapterWithTtitle<T extends Sel
             }
             onHeaderViewsCreated(main, tv1, tv2, tv3, tv4);
 
-            if (headerGroup == null) {
+            if (header == null) {
                 addHeaderView(headerView);
             } else {
-                headerGroup.addView(headerView, new ViewGroup.LayoutParams(
+                header.addView(headerView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 ));

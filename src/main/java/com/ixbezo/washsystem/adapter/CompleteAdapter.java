@@ -20,14 +20,13 @@ public class CompleteAdapter extends BaseRawObjectListAdapter<CompleteGroupItem>
 
     @Override
     public final void convertItem(CompleteGroupItem entryObj, TextView col1ViewV, TextView col2ViewV, TextView col3ViewV, TextView col4ViewV, TextView col5ViewV, TextView col6ViewV) {
-        CompleteGroupItem item = entryObj;
         col1ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         col2ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         col3ViewV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         col1ViewV.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        col1ViewV.setText(item.CraftCodeName);
-        col2ViewV.setText(item.dan + "");
-        col3ViewV.setText(item.endQuantity + "");
+        col1ViewV.setText(entryObj.CraftCodeName);
+        col2ViewV.setText(entryObj.dan + "");
+        col3ViewV.setText(entryObj.endQuantity + "");
         col4ViewV.setVisibility(View.GONE);
         col5ViewV.setVisibility(View.GONE);
         col6ViewV.setVisibility(View.GONE);

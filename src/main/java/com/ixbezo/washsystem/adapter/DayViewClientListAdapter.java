@@ -29,12 +29,11 @@ public class DayViewClientListAdapter extends BaseRawObjectListAdapter<DayViewCl
 
     @Override
     public final void convertItem(DayViewClientModel item, TextView clientName, TextView processReceived, TextView processSent, TextView clientReceived, TextView clientSent, TextView spare) {
-        DayViewClientModel d = item;
-        clientName.setText(d.clientName);
-        processReceived.setText(d.pr);
-        processSent.setText(d.ps);
-        clientReceived.setText(d.cr);
-        clientSent.setText(d.cs);
+        clientName.setText(item.clientName);
+        processReceived.setText(item.pr);
+        processSent.setText(item.ps);
+        clientReceived.setText(item.cr);
+        clientSent.setText(item.cs);
         spare.setVisibility(View.GONE);
 
         setWeights(

@@ -35,10 +35,8 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
 
     @Override
     public final void resetTextColors(TextView index_, TextView rece, TextView send, TextView receiveSecond, TextView sendSecond) {
-        TextView a1 = index_;
-
         setWeights(new View[]{
-                a1,
+                index_,
                 rece,
                 send,
                 receiveSecond,
@@ -51,11 +49,10 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
 
         DayViewItem d = (DayViewItem) item;
 
-        TextView a1 = index_;
-        a1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        index_.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         rece.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         send.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        a1.setText(d.ItemIndex);
+        index_.setText(d.ItemIndex);
         rece.setText(d.rece == 0 ? "" : String.valueOf(d.rece));
         send.setText(d.send == 0 ? "" : String.valueOf(d.send));
         receiveSecond.setText(d.r2 == 0 ? "" : String.valueOf(d.r2));
@@ -63,7 +60,7 @@ public class DayViewListAdapter extends BaseRawObjectListAdapter {
         spare.setVisibility(View.GONE);
 
         setWeights(new View[]{
-                a1,
+                index_,
                 rece,
                 send,
                 receiveSecond,

@@ -29,14 +29,13 @@ public class MyRepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
 
     @Override
     public final void convertItem(Tablizable item, TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        Tablizable tab = item;
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 
-        tv1.setText(tab.getColumn1());
-        tv2.setText(tab.getColumn2());
-        tv3.setText(tab.getColumn3());
+        tv1.setText(item.getColumn1());
+        tv2.setText(item.getColumn2());
+        tv3.setText(item.getColumn3());
 
         tv4.setVisibility(View.GONE);
         tv5.setVisibility(View.GONE);

@@ -34,12 +34,11 @@ public class OrderPriceListAdapter extends BaseRawObjectListAdapter<OrderPriceIt
 
     @Override
     public final void convertItem(OrderPriceItem item, TextView column1, TextView column2, TextView column3, TextView column4, TextView column5, TextView column6) {
-        OrderPriceItem item1=item;
-        column1.setText(item1.getString());
+        column1.setText(item.getString());
         column1.setTextSize(17);
-        column1.setTextColor(AppUpdater.getContext().getResources().getColor(item1.PriceFlag==1?R.color.pinkRed:R.color.textColor));
-        column1.setTextSize(TypedValue.COMPLEX_UNIT_SP,item1.PriceFlag==1?18:17);
+        column1.setTextColor(AppUpdater.getContext().getResources().getColor(item.PriceFlag==1?R.color.pinkRed:R.color.textColor));
+        column1.setTextSize(TypedValue.COMPLEX_UNIT_SP,item.PriceFlag==1?18:17);
         column1.setGravity(Gravity.CENTER);
-        column1.getPaint().setFakeBoldText(item1.PriceFlag==1);
+        column1.getPaint().setFakeBoldText(item.PriceFlag==1);
     }
 }

@@ -35,17 +35,16 @@ public class RepairQueryAdapter extends BaseRawObjectListAdapter<Tablizable> {
 
     @Override
     public final void convertItem(Tablizable data, TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6) {
-        Tablizable queryData = data;
-        if (queryData instanceof RepairQueryModel) {
-            RepairQueryModel pq = (RepairQueryModel) queryData;
+        if (data instanceof RepairQueryModel) {
+            RepairQueryModel pq = (RepairQueryModel) data;
             col1.setTextColor(pq.subFlag == 0 ? ThemeValues.paddingMedium : ThemeValues.textColor);
             col2.setTextColor(pq.subFlag == 0 ? ThemeValues.paddingMedium : ThemeValues.textColor);
             col3.setTextColor(pq.subFlag == 0 ? ThemeValues.paddingMedium : ThemeValues.textColor);
         }
 
-        col1.setText(queryData.getColumn1());
-        col2.setText(queryData.getColumn2());
-        col3.setText(queryData.getColumn3());
+        col1.setText(data.getColumn1());
+        col2.setText(data.getColumn2());
+        col3.setText(data.getColumn3());
         col1.setPadding(0, 0, 0, 0);
         col2.setPadding(0, 0, 0, 0);
         col3.setPadding(0, 0, 0, 0);

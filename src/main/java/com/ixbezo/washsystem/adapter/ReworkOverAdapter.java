@@ -178,8 +178,7 @@ public class ReworkOverAdapter extends BaseMultiItemQuickAdapter implements Head
                     textProcessName.setTextColor(rowTextColor);
                     ImageView imageView = helper.getView(2131363740);
                     imageView.setImageResource(encodingRule1.getToggleState() ? R.drawable.r_folder : R.drawable.r_folder_collapsed);
-                    CraftOverTaskListModel finalEncodingRule = encodingRule1;
-                    imageView.setOnClickListener(new CraftOverToggleClick(finalEncodingRule, imageView, workAssignHeaderRow));
+                    imageView.setOnClickListener(new CraftOverToggleClick(encodingRule1, imageView, workAssignHeaderRow));
 
                     View layoutImgClick=helper.getView(R.id.layoutImgClick);
                     layoutImgClick.setOnClickListener(new ReworkOverPicClick(this, data));

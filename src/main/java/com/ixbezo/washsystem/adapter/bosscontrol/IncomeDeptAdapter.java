@@ -73,7 +73,6 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
 
     @Override
     public final void bindFooter(IncomeDeptEntity item, FrameLayout childContainer, LinearLayout swipLayout) {
-        IncomeDeptEntity data = item;
         IncomeDeptItemView v1 = (IncomeDeptItemView) childContainer.getChildAt(0);
 
         if (v1 == null) {
@@ -85,18 +84,18 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
             childContainer.addView(v1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
-        boolean empty = TextUtils.isEmpty(data.memo);
-        boolean flag = data.delFlag();
+        boolean empty = TextUtils.isEmpty(item.memo);
+        boolean flag = item.delFlag();
         if (!(empty && !flag)) {
-            swipLayout.setOnClickListener(new IncomeDeptDetailClickListener(data, childContainer));
+            swipLayout.setOnClickListener(new IncomeDeptDetailClickListener(item, childContainer));
             childContainer.setVisibility(View.VISIBLE);
 
-            v1.setVisibility(data.isShow ? View.VISIBLE : View.GONE);
+            v1.setVisibility(item.isShow ? View.VISIBLE : View.GONE);
 
             v1.actionButton.setVisibility(flag ? View.VISIBLE : View.GONE);
-            v1.actionButton.setOnClickListener(new IncomeDeptDeleteClickListener(this, data));
+            v1.actionButton.setOnClickListener(new IncomeDeptDeleteClickListener(this, item));
 
-            v1.setData(data);
+            v1.setData(item);
         } else {
             v1.setVisibility(View.GONE);
             swipLayout.setOnClickListener(null);
@@ -105,10 +104,9 @@ public class IncomeDeptAdapter extends BaseRawObjectListAdapter<IncomeDeptEntity
 
     @Override
     public final void convertItem(IncomeDeptEntity item, TextView tv3, TextView tv4, TextView tv5, TextView tv6, TextView tv7, TextView tv8) {
-        IncomeDeptEntity item1 = item;
-        tv3.setText(item1.incomeDate);
-        tv4.setText(item1.incomeSummary);
-        tv5.setText(StringUtils.formatFixed(item1.amount, 2));
+        tv3.setText(item.incomeDate);
+        tv4.setText(item.incomeSummary);
+        tv5.setText(StringUtils.formatFixed(item.amount, 2));
     }
 
 
