@@ -308,7 +308,6 @@ public class PartStartPage extends BSReturnFragment {
         };
         rcv.setAdapter(adapter);
 
-        final BaseQuickAdapter<CraftGxEntity, BaseViewHolder> finalAdapter = adapter;
         btn_center.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +315,7 @@ public class PartStartPage extends BSReturnFragment {
                 // row.
                 for(int i = 0; i < gx.size(); i++)
                     gx.get(i).setSelected(true);
-                finalAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         });
         tvT.setText(R.string.choosecraftToStart);

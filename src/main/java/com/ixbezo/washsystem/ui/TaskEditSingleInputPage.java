@@ -218,12 +218,11 @@ public class TaskEditSingleInputPage extends ArouterActivity {
                 page.wgtPerText.setText(wgtPer);
                 page.wgtPerText.setSelection(!StringUtils.isEmpty(wgtPer) ? wgtPer.length() : 0);
                 // 延迟处理单位重量的输入
-                final TaskEditSingleInputPage target = page;
                 final Runnable applyWgtPer = new Runnable() {
                     @Override
                     public void run() {
-                        double wgtPerValue = StringUtils.parseDoubleSafe(ActionHandler.getTrimmedText(target.wgtPerText), 0.0D);
-                        target.weightEditText.setText(target.form.applyWgtPer(wgtPerValue));
+                        double wgtPerValue = StringUtils.parseDoubleSafe(ActionHandler.getTrimmedText(page.wgtPerText), 0.0D);
+                        page.weightEditText.setText(page.form.applyWgtPer(wgtPerValue));
                     }
                 };
                 page.wgtPerText.addTextChangedListener(new android.text.TextWatcher() {
@@ -237,8 +236,8 @@ public class TaskEditSingleInputPage extends ArouterActivity {
 
                     @Override
                     public void afterTextChanged(android.text.Editable s) {
-                        target.handler.removeCallbacks(applyWgtPer);
-                        target.handler.postDelayed(applyWgtPer, 500L);
+                        page.handler.removeCallbacks(applyWgtPer);
+                        page.handler.postDelayed(applyWgtPer, 500L);
                     }
                 });
                 page.wgtPerText.setOnFocusChangeListener(new WgtPerFocusListener(page));

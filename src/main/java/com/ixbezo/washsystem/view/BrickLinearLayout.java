@@ -114,7 +114,6 @@ public class BrickLinearLayout  extends LinearLayout {
             if(!TextUtils.isEmpty(""))
                 editText.setHint("");
 
-            final ValueListener valueListener = listener;
             TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -126,11 +125,11 @@ public class BrickLinearLayout  extends LinearLayout {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (valueListener == null) return;
+                    if (listener == null) return;
                     if (s == null || TextUtils.isEmpty(s.toString())) {
-                        valueListener.onCleared();
+                        listener.onCleared();
                     } else {
-                        valueListener.onChanged(s.toString());
+                        listener.onChanged(s.toString());
                     }
                 }
             };

@@ -84,7 +84,6 @@ public final class ClientSelectDialog extends DialogFragment {
         final ClientChooser clientChooser = this.chooser;
         final ArrayList<ClientModel> selectedClients = clientChooser.getSelectedClients();
         ClientSelectAdapter clientSelectAdapter = new ClientSelectAdapter(selectedClients);
-        final ClientSelectAdapter adp = clientSelectAdapter;
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +91,7 @@ public final class ClientSelectDialog extends DialogFragment {
                 if (!StringUtils.isListEmpty(chooser1.getSelectedClients())) {
                     chooser1.getSelectedClients().clear();
                 }
-                adp.notifyDataSetChanged();
+                clientSelectAdapter.notifyDataSetChanged();
                 HashSet<String> hashSet = new HashSet<>();
                 hashSet.add(CipherUtil.decodeXorUtf8(new byte[]{}));
                 hashSet.add(CipherUtil.decodeXorUtf8(new byte[]{}));
@@ -103,7 +102,7 @@ public final class ClientSelectDialog extends DialogFragment {
                 chooser1.syncClients(new Runnable() {
                     @Override
                     public void run() {
-                        adp.notifyDataSetChanged();
+                        clientSelectAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -114,7 +113,7 @@ public final class ClientSelectDialog extends DialogFragment {
             editText.setHint(2131953039);
             editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             editText.setPadding(DeviceInfo2.dpToPx(5.0f), 0, 0, 0);
-            adp.attachSearch(editText);
+            clientSelectAdapter.attachSearch(editText);
             editText.setVisibility(View.VISIBLE);
         } else {
             editText.setVisibility(View.GONE);
