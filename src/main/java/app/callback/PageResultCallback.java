@@ -623,11 +623,10 @@ if(result.data.list != null)((ReworkSubmitSearchFragment)target) .searchResults.
                     for (int i = 0; i < result.size(); i++) {
                         SearchEmployeeEntity preSearch = result.get(i);
                         String craftName = preSearch.craftName;
-                        String keyName = craftName;
                         NewCraftEntity target2 = null;
                         for (int j = 0; j < ((SumbitTodoPageForTablize)target) .newCraftList.size(); j++) {
                             NewCraftEntity newCraftEntity = ((SumbitTodoPageForTablize)target) .newCraftList.get(j);
-                            if(TextUtils.equals(newCraftEntity.craftName, keyName)) {
+                            if(TextUtils.equals(newCraftEntity.craftName, craftName)) {
                                 target2 = newCraftEntity;
                                 break;
                             }

@@ -16,7 +16,6 @@ public final class FunctionItemClickListener implements OnItemViewClickedListene
     @Override
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
                               RowPresenter.ViewHolder rowViewHolder, Row row) {
-        Row vrow = row;
         if (item instanceof FunctionSubListItemDesc) {
             FunctionSubListItemDesc listItemDesc = (FunctionSubListItemDesc) item;
             EventBus.getDefault().post(listItemDesc);

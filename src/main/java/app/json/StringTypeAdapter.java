@@ -18,11 +18,10 @@ public String read(JsonReader in) throws IOException {
 }
 @Override
 public void write(JsonWriter out, String value) throws IOException {
-    String s = value;
-    if (s == null) {
+    if (value == null) {
         out.nullValue(); // 写 null
         return;
     }
-    out.value(s);
+    out.value(value);
 }
 }

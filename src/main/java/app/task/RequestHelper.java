@@ -80,14 +80,12 @@ public final class RequestHelper<T> {
     public final void requestWithLoading(final ResponseCallback callback, ContextProvider loadingView, NetworkConfig networkConfig) {
         final String requestKey = this.params.requestId;
         
-        final ContextProvider originalView = loadingView;
-        
         // 仅在传入加载视图时创建弱引用
-        final WeakReference<ContextProvider> viewRef = (originalView != null)
-            ? new WeakReference<>(originalView) : null;
+        final WeakReference<ContextProvider> viewRef = (loadingView != null)
+            ? new WeakReference<>(loadingView) : null;
         
         // 在主线程显示加载框
-        if (originalView != null) {
+        if (loadingView != null) {
             NetUtils.getMainHandler().post(new RouteScanTask(this, viewRef, requestKey));
         }
         

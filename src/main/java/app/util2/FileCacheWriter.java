@@ -24,9 +24,8 @@ public final class FileCacheWriter extends CustomTarget<File> {
 
     @Override
     public final void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-        File file = resource;
         File storeFile = new File(cacheDir, String.valueOf(cacheKey.hashCode()));
-        try (FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(resource);
              FileOutputStream outputStream = new FileOutputStream(storeFile)) {
             byte[] buffer = new byte[1024];
             while (true) {

@@ -33,12 +33,10 @@ public final class QrCodeUtils {
             hints.put(margin, marginValue);                       // 设置从二维码的边缘到信息的空白边框的宽度
 
             BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;              // 定义二维码的格式
-            String text = content;
-            BarcodeFormat format = barcodeFormat;
             QRCodeWriter writer = new QRCodeWriter();
             int width = sizePx;
             int height = sizePx;
-            BitMatrix bitMatrix = writer.encode(text, format, width, height, hints);         //生成BitMatrix
+            BitMatrix bitMatrix = writer.encode(content, barcodeFormat, width, height, hints);         //生成BitMatrix
             int bitMatrixWidth = bitMatrix.getWidth();
             int bitMatrixHeight = bitMatrix.getHeight();
             int pixelCount = bitMatrixHeight * bitMatrixWidth;

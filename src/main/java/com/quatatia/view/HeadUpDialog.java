@@ -38,8 +38,7 @@ public class HeadUpDialog {
         // The window is added without focus, and focus comes back in the show listener so fields
         // can still take input. This replaces any show listener set earlier on the dialog.
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        final Window finalWindow = window;
-        dialog.setOnShowListener(di -> finalWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE));
+        dialog.setOnShowListener(di -> window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE));
         hideBottomNavInner(dialog);
         // The system can bring the bars back on its own, so the hide flags are applied again on
         // every visibility change.
