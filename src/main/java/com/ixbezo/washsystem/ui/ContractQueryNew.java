@@ -275,9 +275,8 @@ public class ContractQueryNew extends BSReturnFragment {
     }
     private String clientGuid = "";
     private final ArrayList<ClientModel> clientList = new ArrayList<>();
-    private Runnable clientsLoadedAction = null;
 
-    private void getClients() {
+    private void getClients(final Runnable onLoaded) {
         RequestMaster.getAllClients(new ResponseCallback<AllClientEntity>(AllClientEntity.class) {
             @Override
             public void onError(Exception e) {
@@ -294,10 +293,8 @@ public class ContractQueryNew extends BSReturnFragment {
                     ArrayList<ClientModel> clientList1 = rs.data.clientList;
                     clientList.clear();
                     clientList.addAll(clientList1);
-                    if (clientsLoadedAction != null) {
-                        Runnable action = clientsLoadedAction;
-                        clientsLoadedAction = null;
-                        action.run();
+                    if (onLoaded != null) {
+                        onLoaded.run();
                     }
                 }else{
                     showMessage(result.message);
@@ -309,7 +306,7 @@ public class ContractQueryNew extends BSReturnFragment {
     private void setupClientPicker() {
         clientView.setHint(R.string.select_client);
 
-        getClients();
+        getClients(null);
 
         // 显示选择客户picker
         clientView.setOnClickListener(new View.OnClickListener() {
@@ -320,13 +317,12 @@ public class ContractQueryNew extends BSReturnFragment {
                 // While no clients are loaded, a tap only fetches them; the dialog opens on a
                 // later tap.
                 if(StringUtils.isEmpty(clientList)) {
-                    getClients();
+                    getClients(null);
                 } else {
                     ChooseClientDialog dialog = new ChooseClientDialog(new ChooseClientDataProvider() {
                         @Override
                         public void loadClient(Runnable next) {
-                            clientsLoadedAction = next;
-                            ContractQueryNew.this.getClients();
+                            ContractQueryNew.this.getClients(next);
                         }
                         @Override
                         public ArrayList<ClientModel> getClients() {
