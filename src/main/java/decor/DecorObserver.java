@@ -34,10 +34,7 @@ public final class DecorObserver {
     @SuppressLint("ClickableViewAccessibility")
     public void observeWithDelay(View view, long delay, Object extra) {
         if (view == null) return;
-        if (!entries.contains(view)) entries.add(view);
-        lookup.put(view, delay);
-        extras.put(view, extra);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener tracker = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (!entries.contains(v)) entries.add(v);
@@ -52,7 +49,9 @@ public final class DecorObserver {
                 extras.remove(v);
                 lastClicks.remove(v);
             }
-        });
+        };
+        tracker.onViewAttachedToWindow(view);
+        view.addOnAttachStateChangeListener(tracker);
         view.setOnTouchListener((v, event) -> {
             long now = SystemClock.elapsedRealtime();
             Long last = lastClicks.get(v);
