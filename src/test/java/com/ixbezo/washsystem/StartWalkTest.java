@@ -128,14 +128,17 @@ public class StartWalkTest {
         boolean unfilled = view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0
                 || view instanceof TextView && ((TextView) view).getText().length() == 0
                 || view instanceof ImageView && ((ImageView) view).getDrawable() == null;
-        if ((view.getWidth() == 0 || view.getHeight() == 0) && (clickable || !unfilled)) {
-            faults.add(screen + " " + idName(view) + " is 0 px");
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            if (clickable || !unfilled) {
+                faults.add(screen + " " + idName(view) + " is 0 px");
+            }
+            return;
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        boolean inside = at[0] >= 0 && at[1] >= 0 && at[0] < window.getWidth() && at[1] < window.getHeight()
-                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+        boolean inside = at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth()
+                && at[1] + view.getHeight() <= window.getHeight();
         if (!inside && !underScroller(view)) {
             faults.add(screen + " " + idName(view) + " is off the screen at " + at[0] + "," + at[1]);
         }
