@@ -195,19 +195,20 @@ public class StartWalkTest {
     }
 
     private static boolean inList(View view) {
-        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof AbsListView || p instanceof RecyclerView) {
-                return true;
-            }
-        }
-        return false;
+        return under(view, AbsListView.class, RecyclerView.class);
     }
 
     private static boolean underScroller(View view) {
+        return inList(view) || under(view, ScrollView.class, NestedScrollView.class, HorizontalScrollView.class);
+    }
+
+    /** Whether one of the view's ancestors is of one of the kinds. */
+    private static boolean under(View view, Class<?>... kinds) {
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView
-                    || p instanceof AbsListView || p instanceof RecyclerView) {
-                return true;
+            for (Class<?> kind : kinds) {
+                if (kind.isInstance(p)) {
+                    return true;
+                }
             }
         }
         return false;
