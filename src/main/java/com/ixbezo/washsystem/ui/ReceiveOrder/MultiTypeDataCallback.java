@@ -128,7 +128,7 @@ public final class MultiTypeDataCallback implements callback.ResultCallback, Qua
             case 1:
                 ((Emp) payload).ReworkQty = 0;
                 TextView countView = (TextView) host;
-                countView.setText("");
+                countView.setText(((Emp) payload).NormalQty != 0 ? String.valueOf(((Emp) payload).NormalQty) : "");
                 return;
             case 4:
                 ((DriverInputItem) payload).setDesc("");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.Emp;
 import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel2;
 import com.ixbezo.washsystem.entity.ReceiptOrderDataNew;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
@@ -67,6 +69,21 @@ public class ReceiveOrderLoadCallbackTest {
         // Orders lowered on the same day carry the status mark.
         assertEquals(View.VISIBLE, bind(fragment.adapter, context, 1).getView(R.id.img_status).getVisibility());
         assertEquals(View.INVISIBLE, bind(fragment.adapter, context, 2).getView(R.id.img_status).getVisibility());
+    }
+
+    @Test
+    public void clearingTheReworkQuantityLeavesTheNormalQuantityAsTheTotal() {
+        Emp emp = new Emp();
+        emp.NormalQty = 5;
+        TextView count = new TextView(RuntimeEnvironment.getApplication());
+        MultiTypeDataCallback callback = new MultiTypeDataCallback(1, emp, count);
+        callback.onChanged(3);
+        assertEquals("8", count.getText().toString());
+
+        callback.onCleared();
+
+        assertEquals(0, emp.ReworkQty);
+        assertEquals("5", count.getText().toString());
     }
 
     private static BaseViewHolder bind(ReceiveOrderNewAdapter adapter, Context context, int position) {
