@@ -594,7 +594,7 @@ public class ReceiveOrderImplPage extends BaseLoadingEnjectActivity {
             hideSoftInput();
 
             //检测是否满足提交条件
-            String err = null;
+            String err = inputItem.getCate() == null || inputItem.getCateSub() == null ? getString(R.string.please_select_category) : null;
             if (!TextUtils.isEmpty(err)) {
                 showMessage(err);
                 btnSubmit.setEnabled(true);

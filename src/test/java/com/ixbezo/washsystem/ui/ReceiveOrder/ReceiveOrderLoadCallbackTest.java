@@ -1,9 +1,12 @@
 package com.ixbezo.washsystem.ui.ReceiveOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,7 +16,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.DriverInputItem;
 import com.ixbezo.washsystem.entity.Emp;
+import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderDetailModel;
 import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel2;
 import com.ixbezo.washsystem.entity.ReceiptOrderDataNew;
 import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
@@ -26,6 +31,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,6 +90,20 @@ public class ReceiveOrderLoadCallbackTest {
 
         assertEquals(0, emp.ReworkQty);
         assertEquals("5", count.getText().toString());
+    }
+
+    @Test
+    public void submittingWithoutACategoryAsksForOneInsteadOfCrashing() {
+        ReceiveOrderImplPage page = Robolectric.buildActivity(ReceiveOrderImplPage.class).get();
+        page.btnSubmit = new Button(page);
+        page.btnSubmit.setId(R.id.btnSubmit);
+        page.noteEdit = new EditText(page);
+        page.inputItem = new DriverInputItem();
+        page.orderDetail = new MakeOrderDetailModel();
+
+        page.onClick(page.btnSubmit);
+
+        assertTrue(page.btnSubmit.isEnabled());
     }
 
     private static BaseViewHolder bind(ReceiveOrderNewAdapter adapter, Context context, int position) {
