@@ -222,7 +222,7 @@ public class RegisterPage extends BaseLoadingEnjectActivity implements View.OnCl
                 showMessage(toastText);
                 return;
             }
-            HttpRequest request = HttpRequest.newPlainFor(clickedTag.getCode());
+            HttpRequest request = HttpRequest.newPlainFor(clickedTag == null ? null : clickedTag.getCode());
             request.bindLifecycle(this);
             request.setRequestKey(CipherUtil.decodeXorUtf8(new byte[]{}));
             request.putParam(nameInput.getText().toString().trim(), CipherUtil.decodeXorUtf8(new byte[]{}));
