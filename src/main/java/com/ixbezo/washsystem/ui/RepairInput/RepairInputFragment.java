@@ -172,7 +172,7 @@ public class RepairInputFragment extends BaseDataFragment implements RepairInput
         submitButton = v.findViewById(R.id.submitButton);
 
         setClickListeners(v, new int[]{
-
+                R.id.searchButton, R.id.scanButton, R.id.photoView, R.id.opButton, R.id.addItemButton, R.id.backButton, R.id.submitButton
         });
         //long 当天开始 时间的毫秒数
         long nowdatetime = DateUtils.getTodayStart(true);
