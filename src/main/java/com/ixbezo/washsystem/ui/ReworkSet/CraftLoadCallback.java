@@ -47,16 +47,14 @@ public final class CraftLoadCallback extends ResponseCallback {
         ArrayList list = (ArrayList) ((BaseObjectDataResult) o).data;
         if (this.mode != 0) {
             // Mark the crafts already on the task as selected and take over their order and price
-            StringBuffer stringBuffer = new StringBuffer();
+            List<Integer> ids = new ArrayList<>();
             List selectedCrafts = this.selectedCrafts;
             for (int i = 0; i < selectedCrafts.size(); i++) {
-                stringBuffer.append(((TaskCraftInfoBean) selectedCrafts.get(i)).craftID);
-                stringBuffer.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+                ids.add(((TaskCraftInfoBean) selectedCrafts.get(i)).craftID);
             }
-            String string = stringBuffer.toString();
             for (int i2 = 0; i2 < list.size(); i2++) {
                 for (NewCraft newCraft : ((DepartedCrafts) list.get(i2)).craft) {
-                    newCraft.setSelected(string.contains(String.valueOf(newCraft.craftID)));
+                    newCraft.setSelected(ids.contains(newCraft.craftID));
                     if (newCraft.isSelected()) {
                         int i3 = newCraft.craftID;
                         for (TaskCraftInfoBean taskCraftInfoBean : (List<TaskCraftInfoBean>) selectedCrafts) {

@@ -37,15 +37,13 @@ public final class DepartedCraftsLoadHandler extends ResponseCallback {
     public final void onSuccess(Object result) {
         ArrayList<DepartedCrafts> departedCrafts = ((BaseObjectDataResult<ArrayList<DepartedCrafts>>) result).data;
         if (mode != 0) {
-            StringBuffer ids = new StringBuffer();
+            List<Integer> ids = new ArrayList<>();
             for (int i = 0; i < selectedCrafts.size(); i++) {
-                ids.append(selectedCrafts.get(i).craftID);
-                ids.append(CipherUtil.decodeXorUtf8(new byte[]{}));
+                ids.add(selectedCrafts.get(i).craftID);
             }
-            String idString = ids.toString();
             for (DepartedCrafts dc : departedCrafts) {
                 for (NewCraft newCraft : dc.craft) {
-                    newCraft.setSelected(idString.contains(String.valueOf(newCraft.craftID)));
+                    newCraft.setSelected(ids.contains(newCraft.craftID));
                     if (newCraft.isSelected()) {
                         int craftID = newCraft.craftID;
                         for (TaskCraftInfoBean bean : selectedCrafts) {

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.TaskCraftInfoBean;
+import com.ixbezo.washsystem.entity.base.BaseObjectDataResult;
 import com.ixbezo.washsystem.entity.reworkset.DepartedCrafts;
 import com.ixbezo.washsystem.entity.reworkset.NewCraft;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +27,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +104,28 @@ public class DepartedCraftAdapterTest {
         assertEquals(View.VISIBLE, box(0, 0).getVisibility());
         assertEquals("Enzyme wash", box(0, 0).getText().toString());
         assertEquals(View.GONE, box(0, 1).getVisibility());
+    }
+
+    @Test
+    public void reopeningATaskTicksOnlyItsOwnCraftsNotThoseWhoseIdIsPartOfAnother() {
+        TaskCraftInfoBean twelve = new TaskCraftInfoBean();
+        twelve.craftID = 12;
+        TaskCraftInfoBean ironing = new TaskCraftInfoBean();
+        ironing.craftID = 7;
+        ironing.sn = 3;
+        BaseObjectDataResult<ArrayList<DepartedCrafts>> loaded = new BaseObjectDataResult<>();
+        loaded.data = departments;
+        ReworkSetFragment page = Robolectric.buildActivity(ReworkSetFragment.class).setup().get();
+
+        try {
+            new CraftLoadCallback(page, new ReworkSet(), null, 2, Arrays.asList(twelve, ironing)).onSuccess(loaded);
+        } catch (NullPointerException dialogWithoutWindowService) {
+            // the picker dialog needs the window service, whose name is hidden here; the ticks are set before it
+        }
+
+        assertFalse(departments.get(0).craft.get(0).isSelected());
+        assertFalse(departments.get(0).craft.get(1).isSelected());
+        assertTrue(departments.get(1).craft.get(0).isSelected());
+        assertEquals(3, departments.get(1).craft.get(0).sn);
     }
 }
