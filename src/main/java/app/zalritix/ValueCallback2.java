@@ -80,7 +80,7 @@ public final class ValueCallback2 implements QuantityListener, ResultCallback, P
             default: {
                 var item = (Emp) payload;
                 item.NormalQty = 0;
-                ((TextView) owner).setText("");
+                ((TextView) owner).setText(item.ReworkQty != 0 ? String.valueOf(item.ReworkQty) : "");
             }
         }
     }

@@ -26,6 +26,7 @@ import com.ixbezo.washsystem.ui.ReceiveOrder.adapter.ReceiveOrderNewAdapter;
 
 import app.json.GsonHolder;
 import app.loadmore.ReceiveOrderListHelper;
+import app.zalritix.ValueCallback2;
 
 import java.util.ArrayList;
 
@@ -78,7 +79,7 @@ public class ReceiveOrderLoadCallbackTest {
     }
 
     @Test
-    public void clearingTheReworkQuantityLeavesTheNormalQuantityAsTheTotal() {
+    public void clearingOneQuantityOfAnEmployeeRowLeavesTheOtherAsTheTotal() {
         Emp emp = new Emp();
         emp.NormalQty = 5;
         TextView count = new TextView(RuntimeEnvironment.getApplication());
@@ -90,6 +91,11 @@ public class ReceiveOrderLoadCallbackTest {
 
         assertEquals(0, emp.ReworkQty);
         assertEquals("5", count.getText().toString());
+
+        // the row's normal quantity is handled by its twin callback, as EmpListAdapter2 wires them
+        callback.onChanged(3);
+        new ValueCallback2(emp, count, 2).onCleared();
+        assertEquals("3", count.getText().toString());
     }
 
     @Test
