@@ -278,8 +278,8 @@ public class StorageAdapterNew extends BaseMultiItemQuickAdapter<Tablizable, Bas
         final int bgColor = ContextKeeper.getContext().getResources().getColor(type == 3 ? R.color.main_green : R.color.main_blue);
         switch (type) {
             case 1:
-                commonSetHeaderPart(helper, item, bgColor);
                 adjustWeight(helper);
+                commonSetHeaderPart(helper, item, bgColor);
                 break;
             case 2:
                 final LinearLayout llLock = (LinearLayout) helper.getView(R.id.llLock);
