@@ -74,8 +74,8 @@ public class PureReceiveAdapter extends BaseMultiItemQuickAdapter<Tablizable, Ba
         int bgColor = ContextKeeper.getContext().getResources().getColor((type == 3) ? R.color.se_graylight : R.color.se_bai);
         switch (type) { // 多布局实现
             case 2:
-                commonSetHeaderPart(helper, item, bgColor);
                 adjustWeight(helper);
+                commonSetHeaderPart(helper, item, bgColor);
                 break;
             case 3: {
                     commonSetTableItemPart(helper, item, bgColor);
