@@ -46,7 +46,7 @@ public class ChemicalTaskNo extends BaseSeletable implements Cloneable, Gprinter
 
     public String others;
 
-    public List<SearchRuleTable2> gx;
+    public List<SearchRuleTable2> gx = new ArrayList<>();
 
     public boolean isJishouFromSpecifiedOne = true;
 

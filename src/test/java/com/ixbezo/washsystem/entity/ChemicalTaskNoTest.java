@@ -61,6 +61,21 @@ public class ChemicalTaskNoTest {
     }
 
     @Test
+    public void uploadReplyWithoutRawRowsPrintsItsTicketWithoutRawLines() {
+        ChemicalTaskNoTable head = new ChemicalTaskNoTable();
+        head.outNumber = "OUT-9";
+        head.employeeName = "Li";
+        ChemicalTaskNoTableData reply = new ChemicalTaskNoTableData();
+        reply.Table = new ArrayList<>();
+        reply.Table.add(head);
+
+        ArrayList<PrintableItem> lines = reply.toChemicalTaskNo().analysis();
+
+        assertEquals(12, lines.size());
+        assertEquals("OUT-9", lines.get(1).textAttri.text);
+    }
+
+    @Test
     public void copiedTaskKeepsItsNumberAsTheTemporaryOneAndOwnsItsRaws() {
         ChemicalTaskNo task = task();
         ChemicalTaskNo copy = task.clone();
