@@ -186,7 +186,7 @@ public class BaseStorageTaskListExpandable extends AbstractExpandableItem<MultiI
             hiddenItems.clear();
         }
 
-        if (!TextUtils.isEmpty(sFlag.trim())) {
+        if (sFlag != null && !TextUtils.isEmpty(sFlag.trim())) {
             hiddenItems.add(ReceiveRemarkModel.introModel(sFlag.trim()));
         }
 

@@ -97,7 +97,7 @@ public class ReceiveSendTaskListNew extends AbstractExpandableItem<MultiItemEnti
         else
             items.clear();
 
-        if (!TextUtils.isEmpty(sFlag.trim()))
+        if (sFlag != null && !TextUtils.isEmpty(sFlag.trim()))
             items.add(ReceiveRemarkModel.introModel(sFlag.trim()));
 
         UserEntity userEntity = UserSession.getCurrentUser();
