@@ -23,7 +23,7 @@ public class CraftGxEntity extends BaseSeletable
     public int processId;
     @SerializedName(value = "startTime",alternate = "StartTime")
     public String startTime;
-    @SerializedName(value = "endQuantity",alternate = "ColEndQuantityorFlag")
+    @SerializedName(value = "endQuantity",alternate = "EndQuantity")
     public String endQuantity;
     @SerializedName(value = "endTime",alternate = "EndTime")
     public String endTime;
