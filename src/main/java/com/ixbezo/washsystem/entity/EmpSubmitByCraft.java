@@ -23,6 +23,7 @@ public class EmpSubmitByCraft extends AbstractExpandableItem<EmpSubmitByCraftDet
         if (StringUtils.isListEmpty(list)) {
             return;
         }
+        this.list = list;
         autoLoadList();
     }
 
