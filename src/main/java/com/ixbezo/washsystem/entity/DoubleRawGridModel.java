@@ -21,11 +21,11 @@ public class DoubleRawGridModel extends BaseSeletable {
     public int sign;
 
     public BarEntry toBarEntry(int i) {
-        return new BarEntry(i,0f,this);
+        return new BarEntry(i,(float) value,this);
     }
 
     public Entry toEntry(int i) {
-        return new Entry(i,0f,this);
+        return new Entry(i,(float) value,this);
     }
 
     @Override
