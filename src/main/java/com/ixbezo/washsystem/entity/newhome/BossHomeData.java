@@ -195,7 +195,9 @@ public class BossHomeData {
 
 
         ArrayList<StringIdTag> menu = new ArrayList<>();
-        String[] ff = new String[]{};
+        String[] ff = new String[]{CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}),
+                CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}),
+                CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{}), CipherUtil.decodeXorUtf8(new byte[]{})};
         for (int i = 0; i < 12; ++i) {
             menu.add(new StringIdTag(String.valueOf(i + 1), ff[i]));
         }
