@@ -117,7 +117,7 @@ public class ItemViewStockView extends BaseSeletable {
     public int currentColor(int c1, int c2) {
         if (currentColor == 0) {
             min = Math.min(1, getSecondsForGriedant() / getSecondLimitFull());
-            currentColor = PercentCalculator.getCurrentColor(0.9f, c1, c2);
+            currentColor = PercentCalculator.getCurrentColor(min, c1, c2);
         }
         return currentColor;
     }

@@ -8,6 +8,8 @@ import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 
+import com.ixbezo.washsystem.ui.receiveview.view.utils.PercentCalculator;
+
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -37,6 +39,15 @@ public class ItemViewStockViewTest {
         late.rs = 24;
         late.currentColor(Color.RED, Color.GREEN);
         assertEquals(1f, late.getMin(), 0f);
+    }
+
+    @Test
+    public void quantityBarColourFollowsTheShareOfAllowedHoursUsed() {
+        ItemViewStockView row = new ItemViewStockView();
+        row.hours = 6;
+        row.rs = 24;
+        assertEquals(PercentCalculator.getCurrentColor(0.25f, Color.RED, Color.GREEN),
+                row.currentColor(Color.RED, Color.GREEN));
     }
 
     @Test
