@@ -229,7 +229,7 @@ public class TeSiPForm {
         data.Weight = weightValue();
         data.WgtPer = wgtPerValue();
         data.Brand = color;
-        data.sFileNameList = "";
+        data.sFileNameList = fileNameList();
         return data;
     }
 
