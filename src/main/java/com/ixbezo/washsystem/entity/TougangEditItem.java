@@ -1,5 +1,7 @@
 package com.ixbezo.washsystem.entity;
 
+import java.util.Objects;
+
 public class TougangEditItem extends BaseEntity implements Cloneable{
     public int ID;
 
@@ -28,21 +30,21 @@ public class TougangEditItem extends BaseEntity implements Cloneable{
         if(this.ID != item.ID) return false;
         if(this.CraftID != item.CraftID) return false;
         if(Double.compare(item.Price,this.Price) != 0 )return false;
-        if(!this.TaskNo.equals(item.TaskNo)) return false;
-        if(!this.CraftName.equals(item.CraftName)) return false;
-        if(!this.CraftCode.equals(item.CraftCode)) return false;
-        if(!this.CraftCodeName.equals(item.CraftCodeName)) return false;
+        if(!Objects.equals(this.TaskNo, item.TaskNo)) return false;
+        if(!Objects.equals(this.CraftName, item.CraftName)) return false;
+        if(!Objects.equals(this.CraftCode, item.CraftCode)) return false;
+        if(!Objects.equals(this.CraftCodeName, item.CraftCodeName)) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
         int result = ID;
-        result = 31 * result + TaskNo.hashCode();
+        result = 31 * result + Objects.hashCode(TaskNo);
         result = 31 * result + CraftID;
-        result = 31 * result + CraftName.hashCode();
-        result = 31 * result + CraftCode.hashCode();
-        result = 31 * result + CraftCodeName.hashCode();
+        result = 31 * result + Objects.hashCode(CraftName);
+        result = 31 * result + Objects.hashCode(CraftCode);
+        result = 31 * result + Objects.hashCode(CraftCodeName);
         long temp;
         temp = Double.doubleToLongBits(Price);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
