@@ -53,7 +53,11 @@ public class DanTrackerHomeData {
 
                 NewHomeRsInfo toRS = rsInfo.get(1);
                 NewHomeRsInfo outRs = rsInfo.get(0);
-                rsTable.addTexts(Arrays.asList(new TapableText[]{}));
+                TapableText nr = toRS.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), true, HomeUniqe.GetClientHomeRS_nr);
+                TapableText ns = toRS.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), false, HomeUniqe.GetClientHomeRS_ns);
+                TapableText pr = outRs.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), true, HomeUniqe.GetClientHomeRS_pr);
+                TapableText ps = outRs.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), false, HomeUniqe.GetClientHomeRS_ps);
+                rsTable.addTexts(Arrays.asList(nr, ns, pr, ps));
                 ret.add(rsTable);
             }
 

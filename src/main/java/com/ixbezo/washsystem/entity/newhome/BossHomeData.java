@@ -65,7 +65,11 @@ public class BossHomeData {
                 NewHomeRsInfo curr = rsInfo.get(1);
                 NewHomeRsInfo before = rsInfo.get(0);
 
-                table.addTexts(Arrays.asList(new TapableText[]{}));
+                TapableText nr = curr.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), true, HomeUniqe.GetHome1_nr);
+                TapableText ns = curr.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), false, HomeUniqe.GetHome1_ns);
+                TapableText pr = before.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), true, HomeUniqe.GetHome1_pr);
+                TapableText ps = before.toTapableText(CipherUtil.decodeXorUtf8(new byte[]{}), false, HomeUniqe.GetHome1_ps);
+                table.addTexts(Arrays.asList(nr, ns, pr, ps));
                 result.add(table);
             }
         }
