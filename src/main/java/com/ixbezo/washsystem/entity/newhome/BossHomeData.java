@@ -78,7 +78,7 @@ public class BossHomeData {
         int singleTitleFontSize = ThemeValues.smallTextSize;
         int singleValueFontSize = ThemeValues.largeTextSize;
 
-        if (stock != null) {
+        if (stock != null && over != null) {
             GroupTable table = GroupTable.cornerTapable(ThemeValues.getDimenAlt(2131099823));
             table.hGap = 5;
             table.marginLeft = table.marginRight = table.marginTop = table.marginBottom = 5;
