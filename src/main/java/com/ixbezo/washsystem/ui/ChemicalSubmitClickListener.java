@@ -72,7 +72,7 @@ public final class ChemicalSubmitClickListener implements View.OnClickListener {
             craftBuilder.append(craft.rawGuid).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             craftBuilder.append(craft.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             craftBuilder.append(craft.codeQty);
-            if (craftIndex != this$0.taskItems.size() - 1) {
+            if (craftIndex != chemicalTaskNo.gx.size() - 1) {
                 craftBuilder.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }

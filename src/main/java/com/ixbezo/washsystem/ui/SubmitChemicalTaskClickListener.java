@@ -81,7 +81,7 @@ public final class SubmitChemicalTaskClickListener implements View.OnClickListen
             rules.append(table2.rawGuid).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             rules.append(table2.rawName).append(CipherUtil.decodeXorUtf8(new byte[]{}));
             rules.append(table2.codeQty);
-            if (i != page.taskItems.size() - 1) {
+            if (i != taskNo.gx.size() - 1) {
                 rules.append(CipherUtil.decodeXorUtf8(new byte[]{}));
             }
         }
