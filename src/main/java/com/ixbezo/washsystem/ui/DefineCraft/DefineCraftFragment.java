@@ -108,7 +108,7 @@ public class DefineCraftFragment extends BaseDataFragment {
         BrickLinearLayout.bindEditText(contentEt, "", "", new CraftCodeInputListener(craft, titleView));
         contentEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         descEt.setHint(AppUpdater.getContext().getString(R.string.prompt_craft_name));
-        BrickLinearLayout.bindEditText(contentEt, "", "", new CraftNameInputListener(craft));
+        BrickLinearLayout.bindEditText(descEt, "", "", new CraftNameInputListener(craft));
         isViewCb.setOnCheckedChangeListener(new CraftViewCheckListener(craft));
         isViewCb.setText(getString(R.string.craftCheckTip));
         isViewCb.setChecked(true);
