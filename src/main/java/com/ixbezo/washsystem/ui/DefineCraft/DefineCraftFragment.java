@@ -176,14 +176,14 @@ public class DefineCraftFragment extends BaseDataFragment {
                 tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 tv4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-                applyColumnWeightsWithBackground(new View[]{tv1, tv2, tv3, tv4}, new int[]{},
+                applyColumnWeightsWithBackground(new View[]{tv1, tv2, tv3, tv4}, new int[]{1, 1, 1, 1},
                         getItemBackgroundColor(item), R.color.white);
                 tv1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
 
             @Override
             public void onHeaderViewsCreated(TextView ct1, TextView ct2, TextView ct3, TextView ct4, TextView wt) {
-                applyColumnWeights(new View[]{ct1, ct2, ct3, ct4}, new int[]{});
+                applyColumnWeights(new View[]{ct1, ct2, ct3, ct4}, new int[]{1, 1, 1, 1});
             }
 
             @Override
