@@ -165,6 +165,7 @@ public class DefectiveSearchPage extends BaseDataFragment {
                         HeaderInflater.bindHeader(startDateView, map, CipherUtil.decodeXorUtf8(new byte[]{}));
                         HeaderInflater.bindHeader(endDateView, map, CipherUtil.decodeXorUtf8(new byte[]{}));
                         map.put(CipherUtil.decodeXorUtf8(new byte[]{}), selectedClient == null ? "" : selectedClient.Column1);
+                        map.put(CipherUtil.decodeXorUtf8(new byte[]{}), barcode);
                     }
                     @Override
                     public void onSuccess(List<Defective> list) {
