@@ -15,7 +15,7 @@ public class IdTagEntityCommon extends BaseSeletable implements NiceSpinnerItem,
         if(this==obj)return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         IdTagEntityCommon theOther=(IdTagEntityCommon)obj;
-        if(TextUtils.equals(Id.trim().toLowerCase(),theOther.Id.trim().toLowerCase()))return false;
+        if(!TextUtils.equals(Id.trim().toLowerCase(),theOther.Id.trim().toLowerCase()))return false;
         return TextUtils.equals(desc.trim().toLowerCase(),theOther.desc.trim().toLowerCase());
     }
 
