@@ -65,7 +65,7 @@ public class TapableText extends BackgroundStyle {
         if(dict == null)
             dict = new RanArrayMap<>();
         if(!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-            dict.put(value, key);
+            dict.put(key, value);
         }
         return this;
     }
