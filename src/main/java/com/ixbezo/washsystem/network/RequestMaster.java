@@ -157,7 +157,7 @@ public final class RequestMaster {
         String url1 = app.crypto.CipherUtil.decodeXorUtf8(new byte[]{});
         request.setRequestKey(url1);
         request.putParamRaw(user == null ? "" : user.userId, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putParamRaw(user.craftCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(user == null ? 0 : user.craftCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         RequestHelper.execute(url, request, pageResultCallback, null, true);
     }
 
@@ -228,7 +228,7 @@ public final class RequestMaster {
         HttpRequest request = HttpRequest.newSecure();
         request.setRequestKey(app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(user != null ? user.userId : "", app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
-        request.putParamRaw(user.craftCode, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
+        request.putParamRaw(user != null ? user.craftCode : 0, app.crypto.CipherUtil.decodeXorUtf8(new byte[]{}));
 
         RequestHelper.execute(url, request, raw, provider, true);
     }
