@@ -281,7 +281,7 @@ public class ChemicalMakePage extends BaseDataFragment {
             viewOperator.setPadding(0, 0, 0, 0);
             viewOperator.setLayoutParams(new LinearLayout.LayoutParams(DeviceInfo2.getScreenWidth(), -2));
             //标题
-            String title = getString(outState == 0 ? (TextUtils.isEmpty(outNumber) ? R.string.warehouse_gone : R.string.wash_use2) : R.string.return_raw) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.wash_out_count) + partCode.codeQty;
+            String title = getString(outState == 0 ? (TextUtils.isEmpty(outNumber) ? R.string.warehouse_gone : R.string.wash_use2) : R.string.return_raw) + CipherUtil.decodeXorUtf8(new byte[]{}) + getString(R.string.wash_out_count) + (partCode == null ? "" : partCode.codeQty);
             viewOperator.addColoredHeader(title, cloneRaw.getTextColor(), getResources().getColor(R.color.basic_white));
             viewOperator.addColoredDivider(getResources().getColor(R.color.divider_color));
             //次数
@@ -345,7 +345,7 @@ public class ChemicalMakePage extends BaseDataFragment {
                 (outState == 0 ? (TextUtils.isEmpty(outNumber) ? getString(R.string.warehouse_gone) : getString(R.string.wash_use2)) : getString(R.string.return_raw))
                         + CipherUtil.decodeXorUtf8(new byte[]{})
                         + getString(R.string.wash_out_count)
-                        + partCode.codeQty, raw.getTextColor(), getResources().getColor(R.color.basic_white));
+                        + (partCode == null ? "" : partCode.codeQty), raw.getTextColor(), getResources().getColor(R.color.basic_white));
         RawUsageAdapter adapter = new RawUsageAdapter(list);
         viewOperator.addColoredDivider(getResources().getColor(R.color.divider_color));
         if (raw.outState == 0) {
