@@ -61,7 +61,7 @@ public class IxdeNixAdapter extends BaseQuickAdapter<IxdeNixModel, BaseViewHolde
         }
         applyWeights(
                 new View[]{ll_warpper, clientName, address, amount, date},
-                new int[]{}
+                new int[]{0, 0, 0, 0, 0}
         );
         send_out_warpper.setOnClickListener(new IxdeNixItemClickListener(this, isWrongDan, item));
         View[] textViews = new View[]{company, clientName, address, amount, date};
