@@ -410,7 +410,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
         request.bindLifecycle(activity);
         request.putParamRaw(userEntity != null ? userEntity.craftCode : 0, CipherUtil.decodeXorUtf8(new byte[]{}));
         request.putParamRaw(taskNo, CipherUtil.decodeXorUtf8(new byte[]{}));
-        androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), userEntity.employeeGuid, request)
+        androidx.appcompat.graphics.drawable.a_2.d(request, CipherUtil.decodeXorUtf8(new byte[]{}), userEntity != null ? userEntity.employeeGuid : "", request)
                 .requestWithLoading(new TaskResponseCallback(activity, entity), activity, null);
     }
 
