@@ -182,8 +182,8 @@ public class DriverSingleInputPage extends BaseLoadingEnjectActivity {
             String signFlag = current.signFlag;
             String taskNumber = current.taskNo;
             double unitprice = current.unitprice;
-            page.fillForm(taskNumber, clientGuid, receiveNo, modeGuid, brand, factoryGuid, classId, smallClassId,
-                    clientNo, remarks, quantity, receiveGuid, signFlag, factoryName);
+            page.fillForm(taskNumber, clientGuid, receiveNo, modeGuid, brand, factoryName, classId, smallClassId,
+                    clientNo, remarks, quantity, receiveGuid, signFlag, factoryGuid);
             page.unitPriceInput.setVisibility(View.GONE);
             page.weightInput.setVisibility(View.GONE);
             page.brandView.setVisibility(View.GONE);
