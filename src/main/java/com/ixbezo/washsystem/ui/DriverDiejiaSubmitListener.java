@@ -126,6 +126,9 @@ public final class DriverDiejiaSubmitListener implements View.OnClickListener {
                 if (baseResult.result.isSuccess()) {
                     activity.loadReceiveRecords();
                     dialog.dismiss();
+                } else {
+                    viewHolder.confirmButton.setClickable(true);
+                    viewHolder.confirmButton.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                 }
             }
         }, activity, null);
