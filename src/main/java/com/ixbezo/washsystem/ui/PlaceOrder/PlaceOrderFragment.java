@@ -203,6 +203,8 @@ public class PlaceOrderFragment extends BaseDataFragment {
 												client.setSelected(guidList.contains(client.Column1));
 												if (client.isSelected()) LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), client.ClientName);
 											}
+										} else {
+											for (int i = 0; i < clients.size(); i++) clients.get(i).setSelected(false);
 										}
 										checkBox.setChecked(true);
 										ItemSelectAdapter adapter = new ItemSelectAdapter(clients, 0);
