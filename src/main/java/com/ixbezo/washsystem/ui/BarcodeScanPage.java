@@ -44,7 +44,7 @@ public class BarcodeScanPage extends BaseDataFragment {
         confirmButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivityForResult(new Intent(hostActivity, CustomViewFinderScannerActivity.class), 1);
+                if (isAdded()) startActivityForResult(new Intent(hostActivity, CustomViewFinderScannerActivity.class), 1);
             }
         }, 400L);
     }

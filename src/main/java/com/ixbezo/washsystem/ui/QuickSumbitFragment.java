@@ -64,12 +64,12 @@ public class QuickSumbitFragment extends BSReturnFragment {
         setOnclick(view, new int[]{R.id.iv_back, R.id.btn_query, R.id.btn_scan});
         btnQuery.setText(R.string.submit);
 
-        // The scanner opens by itself 400 ms after setup. Posting on the button runs it on the UI
-        // thread.
+        // The scanner opens by itself 400 ms after setup, unless the page has been left by then.
+        // Posting on the button runs it on the UI thread.
         btnQuery.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivityForResult(new Intent(mContext, CustomViewFinderScannerActivity.class), 1);
+                if (isAdded()) startActivityForResult(new Intent(mContext, CustomViewFinderScannerActivity.class), 1);
             }
         },400);
 
