@@ -26,6 +26,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                     @Override
                     public void run() {
                         GoodSearchPage.showLoadingDialog(page);
+                        page.supplierDialog.show(page);
                     }
                 }
         );

@@ -16,7 +16,7 @@ public final class RawListRefreshClickListener implements View.OnClickListener {
                 @Override
                 public void run() {
                    RawListPage.initLoadingDialog(page);
-
+                   page.loadingDialog.show(page);
                 }
             });
         }
