@@ -134,7 +134,7 @@ public class PrintProcessAdapter extends BaseMultiItemQuickAdapter<Tablizable, B
 		View v3 = holder.getView(R.id.grid_200);
 		View extra = holder.getView(2131363402);
 		View[] views = {v1, v2, v3, extra};
-		int[] weights = {};
+		int[] weights = {0, 0, 0, 0};
 		for (int i = 0; i < views.length; i++) {
 			View v = views[i];
 			int weight = weights[i];
