@@ -177,7 +177,7 @@ public final class TaskDetailDelegate extends ChooseDialog.ChooseProvider<ReDanE
             }
         });
 
-        dialog.contentView = wb;
+        dialog.contentView = contentView;
         DialogBuilder.DialogParams customParams = new DialogBuilder.DialogParams(DeviceInfo2.getScreenWidth(), -2);
         customParams.windowAnimations = 2132018610;
         customParams.gravity = Gravity.CENTER;
