@@ -122,7 +122,7 @@ public class MakeProcessList extends ArouterActivity {
         adapter.setOnItemLongClickListener(new MakeProcessLongClickListener(this));
 
         hideET.setVisibility(View.GONE);
-        int[] idsNotEdit = {};
+        int[] idsNotEdit = {R.id.btn_search, R.id.btn_scan, R.id.rl_left};
         setOnclick(idsNotEdit);
         loadTaskList();
 
