@@ -1270,8 +1270,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         }
         originalCrafts.clear();
         editedCrafts.clear();
-        // The dialog works on clones sorted by index in ascending order. originalCrafts and
-        // editedCrafts stay parallel by position, which restoreCraftIndexes depends on.
+        // The dialog works on clones sorted by index in ascending order. originalCrafts keeps that
+        // order while the clones are dragged, which restoreCraftIndexes depends on.
         List<TaskCraftInfo.DataEntity.CraftInfoEntity> tmp_crafts = new ArrayList<>(craftInfos);
         Collections.sort(tmp_crafts, new Comparator<TaskCraftInfo.DataEntity.CraftInfoEntity>() {
 
@@ -1365,8 +1365,8 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         view.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaving the sort dialog by the back button copies each clone's index back onto its
-                // original, so the dragged order survives. The deleted toggles are dropped.
+                // Leaving the sort dialog by the back button gives each original the index of the place
+                // its clone was dragged to, so the dragged order survives. The deleted toggles are dropped.
                 restoreCraftIndexes();
                 dialog1.dismissDialog();
             }
@@ -1558,9 +1558,15 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
       */
     private void restoreCraftIndexes() {
         if (originalCrafts.size() == editedCrafts.size()) {
+            // originalCrafts is still in index order: the clone dragged to place i takes that place's index
+            for (int i = 0; i < editedCrafts.size(); i++) {
+                editedCrafts.get(i).index = originalCrafts.get(i).index;
+            }
             for (int i = 0; i < editedCrafts.size(); i++) {
                 int index = editedCrafts.get(i).index;
-                originalCrafts.get(i).index = index;
+                for (TaskCraftInfo.DataEntity.CraftInfoEntity original : originalCrafts) {
+                    if (TextUtils.equals(original.code, editedCrafts.get(i).code)) original.index = index;
+                }
             }
         }
         originalCrafts.clear();

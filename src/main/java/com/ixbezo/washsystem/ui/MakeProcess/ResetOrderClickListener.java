@@ -1,5 +1,6 @@
 package com.ixbezo.washsystem.ui.MakeProcess;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.quatatia.view.DialogBuilder;
@@ -24,8 +25,14 @@ public final class ResetOrderClickListener implements View.OnClickListener {
         ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> originalCrafts = activity.oldCraftInfoList;
         ArrayList<TaskCraftInfo.DataEntity.CraftInfoEntity> editableCopies = activity.newCraftInfoList;
         if (originalCrafts.size() == editableCopies.size()) {
+            // originalCrafts is still in index order: the copy dragged to place i takes that place's index
             for (int i = 0; i < editableCopies.size(); i++) {
-                originalCrafts.get(i).index = editableCopies.get(i).index;
+                editableCopies.get(i).index = originalCrafts.get(i).index;
+            }
+            for (int i = 0; i < editableCopies.size(); i++) {
+                for (TaskCraftInfo.DataEntity.CraftInfoEntity original : originalCrafts) {
+                    if (TextUtils.equals(original.code, editableCopies.get(i).code)) original.index = editableCopies.get(i).index;
+                }
             }
         }
         originalCrafts.clear();
