@@ -81,6 +81,7 @@ public final class MultiResultCallback extends ResponseCallback {
                 if (response == null) return;
                 if (!response.result.isSuccess()) {
                     costReportDetail.showMessage(response.result.message);
+                    return;
                 }
                 costReportEntity.totalCost = 0;
                 costReportEntity.totalChemicalCost = 0;
