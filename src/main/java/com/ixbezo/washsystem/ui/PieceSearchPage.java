@@ -158,7 +158,8 @@ public class PieceSearchPage extends BaseLoadingEnjectActivity implements ListSe
         allDetails.clear();
         recyclerView.removeOnItemTouchListener(selectChangeListener);
         if (tabIndex == 0) {
-            rlHead.setVisibility(View.VISIBLE);
+            UserEntity u = UserSession.getCurrentUser();
+            rlHead.setVisibility(u != null && u.position == 1 ? View.GONE : View.VISIBLE);
             llStyles.setVisibility(View.GONE);
             pieceHelper.setup(this, false);
             flEmpty.setOnClickListener(v -> pieceHelper.refresh());
