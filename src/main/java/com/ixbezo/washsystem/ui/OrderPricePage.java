@@ -117,6 +117,7 @@ public class OrderPricePage extends BaseLegacyListActivity {
                     adapter.setOnLoadMoreListener(null);
                 } else {
                     adapter.loadMoreComplete();
+                    adapter.setOnLoadMoreListener(() -> dataHolder.send(false));
                 }
             }
 
