@@ -76,6 +76,7 @@ public final class RepairDetailAdapter extends Base3ColumnWithPicBtnListAdapter 
         if (TextUtils.isEmpty(detail.pics)) {
             ivPic.setVisibility(View.GONE);
         } else {
+            ivPic.setVisibility(View.VISIBLE);
             String pics = detail.pics;
             String[] picsArray = pics.split(CipherUtil.decodeXorUtf8(new byte[]{}));
 
