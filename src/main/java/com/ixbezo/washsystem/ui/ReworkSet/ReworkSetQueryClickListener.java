@@ -25,7 +25,7 @@ public final class ReworkSetQueryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ArrayList list = this.list;
         if (!StringUtils.isListEmpty(StringUtils.filterSelected(list))) {
-            ReworkSetDan reworkSetDan = (ReworkSetDan) list.get(0);
+            ReworkSetDan reworkSetDan = (ReworkSetDan) StringUtils.filterSelected(list).get(0);
             ReworkSetActivity activity = this.activity;
             String str = reworkSetDan.taskNo;
             int i = ReworkSetActivity.requestFlag;
