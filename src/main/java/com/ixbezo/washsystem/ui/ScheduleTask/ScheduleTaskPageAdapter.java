@@ -112,7 +112,7 @@ public class ScheduleTaskPageAdapter
                 text44weight
         };
         // 自定义每列的权重
-        int[] weights = new int[]{};
+        int[] weights = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0};
         for (int cIndex = 0; cIndex < 9; cIndex++) {
             final TextView tv = columns[cIndex];
             int weight = weights[cIndex];
@@ -192,7 +192,7 @@ public class ScheduleTaskPageAdapter
         }
 
         // 自定义每列的权重
-        int[] weights = new int[]{};
+        int[] weights = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0};
         applyColumnWeightsWithBackground(
                 columns,
                 weights,
