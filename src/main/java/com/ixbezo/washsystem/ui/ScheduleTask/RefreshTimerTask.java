@@ -27,9 +27,11 @@ public final class RefreshTimerTask extends TimerTask
         if (page.autoRefresh && !page.loading) {
             ArrayList<ScheduleTaskModel> data = page.listHelper.items;
             if (page.adapter != null && !StringUtils.isListEmpty(data)) {
-                for (ScheduleTaskModel datum : data) {
-                    datum.autoPlus();
-                }
+                this.page.recyclerView.post(() -> {
+                    for (ScheduleTaskModel datum : data) {
+                        datum.autoPlus();
+                    }
+                });
                 this.page.recyclerView.post(new DelayedActionRunner(page, 3));
             }
         }
