@@ -231,7 +231,7 @@ public class StocksPreviewDetail extends BaseLoadingEnjectActivity {
                 percentView.setBackgroundDrawable(DrawableUtils.createFilledDrawable(ThemeValues.getDimen(2131100714)));
                 percentView.setPercent(model.percent);
                 percentView.textView.setBackgroundColor(ThemeValues.strokeWidth);
-                applyWeights(new View[]{craftText, percentView, column3Text, column4Text, column5Text}, new int[]{});
+                applyWeights(new View[]{craftText, percentView, column3Text, column4Text, column5Text}, new int[]{0, 0, 0, 0, 0});
 
             }
         };
