@@ -334,7 +334,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
         clientView = findViewById(R.id.cb_client);
         typeGroup = findViewById(R.id.rg_simple_return_type_group);
         queryButton = findViewById(R.id.simple_return_query);
-        clientView = findViewById(R.id.tv_simple_return_empty_tips);
+        TextView emptyTips = findViewById(R.id.tv_simple_return_empty_tips);
         statusText = findViewById(R.id.simple_return_status_mes);
         RadioButton rb = findViewById(R.id.simple_return_zyd_rb);
         rb.setChecked(true);
