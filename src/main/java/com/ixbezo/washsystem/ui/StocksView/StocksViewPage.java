@@ -218,7 +218,7 @@ public class StocksViewPage extends BaseLoadingEnjectActivity {
             headers[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         }
         headers[8].setVisibility(View.GONE);
-        viewAdapter.applyColumnWeightsWithBackground(headers,new int[]{} , R.color.bg_section_header, R.color.colorGreen);
+        viewAdapter.applyColumnWeightsWithBackground(headers,new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1} , R.color.bg_section_header, R.color.colorGreen);
         viewAdapter.addHeaderView(headerView);
 
         autoScroller = new AutoScroller(recyclerView);
