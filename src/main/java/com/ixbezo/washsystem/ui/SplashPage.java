@@ -139,6 +139,12 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        splashImage.removeCallbacks(this);
+    }
+
+    @Override
     public final void onBackPressed() {
     }
 
