@@ -65,7 +65,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     public SubmitClickListener(ChemicalMakePage page, ChemicalRaw cloneRaw, String outNumber, DialogBuilder originDialog, ArrayList rulesClone) {
         this.craftList = null;
-        this.page = null;
+        this.page = page;
         this.task = null;
         this.callback = null;
         this.handler = null;
