@@ -285,6 +285,7 @@ public class TaskPicturePage extends BaseDataFragment {
         memoInput = view.findViewById(2131362387);
 
         setClickListeners(view, new int[]{
+                R.id.imageBtn, R.id.btn_query, R.id.btn_scan, R.id.btn_comit
         });
 
         String initialValue = getArguments() == null ? null : getArguments().getString(CipherUtil.decodeXorUtf8(new byte[]{}));
