@@ -155,6 +155,8 @@ NetCallback {
             try {
                 item.UnitPrice = string.trim();
             } catch (Exception e) {}
+        } else {
+            item.UnitPrice = "";
         }
         GoodInputAdapter goodInputAdapter = (GoodInputAdapter) this.owner;
         GoodInputAdapter.updateTotals((TextView) this.delegate, item, goodInputAdapter);
