@@ -624,7 +624,7 @@ class StringUtils {
          * Converts HTML content to a [Spanned] object.
          *
          * The input is first passed through [HtmlEscaper] and the result is parsed with
-         * [Html.fromHtml]. If the input is null or the escaping fails, null is passed on.
+         * [Html.fromHtml]. If the input is null or the escaping fails, an empty text is parsed.
          *
          * @param content HTML content to be converted, may be null.
          * @return a [Spanned] object containing the styled text.
@@ -642,7 +642,7 @@ class StringUtils {
                     null
                 }
             }
-            return Html.fromHtml(escaped)
+            return Html.fromHtml(escaped ?: "")
         }
 
         /**

@@ -29,4 +29,9 @@ public class StringUtilsTest {
         assertEquals(0, StringUtils.parseIntSafe("4.2"));
         assertEquals(0, StringUtils.parseIntSafe(null));
     }
+
+    @Test
+    public void aMissingCraftStyleShowsAsEmptyText() {
+        assertEquals("", StringUtils.fromHtml(null).toString());
+    }
 }
