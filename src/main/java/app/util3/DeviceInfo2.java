@@ -7,10 +7,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.graphics.drawable.a_2;
@@ -239,8 +242,9 @@ public final class DeviceInfo2 {
 
         DisplayMetrics dm = AppUpdater.getAppContext().getResources().getDisplayMetrics();
 
-        // 宽度（英寸）大于高度（英寸）
-        boolean isWider = dm.widthPixels / dm.xdpi > dm.heightPixels / dm.ydpi;
+        // 宽度（英寸）大于高度（英寸），按屏幕未旋转时的方向
+        int rotation = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY).getRotation();
+        boolean isWider = (dm.widthPixels / dm.xdpi > dm.heightPixels / dm.ydpi) != (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270);
 
         boolean bigThan12inch = getScreenDiagonalInches() >= 12;
 
