@@ -86,7 +86,7 @@ public final class AutoSizeHelper<TARGET extends View> {
             if (this.exact) {
                 this.widthSpec = View.MeasureSpec.makeMeasureSpec((size - paddingBottom) + paddingLeft, 1073741824);
             } else if (this.ratio > 0.0f) {
-                this.widthSpec = View.MeasureSpec.makeMeasureSpec(Math.round(((size - paddingBottom) / this.ratio) + paddingLeft), 1073741824);
+                this.widthSpec = View.MeasureSpec.makeMeasureSpec(Math.round(((size - paddingBottom) * this.ratio) + paddingLeft), 1073741824);
             } else {
                 if (ratioWidth <= 0.0f || ratioHeight <= 0.0f) {
                     return;
