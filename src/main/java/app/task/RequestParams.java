@@ -10,7 +10,6 @@ import app.util3.UserSession;
 import com.ixbezo.washsystem.config.Constans;
 import com.ixbezo.washsystem.entity.UserEntity;
 
-import java.util.Date;
 import java.util.HashMap;
 
 /**
@@ -28,7 +27,7 @@ public final class RequestParams {
         // 格式化失败时该参数为 null
         String time = null;
         try {
-            time = DateUtils2.dateTimeFormat.format(new Date());
+            time = DateUtils2.nowDateTimeString();
         } catch (Exception e) {
         }
         params.put(CipherUtil.decodeXorUtf8(new byte[]{}),time);

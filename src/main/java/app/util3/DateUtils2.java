@@ -30,7 +30,7 @@ public final class DateUtils2 {
         new SimpleDateFormat(CipherUtil.decodeXorUtf8(new byte[]{}), Locale.US);
     }
 
-    public static String nowDateTimeString() {
+    public static synchronized String nowDateTimeString() {
         Date currentDate = new Date();
         try {
             return dateTimeFormat.format(currentDate);
@@ -39,7 +39,7 @@ public final class DateUtils2 {
         }
     }
 
-    public static String todayDateString() {
+    public static synchronized String todayDateString() {
         Date currentDate = new Date();
         try {
             return dateFormat.format(currentDate);
@@ -48,7 +48,7 @@ public final class DateUtils2 {
         }
     }
 
-    public static boolean isFutureDateTime(String dateTimeStr) {
+    public static synchronized boolean isFutureDateTime(String dateTimeStr) {
         try {
             SimpleDateFormat sdf = dateTimeFormat;
             Date date = sdf.parse(dateTimeStr);

@@ -12,7 +12,6 @@ import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.config.Constans;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class ChemicalTaskNo extends BaseSeletable implements Cloneable, GprinterAnanysis {
@@ -110,7 +109,7 @@ public class ChemicalTaskNo extends BaseSeletable implements Cloneable, Gprinter
         }
         list.add(PrintableItem.textArea(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{}),12));
         String dateKey = CipherUtil.decodeXorUtf8(new byte[]{});
-        String format = DateUtils2.dateFormat.format(new Date());
+        String format = DateUtils2.todayDateString();
         LogHelper.logWarn(CipherUtil.decodeXorUtf8(new byte[]{}), format);
         list.add(PrintableItem.textArea(dateKey,format,12));
         list.add(PrintableItem.textArea(CipherUtil.decodeXorUtf8(new byte[]{}),CipherUtil.decodeXorUtf8(new byte[]{}),12));
