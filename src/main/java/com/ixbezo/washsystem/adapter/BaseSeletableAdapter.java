@@ -33,6 +33,7 @@ public abstract class BaseSeletableAdapter<T extends BaseSeletable> extends Recy
         BaseViewHolder holder2 = (BaseViewHolder) holder;
         T data = items.get(position);
         UnClickCheckBox checkBox = holder2.getView(R.id.cb_select);
+        checkBox.setChecked(data.isSelected());
         TextView grayTop = holder2.getView(R.id.tv_gray_top);
         TextView grayBottom = holder2.getView(R.id.tv_gray_bottom);
         TextView rightTop = holder2.getView(R.id.tv_right_top);
