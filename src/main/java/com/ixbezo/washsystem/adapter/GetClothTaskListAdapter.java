@@ -106,7 +106,7 @@ public class GetClothTaskListAdapter extends BaseMultiItemQuickAdapter implement
                 helper.getView(2131363401),
                 helper.getView(2131363402)
         };
-        int[] weights = new int[]{};
+        int[] weights = new int[]{1, 1, 1, 1};
         for (int i = 0; i < views.length; i++) {
             View v = views[i];
             int w = weights[i];
