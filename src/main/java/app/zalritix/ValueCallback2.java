@@ -102,7 +102,7 @@ public final class ValueCallback2 implements QuantityListener, ResultCallback, P
                     model.status = ((com.ixbezo.washsystem.ui.MakeOrder.OrderRefreshListener) owner).fragment.segmentIndex;
                     ((MultiItemListHelper) payload).addItem(model);
                 }
-                ((MultiItemListHelper) payload).items.addAll((List) item.data);
+                ((MultiItemListHelper) payload).pendingItems.addAll((List) item.data);
 
             }
         }
