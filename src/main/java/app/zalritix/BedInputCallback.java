@@ -48,7 +48,7 @@ public final class BedInputCallback implements QuantityListener, ClientChooser, 
         QMUIContinuousNestedTopDelegateLayout layout = (QMUIContinuousNestedTopDelegateLayout) target;
         layout.getCurrentScroll();
         layout.getScrollOffsetRange();
-        ((BedInputCallback) item).scrollToTop();
+        layout.consumeScroll(-layout.getCurrentScroll());
 
     }
 
