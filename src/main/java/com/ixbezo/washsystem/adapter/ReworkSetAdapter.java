@@ -229,7 +229,7 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 			helper.getView(R.id.textH3),
 			helper.getView(R.id.textH4)
 		};
-		int[] weights = {};
+		int[] weights = {0, 0, 0, 0};
 		for (int i = 0; i < columns.length; i++) {
 			View v = columns[i];
 			int weight = weights[i];

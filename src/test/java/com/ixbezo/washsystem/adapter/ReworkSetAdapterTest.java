@@ -1,0 +1,46 @@
+package com.ixbezo.washsystem.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.listener.Tablizable;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReworkSetAdapterTest {
+
+    private static Tablizable header() {
+        return new Tablizable() {
+            public String getColumn1() { return "Date"; }
+            public String getColumn2() { return "Department"; }
+            public String getColumn3() { return "Reason"; }
+            public String getColumn4() { return null; }
+            public int getItemType() { return 0; }
+        };
+    }
+
+    @Test
+    public void theListHeaderShowsItsTitlesInBlack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReworkSetAdapter adapter = new ReworkSetAdapter(new ArrayList());
+        FrameLayout header = new FrameLayout(activity);
+        adapter.initHeaderPart(header);
+
+        adapter.setHeaderPart(header(), header);
+
+        int black = activity.getResources().getColor(R.color.black);
+        assertEquals(black, ((TextView) header.findViewById(R.id.textH1)).getCurrentTextColor());
+        assertEquals(black, ((TextView) header.findViewById(R.id.textH2)).getCurrentTextColor());
+    }
+}
