@@ -278,7 +278,7 @@ public class StorageAdapter extends BaseMultiItemQuickAdapter<Tablizable,BaseVie
                 holder.getView(R.id.tv_remark),
                 holder.getView(R.id.tv_comment)
         };
-        int[] w = new int[]{};
+        int[] w = new int[]{0, 0, 0, 0};
 
         for (int i = 0; i < 4; i++) {
             View v = cols[i];
