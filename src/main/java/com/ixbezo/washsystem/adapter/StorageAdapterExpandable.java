@@ -114,7 +114,7 @@ public class StorageAdapterExpandable extends BaseMultiItemQuickAdapter<Tablizab
         View v4 = holder.getView(R.id.column4);
 
         View[] views = {v1, v2, v3, v4};
-        int[] weights = {};
+        int[] weights = {0, 0, 0, 0};
 
         for (int i = 0; i < views.length; i++) {
             View view = views[i];
