@@ -84,6 +84,7 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 	}
 	public ReworkSetAdapter(List data) {
 		super(data);
+		addItemType(2, R.layout.item_row_table);
 	}
 
 	@Override

@@ -1,14 +1,19 @@
 package com.ixbezo.washsystem.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixbezo.washsystem.ListRows;
 import com.ixbezo.washsystem.R;
 import com.ixbezo.washsystem.entity.listener.Tablizable;
+import com.ixbezo.washsystem.entity.reworkset.ReworkSet;
 
 import java.util.ArrayList;
 
@@ -42,5 +47,21 @@ public class ReworkSetAdapterTest {
         int black = activity.getResources().getColor(R.color.black);
         assertEquals(black, ((TextView) header.findViewById(R.id.textH1)).getCurrentTextColor());
         assertEquals(black, ((TextView) header.findViewById(R.id.textH2)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aReworkSetRowShowsItsEmployeeAndReason() {
+        ReworkSet set = new ReworkSet();
+        set.employeeName = "Anna";
+        set.reReason = "Stain left";
+        ArrayList<Tablizable> rows = new ArrayList<>();
+        rows.add(set);
+        ReworkSetAdapter adapter = new ReworkSetAdapter(rows);
+        RecyclerView list = ListRows.listOf(adapter);
+
+        BaseViewHolder row = (BaseViewHolder) ListRows.bind(adapter, list, 0);
+
+        String text = ((TextView) row.getView(R.id.textH2)).getText().toString();
+        assertTrue(text, text.startsWith("Anna") && text.endsWith("Stain left"));
     }
 }
