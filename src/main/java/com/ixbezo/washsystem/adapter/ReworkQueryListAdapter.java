@@ -59,8 +59,8 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 		int textColor = ContextKeeper.getContext().getResources().getColor(
 				itemType == 3 ? R.color.white : R.color.black);
 		if (headerHolder == null) headerHolder = new BaseViewHolder(headerLayout);
-		bindHeaderRow(headerHolder, item, textColor);
 		resetWeights(headerHolder);
+		bindHeaderRow(headerHolder, item, textColor);
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 
 		switch (viewType) {
 			case 1: {
-				bindHeaderRow(helper, item, textColor);
 				resetWeights(helper);
+				bindHeaderRow(helper, item, textColor);
 				break;
 			}
 			case 2: {
@@ -95,9 +95,9 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 				if (item instanceof ReworkSet) {
 					final ReworkSet task = (ReworkSet) item;
 
-					bindDataRow(helper, item, textColor, ThemeValues.smallTextSize);
-
 					resetWeights(helper);
+
+					bindDataRow(helper, item, textColor, ThemeValues.smallTextSize);
 
 					helper.getView(R.id.textIndex).setVisibility(View.GONE);
 
@@ -160,11 +160,10 @@ public class ReworkQueryListAdapter extends BaseMultiItemQuickAdapter implements
 				break;
 			}
 			case 3: {
-				bindDataRow(helper, item, textColor, ThemeValues.smallTextSize);
-				((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) helper.getView(R.id.textH1), true, helper, R.id.textH2), true, helper, R.id.textH3), true, helper, R.id.textH4)).getPaint().setFakeBoldText(true);
-
 				// Reset weights for the 4-column table layout
 				resetWeights(helper);
+				bindDataRow(helper, item, textColor, ThemeValues.smallTextSize);
+				((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) helper.getView(R.id.textH1), true, helper, R.id.textH2), true, helper, R.id.textH3), true, helper, R.id.textH4)).getPaint().setFakeBoldText(true);
 				break;
 			}
 		}

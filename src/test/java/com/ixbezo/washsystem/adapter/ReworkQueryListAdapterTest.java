@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,5 +40,17 @@ public class ReworkQueryListAdapterTest {
         assertEquals("Date", ((TextView) row.getView(R.id.textH1)).getText().toString());
         assertEquals("Department", ((TextView) row.getView(R.id.textH2)).getText().toString());
         assertEquals("Reason", ((TextView) row.getView(R.id.textH3)).getText().toString());
+    }
+
+    @Test
+    public void aHeaderRowKeepsItsUnusedFourthCellHidden() {
+        ReworkQueryListAdapter adapter = new ReworkQueryListAdapter();
+        adapter.addData(headerRow());
+        RecyclerView list = ListRows.listOf(adapter);
+
+        BaseViewHolder row = (BaseViewHolder) ListRows.bind(adapter, list, 0);
+
+        assertEquals(View.VISIBLE, row.getView(R.id.textH3).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.textH4).getVisibility());
     }
 }
