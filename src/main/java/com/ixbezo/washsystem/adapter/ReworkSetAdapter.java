@@ -67,8 +67,8 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 		int textColor = ContextKeeper.getContext().getResources().getColor(
 				itemType == 3 ? R.color.white : R.color.black);
 		if (headerHolder == null) headerHolder = new BaseViewHolder(headerLayout);
-		bindHeaderRow(headerHolder, textColor);
 		resetWeights(headerHolder);
+		bindHeaderRow(headerHolder, textColor);
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 		switch (viewType) {
 
 			case 1: {
-				bindHeaderRow(helper, textColor);
 				resetWeights(helper);
+				bindHeaderRow(helper, textColor);
 				break;
 			}
 			case 2: {
@@ -107,9 +107,9 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 				if (item1 instanceof ReworkSet){
 					final ReworkSet task = (ReworkSet) item1;
 
-					bindDataRow(helper, item1, ContextKeeper.getContext().getResources().getColor(task.isOver() ? R.color.over_color : R.color.black), ThemeValues.smallTextSize);
-
 					resetWeights(helper);
+
+					bindDataRow(helper, item1, ContextKeeper.getContext().getResources().getColor(task.isOver() ? R.color.over_color : R.color.black), ThemeValues.smallTextSize);
 
 					helper.getView(R.id.textIndex).setVisibility(View.GONE);
 
@@ -189,12 +189,11 @@ public class ReworkSetAdapter extends BaseMultiItemQuickAdapter implements Heade
 				break;
 			}
 			case 3: {
+				// Reset weights for the 4-column table layout
+				resetWeights(helper);
 				bindDataRow(helper, item1, textColor, ThemeValues.smallTextSize);
 				TextView h1 = helper.getView(R.id.textH1);
 				((TextView) ActionHandler.boldTextAndGetView(h1, true, helper, R.id.textH2)).getPaint().setFakeBoldText(true);
-
-				// Reset weights for the 4-column table layout
-				resetWeights(helper);
 				break;
 			}
 		}

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -63,5 +64,19 @@ public class ReworkSetAdapterTest {
 
         String text = ((TextView) row.getView(R.id.textH2)).getText().toString();
         assertTrue(text, text.startsWith("Anna") && text.endsWith("Stain left"));
+    }
+
+    @Test
+    public void aReworkSetRowShowsOnlyItsTwoCells() {
+        ArrayList<Tablizable> rows = new ArrayList<>();
+        rows.add(new ReworkSet());
+        ReworkSetAdapter adapter = new ReworkSetAdapter(rows);
+        RecyclerView list = ListRows.listOf(adapter);
+
+        BaseViewHolder row = (BaseViewHolder) ListRows.bind(adapter, list, 0);
+
+        assertEquals(View.VISIBLE, row.getView(R.id.textH2).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.textH3).getVisibility());
+        assertEquals(View.GONE, row.getView(R.id.textH4).getVisibility());
     }
 }
