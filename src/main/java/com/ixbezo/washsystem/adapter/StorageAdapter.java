@@ -235,8 +235,8 @@ public class StorageAdapter extends BaseMultiItemQuickAdapter<Tablizable,BaseVie
 
                 break;
             case 1:
-                bindSingleColumn(holder, data, color);
                 applyColumnWeights(holder);
+                bindSingleColumn(holder, data, color);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,5 +41,19 @@ public class StorageAdapterTest {
         assertEquals("Quantity", ((TextView) holder.getView(R.id.tv_quantity)).getText().toString());
         assertEquals("Remark", ((TextView) holder.getView(R.id.tv_remark)).getText().toString());
         assertEquals("Comment", ((TextView) holder.getView(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
+    public void aSingleCellRowShowsOnlyItsFirstColumn() {
+        StorageAdapter adapter = new StorageAdapter();
+        adapter.addData(row(1));
+        RecyclerView list = ListRows.listOf(adapter);
+
+        BaseViewHolder holder = ListRows.bind(adapter, list, 0);
+
+        assertEquals(View.VISIBLE, holder.getView(R.id.tv_key).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.tv_quantity).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.tv_remark).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.tv_comment).getVisibility());
     }
 }
