@@ -154,8 +154,8 @@ public class StorageAdapterExpandable extends BaseMultiItemQuickAdapter<Tablizab
 
             case 1:
                 // Only the first column is shown
-                bindFirstColumn(holder, item, headerColor);
                 setColumnWeights(holder);
+                bindFirstColumn(holder, item, headerColor);
                 break;
 
             case 2:

@@ -2,6 +2,7 @@ package com.ixbezo.washsystem.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,5 +41,19 @@ public class StorageAdapterExpandableTest {
         assertEquals("Quantity", ((TextView) holder.getView(R.id.column2)).getText().toString());
         assertEquals("Remark", ((TextView) holder.getView(R.id.column3)).getText().toString());
         assertEquals("Comment", ((TextView) holder.getView(R.id.column4)).getText().toString());
+    }
+
+    @Test
+    public void aSingleCellRowShowsOnlyItsFirstColumn() {
+        StorageAdapterExpandable adapter = new StorageAdapterExpandable();
+        adapter.addData(row(1));
+        RecyclerView list = ListRows.listOf(adapter);
+
+        BaseViewHolder holder = ListRows.bind(adapter, list, 0);
+
+        assertEquals(View.VISIBLE, holder.getView(R.id.column1).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.column2).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.column3).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.column4).getVisibility());
     }
 }
