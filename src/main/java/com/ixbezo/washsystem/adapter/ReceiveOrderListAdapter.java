@@ -31,7 +31,7 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
     }
 
     /** 各列的 layout_weight */
-    private static final int[] COLUMN_FLEX = {};
+    private static final int[] COLUMN_FLEX = {1, 1, 1, 1};
 
     public static void applyColumnWeights(@NonNull BaseViewHolder helper) {
         View[] wrappers = {
