@@ -147,6 +147,7 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
         int itemType = dataKey.getItemType();
 
         int backgroundColor = AppUpdater.getContext().getResources().getColor(itemType == 3 ? R.color.primaryBackground : R.color.inlineBackground);
+        if (holder == null) holder = new BaseViewHolder(frameLayout);
 
         bindFirstRow(holder, dataKey, backgroundColor);
         applyColumnWeights(holder);

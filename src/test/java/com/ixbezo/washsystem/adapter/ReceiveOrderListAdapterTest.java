@@ -3,12 +3,15 @@ package com.ixbezo.washsystem.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.view.LayoutInflater;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixbezo.washsystem.R;
+import com.ixbezo.washsystem.entity.MakeOrder.MakeOrderModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +29,19 @@ public class ReceiveOrderListAdapterTest {
         ReceiveOrderListAdapter.applyColumnWeights(row);
 
         assertEquals(1f, ((LinearLayout.LayoutParams) row.getView(R.id.textColumn4Value).getLayoutParams()).weight, 0f);
+    }
+
+    @Test
+    public void theHeaderShowsTheFirstRow() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReceiveOrderListAdapter adapter = new ReceiveOrderListAdapter();
+        FrameLayout header = new FrameLayout(activity);
+        adapter.initHeaderPart(header);
+        MakeOrderModel order = new MakeOrderModel();
+
+        adapter.setHeaderPart(order, header);
+
+        TextView first = header.findViewById(R.id.textColumn1Value);
+        assertEquals(order.getColumn1(), first.getText().toString());
     }
 }
