@@ -91,8 +91,8 @@ public class MakeOrderHistoryListAdapter
                                 ColorResolver.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
                                 helper, R.id.tv_col3),
                         helper, R.id.tv_col2, 0);
-                android.support.v4.media.session.c_2.g(helper, R.id.tv_col3, 0, R.id.tv_col4, 8);
                 applyColumnWeights(helper);
+                android.support.v4.media.session.c_2.g(helper, R.id.tv_col3, 0, R.id.tv_col4, 8);
                 break;
             }
             case 2: {
@@ -111,10 +111,9 @@ public class MakeOrderHistoryListAdapter
                     androidx.appcompat.graphics.drawable.a_2.j(gray,
                             ColorResolver.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
                             helper, R.id.tv_col1, 0);
-                    android.support.v4.media.session.c_2.g(helper, R.id.tv_col2, 0, R.id.tv_col3, 8);
-                    // applyColumnWeights on the next line makes tv_col4 VISIBLE again.
-                    helper.getView(R.id.tv_col4).setVisibility(View.GONE);
                     applyColumnWeights(helper);
+                    android.support.v4.media.session.c_2.g(helper, R.id.tv_col2, 0, R.id.tv_col3, 8);
+                    helper.getView(R.id.tv_col4).setVisibility(View.GONE);
                     helper.getView(R.id.rg_select).setVisibility(View.GONE);
                     pre.setVisibility(View.GONE);
                 } else {
@@ -131,8 +130,8 @@ public class MakeOrderHistoryListAdapter
                 androidx.appcompat.graphics.drawable.a_2.j(gray,
                         ColorResolver.colorAndGetView(gray, helper.getView(R.id.tv_col1), helper, R.id.tv_col2),
                         helper, R.id.tv_col1, 0);
+                applyColumnWeights(helper);
                 android.support.v4.media.session.c_2.g(helper, R.id.tv_col2, 0, R.id.tv_col3, 8);
-                // As in type 2, this GONE is reversed by applyColumnWeights below.
                 helper.getView(R.id.tv_col4).setVisibility(View.GONE);
 
                 TextView col1 = helper.getView(R.id.tv_col1);
@@ -144,7 +143,6 @@ public class MakeOrderHistoryListAdapter
                                 true, helper, R.id.tv_col3),
                         true, helper, R.id.tv_col4);
                 col4.getPaint().setFakeBoldText(true);
-                applyColumnWeights(helper);
                 break;
             }
         }

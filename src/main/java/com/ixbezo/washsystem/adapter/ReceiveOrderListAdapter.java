@@ -71,8 +71,8 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
 
         switch (type) {
             case 1:
-                bindFirstRow(helper, data, backgroundColor);
                 applyColumnWeights(helper);
+                bindFirstRow(helper, data, backgroundColor);
 
                 break;
             case 3:
@@ -86,14 +86,13 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
                 androidx.appcompat.graphics.drawable.a_2.j(backgroundColor,
                         ColorResolver.tintView(backgroundColor, helper.getView(R.id.textColumn1Value), helper, R.id.textColumn2Value),
                         helper, R.id.textColumn1Value, 0);
+                applyColumnWeights(helper);
                 android.support.v4.media.session.c_2.g(helper, R.id.textColumn2Value, 0, R.id.textColumn3Value, 8);
                 helper.getView(R.id.textColumn4Value).setVisibility(View.GONE);
                 ((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView((TextView) ActionHandler.boldTextAndGetView(
                         (TextView) helper.getView(R.id.textColumn1Value), true, helper, R.id.textColumn2Value),
                         true, helper, R.id.textColumn3Value), true, helper, R.id.textColumn4Value)).getPaint()
                         .setFakeBoldText(true);
-
-                applyColumnWeights(helper);
 
                 break;
             case 2:
@@ -111,9 +110,9 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
                     androidx.appcompat.graphics.drawable.a_2.j(backgroundColor,
                             ColorResolver.tintView(backgroundColor, helper.getView(R.id.textColumn1Value), helper, R.id.textColumn2Value),
                             helper, R.id.textColumn1Value, 0);
+                    applyColumnWeights(helper);
                     android.support.v4.media.session.c_2.g(helper, R.id.textColumn2Value, 0, R.id.textColumn3Value, 8);
                     helper.getView(R.id.textColumn4Value).setVisibility(View.GONE);
-                    applyColumnWeights(helper);
 
                     helper.getView(R.id.textDateTime).setVisibility(View.GONE);
 
@@ -149,8 +148,8 @@ public class ReceiveOrderListAdapter extends BaseMultiItemQuickAdapter implement
         int backgroundColor = AppUpdater.getContext().getResources().getColor(itemType == 3 ? R.color.primaryBackground : R.color.inlineBackground);
         if (holder == null) holder = new BaseViewHolder(frameLayout);
 
-        bindFirstRow(holder, dataKey, backgroundColor);
         applyColumnWeights(holder);
+        bindFirstRow(holder, dataKey, backgroundColor);
 
     }
 

@@ -3,6 +3,7 @@ package com.ixbezo.washsystem.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,5 +44,6 @@ public class ReceiveOrderListAdapterTest {
 
         TextView first = header.findViewById(R.id.textColumn1Value);
         assertEquals(order.getColumn1(), first.getText().toString());
+        assertEquals(View.GONE, header.findViewById(R.id.textColumn4Value).getVisibility());
     }
 }
