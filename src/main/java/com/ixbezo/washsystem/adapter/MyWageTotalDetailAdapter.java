@@ -31,7 +31,9 @@ import java.util.List;
 public class MyWageTotalDetailAdapter extends BaseMultiItemQuickAdapter implements HeaderIndependent {
     public MyWageTotalDetailAdapter(List data) {
         super(data);
-
+        addItemType(2, R.layout.fp_missing_group);
+        addItemType(3, R.layout.item_workeritem);
+        addItemType(1, R.layout.item_workeritem);
     }
 
     public BaseViewHolder headerViewHolder;
