@@ -243,7 +243,7 @@ public class MakeProcess extends BaseLoadingEnjectActivity implements OnItemDrag
         emptyContainer = (LinearLayout) findViewById(R.id.layEmpty);
         singleLineText = (TextView) findViewById(R.id.tv_single_line);
         craftSelector = new CraftSelectionManager();
-        this.setOnclick(new int[]{});
+        this.setOnclick(new int[]{R.id.layCellF1, R.id.btnSearch, R.id.button_back, R.id.btnSelect, R.id.layCellF4});
         String taskNo = getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
         readOnly = getIntent().getBooleanExtra(CipherUtil.decodeXorUtf8(new byte[]{}), false);
