@@ -17,7 +17,7 @@ public final class ProcessItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.clickListener != null) {
-            adapter.clickListener.click(item);
+            adapter.clickListener.subViewClickClick(item, v);
         }
     }
 }
