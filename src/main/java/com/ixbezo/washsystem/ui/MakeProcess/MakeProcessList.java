@@ -187,7 +187,7 @@ public class MakeProcessList extends ArouterActivity {
                 break;
             case R.id.btn_scan: //扫描订单号直接查询
                 Intent intent = new Intent(this, CustomViewFinderScannerActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 38306);
                 break;
             case R.id.rl_left: //关闭页面
                 this.finish();
@@ -262,7 +262,7 @@ public class MakeProcessList extends ArouterActivity {
     }
 
     /**
-     * Request code that tells MakeProcess results apart from scanner results, which use code 1.
+     * Request code that tells MakeProcess results apart from scanner results, which use code 38306.
      */
     public static final int DTEQOIQWEIIQEO = 12948304;
     CellTitleBar titleBar;
