@@ -167,7 +167,7 @@ public class DynamicTackPage extends BaseLoadingEnjectActivity {
         });
 
 
-        setOnclick(new int[]{});
+        setOnclick(new int[]{R.id.query_button, R.id.back_button, R.id.qrcode_button, R.id.main_save_button});
         String defaultKeyword = getIntent().getStringExtra(CipherUtil.decodeXorUtf8(new byte[]{}));
 
         NineGridView.setImageLoader(new ImageLoader());
