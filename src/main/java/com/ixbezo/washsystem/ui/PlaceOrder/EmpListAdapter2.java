@@ -69,7 +69,7 @@ public final class EmpListAdapter2 extends BaseSimpleListAdapter {
     public void onHeaderViewsCreated(TextView first, TextView second, TextView third, TextView forth, TextView fifth) {
         applyColumnWeights(
                 new View[]{first, second, third, forth},
-                new int[]{});
+                new int[]{0, 1, 1, 1});
     }
 
     @Override
