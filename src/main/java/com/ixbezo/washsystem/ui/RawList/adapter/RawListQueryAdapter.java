@@ -76,7 +76,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
             t2.setTextColor(color);
             t3.setTextColor(color);
             t4.setTextColor(color);
-            setWeights(new View[]{t1, t2, t3, t4}, new int[]{});
+            setWeights(new View[]{t1, t2, t3, t4}, new int[]{1, 1, 1, 1});
             boolean selected = chemicalItem.isSelected();
             llBg.setVisibility(selected ? View.VISIBLE : View.GONE);
             ArrayList<String> imgs = chemicalItem.provideAllPics();
@@ -112,7 +112,7 @@ public class RawListQueryAdapter extends BaseRawObjectListAdapterOld<Tablizable>
 
     @Override
     public final void resetTextColors(TextView t1, TextView t2, TextView t3, TextView t4, TextView t5) {
-        setWeights(new View[]{t1, t2, t3, t4}, new int[]{});
+        setWeights(new View[]{t1, t2, t3, t4}, new int[]{1, 1, 1, 1});
     }
 
     @Override
