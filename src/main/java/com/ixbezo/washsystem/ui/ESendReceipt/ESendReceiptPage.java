@@ -245,7 +245,7 @@ public class ESendReceiptPage extends ArouterActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == 1) {
+            if (requestCode == 3) {
                 ColorResolver.setTextFromExtra(new byte[]{}, data, searchEdit);
                 pageLoader.refresh();
             }
@@ -260,7 +260,7 @@ public class ESendReceiptPage extends ArouterActivity implements
                 pageLoader.refresh();
                 break;
             case R.id.camera_eSendReceiptActivity:
-                startActivityForResult(new Intent(this, CustomViewFinderScannerActivity.class), 1);
+                startActivityForResult(new Intent(this, CustomViewFinderScannerActivity.class), 3);
                 break;
         }
     }
