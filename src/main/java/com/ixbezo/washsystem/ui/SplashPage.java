@@ -46,6 +46,7 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
     }.getType();
     public final ArrayList<IdTagEntity> idTags = new ArrayList<>();
     public static final int defaultIndex = 0;
+    public boolean delayDone;
 
     @Override
     public final int setRootView() {
@@ -135,7 +136,7 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
     @Override
     public final void onResume() {
         super.onResume();
-        splashImage.postDelayed(this, 3000);
+        if (!delayDone) splashImage.postDelayed(this, 3000);
     }
 
     @Override
@@ -154,6 +155,7 @@ public class SplashPage extends BaseLoadingEnjectActivity implements Runnable {
 
     @Override
     public final void run() {
+        delayDone = true;
         boolean agreed = UserSession.getBoolean2(CipherUtil.decodeXorUtf8(new byte[]{}), false);
 
         if (!agreed) {
